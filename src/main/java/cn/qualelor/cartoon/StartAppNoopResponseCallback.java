@@ -1,0 +1,20 @@
+package cn.qualelor.cartoon;
+
+import cn.qualelor.cartoon.http.ApiRequest;
+
+import com.d.a.a.core.f;
+
+/**
+ * Error listener that ignores failures so the request ends silently.
+ */
+class StartAppNoopResponseCallback implements ApiRequest.OnErrorListener{
+    private final StartApp app;
+
+    StartAppNoopResponseCallback(StartApp app) {
+        this.app = app;
+    }
+
+    @Override
+    public void onError(f result) {
+    }
+}

@@ -1,0 +1,30 @@
+package cn.qualelor.cartoon.adapter;
+
+import cn.qualelor.cartoon.ui.cartoon.CartoonDetailsActivity;
+
+/**
+ * Runs when the cartoon details screen is destroyed and releases every tracked GIF view.
+ */
+class CartoonDetailsGifCallback implements CartoonDetailsActivity.DestroyListener {
+    final CommentAdapter6 adapter;
+
+    CartoonDetailsGifCallback(CommentAdapter6 adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onDestroyed() {
+        // An exception ends the loop early, but the list is still cleared and dropped.
+        try {
+            for (int i = 0; i < adapter.gifViews.size(); i++) {
+                adapter.gifViews.get(i).destroy();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        if (adapter.gifViews != null) {
+            adapter.gifViews.clear();
+            adapter.gifViews = null;
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package cn.qualelor.cartoon.adapter;
+
+import android.view.View;
+
+/**
+ * Tapping the row forwards the position captured at bind time to the reply listener.
+ */
+class CommentClickListener implements View.OnClickListener {
+    final CommentListAdapter adapter;
+    final int position;
+
+    CommentClickListener(CommentListAdapter paramCommentListAdapter, int paramInt) {
+        this.adapter = paramCommentListAdapter;
+        this.position = paramInt;
+    }
+
+    /**
+     * Does nothing when no reply listener is set.
+     */
+    public void onClick(View paramView) {
+        if (this.adapter.replyListener != null)
+            this.adapter.replyListener.onReplyClick(this.position);
+    }
+}

@@ -1,0 +1,26 @@
+package cn.qualelor.cartoon.adapter;
+
+import android.view.View;
+
+import cn.qualelor.cartoon.model.Comment;
+
+/**
+ * Sends a tap on the commenter's name to the adapter's action listener. That listener must not be
+ * null here, since no check is made.
+ */
+class CommentContentClickListener implements View.OnClickListener {
+    final Comment comment;
+    final CommentAdapter4 adapter;
+
+    CommentContentClickListener(CommentAdapter4 commentadapter4, Comment comment1)
+    {
+        adapter=commentadapter4;
+        comment = comment1;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        adapter.listener.onItemClick(view, comment);
+    }
+}

@@ -1,0 +1,31 @@
+package cn.qualelor.cartoon.adapter;
+
+import android.view.View;
+
+import cn.qualelor.cartoon.dialog.AuthorManagerDialog;
+import cn.qualelor.cartoon.model.Comment;
+
+/**
+ * Opens the shared options dialog for one comment, created lazily on the adapter.
+ */
+class CommentMoreOptionsListener implements View.OnClickListener {
+    final ManCommentAdapter adapter;
+    final Comment comment;
+
+    CommentMoreOptionsListener(ManCommentAdapter adapter, Comment comment) {
+        this.adapter = adapter;
+        this.comment = comment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (adapter.tipDialog == null) {
+            adapter.tipDialog = new AuthorManagerDialog(adapter.activity);
+        }
+        // The comment and the listener are reset before each show, because the dialog instance is
+        // reused across rows.
+        adapter.tipDialog.setComment(comment);
+        adapter.tipDialog.setListener(new OptionSelectedListener(this));
+        adapter.tipDialog.show();
+    }
+}

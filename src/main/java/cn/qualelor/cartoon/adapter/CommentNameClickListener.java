@@ -1,0 +1,27 @@
+package cn.qualelor.cartoon.adapter;
+
+import android.view.View;
+
+import cn.qualelor.cartoon.model.Comment;
+
+/**
+ * Sends a tap on the reply target's name to the same onItemClick as the commenter's name, passing
+ * the whole comment.
+ */
+class CommentNameClickListener implements View.OnClickListener {
+    final Comment comment;
+
+    CommentNameClickListener(CommentAdapter4 commentadapter4, Comment comment1)
+    {
+        adapter = commentadapter4;
+        comment = comment1;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        adapter.listener.onItemClick(view, comment);
+    }
+    
+    final CommentAdapter4 adapter;
+}

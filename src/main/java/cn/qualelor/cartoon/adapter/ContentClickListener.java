@@ -1,0 +1,24 @@
+package cn.qualelor.cartoon.adapter;
+
+import android.view.View;
+
+/**
+ * Tapping the comment content asks the host to reply at this position.
+ */
+class ContentClickListener implements View.OnClickListener {
+    final CommentAdapter3 adapter;
+    final int position;
+
+    ContentClickListener(CommentAdapter3 adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+
+    @Override
+    public void onClick(View v) {
+        if(adapter.replyListener!=null){
+            adapter.replyListener.onReply(position);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package cn.qualelor.cartoon.adapter;
+
+/**
+ * Has no members.
+ */
+class EmptyPlaceholder {
+}

@@ -1,0 +1,8 @@
+package cn.qualelor.cartoon.adapter;
+
+/**
+ * Has no members and no behaviour.
+ */
+class EmptyPlaceholder2 {
+
+}

@@ -1,0 +1,30 @@
+package cn.qualelor.cartoon.adapter;
+
+import android.view.View;
+
+import cn.qualelor.cartoon.bean.SquareComment.SquareCommentInfo;
+import cn.qualelor.cartoon.common.AppUtils;
+
+/**
+ * Runs the row action only for a logged-in user. Otherwise it opens the login screen.
+ */
+class ExpandClickListener implements View.OnClickListener {
+    private final SquareCommentAdapter2 adapter;
+    private final int position;
+    private final SquareCommentInfo info;
+
+    ExpandClickListener(SquareCommentAdapter2 adapter, int position, SquareCommentInfo info) {
+        this.adapter = adapter;
+        this.position = position;
+        this.info = info;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (adapter.appContext.isUserLoggedInFlag()) {
+            adapter.onCommentAction(position, info);
+        } else {
+            AppUtils.showLogin(adapter.context);
+        }
+    }
+}

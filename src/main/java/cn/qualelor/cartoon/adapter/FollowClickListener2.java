@@ -1,0 +1,30 @@
+package cn.qualelor.cartoon.adapter;
+
+import android.view.View;
+
+import cn.qualelor.cartoon.bean.CircleDetailPostInfo;
+import cn.qualelor.cartoon.common.AppUtils;
+
+/**
+ * Requests following the post's author, but only after the login check passes.
+ */
+class FollowClickListener2 implements View.OnClickListener {
+	final CircleDetailPostInfo info;
+	final CirclePostAdapter owner;
+	final CirclePostAdapter.PostViewHolder holder;
+	final int position;
+
+	FollowClickListener2(CirclePostAdapter owner, CircleDetailPostInfo info2, CirclePostAdapter.PostViewHolder holder2, int index) {
+		this.owner = owner;
+		info = info2;
+		holder = holder2;
+		position = index;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (AppUtils.checkLogin(owner.context)) {
+			owner.requestConcern(info.getUserid(), holder, position);
+		}
+	}
+}

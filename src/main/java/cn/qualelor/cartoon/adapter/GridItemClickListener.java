@@ -1,0 +1,21 @@
+package cn.qualelor.cartoon.adapter;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Set on the image grid of every post; taps on grid cells do nothing.
+ */
+class GridItemClickListener implements AdapterView.OnItemClickListener{
+	final SquareNewsAdapter owner;
+
+	GridItemClickListener(SquareNewsAdapter adapter) {
+		this.owner = adapter;
+
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> arg0, View arg1, final int arg2,
+			long arg3) {
+	}
+}

@@ -1,0 +1,27 @@
+package cn.qualelor.cartoon.adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+import cn.qualelor.cartoon.common.AppUtils;
+import cn.qualelor.cartoon.ui.mine.PersonalNewHomeActivity;
+
+/**
+ * Opens the first-place user's profile, using the data captured at the header's last bind; it does
+ * nothing when that place is empty or the userid is not positive.
+ */
+class HeadFirstClickListener implements View.OnClickListener{
+    final CoinRankAdapter2.HeadRankHolder holder;
+    HeadFirstClickListener(CoinRankAdapter2.HeadRankHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (holder.firstData != null && holder.firstData.userid > 0) {
+            Intent intent = new Intent(holder.owner.context, PersonalNewHomeActivity.class);
+            intent.putExtra("targetid", holder.firstData.userid);
+            AppUtils.a(holder.owner.context, PersonalNewHomeActivity.class, intent);
+        }
+    }
+}

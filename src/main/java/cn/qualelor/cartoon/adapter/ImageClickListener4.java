@@ -1,0 +1,23 @@
+package cn.qualelor.cartoon.adapter;
+
+import android.view.View;
+
+/**
+ * Forwards an image tap to the item listener with its position fixed at bind time.
+ */
+class ImageClickListener4 implements View.OnClickListener {
+    final int position;
+    final BookDetailAdapter2 adapter;
+
+    ImageClickListener4(BookDetailAdapter2 adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (adapter.itemClickListener != null) {
+            adapter.itemClickListener.onItemClick(position);
+        }
+    }
+}

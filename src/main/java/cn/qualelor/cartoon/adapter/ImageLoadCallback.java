@@ -1,0 +1,51 @@
+package cn.qualelor.cartoon.adapter;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ImageView;
+
+import java.util.List;
+
+/**
+ * Opens the image viewer only once a thumbnail has loaded; start, failure and cancel callbacks do
+ * nothing.
+ */
+class ImageLoadCallback implements com.f.a.b.f.a_2 {
+	final ImageLoadListener5 parent;
+	final int index;
+	final List pictures;
+	final ImageView imageView;
+	final List urls;
+	final List transView;
+
+	ImageLoadCallback(ImageLoadListener5 parent, int index2, List pictures2, ImageView imageView2,
+			List urls2, List transView2) {
+		this.parent = parent;
+		index = index2;
+		pictures = pictures2;
+		imageView = imageView2;
+		urls = urls2;
+		transView = transView2;
+	}
+
+	@Override
+	public void a(String imageUri, View view) {
+	}
+
+	@Override
+	public void a(String imageUri, View view, com.f.a.b.a.b_2 failReason) {
+	}
+
+	@Override
+	public void a(String imageUri, View view, Bitmap loadedImage) {
+			// The viewer gets full-size URLs for display, plus the thumbnail URLs and views for
+			// the transition.
+			parent.owner.showImageViewer(this.index, parent.owner.getFullImageUrls(parent.key , pictures), imageView, urls,
+					transView);
+
+	}
+
+	@Override
+	public void b(String imageUri, View view) {
+	}
+}

@@ -1,0 +1,50 @@
+package cn.qualelor.cartoon.adapter;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ImageView;
+
+import java.util.List;
+
+/**
+ * Load callback for one image; only the completed-load callback does anything, wiring the click
+ * handler once the bitmap exists.
+ */
+class ImageLoadListener3
+implements com.f.a.b.f.a_2 {
+    final ImageLoadListener2 listener;
+    final int position;
+    final List urls;
+    final ImageView imageView;
+    final List aelist;
+    final List aelist2;
+
+    ImageLoadListener3(ImageLoadListener2 listener, int n, List list, ImageView imageView, List list2, List list3) {
+        this.listener = listener;
+        this.position = n;
+        this.urls = list;
+        this.imageView = imageView;
+        this.aelist = list2;
+        this.aelist2 = list3;
+    }
+
+    @Override
+    public void a(String string, View view) {
+    }
+
+    @Override
+    public void a(String string, View view, com.f.a.b.a.b_2 failReason) {
+    }
+
+    // once the image is loaded, hook up the click handling for it
+    @Override
+    public void a(String string, View view, Bitmap bitmap) {
+        // Thumbnail URLs are rebuilt at completion time from the listener's url and this row's
+        // list, so they reflect the lists as they are when the load finishes.
+        this.listener.adapter.setImageClickListener(this.position, this.listener.adapter.buildThumbUrls(this.listener.url, this.urls), this.imageView, this.aelist, this.aelist2);
+    }
+
+    @Override
+    public void b(String string, View view) {
+    }
+}

@@ -1,0 +1,28 @@
+package cn.qualelor.cartoon.adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+import cn.qualelor.cartoon.bean.CircleDetailPostInfo;
+import cn.qualelor.cartoon.common.AppUtils;
+import cn.qualelor.cartoon.ui.mine.PersonalNewHomeActivity;
+
+/**
+ * Same behaviour as OpenProfileClickListener. It is bound to a different view of the post row.
+ */
+class OpenProfileClickListener2 implements View.OnClickListener {
+	final CircleDetailPostAdapter2 adapter;
+	final CircleDetailPostInfo info;
+	OpenProfileClickListener2(CircleDetailPostAdapter2 adapter, CircleDetailPostInfo info) {
+		this.adapter=adapter;
+		this.info = info;
+	}
+	public void onClick(View v) {
+		Intent in = new Intent(adapter.context,
+				PersonalNewHomeActivity.class);
+		// The target screen reads the user id from the "targetid" extra.
+		in.putExtra("targetid", info.getUserid());
+		AppUtils.startActivity(adapter.context, PersonalNewHomeActivity.class,
+				in);
+	}
+}

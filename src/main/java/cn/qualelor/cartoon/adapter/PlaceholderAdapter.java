@@ -1,0 +1,8 @@
+package cn.qualelor.cartoon.adapter;
+
+/**
+ * Empty class with no members.
+ */
+public class PlaceholderAdapter {
+   
+}

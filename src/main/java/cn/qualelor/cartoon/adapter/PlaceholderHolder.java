@@ -1,0 +1,7 @@
+package cn.qualelor.cartoon.adapter;
+
+/**
+ * An empty holder type.
+ */
+class PlaceholderHolder {
+}

@@ -1,0 +1,22 @@
+package cn.qualelor.cartoon.adapter;
+
+import cn.qualelor.cartoon.tiaoman.TiaomanNewDetailActivity;
+
+/**
+ * When the activity closes, destroys the reply text view of the comment holder this listener was
+ * built with.
+ */
+class RecycleOnExitListener implements TiaomanNewDetailActivity.Callback2 {
+    final BookDetailAdapter2.CommentViewHolder holder;
+    final BookDetailAdapter2 adapter;
+
+    RecycleOnExitListener(BookDetailAdapter2 adapter, BookDetailAdapter2.CommentViewHolder commentViewHolder) {
+        this.adapter = adapter;
+        this.holder = commentViewHolder;
+    }
+
+    @Override
+    public void onClose() {
+        this.holder.relayText.destroy();
+    }
+}

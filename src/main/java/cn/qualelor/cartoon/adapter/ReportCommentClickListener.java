@@ -1,0 +1,25 @@
+package cn.qualelor.cartoon.adapter;
+
+import android.view.View;
+
+import cn.qualelor.cartoon.common.AppUtils;
+import cn.qualelor.cartoon.model.Comment;
+
+/**
+ * Reporting requires login. When the check fails the report dialog is not shown.
+ */
+class ReportCommentClickListener implements View.OnClickListener {
+    final Comment comment;
+    final CommentListAdapter adapter;
+
+    ReportCommentClickListener(CommentListAdapter paramCommentListAdapter, Comment paramComment) {
+        this.adapter = paramCommentListAdapter;
+        this.comment = paramComment;
+    }
+
+    public void onClick(View paramView) {
+        if ((!AppUtils.checkLogin(this.adapter.activity)))
+            return;
+        this.adapter.showReportDialog(this.comment);
+    }
+}

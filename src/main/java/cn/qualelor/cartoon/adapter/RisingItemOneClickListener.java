@@ -1,0 +1,58 @@
+package cn.qualelor.cartoon.adapter;
+
+import android.view.View;
+
+import cn.qualelor.cartoon.AppContext;
+import cn.qualelor.cartoon.bean.ZpRisingBean;
+import cn.qualelor.cartoon.helper.Navigator;
+
+import com.umeng.analytics.MobclickAgent;
+
+import java.util.List;
+
+/**
+ * Handles the first book of a row; rank 3p+1 matches the number shown in the row.
+ */
+class RisingItemOneClickListener implements View.OnClickListener {
+    final RisingAdapter owner;
+    final List items;
+    final int position;
+
+    RisingItemOneClickListener(RisingAdapter owner, List items, int position) {
+        this.owner = owner;
+        this.items = items;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Does nothing on a row with no books.
+        if (items.size() > 0) {
+            if (owner.type == 1) {
+                owner.reportRisingClick("首页上升最快_" + (3 * position + 1), 504);
+                owner.reportRisingClick("首页上升最快_总量", 506);
+
+                if (AppContext.getInstance().getApiClient().getGender() == 1) {
+                    MobclickAgent.onEvent(owner.context, "event_tuijian_sszk_boy");
+                } else {
+                    MobclickAgent.onEvent(owner.context, "event_tuijian_sszk_girl");
+                }
+            }
+
+            // View type 0 opens the regular comic detail, every other value opens the tiaoman
+            // detail.
+            if (((ZpRisingBean) items.get(0)).getView_type() == 0) {
+                Navigator.openCartoonDetailById(owner.context, ((ZpRisingBean) items.get(0)).getBookid());
+            } else {
+                Navigator.openTiaomanDetail(owner.context, ((ZpRisingBean) items.get(0)).getBookid());
+            }
+
+            // The id list sent is the adapter's whole id string at click time.
+            if (owner.helper != null)
+                owner.helper.reportExposure(
+                        ((ZpRisingBean) items.get(0)).getBookid(),
+                        owner.getIds().toString(), "sszk", "shouye");
+
+        }
+    }
+}

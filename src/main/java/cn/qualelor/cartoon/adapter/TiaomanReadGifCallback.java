@@ -1,0 +1,30 @@
+package cn.qualelor.cartoon.adapter;
+
+import cn.qualelor.cartoon.tiaoman.TiaomanReadActivity;
+
+/**
+ * Runs when the strip reader screen is destroyed and releases every tracked GIF view.
+ */
+class TiaomanReadGifCallback implements TiaomanReadActivity.DestroyCallback {
+    final CommentAdapter6 adapter;
+
+    TiaomanReadGifCallback(CommentAdapter6 adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onDestroyed() {
+        // An exception ends the loop early, but the list is still cleared and dropped.
+        try {
+            for (int i = 0; i < adapter.gifViews.size(); i++) {
+                adapter.gifViews.get(i).destroy();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        if (adapter.gifViews != null) {
+            adapter.gifViews.clear();
+            adapter.gifViews = null;
+        }
+    }
+}

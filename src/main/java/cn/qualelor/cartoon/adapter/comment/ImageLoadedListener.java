@@ -1,0 +1,58 @@
+package cn.qualelor.cartoon.adapter.comment;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import java.util.List;
+
+/**
+ * Callback for one comment image load; only the completed-load method does anything.
+ */
+class ImageLoadedListener implements com.f.a.b.f.a_2
+{
+
+    final SquareCommentAdapter2 adapter;
+
+    final ImageView imageView;
+
+    final List imageViews;
+
+    final LinearLayout layout;
+
+    final int position;
+
+    final List urls;
+
+    ImageLoadedListener(SquareCommentAdapter2 squarecommentadapter, int i, ImageView imageview, List list, List list1, LinearLayout linearlayout)
+    {
+        adapter = squarecommentadapter;
+        position = i;
+        imageView = imageview;
+        imageViews = list;
+        urls = list1;
+        layout = linearlayout;
+    }
+
+    public void a(String s, View view)
+    {
+    }
+
+    public void a(String s, View view, com.f.a.b.a.b_2 reason)
+    {
+    }
+
+    /**
+     * The click handler is bound only after the bitmap has arrived, so a failed or cancelled load
+     * leaves the image without a click action.
+     */
+    public void a(String s, View view, Bitmap bitmap)
+    {
+        adapter.bindImageClick(position, imageView, imageViews, urls, layout);
+    }
+
+    public void b(String s, View view)
+    {
+    }
+}

@@ -1,0 +1,25 @@
+package cn.qualelor.cartoon.bean;
+
+/**
+ * One label with its id and name.
+ */
+public class CollBookLabInfo {
+
+	private int label_id;
+	private String labelname;
+	
+	public int getLabel_id() {
+		return label_id;
+	}
+	public void setLabel_id(int label_id) {
+		this.label_id = label_id;
+	}
+	public String getLabelname() {
+		return labelname;
+	}
+	public void setLabelname(String labelname) {
+		this.labelname = labelname;
+	}
+	
+	
+}

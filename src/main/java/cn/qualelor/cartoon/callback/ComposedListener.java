@@ -1,0 +1,5 @@
+package cn.qualelor.cartoon.callback;
+
+public interface ComposedListener extends FullListener{
+
+}

@@ -1,0 +1,7 @@
+package cn.qualelor.cartoon.callback;
+
+/**
+ * 包含指定位置，文字
+ */
+public interface CompositeTextListener extends IndexListener, MessageListener {
+}

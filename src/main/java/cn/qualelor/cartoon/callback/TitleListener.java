@@ -1,0 +1,13 @@
+package cn.qualelor.cartoon.callback;
+
+public interface TitleListener extends  MessageListener,StringListListener {
+    
+    public String getTitle();
+    
+    public void onTitleClick();
+
+	/**
+	 * @param level
+	 */
+	public void onTitleLevel(int level);
+}

@@ -1,0 +1,44 @@
+package cn.qualelor.cartoon.common;
+
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextPaint;
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+import cn.qualelor.cartoon.R;
+import cn.qualelor.cartoon.ui.AdvertiseWebActivity;
+
+public class ResultCallbacks extends ClickableSpan {
+
+	private String                  url;
+	private Context                 context;
+	public BooleanCallback listener;
+
+	public ResultCallbacks(Context context, String url) {
+		this.context = context;
+		this.url = url;
+	}
+
+	public void onClick(View widget) {
+		listener.onLinkClick(true);
+		Intent intent = new Intent(context, AdvertiseWebActivity.class);
+		intent.putExtra("url", url);
+		context.startActivity(intent);
+	}
+
+	public void updateDrawState(TextPaint ds) {
+		super.updateDrawState(ds);
+		ds.setUnderlineText(false); 
+		ds.setColor(context.getResources().getColor(R.color.c_76a1d1)); 
+	}
+	
+	public void setClickListener(BooleanCallback callback){
+		this.listener = callback;
+	}
+	
+	public interface BooleanCallback {
+		public void onLinkClick(boolean isClick);
+	}
+
+}

@@ -1,0 +1,53 @@
+package cn.qualelor.cartoon.common;
+
+import cn.qualelor.cartoon.bean.SMTextBean;
+
+import com.google.gson.Gson;
+
+import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
+final class TextRiskCheckCallback implements Callback {
+
+    final AppUtils.NetCallback callback;
+    final String text;
+
+    TextRiskCheckCallback(AppUtils.NetCallback callback, String text) {
+        this.callback = callback;
+        this.text = text;
+    }
+
+    @Override
+    public void onFailure(Call call, IOException e) {
+        callback.onFailure(e);
+    }
+
+    /**
+     * Only code 1100 is acted on; other codes, unknown risk levels and parse errors report nothing
+     * to the callback.
+     */
+    @Override
+    public void onResponse(Call call, Response response) throws IOException {
+        String json = response.body().string();
+        try {
+            if (json != null) {
+                SMTextBean textBean = new Gson().fromJson(json, SMTextBean.class);
+                if (textBean != null && textBean.getCode() == 1100) {
+                    // PASS and REVIEW give back the original text; REJECT gives the server detail
+                    // instead.
+                    if (textBean.getRiskLevel().equals("PASS")) {
+                        callback.onPass(text);
+                    } else if (textBean.getRiskLevel().equals("REJECT")) {
+                        callback.onReject(textBean.getDetail());
+                    } else if (textBean.getRiskLevel().equals("REVIEW")) {
+                        callback.onReview(text);
+                    }
+                }
+            }
+        } catch (Exception ignored) {
+        }
+    }
+}

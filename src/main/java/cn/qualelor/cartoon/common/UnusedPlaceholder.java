@@ -1,0 +1,8 @@
+package cn.qualelor.cartoon.common;
+
+/**
+ * Has no members.
+ */
+class UnusedPlaceholder {
+
+}

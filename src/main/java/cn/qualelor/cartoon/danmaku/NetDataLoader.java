@@ -1,0 +1,450 @@
+package cn.qualelor.cartoon.danmaku;
+
+import android.os.Handler;
+
+import cn.qualelor.cartoon.AppContext;
+import cn.qualelor.cartoon.bean.DanmuBean;
+import cn.qualelor.cartoon.common.Logger;
+import cn.qualelor.cartoon.request.HttpRequest;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+
+import org.apache.a.a.k;
+import org.apache.a.a.q;
+import org.apache.a.a.w;
+import org.apache.a.a.c.f;
+
+@SuppressWarnings("deprecation")
+public class NetDataLoader extends b.a.a.b.c.c_2
+{
+	public static final String CHARSET = "UTF-8";
+    private static int CONNECT_TIMEOUT = 5 * 1000;
+    private static int READ_TIMEOUT = 10 * 1000;
+    private static int MAX_RETRIES = 3;
+    
+    public static final String LOG_TAG = "ksGetNetSource";
+    
+    public static final String END_ID = "endid";
+    protected AppContext context;
+	public static String host;
+	private Handler handler;
+
+	private InputStream stream;
+	private String result;
+	protected long startTime;
+	protected long token;
+	private int mode;
+	private int priority;
+	private int flags;
+	private boolean cancelled = false;
+
+
+    private UrlFetchThread fetchThread;
+    private DanmuListThread listThread;
+    
+    
+    /**
+     * Fetches one URL off the main thread and posts the string result to the handler as message 1.
+     */
+    public class UrlFetchThread extends Thread
+    {
+    	final String url;
+    	private volatile UrlFetchThread pending;
+    	
+    	public UrlFetchThread(String url)
+    	{
+    		this.url = url;
+    		this.pending = this;
+    	}
+    	/**
+    	 * Clears pending before interrupting, so a thread that has not started yet returns at once
+    	 * from run().
+    	 */
+    	public void cancel()
+    	{
+    		UrlFetchThread thread = pending;
+    		pending = null;
+    		if (null != thread) {
+    			thread.interrupt();
+    		}
+    	}
+
+    	@Override
+    	public void run()
+    	{
+    		// Cancelled before start: skip the fetch entirely.
+    		if (pending == null) {
+    			return;
+    		}
+
+    		try
+    		{
+    			super.run();
+
+    			String result = fetchSource(url, context);
+    			// The payload is stamped at creation; the handler drops it if the loader was reset
+    			// after this moment.
+    			TimedPayload msg = new TimedPayload<String>(result);
+    			if (handler != null) {
+    				handler.sendMessage(handler.obtainMessage(1, msg));
+    			}
+                this.yield();
+        		if (currentThread().isInterrupted()) {
+        			throw new InterruptedException("Stopped by ifInterruptedStop()");
+        		}
+    		}
+    		catch (Throwable e)
+    		{
+    		}
+    	}
+    }
+ 
+    /**
+     * Posts an already built danmaku list to the handler as message 2, so it is serialized on the
+     * handler's thread.
+     */
+    public class DanmuListThread extends Thread
+    {
+    	ArrayList<DanmuBean> danmuList;
+    	private volatile DanmuListThread pending;
+    	public DanmuListThread(ArrayList<DanmuBean> danmuList)
+    	{
+    		this.danmuList = danmuList;
+    		this.pending = this;
+    	}
+    	public void cancel()
+    	{
+    		DanmuListThread thread = pending;
+    		pending = null;
+    		if (null != thread) {
+    			thread.interrupt();
+    		}
+    	}
+
+    	@Override
+    	public void run()
+    	{
+    		if (pending == null) {
+    			return;
+    		}
+
+    		try
+    		{
+    			super.run();
+    			
+    			TimedPayload msg = new TimedPayload<ArrayList<DanmuBean>>(danmuList);
+    			if (null != handler) {
+    				handler.sendMessage(handler.obtainMessage(2, msg));
+    			}
+                this.yield();
+        		if (currentThread().isInterrupted()) {
+        			throw new InterruptedException("Stopped by ifInterruptedStop()");
+        		}
+    		}
+    		catch (Throwable e)
+    		{
+    		}
+    	}
+    }
+    
+	@Override
+	public Object k()
+	{
+		return getResult();
+	}
+	
+	public NetDataLoader(AppContext context)
+	{
+		super();
+		this.context = context;
+	}
+	public void load(String url, boolean isThread)
+	{
+		if (host == null || host.isEmpty())
+		{
+			int validInd = url.indexOf("http://");
+			if (validInd < 0)
+			{
+				validInd = url.indexOf("https://");
+			}
+			if (validInd < 0)
+			{
+				Logger.logErrorWithTag(LOG_TAG, "getNetSource error url:" + url);
+				return;
+			}
+			String tUrl = url.substring(validInd);
+			// The search starts at the scheme, so the first "/" is the one after "http:" and
+			// startInd is 5 or 6; host then keeps only the scheme and colon, e.g. "http:".
+			int startInd = tUrl.indexOf("/");
+			if (startInd > 0)
+			{
+				host = tUrl.substring(0, startInd);
+			}
+			else
+			{
+				host = tUrl;
+			}
+		}
+		if (isThread)
+		{
+			// The handler is created lazily on the calling thread, so the first threaded load must
+			// come from a thread with a Looper.
+			if (handler == null)
+			{
+				handler = new DanmuMessageHandler(this);
+			}		
+			
+			fetchThread = new UrlFetchThread(url);
+			fetchThread.start();
+		}
+		else
+		{
+			// Synchronous path: blocks the caller and stores null if the fetch failed.
+			storeResult(fetchSource(url, context));
+		}
+	}
+	
+	public void loadDanmus(ArrayList<DanmuBean> danmuList, boolean isThread)
+	{		
+		if (isThread)
+		{
+			if (handler == null)
+			{
+				// Only the first threaded call creates a handler; whichever handler class exists
+				// already is reused for both message kinds.
+				handler = new DanmuMessageHandlerCopy(this);
+			}		
+			
+			listThread = new DanmuListThread(danmuList);
+			listThread.start();
+		}
+		else
+		{
+			// Without a thread the list is stored via toString(), not as the JSON the handler
+			// produces.
+			storeResult(danmuList.toString());
+		}
+	}	
+	public void setStream(InputStream stream)
+	{
+		this.stream = stream;
+		l();
+	}
+
+	/**
+	 * Every stored result triggers l() on the base class, including results arriving through the
+	 * handler.
+	 */
+	void storeResult(String result)
+	{
+		this.result = result;
+		l();
+	}
+	public String getResult()
+	{
+		return this.result;
+	}
+	public InputStream getStream()
+	{
+		return this.stream;
+	}
+
+	@Override
+	public void c()
+	{
+		this.result = null;
+		if (null != stream) {
+			b.a.a.b.e.d_2.c(stream);
+			stream = null;
+		}
+		if (null != handler) {
+			handler.removeCallbacksAndMessages(null);
+			handler = null;
+		}
+		if (null != fetchThread) {
+			fetchThread.cancel();
+			fetchThread = null;
+		}
+	}
+	
+	public long getToken()
+	{
+		return this.token;
+	}
+	public void setToken(long token)
+	{
+		this.token = token;
+	}
+	
+	private static q createClient()
+	{
+		q client = new q();
+		// A retry handler is registered on the client on top of the retries in fetchWithRetry.
+		client.g().k("compatibility");
+		client.g().a("http.method.retry-handler", new k());
+
+		client.f().a().g(CONNECT_TIMEOUT);
+		client.f().a().c(READ_TIMEOUT);
+		client.g().i(CHARSET);
+		
+		return client;
+	}
+	private static f buildRequest(final String url,
+			final String cookie, final String agent)
+	{
+		f request = new f(url);
+		request.w().a(READ_TIMEOUT);		
+		request.a("Host", host);
+		request.a("Connection", "Keep-Alive");
+		request.a("Cookie", cookie);
+		request.a("User-Agent", agent);
+		
+		return request;
+	}
+	/**
+	 * Returns null on any exception, so callers must accept a null result.
+	 */
+	public static String fetchSource(String url, AppContext context)
+	{
+		HttpRequest request = new HttpRequest();
+		String result = null;
+		try
+		{
+			result = request.fetchString(url, context);
+		}
+		catch (Exception e)
+		{
+			e.printStackTrace();
+		}
+		
+		return result;
+	}
+	
+	/**
+	 * Makes up to MAX_RETRIES (3) attempts with a 1 s pause between them; a non-200 status is only
+	 * logged and its body still returned.
+	 */
+	public static String fetchWithRetry(final String userUrl)
+	{
+		int attemptCount = 0;
+		q client = null;
+		f request = null;
+		String DEFAULT_COOKIE = "";
+		String DEFAULT_AGENT = "";
+		String result = null;
+
+		// retries on HTTP and I/O errors, waiting a second between attempts
+		while (true)
+		{
+			try
+			{
+				client = createClient();
+				request = buildRequest(userUrl, DEFAULT_COOKIE, DEFAULT_AGENT);
+
+				int statusCode = client.a(request);
+				if (statusCode != 200)
+				{
+					Logger.logErrorWithTag(LOG_TAG, "get net data error! code:" + statusCode);
+				}
+				final String data = request.o();
+				// Copies the response body string; returns on the first attempt that does not
+				// throw.
+				result = new String(data);
+				return result;
+			}
+			catch (w e)
+			{
+				attemptCount++;
+				if (attemptCount < MAX_RETRIES)
+				{
+					try
+					{
+						Thread.sleep(1000);
+					}
+					catch (InterruptedException e1)
+					{
+					}
+
+					continue;
+				}
+				e.printStackTrace();
+				// After the last failed attempt result is still null, so null is returned.
+				return result;
+
+			}
+			catch (IOException e)
+			{
+				attemptCount++;
+				if (attemptCount < MAX_RETRIES)
+				{
+					try
+					{
+						Thread.sleep(1000);
+					}
+					catch (InterruptedException e1)
+					{
+					}
+
+					continue;
+				}
+				e.printStackTrace();
+				return result;
+			}
+			finally
+			{
+				// Runs on every attempt, including the one that returns, so each request is
+				// released before the next is built.
+				request.t();
+			}
+		}
+	}
+
+	@Override
+	public void e()
+	{
+		// Setting startTime after the reset makes messages stamped before this moment stale, so
+		// the handler ignores them.
+		c();
+		setToken(0);
+		startTime = System.currentTimeMillis();
+	}
+	
+	public AppContext getContext()
+	{
+		return context;
+	}
+	public int getMode()
+	{
+		return mode;
+	}
+	public void setMode(int mode)
+	{
+		this.mode = mode;
+	}
+	public int getPriority()
+	{
+		return priority;
+	}
+	public void setPriority(int priority)
+	{
+		this.priority = priority;
+	}
+	public int getFlags()
+	{
+		return flags;
+	}
+	public void setFlags(int flags)
+	{
+		this.flags = flags;
+	}
+	public boolean isCancelled()
+	{
+		return cancelled;
+	}
+	public void setCancelled(boolean cancelled)
+	{
+		this.cancelled = cancelled;
+	}
+}

@@ -1,0 +1,28 @@
+package cn.qualelor.cartoon.dialog;
+
+import android.view.animation.Animation;
+
+class AlphaEndListener implements Animation.AnimationListener {
+    final SexChoiceDialog dialog;
+
+    AlphaEndListener(SexChoiceDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+
+    }
+
+    /**
+     * Calls dismissIfShowing, which acts only once even though both end listeners call it.
+     */
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        dialog.dismissIfShowing();
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+    }
+}

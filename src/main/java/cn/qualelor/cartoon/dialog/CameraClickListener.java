@@ -1,0 +1,25 @@
+package cn.qualelor.cartoon.dialog;
+
+import android.view.View;
+
+// 选择相机
+class CameraClickListener implements View.OnClickListener {
+	final HeaderSelectDialog owner;
+
+	CameraClickListener(HeaderSelectDialog owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// selectedType is updated before the callback so the listener sees the same value it
+		// receives.
+		owner.selectedType = HeaderSelectDialog.CAMERA_SELECT;
+
+		if (owner.listener != null) {
+			owner.listener.onTypeSelected(owner.selectedType);
+		}
+
+		owner.dismiss();
+	}
+}

@@ -1,0 +1,18 @@
+package cn.qualelor.cartoon.dialog;
+
+import android.view.View;
+
+class CloseClickListener3 implements View.OnClickListener {
+	 final CollectRemindDialog owner;
+
+	CloseClickListener3(CollectRemindDialog owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onClick(View v) {
+		owner.dismiss();
+		// Listener is used without a null check, so the dialog needs a non-null listener.
+		owner.listener.onCancel();
+	}
+}

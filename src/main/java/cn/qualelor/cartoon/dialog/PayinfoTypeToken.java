@@ -1,0 +1,19 @@
+package cn.qualelor.cartoon.dialog;
+
+import cn.qualelor.cartoon.qcbean.BaseBean;
+import cn.qualelor.cartoon.qcbean.Payinfo;
+
+import com.google.gson.reflect.TypeToken;
+
+/**
+ * Gives DataRequest the generic type BaseBean<Payinfo> for parsing the prepare-pay reply.
+ */
+class PayinfoTypeToken extends TypeToken<BaseBean<Payinfo>> {
+	
+	final ChapterPayDialog dialog; 
+	
+	PayinfoTypeToken(ChapterPayDialog dialog) {
+		this.dialog = dialog;
+	}
+
+}

@@ -1,0 +1,23 @@
+package cn.qualelor.cartoon.home;
+
+import com.d.a.a.core.f;
+
+import cn.qualelor.cartoon.http.ApiRequest;
+
+class ErrorCallback implements ApiRequest.OnErrorListener {
+
+    final TopicListLoader options;
+    final TopicListLoader.LoadCallback listener;
+
+    ErrorCallback(TopicListLoader options, TopicListLoader.LoadCallback listener) {
+        this.options = options;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onError(f soaResult) {
+        if (listener != null) {
+            listener.onFailed();
+        }
+    }
+}

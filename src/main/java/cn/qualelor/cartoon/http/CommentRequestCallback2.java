@@ -1,0 +1,65 @@
+package cn.qualelor.cartoon.http;
+
+import com.netlib.http.base.client.JsonResponseHandler;
+import com.d.a.a.core.RequestData;
+import com.d.a.a.core.Result;
+
+/**
+ * Bridges JsonResponseHandler callbacks to a CommentListLoader. Parsing is delegated to the loader
+ * so that its counter fields are set before onResult reads them.
+ */
+class CommentRequestCallback2 extends JsonResponseHandler {
+
+	final CommentListLoader commentList;
+
+	CommentRequestCallback2(CommentListLoader commentLoader) {
+		this.commentList = commentLoader;
+	}
+
+	@Override
+	public void onStart(RequestData arg0) {
+
+	}
+
+	@Override
+	protected Result parseBody(String arg0, Result arg1) throws Exception {
+
+		return commentList.parseResponse(arg0, arg1);
+	}
+
+	@Override
+	public void onResult(Object arg0, RequestData arg1) {
+		// start, end, commentNum and authorCommentNum are read from the loader, so they reflect
+		// the most recent parse.
+		if (commentList.listener != null) {
+			commentList.listener.onPageInfo(arg0, commentList.start,
+					commentList.end, commentList.page,commentList.commentNum,
+					commentList.authorCommentNum);
+		}
+	}
+
+	@Override
+	public void onSuccess(Result arg0, RequestData arg1) {
+		// 加载成功
+		if (commentList.listener != null) {
+			commentList.listener.onLoaded(arg0);
+		}
+	}
+
+	@Override
+	public void onFailure(Result arg0, RequestData arg1) {
+		// 加载失败
+	}
+
+	/**
+	 * The listener's onError is called from onCacheFlag. onFailure itself notifies nobody.
+	 */
+	@Override
+	public void onCacheFlag(boolean arg0, RequestData arg1) {
+		if (commentList.listener != null) {
+			commentList.listener.onError(arg1);
+		}
+
+	}
+
+}

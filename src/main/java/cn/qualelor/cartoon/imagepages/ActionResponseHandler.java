@@ -1,0 +1,44 @@
+package cn.qualelor.cartoon.imagepages;
+
+import cn.qualelor.cartoon.bean.BaseBean;
+import cn.qualelor.cartoon.helper.JsonParser2;
+
+import com.g.b.j;
+
+import okhttp3.Call;
+
+class ActionResponseHandler extends j {
+    final ImagePagerActivity activity;
+
+    ActionResponseHandler(ImagePagerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(Object response, int arg1) {
+        handleActionResponse((String) response, arg1);
+    }
+
+    @Override
+    public void onError(Call arg0, Exception arg1, int arg2) {
+
+    }
+
+    /**
+     * Saves reading progress only when the reply has code 0 and carries data.
+     */
+    public void handleActionResponse(String response, int requestId) {
+        if (response == null)
+            return;
+        // Parsed without a data type, so only the code and whether data is present are used.
+        BaseBean<?> baseBean = JsonParser2.parseBaseBeanQuietly(
+                response, null);
+        if (baseBean == null)
+            return;
+        if (baseBean.getCode() == 0) {
+            if (baseBean.getData() != null) {
+                activity.saveReadingProgress();
+            }
+        }
+    }
+}

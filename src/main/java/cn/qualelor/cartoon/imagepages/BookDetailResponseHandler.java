@@ -1,0 +1,60 @@
+package cn.qualelor.cartoon.imagepages;
+
+import cn.qualelor.cartoon.bean.BaseBean;
+import cn.qualelor.cartoon.bean.CartoonBookDetailInfo;
+import cn.qualelor.cartoon.bean.CartoonBookReadStateInfo;
+import cn.qualelor.cartoon.helper.JsonParser2;
+
+import com.g.b.j;
+
+import okhttp3.Call;
+
+class BookDetailResponseHandler extends j {
+    final ImagePagerActivity activity;
+
+    BookDetailResponseHandler(ImagePagerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(Object response, int arg1) {
+        handleBookDetail((String) response, arg1);
+    }
+
+    @Override
+    public void onError(Call arg0, Exception e, int arg2) {
+
+    }
+
+    /**
+     * Stores the book detail and resumes the saved page only when the saved chapter matches the
+     * current one.
+     */
+    public void handleBookDetail(String response, int requestId) {
+        if (response == null)
+            return;
+        BaseBean<CartoonBookDetailInfo> baseBean = JsonParser2
+                .parseBaseBeanQuietly(response,
+                        CartoonBookDetailInfo.class);
+        if (baseBean == null)
+            return;
+        if (baseBean.getCode() == 0) {
+            // getBookid is read from this data right away, so code 0 with null data throws.
+            activity.bookDetail = baseBean.getData();
+            CartoonBookReadStateInfo readStateInfo = activity.appContext
+                    .getApiClient()
+                    .getReadStateInfo(
+                            activity.appContext.getUserId(),
+                            activity.bookDetail.getBookid());
+            // A stored page of 1 or more in the same chapter turns into a zero-based index, for
+            // example 5 gives 4. Anything else starts at 0.
+            if (readStateInfo != null && readStateInfo.getCid() > 0
+                    && readStateInfo.getCid() == activity.chapterId
+                    && readStateInfo.getChapterpage() >= 1) {
+                activity.chapterPage = readStateInfo.getChapterpage() - 1;
+            } else {
+                activity.chapterPage = 0;
+            }
+        }
+    }
+}

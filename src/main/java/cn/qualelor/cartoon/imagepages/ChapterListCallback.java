@@ -1,0 +1,55 @@
+package cn.qualelor.cartoon.imagepages;
+
+import cn.qualelor.cartoon.bean.CartoonBookChapterInfo;
+import cn.qualelor.cartoon.http.ApiRequest;
+import cn.qualelor.cartoon.qcbean.CartoonChapterObj;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Replaces the chapter lists with the fetched chapters, numbering them from 1. An empty or null
+ * list changes nothing.
+ */
+class ChapterListCallback
+    implements ApiRequest.OnSuccessListener
+{
+	final ImagePagerActivity activity;
+    ChapterListCallback(ImagePagerActivity imagepageractivity)
+    {
+        this.activity = imagepageractivity;
+    }
+
+    public void onSuccess(Object obj)
+    {
+        CartoonChapterObj obj1 = (CartoonChapterObj)obj;
+        if(obj1 != null)
+        {
+            ArrayList<CartoonBookChapterInfo> arraylist = obj1.getData();
+            if(activity.bookDetail != null && arraylist != null && arraylist.size() != 0)
+            {
+                activity.bookDetail.getChapterList().clear();
+                activity.bookDetail.setChapterList(arraylist);
+                activity.chapterList.clear();
+                activity.chapterList.addAll(arraylist);
+                // The index is set on the shared objects before sorting, so the adapter's sorted
+                // copy keeps the fetch order numbers.
+                for(int i = 0; i < activity.chapterList.size(); i++)
+                    ((CartoonBookChapterInfo)activity.chapterList.get(i)).setChapterIndex(i + 1);
+
+                if(activity.chapterAdapter != null)
+                {
+                    // The adapter gets a sorted copy, so sorting leaves chapterList in fetch
+                    // order.
+                    List list = new ArrayList<CartoonBookChapterInfo>();
+                    list.addAll(activity.chapterList);
+                    Collections.sort(list, activity.new ChapterComparator());
+                    activity.chapterAdapter.setChapters(list);
+                    activity.chapterAdapter.notifyDataSetChanged();
+                }
+                activity.refreshTitle();
+            }
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package cn.qualelor.cartoon.imagepages;
+
+import cn.qualelor.cartoon.model.BookCacheEntry;
+import cn.qualelor.cartoon.ui.collect.CollectManager2;
+
+/**
+ * Runs after the server confirms an add: it stores the entry locally with the returned flag and
+ * marks both controls as collected.
+ */
+class CollectAddCallback implements
+        CollectManager2.AddCollectRequest.AddCollectListener {
+    final ImagePagerActivity activity;
+    final BookCacheEntry collectInfo;
+
+    CollectAddCallback(ImagePagerActivity activity, BookCacheEntry collectInfo) {
+        this.activity = activity;
+        this.collectInfo = collectInfo;
+    }
+
+    @Override
+    public void onAdded(int status, int flag) {
+        CollectManager2.saveCollectLocal(this.activity.appContext,
+                collectInfo, flag, true);
+        // The collect dialog may be absent or already closed, so it is only dismissed when it is
+        // shown.
+        if (activity.collectDialog != null
+                && activity.collectDialog.isShowing()) {
+            activity.collectDialog.dismiss();
+        }
+        activity.collectCheckTop.setChecked(true);
+        activity.collectCheckBottom.setChecked(true);
+        activity.collectLabelTop.setText("已收藏");
+        activity.collectLabelBottom.setText("已收藏");
+    }
+
+    /**
+     * A failed add leaves the controls unchanged, still uncollected.
+     */
+    @Override
+    public void onAddFailed(int status, int flag) {
+    }
+}

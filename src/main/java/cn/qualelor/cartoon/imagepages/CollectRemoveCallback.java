@@ -1,0 +1,37 @@
+package cn.qualelor.cartoon.imagepages;
+
+import cn.qualelor.cartoon.ui.collect.CollectManager2;
+
+/**
+ * Runs after the server confirms a delete: it drops the local record and resets both collect
+ * controls to the uncollected state.
+ */
+class CollectRemoveCallback implements
+        CollectManager2.DeleteCollectRequest.DeleteCollectListener {
+    final ImagePagerActivity activity;
+    final int bookId;
+
+    CollectRemoveCallback(ImagePagerActivity activity, int bookId) {
+        this.activity = activity;
+        this.bookId = bookId;
+    }
+
+    @Override
+    public void onDeleted(int status, int flag) {
+        // Passes the activity's bookId and this callback's own bookId, which may differ.
+        CollectManager2.removeCollectLocal(
+                activity.appContext,
+                activity.bookId, this.bookId, true);
+        activity.collectLabelTop.setText("收藏");
+        activity.collectLabelBottom.setText("收藏");
+        activity.collectCheckTop.setChecked(false);
+        activity.collectCheckBottom.setChecked(false);
+    }
+
+    /**
+     * A failed delete changes nothing, so the controls still show the collected state.
+     */
+    @Override
+    public void onDeleteFailed(int status, int flag) {
+    }
+}

@@ -1,0 +1,36 @@
+package cn.qualelor.cartoon.imagepages;
+
+import cn.qualelor.cartoon.ui.collect.CollectManager2;
+
+/**
+ * Same handling as CollectRemoveCallback: on confirmed delete, it removes the local record and
+ * resets both collect controls.
+ */
+class CollectUndoCallback implements
+        CollectManager2.DeleteCollectRequest.DeleteCollectListener {
+    final ImagePagerActivity activity;
+    final int bookId;
+
+    CollectUndoCallback(ImagePagerActivity activity, int bookId) {
+        this.activity = activity;
+        this.bookId = bookId;
+    }
+
+    @Override
+    public void onDeleted(int status, int flag) {
+        CollectManager2.removeCollectLocal(
+                activity.appContext,
+                activity.bookId, this.bookId, true);
+        activity.collectLabelTop.setText("收藏");
+        activity.collectLabelBottom.setText("收藏");
+        activity.collectCheckTop.setChecked(false);
+        activity.collectCheckBottom.setChecked(false);
+    }
+
+    /**
+     * On failure nothing is undone, so the controls keep showing the collected state.
+     */
+    @Override
+    public void onDeleteFailed(int status, int flag) {
+    }
+}

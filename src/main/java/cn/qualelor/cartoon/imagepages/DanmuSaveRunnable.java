@@ -1,0 +1,54 @@
+package cn.qualelor.cartoon.imagepages;
+
+import cn.qualelor.cartoon.bean.DanmuBean;
+
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+
+import b.a.a.b.b.c_2;
+
+/**
+ * Background runnable for persisting danmaku to a local list.
+ */
+/* package */ class DanmuSaveRunnable implements Runnable {
+    final DanmuSendCallback owner;
+    final c_2 danmuItem;
+
+    DanmuSaveRunnable(DanmuSendCallback owner, c_2 danmuItem) {
+        this.owner = owner;
+        this.danmuItem = danmuItem;
+    }
+
+        /**
+         * Runs off the main thread and reads activity fields when it runs. It only appends when a
+         * stored record already exists for the image.
+         */
+        @Override
+        public void run() {
+            ArrayList<DanmuBean> danmuList = owner.activity.appContext.getApiClient()
+                    .queryDanmuList(owner.activity.currentImage.getId());
+            if (danmuList != null && danmuList.size() != 0) {
+                DanmuBean danmu = danmuList.get(0);
+                String content = danmu.getContent();
+                Gson gson = new Gson();
+                java.lang.reflect.Type dataType = new DanmuListTypeToken(this).getType();
+                // The first record's content must be a JSON array of DanmuBean. The new item is
+                // appended to it and the whole list is saved back.
+                ArrayList<DanmuBean> danmuArray = (ArrayList) gson.fromJson(content, dataType);
+                DanmuBean newDanmu = new DanmuBean();
+                newDanmu.setUser_id(owner.activity.appContext.getUserId());
+                newDanmu.setCid(owner.activity.chapterId);
+                newDanmu.setComic_id(owner.activity.bookId);
+                newDanmu.setContent(danmuItem.k);
+                newDanmu.setImgid(owner.activity.currentImage.getId());
+                // position is the color index chosen when sending.
+                newDanmu.setRgb(owner.position);
+                newDanmu.setTime(System.currentTimeMillis());
+                danmuArray.add(newDanmu);
+                String updatedContent = gson.toJson(danmuArray).toString();
+                owner.activity.appContext.getApiClient().saveDanmuList(owner.activity.bookId,
+                        owner.activity.chapterId, owner.activity.currentImage.getId(), updatedContent);
+            }
+        }
+    }

@@ -1,0 +1,53 @@
+package cn.qualelor.cartoon.imagepages;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import cn.qualelor.cartoon.AppContext;
+import cn.qualelor.cartoon.bean.GetScoreInfo;
+import cn.qualelor.cartoon.common.AppUtils;
+import cn.qualelor.cartoon.danmaku.DanmakuPlayer;
+import b.a.a.b.b.c_2;
+
+/**
+ * Callback when danmaku send operation completes.
+ */
+/* package */ class DanmuSendCallback implements DanmakuPlayer.SendCallback {
+    final ImagePagerActivity activity;
+    final int position;
+
+    DanmuSendCallback(ImagePagerActivity activity, int position) {
+        this.activity = activity;
+        this.position = position;
+    }
+
+        /**
+         * resultCode 0 means success; any other code only shows the returned message. On success
+         * the local save runs on its own thread, and only for a non-zero image id.
+         */
+        @Override
+        public void onResult(c_2 comment, GetScoreInfo scoreInfo, int resultCode, String message) {
+            if (resultCode == 0) {
+                if (activity.danmaController != null && comment != null) {
+                    activity.danmaController.addItem(comment);
+                }
+                if (activity.currentImage != null && activity.currentImage.getId() != 0) {
+                    new Thread(new DanmuSaveRunnable(this, comment)).start();
+                }
+                if (activity.danmuTracker != null) {
+                    activity.danmuTracker.track("普漫阅读器->发送弹幕", 401);
+                }
+                activity.afterDanmuSent();
+                // Score info is applied, and its time is recorded and saved only when the server
+                // returned it.
+                if (scoreInfo != null) {
+                    AppUtils.applyScoreInfo(scoreInfo, activity.hostActivity);
+                    AppContext scoreContext = AppUtils.getAppContext((Context) activity.hostActivity);
+                    scoreContext.getTaskManager().recordTime(scoreInfo.getTime());
+                    scoreContext.saveScoreTask();
+                }
+            } else {
+                AppUtils.showToast(activity, message, Toast.LENGTH_SHORT);
+            }
+        }
+    }

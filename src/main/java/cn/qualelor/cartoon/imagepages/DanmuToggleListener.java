@@ -1,0 +1,38 @@
+package cn.qualelor.cartoon.imagepages;
+
+import android.os.Handler;
+import android.view.View;
+
+/**
+ * Toggles danmaku visibility and updates user preferences.
+ */
+/* package */ class DanmuToggleListener implements View.OnClickListener {
+    final ImagePagerActivity activity;
+
+    DanmuToggleListener(ImagePagerActivity activity) {
+        this.activity = activity;
+    }
+
+        /**
+         * The current visibility decides the direction, and the choice is saved as a preference.
+         * After showing, pauseBarrage runs 10 ms later on this thread's looper.
+         */
+        @Override
+        public void onClick(View v) {
+            activity.disableBarrageMode();
+            if (activity.danmaController.isVisible()) {
+                activity.hideBarrage();
+                activity.appContext.setBarrageEnabled(false);
+                if (activity.danmuTracker != null) {
+                    activity.danmuTracker.track("普漫阅读器弹幕->关", 400);
+                }
+            } else {
+                activity.showBarrage();
+                activity.appContext.setBarrageEnabled(true);
+                new Handler().postDelayed(new DanmuToggleDelayRunnable(this), 10L);
+                if (activity.danmuTracker != null) {
+                    activity.danmuTracker.track("普漫阅读器弹幕->开", 399);
+                }
+            }
+        }
+    }

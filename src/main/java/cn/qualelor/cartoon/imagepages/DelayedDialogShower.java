@@ -1,0 +1,41 @@
+package cn.qualelor.cartoon.imagepages;
+
+import android.text.TextUtils;
+
+/**
+ * Posted with a delay to show the lock dialog; it does nothing once the activity is finishing.
+ */
+class DelayedDialogShower implements Runnable {
+
+	final ImagePagerActivity activity;
+	final int chapterId;
+	final double discountRate;
+
+	DelayedDialogShower(ImagePagerActivity activity, int chapterId, double discountRate) {
+		super();
+		this.activity = activity;
+		this.chapterId = chapterId;
+		this.discountRate = discountRate;
+	}
+
+	@Override
+	public void run() {
+		try{
+			if(!activity.isFinishing()){
+				// Clears the pending flag before showing, so a second dialog won't be queued.
+				activity.isDialogPending = false;
+				activity.chapterLockDialog.show();
+				activity.chapterLockDialog.showPayInfo(chapterId+"", discountRate, activity.payInfo);
+				String count=activity.commentCountView.getText().toString();
+				if(!TextUtils.isEmpty(count)){
+					activity.chapterLockDialog.setCommentCount(count);
+				}
+				
+			}
+		}catch(Exception e){
+			// If showing fails, for example because the window is gone, the reader is closed.
+			activity.finish();
+		}
+
+	}
+}

@@ -1,0 +1,21 @@
+package cn.qualelor.cartoon.imagepages;
+
+import cn.qualelor.cartoon.http.ApiRequest;
+
+/**
+ * On a request error the input view is hidden; 8 is View.GONE.
+ */
+class ErrorVisibilityCallback
+    implements ApiRequest.OnErrorListener
+{
+	final ImagePagerActivity activity;
+    ErrorVisibilityCallback(ImagePagerActivity imagepageractivity)
+    {
+        this.activity = imagepageractivity;
+    }
+
+    public void onError(com.d.a.a.b.f result)
+    {
+        activity.inputView.setVisibility(8);
+    }
+}

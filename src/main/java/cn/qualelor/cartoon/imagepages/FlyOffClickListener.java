@@ -1,0 +1,25 @@
+package cn.qualelor.cartoon.imagepages;
+
+import android.view.View;
+
+/** 飞读关闭 */
+class FlyOffClickListener implements View.OnClickListener {
+    final ImagePagerActivity activity;
+
+    FlyOffClickListener(ImagePagerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Acts only when readMode is 1; otherwise the click does nothing, so a repeated click does
+        // not switch again.
+        if (activity.readMode == 1) {
+            activity.readMode = 0;
+            // The mode is switched first and the snack bar is refreshed after, so the bar reflects
+            // the restored mode.
+            activity.switchReadMode(activity.readMode, true);
+            activity.updateSnackBar();
+        }
+    }
+}

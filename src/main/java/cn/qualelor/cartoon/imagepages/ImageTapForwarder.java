@@ -1,0 +1,23 @@
+package cn.qualelor.cartoon.imagepages;
+
+import android.view.View;
+
+import e.a.a.a.e_2;
+
+class ImageTapForwarder implements e_2.f {
+
+    final ImagePagerAdapter adapter;
+
+    ImageTapForwarder(ImagePagerAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void a(View arg0, float arg1, float arg2) {
+        // Taps after release are ignored, because the listener is null by then.
+        if (adapter.listener != null) {
+            adapter.listener.onTap(arg0, arg1,
+                    arg2);
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package cn.qualelor.cartoon.imagepages;
+
+import cn.qualelor.cartoon.widget.AutoListView;
+
+/**
+ * Loading more in list mode saves progress and then loads the next page. If the load cannot start,
+ * the list is told there is no more data.
+ */
+class LoadMoreListener implements AutoListView.OnLoadListener {
+
+	final ImagePagerActivity activity;
+	
+	LoadMoreListener(ImagePagerActivity imagepageractivity) {
+		this.activity = imagepageractivity;
+	}
+
+	@Override
+	public void onLoad() {
+
+		if(activity.readMode == 1){
+			activity.pageDirection = 1;
+			activity.loadDirection = 0;
+			activity.saveReadingProgress();
+			boolean isSuccess = activity.loadPage(1, false, false, 0);
+			if(!isSuccess){
+				activity.listViewer.onLoadComplete();
+				activity.listViewer.setResultSize(0);
+			}
+		}
+	}
+
+}

@@ -1,0 +1,78 @@
+package cn.qualelor.cartoon.imagepages;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import cn.qualelor.cartoon.bean.BookImageInfo;
+
+/**
+ * Keeps the activity's current image, chapter, indicator and overlays in step with the pager.
+ */
+class PageChangeListener implements ViewPager.OnPageChangeListener {
+
+    final ImagePagerActivity activity;
+
+	PageChangeListener(ImagePagerActivity imagepageractivity) {
+		this.activity = imagepageractivity;
+	}
+
+	@Override
+	public void onPageScrollStateChanged(int state) {
+		// State 0 is idle; reading progress is reported only when the settled image's URL differs
+		// from the last one recorded.
+		if (state == 0) {
+			if (activity.imageList != null && activity.imageList.size() != 0) {
+			        activity.currentImage = (BookImageInfo)activity.imageList.get(activity.currentImageIndex);
+			        if(!activity.currentImageUrl.equals(activity.currentImage.getImage())){
+						if(activity.currentImage!=null){
+							if(activity.danmaController!=null){
+								activity.shareHelper.reportProgress(activity.bookId,
+										activity.chapterId, activity.currentImage.getId(), activity.danmaController, null);
+							}
+						}
+						activity.currentImageUrl = activity.currentImage.getImage();
+					}
+			}
+		} else if (state == 1) {
+			if (activity.snackLayout.getVisibility() == View.VISIBLE) {
+				activity.snackLayout.startAnimation(activity.snackAnimation);
+			}
+			activity.pageScrolling = false;
+		}else if(state == ViewPager.SCROLL_STATE_SETTLING){
+			activity.updateSnackBar();
+		}
+	}
+
+	@Override
+	public void onPageScrolled(int index, float offset, int offsetPixels) {
+	}
+
+	@Override
+	public void onPageSelected(int index) {
+
+		// The index is stored before the empty check, so it updates even when there are no images.
+		activity.currentImageIndex = index;
+		if(activity.imageList==null ||activity.imageList.size()==0)return;
+        activity.currentImage = (BookImageInfo) activity.imageList.get(activity.currentImageIndex);
+        activity.currentImage.getIndex();
+        activity.updatePageIndicator(activity.currentImage.getPage(), activity.currentImage.getTotal());
+        // A page from another chapter moves the chapter highlight and the chapter info to it.
+        activity.chapterId = activity.currentImage.getCarid();
+        
+
+        if (activity.chapterAdapter != null) {
+            activity.chapterAdapter.setCurrentChapterId(activity.chapterId);
+        }
+        activity.refreshChapterInfo();
+		activity.showPageOverlay(false, false);
+	
+		activity.disableBarrageMode();
+		activity.resetDanma();
+		if (activity.controlsShown) {
+			activity.hideControls();
+		}
+		activity.updateSnackBar();
+
+	}
+
+}

@@ -1,0 +1,34 @@
+package cn.qualelor.cartoon.imagepages;
+
+import com.viewpagerindicator.TouchViewPager;
+
+import cn.qualelor.cartoon.home.DragGestureDetector;
+
+/**
+ * Swiping past the first or last page turns to the previous or next chapter.
+ */
+class PageTurnTapListener implements TouchViewPager.a_2{
+
+	final ImagePagerActivity activity;
+	PageTurnTapListener(ImagePagerActivity imagepageractivity) {
+		this.activity = imagepageractivity;
+	}
+
+	@Override
+	public void a(DragGestureDetector gesturedetector) {
+        if (gesturedetector.isDragging() && !gesturedetector.isMultiTouch()) {
+            // Direction 2 acts only on the last item and direction 3 only on the first, so swipes
+            // inside a chapter are left to the pager.
+            if (gesturedetector.getDirection() == 2) {
+                if (activity.pager.getCurrentItem() == activity.pager.getAdapter().getCount() - 1) {
+                    activity.scrollPage(1);
+                }
+            } else if (gesturedetector.getDirection() == 3) {
+                if (activity.pager.getCurrentItem() == 0)
+                    activity.scrollPage(-1);
+            }
+        }
+    
+	}
+
+}

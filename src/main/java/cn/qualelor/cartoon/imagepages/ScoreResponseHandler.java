@@ -1,0 +1,73 @@
+package cn.qualelor.cartoon.imagepages;
+
+import cn.qualelor.cartoon.bean.GetScoreInfo;
+import cn.qualelor.cartoon.common.AppUtils;
+import cn.qualelor.cartoon.common.Logger;
+
+import com.d.http.client.l;
+import com.d.a.a.core.d_2;
+import com.d.a.a.core.f;
+import com.google.gson.Gson;
+
+import org.json.JSONObject;
+
+class ScoreResponseHandler extends l {
+    final ImagePagerActivity activity;
+
+    ScoreResponseHandler(ImagePagerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(d_2 data) {
+    }
+
+    @Override
+    public void a(Object obj, d_2 data) {
+    }
+
+    /**
+     * Parses the body as JSON and reads the get_score string inside data; each missing key just
+     * ends the parse.
+     */
+    @Override
+    protected f a(String body, f refResult) throws Exception {
+        Logger.logErrorWithTag("s-------", body);
+        JSONObject json = new JSONObject(body);
+        JSONObject value;
+        if (json.has("data")) {
+            // The data value is read as a string and parsed again, so it must be JSON text or an
+            // object.
+            value = new JSONObject(json.getString("data"));
+            if (value.has("get_score")) {
+                String result = value.getString("get_score");
+                GetScoreInfo scoreInfo = new Gson().fromJson(result,
+                        GetScoreInfo.class);
+                // The time is stored in the task manager, the tip is shown and the score task is
+                // saved, in that order.
+                if (scoreInfo != null) {
+                    activity.appContext
+                            .getTaskManager().setTime(scoreInfo.getTime());
+                    AppUtils.showScoreTip(scoreInfo, 0,
+                            activity);
+                    activity.appContext.saveScoreTask();
+                }
+            }
+        }
+        // Always returns null, so no parsed result reaches the later callbacks.
+        return null;
+    }
+
+    @Override
+    public void a(f result, d_2 data) {
+    }
+
+    @Override
+    public void b(f result, d_2 data) {
+    }
+
+    @Override
+    public void a(boolean arg0, d_2 data) {
+
+    }
+}

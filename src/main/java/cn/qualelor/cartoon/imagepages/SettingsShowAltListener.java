@@ -1,0 +1,36 @@
+package cn.qualelor.cartoon.imagepages;
+
+import android.view.View;
+
+import cn.qualelor.cartoon.analytics.EventTracker;
+
+import java.util.HashMap;
+
+/**
+ * Provides alternate settings show listener implementation.
+ */
+/* package */ class SettingsShowAltListener implements View.OnClickListener {
+    final ImagePagerActivity activity;
+
+    SettingsShowAltListener(ImagePagerActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Same as the portrait settings listener, except the landscape panel is the one animated out.
+     */
+    @Override
+    public void onClick(View v) {
+        HashMap<String, String> settingsData = new HashMap<String, String>();
+        settingsData.put("漫画阅读页_设置按钮", "漫画阅读页_设置按钮");
+        EventTracker.trackEvent(activity, settingsData, "event_cartoon_details_setup_pv",
+                "event_cartoon_details_setup_uv", 219);
+        activity.portraitPanel.setVisibility(View.INVISIBLE);
+        activity.landscapePanel.setVisibility(View.INVISIBLE);
+        activity.savedPortraitText = activity.danmaEditPortrait.getText().toString();
+        activity.savedLandscapeText = activity.danmaEditLandscape.getText().toString();
+        activity.danmaPanel.setVisibility(View.VISIBLE);
+        activity.danmaPanel.startAnimation(activity.panelShowAnim);
+        activity.landscapePanel.startAnimation(activity.panelHideAnim);
+    }
+}

@@ -1,0 +1,34 @@
+package cn.qualelor.cartoon.imagepages;
+
+import android.view.View;
+
+import cn.qualelor.cartoon.dialog.ScreenShotDialog;
+
+/**
+ * Opens the screenshot-and-share dialog over the reader.
+ */
+class ShareDialogClickListener implements View.OnClickListener {
+    final ImagePagerActivity activity;
+
+    ShareDialogClickListener(ImagePagerActivity imagePagerActivity) {
+        this.activity = imagePagerActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        ImagePagerActivity.access$13500(this.activity, false);
+        // The flag is set before the dialog opens, and the dialog callbacks clear it.
+        this.activity.shareDialogShowing = true;
+        if (this.activity.shareDialog != null) {
+            // The old dialog reference is dropped and a new dialog is built each time, so it
+            // captures the current title and chapter.
+            this.activity.shareDialog = null;
+        }
+        this.activity.shareDialog = new ScreenShotDialog(this.activity, this.activity.danmaView, this.activity.shotView, this.activity.bookId, this.activity.bookName, this.activity.chapterId, this.activity.titleView.getText().toString());
+        this.activity.shareDialog.setShotCallback(new ShareDialogCallback(this));
+        this.activity.shareDialog.show();
+        if (this.activity.eventLogger != null) {
+            this.activity.eventLogger.logEvent("条（普）漫画截图", 547);
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package cn.qualelor.cartoon.imagepages;
+
+import android.content.Context;
+
+import cn.qualelor.cartoon.bean.ShareRuleInfo;
+
+import okhttp3.Call;
+
+/**
+ * Receives the share rule and uses it to decide whether the share-for-reward entry is shown.
+ */
+class ShareRuleCallback extends com.g.b.g {
+    final ImagePagerActivity activity;
+
+    ShareRuleCallback(ImagePagerActivity imagePagerActivity, Context context, Class cls) {
+        super(context, cls);
+        this.activity = imagePagerActivity;
+    }
+
+    @Override
+    public void onResponse(Object obj, int i) {
+        updateShareRule((ShareRuleInfo) obj, i);
+    }
+
+    @Override
+    public void onError(Call call, Exception exception, int i) {
+        super.onError(call, exception, i);
+    }
+
+    public void updateShareRule(ShareRuleInfo shareRuleInfo, int i) {
+        // The parent handler runs first, before the rule is applied.
+        super.onResponse((Object) shareRuleInfo, i);
+        if (shareRuleInfo != null) {
+            // A prize of 1 shows the entry (VISIBLE is 0); any other value hides it (GONE is 8).
+            if (shareRuleInfo.getPrize() == 1) {
+                this.activity.shareEntry.setVisibility(0);
+            } else {
+                this.activity.shareEntry.setVisibility(8);
+            }
+            // A null rule keeps both the previous rule and the entry's current visibility.
+            this.activity.shareRuleInfo = shareRuleInfo;
+        }
+    }
+}

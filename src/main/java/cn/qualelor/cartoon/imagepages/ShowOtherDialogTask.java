@@ -1,0 +1,37 @@
+package cn.qualelor.cartoon.imagepages;
+
+import android.text.TextUtils;
+
+import java.util.ArrayList;
+
+/**
+ * Does the same as the list dialog task, but on the second collect dialog.
+ */
+class ShowOtherDialogTask implements Runnable {
+	final ArrayList items;
+	final GoodsCallback callback;
+	ShowOtherDialogTask(GoodsCallback goodscallback, ArrayList arraylist) {
+		this.callback = goodscallback;
+		this.items = arraylist;
+	}
+	 public void run() { 	
+		try{
+			// The step is skipped if the activity is finishing. Any exception raised here closes
+			// the activity.
+			if(!callback.activity.isFinishing()){
+				callback.activity.pendingDialog = false;
+				callback.activity.collectDialog2.show();
+				callback.activity.collectDialog2.setGoodsList(items);
+				
+				callback.activity.collectDialog2.setBuyInfo(callback.position+"", callback.activity.coinAmount, callback.activity.lockType, callback.amount);
+				String editStr = callback.activity.inputView.getText().toString();
+				if(!TextUtils.isEmpty(editStr)){
+					callback.activity.collectDialog2.setInputText(editStr);
+				}
+			}
+		}catch(Exception e){
+			callback.activity.finish();
+		}
+	
+	}
+}

@@ -1,0 +1,19 @@
+package cn.qualelor.cartoon.imagepages;
+
+import cn.qualelor.cartoon.http.ApiRequest;
+
+class StringResultCallback implements ApiRequest.OnRawResponseListener {
+	
+	final ImagePagerActivity activity;
+	
+	StringResultCallback(ImagePagerActivity imagepageractivity) {
+		this.activity = imagepageractivity;
+	}
+
+
+
+	@Override
+	public void onRawResponse(String s) {
+	}
+
+}

@@ -1,0 +1,35 @@
+package cn.qualelor.cartoon.qcRead;
+
+import cn.qualelor.cartoon.http.ResultListener;
+import com.d.a.a.core.RequestData;
+import com.d.a.a.core.Result;
+
+/**
+ * All callbacks except onData do nothing.
+ */
+class PopularityStatHandler implements ResultListener
+{
+    final ReadActivity readActivity;
+
+    PopularityStatHandler(ReadActivity readactivity)
+    {
+        readActivity = readactivity;
+    }
+
+    @Override
+    public void onData(Object obj, String s, int i, int i1, int j)
+    {
+        // Only logs the success message; the response object and counters are ignored.
+        System.out.println("\u4EBA\u6C14\u7EDF\u8BA1\u6210\u529F----");
+    }
+
+    @Override
+    public void onSuccess(Result result)
+    {
+    }
+
+    @Override
+    public void onCancel(RequestData data)
+    {
+    }
+}

@@ -1,0 +1,35 @@
+package cn.qualelor.cartoon.request;
+
+import android.content.Context;
+
+import cn.qualelor.cartoon.util.ResponseUtils;
+
+import okhttp3.Call;
+
+/**
+ * Only a successful response is handled; errors are ignored.
+ */
+final class AutoLoginCallback extends com.g.b.j {
+    final Context context;
+
+    AutoLoginCallback(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public void onResponse(Object response, int id) {
+        handleResponse((String) response, id);
+    }
+
+    @Override
+    public void onError(Call call, Exception e, int id) {
+    }
+
+    public void handleResponse(String response, int id){
+        int code = ResponseUtils.parseCodeQuietly(response,context,false);
+        // A parsed code of 0 counts as success and moves the login state to 2.
+        if(code == 0) {
+        	ApiHelper.appContext.getApiClient().handleLoginState(2);
+        }
+    }
+}

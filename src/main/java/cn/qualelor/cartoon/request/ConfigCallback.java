@@ -1,0 +1,33 @@
+package cn.qualelor.cartoon.request;
+
+import android.content.Context;
+
+import cn.qualelor.cartoon.helper.ResultCodeHelper;
+
+import okhttp3.Call;
+
+final class ConfigCallback extends com.g.b.j {
+
+	final Context context;
+	
+	ConfigCallback(Context context) {
+		this.context = context;
+	}
+	@Override
+	public void onError(Call call, Exception e, int id) {
+	}
+
+	@Override
+	public void onResponse(Object obj, int id) {
+		String response = (String) obj;
+		handleResult(response, id);
+	}
+	
+	public void handleResult(String response,int id){
+		// The config flag is set to 1 only when the parsed result code is 0. Other codes and
+		// onError leave it unchanged.
+		if (ResultCodeHelper.parseCodeQuietly(response, context, false) == 0) {
+			ConfigHolder.appContext.getAppConfig().setConfigFlag(1);
+		}
+	}
+}

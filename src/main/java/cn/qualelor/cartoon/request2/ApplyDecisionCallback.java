@@ -1,0 +1,37 @@
+package cn.qualelor.cartoon.request2;
+
+import cn.qualelor.cartoon.common.JsonUtils;
+import cn.qualelor.cartoon.common.Logger;
+
+import okhttp3.Call;
+
+/**
+ * On code 0 reports the changed row; other codes and network errors give no feedback.
+ */
+class ApplyDecisionCallback extends com.g.b.j {
+    final ApplyDecisionPresenter owner;
+    final int postion;
+
+    ApplyDecisionCallback(ApplyDecisionPresenter owner, int postion) {
+        super();
+        this.owner = owner;
+        this.postion = postion;
+    }
+
+    @Override
+    public void onResponse(Object response, int id) {
+        handleDecisionResponse((String) response, id);
+    }
+
+    @Override
+    public void onError(Call call, Exception e, int id) {
+    }
+
+    public void handleDecisionResponse(String response, int id) {
+        Logger.logErrorWithTag(ApplyDecisionPresenter.class.getSimpleName(), response);
+        int code = JsonUtils.getJsonInt(response, "code");
+        if (code == 0) {
+            owner.view.onItemChanged(postion);
+        }
+    }
+}

@@ -1,0 +1,128 @@
+package cn.qualelor.cartoon.request2;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import cn.qualelor.cartoon.AppContext;
+import cn.qualelor.cartoon.bean.ZpInsectCircleDataBean;
+import cn.qualelor.cartoon.callback.PageActionListener;
+import cn.qualelor.cartoon.common.NetworkUtils;
+import cn.qualelor.cartoon.model.UrlConfig;
+
+import java.util.HashMap;
+
+/**
+ * Fetches a circle's details and pushes each piece to the page view; isMaster is sent with the
+ * request and also decides whether the apply count is shown.
+ */
+public class CircleInfoLoader {
+
+    PageActionListener view = null;
+    private int isMaster = 0;
+    private Context context;
+
+    public CircleInfoLoader(final Context context,
+            PageActionListener view, int isMaster) {
+        this.view = view;
+        this.isMaster = isMaster;
+        this.context=context;
+    }
+
+    /**
+     * Without a network it reports an error and sends no request. The ids are sent as decimal
+     * strings.
+     */
+    public void loadCircleInfo(int circleId,int userId) {
+
+        if (!NetworkUtils.checkNetwork(context)) {
+            view.showError("");
+            return;
+        }
+        HashMap<String, String> circleMap = new HashMap<String, String>();
+        circleMap.put("userid", userId + "");
+        circleMap.put("cid", circleId + "");
+        circleMap.put("is_master", isMaster + "");
+        com.g.a_2.d().a(circleMap)
+                .a(UrlConfig.circleInfoMoreUrl).a()
+                .b(new CircleInfoCallback(this, context, ZpInsectCircleDataBean.class));
+    }
+
+    /**
+     * Fills the view from a loaded circle. getCircle_info() and getCircle_user_info_master() are
+     * dereferenced without a null check, so the bean must carry both.
+     */
+    public void bindCircleInfo(final ZpInsectCircleDataBean circleDataBean) {
+        if (this.isMaster == 1) {
+            view.showApplyNum(circleDataBean.getApply_num());
+        }
+
+        if (!TextUtils.isEmpty(circleDataBean.getCircle_info().getName())) {
+            view.showCircleName(circleDataBean.getCircle_info().getName());
+        }
+        if (!TextUtils.isEmpty(circleDataBean.getCircle_info()
+                .getIntroduction())) {
+            view.showIntroduction(circleDataBean.getCircle_info()
+                    .getIntroduction());
+        }
+        // "No master" is shown only when both nickname and head picture are empty; one present
+        // field is enough to count as having a master.
+        if ((TextUtils.isEmpty(circleDataBean.getCircle_user_info_master()
+                .getNickname()))
+                && (TextUtils.isEmpty(circleDataBean.getCircle_user_info_master()
+                .getHeadpic()))) {
+            view.showNoMaster();
+        }
+        if (!TextUtils.isEmpty(circleDataBean.getCircle_user_info_master()
+                .getNickname())) {
+            view.showMasterNickname(circleDataBean.getCircle_user_info_master()
+                    .getNickname());
+
+        }
+        if (circleDataBean.getCircle_user_info_master() != null) {
+            view.setMasterId(circleDataBean.getCircle_user_info_master()
+                    .getUserid());
+        } else {
+            view.setMasterId(-1);
+        }
+
+        if (!TextUtils.isEmpty(circleDataBean.getCircle_user_info_master()
+                .getHeadpic())) {
+            view.showMasterAvatar(circleDataBean.getCircle_user_info_master()
+                    .getHeadpic(), circleDataBean.getCircle_user_info_master().getUser_auth_url());
+        }
+
+        // The current user as master sees report and apply counts with 0 in the middle slot;
+        // otherwise a listed member who is the current user sees only the report count.
+        if (circleDataBean.getCircle_user_info_master().getUserid() == AppContext.getInstance().getUserId()) {
+            view.showManageCounts(
+                    circleDataBean.getReport_num(), 0,
+                    circleDataBean.getApply_num());
+        } else {
+            // This loop reads the member list before the null check below, so a null list fails
+            // here for a non-master user.
+            for (ZpInsectCircleDataBean.CircleUserInfo circleUserInfo : circleDataBean
+                    .getCircle_user_info()) {
+                if (circleUserInfo.getUserid() == AppContext.getInstance()
+                        .getUserId()) {
+                    view.showReportNum(circleDataBean.getReport_num());
+                }
+            }
+        }
+
+        if ((circleDataBean.getCircle_user_info() == null)
+                || (circleDataBean.getCircle_user_info()
+                .size() <= 0)) {
+            view.showEmptyMembers(true);
+        } else {
+            view.showMembers(circleDataBean.getCircle_user_info());
+            view.showEmptyMembers(false);
+        }
+        // A join display flag of 0 hides the join control outright; the tip is shown only when
+        // joining is closed and a tip text exists.
+        if(circleDataBean.getAllow_join_display()==0){
+            view.hideJoin();
+        } else if(circleDataBean.getAllow_join()==0&&!TextUtils.isEmpty(circleDataBean.getAllow_join_info())){
+            view.showJoinTip(circleDataBean.getAllow_join_info());
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package cn.qualelor.cartoon.request2;
+
+import android.content.Context;
+
+import cn.qualelor.cartoon.AppContext;
+import cn.qualelor.cartoon.common.LogUtils;
+import cn.qualelor.cartoon.common.UiUtils;
+import cn.qualelor.cartoon.ui.message.NewSquareMessageFragment;
+import cn.qualelor.cartoon.ui.message.MessageConstants;
+
+import io.rong.imlib.RongIMClient;
+
+    /**
+     * Connection result. Only success does anything: it tells the message list and refreshes the
+     * current user's cached info.
+     */
+    class ConnectResultCallback extends RongIMClient.ConnectCallback {
+       final BadgeHelper helper;
+       final Context context;
+
+        ConnectResultCallback(BadgeHelper helper, Context context) {
+            this.helper = helper;
+            this.context = context;
+        }
+
+
+        public void onError(RongIMClient.ErrorCode errorCode) {
+            LogUtils.logErrorWithTag("LoginActivitysss", "--onSuccess" + errorCode);
+        }
+
+
+        public void onTokenIncorrect() {
+            LogUtils.logErrorWithTag("LoginActivitydddd", "--onSuccess");
+        }
+
+
+        public void onSuccess(String userid) {
+            handleResponse(userid);
+        }
+
+        public void handleResponse(String userid) {
+            LogUtils.logErrorWithTag("LoginActivity", "--onSuccess" + userid);
+            if (NewSquareMessageFragment.currentListener != null) {
+                NewSquareMessageFragment.currentListener.onMessageEvent(MessageConstants.CONNECTED);
+            }
+
+            AppContext appContext = UiUtils.getAppContext(context);
+
+            helper.refreshUser("" + appContext.getUserId(), appContext.getNickname(), appContext.getAuthUrl());
+        }
+    }

@@ -1,0 +1,52 @@
+package cn.qualelor.cartoon.request2;
+
+import cn.qualelor.cartoon.model.ApiError;
+import cn.qualelor.cartoon.ApiException;
+import cn.qualelor.cartoon.common.BaseRequestTask;
+import cn.qualelor.cartoon.callback.IndexListener;
+
+import java.io.File;
+import java.util.Map;
+
+/**
+ * Calls onSelected only when the response id matches the loader's current itemId.
+ */
+class FavoriteCallback implements BaseRequestTask.RequestCallback {
+    BookRankLoader owner;
+    final IndexListener listener;
+    final int position;
+
+    FavoriteCallback(BookRankLoader owner, IndexListener listener, int position) {
+        this.owner = owner;
+        this.listener = listener;
+        this.position = position;
+    }
+
+    @Override
+    public void onFinish() {
+
+    }
+
+    @Override
+    public void onSuccess(Object obj, Map<String, Object> params, Map<String, File> files) {
+        Map<String, Integer> mapObj = (Map<String, Integer>) obj;
+
+        // Integer from the map is compared by unboxing; a missing "id" throws
+        // NullPointerException.
+        if(mapObj.get("id") == owner.itemId && listener != null){
+            listener.onSelected(position);
+        }
+    }
+
+    @Override
+    public void onApiException(ApiException e, Map<String, Object> params, Map<String, File> files) {
+
+    }
+
+    @Override
+    public void onApiError(ApiError error, Map<String, Object> params, Map<String, File> files) {
+
+    }
+
+
+}

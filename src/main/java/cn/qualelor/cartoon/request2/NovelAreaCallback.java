@@ -1,0 +1,41 @@
+package cn.qualelor.cartoon.request2;
+
+import cn.qualelor.cartoon.callback.StringListListener;
+import cn.qualelor.cartoon.common.Logger;
+import cn.qualelor.cartoon.common.NetworkUtils;
+import com.g.b.j;
+
+import okhttp3.Call;
+
+/**
+ * Forwards the novel area response to the loader. A network error sends an empty text to the
+ * listener instead of a list.
+ */
+class NovelAreaCallback extends j {
+    final HomeDataLoader owner;
+    final StringListListener callback;
+
+    NovelAreaCallback(HomeDataLoader owner, StringListListener callback) {
+        this.owner = owner;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onResponse(Object response, int arg1) {
+        handleNovelArea((String) response, arg1);
+    }
+
+    @Override
+    public void onError(Call arg0, Exception arg1, int arg2) {
+        NetworkUtils.checkNetwork(owner.context);
+        if (callback != null) {
+            callback.onText("");
+        }
+    }
+
+    public void handleNovelArea(String response, int arg1) {
+        Logger.logErrorWithTag(HomeDataLoader.class.getSimpleName(), response);
+        // A response with code 0 overwrites the cached novel area entry.
+        owner.parseNovelArea(response, callback);
+    }
+}

@@ -1,0 +1,40 @@
+package cn.qualelor.cartoon.request2;
+
+import cn.qualelor.cartoon.callback.StringListListener;
+import cn.qualelor.cartoon.common.Logger;
+import cn.qualelor.cartoon.common.NetworkUtils;
+import com.g.b.j;
+
+import okhttp3.Call;
+
+/**
+ * Handles the group-1-only request. The parse that runs from here updates firstCount for the next
+ * show count.
+ */
+class RecommendAreaCallback extends j {
+    final HomeDataLoader owner;
+    final StringListListener callback;
+    RecommendAreaCallback(HomeDataLoader owner, StringListListener callback) {
+        this.owner = owner;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onResponse(Object response, int arg1) {
+        handleRecommendArea((String) response, arg1);
+    }
+
+    @Override
+    public void onError(Call arg0, Exception arg1, int arg2) {
+        NetworkUtils.checkNetwork(owner.context);
+        if (callback != null) {
+            // An empty text is the failure signal; no list follows it.
+            callback.onText("");
+        }
+    }
+
+    public void handleRecommendArea(String response, int arg1) {
+        Logger.logErrorWithTag(HomeDataLoader.class.getSimpleName(), response);
+        owner.parseRecommendArea(response, callback);
+    }
+}

@@ -1,0 +1,42 @@
+package cn.qualelor.cartoon.request2;
+
+import cn.qualelor.cartoon.callback.StringListListener;
+import cn.qualelor.cartoon.common.Logger;
+import cn.qualelor.cartoon.common.NetworkUtils;
+import com.g.b.j;
+
+import okhttp3.Call;
+
+/**
+ * Routes the seven-group recommend response to the loader. On error it sends "" through onText so
+ * the caller can stop waiting.
+ */
+class RecommendWorksCallback extends j {
+    final HomeDataLoader owner;
+    final StringListListener callback;
+
+    RecommendWorksCallback(HomeDataLoader owner, StringListListener callback) {
+        this.owner = owner;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onResponse(Object response, int arg1) {
+        // Cached data may already have been delivered; this delivery appends to the loader's
+        // shared list.
+        handleRecommendWorks((String) response, arg1);
+    }
+
+    @Override
+    public void onError(Call arg0, Exception arg1, int arg2) {
+        NetworkUtils.checkNetwork(owner.context);
+        if (callback!=null){
+            callback.onText("");
+        }
+    }
+
+    public void handleRecommendWorks(String response, int arg1) {
+        Logger.logErrorWithTag(HomeDataLoader.class.getSimpleName(), response);
+        owner.parseMainRecommendWorks(response, callback);
+    }
+}

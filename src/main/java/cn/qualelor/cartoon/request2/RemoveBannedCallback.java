@@ -1,0 +1,35 @@
+package cn.qualelor.cartoon.request2;
+
+import cn.qualelor.cartoon.R;
+import cn.qualelor.cartoon.common.AppUtils;
+import cn.qualelor.cartoon.common.Logger;
+import cn.qualelor.cartoon.ui.newsquare.ZpApplyListActivity;
+
+import okhttp3.Call;
+
+/**
+ * Routes the removal response to the remover; the log uses the ZpApplyListActivity tag.
+ */
+class RemoveBannedCallback extends com.g.b.j {
+    final BannedUserRemover owner;
+
+    RemoveBannedCallback(BannedUserRemover owner) {
+        super();
+        this.owner = owner;
+    }
+
+    @Override
+    public void onResponse(Object response, int id) {
+        handleRemoveResult((String) response, id);
+    }
+
+    @Override
+    public void onError(Call call, Exception e, int id) {
+        AppUtils.showToast(owner.context, owner.context.getString(R.string.square_remove_success));
+    }
+
+    public void handleRemoveResult(String response, int id) {
+        Logger.logErrorWithTag(ZpApplyListActivity.class.getSimpleName(), response);
+        owner.handleRemoveResponse(response);
+    }
+}

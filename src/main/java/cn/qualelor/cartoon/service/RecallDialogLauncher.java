@@ -1,0 +1,36 @@
+package cn.qualelor.cartoon.service;
+
+import android.content.Intent;
+
+import cn.qualelor.cartoon.dialog.UserRecallDialog;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Runnable that moves the "reward" extra into the service and opens UserRecallDialog with it.
+ */
+class RecallDialogLauncher implements Runnable
+{
+	final ShowDialogService service;
+	final Intent intent;
+
+	RecallDialogLauncher(ShowDialogService showdialogservice, Intent intent1)
+	{
+		service = showdialogservice;
+		intent = intent1;
+	}
+
+
+	@Override
+	public void run()
+	{
+		service.rewards = (List) intent.getSerializableExtra("reward");
+		Intent dialogIntent = new Intent(service, UserRecallDialog.class);
+		dialogIntent.putExtra("reward", (Serializable) service.rewards);
+		// 0x10000000 is Intent.FLAG_ACTIVITY_NEW_TASK, which is needed to start an activity from a
+		// service context.
+		dialogIntent.setFlags(0x10000000);
+		service.startActivity(dialogIntent);
+	}
+}

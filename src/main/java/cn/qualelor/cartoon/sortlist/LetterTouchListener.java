@@ -1,0 +1,27 @@
+package cn.qualelor.cartoon.sortlist;
+
+/**
+ * Scrolls the list to the first item whose letter matches the one touched on the side bar.
+ */
+class LetterTouchListener implements SideBar.OnTouchingLetterChangedListener
+{
+	final SortListController controller;
+
+	LetterTouchListener(SortListController sortlistcontroller)
+	{
+		controller = sortlistcontroller;
+	}
+
+	@Override
+	public void onTouchingLetterChanged(String s)
+	{
+		// 该字母首次出现的位置
+		int position = controller.adapter.getPositionForSection(s.charAt(0));
+		// Letters with no items are skipped, so the list stays where it is.
+		if (position != -1)
+		{
+			controller.listView.setSelection(position);
+		}
+
+	}
+}

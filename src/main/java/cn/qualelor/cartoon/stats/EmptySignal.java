@@ -1,0 +1,6 @@
+package cn.qualelor.cartoon.stats;
+
+/**
+ * Carries no data; only the type itself matters.
+ */
+public class EmptySignal {}

@@ -1,0 +1,29 @@
+package cn.qualelor.cartoon.stats;
+
+import okhttp3.Call;
+
+/**
+ * Request failures are ignored; a response is only printed to stdout.
+ */
+class ShowInfosCallback extends com.g.b.j {
+    final ReadingReporter reporter;
+    ShowInfosCallback(ReadingReporter reporter){
+        this.reporter = reporter;
+    }
+
+ @Override
+ public void onResponse(Object response, int id) {
+  // The cast assumes a String response and throws ClassCastException on any other type.
+  logResponse((String) response,id);
+ }
+    @Override
+    public void onError(Call call, Exception e,int id) {
+    }
+
+ public void logResponse(String response, int id) {
+
+  System.out.println("------------------response:" + response);
+
+ }
+
+}

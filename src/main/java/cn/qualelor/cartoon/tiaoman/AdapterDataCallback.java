@@ -1,0 +1,26 @@
+package cn.qualelor.cartoon.tiaoman;
+
+import cn.qualelor.cartoon.callback.TextActionListener;
+
+/**
+ * Fills the similar-works adapter once the batch request succeeds; an empty or null list leaves
+ * the adapter unchanged.
+ */
+class AdapterDataCallback implements TextActionListener {
+    final TiaomanDetailFragment3 fragment;
+
+    AdapterDataCallback(TiaomanDetailFragment3 tiaomanDetailFragment3) {
+        this.fragment = tiaomanDetailFragment3;
+    }
+
+    @Override
+    public void onPrimary(String data) {
+        if (this.fragment.similarAdapter != null && this.fragment.batchRequest.getWorks() != null && this.fragment.batchRequest.getWorks().size() > 0) {
+            this.fragment.similarAdapter.setWorks(this.fragment.batchRequest.getWorks());
+        }
+    }
+
+    @Override
+    public void onSecondary(String errmsg) {
+    }
+}

@@ -1,0 +1,41 @@
+package cn.qualelor.cartoon.tiaoman;
+
+import cn.qualelor.cartoon.common.NetworkUtils;
+import cn.qualelor.cartoon.qcbean.BaseBean;
+import cn.qualelor.cartoon.qcbean.CartoonChapterObj;
+
+import com.google.gson.Gson;
+
+import java.util.Collections;
+
+import okhttp3.Call;
+
+class ChapterLoadCallback extends com.g.b.j {
+    final int position;
+    public ChapterLoadCallback(TiaomanDownloadActivity d, int position){
+        this.position = position;
+        this.activity = d;
+    }
+    final TiaomanDownloadActivity activity;
+    @Override
+    public void onResponse(Object o, int i) {
+        handleChapterResponse(((String) o),i);
+    }
+
+    @Override
+    public void onError(Call call, Exception e, int i) {
+        if (!NetworkUtils.checkNetwork(this.activity)) {
+        }
+    }
+
+    public void handleChapterResponse(String text, int code) {
+        BaseBean<CartoonChapterObj> data = new Gson().fromJson(text, new ChapterListType(this).getType());
+        CartoonChapterObj c = data.getData();
+        activity.chapters = c.getData();
+        activity.setReadChapterPostion(position);
+        activity.adapter.setCdnUrl(c.getCdn());
+        Collections.reverse(activity.chapters);
+        activity.adapter.setData(activity.chapters);
+        activity.adapter.notifyDataSetChanged();
+    }
+}

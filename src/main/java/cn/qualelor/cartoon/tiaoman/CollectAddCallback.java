@@ -1,0 +1,36 @@
+package cn.qualelor.cartoon.tiaoman;
+
+import cn.qualelor.cartoon.AppContext;
+import cn.qualelor.cartoon.model.BookCacheEntry;
+import cn.qualelor.cartoon.ui.collect.CollectManager2;
+
+/**
+ * Saves the collect locally only after the server add succeeds.
+ */
+class CollectAddCallback implements CollectManager2.AddCollectTask.AddCollectListener {
+    final TiaomanNewDetailActivity activity;
+    final AppContext context;
+    final BookCacheEntry collectInfo;
+    final int chapterIndex;
+    CollectAddCallback(TiaomanNewDetailActivity a,
+                       AppContext c, BookCacheEntry info, int idx) {
+        activity = a;
+        context = c;
+        collectInfo = info;
+        chapterIndex = idx;
+    }
+
+    @Override
+    public void onAdded(int position, int activityId) {
+        // Local save precedes the button update, so the button only shows collected once stored.
+        CollectManager2.saveCollectLocal(context, collectInfo, chapterIndex, true);
+        activity.updateCollectButton(true);
+    }
+
+    /**
+     * On failure the button keeps its previous state.
+     */
+    @Override
+    public void onAddFailed(int position, int bookId) {
+    }
+}

@@ -1,0 +1,46 @@
+package cn.qualelor.cartoon.tiaoman;
+
+import android.content.Intent;
+
+import cn.qualelor.cartoon.adapter.CommentAdapter5;
+import cn.qualelor.cartoon.model.Comment;
+
+/**
+ * 评论列表项点击监听器，打开评论详情页。
+ *
+ * @see ChapterCommentFragment
+ */
+class CommentItemClickListener implements CommentAdapter5.OnItemClickListener {
+
+    final ChapterCommentFragment owner;
+
+    CommentItemClickListener(ChapterCommentFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onItemClick(int position) {
+        // The bounds check skips clicks on positions outside comments, which can happen when the
+        // adapter's count differs from the list size.
+        if (!owner.delayTimer.canClick(owner.getActivity())
+                || position >= owner.comments.size()) {
+            return;
+        }
+        Comment comment = (Comment) owner.comments.get(position);
+        // The detail page gets the book and chapter context from the fragment's static fields.
+        Intent intent = new Intent(owner.getActivity(), TiaomanCommentDetailActivity.class);
+        intent.putExtra("commentid", comment.getCommentId());
+        intent.putExtra("bookid", comment.getBookId());
+        intent.putExtra("bookname", ChapterCommentFragment.bookName);
+        intent.putExtra("chapterid", ChapterCommentFragment.chapterId);
+        intent.putExtra("pagetype", 0);
+        intent.putExtra("chapter_name", ChapterCommentFragment.chapterName);
+        intent.putExtra("chapter_comment_num", ChapterCommentFragment.commentNum);
+        intent.putExtra("thumb", ChapterCommentFragment.coverUrl);
+        intent.putExtra("cdn", ChapterCommentFragment.imageBaseUrl);
+        intent.putExtra("cartoontype", 1);
+        // Request code 12 has to match the code the fragment checks when the detail page returns a
+        // result.
+        owner.startActivityForResult(intent, 12);
+    }
+}

@@ -1,0 +1,18 @@
+package cn.qualelor.cartoon.tiaoman;
+
+import cn.qualelor.cartoon.http.ApiRequest;
+
+/**
+ * Success listener with no action on the result.
+ */
+class CommentSuccessCallback implements ApiRequest.OnSuccessListener {
+    final TiaomanCommentListActivity activity;
+
+    CommentSuccessCallback(TiaomanCommentListActivity act) {
+        activity = act;
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+    }
+}

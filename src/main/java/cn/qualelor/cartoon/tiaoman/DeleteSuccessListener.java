@@ -1,0 +1,21 @@
+package cn.qualelor.cartoon.tiaoman;
+
+import android.content.Intent;
+
+import cn.qualelor.cartoon.request.CommentDeleteTask;
+
+/**
+ * After a delete, returns the deleted id to the caller and closes the activity.
+ */
+class DeleteSuccessListener implements CommentDeleteTask.DeleteListener {
+        final DeletePromptListener parent;
+        DeleteSuccessListener(DeletePromptListener parent) { this.parent = parent; }
+    @Override
+    public void success(int i, int i2, boolean comment) {
+        Intent intent = new Intent();
+        intent.putExtra("del_id", i2);
+        // -1 is Activity.RESULT_OK. The caller reads the "del_id" extra.
+        parent.activity.setResult(-1, intent);
+        parent.activity.finish();
+    }
+}

@@ -1,0 +1,7 @@
+package cn.qualelor.cartoon.tiaoman;
+
+/**
+ * Empty class with no members.
+ */
+class EmptyHolder {
+}

@@ -1,0 +1,27 @@
+package cn.qualelor.cartoon.tiaoman;
+
+import android.view.View;
+
+import cn.qualelor.cartoon.common.AppUtils;
+import cn.qualelor.cartoon.ui.login.LoginUI;
+
+class LoginCheckClickListener implements View.OnClickListener {
+
+	private final TiaomanReadActivity activity;
+
+	LoginCheckClickListener(TiaomanReadActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Guests are sent to login; the panels are closed only for logged-in users.
+		if (!activity.appContext2.isUserLoggedInFlag()) {
+			AppUtils.openActivity(activity, LoginUI.class);
+		} else {
+			activity.hideEditPanel();
+			activity.hideReadControls();
+			activity.closeEditor();
+		}
+	}
+}

@@ -1,0 +1,58 @@
+package cn.qualelor.cartoon.tiaoman;
+
+import cn.qualelor.cartoon.bean.BaseBean;
+import cn.qualelor.cartoon.bean.LuckDrawListInfo;
+import cn.qualelor.cartoon.dialog.LotteryDialog;
+import cn.qualelor.cartoon.helper.JsonParser2;
+
+import okhttp3.Call;
+
+/**
+ * Opens the lottery dialog when the draw list loads.
+ */
+class LuckDrawListCallback extends com.g.b.j {
+	final TiaomanNewDetailActivity activity;
+	LuckDrawListCallback(TiaomanNewDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onResponse(Object o, int i) {
+		handleLuckDrawResponse((String) o, i);
+	}
+
+	@Override
+	public void onError(Call call, Exception e, int i) {
+
+	}
+
+
+	public void handleLuckDrawResponse(String s, int i) {
+		if (s != null) {
+			try {
+				BaseBean<LuckDrawListInfo> baseBean = JsonParser2.parseBaseBeanQuietly(s, LuckDrawListInfo.class);
+                if (baseBean != null) {
+                    if (baseBean.getCode() == 0) {
+                        if (null != baseBean.getData()) {
+                            // Needs bookDetail non-null; a null one throws and is caught below, so
+                            // no dialog shows.
+                            activity.buyDialog = new LotteryDialog(
+                                    activity, baseBean.getData(), activity.bookDetail
+                                    .getBookid(), activity.bookDetail.getAuthor());
+                            activity.buyDialog
+                                    .setOnDismissListener(new LuckDrawDismissListener(this));
+                            activity.buyDialog.show();
+
+                        }
+                    } else {
+                        // Errors are reported to the chapter fragment only if it exists.
+                        if (null != activity.chapterFragment)
+                            activity.chapterFragment.onLoadFailed();
+                    }
+                }
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+	}
+}

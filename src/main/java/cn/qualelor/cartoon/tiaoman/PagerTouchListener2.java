@@ -1,0 +1,24 @@
+package cn.qualelor.cartoon.tiaoman;
+
+import com.viewpagerindicator.TouchViewPager;
+
+class PagerTouchListener2 implements TouchViewPager.b_2 {
+    final TiaomanCommentListActivity activity;
+
+    PagerTouchListener2(TiaomanCommentListActivity act) {
+        activity = act;
+    }
+
+    /**
+     * Forwards the scroll direction to the comment fragment's header, only while the first page is
+     * shown.
+     */
+    @Override
+    public void a(Boolean direction) {
+        if (activity.viewPager.getCurrentItem() == 0) {
+            if(TiaomanCommentListActivity.commentFragment != null){
+                TiaomanCommentListActivity.commentFragment.setHeaderVisible(direction.booleanValue());
+            }
+        }
+    }
+}

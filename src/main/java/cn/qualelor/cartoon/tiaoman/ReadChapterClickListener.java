@@ -1,0 +1,37 @@
+package cn.qualelor.cartoon.tiaoman;
+
+import android.view.View;
+
+/**
+ * 阅读章节点击监听器（先检查是否可点击）。
+ *
+ * @see ChapterCommentFragment
+ */
+class ReadChapterClickListener implements View.OnClickListener {
+
+    final ChapterCommentFragment owner;
+
+    ReadChapterClickListener(ChapterCommentFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // delayTimer throttles repeated taps so the chapter is not downloaded twice.
+        if (!owner.delayTimer.canClick(owner.getActivity())) {
+            return;
+        }
+        // The arguments are the same as in StartReadClickListener; only this listener passes
+        // through the click throttle.
+        TiaomanChapterReadActivity.downloadChapter(
+                ChapterCommentFragment.bookId,
+                ChapterCommentFragment.chapterId,
+                0, true,
+                owner.getActivity(),
+                ChapterCommentFragment.bookName,
+                ChapterCommentFragment.coverUrl,
+                ChapterCommentFragment.chapterName,
+                null, true, 1,
+                ChapterCommentFragment.imageBaseUrl);
+    }
+}

@@ -1,0 +1,33 @@
+package cn.qualelor.cartoon.tiaoman;
+
+import cn.qualelor.cartoon.callback.TextActionListener;
+
+/**
+ * Fills the similar-works list once recommendations arrive.
+ */
+class RecommendListCallback implements TextActionListener {
+
+    final ChapterPagerAdapter footer;
+
+    RecommendListCallback(ChapterPagerAdapter cpa) {
+        footer = cpa;
+    }
+
+    @Override
+    public void onPrimary(String s) {
+        // The presenter itself is not null-checked; only the adapter and the list are.
+        if (footer.similarWorksAdapter != null
+                && footer.recommendPresenter.getRecommendList() != null
+                && footer.recommendPresenter.getRecommendList().size() > 0) {
+
+            // State 1 is set before the data is given to the adapter.
+            footer.similarWorksAdapter.setState(1);
+            footer.similarWorksAdapter.setData(footer.recommendPresenter.getRecommendList());
+        }
+    }
+
+    @Override
+    public void onSecondary(String s) {
+
+    }
+}

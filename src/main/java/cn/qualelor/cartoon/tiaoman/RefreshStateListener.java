@@ -1,0 +1,22 @@
+package cn.qualelor.cartoon.tiaoman;
+
+import com.lee.pullrefresh.ui.PullToRefreshListView;
+
+/** 列表状态变化时处理标题栏动画 */
+class RefreshStateListener implements PullToRefreshListView.a_2 {
+
+    RefreshStateListener(TiaomanCommentDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    final TiaomanCommentDetailActivity activity;
+
+    /**
+     * The list reports whether the header should be shown, and the activity runs the matching fade
+     * animation.
+     */
+    @Override
+    public void a(Boolean showHeader) {
+        activity.animateHeader(showHeader);
+    }
+}

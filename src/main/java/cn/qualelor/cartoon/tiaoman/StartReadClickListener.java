@@ -1,0 +1,32 @@
+package cn.qualelor.cartoon.tiaoman;
+
+import android.view.View;
+
+/**
+ * 阅读章节点击监听器。
+ *
+ * @see ChapterCommentFragment
+ */
+class StartReadClickListener implements View.OnClickListener {
+
+    final ChapterCommentFragment owner;
+
+    StartReadClickListener(ChapterCommentFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // This call has no click throttle, so fast repeated taps can each start a download.
+        TiaomanChapterReadActivity.downloadChapter(
+                ChapterCommentFragment.bookId,
+                ChapterCommentFragment.chapterId,
+                0, true,
+                owner.getActivity(),
+                ChapterCommentFragment.bookName,
+                ChapterCommentFragment.coverUrl,
+                ChapterCommentFragment.chapterName,
+                null, true, 1,
+                ChapterCommentFragment.imageBaseUrl);
+    }
+}

@@ -1,0 +1,54 @@
+package cn.qualelor.cartoon.ui;
+
+import cn.qualelor.cartoon.model.BookCacheEntry;
+import cn.qualelor.cartoon.request.SyncRecordsTask;
+import cn.qualelor.cartoon.ui.collect.CollectManager2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Merges records returned by a sync into the shared collect list and reloads them on the activity.
+ */
+class CollectSyncHandler implements SyncRecordsTask.OnSyncListener {
+
+    final MainActivity activity;
+
+    CollectSyncHandler(MainActivity mainactivity) {
+        activity = mainactivity;
+    }
+
+    @Override
+    public void onSynced(List<Integer> list, List<BookCacheEntry> list1, int i) {
+        // Gathers the synced entries whose book id is already in the collect list, so they are not
+        // added twice.
+        ArrayList<BookCacheEntry> arraylist = new ArrayList<BookCacheEntry>();
+        for (int j = 0; j < list1.size(); j++) {
+            for (int l = 0; l < CollectManager2.collectList.size(); l++) {
+                if (CollectManager2.collectList.get(l).getBookId() == list1.get(j).getBookId()) {
+                    arraylist.add(list1.get(j));
+                }
+            }
+        }
+
+        for (int k = 0; k < list1.size(); k++) {
+            int j = list1.get(k).getBookId();
+            // Every synced id is appended to the caller's list and reported, including ids already
+            // collected.
+            list.add(Integer.valueOf(j));
+            activity.appContext.getApiClient().updateCollectState(j, 0);
+        }
+
+        // Only entries absent from the collect list remain after this, and they start at page 1.
+        list1.removeAll(arraylist);
+        for (BookCacheEntry bookcacheentry : list1) {
+            bookcacheentry.setLastReadPage(1);
+        }
+
+        // New entries go to the front of the list, ahead of existing ones.
+        CollectManager2.collectList.addAll(0, list1);
+        activity.loadByIds(list);
+        // Set last, after the list and reload are updated.
+        CollectManager2.allowFullSync = true;
+    }
+}

@@ -1,0 +1,21 @@
+package cn.qualelor.cartoon.ui;
+
+import android.view.View;
+
+class HistoryCloseListener implements View.OnClickListener {
+
+    HistoryCloseListener(HistoryForcartoonAndNovelActivity p0) {
+        this.historyActivity = p0;
+    }
+
+    final HistoryForcartoonAndNovelActivity historyActivity;
+    
+    /**
+     * Finishes the activity directly; edit state is not reset before closing.
+     */
+    @Override
+    public void onClick(View v) {
+        historyActivity.finish();
+    }
+
+}

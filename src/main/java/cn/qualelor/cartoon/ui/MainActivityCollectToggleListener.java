@@ -1,0 +1,21 @@
+package cn.qualelor.cartoon.ui;
+
+import cn.qualelor.cartoon.ui.collect.CollectFragment;
+
+class MainActivityCollectToggleListener implements CollectFragment.EditStateListener {
+
+    MainActivityCollectToggleListener(MainActivity p0) {
+        this.activity = p0;
+    }
+
+    final MainActivity activity;
+
+    /**
+     * Hides the bottom bar during collect editing and shows it again afterwards.
+     */
+    @Override
+    public void onCollectEditToggled(boolean editing) {
+                activity.setBottomBarVisible(!editing);
+            }
+
+}

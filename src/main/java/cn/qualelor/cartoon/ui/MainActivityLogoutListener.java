@@ -1,0 +1,23 @@
+package cn.qualelor.cartoon.ui;
+
+import cn.qualelor.cartoon.common.MessageHelper;
+
+class MainActivityLogoutListener implements MessageHelper.DataCallback {
+
+    MainActivityLogoutListener(MainActivity p0) {
+        this.activity = p0;
+    }
+
+    final MainActivity activity;
+
+    /**
+     * Clears the collect red flag whatever the result, then redraws the tab icon and red dot.
+     */
+    @Override
+    public void onResult(Object result) {
+            activity.collectRedFlag = false;
+            activity.updateCollectTabIcon();
+            activity.refreshCollectRed();
+        }
+
+}

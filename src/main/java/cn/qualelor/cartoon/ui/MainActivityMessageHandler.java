@@ -1,0 +1,61 @@
+package cn.qualelor.cartoon.ui;
+
+import android.os.Handler;
+import android.os.Message;
+
+import cn.qualelor.cartoon.model.UrlConfig;
+
+class MainActivityMessageHandler extends Handler {
+
+    MainActivityMessageHandler(MainActivity p0) {
+        this.activity = p0;
+    }
+
+    final MainActivity activity;
+
+    /**
+     * Message codes: 1 refreshes data for a logged-in user, 2 and 3 set or clear the message tab
+     * dot, 4 and 5 the square tab dot, 6 and 7 the mine tab dot.
+     */
+    @Override
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        if (msg.what == 1) {
+            // Nothing is fetched without an app context and a logged-in user.
+            if (activity.appContext != null && activity.appContext.isUserLoggedInFlag()) {
+                activity.requestTabData(UrlConfig.mineCountsUserUrl);
+                activity.requestTabData(UrlConfig.concernWorkNumUrl);
+                activity.msgTypes.fetchMessageTypes();
+                activity.msgTypes.fetchMessages();
+                activity.msgTypes.reportLatestType();
+                activity.refreshBadge();
+                activity.refreshCollect();
+            }
+        } else if (msg.what == 2) {
+            activity.updateMessageTabIcon(true);
+        } else if (msg.what == 3) {
+            activity.updateMessageTabIcon(false);
+        } else if (msg.what == 4) {
+            activity.saveConcernCardState(true);
+            activity.updateSquareTabIcon(true);
+            if (activity.squareFragment != null) {
+                activity.squareFragment.setRedDotVisible(true);
+            }
+        } else if (msg.what == 5) {
+            activity.saveConcernCardState(false);
+            activity.updateSquareTabIcon(false);
+            if (activity.squareFragment != null) {
+                activity.squareFragment.setRedDotVisible(false);
+            }
+        } else if (msg.what == 6) {
+            activity.updateMineTabIcon(true);
+            if (activity.mineFragment != null)
+                activity.mineFragment.setMessageCounts(activity.collectMsgCount, activity.zoneMsgCount);
+        } else if (msg.what == 7) {
+            activity.updateMineTabIcon(false);
+            // Clearing the mine dot zeroes only the collect count; the zone count is kept.
+            if (activity.mineFragment != null) activity.mineFragment.setMessageCounts(0, activity.zoneMsgCount);
+        }
+    }
+
+}

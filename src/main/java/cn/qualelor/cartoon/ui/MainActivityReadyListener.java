@@ -1,0 +1,23 @@
+package cn.qualelor.cartoon.ui;
+
+import cn.qualelor.cartoon.common.MessageHelper;
+
+class MainActivityReadyListener implements MessageHelper.DataCallback {
+
+    MainActivityReadyListener(MainActivity p0) {
+        this.activity = p0;
+    }
+
+    final MainActivity activity;
+
+    /**
+     * Raises the second collect flag; the result is not read and the flag is not cleared here.
+     */
+    @Override
+    public void onResult(Object result) {
+            activity.collectRedFlag2 = true;
+            activity.updateCollectTabIcon();
+            activity.refreshCollectRed();
+        }
+
+}

@@ -1,0 +1,24 @@
+package cn.qualelor.cartoon.ui;
+
+import cn.qualelor.cartoon.service.TypeBroadcastReceiver;
+
+/**
+ * Any broadcast type refreshes the status bar the same way; nothing happens while the helper is
+ * null.
+ */
+class MainActivityServiceListener implements TypeBroadcastReceiver.TypeListener {
+
+    MainActivityServiceListener(MainActivity p0) {
+        this.activity = p0;
+    }
+
+    final MainActivity activity;
+
+    @Override
+    public void onTypeReceived(int type) {
+                    if(activity.statusBarHelper != null){
+                        activity.statusBarHelper.refresh(activity, true, false);
+                    }
+    }
+
+}

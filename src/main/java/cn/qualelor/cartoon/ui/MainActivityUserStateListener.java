@@ -1,0 +1,30 @@
+package cn.qualelor.cartoon.ui;
+
+import cn.qualelor.cartoon.common.MessageHelper;
+import cn.qualelor.cartoon.ui.collect.CollectFragment;
+
+class MainActivityUserStateListener implements MessageHelper.DataCallback {
+
+    MainActivityUserStateListener(MainActivity p0) {
+        this.activity = p0;
+    }
+
+    final MainActivity activity;
+
+    /**
+     * The result is not read. Online, the collect red flag is raised and the collect list is
+     * marked for refresh; offline, only the flag is cleared.
+     */
+    @Override
+    public void onResult(Object result) {
+            if (activity.appContext.isNetworkConnected()) {
+                activity.collectRedFlag = true;
+                CollectFragment.needRefresh = true;
+            } else {
+                activity.collectRedFlag = false;
+            }
+            activity.updateCollectTabIcon();
+            activity.refreshCollectRed();
+        }
+
+}

@@ -1,0 +1,30 @@
+package cn.qualelor.cartoon.ui;
+
+import android.view.View;
+
+import cn.qualelor.cartoon.ui.novel.NovelHistoryFragment;
+
+class NovelEditListener implements NovelHistoryFragment.DataChangeListener {
+
+    NovelEditListener(HistoryForcartoonAndNovelActivity p0) {
+        this.historyActivity = p0;
+    }
+
+    final HistoryForcartoonAndNovelActivity historyActivity;
+
+    /**
+     * Same pairing as the other history tabs: while editing only the done button shows, otherwise
+     * only the edit icon.
+     */
+    @Override
+    public void onNovelEditModeChanged(boolean z) {
+            if (z) {
+                historyActivity.editIcon.setVisibility(View.GONE);
+                historyActivity.editComplete.setVisibility(View.VISIBLE);
+            } else {
+                historyActivity.editIcon.setVisibility(View.VISIBLE);
+                historyActivity.editComplete.setVisibility(View.GONE);
+            }
+        }
+
+}

@@ -1,0 +1,21 @@
+package cn.qualelor.cartoon.ui;
+
+import android.view.View;
+
+class WebCloseClickListener implements View.OnClickListener {
+
+    WebCloseClickListener(AdvertiseWebActivity p0) {
+        this.advertiseActivity = p0;
+    }
+
+    final AdvertiseWebActivity advertiseActivity;
+
+    /**
+     * Closes the page directly, without stepping back through web history.
+     */
+    @Override
+    public void onClick(View view) {
+        advertiseActivity.finish();
+    }
+
+}

@@ -1,0 +1,19 @@
+package cn.qualelor.cartoon.ui.cartoon;
+
+import cn.qualelor.cartoon.widget.FlyBanner;
+
+/**
+ * Banner page listener that ignores page changes.
+ */
+class BannerPageSelectListener2 implements FlyBanner.PageSelectListener {
+    final ZpNewHomeFragment fragment;
+
+    BannerPageSelectListener2(ZpNewHomeFragment zpnewhomefragment) {
+        super();
+        fragment = zpnewhomefragment;
+    }
+
+    @Override
+    public void pageSelect(int i) {
+    }
+}

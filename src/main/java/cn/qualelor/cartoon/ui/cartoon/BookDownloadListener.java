@@ -1,0 +1,36 @@
+package cn.qualelor.cartoon.ui.cartoon;
+
+import android.util.Log;
+
+import cn.qualelor.cartoon.http.DataRequest;
+
+/**
+ * Starts the activity's download tasks either when data arrives or when a success result carries
+ * code 23.
+ */
+class BookDownloadListener implements DataRequest.ResultListener {
+    final BookDownSelectActivity activity;
+
+    BookDownloadListener(BookDownSelectActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onData(Object data, String tag, int downsv, int resid, int i) {
+        activity.startDownloadTasks();
+    }
+
+    @Override
+    public void onSuccess(com.d.a.a.b.f result) {
+        if (result != null
+                && result.c() == 23) {
+            activity.startDownloadTasks();
+        }
+        Log.e("error", result.c() + result.d());
+    }
+
+    @Override
+    public void onCancel(com.d.a.a.b.d_2 result) {
+    }
+
+}

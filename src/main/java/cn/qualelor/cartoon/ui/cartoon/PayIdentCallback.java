@@ -1,0 +1,39 @@
+package cn.qualelor.cartoon.ui.cartoon;
+
+import cn.qualelor.cartoon.common.EncryptMD5CustomAES;
+import cn.qualelor.cartoon.http.DataRequest;
+import cn.qualelor.cartoon.qcbean.Payinfo;
+import com.d.a.a.core.d_2;
+import com.d.a.a.core.f;
+
+class PayIdentCallback implements DataRequest.ResultListener {
+    final BookChapterActivity activity;
+    final EncryptMD5CustomAES crypto;
+    final int chapterPosition;
+
+    PayIdentCallback(BookChapterActivity activity, EncryptMD5CustomAES crypto, int chapterPosition) {
+        this.activity = activity;
+        this.crypto = crypto;
+        this.chapterPosition = chapterPosition;
+    }
+
+    /**
+     * The result is cast to Payinfo, so any other type throws. Its pay_ident is decoded with
+     * crypto before being stored for the chapter at chapterPosition.
+     */
+    @Override
+    public void onData(Object result, String arg1, int what, int statusCode, int arg4) {
+        Payinfo info = (Payinfo) result;
+        String identData = info.getPay_ident();
+        identData = crypto.decode(identData, "YOUR_DECODE_KEY");
+        activity.saveIdentLocal(identData, chapterPosition);
+    }
+
+    @Override
+    public void onCancel(d_2 request) {
+    }
+
+    @Override
+    public void onSuccess(f result) {
+    }
+}

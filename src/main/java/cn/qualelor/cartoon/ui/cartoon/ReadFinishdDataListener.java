@@ -1,0 +1,68 @@
+package cn.qualelor.cartoon.ui.cartoon;
+
+import android.view.View;
+
+import java.util.List;
+
+import cn.qualelor.cartoon.common.AppUtils;
+import cn.qualelor.cartoon.model.ApiError;
+import cn.qualelor.cartoon.model.Comment;
+import cn.qualelor.cartoon.request.CommentListRequest;
+
+class ReadFinishdDataListener implements CommentListRequest.CommentListCallback {
+
+	final ReadFinishdActivity activity;
+
+	ReadFinishdDataListener(ReadFinishdActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onError(ApiError apierror) {
+	}
+
+	@Override
+	public void onLoaded(int type, int id, int page, List<Comment> list, int count, int total) {
+		int index = 0;
+		// The count text and button follow total, not the size of the returned page.
+		if (total > 0) {
+			if (activity.commentCountText.getVisibility() == View.GONE) {
+				activity.commentCountText.setVisibility(View.VISIBLE);
+			}
+			if (activity.commentButton.getVisibility() == View.GONE) {
+				activity.commentButton.setVisibility(View.VISIBLE);
+			}
+			activity.commentCountText.setText(AppUtils.formatCount(total));
+		} else {
+			if (activity.commentCountText.getVisibility() == View.VISIBLE) {
+				activity.commentCountText.setVisibility(View.GONE);
+			}
+			if (activity.commentButton.getVisibility() == View.VISIBLE) {
+				activity.commentButton.setVisibility(View.GONE);
+			}
+		}
+
+		// An empty page returns before clearing, so the previously shown comments stay on screen
+		// and the no-comment branch below never runs.
+		if (list.isEmpty())
+			return;
+		activity.commentList.clear();
+		int size = list.size();
+		// The adapter is notified before the new comments are added, so later redraws pick them
+		// up.
+		activity.commentListAdapter.notifyDataSetChanged();
+		if (size != 0) {
+			activity.noCommentLayout.setVisibility(View.GONE);
+			// 最多显示3条评论
+			int limit = Math.min(size, 3);
+			for (; index < limit; index++)
+				activity.commentList.add(list.get(index));
+		} else {
+			activity.noCommentLayout.setVisibility(View.VISIBLE);
+		}
+	}
+
+	@Override
+	public void onFinished() {
+	}
+}

@@ -1,0 +1,24 @@
+package cn.qualelor.cartoon.ui.cartoon;
+
+import android.view.View;
+
+import cn.qualelor.cartoon.net.HttpHelper;
+
+/**
+ * 获取广告失败的回调
+ *
+ */
+class ReadFinishedAdLoadFailListener implements HttpHelper.OnErrorListener {
+
+	final ReadFinishedRecommend recommend;
+
+	ReadFinishedAdLoadFailListener(ReadFinishedRecommend recommend) {
+		this.recommend = recommend;
+	}
+
+	@Override
+	public void onError(com.d.a.a.b.f result) {
+		// On any load error the ad block is hidden.
+		recommend.adLayout.setVisibility(View.GONE);
+	}
+}

@@ -1,0 +1,32 @@
+package cn.qualelor.cartoon.ui.cartoon;
+
+import cn.qualelor.cartoon.adapter.RecommendMoreAdapter.RecommendItemHolder;
+import cn.qualelor.cartoon.api.CartoonApiUtils;
+import cn.qualelor.cartoon.bean.CartoonBookDetailInfo;
+import cn.qualelor.cartoon.bean.RecommendMoreDetialBean;
+
+// item click handler of the ARecyclerView library
+class RecommendItemClickListener extends com.gallezo.j<RecommendMoreDetialBean, RecommendItemHolder> {
+    /**
+     * Opens the detail page of the tapped book.
+     */
+    final RecommendMoreActivity activity;
+
+    RecommendItemClickListener(RecommendMoreActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(int position, RecommendMoreDetialBean data, int dataPosition, RecommendItemHolder holder) {
+        // The super call runs first so the base handling happens before navigation.
+        super.a(position, data, dataPosition, holder);
+        CartoonBookDetailInfo info = activity.toBookDetailInfo(data);
+        // A view_type of 0 opens the book detail page; any other value opens the tiaoman detail
+        // page.
+        if (info.getView_type() == 0) {
+            CartoonApiUtils.openBookDetail(activity, info.getId(), info);
+        } else {
+            CartoonApiUtils.openTiaomanDetail(activity, info.getId(), info);
+        }
+    }
+}

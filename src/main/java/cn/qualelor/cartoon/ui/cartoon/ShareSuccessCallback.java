@@ -1,0 +1,60 @@
+package cn.qualelor.cartoon.ui.cartoon;
+
+import android.view.View;
+
+import cn.qualelor.cartoon.AppContext;
+import cn.qualelor.cartoon.bean.BaseBean;
+import cn.qualelor.cartoon.bean.ShareSuccessBean;
+import cn.qualelor.cartoon.common.AppUtils;
+import cn.qualelor.cartoon.helper.JsonParser2;
+
+import com.g.b.j;
+
+import okhttp3.Call;
+
+/**
+ * Handles the reward for a share: shows the points and coins gained, updates the experience level
+ * and hides the reward hint.
+ */
+class ShareSuccessCallback extends j {
+    final CartoonDetailsActivity activity;
+    final AppContext appContext;
+
+    ShareSuccessCallback(CartoonDetailsActivity activity, AppContext appContext) {
+        this.activity = activity;
+        this.appContext = appContext;
+    }
+
+    @Override
+    public void onResponse(Object o, int id) {
+        String response = (String) o;
+        handleShareSuccessResponse(response, id);
+    }
+
+    @Override
+    public void onError(Call call, Exception e, int i) {
+    }
+
+    public void handleShareSuccessResponse(String res, int id) {
+        if (res != null) {
+            BaseBean<ShareSuccessBean> successBean = JsonParser2.parseBaseBeanQuietly(res, ShareSuccessBean.class);
+            if (successBean != null && successBean.getCode() == 0) {
+                ShareSuccessBean data = successBean.getData();
+                if (data != null) {
+                    ShareSuccessBean.ShareSuccess successData = data.getGet_score();
+                    int coins = data.getGet_coins();
+                    // Nothing is shown unless a score part is present; coins alone bring no reward
+                    // dialog.
+                    if (successData != null) {
+                        AppUtils.showScoreReward(successData, coins, activity);
+                        // The level id comes as a string; a value that is not a number throws
+                        // NumberFormatException here.
+                        int lvId = Integer.parseInt(successData.getExp_lv_id());
+                        appContext.updateExpLevel(lvId);
+                        activity.shareRewardText.setVisibility(View.GONE);
+                    }
+                }
+            }
+        }
+    }
+}

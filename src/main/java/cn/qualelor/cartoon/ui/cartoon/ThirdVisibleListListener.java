@@ -1,0 +1,37 @@
+package cn.qualelor.cartoon.ui.cartoon;
+
+import android.view.View;
+
+import cn.qualelor.cartoon.bean.CartoonBookDetailInfo;
+import cn.qualelor.cartoon.task.RecommendListTask.RecommendListCallback;
+
+import java.util.List;
+
+/**
+ * Drives section 05, hiding the whole section when nothing comes back.
+ */
+class ThirdVisibleListListener implements RecommendListCallback {
+    final RecommendFragment owner;
+
+    ThirdVisibleListListener(RecommendFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onFinish() {
+    }
+
+    @Override
+    public void onListLoaded(List<CartoonBookDetailInfo> res, int totalPage, int page) {
+        // On null or empty input the old items stay in the list but are hidden.
+        if (res == null || res.size() == 0) {
+            owner.section05Parent.setVisibility(View.GONE);
+            return;
+        }
+        // Must be shown again here, since an earlier empty load may have hidden it.
+        owner.section05Parent.setVisibility(View.VISIBLE);
+        owner.section05Items.clear();
+        owner.section05Items.addAll(res);
+        owner.section05Adapter.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,45 @@
+package cn.qualelor.cartoon.ui.collect;
+
+import cn.qualelor.cartoon.AppSettings;
+import cn.qualelor.cartoon.R;
+import cn.qualelor.cartoon.bean.NovRecomBook;
+import cn.qualelor.cartoon.common.FileUtils;
+import cn.qualelor.cartoon.net.RequestHelper;
+
+/**
+ * Runs after a book is added successfully: it updates the row, counts the addition, saves the
+ * collect locally, and moves any cached book files into the book root.
+ */
+class AddBookSuccessCallback implements RequestHelper.OnSuccessListener {
+    final NovRecomBook book;
+    final NovelCollectFragment fragment;
+    final int bookId;
+    final int collectType;
+
+    AddBookSuccessCallback(NovelCollectFragment novelCollectFragment, NovRecomBook novRecomBook, int i, int i2) {
+        this.fragment = novelCollectFragment;
+        this.book = novRecomBook;
+        this.bookId = i;
+        this.collectType = i2;
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        if (obj != null) {
+            this.fragment.updateBookCollectState(this.book, false);
+            this.fragment.pendingCount = this.fragment.pendingCount + 1;
+            // The hint and header text are set only on the first addition, when the count moves
+            // from 0 to 1.
+            if (this.fragment.pendingCount < 2) {
+                this.fragment.successHint.setVisibility(0);
+                this.fragment.emptyText.setText(this.fragment.getResources().getString(R.string.collect_header_success_hint));
+            }
+            this.fragment.appContext.getApiClient().saveQcNovelCollect(this.bookId, this.collectType, this.book.getTitle(), this.book.getThumb());
+            // Only a cached directory named by the book id is moved; its absence is skipped.
+            if (FileUtils.isFileExist(AppSettings.BOOKS_CACHE_DIR, String.valueOf(this.bookId))) {
+                boolean e = FileUtils.moveDirectory(AppSettings.BOOKS_CACHE_DIR + String.valueOf(this.bookId), AppSettings.BOOKS_ROOT_DIR + String.valueOf(this.bookId));
+                System.out.println("移目录------" + e);
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package cn.qualelor.cartoon.ui.collect;
+
+import cn.qualelor.cartoon.api.DataCache;
+import cn.qualelor.cartoon.request.RequestHelper;
+
+/**
+ * Uploads the raw response under key 37 only when nothing is cached yet for that key.
+ */
+class CollectErrorHandler implements RequestHelper.OnRawResponseListener {
+    
+    final NovelCollectFragment fragment;
+    
+    CollectErrorHandler(NovelCollectFragment fragment) {
+        this.fragment = fragment;
+    }
+    
+    @Override
+    public void onRawResponse(String responseTxt) {
+        String respTxt = DataCache.getCache(
+            fragment.appContext.getApiClient(), 37);
+        // A null cache and an empty cache are both treated as missing.
+        if(respTxt == null || "".equals(respTxt)) {
+            fragment.uploadBookCollect(
+                37, responseTxt);
+        }
+    }
+}

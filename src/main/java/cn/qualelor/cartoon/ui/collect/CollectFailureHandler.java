@@ -1,0 +1,19 @@
+package cn.qualelor.cartoon.ui.collect;
+
+import cn.qualelor.cartoon.request.RequestHelper;
+
+/**
+ * Load errors are ignored; the fragment keeps its current state.
+ */
+class CollectFailureHandler implements RequestHelper.OnErrorListener {
+    
+    final NovelCollectFragment fragment;
+    
+    CollectFailureHandler(NovelCollectFragment fragment) {
+        this.fragment = fragment;
+    }
+    
+    @Override
+    public void onError(com.d.a.a.b.f result) {
+    }
+}

@@ -1,0 +1,24 @@
+package cn.qualelor.cartoon.ui.collect;
+
+import cn.qualelor.cartoon.request.RequestManager;
+
+/**
+ * Result listener that ignores every callback.
+ */
+class EmptyHitTimeCallback implements RequestManager.ResultListener {
+    
+    final NovelCollectFragment fragment;
+    
+    EmptyHitTimeCallback(NovelCollectFragment fragment) {
+        this.fragment = fragment;
+    }
+    
+    @Override
+    public void onCancel(com.d.a.a.b.d_2 requestData) {}
+    
+    @Override
+    public void onData(Object data, String url, int offline, int flagCode, int totalSize) {}
+    
+    @Override
+    public void onSuccess(com.d.a.a.b.f arg0) {}
+}

@@ -1,0 +1,33 @@
+package cn.qualelor.cartoon.ui.collect;
+
+import cn.qualelor.cartoon.qcbean.hitTimeInfo;
+import cn.qualelor.cartoon.request.RequestManager;
+
+/**
+ * Copies a returned hit time onto every listed book with the same bid.
+ */
+class HitTimeUpdateCallback implements RequestManager.ResultListener {
+    
+    final NovelCollectFragment fragment;
+    
+    HitTimeUpdateCallback(NovelCollectFragment fragment) {
+        this.fragment = fragment;
+    }
+    
+    @Override
+    public void onCancel(com.d.a.a.b.d_2 requestData) {}
+    
+    @Override
+    public void onData(Object data, String url, int offline, int flagCode, int totalSize) {
+        hitTimeInfo t = (hitTimeInfo)data;
+        // Duplicate bids all get the time; no match changes nothing.
+        for(int i = 0; i < CollectManager.collectList.size(); i++) {
+            if(CollectManager.collectList.get(i).getBid() == t.getBid())
+                CollectManager.collectList.get(i).setHit_time(t.getTime());
+        }
+    }
+    
+    @Override
+    public void onSuccess(com.d.a.a.b.f arg0) {}
+    
+}

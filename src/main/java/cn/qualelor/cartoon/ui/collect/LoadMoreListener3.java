@@ -1,0 +1,20 @@
+package cn.qualelor.cartoon.ui.collect;
+
+import com.gallezo.ARecyclerView;
+
+/**
+ * Asks the fragment for its current page; the page is advanced only by PageLoadCallback.
+ */
+class LoadMoreListener3 implements ARecyclerView.b_2 {
+
+	final CardHistoryFragment fragment;
+	
+	LoadMoreListener3(CardHistoryFragment fragment) {
+		this.fragment = fragment;
+	}
+	
+	@Override
+	public void a() {
+		fragment.loadPage(fragment.page);
+	}
+}

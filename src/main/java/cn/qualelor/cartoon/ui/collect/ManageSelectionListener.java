@@ -1,0 +1,27 @@
+package cn.qualelor.cartoon.ui.collect;
+
+/**
+ * Hides the edit button while FavorFragment has a selection, except when mode is 1.
+ */
+class ManageSelectionListener implements FavorFragment.SelectionListener {
+    final CollectFragment fragment;
+
+    ManageSelectionListener(CollectFragment f) {
+        this.fragment = f;
+    }
+
+    @Override
+    public void onSelectionChanged(boolean isSelection) {
+        if (fragment.mode != 1) {
+            if (isSelection) {
+                fragment.hideEditButton();
+            } else {
+                // The button returns as "整理" only outside edit mode, so an editing label is kept.
+                if (!fragment.editing) {
+                    fragment.showEditButton();
+                    fragment.editButton.setText("整理");
+                }
+            }
+        }
+    }
+}

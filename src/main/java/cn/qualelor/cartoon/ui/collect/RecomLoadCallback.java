@@ -1,0 +1,47 @@
+package cn.qualelor.cartoon.ui.collect;
+
+import cn.qualelor.cartoon.bean.NovCollRecomInfo;
+import cn.qualelor.cartoon.bean.NovRecomBook;
+import cn.qualelor.cartoon.request.RequestHelper;
+
+import java.util.List;
+
+/**
+ * Fills the recommendation list; refresh replaces the list, otherwise the page is appended.
+ */
+class RecomLoadCallback implements RequestHelper.OnSuccessListener {
+    
+    final NovelCollectFragment fragment;
+    final boolean refresh;
+    
+    RecomLoadCallback(NovelCollectFragment fragment, boolean refresh) {
+        this.fragment = fragment;
+        this.refresh = refresh;
+    }
+    
+    @Override
+    public void onSuccess(Object obj) {
+        // The local flag means the adapter needs a notify; the field means pull-to-refresh mode.
+        boolean refresh = false;
+        NovCollRecomInfo recomInfo = (NovCollRecomInfo)obj;
+        if(this.refresh)
+            fragment.layoutHolder.refreshLayout.setRefreshing( false);
+        else
+            fragment.layoutHolder.listView.hideFooterView();
+        List<NovRecomBook> dataList = recomInfo.getData();
+        int hasNextInt = recomInfo.getEnd();
+        if(this.refresh) {
+            fragment.layoutHolder.bookList.clear();
+            refresh = true;
+        }
+        if(dataList != null && dataList.size() > 0) {
+            fragment.layoutHolder.bookList.addAll(dataList);
+            refresh = true;
+        }
+        if(refresh)
+            fragment.layoutHolder.adapter.notifyDataSetChanged();
+        // An end value of 0 leaves the stored end marker as it was.
+        if(hasNextInt != 0)
+            fragment.layoutHolder.end = hasNextInt;
+    }
+}

@@ -1,0 +1,47 @@
+package cn.qualelor.cartoon.ui.collect;
+
+import cn.qualelor.cartoon.AppSettings;
+import cn.qualelor.cartoon.R;
+import cn.qualelor.cartoon.bean.NovRecomBook;
+import cn.qualelor.cartoon.common.FileUtils;
+import cn.qualelor.cartoon.net.RequestHelper;
+
+import java.io.File;
+
+/**
+ * Runs after a book is removed successfully: it reverses the pending count, deletes the local
+ * collect record, and deletes the stored book directory.
+ */
+class RemoveBookSuccessCallback implements RequestHelper.OnSuccessListener {
+    final NovRecomBook book;
+    final NovelCollectFragment fragment;
+    final int bookId;
+    final int collectType;
+
+    RemoveBookSuccessCallback(NovelCollectFragment novelCollectFragment, NovRecomBook novRecomBook, int i, int i2) {
+        this.fragment = novelCollectFragment;
+        this.book = novRecomBook;
+        this.bookId = i;
+        this.collectType = i2;
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        if (obj != null) {
+            this.fragment.updateBookCollectState(this.book, true);
+            this.fragment.pendingCount = this.fragment.pendingCount - 1;
+            // The hint is hidden and the empty text restored only when the count returns exactly
+            // to 0.
+            if (this.fragment.pendingCount == 0) {
+                this.fragment.successHint.setVisibility(8);
+                this.fragment.emptyText.setText(this.fragment.getResources().getString(R.string.collect_empty));
+            }
+            this.fragment.appContext.getApiClient().deleteCollect(this.bookId, this.collectType);
+            File file = new File(AppSettings.BOOKS_ROOT_DIR + String.valueOf(this.bookId));
+            if (file.exists()) {
+                FileUtils.deleteFile(file);
+                System.out.println("删除书----成功");
+            }
+        }
+    }
+}

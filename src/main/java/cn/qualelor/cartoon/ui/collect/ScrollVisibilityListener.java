@@ -1,0 +1,28 @@
+package cn.qualelor.cartoon.ui.collect;
+
+import android.widget.AbsListView;
+
+class ScrollVisibilityListener implements AbsListView.OnScrollListener {
+    final NovelCollectFragment fragment;
+
+    ScrollVisibilityListener(NovelCollectFragment novelCollectFragment) {
+        this.fragment = novelCollectFragment;
+    }
+
+    @Override
+    public void onScrollStateChanged(AbsListView absListView, int i) {
+    }
+
+    @Override
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        // When scrolled past the header height, the success hint is shown if any pending collects
+        // remain. Values 0 and 8 are View.VISIBLE and View.GONE.
+        if (this.fragment.computeScrollOffset(this.fragment.layoutHolder.listView) > this.fragment.headerView.getHeight()) {
+            if (this.fragment.pendingCount != 0 && this.fragment.successHint.getVisibility() == 8) {
+                this.fragment.successHint.setVisibility(0);
+            }
+        } else if (this.fragment.successHint.getVisibility() == 0) {
+            this.fragment.successHint.setVisibility(8);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package cn.qualelor.cartoon.ui.comment;
+
+import android.view.View;
+
+import cn.qualelor.cartoon.common.UIHelper;
+
+/**
+ * 全部评论 回退 监听
+ */
+
+class BookAllBackListener implements View.OnClickListener {
+	final BookAllCommentActivity activity;
+
+	BookAllBackListener(BookAllCommentActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View arg0) {
+		// The soft keyboard is hidden first so it does not stay on screen after the activity
+		// finishes.
+		UIHelper.hideSoftInput(activity);
+		activity.finish();
+	}
+
+}

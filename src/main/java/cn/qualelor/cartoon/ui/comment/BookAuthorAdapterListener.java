@@ -1,0 +1,18 @@
+package cn.qualelor.cartoon.ui.comment;
+
+import cn.qualelor.cartoon.adapter.BookCommentAdapter;
+
+/**
+ * BookAuthorCommentListActivity组件
+ */
+class BookAuthorAdapterListener implements BookCommentAdapter.CommentActionListener {
+	final BookAuthorCommentListActivity activity;
+
+	BookAuthorAdapterListener(BookAuthorCommentListActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onCommentAction(int position, int type) {
+	}
+}

@@ -1,0 +1,36 @@
+package cn.qualelor.cartoon.ui.comment;
+
+import android.content.Context;
+import android.view.View;
+
+import cn.qualelor.cartoon.AppContext;
+import cn.qualelor.cartoon.common.UIHelper;
+
+/**
+ * BookCommentDetailsActivity组件
+ */
+class BookCommentDeleteClickListener implements View.OnClickListener {
+	final BookCommentDetailsActivity activity;
+
+    BookCommentDeleteClickListener(BookCommentDetailsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+	public void onClick(View arg0) {
+        // Needs a loaded comment and a passing login check.
+        if (activity.comment == null || !activity.comment.getLoginChecker().check(activity.mThis)) {
+            return;
+        }
+
+        AppContext appContext = UIHelper.getAppContext((Context) activity.mThis);
+        // 只有评论作者本人可以删除
+        if (!appContext.isUserLoggedInFlag() || appContext.getUserId() != activity.comment.getUserId()) {
+            return;
+        }
+
+        // The listener is attached again on each click so it holds the current appContext.
+        activity.deleteDialog.setOnPromptListener(new BookCommentDeleteDialogListener(this, appContext));
+        activity.deleteDialog.show();
+	}
+}

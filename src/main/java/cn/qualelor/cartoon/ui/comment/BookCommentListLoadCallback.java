@@ -1,0 +1,62 @@
+package cn.qualelor.cartoon.ui.comment;
+
+import java.util.ArrayList;
+
+import cn.qualelor.cartoon.model.Comment;
+
+class BookCommentListLoadCallback
+		implements
+			cn.qualelor.cartoon.http.CommentListRequest.CommentCallback {
+	final BookCommentListActivity activity;
+	final boolean refresh;
+
+	BookCommentListLoadCallback(BookCommentListActivity activity,
+			boolean refresh) {
+		this.activity = activity;
+		this.refresh = refresh;
+	}
+
+	@Override
+	public void onData(Object data, int bid, int page,
+			int have_more, int last_comment_time) {
+		// Unchecked cast: the request is expected to deliver an ArrayList of comments, and
+		// anything else throws here.
+		ArrayList<Comment> newComments = (ArrayList<Comment>) data;
+		// Same rule as the other list callback: empty data keeps the current list and page
+		// untouched.
+		if (!newComments.isEmpty()) {
+
+			if (refresh) {
+				activity.comments.clear();
+			}
+			activity.comments.addAll(newComments);
+			activity.currentPage = page;
+		}
+
+		if (refresh) {
+			activity.refreshListView.onPullDownRefreshComplete();
+		} else {
+			activity.refreshListView.onPullUpRefreshComplete();
+		}
+		activity.commentAdapter.notifyDataSetChanged();
+	}
+
+	@Override
+	public void onError(com.d.a.a.b.d_2 result) {
+		activity.loadingDialog.dismiss();
+		if (refresh) {
+			activity.refreshListView.onPullDownRefreshComplete();
+		} else {
+			activity.refreshListView.onPullUpRefreshComplete();
+		}
+	}
+
+	@Override
+	public void onResult(com.d.a.a.b.f result) {
+		if (refresh) {
+			activity.refreshListView.onPullDownRefreshComplete();
+		} else {
+			activity.refreshListView.onPullUpRefreshComplete();
+		}
+	}
+}

@@ -1,0 +1,59 @@
+package cn.qualelor.cartoon.ui.comment;
+
+import java.util.List;
+
+import cn.qualelor.cartoon.model.ApiError;
+import cn.qualelor.cartoon.model.Comment;
+
+class BookCommentListRefreshCallback
+		implements
+			cn.qualelor.cartoon.request.CommentListTask3.CommentListCallback {
+	final BookCommentListActivity activity;
+	final boolean refresh;
+
+	BookCommentListRefreshCallback(BookCommentListActivity activity,
+			boolean refresh) {
+		this.activity = activity;
+		this.refresh = refresh;
+	}
+
+	@Override
+	public void onLoadSuccess(int bid, int page, int start,
+			List<Comment> newComments, int have_more, int last_comment_time) {
+		// An empty page leaves the list and the current page as they are, so a refresh that
+		// returns nothing never wipes the shown comments.
+		if (!newComments.isEmpty()) {
+
+			if (refresh) {
+				activity.comments.clear();
+			}
+			activity.comments.addAll(newComments);
+			activity.currentPage = page;
+		}
+
+		// The pull-down or pull-up indicator is ended on every result, empty or not, or the list
+		// would keep spinning.
+		if (refresh) {
+			activity.refreshListView.onPullDownRefreshComplete();
+		} else {
+			activity.refreshListView.onPullUpRefreshComplete();
+		}
+		activity.commentAdapter.notifyDataSetChanged();
+	}
+
+	@Override
+	public void onLoadFailed() {
+		// Only the failure path dismisses the loading dialog; the success path leaves it to other
+		// code.
+		activity.loadingDialog.dismiss();
+		if (refresh) {
+			activity.refreshListView.onPullDownRefreshComplete();
+		} else {
+			activity.refreshListView.onPullUpRefreshComplete();
+		}
+	}
+
+	@Override
+	public void onLoadResult(ApiError err) {
+	}
+}

@@ -1,0 +1,20 @@
+package cn.qualelor.cartoon.ui.comment;
+
+import android.view.View;
+
+/**
+ * BookCommentDetailsActivity组件
+ */
+class BookCommentRetryListener implements View.OnClickListener {
+	final BookCommentDetailsActivity activity;
+
+    BookCommentRetryListener(BookCommentDetailsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+	public void onClick(View v) {
+		// Runs the details load again.
+		activity.reload();
+	}
+}

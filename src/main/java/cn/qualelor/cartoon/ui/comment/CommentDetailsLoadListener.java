@@ -1,0 +1,76 @@
+package cn.qualelor.cartoon.ui.comment;
+
+import cn.qualelor.cartoon.R;
+import cn.qualelor.cartoon.common.AppUtils;
+import cn.qualelor.cartoon.model.ApiError;
+import cn.qualelor.cartoon.model.Comment;
+import cn.qualelor.cartoon.request.CommentListTask3.CommentListCallback;
+
+import java.util.List;
+
+/**
+ * Callback for the comment-details load. It takes the first returned comment as the one shown,
+ * then fetches its replies for the current mode.
+ */
+class CommentDetailsLoadListener implements CommentListCallback {
+
+    final BookCommentDetailsActivity activity;
+    final boolean finishOnEmpty;
+
+    CommentDetailsLoadListener(BookCommentDetailsActivity activity, boolean finishOnEmpty) {
+        this.activity = activity;
+        this.finishOnEmpty = finishOnEmpty;
+    }
+
+    @Override
+    public void onCommentsLoaded(int subjectType, int subjectId, int page,
+            List<Comment> comments, int total, int sortType) {
+        // An empty list is only acted on when finishOnEmpty is set. Otherwise the screen stays as
+        // it was and loading is not hidden here.
+        if (!comments.isEmpty()) {
+            activity.currentComment = comments.get(0);
+            activity.refreshCommentView();
+
+            // The fourth argument differs by mode and by hotOnly (3, 1 or 2). The other arguments
+            // always start from prevCursor, with false and true.
+            if (activity.currentMode == activity.MODE_COMMENT) {
+                if (activity.hotOnly) {
+                    activity.loadCommentReplies(activity.currentComment.getCommentId(),
+                            activity.prevCursor, false, 3, true);
+                } else {
+                    activity.loadCommentReplies(activity.currentComment.getCommentId(),
+                            activity.prevCursor, false, 1, true);
+                }
+            } else if (activity.currentMode == activity.MODE_REPLY) {
+                activity.loadReplyReplies(activity.currentComment.getCommentId(),
+                        activity.prevCursor, false, 2, true);
+            }
+        } else {
+            if (finishOnEmpty) {
+                // The state is set to 2 before finish() so that code reading loadState during
+                // teardown sees the terminal value.
+                activity.loadState = 2;
+                activity.hideLoading();
+                AppUtils.showMessage(activity, R.string.not_have_comment);
+                activity.finish();
+            }
+        }
+    }
+
+    @Override
+    public void onLoadError(ApiError error) {
+        activity.hideLoading();
+        // Only error code 15 closes the screen. Every other error just hides the loading
+        // indicator.
+        if (error.getCode() == 15) {
+            activity.finish();
+        }
+    }
+
+    @Override
+    public void onLoadMore() {
+        // Counts load-more events rather than setting a fixed state.
+        activity.loadState++;
+        activity.hideLoading();
+    }
+}

@@ -1,0 +1,67 @@
+package cn.qualelor.cartoon.ui.comment;
+
+import cn.qualelor.cartoon.R;
+import cn.qualelor.cartoon.common.AppUtils;
+import cn.qualelor.cartoon.http.CommentListRequest.CommentCallback;
+import cn.qualelor.cartoon.model.Comment;
+
+import com.d.a.a.core.d_2;
+import com.d.a.a.core.f;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Same flow as CommentDetailsLoadListener, but the codes differ: 2 in comment mode and 3 in reply
+ * mode.
+ */
+class CommentDetailsReplyListener implements CommentCallback {
+
+    final BookCommentDetailsActivity activity;
+    final boolean finishOnEmpty;
+
+    CommentDetailsReplyListener(BookCommentDetailsActivity activity, boolean finishOnEmpty) {
+        this.activity = activity;
+        this.finishOnEmpty = finishOnEmpty;
+    }
+
+    @SuppressWarnings(value = { "unchecked" })
+    @Override
+    public void onData(Object data, int tag, int page, int count, int type) {
+        // The unchecked cast assumes data is an ArrayList of Comment. Any other type throws
+        // ClassCastException here.
+        List<Comment> comments = (ArrayList<Comment>) data;
+        if (!comments.isEmpty()) {
+            activity.currentComment = comments.get(0);
+            activity.refreshCommentView();
+
+            if (activity.currentMode == activity.MODE_COMMENT) {
+                activity.loadCommentReplies(activity.currentComment.getCommentId(),
+                        activity.prevCursor, false, 2, true);
+            } else if (activity.currentMode == activity.MODE_REPLY) {
+                activity.loadReplyReplies(activity.currentComment.getCommentId(),
+                        activity.prevCursor, false, 3, true);
+            }
+        } else {
+            // When finishOnEmpty is false, an empty result is ignored.
+            if (finishOnEmpty) {
+                activity.loadState = 2;
+                activity.hideLoading();
+                AppUtils.showMessage(activity, R.string.not_have_comment);
+                activity.finish();
+            }
+        }
+    }
+
+    @Override
+    public void onResult(f result) {
+    }
+
+    @Override
+    public void onError(d_2 requestData) {
+        // loadingDialog may be null, so it is checked before dismiss.
+        if (activity.loadingDialog != null) {
+            activity.loadingDialog.dismiss();
+        }
+    }
+}

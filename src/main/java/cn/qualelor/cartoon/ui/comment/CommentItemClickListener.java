@@ -1,0 +1,28 @@
+package cn.qualelor.cartoon.ui.comment;
+
+import cn.qualelor.cartoon.adapter.CommentAdapter5.OnItemClickListener;
+import cn.qualelor.cartoon.model.Comment;
+
+/**
+ * Selects the tapped reply as the reply target. Nothing happens if no replies are loaded.
+ */
+class CommentItemClickListener implements OnItemClickListener {
+
+	final BookCommentDetailsActivity activity;
+
+	CommentItemClickListener(BookCommentDetailsActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onItemSelected(int position) {
+		if (activity.replies == null || activity.replies.size() == 0) {
+			return;
+		}
+		// position must be within replies. A header offset could push it out of range.
+		activity.selectedReply = (Comment) activity.replies.get(position);
+		if (activity.selectedReply != null) {
+			activity.prepareReply(activity.selectedReply.getUsername(), false);
+		}
+	}
+}

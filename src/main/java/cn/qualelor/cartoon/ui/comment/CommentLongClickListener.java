@@ -1,0 +1,33 @@
+package cn.qualelor.cartoon.ui.comment;
+
+import android.view.View;
+
+import cn.qualelor.cartoon.dialog.CopyPopupWindow;
+
+/**
+ * A long press shows a copy popup anchored to the pressed view. The popup is created lazily and
+ * reused.
+ */
+class CommentLongClickListener implements View.OnLongClickListener {
+
+	final BookCommentDetailsActivity activity;
+
+	CommentLongClickListener(BookCommentDetailsActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public boolean onLongClick(View v) {
+		if (activity.copyPopup == null) {
+			activity.copyPopup = new CopyPopupWindow(activity.mThis);
+		}
+		if (activity.copyPopup != null) {
+			activity.copyPopup.showAtAnchor(v, activity.mThis);
+			// The copy listener is set again on every show, so it always reads the current
+			// comment.
+			activity.copyPopup.setCopyListener(new CopyClickListener(this));
+		}
+		// Returning true consumes the long press, so no click follows it.
+		return true;
+	}
+}

@@ -1,0 +1,125 @@
+package cn.qualelor.cartoon.ui.comment;
+
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import cn.qualelor.cartoon.http.MessageListRequest.ListCallback;
+import cn.qualelor.cartoon.model.Comment;
+
+import com.d.a.a.core.d_2;
+import com.d.a.a.core.f;
+
+/**
+ * The same merge logic as CommentPageListener, keyed by requestedCursor. Here isRefresh selects
+ * append (true) versus prepend.
+ */
+class CommentPageCallback implements ListCallback {
+
+	final BookCommentDetailsActivity activity;
+	final boolean isRefresh;
+	final boolean isTop;
+
+	CommentPageCallback(BookCommentDetailsActivity activity, boolean isRefresh, boolean isTop) {
+		this.activity = activity;
+		this.isRefresh = isRefresh;
+		this.isTop = isTop;
+	}
+
+	@Override
+	public void onResult(f result) {
+	}
+
+	@SuppressWarnings(value = { "unchecked" })
+	@Override
+	public void onData(Object data, int requestedCursor, int newNextCursor, int count) {
+		List<Comment> commentList = (ArrayList<Comment>) data;
+		if (isRefresh) {
+			activity.commentListView.hideFooterView();
+		}
+		// When both lists are empty, the "no replies yet" text is shown and nothing else is
+		// touched.
+		if (commentList.size() == 0 && activity.replies.size() == 0) {
+			if (!isRefresh) {
+				activity.footerText.setText("还没有回复");
+			}
+			return;
+		}
+		if (activity.nextCursor == newNextCursor) {
+			if (!isRefresh) {
+				activity.footerText.setVisibility(View.GONE);
+			}
+			return;
+		}
+		if (requestedCursor == (activity.lastRequestedCursor)) {
+			if (!isRefresh) {
+				activity.footerText.setVisibility(View.GONE);
+			}
+			return;
+		}
+		if (!commentList.isEmpty()) {
+			for (int i = 0; i < activity.replies.size(); i++) {
+				for (int j = 0; j < commentList.size(); j++) {
+					// One matching floor id aborts the merge of the whole page.
+					if (commentList.get(j).getFloorId() == ((Comment) activity.replies.get(i)).getFloorId()) {
+						if (!isRefresh) {
+							activity.footerText.setVisibility(View.GONE);
+						}
+						return;
+					}
+				}
+			}
+		}
+		if (activity.replies.containsAll(commentList)) {
+			if (!isRefresh) {
+				activity.footerText.setVisibility(View.GONE);
+			}
+		} else {
+			if (!commentList.isEmpty()) {
+				if (isRefresh) {
+					activity.replies.addAll(commentList);
+				} else
+					activity.replies.addAll(0, commentList);
+			} else {
+				if (!isRefresh) {
+					if (!isRefresh) {
+						activity.footerText.setVisibility(View.GONE);
+					}
+				}
+			}
+			activity.replyAdapter.notifyDataSetChanged();
+			// isTop updates both cursors. Otherwise only the side extended by this load is
+			// updated.
+			if (isTop) {
+				activity.nextCursor = newNextCursor;
+				activity.prevCursor = requestedCursor;
+			} else {
+				if (isRefresh) {
+					activity.nextCursor = newNextCursor;
+				} else {
+					activity.prevCursor = requestedCursor;
+				}
+			}
+			// Blocks a repeat of this cursor at the check above.
+			activity.lastRequestedCursor = requestedCursor;
+			if (!commentList.isEmpty()) {
+				for (int i = 0; i < commentList.size(); i++) {
+					if (activity.highlightCommentId == commentList.get(i).getCommentId()) {
+						activity.commentListView.setSelection(i);
+						break;
+					}
+				}
+			}
+		}
+	}
+
+	@Override
+	public void onError(d_2 requestData) {
+		// loadingDialog is dereferenced without a null check here.
+		activity.loadingDialog.dismiss();
+		if (isRefresh) {
+			activity.commentListView.hideFooterView();
+		}
+	}
+}

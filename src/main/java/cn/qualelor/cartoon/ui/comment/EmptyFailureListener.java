@@ -1,0 +1,21 @@
+package cn.qualelor.cartoon.ui.comment;
+
+import cn.qualelor.cartoon.http.ApiRequest.OnErrorListener;
+
+import com.d.a.a.core.f;
+
+/**
+ * An error listener that intentionally does nothing.
+ */
+class EmptyFailureListener implements OnErrorListener {
+
+    final BookCommentDetailsActivity activity;
+
+    EmptyFailureListener(BookCommentDetailsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onError(f result) {
+    }
+}

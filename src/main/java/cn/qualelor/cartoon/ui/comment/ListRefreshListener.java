@@ -1,0 +1,37 @@
+package cn.qualelor.cartoon.ui.comment;
+
+import android.widget.ListView;
+
+import com.lee.pullrefresh.ui.g;
+
+/**
+ * Pull-down reloads from page 0. Pull-up continues from currentPage.
+ */
+class ListRefreshListener implements g.b_2<ListView> {
+
+	final BookCommentListActivity activity;
+
+	ListRefreshListener(BookCommentListActivity activity) {
+		this.activity = activity;
+	}
+
+    @Override
+	public void a(g<ListView> sender) {
+		// The page is reset before loading so the request starts from the first page.
+		activity.currentPage = 0;
+		if (activity.commentType == activity.defaultType) {
+			activity.loadPage(activity.bookId, activity.currentPage, true);
+		} else if (activity.commentType == activity.sortType) {
+			activity.fetchCommentsFromServer(activity.bookId, activity.currentPage, true);
+		}
+	}
+
+	@Override
+	public void b(g<ListView> sender) {
+		if (activity.commentType == activity.defaultType) {
+			activity.loadPage(activity.bookId, activity.currentPage, false);
+		} else if (activity.commentType == activity.sortType) {
+			activity.fetchCommentsFromServer(activity.bookId, activity.currentPage, false);
+		}
+	}
+}

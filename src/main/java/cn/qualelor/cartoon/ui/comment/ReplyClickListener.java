@@ -1,0 +1,32 @@
+package cn.qualelor.cartoon.ui.comment;
+
+import android.content.Context;
+import android.view.View;
+
+import cn.qualelor.cartoon.common.AppUtils;
+
+/**
+ * Loads more replies from prevCursor with code 0. Ignored while the app reports it is loading.
+ */
+class ReplyClickListener implements View.OnClickListener {
+
+    final BookCommentDetailsActivity activity;
+
+    ReplyClickListener(BookCommentDetailsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // This guard prevents starting overlapping requests.
+        if (!AppUtils.getAppContext((Context) activity.mThis).isLoading()) {
+            if (activity.currentMode == activity.MODE_COMMENT) {
+                activity.loadCommentReplies(activity.currentComment.getCommentId(),
+                        activity.prevCursor, false, 0, false);
+            } else if (activity.currentMode == activity.MODE_REPLY) {
+                activity.loadReplyReplies(activity.currentComment.getCommentId(),
+                        activity.prevCursor, false, 0, false);
+            }
+        }
+    }
+}

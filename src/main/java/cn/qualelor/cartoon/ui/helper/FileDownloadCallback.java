@@ -1,0 +1,47 @@
+package cn.qualelor.cartoon.ui.helper;
+
+import android.app.Activity;
+
+import cn.qualelor.cartoon.bean.UpLoadContentInfo;
+
+import com.http.callback.FileCallback;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import okhttp3.Call;
+
+/**
+ * Saves a downloaded file, then resumes uploading with the local copy in its list slot.
+ */
+class FileDownloadCallback extends FileCallback {
+    final OssUploader owner;
+    final int code;
+    final ArrayList pictures;
+    final int index;
+    final UpLoadContentInfo info;
+
+    FileDownloadCallback(OssUploader ossUploader, String str, String str2, int updateCode, ArrayList arrayList, int i, UpLoadContentInfo upLoadContentInfo) {
+        super(str, str2);
+        this.owner = ossUploader;
+        this.code = updateCode;
+        this.pictures = arrayList;
+        this.index = i;
+        this.info = upLoadContentInfo;
+    }
+
+    public void onResponse(Object response, int id) {
+        onFileSaved((File)response, id);
+    }
+
+    public void onError(Call arg0, Exception arg1, int arg2) {
+        ((Activity) this.owner.context).runOnUiThread(new DownloadFailureNotifier(this));
+    }
+
+    public void onFileSaved(File response, int id) {
+        // index is one-based here, so index - 1 is the list slot replaced and the page uploaded
+        // again.
+        this.pictures.set(this.index - 1, response.getPath());
+        this.owner.uploadPagePlain(this.pictures, this.index - 1, this.info, this.code);
+    }
+}

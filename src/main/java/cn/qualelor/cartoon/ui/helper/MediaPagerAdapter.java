@@ -1,0 +1,91 @@
+package cn.qualelor.cartoon.ui.helper;
+
+import android.content.Context;
+import android.net.Uri;
+import android.support.v4.view.PagerAdapter;
+import android.view.View;
+import android.view.ViewGroup;
+
+import cn.qualelor.cartoon.AppContext;
+
+import com.facebook.common.util.UriUtil;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.view.SimpleDraweeView;
+
+import java.util.ArrayList;
+
+import me.nereo.multi_image_selector.bean.LocalMedia;
+
+/**
+ * Pager showing each media item in its own drawee view, with local paths given a file scheme.
+ */
+public class MediaPagerAdapter extends PagerAdapter {
+	private Context context;
+	private boolean isLocalFile;
+	private ArrayList<LocalMedia> mediaList;
+	private OnTapListener tapListener;
+	/**
+	 * The constructor's listener goes to pageListener; setTapListener sets a separate field.
+	 */
+	private OnTapListener pageListener;
+	private final com.f.a.b.c_2 loaderOptions;
+	
+	public static interface OnTapListener{
+		public void onTap();
+	}
+
+	public MediaPagerAdapter(Context context, boolean isLocalFile, ArrayList<LocalMedia> medias, OnTapListener listener) {
+		this.loaderOptions = AppContext.getImageOptions(context);
+		this.context = context;
+		this.isLocalFile = isLocalFile;
+		this.mediaList = medias;
+		this.pageListener = listener;
+	}
+
+	@Override
+	public int getCount() {
+		return mediaList.size();
+	}
+
+	@Override
+	public Object instantiateItem(ViewGroup container, int position) {
+		SimpleDraweeView simpleDraweeView = new SimpleDraweeView(context);
+		LocalMedia media = mediaList.get(position);
+		String pathStr = null;
+		if(isLocalFile){
+			pathStr = "file://"+media.a();
+		}else{
+			pathStr = media.a();
+		}
+		// Items matched by this check go through Fresco with animation autoplay; all others use
+		// the image loader with the shared options.
+		if(me.nereo.multi_image_selector.m.b(media.b())){
+			Uri uri = UriUtil.parseUriOrNull(pathStr);
+			simpleDraweeView.setController(
+					Fresco.newDraweeControllerBuilder()
+							.setUri(uri)
+							.setAutoPlayAnimations(true)
+							.build()
+			);
+		}else {
+			com.f.a.b.e_2.a().a(pathStr, simpleDraweeView, loaderOptions);
+		}
+		container.addView(simpleDraweeView);
+		return simpleDraweeView;
+	}
+
+	@Override
+	public boolean isViewFromObject(View arg0, Object arg1) {
+		// Each page's key object is its view, so identity comparison is enough.
+		return arg0 == arg1;
+	}
+
+	@Override
+	public void destroyItem(ViewGroup container, int position, Object object) {
+		container.removeView((View) object);
+	}
+	
+	public void setTapListener(OnTapListener f){
+		this.tapListener = f;
+	}
+}

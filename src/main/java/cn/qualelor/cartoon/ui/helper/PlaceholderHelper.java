@@ -1,0 +1,8 @@
+package cn.qualelor.cartoon.ui.helper;
+
+/**
+ * Holds no members.
+ */
+class PlaceholderHelper
+{
+}

@@ -1,0 +1,28 @@
+package cn.qualelor.cartoon.ui.helper;
+
+import com.alibaba.sdk.android.oss.common.auth.OSSFederationCredentialProvider;
+import com.alibaba.sdk.android.oss.common.auth.OSSFederationToken;
+
+/**
+ * Builds an STS token from the owning uploader's voucher each time OSS asks for one.
+ */
+class TokenProvider extends OSSFederationCredentialProvider {
+    final PicUploader owner;
+
+    TokenProvider(PicUploader picUploader) {
+        this.owner = picUploader;
+    }
+
+    public OSSFederationToken getFederationToken() {
+        try {
+            OSSFederationToken token = new OSSFederationToken(this.owner.uploadInfo.getAccessKeyId(),
+                    this.owner.uploadInfo.getAccessKeySecret(),
+                    this.owner.uploadInfo.getSecurityToken(),
+                    this.owner.uploadInfo.getExpiration());
+            return token;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+}

@@ -1,0 +1,48 @@
+package cn.qualelor.cartoon.ui.login;
+
+import android.view.View;
+
+import cn.qualelor.cartoon.R;
+import cn.qualelor.cartoon.common.NetworkUtils;
+import cn.qualelor.cartoon.helper.ResponseParser;
+
+import okhttp3.Call;
+
+/**
+ * Handles the result of the email reset request and switches between the form and the result
+ * message.
+ */
+class ForgetPasswordCallback extends com.g.b.j {
+    final ForgetPasswordActivity activity;
+
+    ForgetPasswordCallback(ForgetPasswordActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(Object o, int i) {
+        handleForgetResult((String) o, i);
+    }
+
+    @Override
+    public void onError(Call call, Exception e, int i) {
+        activity.formLayout.setVisibility(View.VISIBLE);
+        activity.resultText.setVisibility(View.GONE);
+        if (!NetworkUtils.checkNetwork(activity)) {
+            return;
+        }
+    }
+
+    public void handleForgetResult(String result, int status) {
+        // Only a checkCode result of 0 hides the form. Any other result keeps the form visible so
+        // the user can resubmit.
+        if (ResponseParser.checkCode(result, activity) == 0) {
+            activity.resultText.setText(R.string.forget_pwd_ok);
+            activity.formLayout.setVisibility(View.GONE);
+            activity.resultText.setVisibility(View.VISIBLE);
+        } else {
+            activity.formLayout.setVisibility(View.VISIBLE);
+            activity.resultText.setVisibility(View.GONE);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package cn.qualelor.cartoon.ui.login;
+
+import cn.qualelor.cartoon.callback.TextActionListener;
+
+/**
+ * Reacts to the captcha dialog for login.
+ */
+class LoginCaptchaListener implements TextActionListener {
+    final LoginUI loginUi;
+
+    LoginCaptchaListener(LoginUI ui) {
+        loginUi = ui;
+    }
+
+    @Override
+    public void onPrimary(String value) {
+        // The token is read from the data loader; the value passed in is not used.
+        loginUi.appContext.setCaptchaToken(loginUi.dataLoader.getCaptchaToken());
+    }
+
+    @Override
+    public void onSecondary(String value) {
+    }
+}

@@ -1,0 +1,25 @@
+package cn.qualelor.cartoon.ui.login;
+
+import android.view.View;
+
+/**
+ * Keeps the password underline selected only while the password field has focus.
+ */
+class PasswordFocusListener2 implements View.OnFocusChangeListener {
+    final ForgetPasswordActivity activity;
+
+
+    PasswordFocusListener2(ForgetPasswordActivity activity) {
+        this.activity = activity;
+
+    }
+
+    @Override
+    public void onFocusChange(View view, boolean b) {
+        if (b) {
+            activity.passwordLine.setSelected(true);
+        } else {
+            activity.passwordLine.setSelected(false);
+        }
+    }
+}

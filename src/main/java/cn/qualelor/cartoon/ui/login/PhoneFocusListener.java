@@ -1,0 +1,23 @@
+package cn.qualelor.cartoon.ui.login;
+
+import android.view.View;
+
+/**
+ * Keeps the phone underline selected only while the phone field has focus.
+ */
+class PhoneFocusListener implements View.OnFocusChangeListener {
+    final ForgetPasswordActivity activity;
+
+    PhoneFocusListener(ForgetPasswordActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFocusChange(View view, boolean b) {
+        if (b) {
+            activity.phoneLine.setSelected(true);
+        } else {
+            activity.phoneLine.setSelected(false);
+        }
+    }
+}

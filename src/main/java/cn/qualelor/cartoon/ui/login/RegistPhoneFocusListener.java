@@ -1,0 +1,27 @@
+package cn.qualelor.cartoon.ui.login;
+
+import android.view.View;
+
+class RegistPhoneFocusListener implements View.OnFocusChangeListener
+{
+    final RegistPhoneUI ui;
+
+    RegistPhoneFocusListener(RegistPhoneUI ui)
+    {
+        this.ui = ui;
+    }
+
+    @Override
+    public void onFocusChange(View paramView, boolean ob)
+    {
+        if (ob)
+        {
+            ui.hintView.setSelected(true);
+        }
+        else
+        {
+            ui.hintView.setSelected(false);
+        }
+    }
+
+}

@@ -1,0 +1,55 @@
+package cn.qualelor.cartoon.ui.login;
+
+import android.view.View;
+
+import cn.qualelor.cartoon.R;
+import cn.qualelor.cartoon.common.AppUtils;
+import cn.qualelor.cartoon.common.StringUtils;
+
+class RegistPhonePasswordClickListener implements View.OnClickListener
+{
+    final RegistPhoneUI ui;
+
+    RegistPhonePasswordClickListener(RegistPhoneUI ui)
+    {
+        this.ui = ui;
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+        AppUtils.hideKeyboard(ui.mThis);
+        String password;
+        password = ui.passwordText.getText().toString();
+        if (StringUtils.isEmpty(password))
+        {
+            AppUtils.showToast(ui, R.string.input_password);
+        }
+        else if (password.length() < 6)
+        {
+            AppUtils.showToast(ui, R.string.input_password_count);
+        }
+        else if (StringUtils.isInvalidInput(password))
+        {
+            AppUtils.showMessage(v.getContext(), ui.getString(R.string.password_invalid));
+        }
+        else if (StringUtils.isInvalidPassword(password))
+        {
+            AppUtils.showMessage(v.getContext(), ui.getString(R.string.password_invalid));
+        }
+        else
+        {
+            password.trim();
+            if (!ui.isPasswordSaved(password))
+            {
+                ui.verifyLoginPwd(password);
+            }
+            else
+            {
+                ui.showPhoneOnly();
+            }
+        }
+
+    }
+
+}

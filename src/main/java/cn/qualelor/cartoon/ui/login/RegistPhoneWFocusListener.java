@@ -1,0 +1,27 @@
+package cn.qualelor.cartoon.ui.login;
+
+import android.view.View;
+
+class RegistPhoneWFocusListener implements View.OnFocusChangeListener
+{
+    final RegistPhoneUI ui;
+
+    RegistPhoneWFocusListener(RegistPhoneUI ui)
+    {
+        this.ui = ui;
+    }
+
+    @Override
+    public void onFocusChange(View paramView, boolean paramBoolean)
+    {
+        if (paramBoolean)
+        {
+            ui.ynmText.setSelected(true);
+        }
+        else
+        {
+            ui.ynmText.setSelected(false);
+        }
+    }
+
+}

@@ -1,0 +1,123 @@
+package cn.qualelor.cartoon.ui.login;
+
+import android.view.View;
+
+import cn.qualelor.cartoon.R;
+import cn.qualelor.cartoon.common.AppUtils;
+import cn.qualelor.cartoon.common.StringUtils;
+
+class RegistSubmitClickListener implements View.OnClickListener
+{
+    final RegistUI ui;
+
+    RegistSubmitClickListener(RegistUI ui)
+    {
+        this.ui = ui;
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+        if (ui.appContext != null && ui.appContext.isBusy())
+        {
+            return;
+        }
+
+        AppUtils.hideKeyboard(ui.mThis);
+
+        String account = ui.accountEdit.getText().toString();
+        String password = ui.passwordEdit.getText().toString();
+        boolean isLogin = AppUtils.getAppContext(ui.mThis).isLogin();
+        boolean isCheck = ui.agreeCheckBox.isChecked();
+        if (!isCheck && !isLogin)
+        {
+            AppUtils.showMessage(ui, ui.getString(R.string.check_agree));
+        }
+        else
+        {
+
+            if (StringUtils.isEmpty(account))
+            {
+                AppUtils.showMessage(ui, ui.getString(R.string.sinalogin_check_email));
+            }
+            else if (StringUtils.isInvalidInput(account))
+            {
+                AppUtils.showMessage(v.getContext(), ui.getString(R.string.account_invalid));
+            }
+            else if (!StringUtils.isEmail(account))
+            {
+                AppUtils.showMessage(v.getContext(), ui.getString(R.string.msg_login_email_error));
+            }
+            else
+            {
+
+                // 没有登陆校验
+                if (!isLogin)
+                {
+                    if (StringUtils.isEmpty(password))
+                    {
+                        AppUtils.showToast(ui, R.string.input_password);
+                        return;
+                    }
+                    else
+                    {
+                        String passwordcheck = ui.repeatPasswordEdit.getText().toString();
+                        if (StringUtils.isEmpty(passwordcheck))
+                        {
+                            AppUtils.showToast(ui, R.string.input_repeat_password);
+                            return;
+                        }
+                        if (account.length() < 6)
+                        {
+                            AppUtils.showToast(ui, R.string.input_account_count);
+                            return;
+                        }
+                        if (password.length() < 6)
+                        {
+                            AppUtils.showToast(ui, R.string.input_password_count);
+                            return;
+                        }
+                        if (password.compareTo(passwordcheck) != 0)
+                        {
+                            AppUtils.showToast(ui, R.string.input_repeat_password);
+                            return;
+                        }
+                        if (StringUtils.isInvalidInput(password))
+                        {
+                            AppUtils.showMessage(v.getContext(), ui.getString(R.string.password_invalid));
+                            return;
+                        }
+                        if (StringUtils.isInvalidPassword(password))
+                        {
+                            AppUtils.showMessage(v.getContext(), ui.getString(R.string.password_invalid));
+                            return;
+                        }
+                        ui.account = new String(password);
+                        ui.account.trim();
+                    }
+                }
+                else
+                {
+                    // 已经登陆了，就不用密码了
+                    ui.account = "";
+                }
+
+                account.trim();
+
+                ui.loadingDialog.show();
+                ui.submitButton.setEnabled(false);
+                if (ui.registFrom == 1)
+                {
+                    ui.registAccount(account, ui.account);
+                }
+                else
+                {
+                    String inviteCode = ui.inviteEdit.getText().toString();
+                    ui.registWithCode(account, ui.account, inviteCode);
+                }
+
+            }
+        }
+    }
+
+}

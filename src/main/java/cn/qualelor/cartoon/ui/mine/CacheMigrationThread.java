@@ -1,0 +1,35 @@
+package cn.qualelor.cartoon.ui.mine;
+
+import cn.qualelor.cartoon.AppSettings;
+import cn.qualelor.cartoon.common.FileUtils;
+
+import java.io.File;
+
+// Copies the old directories to the new download location and deletes the old ones on success
+class CacheMigrationThread extends Thread {
+    final DownloadPathSelectListener owner;
+    final String sourceDir;
+    final String targetDir;
+    final String backupDir;
+
+    CacheMigrationThread(DownloadPathSelectListener downloadPathSelectListener, String str, String str2, String str3) {
+        this.owner = downloadPathSelectListener;
+        this.sourceDir = str;
+        this.targetDir = str2;
+        this.backupDir = str3;
+    }
+
+    @Override
+    public void run() {
+        // Each source is deleted only when its copy returns 0. A failed copy leaves the old folder
+        // in place.
+        if (FileUtils.copyFolder(this.sourceDir, this.targetDir) == 0) {
+            FileUtils.deleteDir(new File(this.sourceDir));
+        }
+        // The books copy reads the BOOKS_ROOT_DIR value at the moment the thread runs. That static
+        // field was already set to the new root before the thread started.
+        if (FileUtils.copyFolder(this.backupDir, AppSettings.BOOKS_ROOT_DIR) == 0) {
+            FileUtils.deleteDir(new File(this.backupDir));
+        }
+    }
+}

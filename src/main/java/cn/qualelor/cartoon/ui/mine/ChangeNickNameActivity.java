@@ -1,0 +1,99 @@
+package cn.qualelor.cartoon.ui.mine;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import cn.qualelor.cartoon.AppContext;
+import cn.qualelor.cartoon.R;
+import cn.qualelor.cartoon.common.AppUtils;
+import cn.qualelor.cartoon.model.UrlConfig;
+import cn.qualelor.cartoon.request.PlatformLoginTask;
+import cn.qualelor.cartoon.ui.base.BaseActivity;
+import cn.qualelor.cartoon.widget.LoadingDialog;
+
+import java.text.SimpleDateFormat;
+
+public class ChangeNickNameActivity extends BaseActivity {
+
+    protected EditText nameInput;
+    protected Button submitButton;
+    protected boolean saving;
+    protected LoadingDialog loadingDialog;
+    TextView hintText;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setPageName("ChangeNickNameActivity");
+        // mThis is set before any helper below reads it.
+        mThis = this;
+        setContentView(R.layout.change_nick);
+        loadingDialog = new LoadingDialog(this, true);
+        findViewById(R.id.back_layout).setOnClickListener(AppUtils.backClickListener(this));
+        TextView tv_title = (TextView) findViewById(R.id.title_txt);
+        tv_title.setText(R.string.change_nickname);
+        hintText = (TextView) findViewById(R.id.nickname_hint_new_tv);
+        nameInput = (EditText) findViewById(R.id.input_name);
+        submitButton = (Button) findViewById(R.id.submit_btn);
+        submitButton.setOnClickListener(new NickNameSaveClickListener(this));
+        // 获取昵称修改时间
+        loadChangeTime();
+    }
+
+    /**
+     * Sends the new nickname with the account credentials.
+     */
+    private void changeNickname(String newName) {
+        AppContext mAppContext = AppUtils.getAppContext((Context) mThis);
+        String username = "";// 帐号
+        // The account name falls back to getSecretKeyB when getFormUrl is empty.
+        if (TextUtils.isEmpty(mAppContext.getFormUrl())) {
+            username = mAppContext.getSecretKeyB();
+        } else {
+            username = mAppContext.getFormUrl();
+        }
+        String pwd = mAppContext.getPassword();// 密码
+        int userid = mAppContext.getUserId();// 用户Id
+        // userid is sent as 0 unless the saved platform login is valid.
+        boolean isPlatformValid = PlatformLoginTask.isPlatformValid(PlatformLoginTask.loadPlatformInfo(this));
+        com.g.a.g builder = (com.g.a.g) com.g.a_2
+                .g().a(UrlConfig.changeNickUrl);
+        builder.a("nickname", newName).a("username", username).a("pwd", pwd).a("userid", String.valueOf(isPlatformValid ? userid : 0))
+                .b(true, "change_nick").a().b(new NickNameSaveCallback(this));
+    }
+
+    private void loadChangeTime() {
+        int userid = AppUtils.getAppContext((Context) mThis).getUserId();
+        com.g.a.a_2 builder = (com.g.a.a_2) com.g.a_2
+                .d().a(UrlConfig.changeNickTimeUrl);
+        builder.a("userid", String.valueOf(userid)).b(true, "get_change_nick_time")
+                .a().b(new NickNameLimitCallback(this));
+
+    }
+
+    /**
+     * time is in seconds. For example, 1 becomes 1000 ms. The result uses the device's default
+     * time zone.
+     */
+    private String formatTime(long time) {
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+        String formatDate = sdf.format(1000L * time);
+        return formatDate;
+    }
+
+    /**
+     * The argument is a count of seconds, rounded up to whole days. For example, 90000 gives 1.04,
+     * which becomes "2天". 0 gives "0天".
+     */
+    private String formatDays(int days) {
+        String day;
+        int fDays = (int) (Math.ceil(days / (24 * 60 * 60.0)));
+        day = fDays + "天";
+        return day;
+    }
+
+}

@@ -1,0 +1,52 @@
+package cn.qualelor.cartoon.ui.mine;
+
+import android.view.View;
+
+import cn.qualelor.cartoon.AppContext;
+import cn.qualelor.cartoon.AppSettings;
+import cn.qualelor.cartoon.api.DataCache;
+import cn.qualelor.cartoon.api.IdCache;
+import cn.qualelor.cartoon.common.AppUtils;
+import cn.qualelor.cartoon.common.FileUtils;
+import cn.qualelor.cartoon.umeng.UmengHelper;
+
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.core.ImagePipeline;
+
+import java.io.File;
+
+class ClearCacheClickListener implements View.OnClickListener {
+    final SoftwareSettingsActivity activity;
+
+    ClearCacheClickListener(SoftwareSettingsActivity activity2) {
+        this.activity = activity2;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Clears every cache layer and then reports success. The Fresco pipeline, the image
+        // loader, analytics data, API caches and the two cache directories are all cleared.
+        ImagePipeline imagePipeline = Fresco.getImagePipeline();
+        imagePipeline.clearMemoryCaches();
+        imagePipeline.clearDiskCaches();
+        AppContext appContext = AppUtils.getAppContext(this.activity);
+        AppContext.resetCache(this.activity);
+        appContext.getImageLoader().clearMemoryCache();
+        appContext.getImageLoader().clearDiskCache();
+        UmengHelper.clearData(this.activity);
+        DataCache.clear(appContext.getApiClient());
+        IdCache.clear(appContext.getApiClient());
+        appContext.getApiClient().clearCache();
+        File file = new File(AppSettings.CACHE_DIR);
+        // Each directory is deleted only if it exists. The success toast is shown no matter what
+        // the deletions return.
+        if (file.exists()) {
+            FileUtils.deleteDir(file);
+        }
+        File file2 = new File(AppSettings.BOOKS_CACHE_DIR);
+        if (file2.exists()) {
+            FileUtils.deleteDir(file2);
+        }
+        AppUtils.showToast(this.activity, "清理缓存成功");
+    }
+}

@@ -1,0 +1,79 @@
+package cn.qualelor.cartoon.ui.mine;
+
+import cn.qualelor.cartoon.ApiException;
+import cn.qualelor.cartoon.common.BaseRequestTask;
+import cn.qualelor.cartoon.common.NetworkUtils;
+import cn.qualelor.cartoon.model.ApiError;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Map;
+
+/**
+ * Handles one page of comment-praise data. The refresh flag chooses which list indicator to stop:
+ * d() for pull-down, a() for load-more.
+ */
+class CommentPraiseLoadCallback implements BaseRequestTask.RequestCallback {
+    final CommentPraiseActivity activity;
+    final int page;
+    final boolean refresh;
+
+    CommentPraiseLoadCallback(final CommentPraiseActivity activity2, final int i, final boolean z) {
+        this.activity = activity2;
+        this.page = i;
+        this.refresh = z;
+    }
+
+    @Override
+    public void onDataError(ApiException e, Map<String, Object> formField, Map<String, File> fileKey) {
+        if (this.refresh) {
+            this.activity.praiseList.d();
+        } else {
+            this.activity.praiseList.a();
+        }
+    }
+
+    @Override
+    public void onDataFailed(ApiError error, Map<String, Object> formField, Map<String, File> fileKey) {
+        if (this.refresh) {
+            this.activity.praiseList.d();
+        } else {
+            this.activity.praiseList.a();
+        }
+        NetworkUtils.checkNetwork(this.activity);
+    }
+
+    @Override
+    public void onDataLoaded(Object result, Map<String, Object> formField, Map<String, File> fileKey) {
+        Map<String, Object> map = (Map) result;
+        // The result map must contain "end". If it is missing, unboxing the null Integer throws.
+        int end = ((Integer) map.get("end")).intValue();
+        ArrayList praiseList = (ArrayList) map.get("list");
+        // Page 0 replaces the list. Any other page appends to it.
+        if (this.page == 0) {
+            this.activity.praises.clear();
+        }
+        if (!(praiseList == null || praiseList.size() == 0)) {
+            this.activity.praises.addAll(praiseList);
+        }
+        if (this.refresh) {
+            this.activity.praiseList.d();
+        } else {
+            this.activity.praiseList.a();
+        }
+        this.activity.adapter.notifyDataSetChanged();
+        // An end of 0 leaves the cursor alone, so the next request reuses it.
+        if (end != 0) {
+            this.activity.start = end;
+        }
+    }
+
+    @Override
+    public void start2() {
+        if (this.refresh) {
+            this.activity.praiseList.d();
+        } else {
+            this.activity.praiseList.a();
+        }
+    }
+}

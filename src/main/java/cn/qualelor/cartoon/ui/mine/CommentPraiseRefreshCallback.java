@@ -1,0 +1,80 @@
+package cn.qualelor.cartoon.ui.mine;
+
+import cn.qualelor.cartoon.ApiException;
+import cn.qualelor.cartoon.common.BaseRequestTask;
+import cn.qualelor.cartoon.model.ApiError;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Map;
+
+/**
+ * Works like CommentPraiseLoadCallback, except an empty page updates the empty view and failures
+ * do not check the network.
+ */
+class CommentPraiseRefreshCallback implements BaseRequestTask.RequestCallback {
+    final CommentPraiseActivity activity;
+    final int page;
+    final boolean refresh;
+
+    CommentPraiseRefreshCallback(final CommentPraiseActivity activity2, final int i, final boolean z) {
+        this.activity = activity2;
+        this.page = i;
+        this.refresh = z;
+    }
+
+    @Override
+    public void onDataError(ApiException e, Map<String, Object> formField, Map<String, File> fileKey) {
+        if (this.refresh) {
+            this.activity.praiseList.d();
+        } else {
+            this.activity.praiseList.a();
+        }
+    }
+
+    @Override
+    public void onDataFailed(ApiError error, Map<String, Object> formField, Map<String, File> fileKey) {
+        if (this.refresh) {
+            this.activity.praiseList.d();
+        } else {
+            this.activity.praiseList.a();
+        }
+    }
+
+    @Override
+    @SuppressWarnings({"unchecked"})
+    public void onDataLoaded(Object result, Map<String, Object> formField, Map<String, File> fileKey) {
+        Map map = (Map) result;
+        int end = ((Integer) map.get("end")).intValue();
+        ArrayList list = (ArrayList) map.get("list");
+        if (this.page == 0) {
+            this.activity.praises.clear();
+        }
+        // The empty view is updated after page 0 clears the list, so an empty first page shows the
+        // empty state.
+        if (list == null || list.size() == 0) {
+            this.activity.updateEmptyView();
+        } else {
+            this.activity.praises.addAll(list);
+        }
+        if (this.refresh) {
+            this.activity.praiseList.d();
+        } else {
+            this.activity.praiseList.a();
+        }
+        this.activity.adapter.notifyDataSetChanged();
+        // An end of 0 means no usable cursor was returned, so the previous one is kept.
+        if (end != 0) {
+            this.activity.start = end;
+        }
+    }
+
+    @Override
+    public void start2() {
+        if (this.refresh) {
+            this.activity.praiseList.d();
+        } else {
+            this.activity.praiseList.a();
+        }
+    }
+}

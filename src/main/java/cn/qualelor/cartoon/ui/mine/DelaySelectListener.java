@@ -1,0 +1,29 @@
+package cn.qualelor.cartoon.ui.mine;
+
+import cn.qualelor.cartoon.widget.PromptSelectTextDialog;
+
+class DelaySelectListener implements PromptSelectTextDialog.OnPromptSelectDialogListener {
+    final DelaySelectClickListener owner;
+
+    DelaySelectListener(DelaySelectClickListener delaySelectClickListener) {
+        this.owner = delaySelectClickListener;
+    }
+
+    @Override
+    public void back() {
+    }
+
+    @Override
+    public void autoChangeSelected(int i) {
+        // The inverse of the click mapping: index 1 gives 10, index 2 gives 15, and anything else
+        // gives 5 seconds.
+        int i2 = 5;
+        if (i == 1) {
+            i2 = 10;
+        } else if (i == 2) {
+            i2 = 15;
+        }
+        this.owner.activity.appContext.setAutoPageCount(i2);
+        this.owner.activity.autoChangeText.setText(i2 + "秒");
+    }
+}

@@ -1,0 +1,31 @@
+package cn.qualelor.cartoon.ui.mine;
+
+import okhttp3.Call;
+
+import cn.qualelor.cartoon.common.NetworkUtils;
+
+class EmptySettingsCallback extends com.g.b.j {
+    final SoftwareSettingsActivity activity;
+
+    EmptySettingsCallback(SoftwareSettingsActivity softwareSettingsActivity) {
+        this.activity = softwareSettingsActivity;
+    }
+
+    @Override
+    public void onResponse(Object obj, int i) {
+        handleResponse((String) obj, i);
+    }
+
+    @Override
+    public void onError(Call call, Exception exception, int i) {
+        // The network check result is not used.
+        if (!NetworkUtils.checkNetwork(this.activity)) {
+        }
+    }
+
+    /**
+     * The response is ignored.
+     */
+    public void handleResponse(String str, int i) {
+    }
+}

@@ -1,0 +1,25 @@
+package cn.qualelor.cartoon.ui.mine;
+
+import com.gallezo.ARecyclerView;
+
+class FansLoadMoreListener implements ARecyclerView.b_2 {
+
+        final FansListActivity outer;
+
+        FansLoadMoreListener(FansListActivity activity) {
+            outer = activity;
+        }
+
+        @Override
+        public void a() {
+            // totalCount holds the server's end cursor; zero means nothing further, so load-more
+            // stops.
+            if (outer.totalCount != 0) {
+                // The next request starts from the last end cursor.
+                outer.pageIndex = outer.totalCount;
+                outer.loadFans();
+            } else {
+                outer.listView.setLoadMoreFreshing(false);
+            }
+        }
+    }

@@ -1,0 +1,30 @@
+package cn.qualelor.cartoon.ui.mine;
+
+import android.content.Context;
+import android.view.View;
+
+import cn.qualelor.cartoon.common.AppUtils;
+import cn.qualelor.cartoon.helper.EventSender;
+
+import java.util.HashMap;
+
+class MineMessageClickListener implements View.OnClickListener {
+        final FragmentMineNew outer;
+
+        MineMessageClickListener(FragmentMineNew fragment) {
+            outer = fragment;
+        }
+
+        @Override
+        public void onClick(View v1) {
+            if (AppUtils.getAppContext((Context) outer.getActivity()).isLogin()) {
+                // The screen opens before tracking, so a failure while tracking cannot stop it.
+                AppUtils.launchActivity(outer.getActivity(), MessageCenterActivity.class, false);
+                HashMap<String, String> map = new HashMap<>();
+                map.put("我的_消息中心按钮", "我的_消息中心按钮");
+                EventSender.trackEvent(outer.getContext(), map, "event_my_msg_but_pv", "event_my_msg_but_uv", 320);
+            } else {
+                outer.openLogin();
+            }
+        }
+    }

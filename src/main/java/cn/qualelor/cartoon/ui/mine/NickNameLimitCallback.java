@@ -1,0 +1,62 @@
+package cn.qualelor.cartoon.ui.mine;
+
+import cn.qualelor.cartoon.bean.NickName;
+import cn.qualelor.cartoon.bean.NickNameBean;
+
+import com.google.gson.Gson;
+
+import okhttp3.Call;
+
+/**
+ * Loads the rename cooldown and writes the hint text. Errors and failed responses leave the hint
+ * unchanged.
+ */
+class NickNameLimitCallback extends com.g.b.j {
+    final ChangeNickNameActivity activity;
+
+    NickNameLimitCallback(final ChangeNickNameActivity activity2) {
+        this.activity = activity2;
+    }
+
+    @Override
+    public void onError(Call arg0, Exception arg1, int arg2) {
+        // 服务器未返回
+    }
+
+    @Override
+    public void onResponse(String response, int arg1) {
+        // 服务器返回
+        if (response != null) {
+            Gson gson = new Gson();
+            NickNameBean nickNameBean = gson.fromJson(response,
+                    NickNameBean.class);
+
+            if (nickNameBean != null) {
+                // 设置时间
+                if (nickNameBean.getCode() == 0) {
+                    NickName nickName = nickNameBean.getData();
+                    if (nickName != null) {
+
+                        // A start_time of 0 means no rename has started a cooldown, so only its
+                        // length is shown. Otherwise the time the next change is allowed,
+                        // start_time plus space, is shown.
+                        if (nickName.getStart_time() == 0) {
+                            this.activity.hintText
+                                    .setText("* 修改昵称后"
+                                            + this.activity.formatDays(nickName.getSpace())
+                                            + "内将不能再次修改");
+                        } else {
+                            this.activity.hintText
+                                    .setText("* "
+                                            + this.activity.formatTime(nickName
+                                            .getStart_time()
+                                            + nickName.getSpace())
+                                            + " 后可更改昵称");
+                        }
+                    }
+                }
+
+            }
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package cn.qualelor.cartoon.ui.mine;
+
+import android.content.Context;
+import android.content.Intent;
+
+import cn.qualelor.cartoon.AppContext;
+import cn.qualelor.cartoon.R;
+import cn.qualelor.cartoon.bean.NickName;
+import cn.qualelor.cartoon.bean.NickNameBean;
+import cn.qualelor.cartoon.common.AppUtils;
+
+import com.google.gson.Gson;
+
+import okhttp3.Call;
+
+/**
+ * Handles the nickname-change response.
+ */
+class NickNameSaveCallback extends com.g.b.j {
+    final ChangeNickNameActivity activity;
+
+    NickNameSaveCallback(final ChangeNickNameActivity activity2) {
+        this.activity = activity2;
+    }
+
+    @Override
+    public void onError(Call arg0, Exception arg1, int arg2) {
+        this.activity.loadingDialog.dismiss();
+        // Clearing the saving flag on a network error lets the user try again.
+        this.activity.saving = false;
+    }
+
+    @Override
+    public void onResponse(String response, int arg1) {
+        this.activity.loadingDialog.dismiss();
+        AppContext ac = AppUtils.getAppContext((Context) this.activity.mThis);
+        if (response != null) {
+            Gson gson = new Gson();
+            NickNameBean nickNameBean = gson.fromJson(response,
+                    NickNameBean.class);
+            if (nickNameBean != null) {
+                // Code 0 means success. The stored nickname is updated only if the server returned
+                // one, and the full response is handed back with result 1021.
+                if (nickNameBean.getCode() == 0) {
+
+                    NickName nickName = nickNameBean.getData();
+                    if (nickName != null) {
+                        ac.setNickName(nickName.getNickname());
+                    }
+                    AppUtils.showToast(ac, R.string.nick_name_OK);
+                    Intent intent = new Intent();
+                    intent.putExtra("response", response);
+                    this.activity.setResult(1021, intent);
+                    this.activity.finish();
+                } else if (nickNameBean.getCode() == 83) {
+                    AppUtils.showMessage(this.activity, nickNameBean.getMsg(), 1);
+                    this.activity.finish();
+                } else {
+                    // For any other code the flag is cleared so the user can edit and resubmit.
+                    this.activity.saving = false;
+                    AppUtils.showMessage(this.activity, nickNameBean.getMsg(), 0);
+                }
+            } else {
+                AppUtils.showMessage(this.activity, "解析失败", 0);
+                this.activity.saving = false;
+            }
+        } else {
+            AppUtils.showMessage(this.activity, "服务器返回为空", 0);
+            this.activity.saving = false;
+        }
+    }
+
+    @Override
+    public void getErrorCode(int code, String msg) {
+        AppUtils.showMessage(this.activity, "code:" + code + "  " + msg, 0);
+    }
+}

@@ -1,0 +1,15 @@
+package cn.qualelor.cartoon.ui.mine;
+
+import android.widget.CompoundButton;
+
+class NoOpSwitchListener implements CompoundButton.OnCheckedChangeListener {
+    final SoftwareSettingsActivity activity;
+
+    NoOpSwitchListener(SoftwareSettingsActivity activity2) {
+        this.activity = activity2;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    }
+}

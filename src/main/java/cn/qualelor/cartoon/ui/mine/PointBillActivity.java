@@ -1,0 +1,92 @@
+package cn.qualelor.cartoon.ui.mine;
+
+import android.os.Bundle;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import cn.qualelor.cartoon.AppContext;
+import cn.qualelor.cartoon.R;
+import cn.qualelor.cartoon.adapter.PointBillAdapter2;
+import cn.qualelor.cartoon.common.AppUtils;
+import cn.qualelor.cartoon.model.BookInfo;
+import cn.qualelor.cartoon.request.MessageListTask2;
+import cn.qualelor.cartoon.ui.base.BaseActivity;
+
+import com.lee.pullrefresh.ui.PullToRefreshListView;
+
+import java.util.ArrayList;
+
+/**
+ * Point bill list: loads only by pulling up for more, pull-to-refresh is disabled.
+ */
+public class PointBillActivity extends BaseActivity implements
+        com.lee.pullrefresh.ui.g.b_2<ListView> {
+    ArrayList<BookInfo> bills = new ArrayList<BookInfo>();
+
+    private TextView titleView;
+
+    PullToRefreshListView pullListView;
+    PointBillAdapter2 billAdapter;
+    /**
+     * Offset for the next page; stays 0 until the load callback updates it.
+     */
+    int page;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_point_bill);
+
+        initViews();
+    }
+
+    private void initViews() {
+        titleView = (TextView) findViewById(R.id.title_txt);
+        titleView.setText(R.string.point_bill);
+        findViewById(R.id.back_layout).setOnClickListener(AppUtils.createCloseListener(this));
+
+        pullListView = (PullToRefreshListView) findViewById(R.id.listview_point_bill);
+        ListView listView = (ListView) pullListView.getRefreshableView();
+        billAdapter = new PointBillAdapter2(this, bills);
+        listView.setAdapter(billAdapter);
+
+        pullListView.setPullLoadEnabled(true);
+        pullListView.setPullRefreshEnabled(false);
+        // First page is requested at offset 0 before the refresh listener is attached.
+        loadBills(0);
+        setListeners();
+    }
+
+    private void setListeners() {
+        pullListView.setOnRefreshListener(this);
+    }
+
+
+    private void loadBills(int start) {
+        AppContext appContext = (AppContext)AppUtils.getAppContext(this);
+        // Without an app context nothing loads and the list stays empty.
+        if (appContext != null) {
+            int userId = appContext.getUserId();
+            MessageListTask2 task = new MessageListTask2(this, userId, start);
+            task.setCallback(new PointBillLoadCallback(PointBillActivity.this));
+            task.start();
+        }
+    }
+
+    /**
+     * Pull-down callback, left empty because pull refresh is disabled.
+     */
+    @Override
+    public void a(com.lee.pullrefresh.ui.g<ListView> refreshView) {
+
+    }
+
+    /**
+     * Pull-up callback; requests the next page from the current offset.
+     */
+    @Override
+    public void b(com.lee.pullrefresh.ui.g<ListView> refreshView) {
+        loadBills(page);
+    }
+
+}

@@ -1,0 +1,106 @@
+package cn.qualelor.cartoon.ui.mine;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import cn.qualelor.cartoon.AppContext;
+import cn.qualelor.cartoon.R;
+import cn.qualelor.cartoon.adapter.CircleDetailPostAdapter2;
+import cn.qualelor.cartoon.bean.TieziListBean;
+import cn.qualelor.cartoon.common.AppUtils;
+import cn.qualelor.cartoon.model.UrlConfig;
+import cn.qualelor.cartoon.ui.base.BaseActivity;
+
+import com.gallezo.ARecyclerView;
+
+/**
+ * Hot posts list with load-more paging and image preview support.
+ */
+public class PopularityTouchActivity extends BaseActivity implements View.OnClickListener {
+    private AppContext appContext;
+
+    private RelativeLayout backLayout;
+    private TextView titleView;
+
+    ARecyclerView recyclerView;
+    CircleDetailPostAdapter2 adapter;
+
+    private com.transferee.b.y transferee;
+    private com.f.a.b.c_2 imageLoader;
+
+    int start,pageSize,loadedCount, unusedCount;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setPageName("PopularityTouchActivity");
+        setContentView(R.layout.popularity_touch_activity);
+
+        transferee = com.transferee.b.y.a(this);
+        imageLoader = AppContext.imageLoaderFor(this);
+        appContext = (AppContext) AppUtils.getAppContext(this);
+
+
+        initViews();
+        loadHotPosts();
+    }
+
+
+    private void initViews() {
+
+        recyclerView = (ARecyclerView) findViewById(R.id.rv_hot);
+
+        titleView = (TextView) findViewById(R.id.title_txt);
+        backLayout = (RelativeLayout) findViewById(R.id.back_layout);
+        titleView.setText("人气大触");
+        backLayout.setOnClickListener(this);
+
+        // The adapter is built twice; only the second instance is kept and used.
+        adapter = new CircleDetailPostAdapter2(this, 0);
+        adapter = new CircleDetailPostAdapter2(this, 0);
+        adapter.setOnItemActionListener(new PopularityTouchItemClickListener(this));
+        adapter.setTransferee(this.transferee);
+        recyclerView.a(this).setAdapter(adapter);
+        recyclerView.a(new PopularityTouchLoadMoreListener(this));
+        recyclerView.d();
+    }
+
+
+
+    /**
+     * Requests the "hot_works_list" feed from offset start; thid is always 0.
+     */
+    final void loadHotPosts() {
+        ((com.g.a.a_2) ((com.g.a.a_2) com.g.a_2.d()
+                .a(UrlConfig.plazaWorksListUrl))
+                .a("userid", "" + appContext.getUserId())
+                .a("start", String.valueOf(start))
+                .a("thid", "0")
+                .a("type", "hot_works_list")
+                .a(this))
+                .a()
+                .b(new TieziListCallback(PopularityTouchActivity.this, PopularityTouchActivity.this, TieziListBean.class));
+    }
+
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Releases the preview helper so it doesn't outlive the activity.
+        if (transferee != null) {
+            transferee.e();
+            transferee = null;
+        }
+    }
+
+    @Override
+    public void onClick(View v){
+        switch (v.getId()){
+            case R.id.back_layout:
+                finish();
+                break;
+        }
+    }
+}

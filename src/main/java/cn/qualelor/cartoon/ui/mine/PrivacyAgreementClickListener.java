@@ -1,0 +1,27 @@
+package cn.qualelor.cartoon.ui.mine;
+
+import android.content.Intent;
+import android.view.View;
+
+import cn.qualelor.cartoon.R;
+import cn.qualelor.cartoon.common.AppUtils;
+import cn.qualelor.cartoon.model.UrlConfig;
+import cn.qualelor.cartoon.ui.AdvertiseWebActivity;
+
+class PrivacyAgreementClickListener implements View.OnClickListener {
+    final SoftwareSettingsActivity activity;
+
+    PrivacyAgreementClickListener(SoftwareSettingsActivity activity2) {
+        this.activity = activity2;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The url and title are set on this intent, while startActivityWithIntent is given
+        // AdvertiseWebActivity as the target class.
+        Intent intent = new Intent(this.activity, AgreementWebActivity.class);
+        intent.putExtra("url", UrlConfig.workAgreementUrl);
+        intent.putExtra("title", this.activity.getResources().getString(R.string.bhsm));
+        AppUtils.startActivityWithIntent(this.activity, AdvertiseWebActivity.class, intent);
+    }
+}

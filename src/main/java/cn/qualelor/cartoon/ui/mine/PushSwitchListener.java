@@ -1,0 +1,17 @@
+package cn.qualelor.cartoon.ui.mine;
+
+import android.widget.CompoundButton;
+
+class PushSwitchListener implements CompoundButton.OnCheckedChangeListener {
+    final SoftwareSettingsActivity activity;
+
+    PushSwitchListener(SoftwareSettingsActivity activity2) {
+        this.activity = activity2;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        // Saves the push setting on each toggle.
+        this.activity.appContext.setPushEnabled(z);
+    }
+}

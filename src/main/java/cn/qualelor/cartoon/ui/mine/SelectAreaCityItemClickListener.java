@@ -1,0 +1,32 @@
+package cn.qualelor.cartoon.ui.mine;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.AdapterView;
+
+import cn.qualelor.cartoon.AppContext;
+import cn.qualelor.cartoon.common.AppUtils;
+import cn.qualelor.cartoon.model.CartoonCategory;
+
+/**
+ * Picks a city for the chosen province and loads the area picker, at most once per selection.
+ */
+class SelectAreaCityItemClickListener implements AdapterView.OnItemClickListener {
+    final SelectAreaActivity activity;
+
+    SelectAreaCityItemClickListener(SelectAreaActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+        AppContext context = AppUtils.getAppContext((Context) activity.mThis);
+        if (context.isUserLoggedInFlag() && activity.selectedProvince != null) {
+            CartoonCategory city = (CartoonCategory) activity.cityAdapter.getItems().get(arg2);
+            if (city != null && activity.selectedCity == null) {
+                activity.selectedCity = city;
+                activity.loadAreaPicker();
+            }
+        }
+    }
+}

@@ -1,0 +1,94 @@
+package cn.qualelor.cartoon.ui.mine;
+
+import cn.qualelor.cartoon.http.DataRequest;
+import cn.qualelor.cartoon.model.ResourceMapper;
+import cn.qualelor.cartoon.qcbean.SexInfo;
+import cn.qualelor.cartoon.qcbean.SexInfoObj;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Fills the attribute list with the two fixed sex options and marks the one that matches the label
+ * id returned by the request.
+ */
+class SexSelectListener implements DataRequest.ResultListener {
+    final SelectAttrActivity activity;
+
+    SexSelectListener(SelectAttrActivity activity2) {
+        this.activity = activity2;
+    }
+
+    @Override
+    public void onResult(Object obj, String str, int i, int i2, int i3) {
+        int i4;
+        // The options are built locally in a fixed order, id 1 then id 2, so the list never
+        // depends on the response contents.
+        List arrayList = new ArrayList();
+        SexInfo sexInfo = new SexInfo();
+        sexInfo.setLabel_id(1);
+        sexInfo.setLabelname("男");
+        arrayList.add(sexInfo);
+        sexInfo = new SexInfo();
+        sexInfo.setLabel_id(2);
+        sexInfo.setLabelname("女");
+        arrayList.add(sexInfo);
+        // Maps the stored label to the sex option that should be pre-selected
+        switch (((SexInfoObj) obj).getLabel_id()) {
+            // Labels 1 through 8 alternate between option 1 and option 2, and odd and even do not
+            // decide it. Any other id gives 0, so no option is checked.
+            case 1:
+                i4 = 1;
+                break;
+            case 2:
+                i4 = 2;
+                break;
+            case 3:
+                i4 = 2;
+                break;
+            case 4:
+                i4 = 1;
+                break;
+            case 5:
+                i4 = 2;
+                break;
+            case 6:
+                i4 = 1;
+                break;
+            case 7:
+                i4 = 2;
+                break;
+            case 8:
+                i4 = 1;
+                break;
+            default:
+                i4 = 0;
+                break;
+        }
+        List arrayList2 = new ArrayList();
+        for (SexInfo sexInfo2 : (List<SexInfo>) arrayList) {
+            ResourceMapper resourceMapper = new ResourceMapper();
+            // At most one entry is checked, because the two option ids are distinct.
+            if (i4 == sexInfo2.getLabel_id()) {
+                resourceMapper.setChecked(1);
+            }
+            resourceMapper.setLabelId(sexInfo2.getLabel_id());
+            resourceMapper.setLabelName(sexInfo2.getLabelname());
+            arrayList2.add(resourceMapper);
+        }
+        // The shared list is cleared and refilled in place, so the adapter keeps the same list
+        // instance before it is notified.
+        this.activity.attrList.clear();
+        this.activity.attrList.addAll(arrayList2);
+        this.activity.attrAdapter.setMode(3);
+        this.activity.attrAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onCancel(com.d.a.a.b.f f) {
+    }
+
+    @Override
+    public void onFailure(com.d.a.a.b.d_2 d) {
+    }
+}

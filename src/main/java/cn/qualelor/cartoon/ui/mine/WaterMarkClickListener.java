@@ -1,0 +1,19 @@
+package cn.qualelor.cartoon.ui.mine;
+
+import android.view.View;
+
+import cn.qualelor.cartoon.common.AppUtils;
+
+class WaterMarkClickListener implements View.OnClickListener {
+    final SoftwareSettingsActivity activity;
+
+    WaterMarkClickListener(SoftwareSettingsActivity activity2) {
+        this.activity = activity2;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Opens the watermark settings screen.
+        AppUtils.startActivity(this.activity, WaterMarkActivity.class);
+    }
+}

@@ -1,0 +1,23 @@
+package cn.qualelor.cartoon.ui.newsquare;
+
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
+
+/**
+ * Only the load-more callback does anything; it loads activity.pageIndex.
+ */
+class CardCommentRefreshListener implements XRecyclerView.a_2 {
+	final CardCommentDetailActivity activity;
+
+	CardCommentRefreshListener(CardCommentDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override public void a() {
+
+	}
+
+	@Override
+	public void b() {
+        activity.loadComments(activity.pageIndex, 1, false);
+	}
+}

@@ -1,0 +1,34 @@
+package cn.qualelor.cartoon.ui.newsquare;
+
+import okhttp3.Call;
+
+class DeleteReasonCallback extends com.g.b.j {
+
+    private final DeleteReasonActivity activity;
+
+    DeleteReasonCallback(DeleteReasonActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onError(Call call, Exception e, int id) {
+    }
+
+    /**
+     * reportMode 1 handles the result as a delete; any other value handles it as a comment delete.
+     * Errors are ignored.
+     */
+    public void onReasonSubmitted(String response, int id) {
+        if (activity.reportMode == 1) {
+            activity.handleDeleteResult(response);
+        } else {
+            activity.handleCommentDelete(response);
+        }
+
+    }
+
+    @Override
+    public void onResponse(String response, int id) {
+        onReasonSubmitted(response, id);
+    }
+}

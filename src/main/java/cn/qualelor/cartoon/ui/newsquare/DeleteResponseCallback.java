@@ -1,0 +1,35 @@
+package cn.qualelor.cartoon.ui.newsquare;
+
+import android.app.Activity;
+import android.content.Context;
+
+import okhttp3.Call;
+
+/**
+ * After a delete succeeds, this passes the row position and -1 reply count back, then closes.
+ */
+class DeleteResponseCallback extends com.g.b.g {
+    final CardCommentDetailActivity activity;
+
+    DeleteResponseCallback(CardCommentDetailActivity activity,Context mThis) {
+        super(mThis);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onError(Call call, Exception e, int id) {
+        super.onError(call, e, id);
+    }
+
+    @Override
+    public void onResponse(Object o, int id) {
+        // The base handling runs first, and the screen still finishes afterward.
+        super.onResponse(o, id);
+        if (null != activity.intent) {
+            activity.intent.putExtra("position", activity.position);
+            activity.intent.putExtra("reply_count", -1);
+            activity.setResult(Activity.RESULT_OK, activity.intent);
+        }
+        activity.finish();
+    }
+}

@@ -1,0 +1,39 @@
+package cn.qualelor.cartoon.ui.newsquare;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+
+import cn.qualelor.cartoon.R;
+import cn.qualelor.cartoon.common.AppUtils;
+
+import java.util.List;
+
+/**
+ * Opens the full-size preview at the tapped index, using the matching thumbnails and image views.
+ */
+class ImageClickListener implements View.OnClickListener{
+    final CardCommentDetailActivity activity;
+    final int position;
+    final List images;
+    final ImageView imageView;
+
+    ImageClickListener(CardCommentDetailActivity activity,int position, List images, ImageView imageView){
+        this.activity = activity;
+        this.position = position;
+        this.images = images;
+        this.imageView = imageView;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // 配置并打开大图预览
+        activity.transferee.a(com.transferee.b.m.a().a(com.transferee.loader.d_2.a(AppUtils.getAppContext((Context) activity.mThis)))
+                .a(position)
+                .b(images)
+                .c(activity.thumbUrls)
+                .e(R.drawable.icon_circle_default_cover01)
+                .f(R.drawable.icon_circle_default_cover01)
+                .a(activity.getImageViews(imageView)).a(new com.transferee.a.b.b_2()).a(new com.transferee.a.a.b_2()).i(position).a(false).a()).c();
+    }
+}

@@ -1,0 +1,29 @@
+package cn.qualelor.cartoon.ui.newsquare;
+
+import cn.qualelor.cartoon.adapter.SquareCommentAdapter2;
+import cn.qualelor.cartoon.bean.SquareComment;
+
+/**
+ * Tapping a reply while the keyboard is open closes it. Otherwise the input opens aimed at that
+ * reply.
+ */
+class ReplyItemListener implements SquareCommentAdapter2.OnReplyListener{
+    final CardCommentDetailActivity activity;
+
+    ReplyItemListener(CardCommentDetailActivity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public void onReply(int position, int commentId2) {
+        if (activity.isInputFocused) {
+            activity.currentCommentId = activity.commentId;
+            activity.hideKeyboard();
+        } else {
+            // The position must be a valid index into commentData.
+            activity.inputEditText.setHint("回复: " + ((SquareComment.SquareCommentInfo) activity.commentData.get(position)).username);
+            activity.currentCommentId = commentId2;
+            activity.showKeyboard();
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package cn.qualelor.cartoon.ui.newsquare;
+
+import com.transferee.b.y;
+
+/**
+ * Recommend tab; page show and hide are deliberately no-ops.
+ */
+public class SquareRecommendFragment extends CircleDetailFragment {
+
+    /**
+     * Same setup order as the other square tabs.
+     */
+    public static SquareRecommendFragment newInstance(int type, int action, y transferee) {
+        SquareRecommendFragment fragment = new SquareRecommendFragment();
+        fragment.configure(action, transferee);
+        fragment.setListType(type);
+        return fragment;
+    }
+
+    @Override
+    public void onPageShow() {
+    }
+
+    @Override
+    public void onPageHide() {
+    }
+}

@@ -1,0 +1,41 @@
+package cn.qualelor.cartoon.ui.novel;
+
+import com.d.a.a.core.d_2;
+import com.d.a.a.core.f;
+
+import cn.qualelor.cartoon.http.DataRequest;
+import cn.qualelor.cartoon.qcbean.NovelDetailInfo;
+
+import java.util.ArrayList;
+
+/**
+ * 详情列表回调
+ */
+class EdListCallback implements DataRequest.ResultListener {
+    final NovelRecommendFragment outer;
+
+    EdListCallback(NovelRecommendFragment outer){
+        this.outer = outer;
+    }
+
+    @Override
+    public void onData(Object data, String tag, int type, int isHis, int limit) {
+        ArrayList<NovelDetailInfo> list = (ArrayList<NovelDetailInfo>) data;
+        // A null or empty result keeps the rows already shown.
+        if(list==null||list.size()==0){
+            return;
+        }
+        // Contents are replaced in place because edAdapter holds this same list object.
+        outer.edList.clear();
+        outer.edList.addAll(list);
+        outer.edAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onSuccess(f ret) {
+    }
+
+    @Override
+    public void onCancel(d_2 cancel) {
+    }
+}

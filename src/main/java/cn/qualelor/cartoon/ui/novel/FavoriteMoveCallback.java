@@ -1,0 +1,48 @@
+package cn.qualelor.cartoon.ui.novel;
+
+import cn.qualelor.cartoon.AppSettings;
+import cn.qualelor.cartoon.common.FileUtils;
+import cn.qualelor.cartoon.http.ApiRequest;
+
+/**
+ * After the server accepts a favorite, marks the book collected locally and moves its cached files
+ * into the books directory.
+ */
+class FavoriteMoveCallback implements ApiRequest.OnSuccessListener {
+    final NovelNewDetailActivity activity;
+    final int type;
+
+    FavoriteMoveCallback(NovelNewDetailActivity activity, int type) {
+        this.activity = activity;
+        this.type = type;
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        if (obj != null) {
+            activity.setCollected(true);
+
+            // Without loaded detail there is no title or thumbnail, so neither the local favorite
+            // nor the file move happens.
+            if (activity.novelDetail != null) {
+                activity.appContext.getApiClient().addFavorite(
+                        Integer.parseInt(activity.bookId),
+                        type,
+                        activity.novelDetail.getTitle(),
+                        activity.novelDetail.getThumb()
+                );
+
+                // Files move only when a cache directory for this book exists; the result is only
+                // logged.
+                if (FileUtils.exists(AppSettings.BOOKS_CACHE_DIR, activity.bookId)) {
+                    String srcDir = AppSettings.BOOKS_CACHE_DIR + activity.bookId;
+                    String destDir = AppSettings.BOOKS_ROOT_DIR + activity.bookId;
+                    boolean moveOk = FileUtils.moveDir(srcDir, destDir);
+                    System.out.println("移目录------" + moveOk);
+                }
+            } else {
+                System.out.println("minfo------ null----本地未保存此书收藏--------");
+            }
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package cn.qualelor.cartoon.ui.novel;
+
+import android.widget.ListView;
+
+import com.lee.pullrefresh.ui.g;
+
+/**
+ * Pull-down reloads the tab from offset 0; pull-up loads more from tab.nextStart.
+ */
+class FightRankPullRefreshListener implements g.b_2<ListView>{
+
+	final NovelFightRankActivity activity;
+	final int tabIndex;
+	final NovelFightRankActivity.RankTab tab;
+	
+	FightRankPullRefreshListener(NovelFightRankActivity fight, int i, NovelFightRankActivity.RankTab rankTab){
+		activity = fight;
+		tabIndex = i;
+		tab = rankTab;
+	}
+	
+	@Override
+	public void a(final g<ListView> refreshView){
+		activity.loadRankData(0, tabIndex, true);
+	}
+	
+	@Override
+	public void b(final g<ListView> refreshView){
+		// tab must be the same RankTab as tabIndex, or paging reads another tab's offset.
+		activity.loadRankData(tab.nextStart, tabIndex, false);
+	}
+
+}

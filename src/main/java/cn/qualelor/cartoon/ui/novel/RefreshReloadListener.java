@@ -1,0 +1,19 @@
+package cn.qualelor.cartoon.ui.novel;
+
+import cn.qualelor.cartoon.http.ApiRequest;
+
+/**
+ * On error, re-applies the current collected state so the UI shows it again unchanged.
+ */
+class RefreshReloadListener implements ApiRequest.OnErrorListener {
+    final NovelNewDetailActivity activity;
+
+    RefreshReloadListener(NovelNewDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onError(com.d.a.a.b.f result) {
+        activity.setCollected(activity.collected);
+    }
+}

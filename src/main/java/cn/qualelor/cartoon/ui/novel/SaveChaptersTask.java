@@ -1,0 +1,29 @@
+package cn.qualelor.cartoon.ui.novel;
+
+import android.os.AsyncTask;
+
+import cn.qualelor.cartoon.qcbean.ChapterInfo;
+
+/**
+ * Replaces the stored chapter list for this book on a background thread.
+ */
+class SaveChaptersTask extends AsyncTask<Void, Void, Void> {
+    final NovelNewDetailActivity activity;
+
+    SaveChaptersTask(NovelNewDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    protected Void doInBackground(Void... params) {
+        // Old chapters are removed first so the saved set matches the current list exactly.
+        activity.appContext.getApiClient().deleteChapters(Integer.valueOf(activity.bookId));
+
+        for (int i = 0; i < activity.chapters.size(); i++) {
+            ChapterInfo chapterInfo = activity.chapters.get(i);
+            activity.appContext.getApiClient().saveChapter(chapterInfo);
+        }
+        System.out.println("------目录保存成功---");
+        return null;
+    }
+}

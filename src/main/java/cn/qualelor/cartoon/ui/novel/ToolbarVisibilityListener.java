@@ -1,0 +1,32 @@
+package cn.qualelor.cartoon.ui.novel;
+
+import cn.qualelor.cartoon.R;
+import cn.qualelor.cartoon.sortlist.ListSearchHelper;
+
+/**
+ * Switches between the suggestion panel and the history background as the search UI changes.
+ */
+class ToolbarVisibilityListener implements ListSearchHelper.VisibilityListener {
+    final NovelSearchContentActivity activity;
+
+    ToolbarVisibilityListener(NovelSearchContentActivity novelSearchContentActivity) {
+        this.activity = novelSearchContentActivity;
+    }
+
+    @Override
+    public void onVisibilityChanged(boolean visible) {
+        if (this.activity.searchHelper.isHistoryShown()) {
+            if (visible) {
+                this.activity.searchLayout.setBackgroundResource(R.color.white);
+                // Visibility value 8 is View.GONE and 0 is View.VISIBLE.
+                this.activity.suggestionLayout.setVisibility(8);
+                return;
+            }
+            this.activity.suggestionLayout.setVisibility(0);
+            this.activity.searchLayout.setBackgroundResource(R.color.search_bg_color);
+            return;
+        }
+        // When history is not shown, the suggestions are refreshed whatever the visibility.
+        this.activity.refreshSuggestions(true);
+    }
+}

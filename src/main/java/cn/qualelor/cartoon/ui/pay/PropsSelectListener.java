@@ -1,0 +1,20 @@
+package cn.qualelor.cartoon.ui.pay;
+
+import cn.qualelor.cartoon.adapter.PropsAdapter;
+import cn.qualelor.cartoon.qcbean.PropsInfo;
+
+/**
+ * Stores the tapped prop and asks the handler to refresh the button state.
+ */
+class PropsSelectListener implements PropsAdapter.OnItemSelectListener {
+    final PropsRewardActivity propsRewardActivity;
+    PropsSelectListener(final PropsRewardActivity propsRewardActivity){
+        this.propsRewardActivity = propsRewardActivity;
+    }
+    @Override
+    public void onItemSelected(int pos) {
+        // The position must index into the adapter's current items.
+        propsRewardActivity.selectedProps = (PropsInfo) propsRewardActivity.propsAdapter.getItems().get(pos);
+        propsRewardActivity.handler.sendEmptyMessage(0);
+    }
+}

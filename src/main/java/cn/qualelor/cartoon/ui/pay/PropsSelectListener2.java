@@ -1,0 +1,22 @@
+package cn.qualelor.cartoon.ui.pay;
+
+import cn.qualelor.cartoon.adapter.PropsAdapter;
+import cn.qualelor.cartoon.qcbean.PropsInfo;
+
+/**
+ * Stores the tapped prop and asks the handler to recompute the cost for it.
+ */
+class PropsSelectListener2 implements PropsAdapter.OnPropSelectedListener {
+    private final PropsRewardFragment fragment;
+
+    PropsSelectListener2(PropsRewardFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onPropSelected(int position) {
+        fragment. selectedProps = (PropsInfo) fragment.propsAdapter.getProps().get(position);
+        fragment.messageHandler.sendEmptyMessage(0);
+
+    }
+}

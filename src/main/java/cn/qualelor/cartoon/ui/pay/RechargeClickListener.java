@@ -1,0 +1,27 @@
+package cn.qualelor.cartoon.ui.pay;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Opens recharge only for logged-in users, otherwise starts login.
+ */
+class RechargeClickListener implements View.OnClickListener {
+    final PropsRewardActivity propsRewardActivity;
+    RechargeClickListener(final PropsRewardActivity propsRewardActivity){
+        this.propsRewardActivity = propsRewardActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (propsRewardActivity.appContext.isLoggedIn()) {
+            Intent intent = new Intent(propsRewardActivity, PayActivity.class);
+            // Balance is passed as a string, while the coin limit is passed as an int.
+            intent.putExtra("mybalance", "" + propsRewardActivity.coin);
+            intent.putExtra("limit_coin", propsRewardActivity.limitCoin);
+            propsRewardActivity.startActivity(intent);
+        } else {
+            propsRewardActivity.appContext.login();
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package cn.qualelor.cartoon.ui.rank;
+
+import android.widget.ListView;
+
+class RankListMorePullListener implements com.lee.pullrefresh.ui.g.b_2<ListView>{
+    final RankListMoreActivity activity;
+
+    RankListMorePullListener(RankListMoreActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(com.lee.pullrefresh.ui.g<ListView> pullToRefreshView) {
+        // Both directions send the current labelCode; a refresh starts at offset 0 and a load-more
+        // at totalCount.
+        activity.requestRankList(activity.labelCode, 0, true);
+
+    }
+
+    @Override
+    public void b(com.lee.pullrefresh.ui.g<ListView> pullToRefreshView) {
+        activity.requestRankList(activity.labelCode, activity.totalCount, false);
+
+    }
+}

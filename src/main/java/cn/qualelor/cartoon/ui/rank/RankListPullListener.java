@@ -1,0 +1,23 @@
+package cn.qualelor.cartoon.ui.rank;
+
+import android.widget.ListView;
+
+class RankListPullListener implements com.lee.pullrefresh.ui.g.b_2<ListView> {
+    final RankListActivity activity;
+
+    RankListPullListener(RankListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(com.lee.pullrefresh.ui.g<ListView> pullToRefreshView) {
+        // A pull down reloads from offset 0; a pull up below continues from the current
+        // totalCount.
+        activity.requestRankList(0, true);
+    }
+
+    @Override
+    public void b(com.lee.pullrefresh.ui.g<ListView> pullToRefreshView) {
+        activity.requestRankList(activity.totalCount, false);
+    }
+}

@@ -1,0 +1,9 @@
+package cn.qualelor.cartoon.ui.search;
+
+class SearchResultLoadListener {
+    final SearchResult searchResult;
+
+    SearchResultLoadListener(SearchResult searchResult) {
+        this.searchResult = searchResult;
+    }
+}

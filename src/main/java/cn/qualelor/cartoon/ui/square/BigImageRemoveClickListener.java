@@ -1,0 +1,17 @@
+package cn.qualelor.cartoon.ui.square;
+
+import android.view.View;
+
+class BigImageRemoveClickListener implements View.OnClickListener {
+    final SquareBigImageActivity activity;
+
+    BigImageRemoveClickListener(SquareBigImageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View arg0) {
+        activity.detailLayout.removeView(activity.imageView);
+        return;
+    }
+}

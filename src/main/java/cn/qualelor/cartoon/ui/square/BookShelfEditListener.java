@@ -1,0 +1,18 @@
+package cn.qualelor.cartoon.ui.square;
+
+import cn.qualelor.cartoon.ui.collect.CollectFragment;
+
+class BookShelfEditListener implements CollectFragment.EditStateListener {
+    final SquareBookShelfActivity activity;
+
+    BookShelfEditListener(SquareBookShelfActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void setEditing(boolean b) {
+        activity.editMode = true;
+        activity.fragment.setEditMode(activity.editMode);
+
+    }
+}

@@ -1,0 +1,19 @@
+package cn.qualelor.cartoon.ui.square;
+
+import cn.qualelor.cartoon.http.ApiRequest;
+
+/**
+ * On a failed request, only allows refreshing again.
+ */
+class RefreshCallback implements ApiRequest.OnErrorListener {
+    final SquareDetailNewActivity activity;
+
+    RefreshCallback(SquareDetailNewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onError(com.d.a.a.b.f result) {
+        this.activity.canRefresh = true;
+    }
+}

@@ -1,0 +1,20 @@
+package cn.qualelor.cartoon.ui.square;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+
+class SquareGodWorkRefreshListener implements SwipeRefreshLayout.OnRefreshListener
+{
+	final SquareGodWorkActivity activity;
+
+	SquareGodWorkRefreshListener(SquareGodWorkActivity squaregodworkactivity)
+	{
+		this.activity = squaregodworkactivity;
+	}
+
+	@Override
+	public void onRefresh()
+	{
+		// A pull-to-refresh always reloads from row 0 in refresh mode, which replaces the list.
+		activity.loadWorkPage(0, true);
+	}
+}

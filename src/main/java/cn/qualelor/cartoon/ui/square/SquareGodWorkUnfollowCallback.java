@@ -1,0 +1,53 @@
+package cn.qualelor.cartoon.ui.square;
+
+import cn.qualelor.cartoon.ApiException;
+import cn.qualelor.cartoon.R;
+import cn.qualelor.cartoon.common.AppUtils;
+import cn.qualelor.cartoon.model.ApiError;
+
+import java.io.File;
+import java.util.Map;
+
+/**
+ * Unfollow result. It mirrors the follow callback and resets the state to 0 only for a matching
+ * author id.
+ */
+class SquareGodWorkUnfollowCallback implements cn.qualelor.cartoon.common.BaseRequestTask.RequestCallback
+{
+	final SquareGodWorkActivity activity;
+
+	SquareGodWorkUnfollowCallback(SquareGodWorkActivity squaregodworkactivity)
+	{
+		this.activity = squaregodworkactivity;
+	}
+
+	@Override
+	@SuppressWarnings("unchecked")
+	public void onSuccess(Object result, Map<String, Object> extra, Map<String, File> files)
+	{
+		Map map = (Map)result;
+		// Throws if the response has no id.
+		int id = ((Integer)map.get("id")).intValue();
+		if (id == activity.authorId)
+		{
+			activity.followButton.setImageResource(R.drawable.icon_concern);
+			AppUtils.showToast(activity, "\u53d6\u6d88\u5173\u6ce8\u6210\u529f", 1);
+			activity.followState = 0;
+		}
+	}
+
+	@Override
+	public void onError(ApiError apierror, Map<String, Object> extra, Map<String, File> files)
+	{
+	}
+
+	@Override
+	public void onFailure(ApiException e, Map<String, Object> extra, Map<String, File> files)
+	{
+	}
+
+	@Override
+	public void start2()
+	{
+	}
+}

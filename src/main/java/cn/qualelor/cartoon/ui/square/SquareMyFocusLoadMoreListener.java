@@ -1,0 +1,28 @@
+package cn.qualelor.cartoon.ui.square;
+
+import com.gallezo.ARecyclerView;
+
+class SquareMyFocusLoadMoreListener implements ARecyclerView.b_2
+{
+	final SquareMyFoucusActivity activity;
+
+	SquareMyFocusLoadMoreListener(SquareMyFoucusActivity squaremyfoucusactivity)
+	{
+		this.activity = squaremyfoucusactivity;
+	}
+
+	@Override
+	public void a()
+	{
+		// A lastPosition of 0 means no more pages. The load-more spinner stops without a request.
+		if (activity.lastPosition != 0)
+		{
+			activity.pageStart = activity.lastPosition;
+			activity.loadFocusList();
+		}
+		else
+		{
+			activity.recyclerView.setLoadMoreFreshing(false);
+		}
+	}
+}

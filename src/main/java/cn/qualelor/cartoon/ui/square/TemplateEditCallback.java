@@ -1,0 +1,25 @@
+package cn.qualelor.cartoon.ui.square;
+
+import cn.qualelor.cartoon.editor.TemplateEditorView;
+import cn.qualelor.cartoon.editor.brush.PolygonMask;
+
+/**
+ * Records the edited shape and draw mode, then shows the template options.
+ */
+class TemplateEditCallback implements TemplateEditorView.OnShapeEditListener{
+
+	final EditorMainActivity activity;
+	
+	TemplateEditCallback(EditorMainActivity activity){
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onShapeEdit(int drawMode, PolygonMask polygon) {
+		activity.drawMode = drawMode;
+		activity.currentShape = polygon;
+		activity.showTemplateDialog();
+
+	}
+
+}

@@ -1,0 +1,15 @@
+package cn.qualelor.cartoon.update;
+
+import cn.qualelor.cartoon.http.ApiRequest;
+
+class UpdateErrorCallback implements ApiRequest.OnErrorListener {
+    final UpdateChecker checker;
+    UpdateErrorCallback(UpdateChecker checker) {
+        this.checker = checker;
+    }
+
+    @Override
+    public void onError(com.d.a.a.b.f error) {
+        UpdateChecker.isChecking = false;
+    }
+}

@@ -1,0 +1,24 @@
+package com.d.http.client;
+
+import com.d.lib.AppUtils;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+import org.apache.a.a.c.k;
+
+/**
+ * Raw type; buffers the body stream before the request is released in execute.
+ */
+class StreamApiParser implements ApiClient.ApiResponseParser {
+
+	@Override
+	public Object parse(k response) throws IOException {
+		return readStream(response);
+	}
+
+	public InputStream readStream(k response) throws IOException {
+		return AppUtils.bufferStream(response.p());
+	}
+
+}

@@ -1,0 +1,8 @@
+package com.microquation.linkedme.android.prefs;
+
+/**
+ * Holds no members.
+ */
+class PrefsUtils {
+
+}
