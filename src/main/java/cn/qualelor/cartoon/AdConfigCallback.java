@@ -5,11 +5,11 @@ import android.content.Context;
 import cn.qualelor.cartoon.bean.AdExposureTimes;
 import cn.qualelor.cartoon.helper.AppConstants;
 
-import com.g.b.g;
+import com.zhy.http.okhttp.callback.JsonCallback;
 
 import okhttp3.Call;
 
-class AdConfigCallback extends g {
+class AdConfigCallback extends JsonCallback {
 
     final StartApp startApp;
 

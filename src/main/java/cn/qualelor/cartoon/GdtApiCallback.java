@@ -2,14 +2,14 @@ package cn.qualelor.cartoon;
 
 import android.content.SharedPreferences;
 
-import com.g.b.j;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
 
 /**
  * Network errors are ignored, so the tag stays unset and nothing is retried here.
  */
-class GdtApiCallback extends j{
+class GdtApiCallback extends StringCallback{
     private final StartApp app;
 
     GdtApiCallback(StartApp app) {

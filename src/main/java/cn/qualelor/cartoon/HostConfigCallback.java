@@ -6,14 +6,14 @@ import cn.qualelor.cartoon.common.JsonUtils;
 import cn.qualelor.cartoon.common.Logger;
 import cn.qualelor.cartoon.model.UrlConfig;
 
-import com.g.b.j;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
 
 /**
  * 域名配置回调：更新UrlConfig中的主站/上传接口域名
  */
-class HostConfigCallback extends j {
+class HostConfigCallback extends StringCallback {
 
     final StartApp startApp;
 

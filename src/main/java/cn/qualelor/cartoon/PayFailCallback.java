@@ -5,7 +5,7 @@ import android.content.Context;
 import cn.qualelor.cartoon.bean.FailPayBean;
 import cn.qualelor.cartoon.http.ApiRequest;
 
-import com.d.a.a.core.f;
+import com.d.a.a.core.Result;
 
 /**
  * Only error code 53 drops the stored failed payment. Other errors keep it for a later retry.
@@ -22,9 +22,9 @@ class PayFailCallback implements ApiRequest.OnErrorListener{
     }
 
     @Override
-    public void onError(f result) {
+    public void onError(Result result) {
         // c() is compared against 53 as the response code of the result.
-        if (result.c() == 53) {
+        if (result.getStatus() == 53) {
             AppContext appContext = ((AppContext) context.getApplicationContext());
             appContext.getApiClient().deleteFailPay(bean.getOrder());
         }

@@ -46,8 +46,8 @@ import cn.qualelor.cartoon.widget.CircleTextProgressbar;
 
 import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.httpclient.AppConfig;
-import com.httpclient.builder.HttpRequestBuilder;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.microquation.linkedme.android.util.LinkProperties;
 
 import java.io.File;
@@ -181,7 +181,7 @@ public class StartApp extends FragmentActivity {
 
 		Map params = new HashMap();
 		params.put("type", "0");
-		AppConfig.get().params(params)
+		OkHttpUtils.get().params(params)
 				.url(UrlConfig.hostServerUrl).build()
 				.execute(new HostConfigCallback(this));
 
@@ -382,9 +382,9 @@ public class StartApp extends FragmentActivity {
 	private void fetchAdExposureTimes() {
 		// The server receives Unix time in seconds, not milliseconds.
 		long time = System.currentTimeMillis() / 1000;
-		AppConfig.get()
+		OkHttpUtils.get()
 				.url(UrlConfig.advertiseNumberUrl)
-				.addParam("time", String.valueOf(time)).build()
+				.addParams("time", String.valueOf(time)).build()
 				.execute(new AdConfigCallback(this,StartApp.this, AdExposureTimes.class));
 	}
 
@@ -437,12 +437,12 @@ public class StartApp extends FragmentActivity {
 					Log.d("是否自动登录 " + appState.isAutoLogin() + "   start", "account:"
 							+ (String) map.get("platform_uid") + ",pwd:" + (String) map.get("platform_name"));
 				String url = UrlConfig.loginPlatformUrl;
-				HttpRequestBuilder request = AppConfig.post().url(url);
-				request.addParam("platform", (String) map.get("platform_from"))
-						.addParam("uid", (String) map.get("platform_uid"))
-						.addParam("head", (String) map.get("platform_head"))
-						.addParam("name", (String) map.get("platform_name"))
-						.addCommonParams(true,null).build()
+				PostFormBuilder request = OkHttpUtils.post().url(url);
+				request.addParams("platform", (String) map.get("platform_from"))
+						.addParams("uid", (String) map.get("platform_uid"))
+						.addParams("head", (String) map.get("platform_head"))
+						.addParams("name", (String) map.get("platform_name"))
+						.sign(true,null).build()
 						.execute(new LoginResponseCallback(this,appState, map));
 			}
 		} else {
@@ -559,11 +559,11 @@ public class StartApp extends FragmentActivity {
 		// server.
 		String encodePassword = CryptoUtil
 				.encode(password.trim());
-		HttpRequestBuilder request = AppConfig.post().url(url);
-		request.addParam("username", account)
-				.addParam("pwd", encodePassword)
-				.addParam("area", block).encodeParams(true, "area")
-				.addCommonParams(true,null).build()
+		PostFormBuilder request = OkHttpUtils.post().url(url);
+		request.addParams("username", account)
+				.addParams("pwd", encodePassword)
+				.addParams("area", block).sign(true, "area")
+				.sign(true,null).build()
 				.execute(new BindLoginCallback(this,appState, context, account, password, block, autoLogin, type));
 	}
 
@@ -653,16 +653,16 @@ public class StartApp extends FragmentActivity {
 			if (!gdtTagShown) {
 			AppContext application = (AppContext) getApplicationContext();
 			String urlTag = UrlConfig.activateUrl;
-			AppConfig
+			OkHttpUtils
 					.get()
 					.url(urlTag)
-					.addParam("ui", "0")
-					.addParam("ui_id", "0")
-					.addParam("conv_type", "MOBILEAPP_ACTIVITE")
-					.addParam("muid",
+					.addParams("ui", "0")
+					.addParams("ui_id", "0")
+					.addParams("conv_type", "MOBILEAPP_ACTIVITE")
+					.addParams("muid",
 							CryptoUtil.encode(application
 									.getDeviceId()))
-					.addCommonParams(true,null).build()
+					.sign(true,null).build()
 					.execute(new GdtApiCallback(this));
 		}
 	}

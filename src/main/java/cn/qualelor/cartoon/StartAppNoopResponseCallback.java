@@ -2,7 +2,7 @@ package cn.qualelor.cartoon;
 
 import cn.qualelor.cartoon.http.ApiRequest;
 
-import com.d.a.a.core.f;
+import com.d.a.a.core.Result;
 
 /**
  * Error listener that ignores failures so the request ends silently.
@@ -15,6 +15,6 @@ class StartAppNoopResponseCallback implements ApiRequest.OnErrorListener{
     }
 
     @Override
-    public void onError(f result) {
+    public void onError(Result result) {
     }
 }

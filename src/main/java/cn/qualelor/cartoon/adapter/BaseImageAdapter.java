@@ -22,7 +22,7 @@ public abstract class BaseImageAdapter extends RecyclerView.Adapter<RecyclerView
         implements DragSortCallback.OnItemActionListener {
     protected Context context;
     protected int footerCount;
-    private com.f.a.b.c_2 imageLoader;
+    private com.nostra13.universalimageloader.core.DisplayImageOptions imageLoader;
     private int imageSize;
     protected OnImageActionListener listener;
     private List<LocalMedia> medias;
@@ -45,11 +45,11 @@ public abstract class BaseImageAdapter extends RecyclerView.Adapter<RecyclerView
         this.medias = images;
         // Image size in pixels is read from dim216, though no code here uses it.
         this.imageSize = (int) context.getResources().getDimension(R.dimen.dim216);
-        this.imageLoader = AppContext.getImageLoader(this.context);
+        this.imageLoader = AppContext.getImageOptions(this.context);
         this.footerCount = footerCount;
     }
 
-    public void setImageLoader(com.f.a.b.c_2 imageLoader) {
+    public void setImageLoader(com.nostra13.universalimageloader.core.DisplayImageOptions imageLoader) {
         this.imageLoader = imageLoader;
     }
 

@@ -44,8 +44,8 @@ import cn.qualelor.cartoon.widget.PromptDialog;
 import cn.qualelor.cartoon.widget.giftext.GifTextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.network.AppConfig;
-import com.network.request.RequestBuilder;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -817,10 +817,10 @@ public class BookDetailAdapter2 extends BaseAdapter {
     }
 
     private void requestPraise(int type, final CartoonBookChapterInfo chapter) {
-        RequestBuilder requestBuilder = AppConfig.getInstance().post(UrlConfig.caricaturePraiseUrl);
-        requestBuilder.addParam("userid", String.valueOf(appContext.getUserId()))
-                .addParam("op_type", String.valueOf(type)).addParam("cid", String.valueOf(chapter.getCid()))
-                .setSign(true, null).build().execute(new PraiseResponseCallback2(this,chapter,type));
+        PostFormBuilder requestBuilder = OkHttpUtils.post().url(UrlConfig.caricaturePraiseUrl);
+        requestBuilder.addParams("userid", String.valueOf(appContext.getUserId()))
+                .addParams("op_type", String.valueOf(type)).addParams("cid", String.valueOf(chapter.getCid()))
+                .sign(true, null).build().execute(new PraiseResponseCallback2(this,chapter,type));
     }
 
     /**
@@ -829,7 +829,7 @@ public class BookDetailAdapter2 extends BaseAdapter {
     private void postUpdateEvent() {
         EventBusMessage<Object> updateEvent = new EventBusMessage<Object>();
         updateEvent.setCode(7);
-        EventBus.getDefault().d(updateEvent);
+        EventBus.getDefault().post(updateEvent);
     }
 
 }

@@ -19,7 +19,7 @@ public class BookImageAdapter extends BaseAdapter {
 
     private Context context;
     private ArrayList<BookImageBean> images;
-    private com.f.a.b.c_2 displayOptions;
+    private com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions;
     private String baseUrl;
 
     public BookImageAdapter(Context context) {
@@ -60,7 +60,7 @@ public class BookImageAdapter extends BaseAdapter {
         String url = baseUrl + images.get(position).getUrl();
         url = UrlHelper.insertSuffix(url, "_s");
         System.out.println("url---" + url);
-        appContext.getImageLoader().a(url, iv, displayOptions);
+        appContext.getImageLoader().displayImage(url, iv, displayOptions);
         return convertView;
     }
 }

@@ -24,7 +24,7 @@ import java.util.List;
  * by its own aspect ratio, and a tap opens it full screen.
  */
 public class CardDetailAdapter
-        extends com.gallezo.i {
+        extends com.gallezo.BaseListAdapter {
     private String title;
     private DisplayImageOptions displayOptions;
     private ImageClickCallback imageClickListener;
@@ -91,7 +91,7 @@ public class CardDetailAdapter
     }
 
     public void bindCardImage(CardImageViewHolder holder, final int position) {
-        WorkPic workPic = (WorkPic) g.get(position);
+        WorkPic workPic = (WorkPic) items.get(position);
         // Height keeps the picture's aspect ratio at the set item width, e.g. width 720 with a
         // 1080x1920 picture gives 720/1080*1920 = 1280. setItemWidth must run before binding, or
         // the height is 0.
@@ -118,7 +118,7 @@ public class CardDetailAdapter
 
     @Override
     public int getItemCount() {
-        return g.size();
+        return items.size();
     }
 
     /**

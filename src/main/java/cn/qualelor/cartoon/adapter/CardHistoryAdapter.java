@@ -17,7 +17,7 @@ import java.util.HashMap;
 /**
  * Card history list with an optional edit mode that shows a checkbox per row.
  */
-public class CardHistoryAdapter extends com.gallezo.i {
+public class CardHistoryAdapter extends com.gallezo.BaseListAdapter {
 	private boolean editMode = false;
 	private HashMap<Integer, Integer> selectedMap;
 
@@ -52,7 +52,7 @@ public class CardHistoryAdapter extends com.gallezo.i {
 	}
 
 	public void bindHolder(CardHistoryHolder cardHolder, int position) {
-		CardHistoryInfo info = (CardHistoryInfo) g.get(position);
+		CardHistoryInfo info = (CardHistoryInfo) items.get(position);
 		cardHolder.contentText.setText(info.getContent());
 		// Insert time is in seconds; multiplying by 1000L turns it into milliseconds without int
 		// overflow, e.g. 1500000000 becomes 1500000000000.

@@ -28,8 +28,8 @@ import cn.qualelor.cartoon.model.UrlConfig;
 import cn.qualelor.cartoon.ui.login.LoginUI;
 import cn.qualelor.cartoon.widget.CircleTextProgressbar;
 
-import com.network.AppConfig;
-import com.network.request.RequestBuilder;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.GetBuilder;
 import com.facebook.common.util.UriUtil;
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -370,13 +370,13 @@ public class ChapterAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     private void requestPraise(int op_type, final CartoonBookChapterInfo chapter) {
-        RequestBuilder builder = (RequestBuilder) AppConfig.getInstance().request(UrlConfig.caricaturePraiseUrl);
+        GetBuilder builder = (GetBuilder) OkHttpUtils.get().url(UrlConfig.caricaturePraiseUrl);
         // op_type 1 praises and 0 cancels; the listener receives the chapter and op so it can
         // apply the result.
-        builder.param("userid", String.valueOf(appContext.getUserId()))
-                .param("op_type", String.valueOf(op_type))
-                .param("cid", String.valueOf(chapter.getCid()))
-                .withOptions(true, null)
+        builder.addParams("userid", String.valueOf(appContext.getUserId()))
+                .addParams("op_type", String.valueOf(op_type))
+                .addParams("cid", String.valueOf(chapter.getCid()))
+                .sign(true, null)
                 .build().execute(new EditorActionListener(this, chapter, op_type));
     }
 

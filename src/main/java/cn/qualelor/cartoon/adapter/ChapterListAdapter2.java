@@ -31,6 +31,8 @@ import cn.qualelor.cartoon.widget.CircleTextProgressbar;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.util.ArrayList;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
 
 /**
  * RecyclerView adapter for one book's chapters. Each row shows a cover, read mark, download label,
@@ -425,12 +427,12 @@ public class ChapterListAdapter2 extends RecyclerView.Adapter<ChapterListAdapter
 	private void sendPraise(final int i, final CartoonBookChapterInfo chapter) {
 		// Sends userid, op_type and cid to caricaturePraiseUrl. The reply is handled by
 		// PraiseResponseCallback3.
-		com.g.a.g requestBuilder = (com.g.a.g) com.g.a_2.g().a(UrlConfig.caricaturePraiseUrl);
+		PostFormBuilder requestBuilder = (PostFormBuilder) OkHttpUtils.post().url(UrlConfig.caricaturePraiseUrl);
 
-		requestBuilder.a("userid", String.valueOf(appContext.getUserId())).a("op_type", String.valueOf(i))
-				.a("cid", String.valueOf(chapter.getCid())).b(true, null).a()
+		requestBuilder.addParams("userid", String.valueOf(appContext.getUserId())).addParams("op_type", String.valueOf(i))
+				.addParams("cid", String.valueOf(chapter.getCid())).sign(true, null).build()
 
-				.b(new PraiseResponseCallback3(this, chapter, i));
+				.execute(new PraiseResponseCallback3(this, chapter, i));
 
 	}
 

@@ -40,19 +40,21 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
 
 /**
  * Adapter for the post list of a circle detail page; every row uses the same layout and holder,
- * and the data list is the inherited field g.
+ * and the data list is the inherited field items.
  */
-public class CircleDetailPostAdapter extends com.gallezo.i<CircleDetailPostInfo> implements NumberListener {
+public class CircleDetailPostAdapter extends com.gallezo.BaseListAdapter<CircleDetailPostInfo> implements NumberListener {
 
     final ViewFader concernHelper;
 
     int itemCount;
     Context context;
     private final DecimalFormat decimalFormat;
-    com.f.a.b.c_2 imageLoader;
+    com.nostra13.universalimageloader.core.DisplayImageOptions imageLoader;
     // 头部和普通item的类型标识
     private int viewTypeHeader = 1, viewTypeItem = 2;
     AppContext appContext;
@@ -73,7 +75,7 @@ public class CircleDetailPostAdapter extends com.gallezo.i<CircleDetailPostInfo>
      * The context must be an Activity: the constructor casts it to read the screen width, and the
      * post-detail and image listeners also depend on it being one.
      */
-    public CircleDetailPostAdapter(Context context, OnItemActionListener listener, com.f.a.b.c_2 imageLoader) {
+    public CircleDetailPostAdapter(Context context, OnItemActionListener listener, com.nostra13.universalimageloader.core.DisplayImageOptions imageLoader) {
         super(context);
         this.context = context;
         this.listener = listener;
@@ -81,7 +83,7 @@ public class CircleDetailPostAdapter extends com.gallezo.i<CircleDetailPostInfo>
         appContext = (AppContext) context.getApplicationContext();
         // A null loader falls back to the app-wide loader, so imageLoader is never null after
         // construction.
-        this.imageLoader = imageLoader == null ? AppContext.getImageLoader(context) : imageLoader;
+        this.imageLoader = imageLoader == null ? AppContext.getImageOptions(context) : imageLoader;
         concernHelper = new ViewFader(context, this);
         DisplayMetrics dm = new DisplayMetrics();
         Activity activity = (Activity) context;
@@ -128,7 +130,7 @@ public class CircleDetailPostAdapter extends com.gallezo.i<CircleDetailPostInfo>
 
         // Rows with a null bean are skipped entirely, so recycled views keep whatever the previous
         // bind left in them.
-        final CircleDetailPostInfo itemBean = g.get(position);
+        final CircleDetailPostInfo itemBean = items.get(position);
 
         if (itemBean == null)
             return;
@@ -348,13 +350,13 @@ public class CircleDetailPostAdapter extends com.gallezo.i<CircleDetailPostInfo>
                        final TextView praiseCount,
                        final TextView praiseCountNoBg) {
 
-        ((com.g.a.g) ((com.g.a.g) com.g.a_2.g().a(UrlConfig.POST_PRAISE))
-                .a("userid", String.valueOf(appContext.getUserId()))
-                .a("tid", String.valueOf(itemBean.getId()))
-                .b(true, null)
-                .a(this))
-                .a()
-                .b(new PraiseCallback(this, itemBean, praiseCount, praiseCountNoBg));
+        ((PostFormBuilder) ((PostFormBuilder) OkHttpUtils.post().url(UrlConfig.POST_PRAISE))
+                .addParams("userid", String.valueOf(appContext.getUserId()))
+                .addParams("tid", String.valueOf(itemBean.getId()))
+                .sign(true, null)
+                .tag(this))
+                .build()
+                .execute(new PraiseCallback(this, itemBean, praiseCount, praiseCountNoBg));
     }
 
     public void setTransferee(com.transferee.b.y transferee) {
@@ -371,11 +373,11 @@ public class CircleDetailPostAdapter extends com.gallezo.i<CircleDetailPostInfo>
     //标记被关注过的，更改ui
     private void markConcerned(int position) {
 
-        int userid = g.get(position).getUserid();
+        int userid = items.get(position).getUserid();
 
-        for (int i = 0; i < g.size(); i++) {
-            if (userid == g.get(i).getUserid()) {
-                g.get(i).setUser_concern(1);//1是关注
+        for (int i = 0; i < items.size(); i++) {
+            if (userid == items.get(i).getUserid()) {
+                items.get(i).setUser_concern(1);//1是关注
             }
         }
         this.notifyDataSetChanged();
@@ -383,8 +385,8 @@ public class CircleDetailPostAdapter extends com.gallezo.i<CircleDetailPostInfo>
 
     @Override
     public void a() {
-        if (g != null) {
-            g.clear();
+        if (items != null) {
+            items.clear();
             this.notifyDataSetChanged();
         }
     }
@@ -480,7 +482,7 @@ public class CircleDetailPostAdapter extends com.gallezo.i<CircleDetailPostInfo>
     /**
      * 将单个的 ImageView 包装为 list 返回
      */
-    @android.support.annotation.z
+    @android.support.annotation.NonNull
     protected List<ImageView> wrapInList(ImageView curImageView) {
         List<ImageView> iList = new ArrayList<>();
         iList.add(curImageView);

@@ -42,6 +42,8 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 /**
  * Adapter for circle post cards. It owns the posts list: setPosts, appendPosts and markConcerned
@@ -52,7 +54,7 @@ public class CircleDetailPostAdapter2 extends RecyclerView.Adapter implements Nu
     AppContext appContext;
     com.transferee.b.y transferee;
     Context context;
-    com.f.a.b.c_2 imageOptions;
+    com.nostra13.universalimageloader.core.DisplayImageOptions imageOptions;
     ArrayList<CircleDetailPostInfo> posts;
 
     private final int screenWidth;
@@ -99,8 +101,8 @@ public class CircleDetailPostAdapter2 extends RecyclerView.Adapter implements Nu
     private boolean showConcern = true;//是否显示关注按钮
 
     private void initImageOptions() {
-        imageOptions = new com.f.a.b.c_2.a_2().a(Bitmap.Config.RGB_565)
-                .a(com.f.a.b.a.d_2.NONE).e(true).d(true).a(true).d();
+        imageOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().bitmapConfig(Bitmap.Config.RGB_565)
+                .imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.NONE).considerExifParams(true).cacheOnDisk(true).resetViewBeforeLoading(true).build();
 
         com.transferee.loader.c_2.a(context, imageOptions);
     }
@@ -653,11 +655,11 @@ public class CircleDetailPostAdapter2 extends RecyclerView.Adapter implements Nu
             return;
         }
 
-        com.g.b.j responseHandler = new PraiseResponseHandler(this, info, praiseNum, commentNum);
-        com.g.a_2.g().a(UrlConfig.praiseAltUrl)
-                .a("userid", String.valueOf(appContext.getUserId()))
-                .a("tid", String.valueOf(info.getId()))
-                .a(context).b(true, null).a().b(responseHandler);
+        StringCallback responseHandler = new PraiseResponseHandler(this, info, praiseNum, commentNum);
+        OkHttpUtils.post().url(UrlConfig.praiseAltUrl)
+                .addParams("userid", String.valueOf(appContext.getUserId()))
+                .addParams("tid", String.valueOf(info.getId()))
+                .tag(context).sign(true, null).build().execute(responseHandler);
     }
 
     public interface OnDataChangedListener {//数据发生变化的监听
@@ -698,7 +700,7 @@ public class CircleDetailPostAdapter2 extends RecyclerView.Adapter implements Nu
         request.start();
     }
 
-    @android.support.annotation.z
+    @android.support.annotation.NonNull
     protected List<ImageView> collectImageViews(ImageView initView, MultiImageView rootView, final int position) {
         List<ImageView> imageViews = new ArrayList<>();
         imageViews.add(initView);

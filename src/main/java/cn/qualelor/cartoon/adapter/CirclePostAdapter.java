@@ -39,7 +39,8 @@ import cn.qualelor.cartoon.widget.PromptSelectTextDialog;
 import cn.qualelor.cartoon.widget.TagGroup;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.g.OkHttpUtils;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -65,7 +66,7 @@ public class CirclePostAdapter extends RecyclerView.Adapter implements
 	 */
 	boolean clickBlocked;
 	final ViewFader presenter;
-	final com.f.a.b.c_2 imageLoader;
+	final com.nostra13.universalimageloader.core.DisplayImageOptions imageLoader;
 	AppContext appContext;
 	ArrayList<CircleDetailPostInfo> postList;
 	private PromptDialog promptDialog;
@@ -100,7 +101,7 @@ public class CirclePostAdapter extends RecyclerView.Adapter implements
 	 */
 	public CirclePostAdapter(Context context,
 			ArrayList<CircleDetailPostInfo> data, int dialogMode,
-			com.f.a.b.c_2 imageLoader) {
+			com.nostra13.universalimageloader.core.DisplayImageOptions imageLoader) {
 		this.context = context;
 		this.postList = data;
 		this.dialogMode = dialogMode;
@@ -502,7 +503,7 @@ public class CirclePostAdapter extends RecyclerView.Adapter implements
 	 * @param imgClk 当前控件
 	 * @return 返回需要传递的{@link ImageView}集合
 	 */
-    @android.support.annotation.z
+    @android.support.annotation.NonNull
 	protected List<ImageView> collectImageViews(final ImageView imgClk) {
 		List<ImageView> views = new ArrayList<>();
 		views.add(imgClk);
@@ -652,18 +653,18 @@ public class CirclePostAdapter extends RecyclerView.Adapter implements
 			final int reason) {
 		int userId = appContext.getUserId();
 
-		((com.g.a.g) ((com.g.a.g) OkHttpUtils.g()
+		((PostFormBuilder) ((PostFormBuilder) OkHttpUtils.post()
 				
-				.a(UrlConfig.URL_REPORT))
+				.url(UrlConfig.URL_REPORT))
 				
-				.a("target_type", String.valueOf(0))
+				.addParams("target_type", String.valueOf(0))
 				
-				.a("target_id", String.valueOf(post.getId()))
+				.addParams("target_id", String.valueOf(post.getId()))
 				
-				.a("userid", String.valueOf(userId))
+				.addParams("userid", String.valueOf(userId))
 				
-				.a("cause_type", String.valueOf(reason)).a(context))
-				.a().b(new ReportResponseHandler(this));
+				.addParams("cause_type", String.valueOf(reason)).tag(context))
+				.build().execute(new ReportResponseHandler(this));
 	}
 
 	/**
@@ -674,17 +675,17 @@ public class CirclePostAdapter extends RecyclerView.Adapter implements
 		// Sends the client time in milliseconds with the request.
 		final long time = System.currentTimeMillis();
 
-		((com.g.a.g) ((com.g.a.g) OkHttpUtils.g()
+		((PostFormBuilder) ((PostFormBuilder) OkHttpUtils.post()
 				
-				.a(UrlConfig.URL_DELETE_WORKS))
-				.a("userid", String.valueOf(userId))
+				.url(UrlConfig.URL_DELETE_WORKS))
+				.addParams("userid", String.valueOf(userId))
 				
-				.a("works_id", String.valueOf(post.getId()))
+				.addParams("works_id", String.valueOf(post.getId()))
 				
-				.a("time", String.valueOf(time))
+				.addParams("time", String.valueOf(time))
 				
-				.b(true, "delete_works_status").a(context)).a()
-				.b(new DeleteResponseHandler(this, position));
+				.sign(true, "delete_works_status").tag(context)).build()
+				.execute(new DeleteResponseHandler(this, position));
 
 	}
 
@@ -760,16 +761,16 @@ public class CirclePostAdapter extends RecyclerView.Adapter implements
 		}else {
 			final int userId = appContext.getUserId();
 			final int tid = postInfo.getId();
-			((com.g.a.g) ((com.g.a.g) OkHttpUtils.g().a(UrlConfig.URL_PRAISE))
+			((PostFormBuilder) ((PostFormBuilder) OkHttpUtils.post().url(UrlConfig.URL_PRAISE))
 					
-					.a("userid", String.valueOf(userId))
+					.addParams("userid", String.valueOf(userId))
 					
-					.a("tid", String.valueOf(tid))
-					.a(context))
+					.addParams("tid", String.valueOf(tid))
+					.tag(context))
 					
-					.b(true, null)
-					.a()
-					.b(new PraiseResponseHandler2(
+					.sign(true, null)
+					.build()
+					.execute(new PraiseResponseHandler2(
 							this, postInfo, praiseView));
 		}
 

@@ -20,7 +20,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
  * Ranked circle list. Ranks 1 to 3 show an icon and other ranks show the number as text, for
  * example rank 4 shows "4".
  */
-public class CircleRankListAdapter extends com.gallezo.i {
+public class CircleRankListAdapter extends com.gallezo.BaseListAdapter {
 
     String baseUrl;
     Context context12;
@@ -42,11 +42,11 @@ public class CircleRankListAdapter extends com.gallezo.i {
 
     public void bindHolder(RankViewHolder holder, final int position) {
         // When there are no items, the holder is left as it was.
-        if (this.g == null || this.g.size() == 0) {
+        if (this.items == null || this.items.size() == 0) {
             return;
         } else {
             // The rank shown is the bean's id field, not the row position.
-            int rank = ((CircleRankBean) this.g.get(position)).getId();
+            int rank = ((CircleRankBean) this.items.get(position)).getId();
             if(rank==1){
                 holder.rankNumber.setVisibility(View.GONE);
                 holder.rankIcon.setVisibility(View.VISIBLE);
@@ -68,17 +68,17 @@ public class CircleRankListAdapter extends com.gallezo.i {
             // The avatar is loaded only when its tag differs from the item's head URL, so a
             // recycled row already showing that image is not reloaded.
             if (baseUrl != null) {
-                if (((CircleRankBean) this.g.get(position)).getHead_url() != null) {
+                if (((CircleRankBean) this.items.get(position)).getHead_url() != null) {
                     if (holder.avatar.getTag() == null) {
                         loadHeadImage(position, holder);
-                    } else if (!((CircleRankBean) this.g.get(position)).getHead_url().equals(holder.avatar.getTag())) {
+                    } else if (!((CircleRankBean) this.items.get(position)).getHead_url().equals(holder.avatar.getTag())) {
                         loadHeadImage(position, holder);
                     }
                 }
             }
             holder.contentText.setVisibility(View.GONE);
-            holder.nameText.setText(((CircleRankBean) this.g.get(position)).getCircle_name());
-            holder.ticketText.setText(((CircleRankBean) this.g.get(position)).getTicket_num() + "");
+            holder.nameText.setText(((CircleRankBean) this.items.get(position)).getCircle_name());
+            holder.ticketText.setText(((CircleRankBean) this.items.get(position)).getTicket_num() + "");
             // Each bind attaches a new listener that captures this row's position.
             holder.itemLayout.setOnClickListener(new RankClickListener(this, position));
         }
@@ -89,9 +89,9 @@ public class CircleRankListAdapter extends com.gallezo.i {
      * bindHolder compares against.
      */
     private void loadHeadImage(int position, RankViewHolder holder) {
-        Uri uri = Uri.parse(ImageUrlUtils.getResizedUrl(baseUrl + ((CircleRankBean) this.g.get(position)).getHead_url(), (holder.avatar.getLayoutParams()).width, (holder.avatar.getLayoutParams()).height));
+        Uri uri = Uri.parse(ImageUrlUtils.getResizedUrl(baseUrl + ((CircleRankBean) this.items.get(position)).getHead_url(), (holder.avatar.getLayoutParams()).width, (holder.avatar.getLayoutParams()).height));
         holder.avatar.setImageURI(uri);
-        holder.avatar.setTag(((CircleRankBean) this.g.get(position)).getHead_url());
+        holder.avatar.setTag(((CircleRankBean) this.items.get(position)).getHead_url());
     }
 
     public void setBaseUrl(String baseUrl) {
@@ -103,7 +103,7 @@ public class CircleRankListAdapter extends com.gallezo.i {
     }
 
     public int getItemCount() {
-        return this.g.size();
+        return this.items.size();
     }
 
     @Override

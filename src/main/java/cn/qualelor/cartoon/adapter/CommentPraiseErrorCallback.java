@@ -1,7 +1,7 @@
 package cn.qualelor.cartoon.adapter;
 
 import cn.qualelor.cartoon.http.ApiRequest;
-import com.d.a.a.core.f;
+import com.d.a.a.core.Result;
 
 /**
  * Errors are ignored. The comment is unchanged because it is only updated on success.
@@ -14,6 +14,6 @@ class CommentPraiseErrorCallback implements ApiRequest.OnErrorListener {
     }
 
     @Override
-    public void onError(f error) {
+    public void onError(Result error) {
     }
 }

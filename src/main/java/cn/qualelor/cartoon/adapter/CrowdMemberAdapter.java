@@ -24,7 +24,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
  * Member grid followed by action tiles. A type 1 tile always follows the members, and a type 2
  * tile follows it when hasTrailingItem is set and there are 2 or more members.
  */
-public class CrowdMemberAdapter extends com.gallezo.i {
+public class CrowdMemberAdapter extends com.gallezo.BaseListAdapter {
 
 	private int sessionType;
 	private String targetId;
@@ -49,7 +49,7 @@ public class CrowdMemberAdapter extends com.gallezo.i {
 	}
 
 	public ContactViewHolder createHolder(ViewGroup parent, int viewType) {
-		View view = LayoutInflater.from(f).inflate(R.layout.item_user_info, parent, false);
+		View view = LayoutInflater.from(context).inflate(R.layout.item_user_info, parent, false);
 		ContactViewHolder vh = new ContactViewHolder(view);
 		return vh;
 	}
@@ -73,9 +73,9 @@ public class CrowdMemberAdapter extends com.gallezo.i {
 		else {
 			// Member indices match row positions because action tiles always come after every
 			// member.
-			final ZpSessionListBean member = (ZpSessionListBean) g.get(position);
+			final ZpSessionListBean member = (ZpSessionListBean) items.get(position);
 			if (member != null) {
-				holder.avatar.setOnClickListener(new ProfileClickListener(f,member.getUserid()));
+				holder.avatar.setOnClickListener(new ProfileClickListener(context,member.getUserid()));
 			}
 			if (!TextUtils.isEmpty(member.getHead())) {
 				Uri uri1 = Uri.parse(member.getHead());
@@ -133,14 +133,14 @@ public class CrowdMemberAdapter extends com.gallezo.i {
 	 */
 	@Override
 	public int getItemCount() {
-		int result = g.size();
-		if(g.size() == 1)
+		int result = items.size();
+		if(items.size() == 1)
 			result = 2;
-		else if(g.size() > 1){
+		else if(items.size() > 1){
 			if(hasTrailingItem)
-				result = g.size() + 2;
+				result = items.size() + 2;
 			else
-				result = g.size() + 1;
+				result = items.size() + 1;
 		}
 
 		return  result;
@@ -181,18 +181,18 @@ public class CrowdMemberAdapter extends com.gallezo.i {
 
 			if (actionType == 1) {
 
-				Intent intent = new Intent(f, MyFocusOtherActivity.class);
+				Intent intent = new Intent(context, MyFocusOtherActivity.class);
 				intent.putExtra("sessionType", sessionType);
 				intent.putExtra("targetid", CrowdMemberAdapter.this.targetId);
 				intent.putExtra("nickname", nickname);
-				intent.setClass(f, MyFocusOtherActivity.class);
-				((Activity) f).startActivityForResult(intent, 200);
+				intent.setClass(context, MyFocusOtherActivity.class);
+				((Activity) context).startActivityForResult(intent, 200);
 			}else if (actionType == 2) {
-				Intent intent = new Intent(f, DelContactActivity.class);
+				Intent intent = new Intent(context, DelContactActivity.class);
 				intent.putExtra("sessionType", sessionType);
 				intent.putExtra("targetid", CrowdMemberAdapter.this.targetId);
 				intent.putExtra("nickname", nickname);
-				AppUtils.startActivity(f, DelContactActivity.class, intent);
+				AppUtils.startActivity(context, DelContactActivity.class, intent);
 			}
 		}
 	}

@@ -3,11 +3,12 @@ package cn.qualelor.cartoon.adapter;
 import android.content.Context;
 
 import okhttp3.Call;
+import com.zhy.http.okhttp.callback.JsonCallback;
 
 /**
  * Handles the result of a delete request.
  */
-class DeleteResponseCallback extends com.g.b.g {
+class DeleteResponseCallback extends JsonCallback {
     private final SquareCommentAdapter2 adapter;
     private final int position;
 

@@ -10,7 +10,7 @@ import java.util.List;
  * Opens the image viewer only once a thumbnail has loaded; start, failure and cancel callbacks do
  * nothing.
  */
-class ImageLoadCallback implements com.f.a.b.f.a_2 {
+class ImageLoadCallback implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
 	final ImageLoadListener5 parent;
 	final int index;
 	final List pictures;
@@ -29,15 +29,15 @@ class ImageLoadCallback implements com.f.a.b.f.a_2 {
 	}
 
 	@Override
-	public void a(String imageUri, View view) {
+	public void onLoadingStarted(String imageUri, View view) {
 	}
 
 	@Override
-	public void a(String imageUri, View view, com.f.a.b.a.b_2 failReason) {
+	public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
 	}
 
 	@Override
-	public void a(String imageUri, View view, Bitmap loadedImage) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 			// The viewer gets full-size URLs for display, plus the thumbnail URLs and views for
 			// the transition.
 			parent.owner.showImageViewer(this.index, parent.owner.getFullImageUrls(parent.key , pictures), imageView, urls,
@@ -46,6 +46,6 @@ class ImageLoadCallback implements com.f.a.b.f.a_2 {
 	}
 
 	@Override
-	public void b(String imageUri, View view) {
+	public void onLoadingCancelled(String imageUri, View view) {
 	}
 }

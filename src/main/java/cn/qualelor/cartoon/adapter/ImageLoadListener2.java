@@ -24,7 +24,7 @@ class ImageLoadListener2 implements MultiImageView.OnLoadTransfereeImgL {
     public void loadImg(ImageView curImageView, final int position, List<WorkPic> imgs, int w, int h, final List<ImageView> imageViewList) {
 
         final List<String> thirdUrls = adapter.buildTransferUrls(imagePrefix, imgs, w, h);
-        com.f.a.b.e_2.a().a(thirdUrls.get(position), curImageView, adapter.imageLoader, new ImageLoadListener3(this, position, imgs, curImageView, thirdUrls, imageViewList));
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(thirdUrls.get(position), curImageView, adapter.imageLoader, new ImageLoadListener3(this, position, imgs, curImageView, thirdUrls, imageViewList));
     }
 
 

@@ -11,7 +11,7 @@ import java.util.List;
  * handler once the bitmap exists.
  */
 class ImageLoadListener3
-implements com.f.a.b.f.a_2 {
+implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
     final ImageLoadListener2 listener;
     final int position;
     final List urls;
@@ -29,22 +29,22 @@ implements com.f.a.b.f.a_2 {
     }
 
     @Override
-    public void a(String string, View view) {
+    public void onLoadingStarted(String string, View view) {
     }
 
     @Override
-    public void a(String string, View view, com.f.a.b.a.b_2 failReason) {
+    public void onLoadingFailed(String string, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
     }
 
     // once the image is loaded, hook up the click handling for it
     @Override
-    public void a(String string, View view, Bitmap bitmap) {
+    public void onLoadingComplete(String string, View view, Bitmap bitmap) {
         // Thumbnail URLs are rebuilt at completion time from the listener's url and this row's
         // list, so they reflect the lists as they are when the load finishes.
         this.listener.adapter.setImageClickListener(this.position, this.listener.adapter.buildThumbUrls(this.listener.url, this.urls), this.imageView, this.aelist, this.aelist2);
     }
 
     @Override
-    public void b(String string, View view) {
+    public void onLoadingCancelled(String string, View view) {
     }
 }

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import cn.qualelor.cartoon.bean.WorkPic;
 import cn.qualelor.cartoon.widget.MultiImageView;
 
-import com.f.a.b.e_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ class ImageLoadListener5 implements MultiImageView.OnLoadTransfereeImgL {
 		// The URL list is rebuilt on every call, so position must index it the same way it indexes
 		// picInfos.
 		final List<String> urls = owner.buildResizedThumbUrls(key, picInfos, width, height);
-		e_2.a().a(urls.get(position), imageView, owner.imageLoader,
+		ImageLoader.getInstance().displayImage(urls.get(position), imageView, owner.imageLoader,
 				new ImageLoadCallback(this, position, picInfos, imageView, urls, transView));
 	}
 }

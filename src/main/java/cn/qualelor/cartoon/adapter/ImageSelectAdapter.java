@@ -23,7 +23,7 @@ public class ImageSelectAdapter extends BaseImageAdapter {
 
 
     List<LocalMedia> mediaList;
-    private com.f.a.b.c_2 imageOptions;
+    private com.nostra13.universalimageloader.core.DisplayImageOptions imageOptions;
 
 
     public ImageSelectAdapter(Context context, List<LocalMedia> mediaList, int showImageHeight) {
@@ -71,7 +71,7 @@ public class ImageSelectAdapter extends BaseImageAdapter {
             }
             // Local paths are given a file scheme so the image loader can resolve them.
             String imagePath="file://"+localMedia.a();
-            com.f.a.b.e_2.a().a(imagePath,image,imageOptions);
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(imagePath,image,imageOptions);
             ((ImageViewHolder) holder).image.setOnClickListener(new MediaClickListener(this,type,position,holder));
             ((ImageViewHolder) holder).deleteButton.setOnClickListener(new PositionClickListener3(this, position));
 

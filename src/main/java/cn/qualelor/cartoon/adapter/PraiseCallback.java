@@ -10,12 +10,13 @@ import cn.qualelor.cartoon.common.NetworkUtils;
 import cn.qualelor.cartoon.helper.ResponseParser;
 
 import okhttp3.Call;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 /**
  * Applies a successful praise toggle locally: adjusts the count by one, flips the selected state
  * and isPraise, then passes the response to the score dialog.
  */
-class PraiseCallback extends com.g.b.j {
+class PraiseCallback extends StringCallback {
     final CircleDetailPostAdapter adapter;
     final CircleDetailPostInfo itemBean;
     final TextView praiseCount;

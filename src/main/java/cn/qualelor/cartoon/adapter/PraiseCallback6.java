@@ -8,12 +8,13 @@ import cn.qualelor.cartoon.common.AppUtils;
 import cn.qualelor.cartoon.helper.JsonParser2;
 
 import okhttp3.Call;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 /**
  * Applies the result of a praise or unpraise request to one chapter, then refreshes the owning
  * adapter. Errors are ignored and leave the chapter unchanged.
  */
-class PraiseCallback6 extends com.g.b.j {
+class PraiseCallback6 extends StringCallback {
 	final int action;
 	final CartoonBookChapterInfo chapterInfo;
 	final ChapterAdapter2 owner;

@@ -13,6 +13,6 @@ class PraiseErrorListener implements ApiRequest.OnErrorListener {
     }
 
     @Override
-    public void onError(com.d.a.a.b.f result) {
+    public void onError(com.d.a.a.core.Result result) {
     }
 }

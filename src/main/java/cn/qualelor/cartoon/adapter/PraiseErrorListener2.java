@@ -13,7 +13,7 @@ class PraiseErrorListener2 implements ApiRequest.OnErrorListener {
     }
 
     @Override
-    public void onError(com.d.a.a.b.f error) {
+    public void onError(com.d.a.a.core.Result error) {
 
     }
 }

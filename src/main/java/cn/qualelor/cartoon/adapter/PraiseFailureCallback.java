@@ -15,6 +15,6 @@ class PraiseFailureCallback
     }
 
     @Override
-    public void onError(com.d.a.a.b.f result) {
+    public void onError(com.d.a.a.core.Result result) {
     }
 }

@@ -10,12 +10,13 @@ import cn.qualelor.cartoon.json.JsonParser;
 import com.umeng.socialize.utils.DeviceConfig;
 
 import okhttp3.Call;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 /**
  * Applies the result of a chapter praise or unpraise to the chapter count and the adapter's set of
  * praised ids.
  */
-class PraiseResponseCallback2 extends com.g.b.j {
+class PraiseResponseCallback2 extends StringCallback {
     final CartoonBookChapterInfo chapter;
     final int praiseFlag;
     final BookDetailAdapter2 adapter;

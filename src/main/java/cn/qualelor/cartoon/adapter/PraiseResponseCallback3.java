@@ -8,9 +8,10 @@ import cn.qualelor.cartoon.common.AppUtils;
 import cn.qualelor.cartoon.helper.JsonParser2;
 
 import okhttp3.Call;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 /** 漫画章节点赞请求响应 */
-class PraiseResponseCallback3 extends com.g.b.j {
+class PraiseResponseCallback3 extends StringCallback {
 	/**
 	 * Applies the server's praise reply locally. i is the op that was sent: 1 praises, anything
 	 * else cancels.

@@ -12,13 +12,14 @@ import cn.qualelor.cartoon.common.NetworkUtils;
 import cn.qualelor.cartoon.helper.ResponseParser;
 
 import okhttp3.Call;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 /**
  * Updates the praise state and count locally once the server accepts the toggle. Note that the
  * constructor argument named praiseIcon is the praise count view and praiseCount is the comment
  * count view, because of how togglePraise passes them.
  */
-class PraiseResponseHandler extends com.g.b.j {
+class PraiseResponseHandler extends StringCallback {
     final CircleDetailPostAdapter2 adapter;
     final CircleDetailPostInfo info;
     final TextView praiseIcon;

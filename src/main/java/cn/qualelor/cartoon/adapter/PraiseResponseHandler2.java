@@ -11,7 +11,7 @@ import cn.qualelor.cartoon.common.Logger;
 import cn.qualelor.cartoon.common.NetworkUtils;
 import cn.qualelor.cartoon.helper.ResponseParser;
 
-import com.g.b.StringCallback;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
 

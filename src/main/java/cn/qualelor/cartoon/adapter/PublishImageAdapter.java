@@ -25,7 +25,7 @@ public class PublishImageAdapter extends BaseImageAdapter {
     /**
      * Display options for the image loader used in bindItemHolder.
      */
-    private com.f.a.b.c_2 displayOptions;
+    private com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions;
 
 	List<LocalMedia> mediaList;
 	
@@ -35,7 +35,7 @@ public class PublishImageAdapter extends BaseImageAdapter {
         super(context,mediaList,count);
         this.maxCount = count;
         this.mediaList = mediaList;
-        displayOptions = AppContext.getImageLoader(this.context);
+        displayOptions = AppContext.getImageOptions(this.context);
     }
 
 	@Override
@@ -77,7 +77,7 @@ public class PublishImageAdapter extends BaseImageAdapter {
 			}
 
 			Uri uri = UriUtil.parseUriOrNull("file://" + imagePath);
-	        com.f.a.b.e_2.a().a(uri.toString(), view, displayOptions);
+	        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(uri.toString(), view, displayOptions);
 	        imgHolder.image.setOnClickListener(new ImageClickListener(this, position, holder));
 	        imgHolder.deleteIcon.setOnClickListener(new ImageDeleteListener(this, position));
 		}

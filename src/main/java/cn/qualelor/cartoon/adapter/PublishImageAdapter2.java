@@ -22,14 +22,14 @@ import me.nereo.multi_image_selector.bean.LocalMedia;
 public class PublishImageAdapter2 extends BaseImageAdapter {
     private int maxCount=9;
     List<LocalMedia> media;
-    private com.f.a.b.c_2 imageLoader2;
+    private com.nostra13.universalimageloader.core.DisplayImageOptions imageLoader2;
 
 
     public PublishImageAdapter2(Context context, List<LocalMedia> media, int maxCount) {
         super(context, media, maxCount);
         this.media = media;
         this.maxCount = maxCount;
-        imageLoader2 = AppContext.getImageLoader(this.context);
+        imageLoader2 = AppContext.getImageOptions(this.context);
     }
 
 

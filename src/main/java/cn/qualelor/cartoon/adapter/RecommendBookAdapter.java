@@ -20,9 +20,9 @@ import com.facebook.drawee.generic.RoundingParams;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 /**
- * Recycler adapter for recommended books; items come from the inherited g list.
+ * Recycler adapter for recommended books; items come from the inherited items list.
  */
-public class RecommendBookAdapter extends com.gallezo.i {
+public class RecommendBookAdapter extends com.gallezo.BaseListAdapter {
 	public static final int TYPE_NORMAL = 0;
 	private Context context2;
 
@@ -47,7 +47,7 @@ public class RecommendBookAdapter extends com.gallezo.i {
 	}
 
 	public void bindHolder(RecommendItemHolder holder, int pos) {
-		RecommendMoreDetialBean item = (RecommendMoreDetialBean) g.get(pos);
+		RecommendMoreDetialBean item = (RecommendMoreDetialBean) items.get(pos);
 		GenericDraweeHierarchy hierarchy = holder.coverImage.getHierarchy();
 		hierarchy.setPlaceholderImage(context2.getResources().getDrawable(R.drawable.icon_cover));
 		hierarchy.setFailureImage(context2.getResources().getDrawable(R.drawable.icon_cover));

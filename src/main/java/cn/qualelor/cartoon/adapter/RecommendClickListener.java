@@ -5,8 +5,7 @@ import android.view.View;
 import cn.qualelor.cartoon.bean.RecommendMoreDetialBean;
 
 /**
- * Sends a row click to the adapter's c() callback with the position, bean, a fixed 0 and the
- * holder.
+ * Sends a row click to the adapter's item event listener with the position, bean and holder.
  */
 class RecommendClickListener implements View.OnClickListener {
 	final int position;
@@ -24,8 +23,8 @@ class RecommendClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Nothing happens when no callback is set.
-		if (owner.c() != null) {
-			owner.c().a(position, bean, 0, holder);
+		if (owner.getOnItemEventListener() != null) {
+			owner.getOnItemEventListener().onItemEvent(position, bean, holder);
 		}
 	}
 }

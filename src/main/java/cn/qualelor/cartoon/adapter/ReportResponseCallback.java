@@ -6,11 +6,12 @@ import cn.qualelor.cartoon.common.JsonUtils;
 import cn.qualelor.cartoon.common.NetworkUtils;
 
 import okhttp3.Call;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 /**
  * Shows a toast for the result of the report request.
  */
-class ReportResponseCallback extends com.g.b.j {
+class ReportResponseCallback extends StringCallback {
     private final SquareCommentAdapter2 adapter;
 
     ReportResponseCallback(SquareCommentAdapter2 adapter) {

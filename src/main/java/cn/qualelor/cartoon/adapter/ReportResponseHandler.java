@@ -5,7 +5,7 @@ import cn.qualelor.cartoon.common.AppUtils;
 import cn.qualelor.cartoon.common.NetworkUtils;
 import cn.qualelor.cartoon.helper.ResponseParser;
 
-import com.g.b.StringCallback;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
 

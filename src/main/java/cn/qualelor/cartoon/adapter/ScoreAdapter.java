@@ -23,8 +23,8 @@ import cn.qualelor.cartoon.model.UrlConfig;
 import cn.qualelor.cartoon.ui.mine.PersonalNewHomeActivity;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.httputil.AppConfig;
-import com.httputil.builder.RequestBuilder;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.GetBuilder;
 
 import java.util.ArrayList;
 
@@ -121,11 +121,11 @@ public class ScoreAdapter extends RecyclerView.Adapter {
         String commentId = String.valueOf(item.getCid());
         // Request the opposite of the current praise state.
         int type = item.getIs_parise() == 0 ? 1 : 0;
-        ((RequestBuilder) AppConfig.getRequestFactory().url(UrlConfig.giveScorePraiseUrl))
-                .addParam("userid", String.valueOf(appContext.getUserId()))
-                .addParam("commentid", commentId)
-                .addParam("type", String.valueOf(type))
-                .setShowProgress(true, null)
+        ((GetBuilder) OkHttpUtils.get().url(UrlConfig.giveScorePraiseUrl))
+                .addParams("userid", String.valueOf(appContext.getUserId()))
+                .addParams("commentid", commentId)
+                .addParams("type", String.valueOf(type))
+                .sign(true, null)
                 .build()
                 .execute(new ScorePraiseCallback(this, praiseIcon, praiseText, item));
     }

@@ -9,7 +9,7 @@ import cn.qualelor.cartoon.bean.ScoreListBean;
 import cn.qualelor.cartoon.bean.ScorePraiseBean;
 import cn.qualelor.cartoon.helper.JsonParser2;
 
-import com.httputil.callback.StringCallback;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
 

@@ -31,6 +31,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 /**
  * RecyclerView adapter for square comments. It binds each row, routes delete, report and
@@ -271,15 +272,15 @@ public class SquareCommentAdapter2 extends RecyclerView.Adapter<SquareCommentAda
 	 * target_type is always 1. causeId is the index of the selected report reason.
 	 */
 	final void reportComment(final SquareCommentInfo info, final int position, int causeId) {
-		com.g.a_2.g().a(UrlConfig.addReportUrl).a("target_type", String.valueOf(1))
-				.a("target_id", String.valueOf(info.id)).a("userid", String.valueOf(currentUserId))
-				.a("cause_type", String.valueOf(causeId)).a(context).a().b(new ReportResponseCallback(this));
+		OkHttpUtils.post().url(UrlConfig.addReportUrl).addParams("target_type", String.valueOf(1))
+				.addParams("target_id", String.valueOf(info.id)).addParams("userid", String.valueOf(currentUserId))
+				.addParams("cause_type", String.valueOf(causeId)).tag(context).build().execute(new ReportResponseCallback(this));
 	}
 
 	final void deleteComment(final SquareCommentInfo info, final int position) {
-		com.g.a_2.g().a(UrlConfig.delCommentAltUrl).a("userid", String.valueOf(currentUserId))
-				.a("cid", String.valueOf(info.id)).b(true, null).a(this).a()
-				.b(new DeleteResponseCallback(this,context, position));
+		OkHttpUtils.post().url(UrlConfig.delCommentAltUrl).addParams("userid", String.valueOf(currentUserId))
+				.addParams("cid", String.valueOf(info.id)).sign(true, null).tag(this).build()
+				.execute(new DeleteResponseCallback(this,context, position));
 	}
 
 	/**

@@ -30,7 +30,7 @@ import cn.qualelor.cartoon.widget.ScrollGridView;
 import cn.qualelor.cartoon.widget.ShareDialog;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.f.a.b.e_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.umeng.socialize.ShareAction;
 
 import java.util.ArrayList;
@@ -157,12 +157,12 @@ public class SquareNewstAdapter extends BaseAdapter {
         holder.headerImage.setImageURI(uri);
 
         // Local items (not yet uploaded) show their thumbnail from disk at a fixed 150x180 pixel
-        // size with a 16dp top margin, loaded through e_2 rather than the drawee URI.
+        // size with a 16dp top margin, loaded through ImageLoader rather than the drawee URI.
         if (newsList.get(position).isLocal()) {
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(150, 180);
             lp.setMargins(0, (int)DensityUtils.dp2px(activity, 16), 0, 0);
             holder.contentImage.setLayoutParams(lp);
-            e_2.a().a("file://" + newsList.get(position).getThumb(), holder.contentImage);
+            ImageLoader.getInstance().displayImage("file://" + newsList.get(position).getThumb(), holder.contentImage);
         } else {
             // One page shows a single image; any other count shows the grid instead. Both branches
             // set both visibilities because rows are recycled.

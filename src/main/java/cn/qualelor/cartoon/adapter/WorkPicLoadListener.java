@@ -8,7 +8,7 @@ import android.widget.Toast;
  * Image load callbacks for the pager. Each outcome tells the pager's listener, if one is set, that
  * loading finished.
  */
-class WorkPicLoadListener extends com.f.a.b.f.d_2 {
+class WorkPicLoadListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
 
     final WorkPicPagerAdapter pagerAdapter;
 
@@ -17,14 +17,14 @@ class WorkPicLoadListener extends com.f.a.b.f.d_2 {
     }
 
     @Override
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
     }
 
     @Override
-    public void a(String imageUri, View view, com.f.a.b.a.b_2 failReason) {
+    public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
         // Every failure reason takes the default branch: a toast, then onLoadFinished only, never
         // onLoadComplete.
-        switch (failReason.a()) {
+        switch (failReason.getType()) {
             default:
                System.out.println("加载失败了");
                Toast.makeText(pagerAdapter.context, "加载失败了", Toast.LENGTH_SHORT).show();
@@ -35,7 +35,7 @@ class WorkPicLoadListener extends com.f.a.b.f.d_2 {
     }
 
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         // On success, onLoadComplete runs before onLoadFinished.
         if (pagerAdapter.listener != null) {
             pagerAdapter.listener.onLoadComplete(imageUri, view, loadedImage);

@@ -28,7 +28,7 @@ public class WorkPicPagerAdapter extends PagerAdapter {
     private ArrayList<WorkPic> pics = null;
     PageLoadListener listener = null;
     Context context;
-    private com.f.a.b.c_2 imageLoader;
+    private com.nostra13.universalimageloader.core.DisplayImageOptions imageLoader;
     private String baseUrl;
     private String sourceName;
     /**
@@ -44,7 +44,7 @@ public class WorkPicPagerAdapter extends PagerAdapter {
         this.context = context;
         this.sourceName=thumbUrl;
         this.inflater = AppUtils.getInflater(context);
-        this.imageLoader = AppContext.getImageLoader(context);
+        this.imageLoader = AppContext.getImageOptions(context);
         this.listener = lis;
         fadeIn.setDuration(300);
         fadeOut.setDuration(300);
@@ -63,8 +63,8 @@ public class WorkPicPagerAdapter extends PagerAdapter {
     public void destroyItem(ViewGroup container, int position, Object object) {
         // Only views of that type get their drawing cache recycled before removal; FadeImageView
         // pages are simply removed.
-        if(e.a.a.a.d_2.class.isInstance(object)){
-            e.a.a.a.d_2 imageView = (e.a.a.a.d_2) object;
+        if(uk.co.senab.photoview.PhotoView.class.isInstance(object)){
+            uk.co.senab.photoview.PhotoView imageView = (uk.co.senab.photoview.PhotoView) object;
             imageView.setDrawingCacheEnabled(true);
             Bitmap bmp = imageView.getDrawingCache();
             if (bmp != null) {

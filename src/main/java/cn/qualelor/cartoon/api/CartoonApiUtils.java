@@ -424,8 +424,8 @@ public class CartoonApiUtils {
     public static void cacheChapterJson(int bookId, int chapterId, JSONObject json) {
         String subDir = AppSettings.CHAPTER_INFO_DIR + bookId + File.separator + chapterId;
         String rawFileName = "book_" + bookId + "_chapter_" + chapterId;
-        com.f.a.a.a.b.c_2 md5 = new com.f.a.a.a.b.c_2();
-        String fileName = md5.a(rawFileName);
+        com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator md5 = new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator();
+        String fileName = md5.generate(rawFileName);
         if (json != null) {
             saveTextFile(subDir, fileName, json.toString());
         }

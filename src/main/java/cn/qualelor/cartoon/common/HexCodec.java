@@ -16,23 +16,23 @@ public class HexCodec {
     }
 
     public static String translateAB(String input) {
-        return org.apache.a.b.x.a(input, tableA, tableB);
+        return org.apache.commons.lang.StringUtils.replaceEach(input, tableA, tableB);
     }
 
     public static String translateBA(String input) {
-        return org.apache.a.b.x.a(input, tableB, tableA);
+        return org.apache.commons.lang.StringUtils.replaceEach(input, tableB, tableA);
     }
 
     public static String translateAC(String input) {
-        return org.apache.a.b.x.a(input, tableA, tableC);
+        return org.apache.commons.lang.StringUtils.replaceEach(input, tableA, tableC);
     }
 
     public static String translateAD(String input) {
-        return org.apache.a.b.x.a(input, tableA, tableD);
+        return org.apache.commons.lang.StringUtils.replaceEach(input, tableA, tableD);
     }
 
     public static String translateDA(String input) {
-        return org.apache.a.b.x.a(input, tableD, tableA);
+        return org.apache.commons.lang.StringUtils.replaceEach(input, tableD, tableA);
     }
 
     public static String decodeSpacedHexUtf8(String text) throws UnsupportedEncodingException {

@@ -5,6 +5,9 @@ import android.content.Context;
 import cn.qualelor.cartoon.AppContext;
 import cn.qualelor.cartoon.bean.DanmuBean;
 import cn.qualelor.cartoon.common.AppUtils;
+import danmaku.engine.core.data.parser.SourceData;
+import danmaku.engine.core.data.source.DanmakuSource;
+import danmaku.engine.core.data.source.SourceException;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -12,7 +15,7 @@ import java.util.ArrayList;
 /**
  * 自定义弹幕适配器
  */
-public class DanmuController extends b.a.a.b.a.a_2 {
+public class DanmuController extends DanmakuSource<DanmuBean> {
 
     /**
      * Process-wide singleton adapter that hands danmaku sources to a single NetDataLoader.
@@ -48,23 +51,23 @@ public class DanmuController extends b.a.a.b.a.a_2 {
     }
 
     @Override
-    public b.a.a.b.c.c_2 d() {
+    public SourceData read() {
         return getWriter();
     }
 
     @Override
-    public void a(String source) throws b.a.a.b.a.b_2 {
+    public void loadText(String source) throws SourceException {
         // The loader is created lazily by whichever load method runs first, and reused afterwards.
         if (writer == null) {
             writer = new NetDataLoader(appContext);
         }
         writer.setCancelled(false);
-        writer.setToken(b);
+        writer.setToken(token);
         writer.load(source, append);
     }
 
     @Override
-    public void a(String source, int count, int showFlags, int headMargin) throws b.a.a.b.a.b_2 {
+    public void loadImage(String source, int count, int showFlags, int headMargin) throws SourceException {
         if (writer == null) {
             writer = new NetDataLoader(appContext);
         }
@@ -74,46 +77,46 @@ public class DanmuController extends b.a.a.b.a.a_2 {
         // This overload sets cancelled to true, while the single-string overload resets it to
         // false.
         writer.setCancelled(true);
-        writer.setToken(b);
+        writer.setToken(token);
 
         writer.load(source, append);
     }
 
     @Override
-    public void a(ArrayList<DanmuBean> source) throws b.a.a.b.a.b_2 {
+    public void loadList(ArrayList<DanmuBean> source) throws SourceException {
         if (writer == null) {
             writer = new NetDataLoader(appContext);
         }
-        writer.setToken(b);
+        writer.setToken(token);
         writer.loadDanmus(source, append);
     }
 
     @Override
-    public void a(InputStream stream) throws b.a.a.b.a.b_2 {
+    public void loadStream(InputStream stream) throws SourceException {
         try {
             if (writer == null) {
                 writer = new NetDataLoader(appContext);
             }
-            writer.setToken(b);
+            writer.setToken(token);
             writer.setStream(stream);
         } catch (Exception e) {
-            throw new b.a.a.b.a.b_2(e);
+            throw new SourceException(e);
         }
     }
 
     @Override
-    public boolean b(String source) throws b.a.a.b.a.b_2 {
+    public boolean setText(String source) throws SourceException {
         // Loads only when the superclass accepts the source.
-        if (!super.b(source)) {
+        if (!super.setText(source)) {
             return false;
         }
-        a(source);
+        loadText(source);
         return true;
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void reset() {
+        super.reset();
         if (writer != null) {
             writer.restart();
         }
@@ -127,9 +130,9 @@ public class DanmuController extends b.a.a.b.a.a_2 {
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void release() {
+        super.release();
         // Runs the superclass step, then the full reset.
-        b();
+        reset();
     }
 }

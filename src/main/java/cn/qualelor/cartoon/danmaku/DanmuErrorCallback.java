@@ -13,6 +13,6 @@ class DanmuErrorCallback implements ApiRequest.OnErrorListener {
     }
 
     @Override
-    public void onError(com.d.a.a.b.f e) {
+    public void onError(com.d.a.a.core.Result e) {
     }
 }

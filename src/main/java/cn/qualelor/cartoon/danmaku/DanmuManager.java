@@ -210,7 +210,7 @@ public class DanmuManager {
         // Code 5 carries the formatted danmaku count to subscribers.
         msg.setCode(5);
         msg.setData(danmuCounts);
-        EventBus.getDefault().d(msg);
+        EventBus.getDefault().post(msg);
     }
 
 

@@ -6,18 +6,19 @@ import cn.qualelor.cartoon.AppContext;
 import cn.qualelor.cartoon.bean.DanmuBean;
 import cn.qualelor.cartoon.common.Logger;
 import cn.qualelor.cartoon.request.HttpRequest;
+import danmaku.engine.core.data.parser.SourceData;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 
-import org.apache.a.a.k;
-import org.apache.a.a.q;
-import org.apache.a.a.w;
-import org.apache.a.a.c.f;
+import org.apache.commons.httpclient.DefaultHttpMethodRetryHandler;
+import org.apache.commons.httpclient.HttpClient;
+import org.apache.commons.httpclient.HttpException;
+import org.apache.commons.httpclient.methods.GetMethod;
 
 @SuppressWarnings("deprecation")
-public class NetDataLoader extends b.a.a.b.c.c_2
+public class NetDataLoader extends SourceData
 {
 	public static final String CHARSET = "UTF-8";
     private static int CONNECT_TIMEOUT = 5 * 1000;
@@ -150,7 +151,7 @@ public class NetDataLoader extends b.a.a.b.c.c_2
     }
     
 	@Override
-	public Object k()
+	public Object data()
 	{
 		return getResult();
 	}
@@ -230,17 +231,17 @@ public class NetDataLoader extends b.a.a.b.c.c_2
 	public void setStream(InputStream stream)
 	{
 		this.stream = stream;
-		l();
+		notifyReady();
 	}
 
 	/**
-	 * Every stored result triggers l() on the base class, including results arriving through the
+	 * Every stored result triggers notifyReady() on the base class, including results arriving through the
 	 * handler.
 	 */
 	void storeResult(String result)
 	{
 		this.result = result;
-		l();
+		notifyReady();
 	}
 	public String getResult()
 	{
@@ -252,11 +253,11 @@ public class NetDataLoader extends b.a.a.b.c.c_2
 	}
 
 	@Override
-	public void c()
+	public void release()
 	{
 		this.result = null;
 		if (null != stream) {
-			b.a.a.b.e.d_2.c(stream);
+			closeStream(stream);
 			stream = null;
 		}
 		if (null != handler) {
@@ -278,28 +279,28 @@ public class NetDataLoader extends b.a.a.b.c.c_2
 		this.token = token;
 	}
 	
-	private static q createClient()
+	private static HttpClient createClient()
 	{
-		q client = new q();
+		HttpClient client = new HttpClient();
 		// A retry handler is registered on the client on top of the retries in fetchWithRetry.
-		client.g().k("compatibility");
-		client.g().a("http.method.retry-handler", new k());
+		client.getParams().setCookiePolicy("compatibility");
+		client.getParams().setParameter("http.method.retry-handler", new DefaultHttpMethodRetryHandler());
 
-		client.f().a().g(CONNECT_TIMEOUT);
-		client.f().a().c(READ_TIMEOUT);
-		client.g().i(CHARSET);
+		client.getHttpConnectionManager().getParams().setConnectionTimeout(CONNECT_TIMEOUT);
+		client.getHttpConnectionManager().getParams().setSoTimeout(READ_TIMEOUT);
+		client.getParams().setContentCharset(CHARSET);
 		
 		return client;
 	}
-	private static f buildRequest(final String url,
+	private static GetMethod buildRequest(final String url,
 			final String cookie, final String agent)
 	{
-		f request = new f(url);
-		request.w().a(READ_TIMEOUT);		
-		request.a("Host", host);
-		request.a("Connection", "Keep-Alive");
-		request.a("Cookie", cookie);
-		request.a("User-Agent", agent);
+		GetMethod request = new GetMethod(url);
+		request.getParams().setSoTimeout(READ_TIMEOUT);		
+		request.setRequestHeader("Host", host);
+		request.setRequestHeader("Connection", "Keep-Alive");
+		request.setRequestHeader("Cookie", cookie);
+		request.setRequestHeader("User-Agent", agent);
 		
 		return request;
 	}
@@ -329,8 +330,8 @@ public class NetDataLoader extends b.a.a.b.c.c_2
 	public static String fetchWithRetry(final String userUrl)
 	{
 		int attemptCount = 0;
-		q client = null;
-		f request = null;
+		HttpClient client = null;
+		GetMethod request = null;
 		String DEFAULT_COOKIE = "";
 		String DEFAULT_AGENT = "";
 		String result = null;
@@ -343,18 +344,18 @@ public class NetDataLoader extends b.a.a.b.c.c_2
 				client = createClient();
 				request = buildRequest(userUrl, DEFAULT_COOKIE, DEFAULT_AGENT);
 
-				int statusCode = client.a(request);
+				int statusCode = client.executeMethod(request);
 				if (statusCode != 200)
 				{
 					Logger.logErrorWithTag(LOG_TAG, "get net data error! code:" + statusCode);
 				}
-				final String data = request.o();
+				final String data = request.getResponseBodyAsString();
 				// Copies the response body string; returns on the first attempt that does not
 				// throw.
 				result = new String(data);
 				return result;
 			}
-			catch (w e)
+			catch (HttpException e)
 			{
 				attemptCount++;
 				if (attemptCount < MAX_RETRIES)
@@ -396,17 +397,17 @@ public class NetDataLoader extends b.a.a.b.c.c_2
 			{
 				// Runs on every attempt, including the one that returns, so each request is
 				// released before the next is built.
-				request.t();
+				request.releaseConnection();
 			}
 		}
 	}
 
 	@Override
-	public void e()
+	public void restart()
 	{
 		// Setting startTime after the reset makes messages stamped before this moment stale, so
 		// the handler ignores them.
-		c();
+		release();
 		setToken(0);
 		startTime = System.currentTimeMillis();
 	}

@@ -13,6 +13,7 @@ import cn.qualelor.cartoon.bean.ZpComicCommentsRequerBead;
 import cn.qualelor.cartoon.model.Comment;
 import cn.qualelor.cartoon.model.UrlConfig;
 import cn.qualelor.cartoon.ui.base.BaseDialog;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 /**
  * Bottom menu for a comment author: pin or unpin, report, delete.
@@ -207,14 +208,14 @@ public class AuthorManagerDialog extends BaseDialog implements View.OnClickListe
 		topIndex = topIndex > 0 ? 0 : 1;
 		int userId = AppContext.getInstance().getUserId();
 
-		com.g.a_2.g()
-			.a(UrlConfig.commentTopUrl)
-			.a("userid", String.valueOf(userId))
-			.a("commentid", String.valueOf(commentId))
-			.a("top_index", String.valueOf(topIndex))
-			.a("bookid", String.valueOf(bookId))
-			.b(true, null).a(this)
-			.a().b(new TopIndexCallback(this));
+		OkHttpUtils.post()
+			.url(UrlConfig.commentTopUrl)
+			.addParams("userid", String.valueOf(userId))
+			.addParams("commentid", String.valueOf(commentId))
+			.addParams("top_index", String.valueOf(topIndex))
+			.addParams("bookid", String.valueOf(bookId))
+			.sign(true, null).tag(this)
+			.build().execute(new TopIndexCallback(this));
 	}
 
 	/**作者评论列表选项*/

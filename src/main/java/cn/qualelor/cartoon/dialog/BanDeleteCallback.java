@@ -1,8 +1,9 @@
 package cn.qualelor.cartoon.dialog;
 
 import okhttp3.Call;
+import com.zhy.http.okhttp.callback.StringCallback;
 
-class BanDeleteCallback extends com.g.b.j {
+class BanDeleteCallback extends StringCallback {
 	final PostPermissionDialog owner;
 	final int day;
 

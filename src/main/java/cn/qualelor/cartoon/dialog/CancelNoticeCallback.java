@@ -5,8 +5,9 @@ import cn.qualelor.cartoon.common.NetworkUtils;
 import cn.qualelor.cartoon.common.AppUtils;
 
 import okhttp3.Call;
+import com.zhy.http.okhttp.callback.StringCallback;
 
-class CancelNoticeCallback extends com.g.b.j {
+class CancelNoticeCallback extends StringCallback {
 	final PostPermissionDialog owner;
 
 	CancelNoticeCallback(PostPermissionDialog dialog) {

@@ -11,8 +11,8 @@ import cn.qualelor.cartoon.model.UrlConfig;
 import cn.qualelor.cartoon.ui.base.BaseDialog;
 import cn.qualelor.cartoon.widget.PromptSelectTextDialog;
 
-import com.net.AppConfig;
-import com.net.request.RequestBuilder;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.GetBuilder;
 
 /**
  * Options sheet for a post: the owner sees a delete action, anyone else sees a report action that
@@ -122,12 +122,12 @@ public class CardOptionsDialog extends BaseDialog implements View.OnClickListene
 	final void deleteWorks() {
 		// Millisecond timestamp sent as the "time" parameter of the delete request.
 		final long currentStamp = System.currentTimeMillis();
-		RequestBuilder request = (RequestBuilder) AppConfig.get().url(UrlConfig.deleteWorksStatusUrl);
+		GetBuilder request = (GetBuilder) OkHttpUtils.get().url(UrlConfig.deleteWorksStatusUrl);
 
-		request.addParam("userid", String.valueOf(userId))
-				.addParam("works_id", String.valueOf(cardInfo.getId()))
-				.addParam("time", String.valueOf(currentStamp))
-				.setFlag(true, "delete_works_status").tag(this).build()
+		request.addParams("userid", String.valueOf(userId))
+				.addParams("works_id", String.valueOf(cardInfo.getId()))
+				.addParams("time", String.valueOf(currentStamp))
+				.sign(true, "delete_works_status").tag(this).build()
 				.execute(new DeleteStatusCallback(this, context));
 	}
 	   /**
@@ -135,13 +135,13 @@ public class CardOptionsDialog extends BaseDialog implements View.OnClickListene
      */
 	final void reportWork(int type,int targetType, int targetId,
 			int reportReason) {
-		RequestBuilder request = (RequestBuilder)AppConfig.get()
+		GetBuilder request = (GetBuilder)OkHttpUtils.get()
 				.url(UrlConfig.addReportUrl);
 
-		request.addParam("target_type", String.valueOf(targetType))//被举报的目标类型
-				.addParam("target_id", String.valueOf(targetId))//被举报的目标id
-				.addParam("userid", String.valueOf(userId))//用户id（举报者id）
-				.addParam("cause_type", String.valueOf(reportReason))//举报理由
+		request.addParams("target_type", String.valueOf(targetType))//被举报的目标类型
+				.addParams("target_id", String.valueOf(targetId))//被举报的目标id
+				.addParams("userid", String.valueOf(userId))//用户id（举报者id）
+				.addParams("cause_type", String.valueOf(reportReason))//举报理由
 				.tag(this).build()
 				.execute(new ReportStatusCallback(this, context));
 	}

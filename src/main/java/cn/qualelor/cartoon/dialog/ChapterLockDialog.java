@@ -455,9 +455,9 @@ public class ChapterLockDialog extends BaseDialog implements View.OnClickListene
                 // onSuccess is used here as the error path; code 23, meaning the chapter was
                 // already bought, is still reported as bought using the local ids. The log line
                 // reads arg0 before the null check below it.
-                Log.e("error", arg0.getCode() + arg0.getMessage());
+                Log.e("error", arg0.getStatus() + arg0.getMessage());
                 // 23: 章节已购买
-                if (arg0 != null && arg0.getCode() == 23) {
+                if (arg0 != null && arg0.getStatus() == 23) {
                     listener.onBought(chapterIds);
                 }
                 dismiss();

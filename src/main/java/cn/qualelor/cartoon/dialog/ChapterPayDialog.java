@@ -74,7 +74,7 @@ public class ChapterPayDialog extends BaseDialog {
 
 	ImageView lockIcon;
 
-	com.d.a.a.c.b_2 requestManager;
+	com.d.a.a.volley.VolleyDispatcher requestManager;
 
 	AppContext app;
 
@@ -88,7 +88,7 @@ public class ChapterPayDialog extends BaseDialog {
 		this.listener = listener;
 		app = (AppContext) context.getApplicationContext();
 		setContentView(R.layout.h_payread_dialog);
-		requestManager = new com.d.a.a.c.b_2(context);
+		requestManager = new com.d.a.a.volley.VolleyDispatcher(context);
 		initViews();
 	}
 

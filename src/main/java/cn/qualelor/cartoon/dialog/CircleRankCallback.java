@@ -9,8 +9,9 @@ import cn.qualelor.cartoon.R;
 import cn.qualelor.cartoon.bean.CircleRankDetialBean;
 
 import okhttp3.Call;
+import com.zhy.http.okhttp.callback.JsonCallback;
 
-class CircleRankCallback extends com.g.b.g {
+class CircleRankCallback extends JsonCallback {
     final RankDialog dialog;
 
     CircleRankCallback(RankDialog dialog, Context context, Class class1) {

@@ -15,6 +15,7 @@ import cn.qualelor.cartoon.common.ScreenUtils;
 import cn.qualelor.cartoon.model.UrlConfig;
 import cn.qualelor.cartoon.ui.base.BaseDialog;
 import cn.qualelor.cartoon.widget.PromptSelectTextDialog;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 /**
  * 广场评论举报处理
@@ -152,13 +153,13 @@ public class CommentPermissionDialog extends BaseDialog implements
 	 */
 
 	void banCommentUser(int day) {
-		com.g.a_2.g().a(UrlConfig.addProhibitUrl)
-				.a("userid", String.valueOf(currentUserId))
-				.a("target_type", String.valueOf(1))
-				.a("target_id", String.valueOf(comment.id))
-				.a("day", String.valueOf(day)).b(true, null)
-				.a(context).a()
-				.b(new DeleteCommentCallback(CommentPermissionDialog.this));
+		OkHttpUtils.post().url(UrlConfig.addProhibitUrl)
+				.addParams("userid", String.valueOf(currentUserId))
+				.addParams("target_type", String.valueOf(1))
+				.addParams("target_id", String.valueOf(comment.id))
+				.addParams("day", String.valueOf(day)).sign(true, null)
+				.tag(context).build()
+				.execute(new DeleteCommentCallback(CommentPermissionDialog.this));
 	}
 
 }

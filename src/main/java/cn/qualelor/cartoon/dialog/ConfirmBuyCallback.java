@@ -16,14 +16,14 @@ class ConfirmBuyCallback implements DataRequest.ResultListener {
 	}
 
 	@Override
-	public void onSuccess(com.d.a.a.b.f result) {
+	public void onSuccess(com.d.a.a.core.Result result) {
 		// Status code 23 counts as bought and reports the requested ids; any other status only
 		// closes the dialog.
-		if (result.c() == 23) {
+		if (result.getStatus() == 23) {
 			dialog.listener.onChaptersBought(dialog.chapterIds);
 		}
 		dialog.dismiss();
-		Log.e("error", result.c() + result.d());
+		Log.e("error", result.getStatus() + result.getMessage());
 	}
 
 	@Override
@@ -37,7 +37,7 @@ class ConfirmBuyCallback implements DataRequest.ResultListener {
 	}
 
 	@Override
-	public void onCancel(com.d.a.a.b.d_2 data) {
+	public void onCancel(com.d.a.a.core.RequestData data) {
 	}
 
 }

@@ -23,17 +23,17 @@ class ConfirmBuyCallback3 implements DataRequest.ResultListener {
     }
 
     @Override
-    public void onCancel(com.d.a.a.b.d_2 requestData) {
+    public void onCancel(com.d.a.a.core.RequestData requestData) {
 
     }
 
     @Override
-    public void onSuccess(com.d.a.a.b.f result) {
-        Log.e("error", "" + result.c() + result.d());
+    public void onSuccess(com.d.a.a.core.Result result) {
+        Log.e("error", "" + result.getStatus() + result.getMessage());
         if (result != null) {
             // Status 23 reports the requested chapterIds as bought; whatever the status, the
             // dialog then closes.
-            if (result.c() == 23) {
+            if (result.getStatus() == 23) {
                 dialog.chapterListener.onChaptersBought(dialog.chapterIds);
             }
         }

@@ -16,4 +16,11 @@ class ConfirmBuyTypeToken extends TypeToken<BaseBean<ConfirmBuyChapterBean>> {
 	ConfirmBuyTypeToken(ChapterPayDialog dialog) {
 		this.dialog = dialog;
 	}
+
+	/**
+	 * Keeps the generic type BaseBean<ConfirmBuyChapterBean> for parsing the confirm-buy response.
+	 */
+	ConfirmBuyTypeToken() {
+		this.dialog = null;
+	}
 }

@@ -24,7 +24,7 @@ class ConfirmPayCallback implements DataRequest.ResultListener {
 				EventBusMessage eventMsg = new EventBusMessage();
 				eventMsg.setCode(4);
 				eventMsg.setValue("CartoonDetailsActivity", info);
-				org.greenrobot.eventbus.EventBus.getDefault().d(eventMsg);
+				org.greenrobot.eventbus.EventBus.getDefault().post(eventMsg);
 			} else {
 				AppUtils.showRewardTip(this.dialog.cartoonName, this.dialog.context);
 			}
@@ -33,7 +33,7 @@ class ConfirmPayCallback implements DataRequest.ResultListener {
 				EventBusMessage eventMsg = new EventBusMessage();
 				eventMsg.setCode(4);
 				eventMsg.setValue("CartoonDetailsActivity", info);
-				org.greenrobot.eventbus.EventBus.getDefault().d(eventMsg);
+				org.greenrobot.eventbus.EventBus.getDefault().post(eventMsg);
 			}
 			AppUtils.showRewardResult(info.getIs_reward(), this.dialog.context);
 		}
@@ -43,16 +43,16 @@ class ConfirmPayCallback implements DataRequest.ResultListener {
 	}
 
 	@Override
-	public void onFailure(com.d.a.a.b.f result) {
-		if (result.d() != null) {
-			AppUtils.showToast(this.dialog.context, result.d() + " 打赏失败！", 2000);
+	public void onFailure(com.d.a.a.core.Result result) {
+		if (result.getMessage() != null) {
+			AppUtils.showToast(this.dialog.context, result.getMessage() + " 打赏失败！", 2000);
 		} else {
 			AppUtils.showToast(this.dialog.context, " 打赏失败！", 2000);
 		}
 	}
 
 	@Override
-	public void onCancel(com.d.a.a.b.d_2 requestData) {
+	public void onCancel(com.d.a.a.core.RequestData requestData) {
 
 	}
 }

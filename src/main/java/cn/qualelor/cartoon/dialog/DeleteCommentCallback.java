@@ -4,12 +4,13 @@ import cn.qualelor.cartoon.helper.ResponseParser;
 import cn.qualelor.cartoon.common.NetworkUtils;
 
 import okhttp3.Call;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 /**
  * Handles the ban/delete reply for a comment; the action listener must be set before the request
  * returns.
  */
-class DeleteCommentCallback extends com.g.b.j {
+class DeleteCommentCallback extends StringCallback {
 	final CommentPermissionDialog owner;
 
 	DeleteCommentCallback(CommentPermissionDialog dialog) {

@@ -2,11 +2,11 @@ package cn.qualelor.cartoon.dialog;
 
 import android.content.Context;
 
-import com.net.callback.ResponseCallback;
+import com.zhy.http.okhttp.callback.JsonCallback;
 
 import okhttp3.Call;
 
-class DeleteStatusCallback extends ResponseCallback {
+class DeleteStatusCallback extends JsonCallback {
 	final CardOptionsDialog owner;
 
 	DeleteStatusCallback(CardOptionsDialog owner, Context context) {

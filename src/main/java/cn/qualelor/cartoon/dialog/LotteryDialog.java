@@ -36,6 +36,8 @@ import com.google.gson.Gson;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.GetBuilder;
 
 /**
  * Lottery dialog for one book. Mode "1" shows a running draw with a stake picker and reward
@@ -79,7 +81,7 @@ public class LotteryDialog extends BaseDialog implements View.OnClickListener {
 	private long HOUR_SECONDS = 60 * 60;  //一小时
 	private long MINUTE_SECONDS = 60;
 
-	private com.d.a.a.c.b_2 httpClient;
+	private com.d.a.a.volley.VolleyDispatcher httpClient;
 
 	/**
 	 * Number of rewards to send in one submit. updateCountView clamps it to 1..99.
@@ -182,7 +184,7 @@ public class LotteryDialog extends BaseDialog implements View.OnClickListener {
 		} else if (mode.equals("1")) {
 			// The client must exist before requestBalance, and later reward requests reuse it.
 			// Mode "2" never creates it, so reward calls depend on mode "1".
-			httpClient = new com.d.a.a.c.b_2(context);
+			httpClient = new com.d.a.a.volley.VolleyDispatcher(context);
 			requestBalance(2);
 			if (drawLayout.getVisibility() == View.GONE) {
 				drawLayout.setVisibility(View.VISIBLE);
@@ -388,7 +390,7 @@ public class LotteryDialog extends BaseDialog implements View.OnClickListener {
 		// Logged-out users are sent as userid "0".
 		map.put("userid", appContext.isUserLoggedInFlag() ? (appContext.getUserId() + "") : "0");
 		map.put("bookid", String.valueOf(bookId));
-		((com.g.a.a_2) com.g.a_2.d().a(UrlConfig.luckdrawEndUrl)).a(map).a().b(new LuckDrawListCallback(this));
+		((GetBuilder) OkHttpUtils.get().url(UrlConfig.luckdrawEndUrl)).params(map).build().execute(new LuckDrawListCallback(this));
 
 
 	}
@@ -404,13 +406,13 @@ public class LotteryDialog extends BaseDialog implements View.OnClickListener {
 			map.put("ui", 0);
 			map.put("ui_id", 0);
 
-			com.d.a.a.a.k request = new com.d.a.a.a.k(context);
-			request.b(false);
-			request.a(UrlConfig.rechargeOrTaskPointsUrl);
-			request.a(map);
+			com.d.http.client.LoadingDialog2 request = new com.d.http.client.LoadingDialog2(context);
+			request.setMultipart(false);
+			request.setUrl(UrlConfig.rechargeOrTaskPointsUrl);
+			request.setParams(map);
 			LotteryInfoCallback callback = new LotteryInfoCallback(this);
-			httpClient.a(request, callback);
-			httpClient.d();
+			httpClient.dispatch(request, callback);
+			httpClient.start();
 		}
 	}
 

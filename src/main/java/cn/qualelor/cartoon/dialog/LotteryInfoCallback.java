@@ -3,7 +3,7 @@ package cn.qualelor.cartoon.dialog;
 import org.json.JSONObject;
 
 /*COIN,SCORE*/
-class LotteryInfoCallback extends com.d.a.a.a.l {
+class LotteryInfoCallback extends com.d.http.client.JsonResponseHandler {
 	private final LotteryDialog dialog;
 
 	public LotteryInfoCallback(LotteryDialog dialog) {
@@ -11,32 +11,32 @@ class LotteryInfoCallback extends com.d.a.a.a.l {
 	}
 
 	@Override
-	public void a(com.d.a.a.b.d_2 requestData) {
+	public void onStart(com.d.a.a.core.RequestData requestData) {
 
 	}
 
 	@Override
-	public void a(Object o, com.d.a.a.b.d_2 requestData) {
+	public void onResult(Object o, com.d.a.a.core.RequestData requestData) {
 
 	}
 
 	@Override
-	public void a(com.d.a.a.b.f result, com.d.a.a.b.d_2 requestData) {
+	public void onSuccess(com.d.a.a.core.Result result, com.d.a.a.core.RequestData requestData) {
 
 	}
 
 	@Override
-	public void b(com.d.a.a.b.f result, com.d.a.a.b.d_2 requestData) {
+	public void onFailure(com.d.a.a.core.Result result, com.d.a.a.core.RequestData requestData) {
 
 	}
 
 	@Override
-	public void a(boolean b, com.d.a.a.b.d_2 requestData) {
+	public void onCacheFlag(boolean b, com.d.a.a.core.RequestData requestData) {
 
 	}
 
 	@Override
-	protected com.d.a.a.b.f a(String response, com.d.a.a.b.f result) throws Exception {
+	protected com.d.a.a.core.Result parseBody(String response, com.d.a.a.core.Result result) throws Exception {
 		// Set before parsing, so a malformed response still marks the data as loaded, and fields
 		// keep their earlier values.
 		this.dialog.dataLoaded = true;

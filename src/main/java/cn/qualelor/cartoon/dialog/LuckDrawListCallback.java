@@ -6,10 +6,11 @@ import cn.qualelor.cartoon.common.AppUtils;
 import cn.qualelor.cartoon.helper.JsonParser2;
 
 import okhttp3.Call;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 /*初始化抽奖信息,Display LuckDraw Win List When Lottery Is Already Closed
 	 * */
-class LuckDrawListCallback extends com.g.b.j {
+class LuckDrawListCallback extends StringCallback {
 	private final LotteryDialog dialog;
 
 	public LuckDrawListCallback(LotteryDialog dialog) {

@@ -22,7 +22,7 @@ class PayIdentCallback implements DataRequest.ResultListener {
 	 * Left empty, so a prepare-pay failure does nothing and the dialog stays open.
 	 */
 	@Override
-	public void onSuccess(com.d.a.a.b.f result) {
+	public void onSuccess(com.d.a.a.core.Result result) {
 	}
 
 	@Override
@@ -34,7 +34,7 @@ class PayIdentCallback implements DataRequest.ResultListener {
 	}
 
 	@Override
-	public void onCancel(com.d.a.a.b.d_2 data) {
+	public void onCancel(com.d.a.a.core.RequestData data) {
 	}
 
 }

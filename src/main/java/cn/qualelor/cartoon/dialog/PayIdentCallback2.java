@@ -25,12 +25,12 @@ class PayIdentCallback2 implements DataRequest.ResultListener {
 	}
 
 	@Override
-	public void onFailure(com.d.a.a.b.f result) {
-		AppUtils.showToast(this.dialog.context, result.d(), 2000);
+	public void onFailure(com.d.a.a.core.Result result) {
+		AppUtils.showToast(this.dialog.context, result.getMessage(), 2000);
 	}
 
 	@Override
-	public void onCancel(com.d.a.a.b.d_2 requestData) {
+	public void onCancel(com.d.a.a.core.RequestData requestData) {
 
 	}
 }

@@ -75,7 +75,7 @@ public class PayReadDialog extends BaseDialog {
     AppContext appContext;
     ArrayList<Integer> chapterIds;
     LoadingDialog loadingDialog;
-    com.d.a.a.c.b_2 dispatcher;
+    com.d.a.a.volley.VolleyDispatcher dispatcher;
     private PayReadListener listener;
     ChapterBoughtListener chapterListener;
 
@@ -86,7 +86,7 @@ public class PayReadDialog extends BaseDialog {
         this.chapterListener = chapterListener;
         this.appContext = (AppContext) context.getApplicationContext();
         setContentView(R.layout.payread_dialog);
-        dispatcher = new com.d.a.a.c.b_2(context);
+        dispatcher = new com.d.a.a.volley.VolleyDispatcher(context);
         initViews();
     }
 

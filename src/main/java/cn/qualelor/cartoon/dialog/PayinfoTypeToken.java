@@ -16,4 +16,11 @@ class PayinfoTypeToken extends TypeToken<BaseBean<Payinfo>> {
 		this.dialog = dialog;
 	}
 
+	/**
+	 * Gives Gson the full generic type BaseBean<Payinfo> so the prepare-pay response can be parsed.
+	 */
+	PayinfoTypeToken() {
+		this.dialog = null;
+	}
+
 }

@@ -17,6 +17,7 @@ import cn.qualelor.cartoon.ui.base.BaseDialog;
 import cn.qualelor.cartoon.widget.PromptSelectTextDialog;
 
 import java.util.HashMap;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 /**
  * 圈子帖子权限处理
@@ -229,36 +230,36 @@ public class PostPermissionDialog extends BaseDialog implements View.OnClickList
 	}
 
 	private void setHot(boolean isHot) {
-		com.g.a_2
-				.g()
-				.a(UrlConfig.setCircleHotUrl)
-				.a("userid", String.valueOf(currentUserId))
-				.a("thid", String.valueOf(postInfo.getThid()))
-				.a("work_id", String.valueOf(postInfo.getId()))
+		OkHttpUtils
+				.post()
+				.url(UrlConfig.setCircleHotUrl)
+				.addParams("userid", String.valueOf(currentUserId))
+				.addParams("thid", String.valueOf(postInfo.getThid()))
+				.addParams("work_id", String.valueOf(postInfo.getId()))
 
-				.a("type", isHot ? "1" : "0")
-				.b(true, null).a().b(new SetHotCallback(PostPermissionDialog.this, context, SetCircleHotInfo.class, isHot));
+				.addParams("type", isHot ? "1" : "0")
+				.sign(true, null).build().execute(new SetHotCallback(PostPermissionDialog.this, context, SetCircleHotInfo.class, isHot));
 	}
 
 	private void cancelNotice() {
 
-		com.g.a_2
-				.g()
-				.a(UrlConfig.outNoticeUrl)
-				.a("userid", String.valueOf(currentUserId))
-				.a("cid", String.valueOf(postInfo.getThid()))
-				.a("tid", String.valueOf(postInfo.getId())).b(true, null)
-				.a(context).a().b(new CancelNoticeCallback(PostPermissionDialog.this));
+		OkHttpUtils
+				.post()
+				.url(UrlConfig.outNoticeUrl)
+				.addParams("userid", String.valueOf(currentUserId))
+				.addParams("cid", String.valueOf(postInfo.getThid()))
+				.addParams("tid", String.valueOf(postInfo.getId())).sign(true, null)
+				.tag(context).build().execute(new CancelNoticeCallback(PostPermissionDialog.this));
 	}
 
 	private void setNotice() {
-		com.g.a_2
-				.g()
-				.a(UrlConfig.setNoticeUrl)
-				.a("userid", String.valueOf(currentUserId))
-				.a("cid", String.valueOf(postInfo.getThid()))
-				.a("tid", String.valueOf(postInfo.getId())).b(true, null)
-				.a(context).a().b(new SetNoticeCallback(PostPermissionDialog.this));
+		OkHttpUtils
+				.post()
+				.url(UrlConfig.setNoticeUrl)
+				.addParams("userid", String.valueOf(currentUserId))
+				.addParams("cid", String.valueOf(postInfo.getThid()))
+				.addParams("tid", String.valueOf(postInfo.getId())).sign(true, null)
+				.tag(context).build().execute(new SetNoticeCallback(PostPermissionDialog.this));
 
 	}
 
@@ -285,14 +286,14 @@ public class PostPermissionDialog extends BaseDialog implements View.OnClickList
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("del_status", String.valueOf(reasonIndex));
 		params.put("del_resion", deleteReasons[reasonIndex]);
-		com.g.a_2
-				.g()
-				.a(UrlConfig.addProhibitAltUrl)
-				.a("userid", String.valueOf(currentUserId))
-				.a("target_type", "0")
-				.a("target_id", postInfo.getId() + "")
-				.a("day", day + "").a(true, params).b(true, null)
-				.a().b(new BanDeleteCallback(PostPermissionDialog.this, day));
+		OkHttpUtils
+				.post()
+				.url(UrlConfig.addProhibitAltUrl)
+				.addParams("userid", String.valueOf(currentUserId))
+				.addParams("target_type", "0")
+				.addParams("target_id", postInfo.getId() + "")
+				.addParams("day", day + "").signParams(true, params).sign(true, null)
+				.build().execute(new BanDeleteCallback(PostPermissionDialog.this, day));
 	}
 
 	/**
@@ -313,7 +314,7 @@ public class PostPermissionDialog extends BaseDialog implements View.OnClickList
 			
 			org.greenrobot.eventbus.EventBus
 			.getDefault()
-			.d(new IntPair(JsonUtils.getJsonInt(data, "work_id"), JsonUtils
+			.post(new IntPair(JsonUtils.getJsonInt(data, "work_id"), JsonUtils
 					.getJsonInt(data, "comment_id")));
 		} else {
 			str = JsonUtils.getJsonString(response, "msg");

@@ -13,8 +13,8 @@ import cn.qualelor.cartoon.model.UrlConfig;
 import cn.qualelor.cartoon.ui.base.BaseDialog;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.net.AppConfig;
-import com.net.request.RequestBuilder;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.GetBuilder;
 
 /** 
  * 圈子打榜弹窗
@@ -97,12 +97,12 @@ public class RankDialog extends BaseDialog {
 	 */
 	final void loadDabangRank() {
 
-		RequestBuilder request =  (RequestBuilder) AppConfig
+		GetBuilder request =  (GetBuilder) OkHttpUtils
 				.get().url(UrlConfig.circleHitRankUrl);
 
-		request.addParam("userid", String.valueOf(AppUtils.getInstance(context).getUserId()))
-				.addParam("plazaid", String.valueOf(plazaId))
-				.setFlag(true, null).tag(this).build()
+		request.addParams("userid", String.valueOf(AppUtils.getInstance(context).getUserId()))
+				.addParams("plazaid", String.valueOf(plazaId))
+				.sign(true, null).tag(this).build()
 				.execute(new CircleRankCallback(this,
 						context, CircleRankDetialBean.class));
 
@@ -111,12 +111,12 @@ public class RankDialog extends BaseDialog {
 	 * 使用色票
 	 */
 	final void loadCircleRank() {
-		RequestBuilder request = (RequestBuilder) AppConfig
+		GetBuilder request = (GetBuilder) OkHttpUtils
 				.get().url(UrlConfig.circleUseTicketUrl);
 
-		request.addParam("userid", String.valueOf(AppUtils.getInstance(context).getUserId()))
-				.addParam("plazaid", String.valueOf(plazaId))
-				.setFlag(true, null).tag(this).build()
+		request.addParams("userid", String.valueOf(AppUtils.getInstance(context).getUserId()))
+				.addParams("plazaid", String.valueOf(plazaId))
+				.sign(true, null).tag(this).build()
 				.execute(new TicketUseCallback(this));
 	}
 

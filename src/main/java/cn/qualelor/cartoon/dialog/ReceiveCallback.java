@@ -7,8 +7,9 @@ import cn.qualelor.cartoon.common.AppUtils;
 import cn.qualelor.cartoon.helper.JsonParser2;
 
 import okhttp3.Call;
+import com.zhy.http.okhttp.callback.StringCallback;
 
-class ReceiveCallback extends com.g.b.j {
+class ReceiveCallback extends StringCallback {
     final UserRecallDialog dialog;
 
     ReceiveCallback(UserRecallDialog dialog) {

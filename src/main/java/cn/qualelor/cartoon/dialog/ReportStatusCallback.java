@@ -6,11 +6,11 @@ import cn.qualelor.cartoon.R;
 import cn.qualelor.cartoon.common.AppUtils;
 import cn.qualelor.cartoon.common.JsonUtils;
 
-import com.net.callback.ResponseCallback;
+import com.zhy.http.okhttp.callback.JsonCallback;
 
 import okhttp3.Call;
 
-class ReportStatusCallback extends ResponseCallback {
+class ReportStatusCallback extends JsonCallback {
 	final CardOptionsDialog owner;
 
 	ReportStatusCallback(CardOptionsDialog owner, Context context) {

@@ -4,12 +4,13 @@ import android.content.Context;
 import android.widget.Toast;
 
 import cn.qualelor.cartoon.bean.SetCircleHotInfo;
+import com.zhy.http.okhttp.callback.JsonCallback;
 
 /**
  * Reports the hot change and writes the new flag back into the bound post so the next toggle sends
  * the opposite.
  */
-class SetHotCallback extends com.g.b.g {
+class SetHotCallback extends JsonCallback {
 	final PostPermissionDialog owner;
 	final boolean hot;
 

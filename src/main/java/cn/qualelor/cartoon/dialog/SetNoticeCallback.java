@@ -7,8 +7,9 @@ import cn.qualelor.cartoon.common.NetworkUtils;
 import cn.qualelor.cartoon.common.AppUtils;
 
 import okhttp3.Call;
+import com.zhy.http.okhttp.callback.StringCallback;
 
-class SetNoticeCallback extends com.g.b.j {
+class SetNoticeCallback extends StringCallback {
 	final PostPermissionDialog owner;
 
 	SetNoticeCallback(PostPermissionDialog dialog) {

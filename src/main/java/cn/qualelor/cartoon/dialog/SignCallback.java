@@ -12,12 +12,13 @@ import cn.qualelor.cartoon.ui.mine.FragmentMineNew;
 import cn.qualelor.cartoon.ui.newsquare.SquareCircleDetailActivity;
 
 import okhttp3.Call;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 /**
  * Handles the make-up sign response for the SignInDialog it holds. Errors from the request are
  * ignored.
  */
-class SignCallback extends com.g.b.j {
+class SignCallback extends StringCallback {
     final SignInDialog owner;
 
     SignCallback(SignInDialog owner) {

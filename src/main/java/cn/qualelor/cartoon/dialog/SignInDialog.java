@@ -22,6 +22,8 @@ import cn.qualelor.cartoon.model.UrlConfig;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
 
 /**
  * Full-screen sign-in popup that lists the sign reward config, shows the rewards of today's sign,
@@ -170,9 +172,9 @@ public class SignInDialog extends PopupWindow implements View.OnClickListener{
     private void requestSign(int userId) {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("userid", userId + "");
-        ((com.g.a.g) com.g.a_2.g().a(UrlConfig.signFillUrl)).b(params)
-                .b(true, null)
-                .a()
-                .b(new SignCallback(this));
+        ((PostFormBuilder) OkHttpUtils.post().url(UrlConfig.signFillUrl)).params(params)
+                .sign(true, null)
+                .build()
+                .execute(new SignCallback(this));
     }
 }

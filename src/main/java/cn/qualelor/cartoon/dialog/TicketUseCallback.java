@@ -10,8 +10,9 @@ import okhttp3.Call;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.zhy.http.okhttp.callback.StringCallback;
 
-class TicketUseCallback extends com.g.b.j {
+class TicketUseCallback extends StringCallback {
     final RankDialog dialog;
 
     TicketUseCallback(RankDialog dialog1) {

@@ -9,11 +9,12 @@ import cn.qualelor.cartoon.common.AppUtils;
 import cn.qualelor.cartoon.helper.JsonParser2;
 
 import okhttp3.Call;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 /**
  * Handles the result of the top or cancel-top request; errors are dropped without a message.
  */
-class TopIndexCallback extends com.g.b.j {
+class TopIndexCallback extends StringCallback {
 
     final AuthorManagerDialog owner;
 

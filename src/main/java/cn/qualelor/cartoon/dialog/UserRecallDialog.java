@@ -17,6 +17,8 @@ import cn.qualelor.cartoon.model.UrlConfig;
 import cn.qualelor.cartoon.ui.base.BaseActivity;
 
 import java.util.List;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
 
 /**
  * 用户召回活动弹窗
@@ -110,10 +112,10 @@ public class UserRecallDialog extends BaseActivity implements View.OnClickListen
             return;
         }
         requesting = true;
-        com.g.a.g builder = (com.g.a.g) com.g.a_2.g().a(UrlConfig.userRecallRewardUrl);
+        PostFormBuilder builder = (PostFormBuilder) OkHttpUtils.post().url(UrlConfig.userRecallRewardUrl);
         // The user id is sent as its decimal string; the response goes to ReportClickListener
         // bound to this activity.
-        builder.a("userid",appContext.getUserId() + "").b(true,"").a().b(new ReportClickListener(this));
+        builder.addParams("userid",appContext.getUserId() + "").sign(true,"").build().execute(new ReportClickListener(this));
     }
 
     /**
@@ -124,7 +126,7 @@ public class UserRecallDialog extends BaseActivity implements View.OnClickListen
     {
         EventBusMessage<Integer> msg = new EventBusMessage<>();
         msg.setCode(8);
-        org.greenrobot.eventbus.c_2.a().d(msg);
+        org.greenrobot.eventbus.EventBus.getDefault().post(msg);
     }
 
 }

@@ -12,7 +12,7 @@ public class AppBarStateTracker {
 
 	public void bindOffsetListener(AppBarLayout layout, final View imageCover, final View barTitle) {
 		CollapseOffsetListener listener = new CollapseOffsetListener(this,imageCover,barTitle);
-		layout.a(listener);
+		layout.addOnOffsetChangedListener(listener);
 	}
 	
 }

@@ -9,12 +9,13 @@ import cn.qualelor.cartoon.bean.SrcServiceCartoonBean;
 import com.google.gson.Gson;
 
 import okhttp3.Call;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 /**
  * Carries the arguments of openResolvedBook across the server request and always ends by opening
  * the image pager, except when the response is null.
  */
-final class BookSourceCallback extends com.g.b.j {
+final class BookSourceCallback extends StringCallback {
     final Context context;
     final int bookId;
     final int chapterId;

@@ -23,6 +23,7 @@ import cn.qualelor.cartoon.ui.newsquare.SquareCircleDetailActivity;
 import cn.qualelor.cartoon.ui.novel.NovelNewDetailActivity;
 
 import java.util.ArrayList;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 public class Navigator {
     private static final String AUTHOR_KEY = "author";
@@ -139,10 +140,10 @@ public class Navigator {
         final int chapter_pos = chapterPos;
         // The request is asynchronous; the pager opens later from BookSourceCallback, on success
         // or on error, so this method returns before any screen starts.
-        com.g.a_2.d().a(UrlConfig.srcServerUrl+"?type=0")
-                .a(context)
-                .a()
-                .b(new BookSourceCallback(context,
+        OkHttpUtils.get().url(UrlConfig.srcServerUrl+"?type=0")
+                .tag(context)
+                .build()
+                .execute(new BookSourceCallback(context,
                     book_id,
                     chapter_id,
                     chapter_pos,
@@ -193,10 +194,10 @@ public class Navigator {
 
 
         // Asynchronous, like openResolvedBook; the reader opens from TiaomanSourceCallback.
-        com.g.a_2.d().a(UrlConfig.srcServerUrl+"?type=0")
-                .a(context)
-                .a()
-                .b(new TiaomanSourceCallback(context,
+        OkHttpUtils.get().url(UrlConfig.srcServerUrl+"?type=0")
+                .tag(context)
+                .build()
+                .execute(new TiaomanSourceCallback(context,
                         book_id,
                         chapter_id,
                         chapter_pos,

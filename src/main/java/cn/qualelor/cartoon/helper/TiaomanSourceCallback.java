@@ -9,12 +9,13 @@ import cn.qualelor.cartoon.bean.SrcServiceCartoonBean;
 import com.google.gson.Gson;
 
 import okhttp3.Call;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 /**
  * Same flow as BookSourceCallback, but it opens the tiaoman reader and also carries isLastChapter.
  * Because openTiaomanReader casts the context, the context stored here must be an Activity.
  */
-final class TiaomanSourceCallback extends com.g.b.j {
+final class TiaomanSourceCallback extends StringCallback {
     final Context context;
     final int bookId;
     final int chapterId;

@@ -10,8 +10,8 @@ import cn.qualelor.cartoon.R;
 import cn.qualelor.cartoon.common.BitmapEffects;
 import cn.qualelor.cartoon.model.UrlConfig;
 
-import com.network.HttpClient;
-import com.network.builder.FormRequestBuilder;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
 
 public class WaterMarkHelper {
 
@@ -21,9 +21,9 @@ public class WaterMarkHelper {
      */
     public static void fetchWaterMarkSetting() {
         AppContext appContext = AppContext.getInstance();
-    	((FormRequestBuilder) HttpClient.post()
+    	((PostFormBuilder) OkHttpUtils.post()
     	.url(UrlConfig.getWaterMarkUrl))
-    	.addParam("userid", String.valueOf(appContext.getUserId()))
+    	.addParams("userid", String.valueOf(appContext.getUserId()))
     	.build()
     	.execute(new WaterMarkCallback(appContext));
     }

@@ -16,7 +16,7 @@ class AdvertiseErrorListener implements ApiRequest.OnErrorListener {
     }
 
     @Override
-    public void onError(com.d.a.a.b.f result) {
+    public void onError(com.d.a.a.core.Result result) {
         if (callback != null) {
             callback.onFailure();
         }

@@ -8,8 +8,8 @@ import cn.qualelor.cartoon.model.AdItem;
 import cn.qualelor.cartoon.model.ApiUrls;
 import cn.qualelor.cartoon.widget.AutoTextView;
 
-import com.d.http.client.k;
-import com.d.a.a.volley.b_2;
+import com.d.http.client.LoadingDialog2;
+import com.d.a.a.volley.VolleyDispatcher;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,16 +40,16 @@ public class AutoTextController {
         listener = listener1;
     }
 
-    public void loadAds(b_2 dispatcher) {
+    public void loadAds(VolleyDispatcher dispatcher) {
         if (dispatcher == null) return;
         AppContext ct = AppUtils.getAppContext(context);
-        k req = new k(context, true);
-        req.a(ApiUrls.MAIN_ADVERTISE_URL);
-        req.a("ui", 0);
-        req.a("ui_id", 0);
-        req.a("userid", ct.isUserLoggedInFlag() ? ct.getUserId() : 0);
-        req.a("type", 2);
-        dispatcher.a(req, new AutoTextDataCallback(this));
+        LoadingDialog2 req = new LoadingDialog2(context, true);
+        req.setUrl(ApiUrls.MAIN_ADVERTISE_URL);
+        req.putParam("ui", 0);
+        req.putParam("ui_id", 0);
+        req.putParam("userid", ct.isUserLoggedInFlag() ? ct.getUserId() : 0);
+        req.putParam("type", 2);
+        dispatcher.dispatch(req, new AutoTextDataCallback(this));
 
     }
 }

@@ -1,8 +1,8 @@
 package cn.qualelor.cartoon.home;
 
-import com.d.http.client.l;
-import com.d.a.a.core.d_2;
-import com.d.a.a.core.f;
+import com.d.http.client.JsonResponseHandler;
+import com.d.a.a.core.RequestData;
+import com.d.a.a.core.Result;
 
 import cn.qualelor.cartoon.model.AdItem;
 
@@ -13,7 +13,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class AutoTextDataCallback extends l {
+class AutoTextDataCallback extends JsonResponseHandler {
     final AutoTextController controller;
 
     AutoTextDataCallback(AutoTextController controller) {
@@ -21,7 +21,7 @@ class AutoTextDataCallback extends l {
     }
 
     @Override
-    public void a(Object data, d_2 request) {
+    public void onResult(Object data, RequestData request) {
         List<AdItem> list = (List<AdItem>) data;
         controller.index = 0;
         controller.items.clear();
@@ -33,27 +33,27 @@ class AutoTextDataCallback extends l {
     }
 
     @Override
-    public void a(d_2 rd) {
+    public void onStart(RequestData rd) {
 
     }
 
     @Override
-    public void a(f result, d_2 rd) {
+    public void onSuccess(Result result, RequestData rd) {
         if (controller.listener != null) controller.listener.onEmpty();
     }
 
     @Override
-    public void b(f result, d_2 rd) {
+    public void onFailure(Result result, RequestData rd) {
         if (controller.listener != null) controller.listener.onEmpty();
     }
 
     @Override
-    public void a(boolean b, d_2 rd) {
+    public void onCacheFlag(boolean b, RequestData rd) {
 
     }
 
     @Override
-    protected f a(String body, f ts) throws Exception {
+    protected Result parseBody(String body, Result ts) throws Exception {
         try {
             JSONObject obj = new JSONObject(body);
             if (obj.has("data")) {
@@ -65,10 +65,10 @@ class AutoTextDataCallback extends l {
                     item.fromJson(novel);
                     items.add(item);
                 }
-                f result = new f();
-                result.a(ts.e());
-                result.a(items);
-                result.a(0);
+                Result result = new Result();
+                result.setRequest(ts.getRequest());
+                result.setResult(items);
+                result.setStatus(0);
                 return result;
             }
         } catch (JSONException e) {

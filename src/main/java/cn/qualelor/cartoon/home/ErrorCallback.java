@@ -1,6 +1,6 @@
 package cn.qualelor.cartoon.home;
 
-import com.d.a.a.core.f;
+import com.d.a.a.core.Result;
 
 import cn.qualelor.cartoon.http.ApiRequest;
 
@@ -15,7 +15,7 @@ class ErrorCallback implements ApiRequest.OnErrorListener {
     }
 
     @Override
-    public void onError(f soaResult) {
+    public void onError(Result soaResult) {
         if (listener != null) {
             listener.onFailed();
         }

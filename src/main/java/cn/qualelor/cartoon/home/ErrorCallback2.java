@@ -2,7 +2,7 @@ package cn.qualelor.cartoon.home;
 
 import cn.qualelor.cartoon.http.ApiRequest;
 
-import com.d.a.a.core.f;
+import com.d.a.a.core.Result;
 
 /**
  * Maps any request error to onFailure without passing on the error details. A null listener makes
@@ -18,7 +18,7 @@ class ErrorCallback2 implements ApiRequest.OnErrorListener {
 	}
 
 	@Override
-	public void onError(f result) {
+	public void onError(Result result) {
 		if (listener != null){
 			listener.onFailure();
 		}

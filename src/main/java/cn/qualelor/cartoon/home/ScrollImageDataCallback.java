@@ -7,15 +7,15 @@ import cn.qualelor.cartoon.common.AppUtils;
 import cn.qualelor.cartoon.qcbean.BaseBean;
 import cn.qualelor.cartoon.qcbean.NovelTopicInfo;
 
-import com.d.http.client.l;
-import com.d.a.a.core.d_2;
-import com.d.a.a.core.f;
+import com.d.http.client.JsonResponseHandler;
+import com.d.a.a.core.RequestData;
+import com.d.a.a.core.Result;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
 
-class ScrollImageDataCallback extends l {
+class ScrollImageDataCallback extends JsonResponseHandler {
     final ScrollImageHolder holder;
 
     ScrollImageDataCallback(ScrollImageHolder holder) {
@@ -23,27 +23,27 @@ class ScrollImageDataCallback extends l {
     }
 
     @Override
-    public void a(d_2 rd) {
+    public void onStart(RequestData rd) {
 
     }
 
     @Override
-    public void a(f result, d_2 rd) {
+    public void onSuccess(Result result, RequestData rd) {
         if (holder.listener != null) holder.listener.onEmpty();
     }
 
     @Override
-    public void b(f result, d_2 rd) {
+    public void onFailure(Result result, RequestData rd) {
 
     }
 
     @Override
-    public void a(boolean b, d_2 rd) {
+    public void onCacheFlag(boolean b, RequestData rd) {
 
     }
 
     @Override
-    public void a(Object o, d_2 requestData) {
+    public void onResult(Object o, RequestData requestData) {
         ArrayList topics = (ArrayList) o;
         if (topics != null && topics.size() != 0) {
             List data = new ArrayList();
@@ -55,7 +55,7 @@ class ScrollImageDataCallback extends l {
     }
 
     @Override
-    protected f a(String body, f result) throws Exception {
+    protected Result parseBody(String body, Result result) throws Exception {
         AppContext ct = AppUtils.getAppContext(holder.context);
         DataCache.saveCache(ct.getApiClient(), 22, body);
         if (!"".equals(body)) {
@@ -63,10 +63,10 @@ class ScrollImageDataCallback extends l {
         Gson gson = new Gson();
         BaseBean baseData = gson.fromJson(body, new ScrollImageTypeTokenA(this).getType());
         ArrayList<NovelTopicInfo> topics = (ArrayList<NovelTopicInfo>) baseData.getData();
-        f ts = new f();
-        ts.a(result.e());
-        ts.a(topics);
-        ts.a(0);
+        Result ts = new Result();
+        ts.setRequest(result.getRequest());
+        ts.setResult(topics);
+        ts.setStatus(0);
         return ts;
     }
 }

@@ -12,8 +12,8 @@ import cn.qualelor.cartoon.qcbean.BaseBean;
 import cn.qualelor.cartoon.qcbean.NovelTopicInfo;
 import cn.qualelor.cartoon.widget.ScrollImage;
 
-import com.d.http.client.k;
-import com.d.a.a.volley.b_2;
+import com.d.http.client.LoadingDialog2;
+import com.d.a.a.volley.VolleyDispatcher;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -40,17 +40,17 @@ public class ScrollImageHolder {
         scrollImage.setOnScrollImageClickListener(new ScrollImageItemClickListener(this));
     }
 
-    public void loadFromServer(b_2 dispatcher) {
+    public void loadFromServer(VolleyDispatcher dispatcher) {
         if (dispatcher == null) return;
         AppContext ct = AppUtils.getAppContext(context);
-        k req = new k(context, true);
-        req.a(ApiUrls.MAIN_ADVERTISE_URL);
-        req.a("ui", 0);
-        req.a("ui_id", 0);
-        req.a("userid", ct.isUserLoggedInFlag() ? ct.getUserId() : 0);
-        req.a("type", 0);
+        LoadingDialog2 req = new LoadingDialog2(context, true);
+        req.setUrl(ApiUrls.MAIN_ADVERTISE_URL);
+        req.putParam("ui", 0);
+        req.putParam("ui_id", 0);
+        req.putParam("userid", ct.isUserLoggedInFlag() ? ct.getUserId() : 0);
+        req.putParam("type", 0);
 
-        dispatcher.a(req, new ScrollImageDataCallback(this));
+        dispatcher.dispatch(req, new ScrollImageDataCallback(this));
     }
 
     public boolean loadFromCache() {

@@ -13,6 +13,7 @@ import cn.qualelor.cartoon.callback.IndexListener;
 import cn.qualelor.cartoon.callback.ToggleListener;
 import cn.qualelor.cartoon.interface_ext.JSKit;
 import cn.qualelor.cartoon.widget.LoadingDialog;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 /**
  * 连接javascript的helper类。
@@ -81,7 +82,7 @@ public class WebViewHelper2 {
         settings.setPluginState(WebSettings.PluginState.ON);
         settings.setLoadWithOverviewMode(true);
         String defUa=settings.getUserAgentString();
-        settings.setUserAgentString(TextUtils.isEmpty(com.g.a_2.l())?defUa:com.g.a_2.l());
+        settings.setUserAgentString(TextUtils.isEmpty(OkHttpUtils.getUserAgent())?defUa:OkHttpUtils.getUserAgent());
         settings.setDomStorageEnabled(true);
         if (Build.VERSION.SDK_INT >= 21 ) {
             //MIXED_CONTENT_COMPATIBILITY_MODE是一个兼容模式，用于在HTTPS环境下加载HTTP资源，但会损坏用户安全。

@@ -174,13 +174,13 @@ public class ApiRequest {
 				localLoadingDialog2.setUrl(url);
 				// ui_id and ui are added to the request before the user params, so a user param
 				// with the same key is added after them.
-				localLoadingDialog2.addParam("ui_id", Integer.valueOf(uiId));
-				localLoadingDialog2.addParam("ui", uiName);
+				localLoadingDialog2.putParam("ui_id", Integer.valueOf(uiId));
+				localLoadingDialog2.putParam("ui", uiName);
 
 				if (params == null)
 					params = new HashMap<String, Object>();
 				for (Map.Entry<String, Object> localMap : params.entrySet()) {
-					localLoadingDialog2.addParam(localMap.getKey(), localMap.getValue());
+					localLoadingDialog2.putParam(localMap.getKey(), localMap.getValue());
 				}
 
 				// The sign is computed over params plus ui_id and ui. Those two keys are written
@@ -188,7 +188,7 @@ public class ApiRequest {
 				if (this.signed) {
 					this.params.put("ui_id", Integer.valueOf(uiId));
 					this.params.put("ui", uiName);
-					localLoadingDialog2.addParam("sign",
+					localLoadingDialog2.putParam("sign",
 							QuickAsy.getSign(this.params, this.signKey));
 				}
 

@@ -94,7 +94,7 @@ public class CommentListLoader {
 
 		/** 添加签名 */
 		if (signed) {
-			request.enableSign();
+			request.reset();
 		}
 		request.setUrl(url);
 
@@ -102,7 +102,7 @@ public class CommentListLoader {
 		for (Iterator localIterator = params.entrySet().iterator(); localIterator
 				.hasNext();) {
 			Map.Entry<String, Object> e = (Map.Entry) localIterator.next();
-			request.addParam(e.getKey(), e.getValue());
+			request.putParam(e.getKey(), e.getValue());
 		}
 
 		CommentRequestCallback2 requestCallback = new CommentRequestCallback2(

@@ -5,10 +5,10 @@ import android.content.Context;
 import cn.qualelor.cartoon.bean.CommentPic;
 import cn.qualelor.cartoon.common.StringUtils;
 import cn.qualelor.cartoon.model.Comment;
-import com.d.http.client.k;
-import com.d.a.a.core.d_2;
-import com.d.a.a.core.f;
-import com.d.a.a.volley.b_2;
+import com.d.http.client.LoadingDialog2;
+import com.d.a.a.core.RequestData;
+import com.d.a.a.core.Result;
+import com.d.a.a.volley.VolleyDispatcher;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ import org.json.JSONObject;
  */
 public class CommentListRequest {
 
-	private b_2 client;
+	private VolleyDispatcher client;
 	private String url;
 	private Map<String, Object> params;
     private Type responseType;
@@ -42,14 +42,14 @@ public class CommentListRequest {
     CommentCallback callback;
     public static interface CommentCallback {
     	void onData(Object results,int start, int end,int total,int commentCount);
-    	void onResult(f result);
-    	void onError(d_2 result);
+    	void onResult(Result result);
+    	void onError(RequestData result);
     }
     
     public void setMode(int mode) {
 		this.mode = mode;
 	}
-    public CommentListRequest(b_2 client,Context context,
+    public CommentListRequest(VolleyDispatcher client,Context context,
             String url, Map<String, Object> params,
             Type responseType ,boolean withCache, CommentCallback callback) {
     	this.client = client;
@@ -63,33 +63,33 @@ public class CommentListRequest {
     }
     
     public void execute() {
-        k loadingDialog = new k(context,true);
+        LoadingDialog2 loadingDialog = new LoadingDialog2(context,true);
         if(withCache){
-        	loadingDialog.a();
+        	loadingDialog.reset();
         }
-        loadingDialog.a(url);
+        loadingDialog.setUrl(url);
 
         for(Map.Entry<String, Object> param:params.entrySet()) {
-        	loadingDialog.a(param.getKey(), param.getValue());
+        	loadingDialog.putParam(param.getKey(), param.getValue());
         }
         
         CommentRequestCallback cb = new CommentRequestCallback(this);
-        client.a(loadingDialog, cb);
+        client.dispatch(loadingDialog, cb);
     }
     
     public void cancel() {
     	if(client != null) {
-    		client.d();
+    		client.start();
     	}
     }
 
     public void release() {
     	if(client != null) {
-    		client.b();
+    		client.stop();
     	}
     }
     
-    public f parseResponse(String data , f result){
+    public Result parseResponse(String data , Result result){
     	try {
 			JSONObject jsonObj = new JSONObject(data);
 			if(jsonObj.has("data")) {
@@ -210,12 +210,12 @@ public class CommentListRequest {
                         detailComments.add(detailComment);
                     }
                 }
-                f ret = new f();
+                Result ret = new Result();
                 // The returned result keeps result.e(), holds the filtered list, and carries 0;
                 // result must be non-null.
-                ret.a(result.e());
-                ret.a(detailComments);
-                ret.a(0);
+                ret.setRequest(result.getRequest());
+                ret.setResult(detailComments);
+                ret.setStatus(0);
                 return ret;
 			}
 		} catch (JSONException e) {

@@ -1,14 +1,14 @@
 package cn.qualelor.cartoon.http;
 
-import com.d.http.client.l;
-import com.d.a.a.core.d_2;
-import com.d.a.a.core.f;
+import com.d.http.client.JsonResponseHandler;
+import com.d.a.a.core.RequestData;
+import com.d.a.a.core.Result;
 
 /**
  * Bridges client callbacks to CommentListRequest and forwards the comment count with the paging
  * values.
  */
-class CommentRequestCallback extends l {
+class CommentRequestCallback extends JsonResponseHandler {
 
     final CommentListRequest host;
     CommentRequestCallback(CommentListRequest host) {
@@ -16,16 +16,16 @@ class CommentRequestCallback extends l {
     }
 
     @Override
-    protected f a(String response,f result) throws Exception {
+    protected Result parseBody(String response,Result result) throws Exception {
         return host.parseResponse(response, result);
     }
 
     @Override
-    public void a(d_2 cacheRequest) {
+    public void onStart(RequestData cacheRequest) {
     }
 
     @Override
-    public void a(Object results,d_2 cacheRequest) {
+    public void onResult(Object results,RequestData cacheRequest) {
         if(host.callback != null){
         	// start, end and commentCount come from the most recent parse; total is always 0.
         	host.callback.onData(results, host.start, host.end, host.total,host.commentCount);
@@ -34,19 +34,19 @@ class CommentRequestCallback extends l {
     }
 
     @Override
-    public void a(f result,d_2 cacheRequest) {
+    public void onSuccess(Result result,RequestData cacheRequest) {
     	if(host.callback != null){
             host.callback.onResult(result);
         }
     }
 
     @Override
-    public void b(f result,d_2 cacheRequest) {
+    public void onFailure(Result result,RequestData cacheRequest) {
 
     }
 
     @Override
-    public void a(boolean stale ,d_2 cacheRequest) {
+    public void onCacheFlag(boolean stale ,RequestData cacheRequest) {
     	if(host.callback != null){
             host.callback.onError(cacheRequest);
         }

@@ -1,6 +1,6 @@
 package cn.qualelor.cartoon.http;
 
-import com.netlib.http.base.client.JsonResponseHandler;
+import com.d.http.client.JsonResponseHandler;
 import com.d.a.a.core.RequestData;
 import com.d.a.a.core.Result;
 

@@ -121,14 +121,14 @@ public class DataRequest {
 		try{
 			LoadingDialog2 request = new LoadingDialog2(context,true);
 			if(method == 2){
-				request.setPost(true);
+				request.setMultipart(true);
 			}
 			if(signed){
-				request.sign();
+				request.reset();
 			}
 			request.setUrl(url);
 			for(Map.Entry<String, Object> entry : params.entrySet()){
-				request.addParam(entry.getKey(), entry.getValue());
+				request.putParam(entry.getKey(), entry.getValue());
 			}
 			// The handler holds this request so parsing can write start, end, type and response
 			// back into it for onData.

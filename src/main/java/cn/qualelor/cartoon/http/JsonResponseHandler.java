@@ -2,7 +2,6 @@ package cn.qualelor.cartoon.http;
 
 import cn.qualelor.cartoon.common.StringUtils;
 
-import com.d.a.a.core.ResponseHandler;
 import com.d.a.a.core.RequestData;
 import com.d.a.a.core.Result;
 
@@ -12,7 +11,7 @@ import org.json.JSONObject;
  * Bridges dispatcher events to the owning DataRequest's ResultListener, skipping each when no
  * listener is set.
  */
-class JsonResponseHandler extends ResponseHandler{
+class JsonResponseHandler extends com.d.http.client.JsonResponseHandler{
 	
 	final DataRequest owner;
 	

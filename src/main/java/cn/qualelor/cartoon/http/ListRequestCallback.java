@@ -1,9 +1,9 @@
 package cn.qualelor.cartoon.http;
 
 import cn.qualelor.cartoon.model.Comment;
-import com.d.http.client.l;
-import com.d.a.a.core.d_2;
-import com.d.a.a.core.f;
+import com.d.http.client.JsonResponseHandler;
+import com.d.a.a.core.RequestData;
+import com.d.a.a.core.Result;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ import java.util.List;
  * Bridges the client's callbacks to MessageListRequest, reading the paging fields the parse step
  * stored on the host.
  */
-class ListRequestCallback extends l {
+class ListRequestCallback extends JsonResponseHandler {
 
     final MessageListRequest host;
     ListRequestCallback(MessageListRequest host) {
@@ -19,16 +19,16 @@ class ListRequestCallback extends l {
     }
 
     @Override
-    protected f a(String response,f result) throws Exception {
+    protected Result parseBody(String response,Result result) throws Exception {
         return host.parseResponse(response, result);
     }
 
     @Override
-    public void a(d_2 cacheRequest) {
+    public void onStart(RequestData cacheRequest) {
     }
 
     @Override
-    public void a(Object results,d_2 cacheRequest) {
+    public void onResult(Object results,RequestData cacheRequest) {
         // Unchecked cast; nothing reads detailLists, and the raw results go to the callback.
         List<Comment> detailLists = (List<Comment>) results;
         if(host.callback != null){
@@ -38,21 +38,21 @@ class ListRequestCallback extends l {
     }
 
     @Override
-    public void a(f result,d_2 cacheRequest) {
+    public void onSuccess(Result result,RequestData cacheRequest) {
     	if(host.callback != null){
             host.callback.onResult(result);
         }
     }
 
     @Override
-    public void b(f result,d_2 cacheRequest) {
+    public void onFailure(Result result,RequestData cacheRequest) {
     	if(host.callback != null){
             host.callback.onError(cacheRequest);
         }
     }
 
     @Override
-    public void a(boolean stale ,d_2 cacheRequest) {
+    public void onCacheFlag(boolean stale ,RequestData cacheRequest) {
     	if(host.callback != null){
             host.callback.onError(cacheRequest);
         }

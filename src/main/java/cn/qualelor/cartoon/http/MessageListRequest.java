@@ -5,10 +5,10 @@ import android.util.Log;
 
 import cn.qualelor.cartoon.common.StringUtils;
 import cn.qualelor.cartoon.model.Comment;
-import com.d.http.client.k;
-import com.d.a.a.core.d_2;
-import com.d.a.a.core.f;
-import com.d.a.a.volley.b_2;
+import com.d.http.client.LoadingDialog2;
+import com.d.a.a.core.RequestData;
+import com.d.a.a.core.Result;
+import com.d.a.a.volley.VolleyDispatcher;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ import org.json.JSONObject;
  */
 public class MessageListRequest {
 
-	private b_2 client;
+	private VolleyDispatcher client;
 	private String url;
 	private Map<String, Object> params;
     private Type responseType;
@@ -42,14 +42,14 @@ public class MessageListRequest {
     ListCallback callback;
     public static interface ListCallback {
     	void onData(Object results,int start, int end,int total);
-    	void onResult(f result);
-    	void onError(d_2 result);
+    	void onResult(Result result);
+    	void onError(RequestData result);
     }
     
     public void setMode(int mode) {
 		this.mode = mode;
 	}
-    public MessageListRequest(b_2 client,Context context,
+    public MessageListRequest(VolleyDispatcher client,Context context,
             String url, Map<String, Object> params,
             Type responseType ,boolean withCache, ListCallback callback) {
     	this.client = client;
@@ -65,34 +65,34 @@ public class MessageListRequest {
     }
     
     public void execute() {
-        k loadingDialog = new k(context,true);
+        LoadingDialog2 loadingDialog = new LoadingDialog2(context,true);
         if(withCache){
-        	loadingDialog.a();
+        	loadingDialog.reset();
         }
-        loadingDialog.a(url);
+        loadingDialog.setUrl(url);
 
         // Throws if params is null; an empty map sends the url with no extra parameters.
         for(Map.Entry<String, Object> param:params.entrySet()) {
-        	loadingDialog.a(param.getKey(), param.getValue());
+        	loadingDialog.putParam(param.getKey(), param.getValue());
         }
         
         ListRequestCallback cb = new ListRequestCallback(this);
-        client.a(loadingDialog, cb);
+        client.dispatch(loadingDialog, cb);
     }
     
     public void cancel() {
     	if(client != null) {
-    		client.d();
+    		client.start();
     	}
     }
 
     public void release() {
     	if(client != null) {
-    		client.b();
+    		client.stop();
     	}
     }
     
-    public f parseResponse(String data , f result){
+    public Result parseResponse(String data , Result result){
     	try {
 			// Returns null when the body has no "data" object or any JSON step fails, so callers
 			// must handle a null result.
@@ -142,12 +142,12 @@ public class MessageListRequest {
                         detailComments.add(detailComment);
                     }
                 }
-                f ret = new f();
-                ret.a(result.e());
-                ret.a(detailComments);
+                Result ret = new Result();
+                ret.setRequest(result.getRequest());
+                ret.setResult(detailComments);
                 // The new result keeps the incoming result's e() value, carries the parsed list,
                 // and is marked with 0.
-                ret.a(0);
+                ret.setStatus(0);
                 return ret;
 			}
 		} catch (JSONException e) {

@@ -3,7 +3,7 @@ package cn.qualelor.cartoon.http;
 import android.content.Context;
 
 import cn.qualelor.cartoon.AppContext;
-import com.netlib.http.base.client.HttpConfig;
+import com.d.http.client.HttpRequest;
 import com.d.a.a.volley.VolleyDispatcher;
 
 /**
@@ -30,7 +30,7 @@ public class RequestManager {
 					instance = new RequestManager(cxt);
 			}
 
-		HttpConfig
+		HttpRequest
 				.setUserAgent(cn.qualelor.cartoon.request.HttpRequest.buildUserAgent(AppContext.getInstance()));
 		return instance;
 	}

@@ -3,11 +3,11 @@ package cn.qualelor.cartoon.imagepages;
 import cn.qualelor.cartoon.bean.BaseBean;
 import cn.qualelor.cartoon.helper.JsonParser2;
 
-import com.g.b.j;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
 
-class ActionResponseHandler extends j {
+class ActionResponseHandler extends StringCallback {
     final ImagePagerActivity activity;
 
     ActionResponseHandler(ImagePagerActivity activity) {

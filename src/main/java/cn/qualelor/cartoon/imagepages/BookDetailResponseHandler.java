@@ -5,11 +5,11 @@ import cn.qualelor.cartoon.bean.CartoonBookDetailInfo;
 import cn.qualelor.cartoon.bean.CartoonBookReadStateInfo;
 import cn.qualelor.cartoon.helper.JsonParser2;
 
-import com.g.b.j;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
 
-class BookDetailResponseHandler extends j {
+class BookDetailResponseHandler extends StringCallback {
     final ImagePagerActivity activity;
 
     BookDetailResponseHandler(ImagePagerActivity activity) {

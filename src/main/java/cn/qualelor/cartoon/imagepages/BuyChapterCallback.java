@@ -21,7 +21,7 @@ class BuyChapterCallback implements DataRequest.ResultListener {
 			if (bean.getOnce_purchase() == 1) {
 				EventBusMessage msg = new EventBusMessage<>();
 				msg.setCode(17);
-				org.greenrobot.eventbus.EventBus.a().d(msg);
+				org.greenrobot.eventbus.EventBus.getDefault().post(msg);
 				AppUtils.updateCoin(activity, String.valueOf(bean.getCoin()));
 			}
 			bean.getCid();
@@ -30,18 +30,18 @@ class BuyChapterCallback implements DataRequest.ResultListener {
 		activity.loadPage(0, autoBuy, forceReload, chapterIndex);
 	}
 	@Override
-	public void onSuccess(com.d.a.a.b.f result) {
+	public void onSuccess(com.d.a.a.core.Result result) {
 		this.activity.pendingDialog = false;
 		// Result code 23 also triggers a page reload; every non-null result is logged.
-		if (result!=null && result.c() == 23) {
+		if (result!=null && result.getStatus() == 23) {
 			activity.loadPage(0, autoBuy, forceReload, chapterIndex);
 		}
 		if (result != null) {
-			Logger.logErrorWithTag("error", result.c() + result.d());
+			Logger.logErrorWithTag("error", result.getStatus() + result.getMessage());
 		}
 	}
 	@Override
-	public void onCancel(com.d.a.a.b.d_2 requestdata) {
+	public void onCancel(com.d.a.a.core.RequestData requestdata) {
 		this.activity.pendingDialog = false;
 	}
 	final ImagePagerActivity activity;

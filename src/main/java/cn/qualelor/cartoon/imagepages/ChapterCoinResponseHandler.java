@@ -5,7 +5,7 @@ import org.json.JSONObject;
 /**
  * Handles the coin reward response. Only the parsing step does any work.
  */
-class ChapterCoinResponseHandler extends com.d.a.a.a.l {
+class ChapterCoinResponseHandler extends com.d.http.client.JsonResponseHandler {
 	
 	final ImagePagerActivity activity;
 
@@ -14,20 +14,20 @@ class ChapterCoinResponseHandler extends com.d.a.a.a.l {
 	}
 
 	@Override
-	public void a(com.d.a.a.b.d_2 request) {
+	public void onStart(com.d.a.a.core.RequestData request) {
 	}
 
 	@Override
-	public void a(Object obj, com.d.a.a.b.d_2 request) {
+	public void onResult(Object obj, com.d.a.a.core.RequestData request) {
 	}
 
 	@Override
-	public void a(com.d.a.a.b.f result, com.d.a.a.b.d_2 request) {
+	public void onSuccess(com.d.a.a.core.Result result, com.d.a.a.core.RequestData request) {
 	}
 
 	// Parses the earned coins from the response; the value is not used further.
 	@Override
-	protected com.d.a.a.b.f a(String body, com.d.a.a.b.f result) throws Exception {
+	protected com.d.a.a.core.Result parseBody(String body, com.d.a.a.core.Result result) throws Exception {
 
 		// getString throws if "data" or "get_coin" is missing, so the null checks never fail;
 		// errors go to the caller.
@@ -44,10 +44,10 @@ class ChapterCoinResponseHandler extends com.d.a.a.a.l {
 	}
 
 	@Override
-	public void b(com.d.a.a.b.f result, com.d.a.a.b.d_2 request) {
+	public void onFailure(com.d.a.a.core.Result result, com.d.a.a.core.RequestData request) {
 	}
 
 	@Override
-	public void a(boolean cache, com.d.a.a.b.d_2 request) {
+	public void onCacheFlag(boolean cache, com.d.a.a.core.RequestData request) {
 	}
 }

@@ -16,6 +16,8 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.GetBuilder;
 
 /**
  * Holds the state and page list of one chapter and moves through READY (0), LOADING (1) and DONE
@@ -53,7 +55,7 @@ public class ChapterLoader {
     protected int quality = 0;
     protected ChapterLoadCallback listener;
     int cartoonType;
-    com.d.a.a.c.b_2 downloader;
+    com.d.a.a.volley.VolleyDispatcher downloader;
 
     public interface ChapterLoadCallback {
         void onChapterParsed(ChapterLoader loader, JSONObject json, List<BookImageInfo> list, int index, boolean nativeChapter);
@@ -308,7 +310,7 @@ public class ChapterLoader {
         params.put("userid", currentUserId + "");
         // The server receives the cid as a string together with the current user id.
         params.put(KEY_CID, cid + "");
-        ((com.g.a.a_2) com.g.a_2.d().a(UrlConfig.chapterUrl)).a(params).b(true, "get_chapter_240").a()
-                .b(new ChapterUnlockCallback(this, cid, chapterIndex, offset, reverseOrder, nativeChapter));
+        ((GetBuilder) OkHttpUtils.get().url(UrlConfig.chapterUrl)).params(params).sign(true, "get_chapter_240").build()
+                .execute(new ChapterUnlockCallback(this, cid, chapterIndex, offset, reverseOrder, nativeChapter));
     }
 }

@@ -14,11 +14,12 @@ import java.util.ArrayList;
 import okhttp3.Call;
 
 import org.json.JSONObject;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 /**
  * Handles the chapter unlock or load response for one chapter of one comic.
  */
-class ChapterUnlockCallback extends com.g.b.j {
+class ChapterUnlockCallback extends StringCallback {
 	final ChapterLoader owner;
 	final int carId;
 	final int chapterIndex;

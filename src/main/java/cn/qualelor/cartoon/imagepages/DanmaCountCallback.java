@@ -5,11 +5,12 @@ import android.text.TextUtils;
 import cn.qualelor.cartoon.common.JsonUtils;
 
 import okhttp3.Call;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 /**
  * Fetches the danmaku count for the page currently shown; network errors are ignored.
  */
-class DanmaCountCallback extends com.g.b.j {
+class DanmaCountCallback extends StringCallback {
     final ImagePagerActivity activity;
 
     DanmaCountCallback(ImagePagerActivity imagePagerActivity) {

@@ -14,7 +14,7 @@ class ErrorVisibilityCallback
         this.activity = imagepageractivity;
     }
 
-    public void onError(com.d.a.a.b.f result)
+    public void onError(com.d.a.a.core.Result result)
     {
         activity.inputView.setVisibility(8);
     }

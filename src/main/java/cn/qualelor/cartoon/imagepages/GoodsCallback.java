@@ -6,14 +6,14 @@ import cn.qualelor.cartoon.bean.BaseBean;
 import cn.qualelor.cartoon.bean.ChangeGoodsBean;
 import cn.qualelor.cartoon.bean.PayBean;
 
-import com.d.http.client.l;
-import com.d.a.a.core.d_2;
-import com.d.a.a.core.f;
+import com.d.http.client.JsonResponseHandler;
+import com.d.a.a.core.RequestData;
+import com.d.a.a.core.Result;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
-class GoodsCallback extends l {
+class GoodsCallback extends JsonResponseHandler {
 
 	final ImagePagerActivity activity;
 
@@ -27,11 +27,11 @@ class GoodsCallback extends l {
 	final double amount;
 
 	@Override
-	public void a(d_2 data) {
+	public void onStart(RequestData data) {
 	}
 
 	@Override
-	protected f a(String json, f result) throws Exception {
+	protected Result parseBody(String json, Result result) throws Exception {
 		BaseBean<ChangeGoodsBean> baseBean = new Gson().fromJson(json, new GoodsTypeToken(this).getType());
 		ChangeGoodsBean changeGoodsBean = baseBean.getData();
 		final ArrayList<PayBean> list = changeGoodsBean.getData();
@@ -46,21 +46,21 @@ class GoodsCallback extends l {
 	}
 
 	@Override
-	public void a(boolean arg0, d_2 arg1) {
+	public void onCacheFlag(boolean arg0, RequestData arg1) {
 	}
 
 	@Override
-	public void a(f result, d_2 data) {
-
-	}
-
-	@Override
-	public void a(Object arg0, d_2 arg1) {
+	public void onSuccess(Result result, RequestData data) {
 
 	}
 
 	@Override
-	public void b(f result, d_2 data) {
+	public void onResult(Object arg0, RequestData arg1) {
+
+	}
+
+	@Override
+	public void onFailure(Result result, RequestData data) {
 
 	}
 

@@ -36,7 +36,7 @@ public class ImageGridAdapter extends BaseAdapter {
 		public ImageView imageView; // 漫画page页列表
 	}
 
-	private com.f.a.b.c_2 displayOptions;
+	private com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions;
 
 	private int columns = 1;
 
@@ -140,7 +140,7 @@ public class ImageGridAdapter extends BaseAdapter {
 		}
 
 		AppUtils.getAppContext(context).getImageLoader()
-				.a(imageUrl, holder.imageView, displayOptions, new PageImageLoadListener(this));
+				.displayImage(imageUrl, holder.imageView, displayOptions, new PageImageLoadListener(this));
 		return convertView;
 	}
 

@@ -6,10 +6,10 @@ import android.widget.Toast;
 
 import cn.qualelor.cartoon.common.AppUtils;
 
-import com.f.a.b.a.b_2;
-import com.f.a.b.f.d_2;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
-class ImageLoadCallback extends d_2 {
+class ImageLoadCallback extends SimpleImageLoadingListener {
     final ImagePagerAdapter adapter;
 
     ImageLoadCallback(ImagePagerAdapter adapter) {
@@ -17,16 +17,16 @@ class ImageLoadCallback extends d_2 {
     }
 
     @Override
-    public void a(String arg0, View arg1) {
+    public void onLoadingStarted(String arg0, View arg1) {
 
     }
 
     @Override
-    public void a(String arg0, View arg1, b_2 arg2) {
+    public void onLoadingFailed(String arg0, View arg1, FailReason arg2) {
 
         // Every failure reason takes the default branch: a toast is shown, then the listener is
         // told loading finished.
-        switch (arg2.a()) {
+        switch (arg2.getType()) {
             default:
                 System.out
                         .println("加载失败了");
@@ -40,7 +40,7 @@ class ImageLoadCallback extends d_2 {
     }
 
     @Override
-    public void a(String arg0, View arg1, Bitmap arg2) {
+    public void onLoadingComplete(String arg0, View arg1, Bitmap arg2) {
 
         // After a successful load, onImageLoaded runs first and onLoadComplete second. After
         // release, nothing is called.

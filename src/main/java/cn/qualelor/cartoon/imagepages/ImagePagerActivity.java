@@ -106,10 +106,10 @@ import cn.qualelor.cartoon.widget.LoadingAnimDialog;
 import cn.qualelor.cartoon.widget.ShareDialog;
 
 import com.google.gson.Gson;
-import com.httputils.AppConfig;
-import com.httputils.builder.HttpRequestBuilder;
-import com.httputils.builder.RequestBuilder;
-import com.image.loader.core.DisplayOptions;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.GetBuilder;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.d.a.a.volley.VolleyDispatcher;
 import com.d.http.client.LoadingDialog2;
@@ -179,7 +179,7 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.a_
 	ChapterLoader chapterLoader;
 	ImagePagerAdapter pagerAdapter;
 	String imagesUrl;
-	protected DisplayOptions imageOptions;
+	protected DisplayImageOptions imageOptions;
 	ArrayList<ImageDanmuBean> danmuList;
 	DanmuManager danmuManager;
 	PayDialogBean payDialogBean;
@@ -554,8 +554,8 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.a_
 	}
 
 	private void loadShareRule() {
-		((HttpRequestBuilder) AppConfig.post().url(UrlConfig.shareRuleUrl))
-				.addParam("userid", String.valueOf(appContext.getUserId())).cache(true, null).build()
+		((PostFormBuilder) OkHttpUtils.post().url(UrlConfig.shareRuleUrl))
+				.addParams("userid", String.valueOf(appContext.getUserId())).sign(true, null).build()
 				.execute(new ShareRuleCallback(this, activity, ShareRuleInfo.class));
 	}
 
@@ -1167,7 +1167,7 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.a_
 		map.put("ui", 0);
 		map.put("ui_id", 0);
 		LoadingDialog2 task = new LoadingDialog2(context);
-		task.setShowLoading(false);
+		task.setMultipart(false);
 		task.setUrl(UrlConfig.bookGiveUrl);
 		task.setParams(map);
 		BookGiveCallback callback = new BookGiveCallback(this);
@@ -1545,7 +1545,7 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.a_
 		if (currentImage != null) {
 			map.put("cid", "" + currentImage.getId());
 		}
-		((HttpRequestBuilder) AppConfig.post().params(map).url(UrlConfig.danmuCountUrl)).cache(true, null).build()
+		((PostFormBuilder) OkHttpUtils.post().params(map).url(UrlConfig.danmuCountUrl)).sign(true, null).build()
 				.execute(new DanmaCountCallback(this));
 	}
 
@@ -2623,7 +2623,7 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.a_
 			map.put("userid", userId);
 			map.put("sign", QuickAsy.getSign(map));
 			LoadingDialog2 task = new LoadingDialog2(this);
-			task.setShowLoading(true);
+			task.setMultipart(true);
 			task.setUrl(UrlConfig.readRecordUrl);
 			task.setParams(map);
 			ReadRecordCallback callback = new ReadRecordCallback(this);
@@ -2640,9 +2640,9 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.a_
 	}
 
 	private void setBookPraiseState(int type) {
-		((HttpRequestBuilder) AppConfig.post().url(UrlConfig.bookRankUrl))
-				.addParam("userid", String.valueOf(appContext.getUserId())).addParam("bid", String.valueOf(bookId))
-				.cache(true, null).build().execute(new HitTimeResponseHandler(this, type));
+		((PostFormBuilder) OkHttpUtils.post().url(UrlConfig.bookRankUrl))
+				.addParams("userid", String.valueOf(appContext.getUserId())).addParams("bid", String.valueOf(bookId))
+				.sign(true, null).build().execute(new HitTimeResponseHandler(this, type));
 	}
 
 	/** 退出时根据已读章节数决定是否弹出收藏提示 */
@@ -2738,8 +2738,8 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.a_
 			}
 		} else {
 			String url = UrlConfig.bookInfoV3Url;
-			((HttpRequestBuilder) AppConfig.post().url(url)).addParam("bookid", String.valueOf(bookId))
-					.addParam("userid", String.valueOf(appContext.getUserId())).cache(true, null).build()
+			((PostFormBuilder) OkHttpUtils.post().url(url)).addParams("bookid", String.valueOf(bookId))
+					.addParams("userid", String.valueOf(appContext.getUserId())).sign(true, null).build()
 					.execute(new BookDetailCallback(this));
 		}
 	}
@@ -2747,10 +2747,10 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.a_
 	/** 更新阅读统计 */
 	private void loadReadingRecord() {
 		if (appContext.isNetworkConnected() && !isChapterLocked && appContext.getUserId() > 0) {
-			((RequestBuilder) AppConfig.get().url(UrlConfig.updateOneHistoryUrl))
-					.addParam("userid", String.valueOf(appContext.getUserId()))
-					.addParam("bid", String.valueOf(bookId)).addParam("cid", String.valueOf(chapterId))
-					.cache(true, "history").build().execute(new UpdateReadingCallback(this));
+			((GetBuilder) OkHttpUtils.get().url(UrlConfig.updateOneHistoryUrl))
+					.addParams("userid", String.valueOf(appContext.getUserId()))
+					.addParams("bid", String.valueOf(bookId)).addParams("cid", String.valueOf(chapterId))
+					.sign(true, "history").build().execute(new UpdateReadingCallback(this));
 		}
 	}
 
@@ -2759,9 +2759,9 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.a_
 		if (!appContext.isNetworkConnected()) {
 			AppUtils.showToastWithDuration(this, getResources().getString(cn.qualelor.cartoon.R.string.no_net), 0);
 		} else {
-			((RequestBuilder) AppConfig.get().url(UrlConfig.chapterPraiseInfoUrl))
-					.addParam("userid", String.valueOf(appContext.getUserId()))
-					.addParam("cid", String.valueOf(chapterId)).cache(true, null).build()
+			((GetBuilder) OkHttpUtils.get().url(UrlConfig.chapterPraiseInfoUrl))
+					.addParams("userid", String.valueOf(appContext.getUserId()))
+					.addParams("cid", String.valueOf(chapterId)).sign(true, null).build()
 					.execute(new PraiseInfoCallback(this));
 		}
 	}
@@ -2778,10 +2778,10 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.a_
 			} catch (Exception e) {
 			}
 			int opType = status == 1 ? 0 : 1;
-			((RequestBuilder) AppConfig.get().url(UrlConfig.chapterPraiseUrl))
-					.addParam("userid", String.valueOf(appContext.getUserId()))
-					.addParam("op_type", String.valueOf(opType)).addParam("cid", String.valueOf(chapterId))
-					.cache(true, null).build().execute(new PraiseCallback(this, info));
+			((GetBuilder) OkHttpUtils.get().url(UrlConfig.chapterPraiseUrl))
+					.addParams("userid", String.valueOf(appContext.getUserId()))
+					.addParams("op_type", String.valueOf(opType)).addParams("cid", String.valueOf(chapterId))
+					.sign(true, null).build().execute(new PraiseCallback(this, info));
 		}
 	}
 

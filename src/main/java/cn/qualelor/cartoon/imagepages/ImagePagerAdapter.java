@@ -20,9 +20,9 @@ import cn.qualelor.cartoon.common.FileUtils;
 import cn.qualelor.cartoon.model.UrlConfig;
 import cn.qualelor.cartoon.ui.mine.SoftwareSettingsActivity;
 
-import com.f.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
-import e.a.a.a.d_2;
+import uk.co.senab.photoview.PhotoView;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ public class ImagePagerAdapter extends PagerAdapter {
     private LayoutInflater inflater;
     private int displayMode;
     private int quality;
-    private c_2 displayOptions;
+    private DisplayImageOptions displayOptions;
     private SharedPreferences preferences;
     private String baseUrl;
     PageEventListener listener = null;
@@ -103,8 +103,8 @@ public class ImagePagerAdapter extends PagerAdapter {
     public void destroyItem(ViewGroup container, int position, Object object) {
         // Clears the bitmap before the view is removed, so the dropped page keeps no reference to
         // it.
-        if (d_2.class.isInstance(object))
-            ((d_2) object)
+        if (PhotoView.class.isInstance(object))
+            ((PhotoView) object)
                     .setImageBitmap(null);
         container.removeView((View) object);
     }
@@ -129,7 +129,7 @@ public class ImagePagerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup view, int position) {
-        final d_2 photoView = new d_2(
+        final PhotoView photoView = new PhotoView(
                 appContext);
         photoView
                 .setOnViewTapListener(new ImageTapForwarder(this));
@@ -172,7 +172,7 @@ public class ImagePagerAdapter extends PagerAdapter {
         }
         Log.d("ImagePager", "pic url:" + url);
         appContext.getImageLoader()
-                .a(url, photoView, displayOptions,
+                .displayImage(url, photoView, displayOptions,
                         new ImageLoadCallback(this));
         // Index 0 puts the new page first among the container's children.
         view.addView(photoView, 0);

@@ -2,9 +2,9 @@ package cn.qualelor.cartoon.imagepages;
 
 import android.view.View;
 
-import e.a.a.a.e_2;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
-class ImageTapForwarder implements e_2.f {
+class ImageTapForwarder implements PhotoViewAttacher.OnPhotoTapListener {
 
     final ImagePagerAdapter adapter;
 
@@ -13,7 +13,7 @@ class ImageTapForwarder implements e_2.f {
     }
 
     @Override
-    public void a(View arg0, float arg1, float arg2) {
+    public void onPhotoTap(View arg0, float arg1, float arg2) {
         // Taps after release are ignored, because the listener is null by then.
         if (adapter.listener != null) {
             adapter.listener.onTap(arg0, arg1,

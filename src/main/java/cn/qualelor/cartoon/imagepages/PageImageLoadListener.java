@@ -12,7 +12,7 @@ import cn.qualelor.cartoon.common.AppUtils;
 /**
  * Image load callbacks for grid pages: toast on failure, scale to the screen width on success.
  */
-class PageImageLoadListener extends com.f.a.b.f.d_2 {
+class PageImageLoadListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
 	final ImageGridAdapter owner;
 
 	PageImageLoadListener(ImageGridAdapter adapter) {
@@ -20,13 +20,13 @@ class PageImageLoadListener extends com.f.a.b.f.d_2 {
 	}
 
 	@Override
-	public void a(String imageUri, View view) {
+	public void onLoadingStarted(String imageUri, View view) {
 	}
 
 	@Override
-	public void a(String imageUri, View view, com.f.a.b.a.b_2 reason) {
+	public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason reason) {
 		String failReason = null;
-		switch (reason.a()) {
+		switch (reason.getType()) {
 		case IO_ERROR:
 			failReason = "Input/Output error";
 			break;
@@ -54,7 +54,7 @@ class PageImageLoadListener extends com.f.a.b.f.d_2 {
 	}
 
 	@Override
-	public void a(String imageUri, View view, Bitmap loadedImage) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		// 图片加载完成，这个时候去就行屏幕处理
 		ImageView imageTxt = (ImageView) view;
 		Matrix matrix = imageTxt.getImageMatrix();

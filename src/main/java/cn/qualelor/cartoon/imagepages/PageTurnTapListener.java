@@ -7,7 +7,7 @@ import cn.qualelor.cartoon.home.DragGestureDetector;
 /**
  * Swiping past the first or last page turns to the previous or next chapter.
  */
-class PageTurnTapListener implements TouchViewPager.a_2{
+class PageTurnTapListener implements TouchViewPager.OnScrollImageListener{
 
 	final ImagePagerActivity activity;
 	PageTurnTapListener(ImagePagerActivity imagepageractivity) {
@@ -15,7 +15,7 @@ class PageTurnTapListener implements TouchViewPager.a_2{
 	}
 
 	@Override
-	public void a(DragGestureDetector gesturedetector) {
+	public void onScroll(DragGestureDetector gesturedetector) {
         if (gesturedetector.isDragging() && !gesturedetector.isMultiTouch()) {
             // Direction 2 acts only on the last item and direction 3 only on the first, so swipes
             // inside a chapter are left to the pager.

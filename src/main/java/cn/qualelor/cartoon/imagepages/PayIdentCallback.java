@@ -20,11 +20,11 @@ class PayIdentCallback implements DataRequest.ResultListener {
 	  * Success and cancel only clear the pending flag, so another dialog or request can start.
 	  */
 	 @Override
-	 public void onSuccess(com.d.a.a.b.f result) {
+	 public void onSuccess(com.d.a.a.core.Result result) {
 		 activity.pendingDialog = false;
 	    }
 	 @Override
-	 public void onCancel(com.d.a.a.b.d_2 requestdata) {
+	 public void onCancel(com.d.a.a.core.RequestData requestdata) {
 		 activity.pendingDialog = false;
 	    }
 		final EncryptMD5CustomAES encryptor;

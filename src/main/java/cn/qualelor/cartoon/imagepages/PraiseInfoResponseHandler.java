@@ -5,11 +5,11 @@ import cn.qualelor.cartoon.bean.CartoonBookChapterInfo;
 import cn.qualelor.cartoon.bean.CartoonPraiseInfo;
 import cn.qualelor.cartoon.helper.JsonParser2;
 
-import com.g.b.j;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
 
-class PraiseInfoResponseHandler extends j {
+class PraiseInfoResponseHandler extends StringCallback {
     final ImagePagerActivity activity;
 
     PraiseInfoResponseHandler(ImagePagerActivity activity) {

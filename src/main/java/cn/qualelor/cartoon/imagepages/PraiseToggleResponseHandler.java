@@ -9,11 +9,11 @@ import cn.qualelor.cartoon.bean.CartoonBookChapterInfo;
 import cn.qualelor.cartoon.common.AppUtils;
 import cn.qualelor.cartoon.helper.JsonParser2;
 
-import com.g.b.j;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
 
-class PraiseToggleResponseHandler extends j {
+class PraiseToggleResponseHandler extends StringCallback {
     final ImagePagerActivity activity;
     final CartoonBookChapterInfo chapterInfo;
 

@@ -4,14 +4,14 @@ import cn.qualelor.cartoon.bean.GetScoreInfo;
 import cn.qualelor.cartoon.common.AppUtils;
 import cn.qualelor.cartoon.common.Logger;
 
-import com.d.http.client.l;
-import com.d.a.a.core.d_2;
-import com.d.a.a.core.f;
+import com.d.http.client.JsonResponseHandler;
+import com.d.a.a.core.RequestData;
+import com.d.a.a.core.Result;
 import com.google.gson.Gson;
 
 import org.json.JSONObject;
 
-class ScoreResponseHandler extends l {
+class ScoreResponseHandler extends JsonResponseHandler {
     final ImagePagerActivity activity;
 
     ScoreResponseHandler(ImagePagerActivity activity) {
@@ -19,11 +19,11 @@ class ScoreResponseHandler extends l {
     }
 
     @Override
-    public void a(d_2 data) {
+    public void onStart(RequestData data) {
     }
 
     @Override
-    public void a(Object obj, d_2 data) {
+    public void onResult(Object obj, RequestData data) {
     }
 
     /**
@@ -31,7 +31,7 @@ class ScoreResponseHandler extends l {
      * ends the parse.
      */
     @Override
-    protected f a(String body, f refResult) throws Exception {
+    protected Result parseBody(String body, Result refResult) throws Exception {
         Logger.logErrorWithTag("s-------", body);
         JSONObject json = new JSONObject(body);
         JSONObject value;
@@ -59,15 +59,15 @@ class ScoreResponseHandler extends l {
     }
 
     @Override
-    public void a(f result, d_2 data) {
+    public void onSuccess(Result result, RequestData data) {
     }
 
     @Override
-    public void b(f result, d_2 data) {
+    public void onFailure(Result result, RequestData data) {
     }
 
     @Override
-    public void a(boolean arg0, d_2 data) {
+    public void onCacheFlag(boolean arg0, RequestData data) {
 
     }
 }

@@ -5,11 +5,12 @@ import android.content.Context;
 import cn.qualelor.cartoon.bean.ShareRuleInfo;
 
 import okhttp3.Call;
+import com.zhy.http.okhttp.callback.JsonCallback;
 
 /**
  * Receives the share rule and uses it to decide whether the share-for-reward entry is shown.
  */
-class ShareRuleCallback extends com.g.b.g {
+class ShareRuleCallback extends JsonCallback {
     final ImagePagerActivity activity;
 
     ShareRuleCallback(ImagePagerActivity imagePagerActivity, Context context, Class cls) {

@@ -10,8 +10,8 @@ import cn.qualelor.cartoon.model.UrlConfig;
 import cn.qualelor.cartoon.request2.CategoryTable;
 import cn.qualelor.cartoon.ui.pay.PayActivity;
 
-import com.g.a_2;
-import com.g.b.j;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
 
@@ -40,7 +40,7 @@ public class MyHuaweiHtmlPay {
 				paramsMap.put("userid", userid);
 				paramsMap.put("type", type);
 				paramsMap.put("ui_id", ui_id);
-				a_2.d().a(paramsMap).a(UrlConfig.rechargeOrTaskPointsUrl).a().b(new j() {
+				OkHttpUtils.get().params(paramsMap).url(UrlConfig.rechargeOrTaskPointsUrl).build().execute(new StringCallback() {
 
 					@Override
 					public void onError(Call arg0, Exception arg1, int arg2) {

@@ -214,20 +214,20 @@ public class PublishUploader {
         String key = info.getUserid() + info.getWorks_id() + page + "UPLOAD_KEY_SALT";
         key = CryptoUtil.hash(key);
         LoadingDialog2 request = new LoadingDialog2(context, true);
-        request.setUsePost(true);
+        request.setMultipart(true);
         request.setUrl(info.getUp_server());
-        request.addParam("ui", Integer.valueOf(0));
-        request.addParam("ui_id", Integer.valueOf(0));
-        request.addParam("userid", Integer.valueOf(info.getUserid()));
+        request.putParam("ui", Integer.valueOf(0));
+        request.putParam("ui_id", Integer.valueOf(0));
+        request.putParam("userid", Integer.valueOf(info.getUserid()));
         // Here page is a list index sent as page + 1, matching the numbering used in uploadPageAt.
-        request.addParam("page", Integer.valueOf(page + 1));
-        request.addParam("works_id", info.getWorks_id());
-        request.addParam("key", key);
-        request.addParam("test", info.getTest());
-        request.addParam("src_server_id", info.getSrc_server_id());
-        request.addParam("userhead", new File(this.imagePaths.get(page)));
+        request.putParam("page", Integer.valueOf(page + 1));
+        request.putParam("works_id", info.getWorks_id());
+        request.putParam("key", key);
+        request.putParam("test", info.getTest());
+        request.putParam("src_server_id", info.getSrc_server_id());
+        request.putFile("userhead", new File(this.imagePaths.get(page)));
         EmptyUploadListener listener = new EmptyUploadListener(this);
-        dispatcher.enqueue(request, listener);
+        dispatcher.dispatch(request, listener);
         dispatcher.start();
     }
 

@@ -8,7 +8,7 @@ import android.widget.Toast;
  * Reports image load results back through the adapter: failure shows a toast, and both outcomes
  * call onLoadDone.
  */
-class BigImageLoadListener extends com.f.a.b.f.d_2
+class BigImageLoadListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener
 {
   final BigImagePagerAdapter adapter;
   
@@ -18,15 +18,15 @@ class BigImageLoadListener extends com.f.a.b.f.d_2
   }
 
   @Override
-  public void a(String imageUri, View view)
+  public void onLoadingStarted(String imageUri, View view)
   {
   }
 
   @Override
-  public void a(String imageUri, View view, com.f.a.b.a.b_2 failReason)
+  public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason)
   {
     // Every failure reason takes the default branch, so all failures are handled the same way.
-    switch (failReason.a())
+    switch (failReason.getType())
     {
     default:
     	System.out.println("加载失败了");
@@ -38,7 +38,7 @@ class BigImageLoadListener extends com.f.a.b.f.d_2
   }
 
   @Override
-  public void a(String imageUri, View view, Bitmap bitmap)
+  public void onLoadingComplete(String imageUri, View view, Bitmap bitmap)
   {
     if (adapter.listener != null)
       adapter.listener.onLoadDone();

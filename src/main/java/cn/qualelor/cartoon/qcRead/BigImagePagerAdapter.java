@@ -26,7 +26,7 @@ public class BigImagePagerAdapter extends PagerAdapter {
 
     BigImageCallback listener;
     
-    private com.f.a.b.c_2 imageLoader;
+    private com.nostra13.universalimageloader.core.DisplayImageOptions imageLoader;
     
     public static interface BigImageCallback {
             
@@ -44,7 +44,7 @@ public class BigImagePagerAdapter extends PagerAdapter {
         this.images = images;
         this.listener = bigImageCallback;
         this.baseUrl = baseUrl;
-        imageLoader = AppContext.getImageLoader(context);
+        imageLoader = AppContext.getImageOptions(context);
     }
 
     @Override
@@ -56,8 +56,8 @@ public class BigImagePagerAdapter extends PagerAdapter {
     public void destroyItem(ViewGroup container, int position, Object object) {
         // Only the zoomable image views made in instantiateItem get their bitmap recycled before
         // removal.
-        if(e.a.a.a.d_2.class.isInstance(object)){
-            e.a.a.a.d_2 iv = (e.a.a.a.d_2) object;
+        if(uk.co.senab.photoview.PhotoView.class.isInstance(object)){
+            uk.co.senab.photoview.PhotoView iv = (uk.co.senab.photoview.PhotoView) object;
             iv.setDrawingCacheEnabled(true);
             Bitmap bm = iv.getDrawingCache();
             if(bm != null){
@@ -83,7 +83,7 @@ public class BigImagePagerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        e.a.a.a.d_2 imageView = new e.a.a.a.d_2(context);
+        uk.co.senab.photoview.PhotoView imageView = new uk.co.senab.photoview.PhotoView(context);
         imageView.setOnViewTapListener(new BigImageTapForwarder(this));
         // Caps zoom at 1.75 times the fitted size.
         imageView.setMaximumScale(1.75f);
@@ -97,7 +97,7 @@ public class BigImagePagerAdapter extends PagerAdapter {
             bpPath = baseUrl+url;
         }
         // The load listener reports success or failure back through this adapter's callback.
-        AppUtils.getAppContext(context).getImageLoader().a(bpPath, imageView,imageLoader,new BigImageLoadListener(this));
+        AppUtils.getAppContext(context).getImageLoader().displayImage(bpPath, imageView,imageLoader,new BigImageLoadListener(this));
         container.addView(imageView,0);
         return imageView;
     }

@@ -7,7 +7,7 @@ import android.view.View;
  * set.
  */
 class BigImageTapForwarder
-  implements e.a.a.a.e_2.f
+  implements uk.co.senab.photoview.PhotoViewAttacher.OnPhotoTapListener
 {
   final BigImagePagerAdapter adapter;
   
@@ -16,7 +16,7 @@ class BigImageTapForwarder
   }
 
   @Override
-  public void a(View view, float x, float y)
+  public void onPhotoTap(View view, float x, float y)
   {
     if (adapter.listener != null)
       adapter.listener.onViewTap(view, x, y);

@@ -59,7 +59,7 @@ public class BookImagesFragment extends BaseFragment
         linkedhashmap.put("ui", "CatalogueFragment");
         linkedhashmap.put("ui_id", Integer.valueOf(0));
         request = new LoadingDialog2(getActivity());
-        request.setShowLoading(false);
+        request.setMultipart(false);
         request.setUrl(ApiUrls.BOOK_PIC_URL);
         request.setParams(linkedhashmap);
         bookimagescallback = new BookImagesCallback(this);

@@ -113,7 +113,7 @@ public class CatalogueFragment extends BaseFragment implements
         startTime = System.currentTimeMillis();
         Log.i("------------>", (new StringBuilder()).append("  timeStart=").append(startTime).toString());
         loadingdialog = new LoadingDialog2(getActivity());
-        loadingdialog.setShowLoading(false);
+        loadingdialog.setMultipart(false);
         loadingdialog.setUrl(ApiUrls.CHAPTER_LIST_URL);
         loadingdialog.setParams(linkedhashmap);
         cataloguecallback = new CatalogueCallback(this, startTime);

@@ -118,7 +118,7 @@ public class ChapterActivity extends FragmentActivity implements View.OnClickLis
 			tv.setText(tabTitles[i]);
 		}
 	    // Tab changes are handled by ChapterTabListener, which is given this activity.
-	    tabLayout.a(new ChapterTabListener(this));
+	    tabLayout.addOnTabSelectedListener(new ChapterTabListener(this));
 	    // These casts rely on the add order above: index 1 must be a BookFlagFragment and index 0
 	    // a CatalogueFragment, or a ClassCastException follows.
 	    bookmarkFragment= (BookFlagFragment) pagerAdapter.getItem(1);

@@ -31,7 +31,7 @@ public class ChapterPagerAdapter extends PagerAdapter{
     boolean nightMode = false;
     int pageWidth,pageHeight;
     RetryListener retryListener = null;
-    private com.f.a.b.c_2 imageLoader;
+    private com.nostra13.universalimageloader.core.DisplayImageOptions imageLoader;
     
     public interface RetryListener {
         void onRetry(PageBean page,int position);
@@ -42,7 +42,7 @@ public class ChapterPagerAdapter extends PagerAdapter{
         pageWidth = width;
         pageHeight = height;
         this.retryListener = retryListener;
-        imageLoader = AppContext.getImageLoader(context);
+        imageLoader = AppContext.getImageOptions(context);
         
     }
 
@@ -146,9 +146,9 @@ public class ChapterPagerAdapter extends PagerAdapter{
         // Paths beginning with "cache" live under the phone directory; all others are relative to
         // the books root. Both load as local file URIs.
         if(str.startsWith("cache")){
-            appcontext.getImageLoader().a("file://"+AppSettings.KS_PHONE_DIR + str, imageview,imageLoader);
+            appcontext.getImageLoader().displayImage("file://"+AppSettings.KS_PHONE_DIR + str, imageview,imageLoader);
         }else{
-            appcontext.getImageLoader().a("file://"+AppSettings.BOOKS_ROOT_DIR + str, imageview,imageLoader);
+            appcontext.getImageLoader().displayImage("file://"+AppSettings.BOOKS_ROOT_DIR + str, imageview,imageLoader);
         }
         
        

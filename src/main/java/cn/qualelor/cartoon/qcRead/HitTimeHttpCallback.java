@@ -6,7 +6,7 @@ import cn.qualelor.cartoon.helper.JsonParser2;
 import cn.qualelor.cartoon.model.BookCacheEntry;
 import cn.qualelor.cartoon.ui.collect.CollectManager2;
 
-import com.g.b.j;
+import com.zhy.http.okhttp.callback.StringCallback;
 import com.umeng.socialize.utils.ContextUtil;
 
 import okhttp3.Call;
@@ -15,7 +15,7 @@ import okhttp3.Call;
  * Handles the hit-time reply: on code 0 for a non-zero chapterType, it updates the collected
  * book's local time.
  */
-class HitTimeHttpCallback extends j {
+class HitTimeHttpCallback extends StringCallback {
     final ReadActivity activity;
     final int chapterType;
 

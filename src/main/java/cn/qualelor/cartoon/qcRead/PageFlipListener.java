@@ -10,7 +10,7 @@ import com.viewpagerindicator.TouchViewPager;
  * At a pager edge, a drag starts loading the neighbouring chapter, guarded by busy so only one
  * load runs at a time.
  */
-class PageFlipListener implements TouchViewPager.a_2 {
+class PageFlipListener implements TouchViewPager.OnScrollImageListener {
     final ReadActivity activity;
 
     PageFlipListener(ReadActivity activity) {
@@ -18,7 +18,7 @@ class PageFlipListener implements TouchViewPager.a_2 {
     }
 
     @Override
-    public void a(DragGestureDetector gesture) {
+    public void onScroll(DragGestureDetector gesture) {
         if (gesture.isDragging() && !gesture.isMultiTouch()) {
             // direction 2: swipe towards the next page
             if (gesture.getDirection() == 2) {

@@ -50,8 +50,8 @@ import cn.qualelor.cartoon.umeng.ShareHelper;
 import cn.qualelor.cartoon.widget.LoadingDialog;
 import cn.qualelor.cartoon.widget.ShareDialog;
 
-import com.httpkit.AppConfig;
-import com.httpkit.builder.HttpRequestBuilder;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.GetBuilder;
 import com.d.http.client.LoadingDialog2;
 import com.d.a.a.volley.VolleyDispatcher;
 import com.umeng.socialize.ShareAction;
@@ -128,9 +128,9 @@ public class ReadActivity extends BaseActivity implements View.OnClickListener,
      * @param what
      */
     private void queryBookInfo(int what) {
-        ((HttpRequestBuilder) AppConfig.getInstance()
-                .createRequest(UrlConfig.hitCollectUrl)).addParam("userid", String.valueOf(appContext.getUserId()))
-                .addParam("bid", String.valueOf(bookId)).setSignedWithKey(true, null).build()
+        ((GetBuilder) OkHttpUtils.get()
+                .url(UrlConfig.hitCollectUrl)).addParams("userid", String.valueOf(appContext.getUserId()))
+                .addParams("bid", String.valueOf(bookId)).sign(true, null).build()
                 .execute(new HitTimeHttpCallback(this, what));
     }
 

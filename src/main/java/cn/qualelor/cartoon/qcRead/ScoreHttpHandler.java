@@ -4,9 +4,9 @@ import cn.qualelor.cartoon.bean.GetScoreInfo;
 import cn.qualelor.cartoon.common.AppUtils;
 import cn.qualelor.cartoon.common.Logger;
 
-import com.d.http.client.l;
-import com.d.a.a.core.d_2;
-import com.d.a.a.core.f;
+import com.d.http.client.JsonResponseHandler;
+import com.d.a.a.core.RequestData;
+import com.d.a.a.core.Result;
 import com.google.gson.Gson;
 
 import org.json.JSONObject;
@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * Parses get_score from the data field with Gson, updates read time, shows the score and signals a
  * gain. It always returns null and the other callbacks do nothing.
  */
-class ScoreHttpHandler extends l {
+class ScoreHttpHandler extends JsonResponseHandler {
     final ReadActivity activity;
 
     ScoreHttpHandler(ReadActivity activity) {
@@ -23,7 +23,7 @@ class ScoreHttpHandler extends l {
     }
 
     @Override
-    protected f a(String responseBody, f response) throws Exception {
+    protected Result parseBody(String responseBody, Result response) throws Exception {
         Logger.logErrorWithTag("s-------", responseBody);
         JSONObject jsonObject = new JSONObject(responseBody);
         if (jsonObject.has("data")) {
@@ -46,27 +46,27 @@ class ScoreHttpHandler extends l {
     }
 
     @Override
-    public void a(Object obj, d_2 request) {
+    public void onResult(Object obj, RequestData request) {
 
     }
 
     @Override
-    public void a(d_2 request) {
+    public void onStart(RequestData request) {
 
     }
 
     @Override
-    public void a(f data, d_2 request) {
+    public void onSuccess(Result data, RequestData request) {
 
     }
 
     @Override
-    public void b(f error, d_2 request) {
+    public void onFailure(Result error, RequestData request) {
 
     }
 
     @Override
-    public void a(boolean fromloccal, d_2 request) {
+    public void onCacheFlag(boolean fromloccal, RequestData request) {
 
     }
 }

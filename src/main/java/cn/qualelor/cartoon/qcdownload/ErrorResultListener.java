@@ -1,7 +1,7 @@
 package cn.qualelor.cartoon.qcdownload;
 
 import cn.qualelor.cartoon.http.ApiRequest;
-import com.d.a.a.core.f;
+import com.d.a.a.core.Result;
 
 class ErrorResultListener implements ApiRequest.OnErrorListener {
 	final QcDownloadActivity activity;
@@ -15,7 +15,7 @@ class ErrorResultListener implements ApiRequest.OnErrorListener {
 	 * Errors are ignored, so a failed request leaves the activity unchanged.
 	 */
 	@Override
-	public void onError(f error) {
+	public void onError(Result error) {
 	}
 
 }

@@ -17,8 +17,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.g.AppConfig;
-import com.g.a.RequestBuilder;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
 
 public class AdReporter {
     static AppContext appContext;
@@ -69,12 +69,12 @@ public class AdReporter {
 		// The device id only takes part in the signature and is never sent as a parameter. It is
 		// lower-cased, so the server must lower-case it in the same way.
 		map.put("device", eqUserId.toLowerCase());
-		RequestBuilder request = (RequestBuilder) AppConfig.g()
-				.a(UrlConfig.advertiseShowNum292Url);
-		request.a("advertise_data", realPost).a("time", "" + time)
-				.a("string", randomString)
-				.a("sign", QuickAsy.getSign(map)).a()
-				.b(new ConfigCallback(ctx));
+		PostFormBuilder request = (PostFormBuilder) OkHttpUtils.post()
+				.url(UrlConfig.advertiseShowNum292Url);
+		request.addParams("advertise_data", realPost).addParams("time", "" + time)
+				.addParams("string", randomString)
+				.addParams("sign", QuickAsy.getSign(map)).build()
+				.execute(new ConfigCallback(ctx));
 	}
 
 	/**
@@ -107,11 +107,11 @@ public class AdReporter {
 		map.put("time", "" + time);
 		map.put("string", randomString);
 		map.put("device", eqUserId.toLowerCase());
-		RequestBuilder request = (RequestBuilder) AppConfig.g()
-				.a(UrlConfig.clickadsNum292Url);
-		request.a("advertise_data", realPost).a("time", "" + time)
-				.a("string", randomString)
-				.a("sign", QuickAsy.getSign(map)).a()
-				.b(new AutoLoginCallback(ctx));
+		PostFormBuilder request = (PostFormBuilder) OkHttpUtils.post()
+				.url(UrlConfig.clickadsNum292Url);
+		request.addParams("advertise_data", realPost).addParams("time", "" + time)
+				.addParams("string", randomString)
+				.addParams("sign", QuickAsy.getSign(map)).build()
+				.execute(new AutoLoginCallback(ctx));
 	}
 }

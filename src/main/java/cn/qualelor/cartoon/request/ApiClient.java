@@ -35,13 +35,13 @@ public class ApiClient {
 		return HttpRequest.buildUserAgent(appContext);
 	}
 
-	private static org.apache.a.a.q newHttpClient() {
-		org.apache.a.a.q httpClient = new org.apache.a.a.q();
-		httpClient.g().k("compatibility");
-		httpClient.g().a("http.method.retry-handler", new org.apache.a.a.k());
-		httpClient.f().a().g(CONNECT_TIMEOUT); // 连接超时
-		httpClient.f().a().c(SOCKET_TIMEOUT); // 请求超时
-		httpClient.g().i(CHARSET);
+	private static org.apache.commons.httpclient.HttpClient newHttpClient() {
+		org.apache.commons.httpclient.HttpClient httpClient = new org.apache.commons.httpclient.HttpClient();
+		httpClient.getParams().setCookiePolicy("compatibility");
+		httpClient.getParams().setParameter("http.method.retry-handler", new org.apache.commons.httpclient.DefaultHttpMethodRetryHandler());
+		httpClient.getHttpConnectionManager().getParams().setConnectionTimeout(CONNECT_TIMEOUT); // 连接超时
+		httpClient.getHttpConnectionManager().getParams().setSoTimeout(SOCKET_TIMEOUT); // 请求超时
+		httpClient.getParams().setContentCharset(CHARSET);
 		return httpClient;
 	}
 
@@ -49,23 +49,23 @@ public class ApiClient {
 		return new HttpRequest().fetchString(url);
 	}
 
-	private static org.apache.a.a.c.f buildGet(String url, String cookie, String agent) {
-		org.apache.a.a.c.f httpGet = new org.apache.a.a.c.f(url);
-		httpGet.w().a(SOCKET_TIMEOUT);
-		httpGet.a("Host", UrlConfig.currentHost);
-		httpGet.a("Connection", "Keep-Alive");
-		httpGet.a("Cookie", cookie);
-		httpGet.a("User-Agent", agent);
+	private static org.apache.commons.httpclient.methods.GetMethod buildGet(String url, String cookie, String agent) {
+		org.apache.commons.httpclient.methods.GetMethod httpGet = new org.apache.commons.httpclient.methods.GetMethod(url);
+		httpGet.getParams().setSoTimeout(SOCKET_TIMEOUT);
+		httpGet.setRequestHeader("Host", UrlConfig.currentHost);
+		httpGet.setRequestHeader("Connection", "Keep-Alive");
+		httpGet.setRequestHeader("Cookie", cookie);
+		httpGet.setRequestHeader("User-Agent", agent);
 		return httpGet;
 	}
 
-	private static org.apache.a.a.c.k buildPost(String url, String cookie, String agent) {
-		org.apache.a.a.c.k httpPost = new org.apache.a.a.c.k(url);
-		httpPost.w().a(SOCKET_TIMEOUT);
-		httpPost.a("Host", UrlConfig.currentHost);
-		httpPost.a("Connection", "Keep-Alive");
-		httpPost.a("Cookie", cookie);
-		httpPost.a("User-Agent", agent);
+	private static org.apache.commons.httpclient.methods.PostMethod buildPost(String url, String cookie, String agent) {
+		org.apache.commons.httpclient.methods.PostMethod httpPost = new org.apache.commons.httpclient.methods.PostMethod(url);
+		httpPost.getParams().setSoTimeout(SOCKET_TIMEOUT);
+		httpPost.setRequestHeader("Host", UrlConfig.currentHost);
+		httpPost.setRequestHeader("Connection", "Keep-Alive");
+		httpPost.setRequestHeader("Cookie", cookie);
+		httpPost.setRequestHeader("User-Agent", agent);
 		return httpPost;
 	}
 
@@ -96,7 +96,7 @@ public class ApiClient {
 	public static <T> T postRequest(String url, Map<String, Object> params,
 			Map<String, File> files, ResponseHandler<T> handler, AppContext appContext) throws ApiException {
 		Logger.logDebugWithTag("ApiClient", "post: " + url);
-		org.apache.a.a.c.k httpPost = null;
+		org.apache.commons.httpclient.methods.PostMethod httpPost = null;
 		T responseBody = null;
 		String agent = "";
 		String cookie = "";
@@ -108,13 +108,13 @@ public class ApiClient {
 
 		int fileSize = files == null ? 0 : files.size();
 		int paramSize = params == null ? 0 : params.size();
-		org.apache.a.a.c.a.e_2[] partArray = new org.apache.a.a.c.a.e_2[paramSize + fileSize];
+		org.apache.commons.httpclient.methods.multipart.Part[] partArray = new org.apache.commons.httpclient.methods.multipart.Part[paramSize + fileSize];
 		
 		int partIndex = 0;
 		if (params != null) {
 			for (String name : params.keySet()) {
 
-				partArray[partIndex++] = new org.apache.a.a.c.a.h(name,
+				partArray[partIndex++] = new org.apache.commons.httpclient.methods.multipart.StringPart(name,
 						String.valueOf(params.get(name)), CHARSET);
 				Logger.logDebugWithTag("post","post_key==> " + name+"    value==>"+params.get(name));
 			}
@@ -122,9 +122,9 @@ public class ApiClient {
 		if (files!=null) {
 			for (String file : files.keySet()) {
 				try {
-					org.apache.a.a.c.a.b_2 filePart = new org.apache.a.a.c.a.b_2(file, files.get(file));
+					org.apache.commons.httpclient.methods.multipart.FilePart filePart = new org.apache.commons.httpclient.methods.multipart.FilePart(file, files.get(file));
 					partArray[partIndex++] = filePart;
-					Logger.logDebugWithTag("post", "name:"+filePart.d()+",type:"+filePart.e()+",size:"+filePart.j()+",file:"+filePart.toString());
+					Logger.logDebugWithTag("post", "name:"+filePart.getName()+",type:"+filePart.getContentType()+",size:"+filePart.length()+",file:"+filePart.toString());
 						
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -136,19 +136,19 @@ public class ApiClient {
 		try {
 			do { 
 				try {
-					org.apache.a.a.q httpClient = newHttpClient();
+					org.apache.commons.httpclient.HttpClient httpClient = newHttpClient();
 					httpPost = buildPost(url, cookie, agent);
-					httpPost.a(new org.apache.a.a.c.a.d_2(partArray, httpPost.w()));
+					httpPost.setRequestEntity(new org.apache.commons.httpclient.methods.multipart.MultipartRequestEntity(partArray, httpPost.getParams()));
 
-					int httpCode = httpClient.a(httpPost);
+					int httpCode = httpClient.executeMethod(httpPost);
 					if (httpCode != 200) {
 						throw ApiException.httpStatus(httpCode);
 					}
 
 					if (httpCode == 200) {
-						org.apache.a.a.i[] headers = httpClient.a().a();
+						org.apache.commons.httpclient.Cookie[] headers = httpClient.getState().getCookies();
 						String cookies = "";
-						for (org.apache.a.a.i header : headers) {
+						for (org.apache.commons.httpclient.Cookie header : headers) {
 							cookies += header.toString() + ";";
 						}
 						Logger.logDebugWithTag("post", "get cookie");
@@ -161,7 +161,7 @@ public class ApiClient {
 					responseBody = handler.handleResponse(httpPost);
 
 					break;
-				} catch (org.apache.a.a.w e) {
+				} catch (org.apache.commons.httpclient.HttpException e) {
 					if (++retry >= MAX_RETRY) {
 						e.printStackTrace();
 						throw ApiException.httpError(e);
@@ -171,7 +171,7 @@ public class ApiClient {
 					} catch (InterruptedException ie) {
 					}
 					// release the failed attempt's connection before retrying
-					httpPost.t();
+					httpPost.releaseConnection();
 					continue;
 				} catch (IOException e) {
 					if (++retry >= MAX_RETRY) {
@@ -182,13 +182,13 @@ public class ApiClient {
 						Thread.sleep(300);
 					} catch (InterruptedException ie) {
 					}
-					httpPost.t();
+					httpPost.releaseConnection();
 					continue;
 				}
 			} while (true);
 
 		} finally {
-			httpPost.t();
+			httpPost.releaseConnection();
 		}
 
 		return responseBody;
@@ -208,6 +208,6 @@ public class ApiClient {
 	}
 
 	public interface ResponseHandler<T> {
-		T handleResponse(org.apache.a.a.c.k method) throws IOException;
+		T handleResponse(org.apache.commons.httpclient.methods.PostMethod method) throws IOException;
 	}
 }

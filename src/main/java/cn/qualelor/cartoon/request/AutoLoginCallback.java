@@ -5,11 +5,12 @@ import android.content.Context;
 import cn.qualelor.cartoon.util.ResponseUtils;
 
 import okhttp3.Call;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 /**
  * Only a successful response is handled; errors are ignored.
  */
-final class AutoLoginCallback extends com.g.b.j {
+final class AutoLoginCallback extends StringCallback {
     final Context context;
 
     AutoLoginCallback(Context context) {

@@ -5,8 +5,9 @@ import android.content.Context;
 import cn.qualelor.cartoon.helper.ResultCodeHelper;
 
 import okhttp3.Call;
+import com.zhy.http.okhttp.callback.StringCallback;
 
-final class ConfigCallback extends com.g.b.j {
+final class ConfigCallback extends StringCallback {
 
 	final Context context;
 	

@@ -3,7 +3,7 @@ package cn.qualelor.cartoon.request2;
 import cn.qualelor.cartoon.callback.GroupListener;
 import cn.qualelor.cartoon.common.Logger;
 import cn.qualelor.cartoon.common.NetworkUtils;
-import com.g.b.j;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
 
@@ -11,7 +11,7 @@ import okhttp3.Call;
  * Passes the advertise response to the loader. On error it only checks the network, so the
  * listener gets no callback.
  */
-class AdvertiseCallback extends j {
+class AdvertiseCallback extends StringCallback {
     final HomeDataLoader owner;
     final GroupListener callback;
     AdvertiseCallback(HomeDataLoader owner, GroupListener groupListener) {

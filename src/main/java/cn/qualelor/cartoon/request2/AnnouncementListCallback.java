@@ -9,12 +9,13 @@ import cn.qualelor.cartoon.callback.TextActionListener;
 import java.util.List;
 
 import okhttp3.Call;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 /**
  * Stores the parsed announcements on the loader. onPrimary means success; onSecondary covers a bad
  * code, empty data or a network error.
  */
-class AnnouncementListCallback extends com.g.b.j {
+class AnnouncementListCallback extends StringCallback {
 
   final   TextActionListener callback;
 

@@ -4,11 +4,12 @@ import cn.qualelor.cartoon.common.JsonUtils;
 import cn.qualelor.cartoon.common.Logger;
 
 import okhttp3.Call;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 /**
  * On code 0 reports the changed row; other codes and network errors give no feedback.
  */
-class ApplyDecisionCallback extends com.g.b.j {
+class ApplyDecisionCallback extends StringCallback {
     final ApplyDecisionPresenter owner;
     final int postion;
 

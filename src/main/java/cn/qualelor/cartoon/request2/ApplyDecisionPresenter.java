@@ -9,6 +9,8 @@ import cn.qualelor.cartoon.dialog.CloseLockDialog;
 import cn.qualelor.cartoon.model.UrlConfig;
 
 import java.util.HashMap;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
 
 public class ApplyDecisionPresenter {
     CompositeTextListener view = null;
@@ -73,10 +75,10 @@ public class ApplyDecisionPresenter {
         param.put("applyid", datalist.getId() + "");
         param.put("userid", userId + "");
         param.put("operation_type", action + "");
-        com.g.a.g builder = (com.g.a.g) com.g.a_2
-                .g().b(param)
-                .a(UrlConfig.applyOperationUrl);
+        PostFormBuilder builder = (PostFormBuilder) OkHttpUtils
+                .post().params(param)
+                .url(UrlConfig.applyOperationUrl);
         // The position goes along so the view can update that row on success.
-        builder.b(true, null).a().b(new ApplyDecisionCallback(this, postion));
+        builder.sign(true, null).build().execute(new ApplyDecisionCallback(this, postion));
     }
 }

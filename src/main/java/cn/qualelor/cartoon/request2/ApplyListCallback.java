@@ -3,11 +3,12 @@ package cn.qualelor.cartoon.request2;
 import cn.qualelor.cartoon.common.Logger;
 
 import okhttp3.Call;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 /**
  * Logs the raw response, then passes it to the presenter, which parses it.
  */
-class ApplyListCallback extends com.g.b.j {
+class ApplyListCallback extends StringCallback {
     final ApplyListPresenter owner;
 
     ApplyListCallback(ApplyListPresenter owner) {

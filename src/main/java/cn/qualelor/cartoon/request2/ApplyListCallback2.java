@@ -4,11 +4,12 @@ import cn.qualelor.cartoon.common.Logger;
 import cn.qualelor.cartoon.ui.newsquare.ZpApplyListActivity;
 
 import okhttp3.Call;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 /**
  * Logs the apply-list reply under the activity's tag; nothing is passed back to the loader.
  */
-class ApplyListCallback2 extends com.g.b.j {
+class ApplyListCallback2 extends StringCallback {
     final ApplyListLoader loader;
 
     ApplyListCallback2(ApplyListLoader callback) {

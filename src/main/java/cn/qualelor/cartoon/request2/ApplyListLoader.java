@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 /**
  * Shows a list at once, then sends a request whose reply is only logged.
@@ -34,9 +35,9 @@ public class ApplyListLoader {
         Map<String, String> applyParams = new HashMap<String, String>();
         // The request goes to a fixed private-network address with an empty parameter map.
         String url="http://192.168.1.215:8080/TrafficTopUp/traffic/trafficAll?type=1&id=1";
-        com.g.a_2
-                .d().a(applyParams)
-                .a(url).a()
-                .b(new ApplyListCallback2(this));
+        OkHttpUtils
+                .get().params(applyParams)
+                .url(url).build()
+                .execute(new ApplyListCallback2(this));
     }
 }

@@ -12,6 +12,8 @@ import cn.qualelor.cartoon.qcbean.BaseBean;
 
 import java.util.HashMap;
 import java.util.List;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.GetBuilder;
 
 /**
  * Pages the join-application list; startPage holds the server's "end" cursor between calls.
@@ -50,9 +52,9 @@ public class ApplyListPresenter {
             param.put("start", startPage + "");
             // Does nothing without a listener; with no network it reports through onText and sends
             // no request.
-            com.g.a.a_2 builder = (com.g.a.a_2) com.g.a_2.d().a(param)
-                    .a(UrlConfig.applyListUrl);
-            builder.b(true, null).a().b(new ApplyListCallback(this));
+            GetBuilder builder = (GetBuilder) OkHttpUtils.get().params(param)
+                    .url(UrlConfig.applyListUrl);
+            builder.sign(true, null).build().execute(new ApplyListCallback(this));
         }
     }
 

@@ -18,8 +18,8 @@ import cn.qualelor.cartoon.dialog.CloseLockDialog;
 import cn.qualelor.cartoon.helper.ChatExtensionModule;
 import cn.qualelor.cartoon.model.UrlConfig;
 
-import com.net.HttpHelper;
-import com.net.builder.PostBuilder;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
 
 import io.rong.imkit.DefaultExtensionModule;
 import io.rong.imkit.IExtensionModule;
@@ -141,7 +141,7 @@ public class BadgeHelper {
         // user's token.
         params.put("is_user", "0");
         params.put("time", TimeUtils.getTime("yyyyMMddHHmmss"));
-        ((PostBuilder) HttpHelper.post().params(params).url(UrlConfig.checkChatUserUrl)).withTag(true, "check_chat_user").build().execute
+        ((PostFormBuilder) OkHttpUtils.post().params(params).url(UrlConfig.checkChatUserUrl)).sign(true, "check_chat_user").build().execute
                 (new ChatUserCheckCallback(this, chatUserId, name, img, type, contextFinal));
     }
 
@@ -172,7 +172,7 @@ public class BadgeHelper {
         map.put("userid", userId + "");
         map.put("is_user", "1");
         map.put("time", TimeUtils.getTime("yyyyMMddHHmmss"));
-        ((PostBuilder) HttpHelper.post().params(map).url(UrlConfig.checkChatUserUrl)).withTag(true, "check_chat_user").build().execute
+        ((PostFormBuilder) OkHttpUtils.post().params(map).url(UrlConfig.checkChatUserUrl)).sign(true, "check_chat_user").build().execute
                 (new ChatTokenCallback(this, context));
     }
 

@@ -13,6 +13,8 @@ import cn.qualelor.cartoon.qcbean.BaseBean;
 
 import java.util.HashMap;
 import java.util.List;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
 
 /**
  * Pages the banned list using the server's endtime as the cursor in startTime.
@@ -40,16 +42,16 @@ public class BannedListPresenter {
                 startTime = start;
             }
             HashMap<String, String> param = new HashMap<String, String>();
-            com.g.a.g builder;
+            PostFormBuilder builder;
             AppContext ac = (AppContext) context.getApplicationContext();
             param.put("userid", ac.getUserId() + "");
             param.put("plazaid", plazaId + "");
             param.put("starttime", startTime + "");
-            builder = (com.g.a.g) com.g.a_2
-                    .g().b(param)
-                    .a(UrlConfig.circleSilenceListUrl);
+            builder = (PostFormBuilder) OkHttpUtils
+                    .post().params(param)
+                    .url(UrlConfig.circleSilenceListUrl);
             // Unlike loadBannedList, the response handler does not check the listener for null.
-            builder.b(true, null).a().b(new ModifyResponseCallback(this));
+            builder.sign(true, null).build().execute(new ModifyResponseCallback(this));
         }
     }
 

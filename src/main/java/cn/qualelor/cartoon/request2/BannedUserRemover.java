@@ -14,6 +14,8 @@ import cn.qualelor.cartoon.dialog.CloseLockDialog;
 import cn.qualelor.cartoon.model.UrlConfig;
 
 import java.util.HashMap;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
 
 /**
  * Keeps the item and position from the last confirmation, and removeBanned acts on them.
@@ -59,18 +61,18 @@ public class BannedUserRemover {
     public void removeBanned() {
         // Requires confirmRemoveBanned to have run first; otherwise item is null and this throws.
         HashMap<String, String> param = new HashMap<String, String>();
-        com.g.a.g builder;
+        PostFormBuilder builder;
         AppContext ac = (AppContext) context.getApplicationContext();
         param.put("to_userid", item.getUserid() + "");
         param.put("userid", ac.getUserId() + "");
         param.put("plazaid", plazaId + "");
 
         Logger.logErrorWithTag(BannedUserRemover.class.getSimpleName(), "userid:" + item.getUserid() + ":plazaid:" + plazaId);
-        builder = (com.g.a.g) com.g.a_2
-                .g().b(param)
-                .a(UrlConfig.delUserSilenceUrl);
+        builder = (PostFormBuilder) OkHttpUtils
+                .post().params(param)
+                .url(UrlConfig.delUserSilenceUrl);
 
-        builder.b(true, null).a().b(new RemoveBannedCallback(this));
+        builder.sign(true, null).build().execute(new RemoveBannedCallback(this));
     }
 
     /**

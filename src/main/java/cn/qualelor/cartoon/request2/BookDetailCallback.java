@@ -12,7 +12,7 @@ import java.util.List;
  * BookRankingLoader. Only the body-parsing override does any work, the other overrides are left
  * empty.
  */
-class BookDetailCallback extends com.d.a.a.a.l {
+class BookDetailCallback extends com.d.http.client.JsonResponseHandler {
 
     BookRankingLoader owner;
 
@@ -21,12 +21,12 @@ class BookDetailCallback extends com.d.a.a.a.l {
     }
 
     @Override
-    public void a(com.d.a.a.b.f result, com.d.a.a.b.d_2 requestData) {
+    public void onSuccess(com.d.a.a.core.Result result, com.d.a.a.core.RequestData requestData) {
 
     }
 
     @Override
-    protected com.d.a.a.b.f a(String body, com.d.a.a.b.f response) throws Exception {
+    protected com.d.a.a.core.Result parseBody(String body, com.d.a.a.core.Result response) throws Exception {
         Gson gson = new Gson();
         // The type token keeps the generic BaseBean<List<CartoonBookDetailInfo>> type so Gson can
         // build the nested list elements.
@@ -41,23 +41,23 @@ class BookDetailCallback extends com.d.a.a.a.l {
     }
 
     @Override
-    public void b(com.d.a.a.b.f response, com.d.a.a.b.d_2 requestData) {
+    public void onFailure(com.d.a.a.core.Result response, com.d.a.a.core.RequestData requestData) {
 
     }
 
     @Override
-    public void a(boolean isCache, com.d.a.a.b.d_2 requestData) {
+    public void onCacheFlag(boolean isCache, com.d.a.a.core.RequestData requestData) {
 
     }
 
 
     @Override
-    public void a(com.d.a.a.b.d_2 requestData) {
+    public void onStart(com.d.a.a.core.RequestData requestData) {
 
     }
 
     @Override
-    public void a(Object obj, com.d.a.a.b.d_2 requestData) {
+    public void onResult(Object obj, com.d.a.a.core.RequestData requestData) {
 
     }
 

@@ -26,8 +26,8 @@ public class BookManager {
     public void loadScore(int bookId) {
         AppContext app = AppContext.getInstance();
 
-        OkHttpUtils.d().a(UrlConfig.bookScoreGetUrl).a("book_id", String.valueOf(bookId)).a("userid", String.valueOf(app.getUserId()))
-                .a().b(new CartoonScoreCallback(BookManager.this));
+        OkHttpUtils.get().url(UrlConfig.bookScoreGetUrl).addParams("book_id", String.valueOf(bookId)).addParams("userid", String.valueOf(app.getUserId()))
+                .build().execute(new CartoonScoreCallback(BookManager.this));
     }
 
     /**
@@ -36,17 +36,17 @@ public class BookManager {
     public void loadScoreDetail(int book_id) {
         AppContext app = AppContext.getInstance();
 
-        OkHttpUtils.d().a(UrlConfig.scoreInfoUrl).a("userid", "" + app.getUserId())
-                .a("book_id", "" + book_id).a("login_userid", "" + app.getUserId())
-                .a().b(new ScoreDetailCallback(BookManager.this));
+        OkHttpUtils.get().url(UrlConfig.scoreInfoUrl).addParams("userid", "" + app.getUserId())
+                .addParams("book_id", "" + book_id).addParams("login_userid", "" + app.getUserId())
+                .build().execute(new ScoreDetailCallback(BookManager.this));
     }
 
     public void loadCommentPage(int book_id, int start, int sort, int type) {
         AppContext app = AppContext.getInstance();
 
-        OkHttpUtils.d().a(UrlConfig.bookScoreListUrl).a("userid", "" + app.getUserId())
-                .a("book_id", "" + book_id).a("start", "" + start).a("sort", "" + sort).a("type", "" + type)
-                .a().b(new ScoreListCallback(BookManager.this, start));
+        OkHttpUtils.get().url(UrlConfig.bookScoreListUrl).addParams("userid", "" + app.getUserId())
+                .addParams("book_id", "" + book_id).addParams("start", "" + start).addParams("sort", "" + sort).addParams("type", "" + type)
+                .build().execute(new ScoreListCallback(BookManager.this, start));
     }
 
     /**
@@ -59,7 +59,7 @@ public class BookManager {
         // The inverted mapping is what the server receives; ScorePraiseCallback handles the reply.
         int isLiked = newLikeState? 0 : 1;
 
-        OkHttpUtils.g().a(UrlConfig.giveScorePraiseUrl).a("userid", String.valueOf(app.getUserId()))
-                .a("commentid",  String.valueOf(comment_id)).a("type", String.valueOf(isLiked)).b(true, null).a().b(new ScorePraiseCallback(BookManager.this));
+        OkHttpUtils.post().url(UrlConfig.giveScorePraiseUrl).addParams("userid", String.valueOf(app.getUserId()))
+                .addParams("commentid",  String.valueOf(comment_id)).addParams("type", String.valueOf(isLiked)).sign(true, null).build().execute(new ScorePraiseCallback(BookManager.this));
     }
 }

@@ -17,6 +17,8 @@ import cn.qualelor.cartoon.helper.JsonParser2;
 
 import java.util.HashMap;
 import java.util.List;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.GetBuilder;
 
 /**
  * Loads announcements, coin rank and authors for one book, and sends like and favorite requests.
@@ -46,8 +48,8 @@ public class BookRankLoader  {
         mParams.put("userid", "" + userId);
 
 
-        com.g.a.a_2 editor = (com.g.a.a_2) com.g.a_2.d().a(UrlConfig.bookProclamationUrl);
-        editor.a(mParams).b(true, null).a().b(new AnnouncementListCallback(this, callback));
+        GetBuilder editor = (GetBuilder) OkHttpUtils.get().url(UrlConfig.bookProclamationUrl);
+        editor.params(mParams).sign(true, null).build().execute(new AnnouncementListCallback(this, callback));
     }
 
     public void fetchCoinRank(int userId, TextActionListener callback) {
@@ -57,8 +59,8 @@ public class BookRankLoader  {
         // Always asks for the first page of the coin rank.
         mParams.put("start", "0");
 
-        com.g.a.a_2 editor = (com.g.a.a_2) com.g.a_2.d().a(UrlConfig.bookCoinRankUrl);
-        editor.a(mParams).a().b(new CoinRankCallback(this, callback));
+        GetBuilder editor = (GetBuilder) OkHttpUtils.get().url(UrlConfig.bookCoinRankUrl);
+        editor.params(mParams).build().execute(new CoinRankCallback(this, callback));
     }
 
     public void fetchAuthors(int userId, TextActionListener callback) {
@@ -71,10 +73,10 @@ public class BookRankLoader  {
                 parseAuthors(data, callback);
             }
         }
-        com.g.a.a_2 editor = (com.g.a.a_2) com.g.a_2.d().a(UrlConfig.bookAuthorInfoUrl);
-        editor.a("userid", "" + userId)
-                .a("bookid", String.valueOf(bookId))
-                .b(true, "").a().b(new CachedAuthorCallback(this, userId, callback));
+        GetBuilder editor = (GetBuilder) OkHttpUtils.get().url(UrlConfig.bookAuthorInfoUrl);
+        editor.addParams("userid", "" + userId)
+                .addParams("bookid", String.valueOf(bookId))
+                .sign(true, "").build().execute(new CachedAuthorCallback(this, userId, callback));
     }
 
     /**

@@ -13,8 +13,8 @@ import cn.qualelor.cartoon.common.QuickAsy;
 import cn.qualelor.cartoon.helper.JsonParser2;
 import cn.qualelor.cartoon.model.UrlConfig;
 
-import com.http.AppConfig;
-import com.http.builder.HttpRequestBuilder;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.GetBuilder;
 import com.d.http.client.LoadingDialog2;
 import com.d.a.a.volley.VolleyDispatcher;
 
@@ -50,12 +50,12 @@ public class BookRankingLoader {
         if(!TextUtils.isEmpty(cachedJson)){
             parseRanking(cachedJson);
         }
-        ((HttpRequestBuilder) AppConfig.newBuilder().url(UrlConfig.sameBooksUrl)).addParam(
+        ((GetBuilder) OkHttpUtils.get().url(UrlConfig.sameBooksUrl)).addParams(
                 "userid", String.valueOf(appContext.getUserId()))
-                .addParam("bid", String.valueOf(bookID))
-                .addParam("deviceId", appContext.getIshumeiDeviceId())
-                .cache(true, "sm_rec_sign")
-                .build().enqueue(new RankingResponseCallback(this, bookID));
+                .addParams("bid", String.valueOf(bookID))
+                .addParams("deviceId", appContext.getIshumeiDeviceId())
+                .sign(true, "sm_rec_sign")
+                .build().execute(new RankingResponseCallback(this, bookID));
     }
     /**
      * onPrimary needs code 0 and a non-empty list. Any other parsed result calls onSecondary.

@@ -6,12 +6,13 @@ import cn.qualelor.cartoon.common.AppUtils;
 import cn.qualelor.cartoon.callback.TextActionListener;
 
 import okhttp3.Call;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 /**
  * Caches the fetched author data and then parses it
  */
 
-class CachedAuthorCallback extends com.g.b.j {
+class CachedAuthorCallback extends StringCallback {
 
     BookRankLoader owner;
     int userId;

@@ -1,11 +1,12 @@
 package cn.qualelor.cartoon.request2;
 
 import okhttp3.Call;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 /**
  * Forwards the delete response to CardReportHelper; network errors are dropped without notice.
  */
-class CardDeleteCallback extends com.g.b.j {
+class CardDeleteCallback extends StringCallback {
 
     CardReportHelper owner;
     final int position;

@@ -9,11 +9,11 @@ import cn.qualelor.cartoon.qcbean.BaseBean;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
-import com.g.b.j;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
 
-class CardDetailCallback extends j {
+class CardDetailCallback extends StringCallback {
     final PlazaRequestManager owner;
 
     CardDetailCallback(PlazaRequestManager owner) {

@@ -22,6 +22,8 @@ import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
 
 /**
  * Helper for reporting comment or card
@@ -91,10 +93,10 @@ public class CardReportHelper {
         mParams.put("del_status", "" + reasonIndex);
         mParams.put("del_resion", reasons[reasonIndex]);
 
-        com.g.a.g builder = (com.g.a.g) com.g.a_2.g().a(UrlConfig.applyReportUrl);
-        builder.a("userid", "" + appContext.getUserId())
-                .a("report_id", "" + cardId)
-                .a(true, mParams).b(true, null).a().b(new  CardDeleteCallback(this, position));
+        PostFormBuilder builder = (PostFormBuilder) OkHttpUtils.post().url(UrlConfig.applyReportUrl);
+        builder.addParams("userid", "" + appContext.getUserId())
+                .addParams("report_id", "" + cardId)
+                .signParams(true, mParams).sign(true, null).build().execute(new  CardDeleteCallback(this, position));
     }
 
     final void onCardDeleted(String body, int position){
@@ -157,7 +159,7 @@ public class CardReportHelper {
         Map<String, String> params = new HashMap<String, String>();
         params.put("userid", "" + ((AppContext) context.getApplicationContext()).getUserId());
 
-        com.g.a.g builder = com.g.a_2.g();
+        PostFormBuilder builder = OkHttpUtils.post();
 
         if (action == 1) {
             url = UrlConfig.passReportUrl;
@@ -167,7 +169,7 @@ public class CardReportHelper {
             params.put("delete_id", "" + cardId);
         }
 
-        ((com.g.a.g) builder.b(params).a(url)).b(true, null).a().b(new CardStatusCallback(this, action, position));
+        ((PostFormBuilder) builder.params(params).url(url)).sign(true, null).build().execute(new CardStatusCallback(this, action, position));
     }
 
     /**
@@ -179,13 +181,13 @@ public class CardReportHelper {
         HashMap<String, String> mParams = new HashMap<String, String>();
         mParams.put("del_status", String.valueOf(action));
 
-        com.g.a.g builder = (com.g.a.g) com.g.a_2.g().a(UrlConfig.addProhibitAltUrl);
-        builder.a("userid", String.valueOf(appContext.getUserId()))
-                .a("target_type", "0")
-                .a("target_id", "" + id)
-                .a("day", "0")
-                .a(true, mParams)
-                .b(true, null).a().b(new CommentDeleteCallback(this, position));
+        PostFormBuilder builder = (PostFormBuilder) OkHttpUtils.post().url(UrlConfig.addProhibitAltUrl);
+        builder.addParams("userid", String.valueOf(appContext.getUserId()))
+                .addParams("target_type", "0")
+                .addParams("target_id", "" + id)
+                .addParams("day", "0")
+                .signParams(true, mParams)
+                .sign(true, null).build().execute(new CommentDeleteCallback(this, position));
     }
 
     final void onCommentDeleted(String body, int position){
@@ -195,7 +197,7 @@ public class CardReportHelper {
         if(code == 0) {
             String data = JsonUtils.getJsonString(body, "data");
             // Posts the work and comment ids so other screens can drop the deleted comment.
-            EventBus.a().d(
+            EventBus.getDefault().post(
                     new IntPair(
                             JsonUtils.getJsonInt(data, "work_id"),
                             JsonUtils.getJsonInt(data, "comment_id")));

@@ -7,11 +7,12 @@ import cn.qualelor.cartoon.common.JsonUtils;
 import cn.qualelor.cartoon.common.Logger;
 
 import okhttp3.Call;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 /**
  * Code 0 and code 68 both remove the item. Action 1 removes it with no message.
  */
-class CardStatusCallback extends com.g.b.j {
+class CardStatusCallback extends StringCallback {
 
     CardReportHelper owner;
     final int action;

@@ -17,7 +17,7 @@ import cn.qualelor.cartoon.helper.ClickThrottle;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
-import com.network.AppConfig;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -92,9 +92,9 @@ public class CartoonChapterLoader {
             params.put("id", bookId + "");
             params.put("userid", userId + "");
             params.put("view_type", "1");
-            AppConfig.post().url(UrlConfig.chapterListUrl).addParams(params)
-                    .cache(true, "get_chapter_list").build()
-                    .enqueue(new ChapterListCallback(this));
+            OkHttpUtils.post().url(UrlConfig.chapterListUrl).params(params)
+                    .sign(true, "get_chapter_list").build()
+                    .execute(new ChapterListCallback(this));
         } else {
             AppUtils.showToast(context, R.string.CartoonBookId_Error);
         }
@@ -110,10 +110,10 @@ public class CartoonChapterLoader {
             if (appContext.getUserId() > 0) {
                 int userId = appContext.getUserId();
                 if (userId > 0) {
-                    AppConfig.get()
-                            .url(UrlConfig.historyByBookUrl).addParam("userid", String.valueOf(appContext.getUserId()))
-                            .addParam("bid", String.valueOf(this.bookDetail.getBookid())).cache(true, "history").build()
-                            .enqueue(new ReadStateCallback(this));
+                    OkHttpUtils.get()
+                            .url(UrlConfig.historyByBookUrl).addParams("userid", String.valueOf(appContext.getUserId()))
+                            .addParams("bid", String.valueOf(this.bookDetail.getBookid())).sign(true, "history").build()
+                            .execute(new ReadStateCallback(this));
                 }
             }
         }
@@ -149,9 +149,9 @@ public class CartoonChapterLoader {
             Map<String, String> params = new HashMap<>();
             params.put("userid", userid + "");
             params.put("cid", cartoonBookChapterInfo.getCid() + "");
-            AppConfig.post().url(UrlConfig.chapterAltUrl).addParams(params)
-                    .cache(true, "get_chapter_240").build()
-                    .enqueue(new UnlockChapterCallback(this, cartoonBookChapterInfo, listener, freePage, mergeList, startIndex));
+            OkHttpUtils.post().url(UrlConfig.chapterAltUrl).params(params)
+                    .sign(true, "get_chapter_240").build()
+                    .execute(new UnlockChapterCallback(this, cartoonBookChapterInfo, listener, freePage, mergeList, startIndex));
 
         }
 

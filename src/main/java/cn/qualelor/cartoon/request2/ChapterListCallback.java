@@ -10,7 +10,7 @@ import cn.qualelor.cartoon.common.NetworkUtils;
 import cn.qualelor.cartoon.qcbean.CartoonChapterObj;
 
 import com.google.gson.Gson;
-import com.network.callback.StringCallback;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.ArrayList;
 

@@ -9,14 +9,14 @@ import cn.qualelor.cartoon.common.JsonUtils;
 import cn.qualelor.cartoon.common.LogUtils;
 import cn.qualelor.cartoon.common.TimeUtils;
 
-import com.net.callback.ResponseCallback;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
 
 /**
  * Handles a fresh token response. It saves the credentials, then sets up the IM and connects.
  */
-class ChatTokenCallback extends ResponseCallback {
+class ChatTokenCallback extends StringCallback {
     final BadgeHelper helper;
     final Context context;
 

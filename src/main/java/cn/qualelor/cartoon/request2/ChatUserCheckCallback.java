@@ -8,7 +8,7 @@ import cn.qualelor.cartoon.common.JsonUtils;
 import cn.qualelor.cartoon.common.LogUtils;
 import cn.qualelor.cartoon.common.UiUtils;
 
-import com.net.callback.ResponseCallback;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient;
@@ -20,7 +20,7 @@ import okhttp3.Call;
  * Opens the chat screen after the server confirms the chat partner. Failures and non-zero codes do
  * nothing.
  */
-class ChatUserCheckCallback extends ResponseCallback {
+class ChatUserCheckCallback extends StringCallback {
     final BadgeHelper helper;
     final String userId;
     final String name;

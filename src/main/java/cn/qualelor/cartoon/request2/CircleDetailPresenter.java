@@ -6,7 +6,7 @@ import cn.qualelor.cartoon.bean.CircleDetailInfo;
 import cn.qualelor.cartoon.model.UrlConfig;
 import cn.qualelor.cartoon.callback.CircleDetailListener;
 
-import com.network.AppConfig;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.Map;
 
@@ -25,10 +25,10 @@ public class CircleDetailPresenter {
     }
 
     public void loadCircleDetail(int cid, int userId, boolean pullToRefresh) {
-        AppConfig.post().url(UrlConfig.circleInfoUrl)
-                .addParam("userid", String.valueOf(userId))
-                .addParam("cid", String.valueOf(cid)).tag(this).build()
-                .enqueue(new CircleDetailCallback(this, pullToRefresh));
+        OkHttpUtils.post().url(UrlConfig.circleInfoUrl)
+                .addParams("userid", String.valueOf(userId))
+                .addParams("cid", String.valueOf(cid)).tag(this).build()
+                .execute(new CircleDetailCallback(this, pullToRefresh));
     }
 
     /**
@@ -57,28 +57,28 @@ public class CircleDetailPresenter {
     }
 
     public void joinCircle(final int position, int userId) {
-        AppConfig.get().url(UrlConfig.joinCircleUrl)
-                .addParam("userid", String.valueOf(userId))
-                .addParam("cid", String.valueOf(circleId)).cache(true, null)
-                .tag(this).build().enqueue(new CircleJoinCallback(this, position));
+        OkHttpUtils.get().url(UrlConfig.joinCircleUrl)
+                .addParams("userid", String.valueOf(userId))
+                .addParams("cid", String.valueOf(circleId)).sign(true, null)
+                .tag(this).build().execute(new CircleJoinCallback(this, position));
     }
 
     public void quitCircle(int userId, Context context) {
-        AppConfig.get().url(UrlConfig.outCircleUrl)
-                .addParam("userid", String.valueOf(userId))
-                .addParam("cid", String.valueOf(circleId)).cache(true, null)
-                .tag(this).build().enqueue(new CircleQuitCallback(this, context));
+        OkHttpUtils.get().url(UrlConfig.outCircleUrl)
+                .addParams("userid", String.valueOf(userId))
+                .addParams("cid", String.valueOf(circleId)).sign(true, null)
+                .tag(this).build().execute(new CircleQuitCallback(this, context));
     }
 
     /**
      * Needs a loaded detail, since the plaza id comes from detail.getId().
      */
     public void signCircle(int userId) {
-        AppConfig.get().url(UrlConfig.circleSignUrl)
-                .addParam("userid", String.valueOf(userId))
-                .addParam("plazaid", String.valueOf(detail.getId()))
-                .cache(true, null).tag(this).build()
-                .enqueue(new CircleSignCallback(this));
+        OkHttpUtils.get().url(UrlConfig.circleSignUrl)
+                .addParams("userid", String.valueOf(userId))
+                .addParams("plazaid", String.valueOf(detail.getId()))
+                .sign(true, null).tag(this).build()
+                .execute(new CircleSignCallback(this));
 
     }
 

@@ -5,12 +5,13 @@ import android.content.Context;
 import cn.qualelor.cartoon.bean.ZpInsectCircleDataBean;
 
 import okhttp3.Call;
+import com.zhy.http.okhttp.callback.JsonCallback;
 
 /**
  * Parses the circle info reply into the bean class given at construction and hands it to the
  * loader.
  */
-class CircleInfoCallback extends com.g.b.g {
+class CircleInfoCallback extends JsonCallback {
     final CircleInfoLoader presenter;
 
     CircleInfoCallback(CircleInfoLoader presenter, Context context, Class clazz) {

@@ -10,6 +10,7 @@ import cn.qualelor.cartoon.common.NetworkUtils;
 import cn.qualelor.cartoon.model.UrlConfig;
 
 import java.util.HashMap;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 /**
  * Fetches a circle's details and pushes each piece to the page view; isMaster is sent with the
@@ -42,9 +43,9 @@ public class CircleInfoLoader {
         circleMap.put("userid", userId + "");
         circleMap.put("cid", circleId + "");
         circleMap.put("is_master", isMaster + "");
-        com.g.a_2.d().a(circleMap)
-                .a(UrlConfig.circleInfoMoreUrl).a()
-                .b(new CircleInfoCallback(this, context, ZpInsectCircleDataBean.class));
+        OkHttpUtils.get().params(circleMap)
+                .url(UrlConfig.circleInfoMoreUrl).build()
+                .execute(new CircleInfoCallback(this, context, ZpInsectCircleDataBean.class));
     }
 
     /**

@@ -1,6 +1,6 @@
 package cn.qualelor.cartoon.request2;
 
-import com.network.callback.StringCallback;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
 

@@ -12,6 +12,7 @@ import cn.qualelor.cartoon.model.UrlConfig;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 /**
  * Asks for confirmation before removing a member from a circle, then sends the request and tells
@@ -65,11 +66,11 @@ public class CircleMemberManager {
         circleMap.put("to_userid", item.getUserid() + "");
         // The acting user id comes from the application context, not the item; to_userid is the
         // member being removed.
-        com.g.a_2
-                .g()
-                .b(circleMap)
-                .a(UrlConfig.applyOutUrl).b(true, null)
-                .a()
-                .b(new WithdrawResultCallback(this, i));
+        OkHttpUtils
+                .post()
+                .params(circleMap)
+                .url(UrlConfig.applyOutUrl).sign(true, null)
+                .build()
+                .execute(new WithdrawResultCallback(this, i));
     }
 }

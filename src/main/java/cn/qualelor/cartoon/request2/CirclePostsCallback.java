@@ -4,14 +4,14 @@ import cn.qualelor.cartoon.bean.CircleDetailPostInfo;
 import cn.qualelor.cartoon.common.AppUtils;
 import cn.qualelor.cartoon.common.Logger;
 
-import com.g.b.j;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.ArrayList;
 import java.util.Map;
 
 import okhttp3.Call;
 
-class CirclePostsCallback extends j {
+class CirclePostsCallback extends StringCallback {
     final CirclePostsLoader loader;
 
     CirclePostsCallback(CirclePostsLoader loader) {

@@ -7,7 +7,7 @@ import cn.qualelor.cartoon.callback.FullListener;
 import cn.qualelor.cartoon.common.AppUtils;
 import cn.qualelor.cartoon.model.UrlConfig;
 
-import com.g.a_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -42,9 +42,9 @@ public class CirclePostsLoader {
             map.put("start", String.valueOf(start));
             map.put("tag_id", String.valueOf(tagId));
             // The loader itself is passed as the request tag.
-            a_2.d().a(UrlConfig.tagWorksListUrl).a(map)
-                    .a(this).a()
-                    .b(new CirclePostsCallback(this));
+            OkHttpUtils.get().url(UrlConfig.tagWorksListUrl).params(map)
+                    .tag(this).build()
+                    .execute(new CirclePostsCallback(this));
         }
     }
 }

@@ -6,7 +6,7 @@ import cn.qualelor.cartoon.common.AppUtils;
 import cn.qualelor.cartoon.common.NetworkUtils;
 import cn.qualelor.cartoon.utils.ResponseUtils;
 
-import com.network.callback.StringCallback;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
 

@@ -2,7 +2,7 @@ package cn.qualelor.cartoon.request2;
 
 import cn.qualelor.cartoon.bean.CircleSignBean;
 
-import com.network.callback.StringCallback;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.Map;
 

@@ -7,11 +7,11 @@ import cn.qualelor.cartoon.common.AppUtils;
 import cn.qualelor.cartoon.common.JsonUtils;
 import cn.qualelor.cartoon.model.UserStatus;
 
-import com.g.b.j;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
 
-class CityUploadCallback extends j {
+class CityUploadCallback extends StringCallback {
 
     final CityUploader owner;
 

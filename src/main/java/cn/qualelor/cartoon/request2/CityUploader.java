@@ -6,7 +6,7 @@ import cn.qualelor.cartoon.AppContext;
 import cn.qualelor.cartoon.common.AppUtils;
 import cn.qualelor.cartoon.model.UrlConfig;
 
-import com.g.a_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.HashMap;
 
@@ -36,9 +36,9 @@ public class CityUploader {
                 break;
         }
 
-        a_2.g().a(UrlConfig.chooseSelfCityUrl)
-                .b(params)
-                .a()
-                .b(new CityUploadCallback(this));
+        OkHttpUtils.post().url(UrlConfig.chooseSelfCityUrl)
+                .params(params)
+                .build()
+                .execute(new CityUploadCallback(this));
     }
 }

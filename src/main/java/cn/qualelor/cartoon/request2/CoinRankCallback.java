@@ -5,12 +5,13 @@ import cn.qualelor.cartoon.common.JsonUtils;
 import cn.qualelor.cartoon.callback.TextActionListener;
 
 import okhttp3.Call;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 /**
  * Stores the coin rank on the loader. A non-zero code triggers no callback at all; only a network
  * error calls onSecondary.
  */
-class CoinRankCallback extends com.g.b.j {
+class CoinRankCallback extends StringCallback {
 
     BookRankLoader owner;
     final TextActionListener callback;

@@ -6,11 +6,11 @@ import android.text.TextUtils;
 
 import cn.qualelor.cartoon.common.JsonUtils;
 
-import com.g.b.j;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
 
-class CoinResultCallback extends j {
+class CoinResultCallback extends StringCallback {
     final PayPresenter owner;
 
     CoinResultCallback(PayPresenter owner) {

@@ -6,12 +6,13 @@ import cn.qualelor.cartoon.common.JsonUtils;
 import cn.qualelor.cartoon.common.Logger;
 
 import okhttp3.Call;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 /**
  * On success shows a message and fires onTitleClick; otherwise it shows the server's msg, or a
  * default text when msg is empty.
  */
-class CommentCallback extends com.g.b.j {
+class CommentCallback extends StringCallback {
     final CommentPresenter owner;
 
     CommentCallback(CommentPresenter owner) {

@@ -1,11 +1,12 @@
 package cn.qualelor.cartoon.request2;
 
 import okhttp3.Call;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 /**
  * Forwards the response to onCommentDeleted; network errors are dropped without notice.
  */
-class CommentDeleteCallback extends com.g.b.j {
+class CommentDeleteCallback extends StringCallback {
 
     CardReportHelper owner;
 

@@ -9,6 +9,8 @@ import cn.qualelor.cartoon.common.Logger;
 import cn.qualelor.cartoon.model.UrlConfig;
 
 import java.util.HashMap;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
 
 public class CommentPresenter {
     TitleListener view = null;
@@ -36,10 +38,10 @@ public class CommentPresenter {
             param.put("cid", cid + "");
             param.put("content", view.getTitle() + "");
             Logger.logErrorWithTag(CommentPresenter.class.getSimpleName(), appContext.getUserId() + "cid:" + cid + ":" + view.getTitle());
-            com.g.a.g builder = (com.g.a.g) com.g.a_2
-                    .g().b(param)
-                    .a(UrlConfig.applyCircleUrl);
-            builder.b(true, null).a().b(new CommentCallback(this));
+            PostFormBuilder builder = (PostFormBuilder) OkHttpUtils
+                    .post().params(param)
+                    .url(UrlConfig.applyCircleUrl);
+            builder.sign(true, null).build().execute(new CommentCallback(this));
         }
     }
 

@@ -6,7 +6,7 @@ import cn.qualelor.cartoon.bean.ZpComicCommentsRequerBead;
 import cn.qualelor.cartoon.callback.TextActionListener;
 import cn.qualelor.cartoon.model.UrlConfig;
 
-import com.g.a_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -37,8 +37,8 @@ public class CommentsLoader {
         map.put("type", start + "");
         map.put("chapterid", mode + "");
         CommentsCallback callback = new CommentsCallback(CommentsLoader.this);
-        a_2.d().a(UrlConfig.commentList330Url)
-                .a(map).a().b(callback);
+        OkHttpUtils.get().url(UrlConfig.commentList330Url)
+                .params(map).build().execute(callback);
     }
 
     /**
@@ -53,8 +53,8 @@ public class CommentsLoader {
         map.put("type", start + "");
         map.put("chapterid", mode + "");
         HotCommentsCallback callback = new HotCommentsCallback(CommentsLoader.this);
-        a_2.d().a(UrlConfig.commentList230Url)
-                .a(map).a().b(callback);
+        OkHttpUtils.get().url(UrlConfig.commentList230Url)
+                .params(map).build().execute(callback);
     }
 
     /**

@@ -2,7 +2,7 @@ package cn.qualelor.cartoon.request2;
 
 import cn.qualelor.cartoon.helper.AppConstants;
 
-import com.network.callback.StringCallback;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
 

@@ -14,9 +14,8 @@ import cn.qualelor.cartoon.common.NetworkUtils;
 import cn.qualelor.cartoon.model.UrlConfig;
 import cn.qualelor.cartoon.ui.message.MessageConstants;
 
-import com.http.AppConfig;
-import com.http.builder.HttpRequestBuilder;
-import com.http.builder.RequestBuilder;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.GetBuilder;
 import com.google.gson.Gson;
 
 import io.rong.imkit.RongIM;
@@ -265,7 +264,7 @@ public class ConversationManager {
         }
         String time = DateUtils.format("yyyyMMddHHmmss");
         params.put("time", time);
-        ((HttpRequestBuilder) AppConfig.newBuilder().params(params).url(UrlConfig.chatUserInfo360Url)).cache(true, "get_user_info").build().enqueue(new SessionFetchCallback((List)beans, this));
+        ((GetBuilder) OkHttpUtils.get().params(params).url(UrlConfig.chatUserInfo360Url)).sign(true, "get_user_info").build().execute(new SessionFetchCallback((List)beans, this));
     }
 
     /**
@@ -320,9 +319,9 @@ public class ConversationManager {
         }
         String time = DateUtils.format("yyyyMMddHHmmss");
         params.put("time", time);
-        ((HttpRequestBuilder) AppConfig.newBuilder()
+        ((GetBuilder) OkHttpUtils.get()
                 .params(params).url(UrlConfig.chatUserInfo360Url))
-               .cache(true, "get_user_info").build().enqueue(new UserInfoFetchCallback(groupId, ConversationManager.this));
+               .sign(true, "get_user_info").build().execute(new UserInfoFetchCallback(groupId, ConversationManager.this));
     }
 
     /**
@@ -363,7 +362,7 @@ public class ConversationManager {
             if(RongIM.getInstance() != null) {
                 // Asks for the single most recent message; -1 as the oldest id means start from
                 // the newest.
-                RongIM.getInstance().getHistoryMessages(sessionListBean.getConType(), sessionListBean.getUserid(), -1, 1, new HistoryCallback(listener, this));
+                RongIM.getInstance().getHistoryMessages(sessionListBean.getConType(), sessionListBean.getUserid(), -1, 1, new HistoryCallback2(listener, this));
             }
         }
     }
@@ -385,8 +384,8 @@ public class ConversationManager {
         params.put("userid", "" + userid);
         params.put("group_name", "" + group_name);
         params.put("group_userid", "" + group_userid);
-        ((RequestBuilder) AppConfig.newRequestBuilder().url(UrlConfig.creatChatGroupUrl))
-                .params(params).cache(true, null).build().enqueue(new GroupCreateCallback(listener, this));
+        ((GetBuilder) OkHttpUtils.get().url(UrlConfig.creatChatGroupUrl))
+                .params(params).sign(true, null).build().execute(new GroupCreateCallback(listener, this));
     }
 
 }

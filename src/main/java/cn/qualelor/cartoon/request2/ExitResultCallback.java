@@ -4,11 +4,12 @@ import okhttp3.Call;
 
 import cn.qualelor.cartoon.callback.TextActionListener;
 import cn.qualelor.cartoon.common.JsonUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 /**
  * Turns the HTTP reply of an exit request into a two-way outcome for the listener.
  */
-class ExitResultCallback extends com.g.b.j {
+class ExitResultCallback extends StringCallback {
     final DiscussionManager service;
     final TextActionListener callback;
 

@@ -10,7 +10,7 @@ import cn.qualelor.cartoon.common.AppUtils;
 import cn.qualelor.cartoon.model.NamedItem;
 import cn.qualelor.cartoon.model.UrlConfig;
 
-import com.g.a_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.Collections;
 import java.util.Comparator;
@@ -76,8 +76,8 @@ public class FavoriteManager {
         map.put("userid", "" + userId);
         map.put("str", "" + str);
         FavoriteQueryCallback callback = new FavoriteQueryCallback(this, listener);
-        a_2.g().a(UrlConfig.searchCircleTipsV32Url).b(map)
-                .b(true, "sct").a().b(callback);
+        OkHttpUtils.post().url(UrlConfig.searchCircleTipsV32Url).params(map)
+                .sign(true, "sct").build().execute(callback);
     }
 
     /**
@@ -93,8 +93,8 @@ public class FavoriteManager {
         map.put("str", str);
         map.put("click", "" + circleId);
         ViewCountCallback callback = new ViewCountCallback(this, listener);
-        a_2.g().b(map).a(UrlConfig.searchMainUrl)
-                .b(true, "sc").a().b(callback);
+        OkHttpUtils.post().params(map).url(UrlConfig.searchMainUrl)
+                .sign(true, "sc").build().execute(callback);
     }
 
     public int getWorksViews() {

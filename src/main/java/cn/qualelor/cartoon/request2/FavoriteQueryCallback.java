@@ -5,13 +5,13 @@ import android.text.TextUtils;
 import cn.qualelor.cartoon.callback.StringListListener;
 import cn.qualelor.cartoon.common.JsonUtils;
 
-import com.g.b.j;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.LinkedList;
 
 import okhttp3.Call;
 
-class FavoriteQueryCallback extends j {
+class FavoriteQueryCallback extends StringCallback {
     final FavoriteManager manager;
     final StringListListener listener;
 

@@ -7,7 +7,7 @@ import cn.qualelor.cartoon.common.JsonUtils;
 import cn.qualelor.cartoon.ui.message.MessageConstants;
 import cn.qualelor.cartoon.ui.message.NewSquareMessageFragment;
 
-import com.http.callback.StringCallback;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
 

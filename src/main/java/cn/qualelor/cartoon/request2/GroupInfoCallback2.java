@@ -6,7 +6,7 @@ import cn.qualelor.cartoon.bean.ZpSessionListBean;
 import cn.qualelor.cartoon.callback.TextActionListener;
 import cn.qualelor.cartoon.common.JsonUtils;
 
-import com.http.callback.StringCallback;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.List;
 

@@ -14,7 +14,7 @@ import cn.qualelor.cartoon.model.UrlConfig;
 
 import com.google.gson.Gson;
 
-import com.http.AppConfig;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -60,7 +60,7 @@ public class GroupSessionRepository{
 		HashMap<String, String> params = new HashMap<String, String>();
 		// appContext is only set by the (Context, TextActionListener) constructor.
 		params.put("userid", appContext.getUserId() + "");
-		AppConfig.newRequest().url(UrlConfig.mutualConcernUrl).params(params).signed(true, null).build().enqueue(new SessionListCallback(this));
+		OkHttpUtils.get().url(UrlConfig.mutualConcernUrl).params(params).sign(true, null).build().execute(new SessionListCallback(this));
 	}
 
 	/**
@@ -74,7 +74,7 @@ public class GroupSessionRepository{
 		params.put("start", start + "");
 		// The current time is sent as a yyyyMMddHHmmss string, e.g. 20240101120000.
 		params.put("time", DateUtils.formatCurrent("yyyyMMddHHmmss"));
-		AppConfig.newRequest().url(UrlConfig.getChatGroupUrl).params(params).signed(true, null).build().enqueue(new GroupInfoCallback2(this, listener));
+		OkHttpUtils.get().url(UrlConfig.getChatGroupUrl).params(params).sign(true, null).build().execute(new GroupInfoCallback2(this, listener));
 	}
 
 	public String getUserId() {

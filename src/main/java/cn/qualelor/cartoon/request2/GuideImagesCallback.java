@@ -12,11 +12,12 @@ import com.google.gson.Gson;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 /**
  * 新引导页
  */
-class GuideImagesCallback extends com.g.b.j {
+class GuideImagesCallback extends StringCallback {
     final HomeDataLoader owner;
     GuideImagesCallback(HomeDataLoader homeDataLoader){
         this.owner=homeDataLoader;

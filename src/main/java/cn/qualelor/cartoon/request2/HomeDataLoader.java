@@ -25,6 +25,8 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
 
 /**
  * Loads the home page data and the splash image. Cached responses are parsed first, then a network
@@ -80,10 +82,10 @@ public class HomeDataLoader {
         // Asks for advertise groups 1 to 5, which parseMainAdvertise splits into five lists.
         maps.put("type_var", "[1,2,3,4,5]");
         maps.put("sex", sex + "");
-        com.g.a_2.d()
-                .a(maps)
-                .a(UrlConfig.mainAdvertiseAltUrl).a()
-                .b(new AdvertiseCallback(this, groupListener));
+        OkHttpUtils.get()
+                .params(maps)
+                .url(UrlConfig.mainAdvertiseAltUrl).build()
+                .execute(new AdvertiseCallback(this, groupListener));
     }
 
     public void loadMainRecommendWorks(boolean withCache, int sex, int userId
@@ -107,11 +109,11 @@ public class HomeDataLoader {
         // count by one when its is_count flag is 1.
         maps.put("show_num_1", countShowTimes(1) + "");
         maps.put("show_num_3", countShowTimes(3) + "");
-        com.g.a_2.d()
-                .a(maps)
-                .a(UrlConfig.mainRecommendWorksV35Url)
-                .a()
-                .b(new RecommendWorksCallback(this, callback));
+        OkHttpUtils.get()
+                .params(maps)
+                .url(UrlConfig.mainRecommendWorksV35Url)
+                .build()
+                .execute(new RecommendWorksCallback(this, callback));
     }
 
     /**
@@ -191,11 +193,11 @@ public class HomeDataLoader {
         maps.put("show_num_1", countShowTimes(1) + "");
         // A fixed 1 here keeps the stored group 3 count from moving on this request.
         maps.put("show_num_3", 1 + "");
-        com.g.a_2.d()
-                .a(maps)
-                .a(UrlConfig.mainRecommendWorksV35Url)
-                .a()
-                .b(new RecommendAreaCallback(this, callback));
+        OkHttpUtils.get()
+                .params(maps)
+                .url(UrlConfig.mainRecommendWorksV35Url)
+                .build()
+                .execute(new RecommendAreaCallback(this, callback));
     }
 
     public void loadNovelAreaRecommend(boolean withCache, int sex, int userId
@@ -213,11 +215,11 @@ public class HomeDataLoader {
 
         HashMap<String, String> maps = new HashMap<>();
         maps.put("userid", userId + "");
-        com.g.a_2.d()
-                .a(maps)
-                .a(UrlConfig.novelAreaRecommendUrl)
-                .a()
-                .b(new NovelAreaCallback(this, callback));
+        OkHttpUtils.get()
+                .params(maps)
+                .url(UrlConfig.novelAreaRecommendUrl)
+                .build()
+                .execute(new NovelAreaCallback(this, callback));
     }
 
 
@@ -234,12 +236,12 @@ public class HomeDataLoader {
         HashMap<String, String> maps = new HashMap<>();
         maps.put("type", "0");
         maps.put("start", "0");
-        com.g.a_2.d()
-                .a(maps)
-                .a(UrlConfig.hotUpListUrl)
-                .b(true, null)
-                .a()
-                .b(new HotUpListCallback(this, callback));
+        OkHttpUtils.get()
+                .params(maps)
+                .url(UrlConfig.hotUpListUrl)
+                .sign(true, null)
+                .build()
+                .execute(new HotUpListCallback(this, callback));
     }
 
     public void loadHotWeeksList(int userId, boolean withCache, final StringListListener callback) {
@@ -260,11 +262,11 @@ public class HomeDataLoader {
         maps.put("ui_id", "0");
         maps.put("userid", userId + "");
         maps.put("home", "1");
-        com.g.a_2.d().a(maps)
-                .a(UrlConfig.labelRankUrl)
-                .b(true, null)
-                .a()
-                .b(new HotWeeksCallback(this, callback));
+        OkHttpUtils.get().params(maps)
+                .url(UrlConfig.labelRankUrl)
+                .sign(true, null)
+                .build()
+                .execute(new HotWeeksCallback(this, callback));
     }
 
 
@@ -274,11 +276,11 @@ public class HomeDataLoader {
         maps.put("sex", sex + "");
         maps.put("deviceId", TextUtils.isEmpty(device) ? "" : "" + device);
         maps.put("channel", "");
-        ((com.g.a.g) com.g.a_2.g().a(UrlConfig.guessLikeBookUrl))
-                .b(maps)
-                .b(true, "sm_rec_sign")
-                .a()
-                .b(new RecommendWorksCallback2(this, callback));
+        ((PostFormBuilder) OkHttpUtils.post().url(UrlConfig.guessLikeBookUrl))
+                .params(maps)
+                .sign(true, "sm_rec_sign")
+                .build()
+                .execute(new RecommendWorksCallback2(this, callback));
     }
 
     /**
@@ -533,10 +535,10 @@ public class HomeDataLoader {
         SharedPreferences sp = AppSettings.getPreferences(context);
         // mid is the stored ad_id, or 0 when there are no preferences.
         maps.put("mid", "" + (sp != null ? sp.getInt("ad_id", 0) : 0));
-        com.g.a_2.d().a(maps)
-                .a(UrlConfig.mainGuideUrl)
-                .a()
-                .b(new GuideImagesCallback(this));
+        OkHttpUtils.get().params(maps)
+                .url(UrlConfig.mainGuideUrl)
+                .build()
+                .execute(new GuideImagesCallback(this));
     }
 
     /**
@@ -606,8 +608,8 @@ public class HomeDataLoader {
     private void downloadFile(String url, final SplashImgInfo splash,
                               final boolean isLocal) {
 
-        com.g.a_2.a(false).a(url)
-                .a().b(new SplashImageCallback(this, getSplashDir()
+        OkHttpUtils.get(false).url(url)
+                .build().execute(new SplashImageCallback(this, getSplashDir()
                 , "/" + splash.id + ".jpg", isLocal, splash));
         // Set after the request is queued, so a second call during the same loader's lifetime is
         // ignored.

@@ -6,14 +6,14 @@ import cn.qualelor.cartoon.bean.ZpComicCommentsRequerBead;
 import cn.qualelor.cartoon.common.JsonUtils;
 import cn.qualelor.cartoon.common.NetworkUtils;
 
-import com.g.b.j;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.Call;
 
-class HotCommentsCallback extends j {
+class HotCommentsCallback extends StringCallback {
     final CommentsLoader loader;
 
     HotCommentsCallback(CommentsLoader loader) {

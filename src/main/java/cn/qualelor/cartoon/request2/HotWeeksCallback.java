@@ -3,14 +3,14 @@ package cn.qualelor.cartoon.request2;
 import cn.qualelor.cartoon.callback.StringListListener;
 import cn.qualelor.cartoon.common.Logger;
 import cn.qualelor.cartoon.common.NetworkUtils;
-import com.g.b.j;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
 
 /**
  * Forwards the weekly hot list response. On error the listener receives an empty text.
  */
-class HotWeeksCallback extends j {
+class HotWeeksCallback extends StringCallback {
     final HomeDataLoader owner;
     final StringListListener callback;
     HotWeeksCallback(HomeDataLoader owner, StringListListener callback) {

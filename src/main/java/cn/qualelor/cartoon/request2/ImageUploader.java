@@ -52,14 +52,14 @@ public class ImageUploader {
         // Seconds since the epoch, e.g. 1700000000123 ms becomes "1700000000".
         String time = (StringUtils.getCurrentTimeMillis() / 1000) + "";
 
-        OkHttpUtils.d().a(UrlConfig.ossStsUrl).a("time", time).b(true, "prepare_plaza_works").a().b(new PlazaPrepareCallback(this, callback));
+        OkHttpUtils.get().url(UrlConfig.ossStsUrl).addParams("time", time).sign(true, "prepare_plaza_works").build().execute(new PlazaPrepareCallback(this, callback));
     }
 
     public void fetchGroupInfo(String groupId, final TextActionListener callback) {
         Map<String, String> params = new HashMap<>();
         params.put("group_id", "" + groupId);
 
-        OkHttpUtils.g().a(UrlConfig.chatHeadPathUrl).b(params).b(true, null).a().b(new GroupInfoCallback(this, callback));
+        OkHttpUtils.post().url(UrlConfig.chatHeadPathUrl).params(params).sign(true, null).build().execute(new GroupInfoCallback(this, callback));
     }
 
     /**

@@ -6,12 +6,13 @@ import cn.qualelor.cartoon.common.JsonUtils;
 import java.util.LinkedList;
 
 import okhttp3.Call;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 /**
  * Parses a joined-circle page, saves the next cursor on the loader, and reports the list or an
  * empty marker.
  */
-class JoinedCircleCallback extends com.g.b.j {
+class JoinedCircleCallback extends StringCallback {
     final JoinedCircleLoader loader;
 
     JoinedCircleCallback(JoinedCircleLoader loader) {

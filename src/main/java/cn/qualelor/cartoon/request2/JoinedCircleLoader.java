@@ -5,6 +5,7 @@ import cn.qualelor.cartoon.model.UrlConfig;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 /**
  * Loads the circles a user joined, page by page, using the "end" cursor the server returns.
@@ -34,9 +35,9 @@ public class JoinedCircleLoader {
         Map<String, String> circleMap = new HashMap<String, String>();
         circleMap.put("userid", userId + "");
         circleMap.put("start", endCursor + "");
-        com.g.a_2.d().a(UrlConfig.circleUserHomepageUrl)
-                .a(circleMap)
-                .b(true, null).a(this).a()
-                .b(new JoinedCircleCallback(this));
+        OkHttpUtils.get().url(UrlConfig.circleUserHomepageUrl)
+                .params(circleMap)
+                .sign(true, null).tag(this).build()
+                .execute(new JoinedCircleCallback(this));
     }
 }

@@ -10,12 +10,13 @@ import java.util.List;
 import okhttp3.Call;
 
 import org.json.JSONObject;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 /**
  * Reads a nested {"data":{"data":[...]}} response and stores the first entry's level in the
  * manager.
  */
-class LevelResponseCallback extends com.g.b.j {
+class LevelResponseCallback extends StringCallback {
     final UserLevelManager levelManager;
     final TextActionListener levelListener;
 

@@ -6,11 +6,11 @@ import cn.qualelor.cartoon.common.JsonUtils;
 import cn.qualelor.cartoon.common.Logger;
 import cn.qualelor.cartoon.helper.ResponseParser;
 
-import com.g.b.j;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
 
-class LikePostCallback extends j {
+class LikePostCallback extends StringCallback {
     final PostLiker loader;
     final int position;
 

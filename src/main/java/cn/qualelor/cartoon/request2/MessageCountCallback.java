@@ -4,8 +4,9 @@ import android.text.TextUtils;
 
 import cn.qualelor.cartoon.callback.TextActionListener;
 import cn.qualelor.cartoon.common.JsonUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
 
-class MessageCountCallback extends com.g.b.j {
+class MessageCountCallback extends StringCallback {
 
     final TextActionListener callback;
     final MessageCounter owner;

@@ -4,6 +4,8 @@ import cn.qualelor.cartoon.callback.TextActionListener;
 import cn.qualelor.cartoon.model.UrlConfig;
 
 import java.util.HashMap;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
 
 /**
  * 消息计数
@@ -28,11 +30,11 @@ public class MessageCounter {
         String url= UrlConfig.messageCountsUrl;
         HashMap maps=new HashMap();
         maps.put("userid", userId + "");
-        com.g.a.g builder= com.g.a_2.g().a(url);
-        builder .b(maps)
-                .b(true,null)
-                .a()
-                .b(new MessageCountCallback(this,callback));
+        PostFormBuilder builder= OkHttpUtils.post().url(url);
+        builder .params(maps)
+                .sign(true,null)
+                .build()
+                .execute(new MessageCountCallback(this,callback));
     }
 
     /**
@@ -53,9 +55,9 @@ public class MessageCounter {
         }
         map.put("option",""+option);
         map.put("status",""+status);
-        com.g.a.g builder=com.g.a_2.g().a(url);
-        builder.b(map).b(true,null)
-                .a().b(new MessageStatusCallback(this,callback));
+        PostFormBuilder builder=OkHttpUtils.post().url(url);
+        builder.params(map).sign(true,null)
+                .build().execute(new MessageStatusCallback(this,callback));
     }
 
     public int getCommentCount() {

@@ -4,8 +4,9 @@ import cn.qualelor.cartoon.callback.TextActionListener;
 import cn.qualelor.cartoon.common.JsonUtils;
 
 import okhttp3.Call;
+import com.zhy.http.okhttp.callback.StringCallback;
 
-class MessageStatusCallback extends com.g.b.j {
+class MessageStatusCallback extends StringCallback {
 
     final TextActionListener callback;
     final MessageCounter owner;

@@ -3,11 +3,11 @@ package cn.qualelor.cartoon.request2;
 import cn.qualelor.cartoon.common.Logger;
 import cn.qualelor.cartoon.common.NetworkUtils;
 
-import com.g.b.j;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
 
-class ModifyResponseCallback extends j {
+class ModifyResponseCallback extends StringCallback {
     final BannedListPresenter owner;
 
     ModifyResponseCallback(BannedListPresenter owner) {

@@ -4,11 +4,11 @@ import android.content.Context;
 
 import cn.qualelor.cartoon.bean.MyCircleBean;
 
-import com.http.callback.BeanCallback;
+import com.zhy.http.okhttp.callback.JsonCallback;
 
 import okhttp3.Call;
 
-class MyCircleCallback extends BeanCallback {
+class MyCircleCallback extends JsonCallback {
 	final MyCircleLoader owner;
 	final int page;
 	MyCircleCallback(MyCircleLoader owner, Context context, Class cls, int page) {

@@ -8,7 +8,7 @@ import cn.qualelor.cartoon.callback.JoinCircleListener;
 import cn.qualelor.cartoon.common.NetworkUtils;
 import cn.qualelor.cartoon.model.UrlConfig;
 
-import com.http.AppConfig;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -35,8 +35,8 @@ public class MyCircleLoader {
 		if (NetworkUtils.checkNetwork(c)) {
 			HashMap<String, String> signParams = new HashMap<String, String>();
 			signParams.put("is_all", "1");
-			AppConfig.newRequest().url(UrlConfig.joinCircleListUrl).param("userid", userid + "").param("start", start + "").signParams(true, signParams).signed(true, null).build()
-					.enqueue(new MyCircleCallback(this, c, MyCircleBean.class, start));
+			OkHttpUtils.get().url(UrlConfig.joinCircleListUrl).addParams("userid", userid + "").addParams("start", start + "").signParams(true, signParams).sign(true, null).build()
+					.execute(new MyCircleCallback(this, c, MyCircleBean.class, start));
 		}
 	}
 

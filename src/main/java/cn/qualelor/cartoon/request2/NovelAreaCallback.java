@@ -3,7 +3,7 @@ package cn.qualelor.cartoon.request2;
 import cn.qualelor.cartoon.callback.StringListListener;
 import cn.qualelor.cartoon.common.Logger;
 import cn.qualelor.cartoon.common.NetworkUtils;
-import com.g.b.j;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
 
@@ -11,7 +11,7 @@ import okhttp3.Call;
  * Forwards the novel area response to the loader. A network error sends an empty text to the
  * listener instead of a list.
  */
-class NovelAreaCallback extends j {
+class NovelAreaCallback extends StringCallback {
     final HomeDataLoader owner;
     final StringListListener callback;
 

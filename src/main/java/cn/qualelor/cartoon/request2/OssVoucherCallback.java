@@ -3,11 +3,12 @@ package cn.qualelor.cartoon.request2;
 import android.content.Context;
 
 import cn.qualelor.cartoon.bean.OssVoucherInfo;
+import com.zhy.http.okhttp.callback.JsonCallback;
 
 /**
  * 获取oss token
  */
-class OssVoucherCallback extends com.g.b.g {
+class OssVoucherCallback extends JsonCallback {
 
     final PlazaRequestManager owner;
 

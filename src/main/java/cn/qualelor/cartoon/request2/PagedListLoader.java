@@ -40,8 +40,8 @@ public class PagedListLoader {
      */
     public void loadPage(boolean refresh) {
         // 拼装参数
-        OkHttpUtils.d().a(UrlConfig.adviceReplyListUrl).a("userid", "" + appContext.getUserId())
-                .a("start", "" + page).a().b(new PagedListCallback(PagedListLoader.this, refresh));
+        OkHttpUtils.get().url(UrlConfig.adviceReplyListUrl).addParams("userid", "" + appContext.getUserId())
+                .addParams("start", "" + page).build().execute(new PagedListCallback(PagedListLoader.this, refresh));
     }
 
     /**

@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import cn.qualelor.cartoon.http.ApiRequest;
 
-import com.d.a.a.core.f;
+import com.d.a.a.core.Result;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -18,14 +18,14 @@ class PayErrorCallback implements ApiRequest.OnErrorListener {
     }
 
     @Override
-    public void onError(f result) {
+    public void onError(Result result) {
         if (owner.loadingDialog != null) {
             owner.loadingDialog.dismiss();
         }
         // Stays empty when the payload isn't a JSONObject or has no data.error_line.
         String errorLine = "";
         try {
-            JSONObject jsonObject = (JSONObject) result.f();
+            JSONObject jsonObject = (JSONObject) result.getResult();
             if (jsonObject != null && jsonObject.has("data")) {
                 JSONObject data = jsonObject.getJSONObject("data");
                 if (data != null && data.has("error_line")) {
@@ -42,6 +42,6 @@ class PayErrorCallback implements ApiRequest.OnErrorListener {
             e.printStackTrace();
         }
         // The error line follows result.d() in parentheses, which are empty when none was found.
-        Toast.makeText(owner.context, result.d() + "(" + errorLine + ")", Toast.LENGTH_SHORT).show();
+        Toast.makeText(owner.context, result.getMessage() + "(" + errorLine + ")", Toast.LENGTH_SHORT).show();
     }
 }

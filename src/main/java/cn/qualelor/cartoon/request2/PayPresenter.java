@@ -13,7 +13,7 @@ import cn.qualelor.cartoon.model.ServerUrls;
 import cn.qualelor.cartoon.model.UrlConfig;
 import cn.qualelor.cartoon.widget.LoadingDialog;
 
-import com.g.a_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.HashMap;
 
@@ -122,10 +122,10 @@ public class PayPresenter {
         params.put("order", payData.getOrder() + "");
         // pay_type is always 5 here, whatever type the order has.
         params.put("pay_type", 5 + "");
-        a_2.g().a(ServerUrls.BUY_RESULT_URL)
-                .b(params)
-                .b(true, null)
-                .a()
-                .b(new CoinResultCallback(this));
+        OkHttpUtils.post().url(ServerUrls.BUY_RESULT_URL)
+                .params(params)
+                .sign(true, null)
+                .build()
+                .execute(new CoinResultCallback(this));
     }
 }

@@ -3,7 +3,7 @@ package cn.qualelor.cartoon.request2;
 import cn.qualelor.cartoon.callback.TextActionListener;
 import cn.qualelor.cartoon.model.UrlConfig;
 
-import com.http.AppConfig;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.HashMap;
 
@@ -46,6 +46,6 @@ public class PaymentSubmitter {
 		params.put("CardID",cardID+"");
 		params.put("CardPW",cardPW+"");
 		// Unlike the other requests, this one is not signed.
-		AppConfig.newRequest().url(UrlConfig.mycardBuyEndUrl).params(params).build().enqueue(new ResultCallback2(this));
+		OkHttpUtils.get().url(UrlConfig.mycardBuyEndUrl).params(params).build().execute(new ResultCallback2(this));
 	}
 }

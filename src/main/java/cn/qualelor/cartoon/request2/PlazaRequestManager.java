@@ -12,6 +12,9 @@ import cn.qualelor.cartoon.model.UrlConfig;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.GetBuilder;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
 
 /**
  * Issues plaza requests; the user id comes from the app context at call time, not from
@@ -38,21 +41,21 @@ public class PlazaRequestManager {
         maps.put("works_id", String.valueOf(works_id));
         // Tags this request with the manager itself, while the calls below tag theirs with the
         // context.
-        com.g.a.a_2 builder = (com.g.a.a_2) com.g.a_2.d().a(UrlConfig.plazaWorkInfoAltUrl);
-        ((com.g.a.a_2) builder.a(maps).a(this)).
-                a().b(new CardDetailCallback(this));
+        GetBuilder builder = (GetBuilder) OkHttpUtils.get().url(UrlConfig.plazaWorkInfoAltUrl);
+        ((GetBuilder) builder.params(maps).tag(this)).
+                build().execute(new CardDetailCallback(this));
     }
 
     public void loadFavoriteState(int works_id) {
         int userid = appContext.getUserId();
-        com.g.a.g builder = (com.g.a.g) ((com.g.a.g) com.g.a_2.g().a(UrlConfig.praiseUrl))
-                .a("userid", String.valueOf(userid))
-                .a("tid", String.valueOf(works_id))
-                .b(true, null)
-                .a(this);
+        PostFormBuilder builder = (PostFormBuilder) ((PostFormBuilder) OkHttpUtils.post().url(UrlConfig.praiseUrl))
+                .addParams("userid", String.valueOf(userid))
+                .addParams("tid", String.valueOf(works_id))
+                .sign(true, null)
+                .tag(this);
         // Uses the g() builder with parameters added one by one, unlike the map-based d()
         // requests.
-        builder.a().b(new TextResultCallback(this));
+        builder.build().execute(new TextResultCallback(this));
     }
 
     /**
@@ -61,10 +64,10 @@ public class PlazaRequestManager {
     public void loadPlazaWorks(String type) {
         // The second argument of b is "prepare_plaza_works" here, where the other requests pass
         // null.
-        com.g.a.a_2 builder = (com.g.a.a_2) com.g.a_2.d().a(UrlConfig.ossStsUrl);
-        builder.a("time", type)
-                .b(true, "prepare_plaza_works")
-                .a().b(new OssVoucherCallback(this, context, OssVoucherInfo.class));
+        GetBuilder builder = (GetBuilder) OkHttpUtils.get().url(UrlConfig.ossStsUrl);
+        builder.addParams("time", type)
+                .sign(true, "prepare_plaza_works")
+                .build().execute(new OssVoucherCallback(this, context, OssVoucherInfo.class));
     }
 
     /**
@@ -72,11 +75,11 @@ public class PlazaRequestManager {
      */
     public void loadCommentList(int cid, int type) {
         int userId = appContext.getUserId();
-        ((com.g.a.a_2) ((com.g.a.a_2) com.g.a_2.d().a(
+        ((GetBuilder) ((GetBuilder) OkHttpUtils.get().url(
                 UrlConfig.plazaGetCommentAltUrl))
-                .a("userid", String.valueOf(userId))
-                .a("cid", String.valueOf(cid)).a(context))
-                .a().b(new SquareCommentCallback(this, context, SquareComment.SquareCommentInfo.class, type));
+                .addParams("userid", String.valueOf(userId))
+                .addParams("cid", String.valueOf(cid)).tag(context))
+                .build().execute(new SquareCommentCallback(this, context, SquareComment.SquareCommentInfo.class, type));
     }
 
     /**
@@ -85,26 +88,26 @@ public class PlazaRequestManager {
     public void reportContent(int tid, int type, int report_id, int cause_type) {
         int userId = appContext.getUserId();
 
-        ((com.g.a.g) ((com.g.a.g) com.g.a_2
-                .g().a(UrlConfig.addReportUrl)).a("target_type",
+        ((PostFormBuilder) ((PostFormBuilder) OkHttpUtils
+                .post().url(UrlConfig.addReportUrl)).addParams("target_type",
                 String.valueOf(type))
-                .a("target_id", String.valueOf(report_id))
-                .a("userid", String.valueOf(userId))
-                .a("cause_type", String.valueOf(cause_type))
-                .a(context)).a().b(new ReportResultCallback(this, context));
+                .addParams("target_id", String.valueOf(report_id))
+                .addParams("userid", String.valueOf(userId))
+                .addParams("cause_type", String.valueOf(cause_type))
+                .tag(context)).build().execute(new ReportResultCallback(this, context));
     }
 
     /**
      * Despite the name, this posts to the delete-comment URL and passes requestId to the builder.
      */
     public void loadReadProgress(int userId, int cid, int requestId) {
-        com.g.a.g builder = (com.g.a.g) ((com.g.a.g) ((com.g.a.g) com.g.a_2.g().a(
+        PostFormBuilder builder = (PostFormBuilder) ((PostFormBuilder) ((PostFormBuilder) OkHttpUtils.post().url(
                 UrlConfig.delCommentAltUrl))
-                .a("userid", String.valueOf(userId))
-                .a("cid", String.valueOf(cid)).b(true, null)
-                .a(requestId))
-                .a(this.context);
-        builder.a().b(new ReadProgressCallback(this, this.context));
+                .addParams("userid", String.valueOf(userId))
+                .addParams("cid", String.valueOf(cid)).sign(true, null)
+                .id(requestId))
+                .tag(this.context);
+        builder.build().execute(new ReadProgressCallback(this, this.context));
     }
 
     /**

@@ -8,7 +8,7 @@ import cn.qualelor.cartoon.callback.IndexListener;
 import cn.qualelor.cartoon.common.AppUtils;
 import cn.qualelor.cartoon.model.UrlConfig;
 
-import com.g.a_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -34,9 +34,9 @@ public class PostLiker {
             map.put("userid", appContext.getUserId() + "");
             map.put("tid", "" + post.getId());
             // The loader is passed as the request tag.
-            a_2.d().a(UrlConfig.praiseAltUrl).a(map)
-                    .b(true, null).a(this).a()
-                    .b(new LikePostCallback(this, position));
+            OkHttpUtils.get().url(UrlConfig.praiseAltUrl).params(map)
+                    .sign(true, null).tag(this).build()
+                    .execute(new LikePostCallback(this, position));
         }
     }
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import cn.qualelor.cartoon.common.AppUtils;
 
-import com.http.callback.StringCallback;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
 

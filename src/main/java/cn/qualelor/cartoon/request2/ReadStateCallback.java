@@ -9,12 +9,13 @@ import cn.qualelor.cartoon.ui.ColleagueSyncState;
 import okhttp3.Call;
 
 import org.greenrobot.eventbus.EventBus;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 /**
  * Saves the server's last-read chapter for the current book as the local read state once a
  * response names a positive chapter id.
  */
-class ReadStateCallback extends com.g.b.j {
+class ReadStateCallback extends StringCallback {
     final CartoonChapterLoader owner;
 
     ReadStateCallback(CartoonChapterLoader owner) {
@@ -87,7 +88,7 @@ class ReadStateCallback extends com.g.b.j {
                 // Code 3 is posted after saving so that subscribers read the updated state.
                 EventBusMessage<String> eventMessage = new EventBusMessage<String>();
                 eventMessage.setCode(3);
-                EventBus.getDefault().d(eventMessage);
+                EventBus.getDefault().post(eventMessage);
 
                 if (owner.listener != null) {
                     owner.listener.onPrimary("");

@@ -7,7 +7,7 @@ import cn.qualelor.cartoon.AppContext;
 import cn.qualelor.cartoon.bean.PayData;
 import cn.qualelor.cartoon.http.ApiRequest;
 
-import com.d.a.a.core.f;
+import com.d.a.a.core.Result;
 
 class RechargeErrorCallback implements ApiRequest.OnErrorListener {
     final PayPresenter owner;
@@ -25,7 +25,7 @@ class RechargeErrorCallback implements ApiRequest.OnErrorListener {
     }
 
     @Override
-    public void onError(f result) {
+    public void onError(Result result) {
         if (owner.loadingDialog != null) {
             owner.loadingDialog.dismiss();
         }
@@ -33,7 +33,7 @@ class RechargeErrorCallback implements ApiRequest.OnErrorListener {
         Toast.makeText(owner.context, "充值失败", Toast.LENGTH_SHORT).show();
         // For the values 5, 13 and 53 nothing is saved. Any other value stores the recharge as
         // failed with its order and position.
-        switch (result.c()) {
+        switch (result.getStatus()) {
             case 5:
             case 13:
             case 53:

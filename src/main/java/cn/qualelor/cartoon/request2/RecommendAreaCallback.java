@@ -3,7 +3,7 @@ package cn.qualelor.cartoon.request2;
 import cn.qualelor.cartoon.callback.StringListListener;
 import cn.qualelor.cartoon.common.Logger;
 import cn.qualelor.cartoon.common.NetworkUtils;
-import com.g.b.j;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
 
@@ -11,7 +11,7 @@ import okhttp3.Call;
  * Handles the group-1-only request. The parse that runs from here updates firstCount for the next
  * show count.
  */
-class RecommendAreaCallback extends j {
+class RecommendAreaCallback extends StringCallback {
     final HomeDataLoader owner;
     final StringListListener callback;
     RecommendAreaCallback(HomeDataLoader owner, StringListListener callback) {

@@ -3,7 +3,7 @@ package cn.qualelor.cartoon.request2;
 import cn.qualelor.cartoon.callback.StringListListener;
 import cn.qualelor.cartoon.common.Logger;
 import cn.qualelor.cartoon.common.NetworkUtils;
-import com.g.b.j;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
 
@@ -11,7 +11,7 @@ import okhttp3.Call;
  * Routes the seven-group recommend response to the loader. On error it sends "" through onText so
  * the caller can stop waiting.
  */
-class RecommendWorksCallback extends j {
+class RecommendWorksCallback extends StringCallback {
     final HomeDataLoader owner;
     final StringListListener callback;
 

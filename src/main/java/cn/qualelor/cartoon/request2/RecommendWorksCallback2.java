@@ -9,8 +9,9 @@ import cn.qualelor.cartoon.common.JsonUtils;
 import java.util.LinkedList;
 
 import okhttp3.Call;
+import com.zhy.http.okhttp.callback.StringCallback;
 
-class RecommendWorksCallback2 extends com.g.b.j {
+class RecommendWorksCallback2 extends StringCallback {
 
     final StringListListener listener;
     final HomeDataLoader owner;

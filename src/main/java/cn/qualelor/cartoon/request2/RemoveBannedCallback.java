@@ -6,11 +6,12 @@ import cn.qualelor.cartoon.common.Logger;
 import cn.qualelor.cartoon.ui.newsquare.ZpApplyListActivity;
 
 import okhttp3.Call;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 /**
  * Routes the removal response to the remover; the log uses the ZpApplyListActivity tag.
  */
-class RemoveBannedCallback extends com.g.b.j {
+class RemoveBannedCallback extends StringCallback {
     final BannedUserRemover owner;
 
     RemoveBannedCallback(BannedUserRemover owner) {

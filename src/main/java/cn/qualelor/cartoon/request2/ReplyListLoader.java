@@ -13,7 +13,7 @@ import cn.qualelor.cartoon.model.ApiUrls;
 import cn.qualelor.cartoon.model.Comment;
 import cn.qualelor.cartoon.model.UrlConfig;
 
-import com.http.AppConfig;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +45,7 @@ public class ReplyListLoader {
 		// A fresh load resets the offset; an append reuses the end from the last response.
 		start = append ? start : 0;
 		int userId = appContext.getUserId();
-		AppConfig.newRequest().url(url).param("userid", userId + "").param("start", start + "").build().enqueue(new ReplyListCallback(this,append));
+		OkHttpUtils.get().url(url).addParams("userid", userId + "").addParams("start", start + "").build().execute(new ReplyListCallback(this,append));
 	}
 	/**解析数据*/
 	final void parseReplies(String response, boolean append) {

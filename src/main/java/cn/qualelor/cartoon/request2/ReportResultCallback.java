@@ -6,14 +6,14 @@ import cn.qualelor.cartoon.R;
 import cn.qualelor.cartoon.common.AppUtils;
 import cn.qualelor.cartoon.common.JsonUtils;
 
-import com.http.callback.BeanCallback;
+import com.zhy.http.okhttp.callback.JsonCallback;
 
 import okhttp3.Call;
 
 /*
  * 举报结果
  * */
-class ReportResultCallback extends BeanCallback{
+class ReportResultCallback extends JsonCallback{
 	final PlazaRequestManager view;
 	ReportResultCallback(PlazaRequestManager view,Context context) {
 		super(context);

@@ -3,7 +3,7 @@ package cn.qualelor.cartoon.request2;
 import android.text.TextUtils;
 
 import cn.qualelor.cartoon.common.JsonUtils;
-import com.g.b.j;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
 
@@ -11,7 +11,7 @@ import okhttp3.Call;
  * Turns the server's reply into a "0" success or "-1" failure on the host's listener; no other
  * codes ever reach the listener.
  */
-class ResultCallback2 extends j{
+class ResultCallback2 extends StringCallback{
 
     final PaymentSubmitter host;
 

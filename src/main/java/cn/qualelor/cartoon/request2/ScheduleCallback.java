@@ -4,8 +4,9 @@ import cn.qualelor.cartoon.bean.ZpScheduleBead;
 import cn.qualelor.cartoon.common.JsonUtils;
 
 import java.util.List;
+import com.zhy.http.okhttp.callback.StringCallback;
 
-class ScheduleCallback extends com.g.b.j {
+class ScheduleCallback extends StringCallback {
 
     final ScheduleManager owner;
     ScheduleCallback(ScheduleManager scheduleManager) {

@@ -7,6 +7,8 @@ import cn.qualelor.cartoon.model.UrlConfig;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.GetBuilder;
 
 /**
  * Holds the last schedule response. The callbacks write schedules, cdn, end, time and status here
@@ -39,11 +41,11 @@ public class ScheduleManager {
         maps.put("start",""+start);
         maps.put("status",""+status);
         maps.put("around",""+around);
-        com.g.a.a_2 builder=com.g.a_2.d().a(url);
-        builder .a(maps)
-                .b(true,null)
-                .a()
-                .b(new ScheduleCallback(this));
+        GetBuilder builder=OkHttpUtils.get().url(url);
+        builder .params(maps)
+                .sign(true,null)
+                .build()
+                .execute(new ScheduleCallback(this));
     }
 
     public String getCdn() {
@@ -96,11 +98,11 @@ public class ScheduleManager {
         maps.put("start","0");
         maps.put("status","0");
         maps.put("around","0");
-        com.g.a.a_2 builder= com.g.a_2.d().a(url);
+        GetBuilder builder= OkHttpUtils.get().url(url);
         builder
-                .a(maps)
-                .a()
-                .b(new ScheduleTimeCallback(this));
+                .params(maps)
+                .build()
+                .execute(new ScheduleTimeCallback(this));
 
     }
 }

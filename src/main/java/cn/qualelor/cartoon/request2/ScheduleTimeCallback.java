@@ -1,8 +1,9 @@
 package cn.qualelor.cartoon.request2;
 
 import cn.qualelor.cartoon.common.JsonUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
 
-class ScheduleTimeCallback extends com.g.b.j {
+class ScheduleTimeCallback extends StringCallback {
 
     final ScheduleManager owner;
     ScheduleTimeCallback(ScheduleManager scheduleManager) {

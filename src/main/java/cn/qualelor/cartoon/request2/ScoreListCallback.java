@@ -4,7 +4,7 @@ import cn.qualelor.cartoon.bean.BaseBean;
 import cn.qualelor.cartoon.bean.ScoreListBean;
 import cn.qualelor.cartoon.helper.JsonParser2;
 
-import com.network.callback.StringCallback;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.ArrayList;
 

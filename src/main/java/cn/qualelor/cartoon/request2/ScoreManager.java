@@ -40,7 +40,7 @@ public class ScoreManager {
         params.put("ui_id", "0");
         params.put("ui", "default");
 
-        OkHttpUtils.g().a(UrlConfig.addMyPlazaConcernUrl).b(params).a().b(new ScoreAddCallback(this, callback));
+        OkHttpUtils.post().url(UrlConfig.addMyPlazaConcernUrl).params(params).build().execute(new ScoreAddCallback(this, callback));
     }
 
     /**
@@ -55,7 +55,7 @@ public class ScoreManager {
         params.put("ui_id", "0");
         params.put("ui", "default");
 
-        OkHttpUtils.g().a(UrlConfig.deleteMyPlazaConcernUrl).b(params).a().b(new ScoreIdCallback(this, callback));
+        OkHttpUtils.post().url(UrlConfig.deleteMyPlazaConcernUrl).params(params).build().execute(new ScoreIdCallback(this, callback));
     }
 
     /**

@@ -3,11 +3,12 @@ package cn.qualelor.cartoon.request2;
 import android.text.TextUtils;
 
 import cn.qualelor.cartoon.common.JsonUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 /**
  * 搜索
  */
-class SearchCallback extends com.g.b.j {
+class SearchCallback extends StringCallback {
 
     final SearchController owner;
     SearchCallback(SearchController owner){

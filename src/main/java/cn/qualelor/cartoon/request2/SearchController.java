@@ -9,6 +9,8 @@ import cn.qualelor.cartoon.model.UrlConfig;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
 
 /**
  * 搜索
@@ -45,12 +47,12 @@ public class SearchController {
                 maps.put("click", end + "");
                 maps.put("type",""+type);
                 uri = UrlConfig.searchCircleV32Url;
-                com.g.a.g orgBuilder = com.g.a_2.g();
-                orgBuilder.b(maps);
-                com.g.a.g builder = orgBuilder.a(uri);
-                builder.b(true, "sc")
-                        .a()
-                        .b(new SearchCallback(this));
+                PostFormBuilder orgBuilder = OkHttpUtils.post();
+                orgBuilder.params(maps);
+                PostFormBuilder builder = orgBuilder.url(uri);
+                builder.sign(true, "sc")
+                        .build()
+                        .execute(new SearchCallback(this));
             }
         }
     }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import cn.qualelor.cartoon.bean.ZpSessionListBean;
 import cn.qualelor.cartoon.common.JsonUtils;
 
-import com.http.callback.StringCallback;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.List;
 

@@ -6,12 +6,13 @@ import cn.qualelor.cartoon.bean.SplashImgInfo;
 import java.io.File;
 
 import okhttp3.Call;
+import com.zhy.http.okhttp.callback.FileCallBack;
 
 /**
  * Saves the downloaded splash entry. The folder and "/<id>.jpg" are passed up to the base class as
  * the target path.
  */
-class SplashImageCallback extends com.g.b.d_2 {
+class SplashImageCallback extends FileCallBack {
     final HomeDataLoader owner;
     final boolean remove;
     final SplashImgInfo info;

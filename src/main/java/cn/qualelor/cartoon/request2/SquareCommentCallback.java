@@ -6,12 +6,13 @@ import cn.qualelor.cartoon.bean.SquareComment;
 import cn.qualelor.cartoon.common.AppUtils;
 
 import okhttp3.Call;
+import com.zhy.http.okhttp.callback.JsonCallback;
 
 /**
  * Runs the base response handling first, then shows a message and passes the new comment to the
  * listener.
  */
-class SquareCommentCallback extends com.g.b.g {
+class SquareCommentCallback extends JsonCallback {
 
     PlazaRequestManager owner;
     final int commentType;

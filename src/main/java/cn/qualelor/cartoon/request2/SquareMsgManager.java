@@ -47,23 +47,23 @@ public class SquareMsgManager {
         // The application context must be an AppContext, or the cast throws.
         AppContext appContext = (AppContext) activity.getApplicationContext();
 
-        OkHttpUtils.g().a(url).a("userid", "" + appContext.getUserId())
-            .b(true, null).a().b(new WorksMsgCallback(SquareMsgManager.this));
+        OkHttpUtils.post().url(url).addParams("userid", "" + appContext.getUserId())
+            .sign(true, null).build().execute(new WorksMsgCallback(SquareMsgManager.this));
     }
 
     public void requestCartoonCount() {
         String url = UrlConfig.allPraiseCountUrl;
         AppContext appContext = (AppContext) activity.getApplicationContext();
 
-        OkHttpUtils.g().a(url).a("userid", "" + appContext.getUserId())
-                .b(true, null).a().b(new CartoonMsgCallback(SquareMsgManager.this));
+        OkHttpUtils.post().url(url).addParams("userid", "" + appContext.getUserId())
+                .sign(true, null).build().execute(new CartoonMsgCallback(SquareMsgManager.this));
     }
 
     public void requestNewMsgCount() {
         AppContext appContext = (AppContext) activity.getApplicationContext();
 
-        OkHttpUtils.d().a(UrlConfig.systemNoticeNewStateUrl).a("userid", "" + appContext.getUserId())
-                .a().b(new StoryMsgCallback(SquareMsgManager.this));
+        OkHttpUtils.get().url(UrlConfig.systemNoticeNewStateUrl).addParams("userid", "" + appContext.getUserId())
+                .build().execute(new StoryMsgCallback(SquareMsgManager.this));
     }
 
     /**

@@ -6,7 +6,7 @@ import cn.qualelor.cartoon.bean.TaskBead;
 import cn.qualelor.cartoon.common.JsonUtils;
 import cn.qualelor.cartoon.callback.TextActionListener;
 
-import com.network.callback.StringCallback;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.List;
 

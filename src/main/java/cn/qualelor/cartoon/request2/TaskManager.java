@@ -4,7 +4,7 @@ import cn.qualelor.cartoon.bean.TaskBead;
 import cn.qualelor.cartoon.model.UrlConfig;
 import cn.qualelor.cartoon.callback.TextActionListener;
 
-import com.network.AppConfig;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -18,8 +18,8 @@ public class TaskManager {
     public void loadTasks(int userId, final TextActionListener listener) {
         Map<String, String> params = new HashMap<>();
         params.put("userid", userId + "");
-        AppConfig.post().url(UrlConfig.memberTaskInfo330Url)
-                .addParams(params).cache(true, null).build().enqueue(new TaskCallback(this, listener));
+        OkHttpUtils.post().url(UrlConfig.memberTaskInfo330Url)
+                .params(params).sign(true, null).build().execute(new TaskCallback(this, listener));
     }
 
     public TaskBead getTask() {

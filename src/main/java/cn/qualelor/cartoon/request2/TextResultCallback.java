@@ -1,11 +1,12 @@
 package cn.qualelor.cartoon.request2;
 
 import okhttp3.Call;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 /**
  * Passes the raw response text to the presenter's listener; transport errors are ignored.
  */
-class TextResultCallback extends com.g.b.j {
+class TextResultCallback extends StringCallback {
     final PlazaRequestManager presenter;
 
     TextResultCallback(PlazaRequestManager presenter) {

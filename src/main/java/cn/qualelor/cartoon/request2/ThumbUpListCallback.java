@@ -4,8 +4,9 @@ import cn.qualelor.cartoon.common.Logger;
 import cn.qualelor.cartoon.common.NetworkUtils;
 
 import okhttp3.Call;
+import com.zhy.http.okhttp.callback.StringCallback;
 
-class ThumbUpListCallback extends com.g.b.j {
+class ThumbUpListCallback extends StringCallback {
 
     ThumbUpListLoader owner;
 

@@ -11,6 +11,8 @@ import cn.qualelor.cartoon.callback.CompositeListener;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.GetBuilder;
 
 public class ThumbUpListLoader {
 
@@ -40,8 +42,8 @@ public class ThumbUpListLoader {
             mParams.put("userid", "" + ((AppContext) context.getApplicationContext()).getUserId());
             mParams.put("start", "" + offset);
 
-            com.g.a.a_2 editor = (com.g.a.a_2) com.g.a_2.d().a(mParams).a(UrlConfig.userPraiseListReplyUrl);
-            editor.a().b(new ThumbUpListCallback(this));
+            GetBuilder editor = (GetBuilder) OkHttpUtils.get().params(mParams).url(UrlConfig.userPraiseListReplyUrl);
+            editor.build().execute(new ThumbUpListCallback(this));
         }
     }
 

@@ -6,7 +6,7 @@ import cn.qualelor.cartoon.bean.CircleDetailPostInfo;
 import cn.qualelor.cartoon.bean.TieziListBean;
 
 import com.google.gson.Gson;
-import com.network.callback.BeanCallback;
+import com.zhy.http.okhttp.callback.JsonCallback;
 
 import java.util.ArrayList;
 
@@ -16,7 +16,7 @@ import okhttp3.Call;
  * Each instance records the mode flags of the request that created it, so a late response is
  * handled with its own flags.
  */
-class TieziListCallback extends BeanCallback<TieziListBean> {
+class TieziListCallback extends JsonCallback<TieziListBean> {
     final boolean isLoadMore;
     final TieziListPresenter owner;
     final boolean pullToRefresh;

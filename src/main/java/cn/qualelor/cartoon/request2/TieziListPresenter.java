@@ -9,7 +9,7 @@ import cn.qualelor.cartoon.common.JsonUtils;
 import cn.qualelor.cartoon.model.UrlConfig;
 import cn.qualelor.cartoon.callback.PostListener;
 
-import com.network.AppConfig;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 /**
  * The state fields are plain ints, 0 to 6, passed to view.setState. end holds the paging cursor
@@ -68,15 +68,15 @@ public class TieziListPresenter {
             end = 0;
         }
         // only the GET request is cached
-        (isLoadMore ? AppConfig
+        (isLoadMore ? OkHttpUtils
                 .get().url(mUrl)
-                .addParam("userid", String.valueOf(userId))
-                .addParam("start", String.valueOf(end)).tag(type)
-                .cache(true, null).build()
-                : AppConfig.post().url(mUrl)
-                .addParam("userid", String.valueOf(userId))
-                .addParam("start", String.valueOf(end)).tag(type).build())
-                .enqueue(new TieziListCallback(this, context, TieziListBean.class, isLoadMore, pullToRefresh));
+                .addParams("userid", String.valueOf(userId))
+                .addParams("start", String.valueOf(end)).tag(type)
+                .sign(true, null).build()
+                : OkHttpUtils.post().url(mUrl)
+                .addParams("userid", String.valueOf(userId))
+                .addParams("start", String.valueOf(end)).tag(type).build())
+                .execute(new TieziListCallback(this, context, TieziListBean.class, isLoadMore, pullToRefresh));
     }
 
     /**
@@ -96,23 +96,23 @@ public class TieziListPresenter {
     }
 
     public void loadConcern() {
-        AppConfig
+        OkHttpUtils
                 .post()
                 .url(UrlConfig.mineCountsUserUrl)
-                .addParam("userid",
+                .addParams("userid",
                         new StringBuilder().append(userId).toString())
-                .cache(true, null).tag(context).build()
-                .enqueue(new ConcernCallback(this));
+                .sign(true, null).tag(context).build()
+                .execute(new ConcernCallback(this));
     }
 
     public void loadNewWorkCount() {
-        AppConfig
+        OkHttpUtils
                 .post()
                 .url(UrlConfig.concernWorkNumUrl)
-                .addParam("userid",
+                .addParams("userid",
                         new StringBuilder().append(userId).toString())
-                .cache(true, null).tag(this).build()
-                .enqueue(new NewWorkCountCallback(this));
+                .sign(true, null).tag(this).build()
+                .execute(new NewWorkCountCallback(this));
     }
 
     /**

@@ -8,7 +8,7 @@ import cn.qualelor.cartoon.callback.FullListener;
 import cn.qualelor.cartoon.common.NetworkUtils;
 import cn.qualelor.cartoon.model.UrlConfig;
 
-import com.http.AppConfig;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.HashMap;
 
@@ -62,7 +62,7 @@ public class TopicReplyLoader {
 				}
 				return;
 			}
-			AppConfig.newRequest().params(params).url(url).signed(true, null).build().enqueue(new TopicReplyLoaderCallback(this, c, ZpReportDataBead.class));
+			OkHttpUtils.get().params(params).url(url).sign(true, null).build().execute(new TopicReplyLoaderCallback(this, c, ZpReportDataBead.class));
 		}
 	}
 	/**处理列表数据*/

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import cn.qualelor.cartoon.bean.ZpReportDataBead;
 
-import com.http.callback.BeanCallback;
+import com.zhy.http.okhttp.callback.JsonCallback;
 
 import okhttp3.Call;
 
@@ -12,7 +12,7 @@ import okhttp3.Call;
  * Passes parsed report lists back to its TopicReplyLoader, so the loader's paging offset is
  * updated.
  */
-class TopicReplyLoaderCallback extends BeanCallback{
+class TopicReplyLoaderCallback extends JsonCallback{
 
 	final TopicReplyLoader owner;
 	/*

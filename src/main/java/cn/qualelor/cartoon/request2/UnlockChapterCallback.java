@@ -16,11 +16,12 @@ import okhttp3.Call;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 /**
  * Handles an unlock request for one chapter and then opens the reader at the requested page.
  */
-class UnlockChapterCallback extends com.g.b.j {
+class UnlockChapterCallback extends StringCallback {
     final CartoonChapterLoader owner;
     final IndexListener listener;
     final int position;

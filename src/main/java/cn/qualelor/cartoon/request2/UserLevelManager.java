@@ -4,6 +4,8 @@ import cn.qualelor.cartoon.callback.TextActionListener;
 import cn.qualelor.cartoon.model.UrlConfig;
 
 import java.util.HashMap;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.GetBuilder;
 
 public class UserLevelManager {
     private int level = 0;
@@ -27,8 +29,8 @@ public class UserLevelManager {
         param.put("ui","0");
         param.put("userid", userid + "");
         // Sends ui_id and ui as fixed "0" values together with the user id.
-        com.g.a.a_2 builder = (com.g.a.a_2) com.g.a_2.d().a(
+        GetBuilder builder = (GetBuilder) OkHttpUtils.get().url(
                 UrlConfig.memberSocreReadUrl);
-        builder.a(param).b(true, null).a().b(new LevelResponseCallback(this, listener));
+        builder.params(param).sign(true, null).build().execute(new LevelResponseCallback(this, listener));
     }
 }

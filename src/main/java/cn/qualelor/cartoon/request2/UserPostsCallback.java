@@ -5,13 +5,13 @@ import android.content.Context;
 import cn.qualelor.cartoon.bean.CircleDetailPostInfo;
 import cn.qualelor.cartoon.bean.TieziListBean;
 
-import com.g.b.g;
+import com.zhy.http.okhttp.callback.JsonCallback;
 
 import java.util.ArrayList;
 
 import okhttp3.Call;
 
-class UserPostsCallback extends g<TieziListBean> {
+class UserPostsCallback extends JsonCallback<TieziListBean> {
 
     final UserPostsLoader owner;
 

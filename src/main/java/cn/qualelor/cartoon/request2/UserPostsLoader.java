@@ -6,7 +6,7 @@ import cn.qualelor.cartoon.bean.TieziListBean;
 import cn.qualelor.cartoon.callback.ListResultListener;
 import cn.qualelor.cartoon.model.UrlConfig;
 
-import com.g.a_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 /**
  * Load user posts list
@@ -37,15 +37,15 @@ public class UserPostsLoader {
             start = 0;
         }
 
-        a_2.d()
-                .a(UrlConfig.plazaWorksListUrl)
-                .a("userid", String.valueOf(userId))
-                .a("login_userid", loginUserId + "")
-                .a("start", String.valueOf(start))
-                .a("thid", "0")
-                .a("type", "other_user_works_list")
-                .a(this)
-                .a()
-                .b(new UserPostsCallback(this, context, TieziListBean.class));
+        OkHttpUtils.get()
+                .url(UrlConfig.plazaWorksListUrl)
+                .addParams("userid", String.valueOf(userId))
+                .addParams("login_userid", loginUserId + "")
+                .addParams("start", String.valueOf(start))
+                .addParams("thid", "0")
+                .addParams("type", "other_user_works_list")
+                .tag(this)
+                .build()
+                .execute(new UserPostsCallback(this, context, TieziListBean.class));
     }
 }

@@ -5,11 +5,11 @@ import android.text.TextUtils;
 import cn.qualelor.cartoon.callback.TextActionListener;
 import cn.qualelor.cartoon.common.JsonUtils;
 
-import com.g.b.j;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
 
-class ViewCountCallback extends j {
+class ViewCountCallback extends StringCallback {
     final FavoriteManager manager;
     final TextActionListener listener;
 

@@ -4,11 +4,12 @@ import okhttp3.Call;
 
 import cn.qualelor.cartoon.common.JsonUtils;
 import cn.qualelor.cartoon.common.Logger;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 /**
  * Tells the view to remove the row once the server reports success.
  */
-class WithdrawResultCallback extends com.g.b.j {
+class WithdrawResultCallback extends StringCallback {
     final CircleMemberManager manager;
     final int position;
 

@@ -5,13 +5,13 @@ import android.text.TextUtils;
 import cn.qualelor.cartoon.bean.CircleDetailPostInfo;
 import cn.qualelor.cartoon.common.JsonUtils;
 
-import com.g.b.j;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.ArrayList;
 
 import okhttp3.Call;
 
-class WorkListCallback extends j {
+class WorkListCallback extends StringCallback {
     final WorkListLoader loader;
 
     WorkListCallback(WorkListLoader loader) {

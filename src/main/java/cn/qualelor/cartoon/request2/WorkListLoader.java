@@ -8,7 +8,7 @@ import cn.qualelor.cartoon.callback.TextActionListener;
 import cn.qualelor.cartoon.common.AppUtils;
 import cn.qualelor.cartoon.model.UrlConfig;
 
-import com.g.a_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.ArrayList;
 
@@ -57,11 +57,11 @@ public class WorkListLoader {
             }
         } else {
             // Always asks for the first page, start 0, with no paging.
-            a_2.d().a(UrlConfig.bookWorkListUrl)
-                    .a("userid", String.valueOf(appContext.getUserId()))
-                    .a("start", "0")
-                    .a("bid", bid + "")
-                    .a().b(new WorkListCallback(this));
+            OkHttpUtils.get().url(UrlConfig.bookWorkListUrl)
+                    .addParams("userid", String.valueOf(appContext.getUserId()))
+                    .addParams("start", "0")
+                    .addParams("bid", bid + "")
+                    .build().execute(new WorkListCallback(this));
         }
     }
 }

@@ -1,11 +1,12 @@
 package cn.qualelor.cartoon.stats;
 
 import okhttp3.Call;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 /**
  * Neither success nor failure has any effect; the response is read and discarded.
  */
-class ActionCallback extends com.g.b.j {
+class ActionCallback extends StringCallback {
     final ReadingReporter reporter;
     ActionCallback(ReadingReporter reporter){
         this.reporter = reporter;

@@ -1,11 +1,12 @@
 package cn.qualelor.cartoon.stats;
 
 import okhttp3.Call;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 /**
  * Errors are ignored; successful responses are only printed to stdout.
  */
-class ExposureCallback extends com.g.b.j {
+class ExposureCallback extends StringCallback {
     final ReadingReporter reporter;
     ExposureCallback(ReadingReporter reporter){
         this.reporter = reporter;

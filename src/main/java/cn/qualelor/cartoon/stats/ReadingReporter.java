@@ -7,6 +7,8 @@ import cn.qualelor.cartoon.bean.SMShowInfos;
 import cn.qualelor.cartoon.model.UrlConfig;
 
 import com.google.gson.Gson;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
 
 /**
  * Reports book read, favorite and exposure events to the server.
@@ -72,8 +74,8 @@ public class ReadingReporter {
         }
         // Posts to the batch exposure endpoint; the request is signed under "sm_rec_sign" before
         // it is sent.
-        com.g.a.g builder = (com.g.a.g) com.g.a_2.g().a(UrlConfig.eventClickArr330Url);
-        builder.a("userid", String.valueOf(userId)).a("deviceId", deviceidStr).a("channel", infos.getChannel()).a("ui", "0").a("ui_id", "0").a("infos", infosStr).b(true, "sm_rec_sign").a().b(new ShowInfosCallback(this));
+        PostFormBuilder builder = (PostFormBuilder) OkHttpUtils.post().url(UrlConfig.eventClickArr330Url);
+        builder.addParams("userid", String.valueOf(userId)).addParams("deviceId", deviceidStr).addParams("channel", infos.getChannel()).addParams("ui", "0").addParams("ui_id", "0").addParams("infos", infosStr).sign(true, "sm_rec_sign").build().execute(new ShowInfosCallback(this));
     }
 
     /** Shared implementation for exposure reporting. */
@@ -83,8 +85,8 @@ public class ReadingReporter {
         String deviceIdStr = appContext.getIshumeiDeviceId();
         // A null id list is sent as the empty JSON array "[]", so the field is never missing.
         String displayedIdsStr = displayedIds != null ? displayedIds : "[]";
-        com.g.a.g builder = (com.g.a.g) com.g.a_2.g().a(UrlConfig.eventClickBook330Url);
-        builder.a("userid", String.valueOf(userId)).a("deviceId", deviceIdStr).a("bookid", String.valueOf(chapterId)).a("listTag", listTag).a("displayedIds", displayedIdsStr).a("channel", channel).b(true, "sm_rec_sign").a().b(new ExposureCallback(this));
+        PostFormBuilder builder = (PostFormBuilder) OkHttpUtils.post().url(UrlConfig.eventClickBook330Url);
+        builder.addParams("userid", String.valueOf(userId)).addParams("deviceId", deviceIdStr).addParams("bookid", String.valueOf(chapterId)).addParams("listTag", listTag).addParams("displayedIds", displayedIdsStr).addParams("channel", channel).sign(true, "sm_rec_sign").build().execute(new ExposureCallback(this));
     }
 
     /** Shared implementation for favorite/unfavorite/read action reporting. */
@@ -93,9 +95,9 @@ public class ReadingReporter {
         int userId = appContext.getUserId();
         String deviceIdStr = appContext.getIshumeiDeviceId();
         String actionStr = actionName( action);
-        com.g.a.g builder = (com.g.a.g) com.g.a_2.g().a(UrlConfig.eventActionInfoUrl);
+        PostFormBuilder builder = (PostFormBuilder) OkHttpUtils.post().url(UrlConfig.eventActionInfoUrl);
         // Channel is always sent empty for actions; duration only matters for READ.
-        builder.a("userid", String.valueOf(userId)).a("deviceId", deviceIdStr).a("bookid", String.valueOf(chapterId)).a("action", actionStr).a("duration", String.valueOf(durationSec)).a("channel", "").b(true, "sm_rec_sign").a().b(new ActionCallback(this));
+        builder.addParams("userid", String.valueOf(userId)).addParams("deviceId", deviceIdStr).addParams("bookid", String.valueOf(chapterId)).addParams("action", actionStr).addParams("duration", String.valueOf(durationSec)).addParams("channel", "").sign(true, "sm_rec_sign").build().execute(new ActionCallback(this));
     }
 
     /**

@@ -1,11 +1,12 @@
 package cn.qualelor.cartoon.stats;
 
 import okhttp3.Call;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 /**
  * Request failures are ignored; a response is only printed to stdout.
  */
-class ShowInfosCallback extends com.g.b.j {
+class ShowInfosCallback extends StringCallback {
     final ReadingReporter reporter;
     ShowInfosCallback(ReadingReporter reporter){
         this.reporter = reporter;

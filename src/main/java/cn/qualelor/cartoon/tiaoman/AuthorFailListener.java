@@ -14,7 +14,7 @@ class AuthorFailListener implements ApiRequest.OnErrorListener {
     }
 
     @Override
-    public void onError(com.d.a.a.b.f errorInfo) {
+    public void onError(com.d.a.a.core.Result errorInfo) {
         if (activity.imageAdapter != null) {
             activity.imageAdapter.setAuthorInfo((AuthorInfo) null);
             activity.imageAdapter.setChapterId(activity.chapterId);

@@ -11,11 +11,12 @@ import cn.qualelor.cartoon.helper.JsonParser2;
 import java.util.List;
 
 import okhttp3.Call;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 /**
  * Builds the author list once the response parses with code 0.
  */
-class AuthorListCallback extends com.g.b.j {
+class AuthorListCallback extends StringCallback {
     final TiaomanDetailFragment owner;
     AuthorListCallback(TiaomanDetailFragment owner) {
         this.owner = owner;

@@ -11,7 +11,7 @@ import java.util.List;
  * Stores the per-chapter private info list on the activity and redraws the trailing slot after the
  * images.
  */
-class BookListResponseHandler extends com.d.a.a.a.l {
+class BookListResponseHandler extends com.d.http.client.JsonResponseHandler {
     final TiaomanReadActivity activity;
 
     BookListResponseHandler(TiaomanReadActivity activity) {
@@ -19,15 +19,15 @@ class BookListResponseHandler extends com.d.a.a.a.l {
     }
 
     @Override
-    public void a(com.d.a.a.b.d_2 requestData) {
+    public void onStart(com.d.a.a.core.RequestData requestData) {
     }
 
     @Override
-    public void a(Object object, com.d.a.a.b.d_2 requestData) {
+    public void onResult(Object object, com.d.a.a.core.RequestData requestData) {
     }
 
     @Override
-    protected com.d.a.a.b.f a(String body, com.d.a.a.b.f result) throws Exception {
+    protected com.d.a.a.core.Result parseBody(String body, com.d.a.a.core.Result result) throws Exception {
         // Gson needs the TypeToken subclass to keep the generic type; a plain class literal would
         // lose List<BookPrivateInfo>.
         BaseBean<List<BookPrivateInfo>> detail = new Gson().fromJson(body, new BookListTypeToken(this).getType());
@@ -41,14 +41,14 @@ class BookListResponseHandler extends com.d.a.a.a.l {
     }
 
     @Override
-    public void a(com.d.a.a.b.f result, com.d.a.a.b.d_2 requestData) {
+    public void onSuccess(com.d.a.a.core.Result result, com.d.a.a.core.RequestData requestData) {
     }
 
     @Override
-    public void b(com.d.a.a.b.f result, com.d.a.a.b.d_2 requestData) {
+    public void onFailure(com.d.a.a.core.Result result, com.d.a.a.core.RequestData requestData) {
     }
 
     @Override
-    public void a(boolean b, com.d.a.a.b.d_2 requestData) {
+    public void onCacheFlag(boolean b, com.d.a.a.core.RequestData requestData) {
     }
 }

@@ -4,7 +4,7 @@ import cn.qualelor.cartoon.bean.BaseBean;
 import cn.qualelor.cartoon.bean.CartoonScoreBean;
 import cn.qualelor.cartoon.helper.JsonParser2;
 
-import com.g.b.j;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
 
@@ -12,7 +12,7 @@ import okhttp3.Call;
  * Reads the user's score for the cartoon; a positive score is shown and triggers loading buy info,
  * otherwise the adapter is just refreshed.
  */
-class CartoonScoreResponseHandler extends j {
+class CartoonScoreResponseHandler extends StringCallback {
     final TiaomanReadActivity activity;
 
     CartoonScoreResponseHandler(TiaomanReadActivity activity) {

@@ -233,7 +233,7 @@ public class ChapterCommentFragment extends BaseFragment {
     int pageStart = 0;
     List<Comment> newComments = new ArrayList<>();
     List<Comment> comments = new ArrayList<>();
-    com.d.a.a.c.b_2 requestHandle;
+    com.d.a.a.volley.VolleyDispatcher requestHandle;
     CommentAdapter5 commentAdapter;
     boolean isPullDown;
     int nextStart;

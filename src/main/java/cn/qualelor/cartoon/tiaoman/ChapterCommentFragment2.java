@@ -72,7 +72,7 @@ public class ChapterCommentFragment2 extends BaseFragment {
     OptionsPickerView chapterPicker;
     RefreshListView commentListView;
     List<Comment> commentList = new ArrayList();
-    com.d.a.a.c.b_2 request;
+    com.d.a.a.volley.VolleyDispatcher request;
     AppContext appContext;
     LoadingDialog loadingDialog;
     PayDialog payDialog;

@@ -8,11 +8,12 @@ import cn.qualelor.cartoon.common.JsonUtils;
 import okhttp3.Call;
 
 import org.json.JSONObject;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 /**
  * Loads book detail; every path counts toward loadCount and falls back to the held detail.
  */
-class ChapterDetailCallback extends com.g.b.j {
+class ChapterDetailCallback extends StringCallback {
     final TiaomanNewDetailActivity activity;
     ChapterDetailCallback(TiaomanNewDetailActivity a) { activity = a; }
 

@@ -11,11 +11,12 @@ import com.google.gson.JsonSyntaxException;
 import java.util.Collections;
 
 import okhttp3.Call;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 /**
  * 章节列表请求回调
  */
-class ChapterListCallback extends com.g.b.j {
+class ChapterListCallback extends StringCallback {
     final TiaomanChapterActivity activity;
 
     ChapterListCallback(TiaomanChapterActivity activity) {

@@ -9,11 +9,12 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
 import okhttp3.Call;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 /**
  * Loads the chapter catalogue, caches it and pushes it into the fragment.
  */
-class ChapterListCallback3 extends com.g.b.j {
+class ChapterListCallback3 extends StringCallback {
     final TiaomanDetailFragment owner;
     ChapterListCallback3(TiaomanDetailFragment owner) {
         this.owner = owner;

@@ -9,8 +9,9 @@ import com.google.gson.Gson;
 import java.util.Collections;
 
 import okhttp3.Call;
+import com.zhy.http.okhttp.callback.StringCallback;
 
-class ChapterLoadCallback extends com.g.b.j {
+class ChapterLoadCallback extends StringCallback {
     final int position;
     public ChapterLoadCallback(TiaomanDownloadActivity d, int position){
         this.position = position;

@@ -59,6 +59,8 @@ import java.io.File;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
 
 /**
  * RecyclerView adapter for a vertical strip-reading chapter: one row per page image, then one
@@ -932,11 +934,11 @@ public class ChapterPagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             } else {
                 optype=1;
             }
-            ((com.g.a.g) com.g.a_2.g().a(UrlConfig.caricaturePraiseUrl))
-                    .a("userid",String.valueOf(appContext.getUserId()))
-                    .a("op_type", String.valueOf(optype))
-                    .a("cid",String.valueOf(commentChapterId))
-                    .b(true,null).a().b(new PraiseResponseCallback2(this));
+            ((PostFormBuilder) OkHttpUtils.post().url(UrlConfig.caricaturePraiseUrl))
+                    .addParams("userid",String.valueOf(appContext.getUserId()))
+                    .addParams("op_type", String.valueOf(optype))
+                    .addParams("cid",String.valueOf(commentChapterId))
+                    .sign(true,null).build().execute(new PraiseResponseCallback2(this));
         }
     }
 

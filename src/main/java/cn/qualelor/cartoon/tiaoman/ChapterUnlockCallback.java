@@ -16,7 +16,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /** 章节解锁响应回调 */
-class ChapterUnlockCallback extends com.d.a.a.a.l {
+class ChapterUnlockCallback extends com.d.http.client.JsonResponseHandler {
     final TiaomanChapterActivity activity;
     final CartoonBookChapterInfo chapterInfo;
     final int chapterIndex;
@@ -28,22 +28,22 @@ class ChapterUnlockCallback extends com.d.a.a.a.l {
     }
 
     @Override
-    protected com.d.a.a.b.f a(String body, com.d.a.a.b.f result) throws Exception {
-        com.d.a.a.b.f res = new com.d.a.a.b.f();
+    protected com.d.a.a.core.Result parseBody(String body, com.d.a.a.core.Result result) throws Exception {
+        com.d.a.a.core.Result res = new com.d.a.a.core.Result();
         // Sets the passed result from its own value; the returned object is a new one carrying the
         // raw body with code 0.
-        result.a(result.e());
-        res.a((Object) body);
-        res.a(0);
+        result.setRequest(result.getRequest());
+        res.setResult((Object) body);
+        res.setStatus(0);
         return res;
     }
 
     @Override
-    public void a(com.d.a.a.b.d_2 requestData) {
+    public void onStart(com.d.a.a.core.RequestData requestData) {
     }
 
     @Override
-    public void a(Object result, com.d.a.a.b.d_2 requestData) {
+    public void onResult(Object result, com.d.a.a.core.RequestData requestData) {
         try {
             JSONObject obj = new JSONObject(result.toString());
             // Throws JSONException when "data" is missing, and the reader is then not opened.
@@ -74,16 +74,16 @@ class ChapterUnlockCallback extends com.d.a.a.a.l {
     }
 
     @Override
-    public void a(com.d.a.a.b.f result, com.d.a.a.b.d_2 requestData) {
+    public void onSuccess(com.d.a.a.core.Result result, com.d.a.a.core.RequestData requestData) {
         // Errors are only logged; the user sees nothing.
-        Log.e("error", result.c() + result.d());
+        Log.e("error", result.getStatus() + result.getMessage());
     }
 
     @Override
-    public void b(com.d.a.a.b.f result, com.d.a.a.b.d_2 requestData) {
+    public void onFailure(com.d.a.a.core.Result result, com.d.a.a.core.RequestData requestData) {
     }
 
     @Override
-    public void a(boolean hasCache, com.d.a.a.b.d_2 requestData) {
+    public void onCacheFlag(boolean hasCache, com.d.a.a.core.RequestData requestData) {
     }
 }

@@ -3,14 +3,14 @@ package cn.qualelor.cartoon.tiaoman;
 import cn.qualelor.cartoon.bean.BaseBean;
 import cn.qualelor.cartoon.helper.JsonParser2;
 
-import com.g.b.j;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
 
 /**
  * Records reading history only when the check response has code 0 and data.
  */
-class CheckResultHandler extends j {
+class CheckResultHandler extends StringCallback {
     final TiaomanReadActivity activity;
 
     CheckResultHandler(TiaomanReadActivity activity) {

@@ -9,12 +9,13 @@ import cn.qualelor.cartoon.common.StringUtils;
 import cn.qualelor.cartoon.helper.JsonParser2;
 
 import okhttp3.Call;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 /**
  * Handles the circle post list response: fills the adapter, sets the catalog badge and switches
  * between the empty and content layouts.
  */
-class CircleDataCallback extends com.g.b.j {
+class CircleDataCallback extends StringCallback {
         final TiaomanCircleFragment fragment;
         CircleDataCallback(TiaomanCircleFragment fragment) { this.fragment = fragment; }
 

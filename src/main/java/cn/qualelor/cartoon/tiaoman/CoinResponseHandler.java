@@ -8,7 +8,7 @@ import org.json.JSONObject;
  * Reads the coin flag from the response and shows or hides the reward button and the reward slot
  * in the image adapter.
  */
-class CoinResponseHandler extends com.d.a.a.a.l {
+class CoinResponseHandler extends com.d.http.client.JsonResponseHandler {
     final TiaomanReadActivity activity;
 
     CoinResponseHandler(TiaomanReadActivity activity) {
@@ -16,15 +16,15 @@ class CoinResponseHandler extends com.d.a.a.a.l {
     }
 
     @Override
-    public void a(com.d.a.a.b.d_2 requestData) {
+    public void onStart(com.d.a.a.core.RequestData requestData) {
     }
 
     @Override
-    public void a(Object object, com.d.a.a.b.d_2 requestData) {
+    public void onResult(Object object, com.d.a.a.core.RequestData requestData) {
     }
 
     @Override
-    protected com.d.a.a.b.f a(String body, com.d.a.a.b.f result) throws Exception {
+    protected com.d.a.a.core.Result parseBody(String body, com.d.a.a.core.Result result) throws Exception {
         JSONObject j = new JSONObject(body);
         // getString throws when "data" is missing, so the null check below never catches a missing
         // key; the exception leaves this method.
@@ -55,14 +55,14 @@ class CoinResponseHandler extends com.d.a.a.a.l {
     }
 
     @Override
-    public void a(com.d.a.a.b.f result, com.d.a.a.b.d_2 requestData) {
+    public void onSuccess(com.d.a.a.core.Result result, com.d.a.a.core.RequestData requestData) {
     }
 
     @Override
-    public void b(com.d.a.a.b.f result, com.d.a.a.b.d_2 requestData) {
+    public void onFailure(com.d.a.a.core.Result result, com.d.a.a.core.RequestData requestData) {
     }
 
     @Override
-    public void a(boolean b, com.d.a.a.b.d_2 requestData) {
+    public void onCacheFlag(boolean b, com.d.a.a.core.RequestData requestData) {
     }
 }

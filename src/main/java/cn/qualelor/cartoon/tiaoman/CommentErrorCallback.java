@@ -12,7 +12,7 @@ class CommentErrorCallback implements ApiRequest.OnErrorListener {
         final TiaomanCommentDetailActivity activity;
         CommentErrorCallback(TiaomanCommentDetailActivity activity) { this.activity = activity; }
     @Override
-    public void onError(com.d.a.a.b.f error) {
+    public void onError(com.d.a.a.core.Result error) {
         activity.tip_layout.setVisibility(View.VISIBLE);
         activity.refreshListView.setVisibility(View.GONE);
         activity.tip_img.setImageResource(R.drawable.fail_img);

@@ -15,7 +15,7 @@ class CommentFailListener implements ApiRequest.OnErrorListener {
     }
 
     @Override
-    public void onError(com.d.a.a.b.f errorInfo) {
+    public void onError(com.d.a.a.core.Result errorInfo) {
         activity.commentNumText.setVisibility(View.GONE);
     }
 }

@@ -2,7 +2,7 @@ package cn.qualelor.cartoon.tiaoman;
 
 import android.app.DialogFragment;
 import android.os.Bundle;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,8 +16,8 @@ import cn.qualelor.cartoon.R;
 public class CommentKeyboardFragment extends DialogFragment {
 
     @Override
-    public @aa
-    View onCreateView(LayoutInflater inflater, @aa ViewGroup container, Bundle savedInstanceState) {
+    public @Nullable
+    View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false because the DialogFragment attaches the returned view itself.
         return inflater.inflate(R.layout.view_keyboard_cartoon_comment, container, false);
     }

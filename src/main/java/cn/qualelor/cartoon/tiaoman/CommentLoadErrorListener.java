@@ -16,7 +16,7 @@ class CommentLoadErrorListener
   /**
    * Shows the retry tip but leaves the list and pageStart as they were.
    */
-  public void onError(com.d.a.a.b.f error)
+  public void onError(com.d.a.a.core.Result error)
   {
     this.fragment.tipLayout.setVisibility(View.VISIBLE);
     this.fragment.tipImage.setImageResource(R.drawable.fail_img);

@@ -13,7 +13,7 @@ class CommentsErrorCallback implements ApiRequest.OnErrorListener {
     }
 
     @Override
-    public void onError(com.d.a.a.b.f result) {
+    public void onError(com.d.a.a.core.Result result) {
         owner.tipLayout.setVisibility(View.VISIBLE);
         owner.commentsList.setVisibility(View.GONE);
 

@@ -30,9 +30,9 @@ class ConfirmBuyCallback implements DataRequest.ResultListener {
     }
 
     @Override
-    public void onSuccess(com.d.a.a.b.f result) {
+    public void onSuccess(com.d.a.a.core.Result result) {
         // Code 23 is still handled as unlocked, using the activity's cidList instead of the reply.
-        if (result != null && result.c() == 23) {
+        if (result != null && result.getStatus() == 23) {
             CartoonBookChapterInfo chapterInfo = activity.chapterList.get(activity.spareCounter);
             chapterInfo.setLock_type(AppConstants.LOCK_TYPE_UNLOCKED);
             activity.chapterAdapter.notifyDataSetChanged();
@@ -42,11 +42,11 @@ class ConfirmBuyCallback implements DataRequest.ResultListener {
         }
         // Every result reaching here is logged, code 23 included.
         if (result != null) {
-            Log.e("error", result.c() + result.d());
+            Log.e("error", result.getStatus() + result.getMessage());
         }
     }
 
     @Override
-    public void onCancel(com.d.a.a.b.d_2 requestData) {
+    public void onCancel(com.d.a.a.core.RequestData requestData) {
     }
 }

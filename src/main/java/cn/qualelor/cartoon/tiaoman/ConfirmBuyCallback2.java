@@ -28,7 +28,7 @@ class ConfirmBuyCallback2 implements cn.qualelor.cartoon.http.DataRequest.Result
         // Code 7 is also sent by PayDialogListener after a purchase, so subscribers treat both the
         // same way.
         msg.setCode(7);
-        org.greenrobot.eventbus.EventBus.a().d(msg);
+        org.greenrobot.eventbus.EventBus.getDefault().post(msg);
 
         ConfirmBuyChapterBean bookBean = (ConfirmBuyChapterBean) data;
         // Code 17 and the coin tip are sent only when once_purchase equals 1.
@@ -36,7 +36,7 @@ class ConfirmBuyCallback2 implements cn.qualelor.cartoon.http.DataRequest.Result
             // 发送事件通知：单次购买（code 17）
             EventBusMessage msg1 = new EventBusMessage<>();
             msg1.setCode(17);
-            org.greenrobot.eventbus.EventBus.a().d(msg1);
+            org.greenrobot.eventbus.EventBus.getDefault().post(msg1);
 
             // 提示金币数
             cn.qualelor.cartoon.common.AppUtils.showCoinTip(

@@ -29,10 +29,10 @@ class ConfirmBuyCallback5 implements DataRequest.ResultListener {
     }
 
     @Override
-    public void onSuccess(com.d.a.a.b.f result) {
+    public void onSuccess(com.d.a.a.core.Result result) {
         if (result != null) {
             // Code 23 is treated as already purchased, so the chapter is unlocked and opened.
-            if (result.c() == 23) {
+            if (result.getStatus() == 23) {
                 activity.chapterList.get(activity.chapterPos).setLock_type(AppConstants.LOCK_TYPE_BOUGHT);
                 // Without selected chapter ids the chapter is unlocked but no reader opens.
                 if (activity.selectedChapterIds != null && activity.selectedChapterIds.size() > 0) {
@@ -40,11 +40,11 @@ class ConfirmBuyCallback5 implements DataRequest.ResultListener {
                     activity.openReader(activity.bookId, id, activity.pageIndex);
                 }
             }
-            Log.e("error", result.c() + result.d());
+            Log.e("error", result.getStatus() + result.getMessage());
         }
     }
 
     @Override
-    public void onCancel(com.d.a.a.b.d_2 requestData) {
+    public void onCancel(com.d.a.a.core.RequestData requestData) {
     }
 }

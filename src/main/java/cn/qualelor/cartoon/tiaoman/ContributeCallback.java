@@ -6,12 +6,13 @@ import cn.qualelor.cartoon.common.AppUtils;
 import cn.qualelor.cartoon.helper.JsonParser2;
 
 import okhttp3.Call;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 /**
  * Handles the coin contribution response: updates the contribution power text and may trigger the
  * lucky draw.
  */
-class ContributeCallback extends com.g.b.j {
+class ContributeCallback extends StringCallback {
     final TiaomanDetailFragment3 fragment;
 
     ContributeCallback(TiaomanDetailFragment3 tiaomanDetailFragment3) {

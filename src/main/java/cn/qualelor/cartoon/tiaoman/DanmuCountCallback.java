@@ -5,8 +5,9 @@ import android.text.TextUtils;
 import cn.qualelor.cartoon.common.JsonUtils;
 
 import okhttp3.Call;
+import com.zhy.http.okhttp.callback.StringCallback;
 
-class DanmuCountCallback extends com.g.b.j {
+class DanmuCountCallback extends StringCallback {
 
 	private final TiaomanReadActivity activity;
 

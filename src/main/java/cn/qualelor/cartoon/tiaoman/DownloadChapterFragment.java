@@ -50,7 +50,7 @@ public class DownloadChapterFragment extends BaseFragment {
     SwipeRefreshLayout swipeRefreshLayout;
     AppContext appContext;
     PayDialogBean payDialogInfo;
-    com.d.a.a.c.b_2 requestManager;
+    com.d.a.a.volley.VolleyDispatcher requestManager;
     StripManInfo chapterInfo;
     int coin;
     int chapterPrice;
@@ -189,7 +189,7 @@ public class DownloadChapterFragment extends BaseFragment {
         } else {
 
             if (requestManager == null) {
-                requestManager = new com.d.a.a.c.b_2(getActivity());
+                requestManager = new com.d.a.a.volley.VolleyDispatcher(getActivity());
             }
             this.chapterCarNumber = chapterInfo.getCar_number();
             int userid = appContext.getUserId();
@@ -199,11 +199,11 @@ public class DownloadChapterFragment extends BaseFragment {
             params.put("ui", mPageName);
             params.put("ui_id", 0);
             params.put("sign", QuickAsy.getSign(params, "get_chapter_240"));
-            com.d.a.a.a.k request = new com.d.a.a.a.k(getActivity());
-            request.a(params);
-            request.a(UrlConfig.chapterAltUrl);
+            com.d.http.client.LoadingDialog2 request = new com.d.http.client.LoadingDialog2(getActivity());
+            request.setParams(params);
+            request.setUrl(UrlConfig.chapterAltUrl);
             UnlockChapterRequest action = new UnlockChapterRequest(this, chapterInfo, pageName);
-            requestManager.a(request, action);
+            requestManager.dispatch(request, action);
         }
     }
 
@@ -266,15 +266,15 @@ public class DownloadChapterFragment extends BaseFragment {
             loadPayParams.put("ui", 0);
             loadPayParams.put("ui_id", 0);
             if (requestManager == null) {
-                requestManager = new com.d.a.a.c.b_2(getActivity());
+                requestManager = new com.d.a.a.volley.VolleyDispatcher(getActivity());
             }
-            com.d.a.a.a.k request2 = new com.d.a.a.a.k(
+            com.d.http.client.LoadingDialog2 request2 = new com.d.http.client.LoadingDialog2(
                     getActivity());
-            request2.a(loadPayParams);
-            request2.a(UrlConfig.chargeGoodsListUrl);
+            request2.setParams(loadPayParams);
+            request2.setUrl(UrlConfig.chargeGoodsListUrl);
             SinglePayCallback callback = new SinglePayCallback(this
             );
-            requestManager.a(request2, callback);
+            requestManager.dispatch(request2, callback);
         } else {
             singlePayDialog.show();
         }
@@ -381,8 +381,8 @@ public class DownloadChapterFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         if (requestManager != null) {
-            requestManager.b();
-            requestManager.c();
+            requestManager.stop();
+            requestManager.cancel();
             requestManager = null;
         }
         dismissDialog(singlePayDialog);

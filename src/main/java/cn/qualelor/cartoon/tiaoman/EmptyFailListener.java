@@ -13,7 +13,7 @@ class EmptyFailListener implements ApiRequest.OnErrorListener {
     }
 
     @Override
-    public void onError(com.d.a.a.b.f errorInfo) {
+    public void onError(com.d.a.a.core.Result errorInfo) {
         // ignored 
     }
 }

@@ -11,13 +11,13 @@ import java.util.ArrayList;
 /**
  * Fetches pay items and shows the pay dialog from the parse step.
  */
-class GoodsCallback extends com.d.a.a.a.l {
+class GoodsCallback extends com.d.http.client.JsonResponseHandler {
     final TiaomanDetailFragment owner;
     GoodsCallback(TiaomanDetailFragment owner) {
         this.owner = owner;
     }
     @Override
-    protected com.d.a.a.b.f a(String body, com.d.a.a.b.f result) throws Exception {
+    protected com.d.a.a.core.Result parseBody(String body, com.d.a.a.core.Result result) throws Exception {
         Gson gson = new Gson();
         BaseBean<ChangeGoodsBean> changeGoodsBeanBaseBean = gson.fromJson(body, new GoodsTypeToken(this).getType());
         // A null data object throws a NullPointerException here, which propagates out of the
@@ -34,23 +34,23 @@ class GoodsCallback extends com.d.a.a.a.l {
     }
 
     @Override
-    public void a(com.d.a.a.b.d_2 requestData) {
+    public void onStart(com.d.a.a.core.RequestData requestData) {
     }
 
     @Override
-    public void a(Object o, com.d.a.a.b.d_2 requestData) {
+    public void onResult(Object o, com.d.a.a.core.RequestData requestData) {
 
     }
 
     @Override
-    public void a(com.d.a.a.b.f result, com.d.a.a.b.d_2 requestData) {
+    public void onSuccess(com.d.a.a.core.Result result, com.d.a.a.core.RequestData requestData) {
     }
 
     @Override
-    public void b(com.d.a.a.b.f result, com.d.a.a.b.d_2 requestData) {
+    public void onFailure(com.d.a.a.core.Result result, com.d.a.a.core.RequestData requestData) {
     }
 
     @Override
-    public void a(boolean b, com.d.a.a.b.d_2 requestData) {
+    public void onCacheFlag(boolean b, com.d.a.a.core.RequestData requestData) {
     }
 }

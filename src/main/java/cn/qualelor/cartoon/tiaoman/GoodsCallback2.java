@@ -11,7 +11,7 @@ import java.util.ArrayList;
 /**
  * Loads the goods list and shows the recharge dialog with it.
  */
-class GoodsCallback2 extends com.d.a.a.a.l {
+class GoodsCallback2 extends com.d.http.client.JsonResponseHandler {
     final TiaomanNewDetailActivity activity;
 
     GoodsCallback2(TiaomanNewDetailActivity activity) {
@@ -20,7 +20,7 @@ class GoodsCallback2 extends com.d.a.a.a.l {
     }
 
     @Override
-    protected com.d.a.a.b.f a(String s, com.d.a.a.b.f result) throws Exception {
+    protected com.d.a.a.core.Result parseBody(String s, com.d.a.a.core.Result result) throws Exception {
         // Parsing and showing the dialog happen inside the body-conversion step. This returns
         // null, so the success callbacks receive nothing.
         BaseBean<ChangeGoodsBean> baseBean = new Gson().fromJson(s, new GoodsTypeToken2(this).getType());
@@ -36,27 +36,27 @@ class GoodsCallback2 extends com.d.a.a.a.l {
     }
 
     @Override
-    public void a(com.d.a.a.b.d_2 requestData) {
+    public void onStart(com.d.a.a.core.RequestData requestData) {
 
     }
 
     @Override
-    public void a(Object o, com.d.a.a.b.d_2 requestData) {
+    public void onResult(Object o, com.d.a.a.core.RequestData requestData) {
 
     }
 
     @Override
-    public void a(com.d.a.a.b.f result, com.d.a.a.b.d_2 requestData) {
+    public void onSuccess(com.d.a.a.core.Result result, com.d.a.a.core.RequestData requestData) {
 
     }
 
     @Override
-    public void b(com.d.a.a.b.f result, com.d.a.a.b.d_2 requestData) {
+    public void onFailure(com.d.a.a.core.Result result, com.d.a.a.core.RequestData requestData) {
 
     }
 
     @Override
-    public void a(boolean b, com.d.a.a.b.d_2 requestData) {
+    public void onCacheFlag(boolean b, com.d.a.a.core.RequestData requestData) {
 
     }
 }

@@ -9,11 +9,12 @@ import cn.qualelor.cartoon.ui.collect.CollectManager2;
 import com.umeng.socialize.utils.ContextUtil;
 
 import okhttp3.Call;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 /**
  * Stores the server read time on the cached collect entry for this book.
  */
-class HitTimeCallback extends com.g.b.j {
+class HitTimeCallback extends StringCallback {
     final TiaomanNewDetailActivity activity;
     final int chapterId;
     HitTimeCallback(TiaomanNewDetailActivity a, int c) { activity = a; chapterId = c; }

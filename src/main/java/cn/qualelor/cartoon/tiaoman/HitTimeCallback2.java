@@ -9,8 +9,9 @@ import cn.qualelor.cartoon.ui.collect.CollectManager2;
 import com.umeng.socialize.utils.ContextUtil;
 
 import okhttp3.Call;
+import com.zhy.http.okhttp.callback.StringCallback;
 
-class HitTimeCallback2 extends com.g.b.j {
+class HitTimeCallback2 extends StringCallback {
 
 	private final TiaomanReadActivity activity;
 	private final int hitTimeEnabled;

@@ -1,7 +1,7 @@
 package cn.qualelor.cartoon.tiaoman;
 
 import cn.qualelor.cartoon.http.ApiRequest;
-import com.d.a.a.core.f;
+import com.d.a.a.core.Result;
 
 /**
  * Error listener that swallows every request failure, so the caller shows no error state.
@@ -15,6 +15,6 @@ class IgnoreProgressCallback implements ApiRequest.OnErrorListener {
     final TiaomanCommentDetailActivity activity;
 
     @Override
-    public void onError(f error) {
+    public void onError(Result error) {
     }
 }

@@ -14,7 +14,7 @@ class LoadErrorCallback implements ApiRequest.OnErrorListener {
     }
 
     @Override
-    public void onError(com.d.a.a.b.f result) {
+    public void onError(com.d.a.a.core.Result result) {
         // The exact text set here is what makes ReloadClickListener retry on click.
         controller.tipLayout.setVisibility(View.VISIBLE);
         controller.tipImage.setImageResource(R.drawable.fail_img);

@@ -7,12 +7,13 @@ import cn.qualelor.cartoon.dialog.LotteryDialog;
 import cn.qualelor.cartoon.helper.JsonParser2;
 
 import okhttp3.Call;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 /**
  * Response callback for the lucky-draw request. It always clears the activity's in-flight flag
  * first, whether the call succeeds or fails.
  */
-class LuckDrawCallback extends com.g.b.j {
+class LuckDrawCallback extends StringCallback {
     final TiaomanNewDetailActivity activity;
 
     LuckDrawCallback(TiaomanNewDetailActivity activity) {

@@ -6,11 +6,12 @@ import cn.qualelor.cartoon.dialog.LotteryDialog;
 import cn.qualelor.cartoon.helper.JsonParser2;
 
 import okhttp3.Call;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 /**
  * Opens the lottery dialog when the draw list loads.
  */
-class LuckDrawListCallback extends com.g.b.j {
+class LuckDrawListCallback extends StringCallback {
 	final TiaomanNewDetailActivity activity;
 	LuckDrawListCallback(TiaomanNewDetailActivity activity) {
 		this.activity = activity;

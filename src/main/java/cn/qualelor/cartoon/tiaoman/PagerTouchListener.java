@@ -5,7 +5,7 @@ import com.viewpagerindicator.TouchViewPager;
 /**
  * Forwards the pager's boolean signal to the header visibility of the page-0 fragment.
  */
-class PagerTouchListener implements TouchViewPager.b_2 {
+class PagerTouchListener implements TouchViewPager.OnBottomBarVisibilityListener {
     final TiaomanCommentActivity activity;
 
     PagerTouchListener(TiaomanCommentActivity activity) {
@@ -13,7 +13,7 @@ class PagerTouchListener implements TouchViewPager.b_2 {
     }
 
     @Override
-    public void a(Boolean aBoolean) {
+    public void onBottomBarVisibilityChanged(Boolean aBoolean) {
         // Any failure, such as the item not being a ChapterCommentFragment, is logged and
         // swallowed.
         try {

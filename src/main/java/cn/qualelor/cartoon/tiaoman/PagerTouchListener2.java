@@ -2,7 +2,7 @@ package cn.qualelor.cartoon.tiaoman;
 
 import com.viewpagerindicator.TouchViewPager;
 
-class PagerTouchListener2 implements TouchViewPager.b_2 {
+class PagerTouchListener2 implements TouchViewPager.OnBottomBarVisibilityListener {
     final TiaomanCommentListActivity activity;
 
     PagerTouchListener2(TiaomanCommentListActivity act) {
@@ -14,7 +14,7 @@ class PagerTouchListener2 implements TouchViewPager.b_2 {
      * shown.
      */
     @Override
-    public void a(Boolean direction) {
+    public void onBottomBarVisibilityChanged(Boolean direction) {
         if (activity.viewPager.getCurrentItem() == 0) {
             if(TiaomanCommentListActivity.commentFragment != null){
                 TiaomanCommentListActivity.commentFragment.setHeaderVisible(direction.booleanValue());

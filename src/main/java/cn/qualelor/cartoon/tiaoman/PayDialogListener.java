@@ -25,7 +25,7 @@ class PayDialogListener implements ChapterLockDialog.UnlockListener {
         // 购买成功后发送事件通知（code 7）
         EventBusMessage message = new EventBusMessage<>();
         message.setCode(7);
-        org.greenrobot.eventbus.EventBus.a().d(message);
+        org.greenrobot.eventbus.EventBus.getDefault().post(message);
         // Only the first paid chapter ID is read, so an empty list throws
         // IndexOutOfBoundsException.
         int chapterId = paidChapterIds.get(0);

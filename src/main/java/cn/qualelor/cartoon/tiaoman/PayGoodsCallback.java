@@ -9,7 +9,7 @@ import com.google.gson.Gson;
 import java.util.ArrayList;
 
 /** 支付商品信息响应回调 */
-class PayGoodsCallback extends com.d.a.a.a.l {
+class PayGoodsCallback extends com.d.http.client.JsonResponseHandler {
     final TiaomanChapterActivity activity;
 
     PayGoodsCallback(TiaomanChapterActivity activity) {
@@ -17,7 +17,7 @@ class PayGoodsCallback extends com.d.a.a.a.l {
     }
 
     @Override
-    protected com.d.a.a.b.f a(String body, com.d.a.a.b.f result) throws Exception {
+    protected com.d.a.a.core.Result parseBody(String body, com.d.a.a.core.Result result) throws Exception {
         // Parsed inside the response step; the dialog opens only when a pay list is present.
         Gson gson = new Gson();
         BaseBean<ChangeGoodsBean> baseBean = gson.fromJson(
@@ -35,22 +35,22 @@ class PayGoodsCallback extends com.d.a.a.a.l {
     }
 
     @Override
-    public void a(com.d.a.a.b.d_2 requestData) {
+    public void onStart(com.d.a.a.core.RequestData requestData) {
     }
 
     @Override
-    public void a(Object result, com.d.a.a.b.d_2 requestData) {
+    public void onResult(Object result, com.d.a.a.core.RequestData requestData) {
     }
 
     @Override
-    public void a(com.d.a.a.b.f result, com.d.a.a.b.d_2 requestData) {
+    public void onSuccess(com.d.a.a.core.Result result, com.d.a.a.core.RequestData requestData) {
     }
 
     @Override
-    public void b(com.d.a.a.b.f result, com.d.a.a.b.d_2 requestData) {
+    public void onFailure(com.d.a.a.core.Result result, com.d.a.a.core.RequestData requestData) {
     }
 
     @Override
-    public void a(boolean hasCache, com.d.a.a.b.d_2 requestData) {
+    public void onCacheFlag(boolean hasCache, com.d.a.a.core.RequestData requestData) {
     }
 }

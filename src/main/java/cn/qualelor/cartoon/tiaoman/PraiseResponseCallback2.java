@@ -8,11 +8,12 @@ import cn.qualelor.cartoon.common.AppUtils;
 import cn.qualelor.cartoon.helper.JsonParser2;
 
 import okhttp3.Call;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 /**
  * Toggles the local praise state only after the server returns code 0.
  */
-class PraiseResponseCallback2 extends com.g.b.j {
+class PraiseResponseCallback2 extends StringCallback {
     final ChapterPagerAdapter owner;
     PraiseResponseCallback2(ChapterPagerAdapter a) { owner = a; }
 

@@ -4,14 +4,14 @@ import cn.qualelor.cartoon.bean.BaseBean;
 import cn.qualelor.cartoon.bean.CartoonPraiseInfo;
 import cn.qualelor.cartoon.helper.JsonParser2;
 
-import com.g.b.j;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
 
 /**
  * Passes praise info to the adapter when the response has code 0 and data.
  */
-class PraiseResponseHandler extends j {
+class PraiseResponseHandler extends StringCallback {
     final TiaomanReadActivity activity;
 
     PraiseResponseHandler(TiaomanReadActivity activity) {

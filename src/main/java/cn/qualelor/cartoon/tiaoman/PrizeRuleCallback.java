@@ -6,8 +6,9 @@ import android.view.View;
 import cn.qualelor.cartoon.bean.ShareRuleInfo;
 
 import okhttp3.Call;
+import com.zhy.http.okhttp.callback.JsonCallback;
 
-class PrizeRuleCallback extends com.g.b.g {
+class PrizeRuleCallback extends JsonCallback {
 
 	private final TiaomanReadActivity activity;
 

@@ -7,11 +7,12 @@ import cn.qualelor.cartoon.ui.ColleagueSyncState;
 import cn.qualelor.cartoon.helper.JsonParser2;
 
 import okhttp3.Call;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 /**
  * Syncs the server's last-read chapter for this book into local state.
  */
-class ReadStateCallback extends com.g.b.j {
+class ReadStateCallback extends StringCallback {
     final TiaomanDetailFragment owner;
     ReadStateCallback(TiaomanDetailFragment owner) {
         this.owner = owner;
@@ -69,7 +70,7 @@ class ReadStateCallback extends com.g.b.j {
                 EventBusMessage infoBus = new EventBusMessage();
                 // Code 3 is posted on the event bus to notify other screens.
                 infoBus.setCode(3);
-                org.greenrobot.eventbus.c_2.a().d(infoBus);
+                org.greenrobot.eventbus.EventBus.getDefault().post(infoBus);
             }
         }
     }

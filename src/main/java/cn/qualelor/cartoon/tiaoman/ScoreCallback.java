@@ -5,11 +5,12 @@ import cn.qualelor.cartoon.bean.CartoonScoreBean;
 import cn.qualelor.cartoon.helper.JsonParser2;
 
 import okhttp3.Call;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 /**
  * Parses the work's score response and, on code 0, passes the score to the fragment.
  */
-class ScoreCallback extends com.g.b.j {
+class ScoreCallback extends StringCallback {
     final TiaomanDetailFragment3 fragment;
 
     ScoreCallback(TiaomanDetailFragment3 tiaomanDetailFragment3) {

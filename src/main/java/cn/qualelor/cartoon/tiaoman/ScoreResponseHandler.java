@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * Applies the score reward from the response: stores the score time, shows the toast, then
  * refreshes the user info.
  */
-class ScoreResponseHandler extends com.d.a.a.a.l {
+class ScoreResponseHandler extends com.d.http.client.JsonResponseHandler {
     final TiaomanReadActivity activity;
 
     ScoreResponseHandler(TiaomanReadActivity activity) {
@@ -22,15 +22,15 @@ class ScoreResponseHandler extends com.d.a.a.a.l {
     }
 
     @Override
-    public void a(com.d.a.a.b.d_2 requestData) {
+    public void onStart(com.d.a.a.core.RequestData requestData) {
     }
 
     @Override
-    public void a(Object object, com.d.a.a.b.d_2 requestData) {
+    public void onResult(Object object, com.d.a.a.core.RequestData requestData) {
     }
 
     @Override
-    protected com.d.a.a.b.f a(String body, com.d.a.a.b.f result) throws Exception {
+    protected com.d.a.a.core.Result parseBody(String body, com.d.a.a.core.Result result) throws Exception {
         Log.e("s-------", body);
         JSONObject j = new JSONObject(body);
         // A body without "data" is ignored without error.
@@ -53,14 +53,14 @@ class ScoreResponseHandler extends com.d.a.a.a.l {
     }
 
     @Override
-    public void a(com.d.a.a.b.f result, com.d.a.a.b.d_2 requestData) {
+    public void onSuccess(com.d.a.a.core.Result result, com.d.a.a.core.RequestData requestData) {
     }
 
     @Override
-    public void b(com.d.a.a.b.f result, com.d.a.a.b.d_2 requestData) {
+    public void onFailure(com.d.a.a.core.Result result, com.d.a.a.core.RequestData requestData) {
     }
 
     @Override
-    public void a(boolean b, com.d.a.a.b.d_2 requestData) {
+    public void onCacheFlag(boolean b, com.d.a.a.core.RequestData requestData) {
     }
 }

@@ -25,7 +25,7 @@ class ShareResultListener6 implements UMShareListener {
         // the event bus.
         activity.reportShare(share_media.toString());
         activity.shareCountText.setVisibility(View.GONE);
-        org.greenrobot.eventbus.c_2.a().d(new ShareSuccessEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new ShareSuccessEvent());
         if (activity.imageAdapter != null) {
             // The share hint is hidden in the adapter so it does not show again for this chapter
             // view.

@@ -6,11 +6,12 @@ import android.view.View;
 import cn.qualelor.cartoon.bean.ShareRuleInfo;
 
 import okhttp3.Call;
+import com.zhy.http.okhttp.callback.JsonCallback;
 
 /**
  * Loads the share rules and toggles the share hint.
  */
-class ShareRuleCallback extends com.g.b.g {
+class ShareRuleCallback extends JsonCallback<ShareRuleInfo> {
     final TiaomanNewDetailActivity activity;
 
     ShareRuleCallback(TiaomanNewDetailActivity activity, Context context, Class clazz) {

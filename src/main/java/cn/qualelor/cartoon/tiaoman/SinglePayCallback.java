@@ -8,7 +8,7 @@ import cn.qualelor.cartoon.qcbean.BaseBean;
 
 import com.google.gson.Gson;
 
-class SinglePayCallback extends com.d.a.a.a.l {
+class SinglePayCallback extends com.d.http.client.JsonResponseHandler {
     final DownloadChapterFragment fragment;
     SinglePayCallback(DownloadChapterFragment fragment){
         this.fragment = fragment;
@@ -16,12 +16,12 @@ class SinglePayCallback extends com.d.a.a.a.l {
     }
 
     @Override
-    public void a(com.d.a.a.b.d_2 requestData) {
+    public void onStart(com.d.a.a.core.RequestData requestData) {
 
     }
 
     @Override
-    protected com.d.a.a.b.f a(String s, com.d.a.a.b.f result) throws Exception {
+    protected com.d.a.a.core.Result parseBody(String s, com.d.a.a.core.Result result) throws Exception {
         BaseBean<ChangeGoodsBean> data = new Gson().fromJson(s, new SinglePayListType(this).getType());
         ChangeGoodsBean c = data.getData();
         ArrayList<PayBean> pays = c.getData();
@@ -33,22 +33,22 @@ class SinglePayCallback extends com.d.a.a.a.l {
     }
 
     @Override
-    public void a(Object o, com.d.a.a.b.d_2 requestData) {
+    public void onResult(Object o, com.d.a.a.core.RequestData requestData) {
 
     }
 
     @Override
-    public void a(com.d.a.a.b.f result, com.d.a.a.b.d_2 requestData) {
+    public void onSuccess(com.d.a.a.core.Result result, com.d.a.a.core.RequestData requestData) {
 
     }
 
     @Override
-    public void b(com.d.a.a.b.f result, com.d.a.a.b.d_2 requestData) {
+    public void onFailure(com.d.a.a.core.Result result, com.d.a.a.core.RequestData requestData) {
 
     }
 
     @Override
-    public void a(boolean b, com.d.a.a.b.d_2 requestData) {
+    public void onCacheFlag(boolean b, com.d.a.a.core.RequestData requestData) {
 
     }
 }

@@ -35,8 +35,8 @@ import cn.qualelor.cartoon.ui.base.BaseActivity;
 
 import com.d.http.client.LoadingDialog2;
 import com.d.a.a.volley.VolleyDispatcher;
-import com.netreq.AppConfig;
-import com.netreq.builder.RequestBuilder;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.GetBuilder;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -434,9 +434,9 @@ public class TiaomanChapterActivity extends BaseActivity {
 		urlParams.put("userid", "" + userId);
 		urlParams.put("view_type", "" + "1");	
 
-		RequestBuilder ex = (RequestBuilder) AppConfig.get().url(UrlConfig.chapterListUrl);
+		GetBuilder ex = (GetBuilder) OkHttpUtils.get().url(UrlConfig.chapterListUrl);
 
-		ex.params(urlParams).setSign(true, "get_chapter_list").build().execute(new ChapterListCallback(this));
+		ex.params(urlParams).sign(true, "get_chapter_list").build().execute(new ChapterListCallback(this));
 		
 	}
 	

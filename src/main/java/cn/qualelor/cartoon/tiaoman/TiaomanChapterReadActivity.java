@@ -68,7 +68,7 @@ public class TiaomanChapterReadActivity extends BaseActivity {
 	LinearLayoutManager linearLayoutManager;
 	List<BookImageInfo> imageList = new ArrayList<>();
 	String images;
-	protected com.f.a.b.c_2 imageLoader;
+	protected com.nostra13.universalimageloader.core.DisplayImageOptions imageLoader;
 	ChapterPagerAdapter adapter;
 	Bitmap placeholderBitmap = null;
 	protected String bookName;
@@ -95,7 +95,7 @@ public class TiaomanChapterReadActivity extends BaseActivity {
 	ChapterLockDialog buyDialog;
 	PayLockDialog2 confirmBuyDialog;
 	ArrayList<CartoonBookChapterInfo> chapterlist;
-	private com.d.a.a.c.b_2 requestManager;
+	private com.d.a.a.volley.VolleyDispatcher requestManager;
 	AppContext appContext;
 	boolean loaded;
 
@@ -111,7 +111,7 @@ public class TiaomanChapterReadActivity extends BaseActivity {
 		EventBus.getDefault().register(this);
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-		imageLoader = AppContext.getImageLoader(this);
+		imageLoader = AppContext.getImageOptions(this);
 		appContext = AppUtils.getAppContext(this);
 		BrightnessHelper.getInstance(appContext);
 
@@ -440,13 +440,13 @@ public class TiaomanChapterReadActivity extends BaseActivity {
 		// requestManager is created lazily and shared by the pay, buy-info and purchase requests.
 		// onDestroy shuts it down and sets it to null.
 		if (requestManager == null) {
-			requestManager = new com.d.a.a.c.b_2(this);
+			requestManager = new com.d.a.a.volley.VolleyDispatcher(this);
 		}
-		com.d.a.a.a.k request = new com.d.a.a.a.k(this);
-		request.a(params);
-		request.a(UrlConfig.chargeGoodsListUrl);
+		com.d.http.client.LoadingDialog2 request = new com.d.http.client.LoadingDialog2(this);
+		request.setParams(params);
+		request.setUrl(UrlConfig.chargeGoodsListUrl);
 		PayListCallback callback = new PayListCallback(this, remain, discount);
-		requestManager.a(request, callback);
+		requestManager.dispatch(request, callback);
 	}
 
 	private void buyChapterEncrypted(int is_auto) {
@@ -558,7 +558,7 @@ public class TiaomanChapterReadActivity extends BaseActivity {
 		super.onDestroy();
 		EventBus.getDefault().unregister(this);
 		if (requestManager != null) {
-			requestManager.c();
+			requestManager.cancel();
 			requestManager = null;
 		}
 		dismissDialog(buyDialog);
@@ -614,16 +614,16 @@ public class TiaomanChapterReadActivity extends BaseActivity {
 			params.put("userid", userId);
 			String sign = QuickAsy.getSign(params);
 			params.put("sign", sign);
-			com.d.a.a.a.k request = new com.d.a.a.a.k(this);
-			request.b(true);
-			request.a(UrlConfig.viewBookUrl);
-			request.a(params);
+			com.d.http.client.LoadingDialog2 request = new com.d.http.client.LoadingDialog2(this);
+			request.setMultipart(true);
+			request.setUrl(UrlConfig.viewBookUrl);
+			request.setParams(params);
 			GetScoreCallback callback = new GetScoreCallback(this);
 
 			if (requestManager == null) {
-				requestManager = new com.d.a.a.c.b_2(this);
+				requestManager = new com.d.a.a.volley.VolleyDispatcher(this);
 			}
-			requestManager.a(request, callback);
+			requestManager.dispatch(request, callback);
 		}
 	}
 

@@ -21,6 +21,8 @@ import cn.qualelor.cartoon.callback.DataCallback;
 import cn.qualelor.cartoon.model.UrlConfig;
 import cn.qualelor.cartoon.ui.base.BaseFragment;
 import cn.qualelor.cartoon.ui.newsquare.SquareCircleDetailActivity;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.GetBuilder;
 
 /**
  * Fragment that shows a board's circle posts in a single-column list, with an empty-state layout
@@ -141,13 +143,13 @@ public class TiaomanCircleFragment extends BaseFragment implements View.OnClickL
         // When offline, no request is sent and no callback runs, so the layouts keep their
         // inflated visibility.
         if (appContext.isNetworkConnected()) {
-            ((com.g.a.a_2) com.g.a_2.d()
-                    .a(UrlConfig.bookWorkListUrl))
-                    .a("userid", String.valueOf(appContext.getUserId()))
-                    .a("start", "0")
-                    .a("bid", String.valueOf(boardId))
-                    .a()
-                    .b(new CircleDataCallback(this));
+            ((GetBuilder) OkHttpUtils.get()
+                    .url(UrlConfig.bookWorkListUrl))
+                    .addParams("userid", String.valueOf(appContext.getUserId()))
+                    .addParams("start", "0")
+                    .addParams("bid", String.valueOf(boardId))
+                    .build()
+                    .execute(new CircleDataCallback(this));
         }
     }
 

@@ -163,7 +163,7 @@ public class TiaomanCommentDetailActivity extends BaseActivity {
 
 	AppContext appContext;
 
-	com.d.a.a.c.b_2 httpRequest;
+	com.d.a.a.volley.VolleyDispatcher httpRequest;
 	private TextView chapterSelecter;
 
 	LoadingDialog loadingDialog;

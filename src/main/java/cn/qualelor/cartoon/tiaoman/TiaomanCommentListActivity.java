@@ -23,8 +23,8 @@ import cn.qualelor.cartoon.http.ApiRequest;
 import cn.qualelor.cartoon.model.UrlConfig;
 import cn.qualelor.cartoon.ui.base.BaseActivity;
 
-import com.http.AppConfig;
-import com.http.request.HttpRequestBuilder;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.GetBuilder;
 import com.umeng.socialize.UMShareAPI;
 import com.viewpagerindicator.TouchViewPager;
 
@@ -559,11 +559,11 @@ public class TiaomanCommentListActivity extends BaseActivity{
             AppUtils.showToast(this, "网络连接失败，请检查网络", 0);
         } else {
             String url = UrlConfig.bookInfoV3Url;
-            HttpRequestBuilder builder = (HttpRequestBuilder) AppConfig.getInstance().request(url);
+            GetBuilder builder = (GetBuilder) OkHttpUtils.get().url(url);
             // The id values are sent as strings on this request, unlike the int parameters on
             // ApiRequest.
-            builder.addParam("bookid", String.valueOf(bookId)).
-                    addParam("userid", String.valueOf(appContext.getUserId())).configure(true, null).build().execute(new BookDetailCallback(this));
+            builder.addParams("bookid", String.valueOf(bookId)).
+                    addParams("userid", String.valueOf(appContext.getUserId())).sign(true, null).build().execute(new BookDetailCallback(this));
         }
     }
 	

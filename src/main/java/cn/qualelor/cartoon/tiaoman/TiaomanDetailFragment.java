@@ -75,6 +75,9 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.GetBuilder;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
 
 public class TiaomanDetailFragment extends BaseFragment implements OnClickListener {
 	private TextView clickNumText;
@@ -124,7 +127,7 @@ public class TiaomanDetailFragment extends BaseFragment implements OnClickListen
 	CartoonBookDetailInfo bookDetail;
 	BookDetailAdapter2 detailAdapter;
 	int bookId;
-	com.d.a.a.c.b_2 dispatcher;
+	com.d.a.a.volley.VolleyDispatcher dispatcher;
 	boolean readStarted;// 标记启动了漫画阅读器
 	PayDialog payDialog;
 	PayReadDialog payReadDialog;
@@ -136,7 +139,7 @@ public class TiaomanDetailFragment extends BaseFragment implements OnClickListen
 	List<CartoonBookChapterInfo> displayChapters = new ArrayList<>();
 
 	PublishTimeLimiter publishLimiter;
-	private com.d.a.a.c.b_2 volleyDispatcher;
+	private com.d.a.a.volley.VolleyDispatcher volleyDispatcher;
 	ArrayList<CartoonBookChapterInfo> selectedChapters = new ArrayList<>();
 	ArrayList<Integer> chapterIds;
 	private View rootView;
@@ -247,7 +250,7 @@ public class TiaomanDetailFragment extends BaseFragment implements OnClickListen
 		publishLimiter = new PublishTimeLimiter();
 		// Publishing through this limiter is spaced at least 2000 ms apart.
 		publishLimiter.setIntervalMillis(2000L);
-		volleyDispatcher = new com.d.a.a.c.b_2(appContext);
+		volleyDispatcher = new com.d.a.a.volley.VolleyDispatcher(appContext);
 		loadingDialog = new LoadingDialog(getActivity());
 		downloadListener = new ChapterEventListener(this);
 		moreChapterView.setOnClickListener(new ChapterListClickListener(this));
@@ -273,7 +276,7 @@ public class TiaomanDetailFragment extends BaseFragment implements OnClickListen
 			return;
 		}
 		if (dispatcher == null) {
-			dispatcher = new com.d.a.a.c.b_2(appContext);
+			dispatcher = new com.d.a.a.volley.VolleyDispatcher(appContext);
 		}
 		int userId = appContext.getUserId();
 		HashMap<String, Object> params = new HashMap<String, Object>();
@@ -285,11 +288,11 @@ public class TiaomanDetailFragment extends BaseFragment implements OnClickListen
 		// those keys and no key may be put afterwards.
 		String sign = QuickAsy.getSign(params, "get_chapter_240");
 		params.put("sign", sign);
-		com.d.a.a.a.k request = new com.d.a.a.a.k(getActivity());
-		request.a(params);
-		request.a(UrlConfig.chapterAltUrl);
+		com.d.http.client.LoadingDialog2 request = new com.d.http.client.LoadingDialog2(getActivity());
+		request.setParams(params);
+		request.setUrl(UrlConfig.chapterAltUrl);
 		UnlockChapterCallback callback = new UnlockChapterCallback(this, chapterInfo, pos);
-		dispatcher.a(request, callback);
+		dispatcher.dispatch(request, callback);
 	}
 
 	/********************************************* 购买章节 *********************************************/
@@ -345,13 +348,13 @@ public class TiaomanDetailFragment extends BaseFragment implements OnClickListen
 			params.put("ui", 0);
 			params.put("ui_id", 0);
 			if (dispatcher == null) {
-				dispatcher = new com.d.a.a.c.b_2(appContext);
+				dispatcher = new com.d.a.a.volley.VolleyDispatcher(appContext);
 			}
-			com.d.a.a.a.k request = new com.d.a.a.a.k(getActivity());
-			request.a(params);
-			request.a(UrlConfig.chargeGoodsListUrl);
+			com.d.http.client.LoadingDialog2 request = new com.d.http.client.LoadingDialog2(getActivity());
+			request.setParams(params);
+			request.setUrl(UrlConfig.chargeGoodsListUrl);
 			GoodsCallback goodsCallback = new GoodsCallback(this);
-			dispatcher.a(request, goodsCallback);
+			dispatcher.dispatch(request, goodsCallback);
 		} else {
 			payDialog.show();
 		}
@@ -465,11 +468,11 @@ public class TiaomanDetailFragment extends BaseFragment implements OnClickListen
 			return;
 		}
 
-		((com.g.a.a_2) com.g.a_2.d().a(UrlConfig.bookAuthorInfoUrl))
-				.a("userid", String.valueOf(appContext.getUserId()))
-				.a("bookid", String.valueOf(bookId))
-				.b(true, "").a()
-				.b(new AuthorListCallback(this));
+		((GetBuilder) OkHttpUtils.get().url(UrlConfig.bookAuthorInfoUrl))
+				.addParams("userid", String.valueOf(appContext.getUserId()))
+				.addParams("bookid", String.valueOf(bookId))
+				.sign(true, "").build()
+				.execute(new AuthorListCallback(this));
 	}
 
 	// 绑定详情数据,更新显示区域
@@ -642,9 +645,9 @@ public class TiaomanDetailFragment extends BaseFragment implements OnClickListen
 		params.put("id", bookId + "");
 		params.put("userid", userId + "");
 		params.put("view_type", "1");
-		((com.g.a.a_2) com.g.a_2.d().a(UrlConfig.chapterListUrl)).a(params)
-				.b(true, "get_chapter_list").a()
-				.b(new ChapterListCallback3(TiaomanDetailFragment.this));
+		((GetBuilder) OkHttpUtils.get().url(UrlConfig.chapterListUrl)).params(params)
+				.sign(true, "get_chapter_list").build()
+				.execute(new ChapterListCallback3(TiaomanDetailFragment.this));
 	}
 
 	/********************************************* 其他操作 *********************************************/
@@ -685,7 +688,7 @@ public class TiaomanDetailFragment extends BaseFragment implements OnClickListen
 		// The list is posted on the event bus before it is reversed in place; receivers holding
 		// the same list also see the reversed order.
 		bookDetail.setChapterList(chapters);
-		org.greenrobot.eventbus.c_2.a().d(chapters);
+		org.greenrobot.eventbus.EventBus.getDefault().post(chapters);
 		Collections.reverse(chapters);
 		displayChapters.clear();
 		topChapters.clear();
@@ -759,7 +762,7 @@ public class TiaomanDetailFragment extends BaseFragment implements OnClickListen
 	public void onDestroy() {
 		super.onDestroy();
 		if (dispatcher != null) {
-			dispatcher.c();
+			dispatcher.cancel();
 			dispatcher = null;
 		}
 		dismissDialog(payDialog);
@@ -767,8 +770,8 @@ public class TiaomanDetailFragment extends BaseFragment implements OnClickListen
 		if (volleyDispatcher != null) {
 			// The volley dispatcher is stopped and released; dispatcher is nulled so a later
 			// request would create a new one.
-			volleyDispatcher.b();
-			volleyDispatcher.c();
+			volleyDispatcher.stop();
+			volleyDispatcher.cancel();
 			volleyDispatcher = null;
 		}
 		if (downloadData != null) {
@@ -907,11 +910,11 @@ public class TiaomanDetailFragment extends BaseFragment implements OnClickListen
 			// 用户未登录
 			return;
 		}
-		((com.g.a.g) com.g.a_2.g().a(UrlConfig.historyByBookUrl))
-				.a("userid", String.valueOf(appContext.getUserId()))
-				.a("bid", String.valueOf(bookDetail.getBookid()))
-				.b(true, "history").a()
-				.b(new ReadStateCallback(this));
+		((PostFormBuilder) OkHttpUtils.post().url(UrlConfig.historyByBookUrl))
+				.addParams("userid", String.valueOf(appContext.getUserId()))
+				.addParams("bid", String.valueOf(bookDetail.getBookid()))
+				.sign(true, "history").build()
+				.execute(new ReadStateCallback(this));
 	}
 
 }

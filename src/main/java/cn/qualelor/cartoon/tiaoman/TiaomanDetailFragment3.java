@@ -60,8 +60,8 @@ import cn.qualelor.cartoon.ui.pay.NewPropsRewardActivity;
 import cn.qualelor.cartoon.widget.CartoonDetailsDialog;
 import cn.qualelor.cartoon.widget.CustomNestedScrollView;
 
-import com.http.AppConfig;
-import com.http.builder.HttpRequestBuilder;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.GetBuilder;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -322,9 +322,9 @@ public class TiaomanDetailFragment3 extends BaseFragment implements View.OnClick
 
     private void loadComments() {
         if (bookDetail != null && appContext != null) {
-            HttpRequestBuilder builder = AppConfig.newRequest().url(UrlConfig.bookScoreGetUrl);
-            builder.addParam("book_id", String.valueOf(bookDetail.getBookid()))
-                    .addParam("userid", String.valueOf(appContext.getUserId()))
+            GetBuilder builder = OkHttpUtils.get().url(UrlConfig.bookScoreGetUrl);
+            builder.addParams("book_id", String.valueOf(bookDetail.getBookid()))
+                    .addParams("userid", String.valueOf(appContext.getUserId()))
                     .build().execute(new ScoreCallback(this));
         }
     }
@@ -793,12 +793,12 @@ public class TiaomanDetailFragment3 extends BaseFragment implements View.OnClick
     protected void loadBookExtras() {
         if (appContext != null && bookDetail != null) {
 
-            HttpRequestBuilder builder = AppConfig.newRequest().url(UrlConfig.cartoonGiveAltUrl);
-            builder.addParam("bookid", String.valueOf(bookDetail.getBookid()))
-                    .addParam("userid", String.valueOf(appContext.getUserId()))
-                    .addParam("book_type", String.valueOf(0))
-                    .addParam("start", String.valueOf(0))
-                    .addParam("home", String.valueOf(1))
+            GetBuilder builder = OkHttpUtils.get().url(UrlConfig.cartoonGiveAltUrl);
+            builder.addParams("bookid", String.valueOf(bookDetail.getBookid()))
+                    .addParams("userid", String.valueOf(appContext.getUserId()))
+                    .addParams("book_type", String.valueOf(0))
+                    .addParams("start", String.valueOf(0))
+                    .addParams("home", String.valueOf(1))
                     .build().execute(new ContributeCallback(this));
         }
     }

@@ -48,7 +48,7 @@ import cn.qualelor.cartoon.ui.download.OffLineDownLoadActivity;
 
 import com.d.a.a.volley.VolleyDispatcher;
 import com.d.http.client.LoadingDialog2;
-import com.httpkit.AppConfig;
+import com.zhy.http.okhttp.OkHttpUtils;
 import com.google.gson.Gson;
 
 import org.greenrobot.eventbus.EventBus;
@@ -606,7 +606,7 @@ public class TiaomanDownloadActivity extends BaseActivity implements ChapterDown
 		params.put( "id", String.valueOf( id ) );
 		params.put( "userid", userId + "" );
 		params.put( "view_type", "1" );
-		AppConfig.client().request( UrlConfig.chapterListUrl ).params( params ).cache( true, "get_chapter_list" ).context( this ).execute().enqueue( new ChapterLoadCallback( this, id ) );
+		OkHttpUtils.get().url( UrlConfig.chapterListUrl ).params( params ).sign( true, "get_chapter_list" ).tag( this ).build().execute( new ChapterLoadCallback( this, id ) );
 	}
 
 	final void loadPayInfo() {
@@ -730,7 +730,7 @@ public class TiaomanDownloadActivity extends BaseActivity implements ChapterDown
 			// destroyed activity.
 			downloadManager.setProgressListener( ( CartoonDownloadData.DownloadListener ) null );
 		}
-		AppConfig.getInstance().cancel( this );
+		OkHttpUtils.getInstance().cancelTag( this );
 		ActivityStackManager.getInstance().finishActivity( this );
 	}
 

@@ -85,6 +85,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.GetBuilder;
 
 /**
  * Detail screen for a vertical-scroll comic. It shows the cover, the collect and read buttons, the
@@ -147,7 +149,7 @@ public class TiaomanNewDetailActivity extends BaseActivity implements
     PayReadDialog buyChapterDialog;
     PayDialog rechargeDialog;
     PayDialogBean payInfo;
-    com.d.a.a.c.b_2 requestClient;
+    com.d.a.a.volley.VolleyDispatcher requestClient;
     ArrayList<Integer> selectedChapterIds;
 
     //幸运抽奖
@@ -229,7 +231,7 @@ public class TiaomanNewDetailActivity extends BaseActivity implements
         setPageName(pageName);
         // Registers with EventBus for the @Subscribe methods below. onDestroy unregisters, and the
         // two calls must stay paired so the bus does not keep a destroyed activity.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
 
         setContentView(R.layout.activity_tiaoman_new_deatil);
 
@@ -334,21 +336,21 @@ public class TiaomanNewDetailActivity extends BaseActivity implements
      * unchanged to HitTimeCallback.
      */
     private void loadBuyState(final int draw) {
-        ((com.g.a.a_2) com.g.a_2.d().a(UrlConfig.hitCollectUrl))
-                .a("userid", String.valueOf(appContext.getLoginUid()))
-                .a("bid", String.valueOf(bookId))
-                .b(true, null)
-                .a()
-                .b(new HitTimeCallback(this, draw));
+        ((GetBuilder) OkHttpUtils.get().url(UrlConfig.hitCollectUrl))
+                .addParams("userid", String.valueOf(appContext.getLoginUid()))
+                .addParams("bid", String.valueOf(bookId))
+                .sign(true, null)
+                .build()
+                .execute(new HitTimeCallback(this, draw));
     }
 
 
     private void loadShareRule() {
-        ((com.g.a.a_2) com.g.a_2.d().a(UrlConfig.shareRuleInfoUrl))
-                .a("userid", String.valueOf(appContext.getLoginUid()))
-                .b(true, null)
-                .a()
-                .b(new ShareRuleCallback(this, mThis, ShareRuleInfo.class));
+        ((GetBuilder) OkHttpUtils.get().url(UrlConfig.shareRuleInfoUrl))
+                .addParams("userid", String.valueOf(appContext.getLoginUid()))
+                .sign(true, null)
+                .build()
+                .execute(new ShareRuleCallback(this, mThis, ShareRuleInfo.class));
     }
 
     /**
@@ -409,18 +411,18 @@ public class TiaomanNewDetailActivity extends BaseActivity implements
                 // creates the Tab objects that are indexed as 0 and 1 below.
                 tabLayout.setupWithViewPager(viewPager);
                 //注入自定义布局
-                TabLayout.Tab tab1 = tabLayout.a(0);
+                TabLayout.Tab tab1 = tabLayout.getTabAt(0);
                 tab1.a(R.layout.tab_custom_view);
-                TextView detailTv = (TextView) tab1.b().findViewById(R.id.tab_custom_tv);
+                TextView detailTv = (TextView) tab1.getCustomView().findViewById(R.id.tab_custom_tv);
                 detailTv.setSelected(true);
-                tab1.b().findViewById(R.id.tab_custom_tv).setSelected(true);//默认选中
-                (tab1.b().findViewById(R.id.tab_custom_number_tv)).setVisibility(View.GONE);
+                tab1.getCustomView().findViewById(R.id.tab_custom_tv).setSelected(true);//默认选中
+                (tab1.getCustomView().findViewById(R.id.tab_custom_number_tv)).setVisibility(View.GONE);
                 detailTv.setText("详情");
 
-                TabLayout.Tab tab2 = tabLayout.a(1);
+                TabLayout.Tab tab2 = tabLayout.getTabAt(1);
                 tab2.a(R.layout.tab_custom_view);
-                TextView catalogTv = (TextView) tab2.b().findViewById(R.id.tab_custom_tv);
-                chapterCountTv = (TextView) tab2.b().findViewById(R.id.tab_custom_number_tv);
+                TextView catalogTv = (TextView) tab2.getCustomView().findViewById(R.id.tab_custom_tv);
+                chapterCountTv = (TextView) tab2.getCustomView().findViewById(R.id.tab_custom_number_tv);
                 if (chapterCountTv.getVisibility() == View.GONE) {
                     chapterCountTv.setVisibility(View.VISIBLE);
 
@@ -494,7 +496,7 @@ public class TiaomanNewDetailActivity extends BaseActivity implements
         headerView = LayoutInflater.from(this).inflate(R.layout.strip_detailo_header_chapter_item, null);
         sortTxt = (TextView) headerView.findViewById(R.id.sort_txt);
 
-        appBar.a(new AppBarOffsetListener(this));
+        appBar.addOnOffsetChangedListener(new AppBarOffsetListener(this));
 
         sortTxt.setOnClickListener(this);
         collectBtn.setOnClickListener(this);
@@ -561,13 +563,13 @@ public class TiaomanNewDetailActivity extends BaseActivity implements
             map.put("ui", 0);
             map.put("ui_id", 0);
             if (requestClient == null) {
-                requestClient = new com.d.a.a.c.b_2(appContext);
+                requestClient = new com.d.a.a.volley.VolleyDispatcher(appContext);
             }
 
-            final com.d.a.a.a.k request = new com.d.a.a.a.k(this);
-            request.a(map);
-            request.a(UrlConfig.chargeGoodsListUrl);
-            requestClient.a(
+            final com.d.http.client.LoadingDialog2 request = new com.d.http.client.LoadingDialog2(this);
+            request.setParams(map);
+            request.setUrl(UrlConfig.chargeGoodsListUrl);
+            requestClient.dispatch(
                     request,
                     new GoodsCallback2(this));
         } else {
@@ -645,10 +647,10 @@ public class TiaomanNewDetailActivity extends BaseActivity implements
         HashMap<String, String> requestParams = new HashMap<>();
         requestParams.put("bookid", "" + bookId);
         requestParams.put("userid", "" + userId);
-        ((com.g.a.a_2) com.g.a_2.d().a(UrlConfig.bookInfoV3Url))
-                .a(requestParams).b(true, null)
-                .a()
-                .b(new ChapterDetailCallback(this));
+        ((GetBuilder) OkHttpUtils.get().url(UrlConfig.bookInfoV3Url))
+                .params(requestParams).sign(true, null)
+                .build()
+                .execute(new ChapterDetailCallback(this));
     }
 
     /**
@@ -1116,7 +1118,7 @@ public class TiaomanNewDetailActivity extends BaseActivity implements
         Map<String, String> requestParams = new HashMap<>();
         requestParams.put("userid", appContext.isLogin() ? ("" + appContext.getLoginUid()) : "0");
         requestParams.put("bookid", String.valueOf(bookDetail.getBookid()));
-        ((com.g.a.a_2) com.g.a_2.d().a(UrlConfig.luckdrawEndUrl)).a(requestParams).a().b(new LuckDrawListCallback(this));
+        ((GetBuilder) OkHttpUtils.get().url(UrlConfig.luckdrawEndUrl)).params(requestParams).build().execute(new LuckDrawListCallback(this));
     }
 
 
@@ -1132,7 +1134,7 @@ public class TiaomanNewDetailActivity extends BaseActivity implements
             requestParams.put("userid", appContext.isLogin() ? ("" + appContext.getLoginUid()) : "0");
 
             requestParams.put("bookid", String.valueOf(bookDetail.getBookid()));
-            ((com.g.a.a_2) com.g.a_2.d().a(requestParams).a(UrlConfig.luckdrawInfoUrl)).a().b(new LuckDrawCallback(this));
+            ((GetBuilder) OkHttpUtils.get().params(requestParams).url(UrlConfig.luckdrawInfoUrl)).build().execute(new LuckDrawCallback(this));
         }
     }
 
@@ -1143,7 +1145,7 @@ public class TiaomanNewDetailActivity extends BaseActivity implements
     private void loadChapterContent(final CartoonBookChapterInfo curChapter, final int pos) {
         if (curChapter != null) {
             if (requestClient == null) {
-                requestClient = new com.d.a.a.c.b_2(appContext);
+                requestClient = new com.d.a.a.volley.VolleyDispatcher(appContext);
             }
             int userId = appContext.getLoginUid();
             HashMap<String, Object> requestParams = new HashMap<>();
@@ -1152,10 +1154,10 @@ public class TiaomanNewDetailActivity extends BaseActivity implements
             requestParams.put("ui", mPageName);
             requestParams.put("ui_id", 0);
             requestParams.put("sign", QuickAsy.getSign(requestParams, "get_chapter_240"));
-            final com.d.a.a.a.k request = new com.d.a.a.a.k(this);
-            request.a(requestParams);
-            request.a(UrlConfig.chapterAltUrl);
-            requestClient.a(
+            final com.d.http.client.LoadingDialog2 request = new com.d.http.client.LoadingDialog2(this);
+            request.setParams(requestParams);
+            request.setUrl(UrlConfig.chapterAltUrl);
+            requestClient.dispatch(
                     request,
                     new UnlockChapterCallback2(this, curChapter, pos));
         }
@@ -1268,13 +1270,13 @@ public class TiaomanNewDetailActivity extends BaseActivity implements
         super.onDestroy();
         // Unregisters from EventBus before releasing anything, so no event is delivered to fields
         // that are about to be nulled.
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
 
         // Both methods are called on the shared request client and the reference is dropped.
         // showRechargeDialog and loadChapterContent create a new client if they run again.
         if (requestClient != null) {
-            requestClient.b();
-            requestClient.c();
+            requestClient.stop();
+            requestClient.cancel();
             requestClient = null;
         }
 
@@ -1342,7 +1344,7 @@ public class TiaomanNewDetailActivity extends BaseActivity implements
     protected void setTabBadge(String num) {
         if (num != null && tabLayout != null) {
             if (bookDetail != null && bookDetail.getThid() != 0) {
-                TextView tabNumberViews1 = (TextView) tabLayout.a(2).b().findViewById(R.id.tab_custom_number_tv);
+                TextView tabNumberViews1 = (TextView) tabLayout.getTabAt(2).getCustomView().findViewById(R.id.tab_custom_number_tv);
                 if (tabNumberViews1 != null) {
                     if (tabNumberViews1.getVisibility() == View.GONE) {
                         tabNumberViews1.setVisibility(View.VISIBLE);
@@ -1350,7 +1352,7 @@ public class TiaomanNewDetailActivity extends BaseActivity implements
                     tabNumberViews1.setText(num);
                 }
             } else {
-                TextView tabNumberViews1 = (TextView) tabLayout.a(1).b().findViewById(R.id.tab_custom_number_tv);
+                TextView tabNumberViews1 = (TextView) tabLayout.getTabAt(1).getCustomView().findViewById(R.id.tab_custom_number_tv);
                 if (tabNumberViews1 != null) {
                     if (tabNumberViews1.getVisibility() == View.GONE) {
                         tabNumberViews1.setVisibility(View.VISIBLE);
@@ -1373,8 +1375,8 @@ public class TiaomanNewDetailActivity extends BaseActivity implements
             return;
         }
         if (tabLayout != null && tabLayout != null) {
-            if ((TextView) tabLayout.a(1).b().findViewById(R.id.tab_custom_number_tv) != null) {
-                ((TextView) tabLayout.a(1).b().findViewById(R.id.tab_custom_number_tv)).setText(badge);
+            if ((TextView) tabLayout.getTabAt(1).getCustomView().findViewById(R.id.tab_custom_number_tv) != null) {
+                ((TextView) tabLayout.getTabAt(1).getCustomView().findViewById(R.id.tab_custom_number_tv)).setText(badge);
             }
         }
     }

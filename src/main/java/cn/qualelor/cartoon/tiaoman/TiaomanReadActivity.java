@@ -122,6 +122,9 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.GetBuilder;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
 
 public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
         ViewTreeObserver.OnGlobalLayoutListener, TextView.OnEditorActionListener {
@@ -145,7 +148,7 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
     private static boolean sLaunching;
 
     boolean skipCollectPrompt;
-    protected com.f.a.b.c_2 imageLoader;
+    protected com.nostra13.universalimageloader.core.DisplayImageOptions imageLoader;
     BookImageInfo currentImage;
     boolean editorVisible;
     boolean loadingShown;
@@ -199,7 +202,7 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
     PayLockDialog2 rechargeDialog;
     PayDialogBean payInfo;
     boolean buyPending;
-    com.d.a.a.c.b_2 httpClient;
+    com.d.a.a.volley.VolleyDispatcher httpClient;
     int scrollPosition;
     String cdnUrl;
     boolean qqShared;
@@ -334,7 +337,7 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
         EventSender.trackUmsEvent(this, "event_djmarkstarview", 0, null);
         MobclickAgent.onEvent(this, "event_cartoon_details");
         EventBus.getDefault().register(this);
-        httpClient = new com.d.a.a.c.b_2(this);
+        httpClient = new com.d.a.a.volley.VolleyDispatcher(this);
         eventReporter = new HomeEventReporter(this);
         eventReporter.reportSuperS2("进入条漫阅读", 522);
         readTimeTracker = new ReadingReporter(this);
@@ -429,11 +432,11 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
     private void onPrepare() {}
 
     private void loadShareRules() {
-        ((com.g.a.a_2) com.g.a_2.d().a(UrlConfig.URL_SHARE_RULE))
-                .a("userid", String.valueOf(appContext2.getUserId()))
-                .b(true, null)
-                .a()
-                .b(new ShareRuleCallback(this, activity, ShareRuleInfo.class));
+        ((GetBuilder) OkHttpUtils.get().url(UrlConfig.URL_SHARE_RULE))
+                .addParams("userid", String.valueOf(appContext2.getUserId()))
+                .sign(true, null)
+                .build()
+                .execute(new ShareRuleCallback(this, activity, ShareRuleInfo.class));
     }
 
     private boolean shouldRecordAd(int productId, Long time, int merchantId) {
@@ -450,12 +453,12 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
     }
 
     private void loadBookState(int index) {
-        ((com.g.a.a_2) com.g.a_2.d().a(UrlConfig.URL_BOOK_PRIVATE))
-                .a("userid", String.valueOf(appContext2.getUserId()))
-                .a("bid", String.valueOf(bookId))
-                .b(true, null)
-                .a()
-                .b(new BookStateCallback(this, index));
+        ((GetBuilder) OkHttpUtils.get().url(UrlConfig.URL_BOOK_PRIVATE))
+                .addParams("userid", String.valueOf(appContext2.getUserId()))
+                .addParams("bid", String.valueOf(bookId))
+                .sign(true, null)
+                .build()
+                .execute(new BookStateCallback(this, index));
     }
 
     private void recordAdShow(int merchantId, int productId, int positionId) {
@@ -745,13 +748,13 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
         params.put("ui_id", 0);
         // The client can be null after onDestroy(), so it is rebuilt here before use.
         if (httpClient == null) {
-            httpClient = new com.d.a.a.c.b_2(this);
+            httpClient = new com.d.a.a.volley.VolleyDispatcher(this);
         }
-        com.d.a.a.a.k request = new com.d.a.a.a.k(this);
-        request.a(params);
-        request.a(UrlConfig.URL_USER_BALANCE);
+        com.d.http.client.LoadingDialog2 request = new com.d.http.client.LoadingDialog2(this);
+        request.setParams(params);
+        request.setUrl(UrlConfig.URL_USER_BALANCE);
         BalanceCallback callback = new BalanceCallback(this, userKstoneAccount, discount);
-        httpClient.a(request, callback);
+        httpClient.dispatch(request, callback);
     }
 
     @Override
@@ -1439,10 +1442,10 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
         if (currentImage != null) {
             params.put("cid", "" + currentImage.getId());
         }
-        ((com.g.a.a_2) com.g.a_2.d().a(params).a(UrlConfig.URL_DANMAKU_COUNT))
-                .b(true, null)
-                .a()
-                .b(new DanmaCountCallback(this));
+        ((GetBuilder) OkHttpUtils.get().params(params).url(UrlConfig.URL_DANMAKU_COUNT))
+                .sign(true, null)
+                .build()
+                .execute(new DanmaCountCallback(this));
     }
 
     private void loadChapters() {
@@ -1807,8 +1810,8 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
                 readTimeTracker.report(bookId, duration);
             }
         }
-        UmengAnalytics.onPageEnd(activity, pageName);
-        ChannelStats.onPageEnd(activity, pageName);
+        UmengAnalytics.trackPageEnd(activity, pageName);
+        ChannelStats.endPage(activity, pageName);
     }
 
     @Override
@@ -1898,12 +1901,12 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
         params.put("bookid", bookId);
         params.put("ui", 0);
         params.put("ui_id", 0);
-        com.d.a.a.a.k request = new com.d.a.a.a.k(context);
-        request.b(false);
-        request.a(UrlConfig.URL_BOOK_BUY_STATE);
-        request.a(params);
+        com.d.http.client.LoadingDialog2 request = new com.d.http.client.LoadingDialog2(context);
+        request.setMultipart(false);
+        request.setUrl(UrlConfig.URL_BOOK_BUY_STATE);
+        request.setParams(params);
         BuyStateCallback callback = new BuyStateCallback(this);
-        httpClient.a(request, callback);
+        httpClient.dispatch(request, callback);
     }
 
     public void uploadReadProgress() {
@@ -1916,15 +1919,15 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
             params.put("userid", userId);
             // The signature covers the four fields above and must stay the last entry put.
             params.put("sign", QuickAsy.getSign(params));
-            com.d.a.a.a.k request = new com.d.a.a.a.k(this);
-            request.b(true);
-            request.a(UrlConfig.URL_READ_PROGRESS);
-            request.a(params);
+            com.d.http.client.LoadingDialog2 request = new com.d.http.client.LoadingDialog2(this);
+            request.setMultipart(true);
+            request.setUrl(UrlConfig.URL_READ_PROGRESS);
+            request.setParams(params);
             ReadProgressCallback callback = new ReadProgressCallback(this);
             if (httpClient == null) {
-                httpClient = new com.d.a.a.c.b_2(this);
+                httpClient = new com.d.a.a.volley.VolleyDispatcher(this);
             }
-            httpClient.a(request, callback);
+            httpClient.dispatch(request, callback);
         }
     }
 
@@ -1937,20 +1940,20 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
         params.put("ui_id", "0");
         // Signed with the "sm_rec_sign" salt after all fields are in the map.
         params.put("sign", QuickAsy.getSign(params, "sm_rec_sign"));
-        com.d.a.a.a.k request = new com.d.a.a.a.k(this);
-        request.a(params);
-        request.b(true);
-        request.a(UrlConfig.URL_RECOMMEND);
+        com.d.http.client.LoadingDialog2 request = new com.d.http.client.LoadingDialog2(this);
+        request.setParams(params);
+        request.setMultipart(true);
+        request.setUrl(UrlConfig.URL_RECOMMEND);
         RecommendCallback callback = new RecommendCallback(this);
-        httpClient.a(request, callback);
+        httpClient.dispatch(request, callback);
     }
 
     final void loadBookExtra() {
-        ((com.g.a.a_2) com.g.a_2.d().a(UrlConfig.URL_BOOK_EXTRA))
-                .a("book_id", String.valueOf(bookId))
-                .a("userid", String.valueOf(appContext2.getUserId()))
-                .a()
-                .b(new BookExtraCallback(this));
+        ((GetBuilder) OkHttpUtils.get().url(UrlConfig.URL_BOOK_EXTRA))
+                .addParams("book_id", String.valueOf(bookId))
+                .addParams("userid", String.valueOf(appContext2.getUserId()))
+                .build()
+                .execute(new BookExtraCallback(this));
     }
 
     final void submitScore(int score) {
@@ -2143,8 +2146,8 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
         if (httpClient != null) {
             // Shuts down the HTTP client before dropping it. Later calls rebuild it only where the
             // code checks for null.
-            httpClient.b();
-            httpClient.c();
+            httpClient.stop();
+            httpClient.cancel();
             httpClient = null;
         }
         if (danmaSender != null) {
@@ -2270,13 +2273,13 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
 
     private void uploadReadHistory() {
         if (appContext2.isNetworkConnected() && !isPreview && appContext2.getUserId() > 0) {
-            ((com.g.a.g) com.g.a_2.g().a(UrlConfig.URL_READ_HISTORY))
-                    .a("userid", String.valueOf(appContext2.getUserId()))
-                    .a("bid", String.valueOf(bookId))
-                    .a("cid", String.valueOf(chapterId))
-                    .b(true, "history")
-                    .a()
-                    .b(new ReadHistoryCallback(this));
+            ((PostFormBuilder) OkHttpUtils.post().url(UrlConfig.URL_READ_HISTORY))
+                    .addParams("userid", String.valueOf(appContext2.getUserId()))
+                    .addParams("bid", String.valueOf(bookId))
+                    .addParams("cid", String.valueOf(chapterId))
+                    .sign(true, "history")
+                    .build()
+                    .execute(new ReadHistoryCallback(this));
         }
     }
 
@@ -2340,12 +2343,12 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
         if (!appContext2.isNetworkConnected()) {
             AppUtils.showToastWithDuration(this, getResources().getString(R.string.no_net), 0);
         } else {
-            ((com.g.a.g) com.g.a_2.g().a(UrlConfig.URL_CHAPTER_STATE))
-                    .a("userid", String.valueOf(appContext2.getUserId()))
-                    .a("cid", String.valueOf(chapterId))
-                    .b(true, null)
-                    .a()
-                    .b(new ChapterStateCallback(this));
+            ((PostFormBuilder) OkHttpUtils.post().url(UrlConfig.URL_CHAPTER_STATE))
+                    .addParams("userid", String.valueOf(appContext2.getUserId()))
+                    .addParams("cid", String.valueOf(chapterId))
+                    .sign(true, null)
+                    .build()
+                    .execute(new ChapterStateCallback(this));
         }
     }
 

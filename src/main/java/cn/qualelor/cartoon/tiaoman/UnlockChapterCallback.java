@@ -18,7 +18,7 @@ import org.json.JSONObject;
 /**
  * Unlocks a chapter, then opens the reader whatever the payload holds.
  */
-class UnlockChapterCallback extends com.d.a.a.a.l {
+class UnlockChapterCallback extends com.d.http.client.JsonResponseHandler {
     final TiaomanDetailFragment owner;
     final CartoonBookChapterInfo chapter;
     final int position;
@@ -28,22 +28,22 @@ class UnlockChapterCallback extends com.d.a.a.a.l {
         this.position = position;
     }
     @Override
-    protected com.d.a.a.b.f a(final String body, com.d.a.a.b.f result) throws Exception {
-        com.d.a.a.b.f result2 = new com.d.a.a.b.f();
+    protected com.d.a.a.core.Result parseBody(final String body, com.d.a.a.core.Result result) throws Exception {
+        com.d.a.a.core.Result result2 = new com.d.a.a.core.Result();
         // This sets the incoming result from its own value; the returned object is a fresh one
         // carrying the body with code 0.
-        result.a(result.e());
-        result2.a((Object) body);
-        result2.a(0);
+        result.setRequest(result.getRequest());
+        result2.setResult((Object) body);
+        result2.setStatus(0);
         return result2;
     }
 
     @Override
-    public void a(com.d.a.a.b.d_2 requestData) {
+    public void onStart(com.d.a.a.core.RequestData requestData) {
     }
 
     @Override
-    public void a(Object result, com.d.a.a.b.d_2 requestData) {
+    public void onResult(Object result, com.d.a.a.core.RequestData requestData) {
         try {
             JSONObject json = new JSONObject(result.toString());
             String jsonDataString = json.getString("data");
@@ -73,16 +73,16 @@ class UnlockChapterCallback extends com.d.a.a.a.l {
     }
 
     @Override
-    public void a(com.d.a.a.b.f result, com.d.a.a.b.d_2 requestData) {
-        Log.e("error",result.c() + result.d());
+    public void onSuccess(com.d.a.a.core.Result result, com.d.a.a.core.RequestData requestData) {
+        Log.e("error",result.getStatus() + result.getMessage());
     }
 
     @Override
-    public void b(com.d.a.a.b.f result, com.d.a.a.b.d_2 requestData) {
+    public void onFailure(com.d.a.a.core.Result result, com.d.a.a.core.RequestData requestData) {
     }
 
     @Override
-    public void a(boolean fromCache, com.d.a.a.b.d_2 requestData) {
+    public void onCacheFlag(boolean fromCache, com.d.a.a.core.RequestData requestData) {
 
     }
 }

@@ -19,7 +19,7 @@ import org.json.JSONObject;
  * Callback for the chapter-unlock request. On success it marks the current chapter unlocked and
  * opens the reader at chapterIndex.
  */
-class UnlockChapterCallback2 extends com.d.a.a.a.l {
+class UnlockChapterCallback2 extends com.d.http.client.JsonResponseHandler {
     final TiaomanNewDetailActivity activity;
     final CartoonBookChapterInfo chapterInfo;
     final int chapterIndex;
@@ -32,24 +32,24 @@ class UnlockChapterCallback2 extends com.d.a.a.a.l {
     }
 
     @Override
-    protected com.d.a.a.b.f a(String body, com.d.a.a.b.f requestResult)
+    protected com.d.a.a.core.Result parseBody(String body, com.d.a.a.core.Result requestResult)
             throws Exception {
         // The raw body is passed through unchanged, with status 0, so the success callback
         // receives the JSON text.
-        com.d.a.a.b.f localResult = new com.d.a.a.b.f();
-        requestResult.a(requestResult.e());
-        localResult.a((Object) body);
-        localResult.a(0);
+        com.d.a.a.core.Result localResult = new com.d.a.a.core.Result();
+        requestResult.setRequest(requestResult.getRequest());
+        localResult.setResult((Object) body);
+        localResult.setStatus(0);
         return localResult;
     }
 
     @Override
-    public void a(com.d.a.a.b.d_2 requestData) {
+    public void onStart(com.d.a.a.core.RequestData requestData) {
     }
 
 
     @Override
-    public void a(Object result, com.d.a.a.b.d_2 requestData) {
+    public void onResult(Object result, com.d.a.a.core.RequestData requestData) {
         try {
             // Only JSONException is caught. A Gson failure or a null lockChapterBean would
             // propagate out of this method.
@@ -84,19 +84,19 @@ class UnlockChapterCallback2 extends com.d.a.a.a.l {
     }
 
     @Override
-    public void a(com.d.a.a.b.f result, com.d.a.a.b.d_2 requestData) {
+    public void onSuccess(com.d.a.a.core.Result result, com.d.a.a.core.RequestData requestData) {
         // On error, the two result fields are concatenated into one log message.
-        Logger.logErrorWithTag("error", result.c() + result.d());
+        Logger.logErrorWithTag("error", result.getStatus() + result.getMessage());
     }
 
 
     @Override
-    public void b(com.d.a.a.b.f result, com.d.a.a.b.d_2 requestData) {
+    public void onFailure(com.d.a.a.core.Result result, com.d.a.a.core.RequestData requestData) {
 
     }
 
     @Override
-    public void a(boolean result, com.d.a.a.b.d_2 requestData) {
+    public void onCacheFlag(boolean result, com.d.a.a.core.RequestData requestData) {
 
     }
 

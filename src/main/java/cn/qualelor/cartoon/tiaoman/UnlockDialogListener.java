@@ -21,7 +21,7 @@ class UnlockDialogListener implements ChapterLockDialog.ChapterLockListener {
     public void onBought(ArrayList<Integer> cids) {
         EventBusMessage eventBusMessage = new EventBusMessage();
         eventBusMessage.setCode(7);
-        EventBus.a().d(eventBusMessage);
+        EventBus.getDefault().post(eventBusMessage);
         // The result is discarded. Its only effect is to throw if cids is empty.
         cids.get(0).intValue();
         Toast.makeText(activity, "解锁成功", Toast.LENGTH_SHORT).show();

@@ -79,16 +79,16 @@ public class AdvertiseWebActivity extends BaseActivity implements WebViewHelper2
                     // Prefix checks are used, so a parameter like p_urlx also matches. Its value
                     // still has "p_url=" handled by the helper call.
                     if (tags[i].startsWith("p_url")) {
-                        shareUrl = URLDecoder.decode(org.apache.a.b.x.p(tags[i], "p_url="), "UTF-8");
+                        shareUrl = URLDecoder.decode(org.apache.commons.lang.StringUtils.substringAfter(tags[i], "p_url="), "UTF-8");
                     }
                     if (tags[i].startsWith("p_thumb")) {
-                        shareThumb = URLDecoder.decode(org.apache.a.b.x.p(tags[i], "p_thumb="), "UTF-8");
+                        shareThumb = URLDecoder.decode(org.apache.commons.lang.StringUtils.substringAfter(tags[i], "p_thumb="), "UTF-8");
                     }
                     if (tags[i].startsWith("p_title")) {
-                        shareTitle = URLDecoder.decode(org.apache.a.b.x.p(tags[i], "p_title="), "UTF-8");
+                        shareTitle = URLDecoder.decode(org.apache.commons.lang.StringUtils.substringAfter(tags[i], "p_title="), "UTF-8");
                     }
                     if (tags[i].startsWith("p_content")) {
-                        shareContent = URLDecoder.decode(org.apache.a.b.x.p(tags[i], "p_content="), "UTF-8");
+                        shareContent = URLDecoder.decode(org.apache.commons.lang.StringUtils.substringAfter(tags[i], "p_content="), "UTF-8");
                     }
                 }
             } catch (UnsupportedEncodingException e) {

@@ -65,16 +65,16 @@ public class HistoryForcartoonAndNovelActivity extends BaseActivity {
         // with its default look.
         for (int i = 0; i < tabTitles.length; i++) {
             try {
-                TabLayout.f tab = tabLayout.a(i);
+                TabLayout.Tab tab = tabLayout.getTabAt(i);
                 //对每个tab自定义一个Layout
                 tab.a(R.layout.tab_custom_rank);
                 // The first tab is marked selected by hand because the custom view does not pick
                 // up the initial selection state.
                 if (i == 0) {
-                    tab.b().findViewById(R.id.tab_custom_rank_view).setSelected(true);
-                    tab.b().findViewById(R.id.tab_custom_rank_tv).setSelected(true);
+                    tab.getCustomView().findViewById(R.id.tab_custom_rank_view).setSelected(true);
+                    tab.getCustomView().findViewById(R.id.tab_custom_rank_tv).setSelected(true);
                 }
-                TextView textView = (TextView) tab.b().findViewById(R.id.tab_custom_rank_tv);
+                TextView textView = (TextView) tab.getCustomView().findViewById(R.id.tab_custom_rank_tv);
                 textView.setText(tabTitles[i]);
             } catch (Exception e) {}
 

@@ -65,8 +65,8 @@ import cn.qualelor.cartoon.ui.newsquare.NewSquareHomeFragment;
 import cn.qualelor.cartoon.ui.newsquare.PublishCardActivity;
 import cn.qualelor.cartoon.umeng.UmengPushHelper;
 import cn.qualelor.cartoon.update.UpdateChecker;
-import com.d.a.a.volley.b_2;
-import com.g.a_2;
+import com.d.a.a.volley.VolleyDispatcher;
+import com.zhy.http.okhttp.OkHttpUtils;
 import com.transferee.b.y;
 
 import com.umeng.analytics.MobclickAgent;
@@ -95,7 +95,7 @@ public class MainActivity extends FragmentActivity implements
 	private String concernHintKey="IS_SHOW_CONCERN_HINT";
 	private String msgHintKey="is_show_msg_hint";
 	private String downloadHintKey="is_show_download_hint";
-	private b_2 eventTracker;
+	private VolleyDispatcher eventTracker;
 
 	private boolean showDownloadHintFlag;
 	public boolean concernHintShown;
@@ -172,8 +172,8 @@ public class MainActivity extends FragmentActivity implements
 		fragmentManager = getSupportFragmentManager();
 		initFragments(p1);
 
-		eventTracker=new b_2(this);
-		UmengPushHelper.initPush(ac,0);
+		eventTracker=new VolleyDispatcher(this);
+		UmengPushHelper.initPush(ac);
 		registerCollectCallbacks();
 		if(!StringUtils.isSameDay(ac.getLastOpenTime(), System.currentTimeMillis())){
 			ac.getApiClient().resetDailyState();
@@ -744,7 +744,7 @@ public class MainActivity extends FragmentActivity implements
 	    	params.put("ui_id", 0+"");
 	    	params.put("userid", ac.isUserLoggedInFlag()?ac.getUserId()+"":"0");
 		}
-    	a_2.d().a(url).a(params).b(true,null).a(MainActivity.this).a().b(new TabCountCallback(this, url));
+    	OkHttpUtils.get().url(url).params(params).sign(true,null).tag(MainActivity.this).build().execute(new TabCountCallback(this, url));
 	}
 	/**
 	 * 刷新徽章数据
@@ -922,7 +922,7 @@ public class MainActivity extends FragmentActivity implements
 			unregisterReceiver(brightnessReceiver);
 			brightnessReceiver=null;
 		}
-		a_2.a().a(this);
+		OkHttpUtils.getInstance().cancelTag(this);
 	}
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onLoginEvent(BoolFlag t) {

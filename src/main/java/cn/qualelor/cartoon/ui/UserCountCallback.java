@@ -8,12 +8,13 @@ import okhttp3.Call;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 /**
  * Parses one of two count endpoints. countType records which URL was requested, so the counts can
  * be routed to the right badge field.
  */
-class UserCountCallback extends com.g.b.j {
+class UserCountCallback extends StringCallback {
     final MainActivity activity;
     final String countType;
 

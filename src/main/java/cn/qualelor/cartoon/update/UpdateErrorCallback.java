@@ -9,7 +9,7 @@ class UpdateErrorCallback implements ApiRequest.OnErrorListener {
     }
 
     @Override
-    public void onError(com.d.a.a.b.f error) {
+    public void onError(com.d.a.a.core.Result error) {
         UpdateChecker.isChecking = false;
     }
 }

@@ -38,10 +38,11 @@ import com.alibaba.sdk.android.oss.common.auth.OSSFederationCredentialProvider;
 import com.alibaba.sdk.android.oss.common.auth.OSSFederationToken;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
-import com.g.a_2;
-import com.g.a.g;
-import com.g.b.FileCallBack;
-import com.g.b.StringCallback;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.GetBuilder;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
+import com.zhy.http.okhttp.callback.FileCallBack;
+import com.zhy.http.okhttp.callback.StringCallback;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -194,16 +195,16 @@ public class CardCommentPublishMethod {
 		String url = UrlConfig.writeCommentV32Url;
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("deviceId", mData.getDeviceid());
-		((g) ((g) a_2.g().a(url))
-				.a("userid", String.valueOf(appContext.getUserId()))
+		((PostFormBuilder) ((PostFormBuilder) OkHttpUtils.post().url(url))
+				.addParams("userid", String.valueOf(appContext.getUserId()))
 				// 用户id
-				.a("work_id", String.valueOf(mData.getWork_id()))
+				.addParams("work_id", String.valueOf(mData.getWork_id()))
 				// 作品id
-				.a("content", mData.getContent())// 评价内容
-				.a("page_count", mData.getPage_count() + "")
-				.a(true, params).b(true, null)
-				.a(this)).a()
-				.b(new StringCallback() {
+				.addParams("content", mData.getContent())// 评价内容
+				.addParams("page_count", mData.getPage_count() + "")
+				.signParams(true, params).sign(true, null)
+				.tag(this)).build()
+				.execute(new StringCallback() {
 
 			@Override
 			public void onError(Call call, Exception e, int id) {
@@ -579,8 +580,8 @@ public class CardCommentPublishMethod {
 						android.util.Base64.URL_SAFE)
 				+ textMark
 				+ position;
-		((com.g.a.a_2) a_2.a(false).a(water_mark)).a()
-				.b(new FileCallBack(AppSettings.CARTOON_DIR + "示例漫画",
+		((GetBuilder) OkHttpUtils.get(false).url(water_mark)).build()
+				.execute(new FileCallBack(AppSettings.CARTOON_DIR + "示例漫画",
 				System.currentTimeMillis() + "_" + page + ".jpg") {
 			@Override
 			public void onError(Call call, Exception e, int id) {

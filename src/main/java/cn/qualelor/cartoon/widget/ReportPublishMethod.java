@@ -36,8 +36,9 @@ import com.alibaba.sdk.android.oss.common.auth.OSSFederationCredentialProvider;
 import com.alibaba.sdk.android.oss.common.auth.OSSFederationToken;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
-import com.g.a.g;
-import com.g.b.j;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
+import com.zhy.http.okhttp.callback.StringCallback;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -281,13 +282,13 @@ public class ReportPublishMethod {
 	    String ishumeiDeviceId = appContext.getIshumeiDeviceId();
         headers.put("content", mData.getContent());
         headers.put("device", ishumeiDeviceId);
-        ((g) com.g.a_2.g().a(UrlConfig.adviceUrl)).a("userid", String.valueOf(mData.getUserid()))
-                .a("page_count", pathList.size() + "")
-                .a("problem_type", mData.getProblem_type() + "")
-                .a("contact", mData.getContact())
-                .a(true, headers)
-                .b(true, null)
-                .a().b(new j() {
+        ((PostFormBuilder) OkHttpUtils.post().url(UrlConfig.adviceUrl)).addParams("userid", String.valueOf(mData.getUserid()))
+                .addParams("page_count", pathList.size() + "")
+                .addParams("problem_type", mData.getProblem_type() + "")
+                .addParams("contact", mData.getContact())
+                .signParams(true, headers)
+                .sign(true, null)
+                .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 if (onPublishResultListener != null) onPublishResultListener.onFail();

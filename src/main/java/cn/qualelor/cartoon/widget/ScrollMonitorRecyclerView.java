@@ -1,7 +1,7 @@
 package cn.qualelor.cartoon.widget;
 
 import android.content.Context;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -15,7 +15,7 @@ public class ScrollMonitorRecyclerView extends RecyclerView {
         super(context, attrs);
     }
 
-    public ScrollMonitorRecyclerView(Context context, @aa AttributeSet attrs, int defStyle) {
+    public ScrollMonitorRecyclerView(Context context, @Nullable AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
     }
 

@@ -12,9 +12,15 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.util.Map;
 
-import org.apache.a.a.q;
-import org.apache.a.a.w;
-import org.apache.a.a.c.k;
+import org.apache.commons.httpclient.Cookie;
+import org.apache.commons.httpclient.DefaultHttpMethodRetryHandler;
+import org.apache.commons.httpclient.HttpClient;
+import org.apache.commons.httpclient.HttpException;
+import org.apache.commons.httpclient.methods.PostMethod;
+import org.apache.commons.httpclient.methods.multipart.FilePart;
+import org.apache.commons.httpclient.methods.multipart.MultipartRequestEntity;
+import org.apache.commons.httpclient.methods.multipart.Part;
+import org.apache.commons.httpclient.methods.multipart.StringPart;
 
 /**
  * Sends multipart POST requests and keeps the session cookie.
@@ -29,15 +35,15 @@ public class ApiClient {
 	private static String cookie = "";
 
 	public interface ApiResponseParser<T> {
-		public T parse(k response) throws IOException;
+		public T parse(PostMethod response) throws IOException;
 	}
 
-	private static k buildRequest(String requestUrl, String cookie, String userAgent) {
-		k req = new k(requestUrl);
-		req.w().a(HttpConfig.CONNECT_TIMEOUT);
-		req.a("Connection", "Keep-Alive");
-		req.a("Cookie", cookie);
-		req.a("User-Agent", userAgent);
+	private static PostMethod buildRequest(String requestUrl, String cookie, String userAgent) {
+		PostMethod req = new PostMethod(requestUrl);
+		req.getParams().setSoTimeout(HttpConfig.CONNECT_TIMEOUT);
+		req.setRequestHeader("Connection", "Keep-Alive");
+		req.setRequestHeader("Cookie", cookie);
+		req.setRequestHeader("User-Agent", userAgent);
 		return req;
 	}
 
@@ -51,13 +57,13 @@ public class ApiClient {
 		return HttpRequest.getUserAgent(context);
 	}
 
-	private static q createClient() {
-		q httpclient = new q();
-		httpclient.g().k("compatibility");
-		httpclient.g().a("http.method.retry-handler", new org.apache.a.a.k());
-		httpclient.f().a().g(HttpConfig.CONNECT_TIMEOUT);
-		httpclient.f().a().c(HttpConfig.READ_TIMEOUT);
-		httpclient.g().i(HttpConfig.ENCODING);
+	private static HttpClient createClient() {
+		HttpClient httpclient = new HttpClient();
+		httpclient.getParams().setCookiePolicy("compatibility");
+		httpclient.getParams().setParameter("http.method.retry-handler", new DefaultHttpMethodRetryHandler());
+		httpclient.getHttpConnectionManager().getParams().setConnectionTimeout(HttpConfig.CONNECT_TIMEOUT);
+		httpclient.getHttpConnectionManager().getParams().setSoTimeout(HttpConfig.READ_TIMEOUT);
+		httpclient.getParams().setContentCharset(HttpConfig.ENCODING);
 		return httpclient;
 	}
 
@@ -85,7 +91,7 @@ public class ApiClient {
 		int trys = 0;
 		T t = null;
 
-		k req = null;
+		PostMethod req = null;
 		String cookieString = "";
 		String userAgent = "";
 		// With no context, no cookie or user agent is sent and received cookies are not stored.
@@ -97,11 +103,11 @@ public class ApiClient {
 		// One part per parameter and per file; e.g. 2 params and 1 file give 3 slots.
 		int chunk_num = params == null ? 0 : params.size();
 		chunk_num += file == null ? 0 : file.size();
-		org.apache.a.a.c.a.e_2[] chunks = new org.apache.a.a.c.a.e_2[chunk_num];
+		Part[] chunks = new Part[chunk_num];
 		int i = 0;
 		if (params != null) {
 			for (String name : params.keySet()) {
-				org.apache.a.a.c.a.e_2 part = new org.apache.a.a.c.a.h(name, String.valueOf(params.get(name)), HttpConfig.ENCODING);
+				Part part = new StringPart(name, String.valueOf(params.get(name)), HttpConfig.ENCODING);
 				chunks[i++] = part;
 				Log.d("post", "post_key==> " + name + "    value==>" + params.get(name));
 			}
@@ -110,9 +116,9 @@ public class ApiClient {
 			for (String name : file.keySet()) {
 				try {
 					// A file that fails here is skipped and its slot stays null in the array.
-					org.apache.a.a.c.a.b_2 b = new org.apache.a.a.c.a.b_2(name, file.get(name));
+					FilePart b = new FilePart(name, file.get(name));
 					chunks[i++] = b;
-					Log.d("post", "name:" + b.d() + ",type:" + b.e() + ",size:" + b.j() + ",file:" + b.toString());
+					Log.d("post", "name:" + b.getName() + ",type:" + b.getContentType() + ",size:" + b.length() + ",file:" + b.toString());
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -121,18 +127,18 @@ public class ApiClient {
 		// Client and request are rebuilt each attempt, while the parts array is reused.
 		do {
 			try {
-				q httpclient = createClient();
+				HttpClient httpclient = createClient();
 				req = buildRequest(postUrl, cookieString, userAgent);
-				req.a(new org.apache.a.a.c.a.d_2(chunks, req.w()));
-				int rc = httpclient.a(req);
+				req.setRequestEntity(new MultipartRequestEntity(chunks, req.getParams()));
+				int rc = httpclient.executeMethod(req);
 				if (rc != HttpURLConnection.HTTP_OK) {
 					throw AppException.http(context, rc);
 				}
 				if (rc == HttpURLConnection.HTTP_OK) {
 					// Joins every cookie with a trailing ';', e.g. two cookies give "a=1;b=2;".
-					org.apache.a.a.i[] cookiesSend = httpclient.a().a();
+					Cookie[] cookiesSend = httpclient.getState().getCookies();
 					String receivedCookie = "";
-					for (org.apache.a.a.i cookie : cookiesSend) {
+					for (Cookie cookie : cookiesSend) {
 						receivedCookie += cookie.toString() + ";";
 					}
 					Log.d("post","get cookie");
@@ -144,7 +150,7 @@ public class ApiClient {
 				}
 				t = responseparser.parse(req);
 				break;
-			} catch (w e) {
+			} catch (HttpException e) {
 				// Network and I/O errors each retry up to HttpConfig.RETRY_COUNT times with a 1 s
 				// pause; the last one throws.
 				if (++trys < HttpConfig.RETRY_COUNT) {
@@ -170,7 +176,7 @@ public class ApiClient {
 				throw AppException.io(context, e);
 			} finally {
 				// Runs after every attempt, so the parser must finish reading before this point.
-				req.t();
+				req.releaseConnection();
 			}
 
 		} while (trys < HttpConfig.RETRY_COUNT);

@@ -3,7 +3,7 @@ package com.d.http.client;
 import android.content.Context;
 
 import com.d.a.a.core.RequestData;
-import com.d.widget.LoadingDialog;
+import cn.qualelor.cartoon.widget.LoadingDialog;
 
 /**
  * Request data that shows a loading dialog while the request runs.

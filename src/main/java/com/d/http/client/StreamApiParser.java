@@ -5,7 +5,7 @@ import com.d.lib.AppUtils;
 import java.io.IOException;
 import java.io.InputStream;
 
-import org.apache.a.a.c.k;
+import org.apache.commons.httpclient.methods.PostMethod;
 
 /**
  * Raw type; buffers the body stream before the request is released in execute.
@@ -13,12 +13,12 @@ import org.apache.a.a.c.k;
 class StreamApiParser implements ApiClient.ApiResponseParser {
 
 	@Override
-	public Object parse(k response) throws IOException {
+	public Object parse(PostMethod response) throws IOException {
 		return readStream(response);
 	}
 
-	public InputStream readStream(k response) throws IOException {
-		return AppUtils.bufferStream(response.p());
+	public InputStream readStream(PostMethod response) throws IOException {
+		return AppUtils.bufferStream(response.getResponseBodyAsStream());
 	}
 
 }

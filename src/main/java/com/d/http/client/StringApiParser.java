@@ -2,7 +2,7 @@ package com.d.http.client;
 
 import java.io.IOException;
 
-import org.apache.a.a.c.k;
+import org.apache.commons.httpclient.methods.PostMethod;
 
 /**
  * Raw type; returns the response body as a String.
@@ -10,12 +10,12 @@ import org.apache.a.a.c.k;
 class StringApiParser implements ApiClient.ApiResponseParser {
 
 	@Override
-	public Object parse(k response) throws IOException {
+	public Object parse(PostMethod response) throws IOException {
 		return readString(response);
 	}
 
-	public String readString(k response) throws IOException {
-		String body = response.o();
+	public String readString(PostMethod response) throws IOException {
+		String body = response.getResponseBodyAsString();
 
 		return new String(body);
 	}

@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Callback for one comment image load; only the completed-load method does anything.
  */
-class ImageLoadedListener implements com.f.a.b.f.a_2
+class ImageLoadedListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener
 {
 
     final SquareCommentAdapter2 adapter;
@@ -35,11 +35,11 @@ class ImageLoadedListener implements com.f.a.b.f.a_2
         layout = linearlayout;
     }
 
-    public void a(String s, View view)
+    public void onLoadingStarted(String s, View view)
     {
     }
 
-    public void a(String s, View view, com.f.a.b.a.b_2 reason)
+    public void onLoadingFailed(String s, View view, com.nostra13.universalimageloader.core.assist.FailReason reason)
     {
     }
 
@@ -47,12 +47,12 @@ class ImageLoadedListener implements com.f.a.b.f.a_2
      * The click handler is bound only after the bitmap has arrived, so a failed or cancelled load
      * leaves the image without a click action.
      */
-    public void a(String s, View view, Bitmap bitmap)
+    public void onLoadingComplete(String s, View view, Bitmap bitmap)
     {
         adapter.bindImageClick(position, imageView, imageViews, urls, layout);
     }
 
-    public void b(String s, View view)
+    public void onLoadingCancelled(String s, View view)
     {
     }
 }

@@ -157,7 +157,7 @@ public class SquareCommentAdapter2
     Context context;
     private String replyCountFormat;
     private final DecimalFormat decimalFormat;
-    private final com.f.a.b.c_2 displayOptions;
+    private final com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions;
     private int currentUserId;
     private int highlightCommentId;
     /**
@@ -199,7 +199,7 @@ public class SquareCommentAdapter2
     public SquareCommentAdapter2(Context context, int resId, DecimalFormat format) {
         super(R.layout.item_empty_section_footer_view, R.layout.x_view_footer_load_more_simple, resId);
         decimalFormat = format;
-        displayOptions = new com.f.a.b.c_2.a_2().d(true).d();
+        displayOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().cacheOnDisk(true).build();
         this.context = context;
 
         replyCountFormat = this.context.getResources().getString(R.string.all_reply_count);
@@ -592,7 +592,7 @@ public class SquareCommentAdapter2
 
                 // The loaded listener gets both URL lists so it can bind the click to the image
                 // browser.
-                com.f.a.b.e_2.a().a(contentThumbUrls.get(index), iv_card_detail, displayOptions, new ImageLoadedListener(this, index, iv_card_detail, contentThumbUrls, cardThumbUrls, imgContainer));
+                com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(contentThumbUrls.get(index), iv_card_detail, displayOptions, new ImageLoadedListener(this, index, iv_card_detail, contentThumbUrls, cardThumbUrls, imgContainer));
                 imgContainer.addView(view);
             }
         }

@@ -8,11 +8,12 @@ import cn.qualelor.cartoon.request2.ScoreManager;
 import cn.qualelor.cartoon.helper.JsonParser2;
 
 import okhttp3.Call;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 /**
  * Callback for author follow API responses.
  */
-class AuthorFollowCallback extends com.g.b.j {
+class AuthorFollowCallback extends StringCallback {
 
     private final CartoonDetailFragment detailFragment;
     private final AuthorInfo author;

@@ -11,11 +11,12 @@ import cn.qualelor.cartoon.helper.JsonParser2;
 import java.util.List;
 
 import okhttp3.Call;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 /**
  * Author list API response callback.
  */
-class AuthorListCallback extends com.g.b.j {
+class AuthorListCallback extends StringCallback {
 
     final CartoonDetailFragment detailFragment;
 

@@ -12,11 +12,12 @@ import cn.qualelor.cartoon.helper.JsonParser2;
 import java.util.List;
 
 import okhttp3.Call;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 /**
  * 作者列表回调
  */
-class AuthorListCallback2 extends com.g.b.j {
+class AuthorListCallback2 extends StringCallback {
     final ReadFinishdActivity activity;
 
     AuthorListCallback2(ReadFinishdActivity activity) {

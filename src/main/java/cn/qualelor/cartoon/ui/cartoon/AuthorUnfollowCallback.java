@@ -6,11 +6,12 @@ import cn.qualelor.cartoon.common.AppUtils;
 import cn.qualelor.cartoon.helper.JsonParser2;
 
 import okhttp3.Call;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 /**
  * Callback for author unfollow API responses.
  */
-class AuthorUnfollowCallback extends com.g.b.j {
+class AuthorUnfollowCallback extends StringCallback {
 
     private final CartoonDetailFragment detailFragment;
     private final AuthorInfo author;

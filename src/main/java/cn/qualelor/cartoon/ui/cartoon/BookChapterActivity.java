@@ -41,6 +41,8 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.GetBuilder;
 
 /**
  * 章节列表
@@ -101,7 +103,7 @@ public class BookChapterActivity extends BaseActivity {
 
     PayReadDialog buyDialog;
 
-    com.d.a.a.c.b_2 requestQueue;
+    com.d.a.a.volley.VolleyDispatcher requestQueue;
 
     /**
      * bookId:(漫画id).
@@ -215,7 +217,7 @@ public class BookChapterActivity extends BaseActivity {
         // The request queue is created lazily and shared with confirmBuy and showCoinDialog.
         // onDestroy stops it and sets it back to null.
         if (requestQueue == null) {
-            requestQueue = new com.d.a.a.c.b_2(this);
+            requestQueue = new com.d.a.a.volley.VolleyDispatcher(this);
         }
 
         int userId = appContext.getUserId();
@@ -227,14 +229,14 @@ public class BookChapterActivity extends BaseActivity {
         // The sign is computed over the params already put, so "sign" must be added last. Any
         // field added after it would not be covered.
         params.put("sign", QuickAsy.getSign(params,"get_chapter_240"));
-        com.d.a.a.a.k request = new com.d.a.a.a.k(AppUtils.getAppContext((Context) this));
-        request.a(params);
-        request.a(UrlConfig.chapterAltUrl);
+        com.d.http.client.LoadingDialog2 request = new com.d.http.client.LoadingDialog2(AppUtils.getAppContext((Context) this));
+        request.setParams(params);
+        request.setUrl(UrlConfig.chapterAltUrl);
         loadingDialog.show();
         // The loading dialog is shown before the request is queued. The callback receives the
         // chapter and its position so the result can be matched to the clicked item.
         ChapterInfoCallback callback = new ChapterInfoCallback(this, chapter, postion);
-        requestQueue.a(request, callback);
+        requestQueue.dispatch(request, callback);
     }
 
     /**
@@ -365,13 +367,13 @@ public class BookChapterActivity extends BaseActivity {
             params.put("ui", 0);
             params.put("ui_id", 0);
             if (requestQueue == null) {
-                requestQueue = new com.d.a.a.c.b_2(this);
+                requestQueue = new com.d.a.a.volley.VolleyDispatcher(this);
             }
-            com.d.a.a.a.k baseRequest = new com.d.a.a.a.k(this);
-            baseRequest.a(params);
-            baseRequest.a(UrlConfig.chargeGoodsListUrl);
+            com.d.http.client.LoadingDialog2 baseRequest = new com.d.http.client.LoadingDialog2(this);
+            baseRequest.setParams(params);
+            baseRequest.setUrl(UrlConfig.chargeGoodsListUrl);
             ChargeHttpCallBack callBack = new ChargeHttpCallBack(this);
-            requestQueue.a(baseRequest, callBack);
+            requestQueue.dispatch(baseRequest, callBack);
         } else {
             if (!isFinishing()) {
                 coinPayDialog.show();
@@ -694,13 +696,13 @@ public class BookChapterActivity extends BaseActivity {
     String author;
 
     private void loadChapterList() {
-	((com.g.a.a_2) com.g.a_2.d().a(UrlConfig.chapterListUrl))
-	.a("id", String.valueOf(bookDetail.getBookid()))
-	 .a("userid", String.valueOf(appContext.getUserId()))
-	 .a("view_type", "0")
-	 .b(true, "get_chapter_list")
-	 .a()
-	 .b(new ChapterResponseCallback(this));
+	((GetBuilder) OkHttpUtils.get().url(UrlConfig.chapterListUrl))
+	.addParams("id", String.valueOf(bookDetail.getBookid()))
+	 .addParams("userid", String.valueOf(appContext.getUserId()))
+	 .addParams("view_type", "0")
+	 .sign(true, "get_chapter_list")
+	 .build()
+	 .execute(new ChapterResponseCallback(this));
 
     }
 
@@ -765,8 +767,8 @@ public class BookChapterActivity extends BaseActivity {
         }
 
         if (requestQueue != null) {
-            requestQueue.b();
-            requestQueue.c();
+            requestQueue.stop();
+            requestQueue.cancel();
             requestQueue = null;
         }
     }
@@ -775,7 +777,7 @@ public class BookChapterActivity extends BaseActivity {
         EventBusMessage message = new EventBusMessage();
         // Code 7 is posted on the event bus for other screens to react to.
         message.setCode(7);
-        org.greenrobot.eventbus.c_2.a().d(message);
+        org.greenrobot.eventbus.EventBus.getDefault().post(message);
     }
 
 }

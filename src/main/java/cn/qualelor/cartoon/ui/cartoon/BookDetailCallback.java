@@ -6,7 +6,7 @@ import cn.qualelor.cartoon.bean.CartoonBookDetailInfo;
 import cn.qualelor.cartoon.common.AppUtils;
 import cn.qualelor.cartoon.helper.JsonParser2;
 
-import com.g.b.j;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
 
@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * Loads the book detail, binds it to the activity and caches the raw data for 120 under the book
  * id.
  */
-class BookDetailCallback extends j {
+class BookDetailCallback extends StringCallback {
     final CartoonDetailsActivity activity;
 
     BookDetailCallback(CartoonDetailsActivity activity) {

@@ -7,11 +7,12 @@ import cn.qualelor.cartoon.bean.CartoonBookDetailInfo;
 import cn.qualelor.cartoon.helper.JsonParser2;
 
 import okhttp3.Call;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 /**
  * 获取漫画详情信息
  */
-class BookDetailCallback2 extends com.g.b.j {
+class BookDetailCallback2 extends StringCallback {
     final ReadFinishdActivity activity;
 
     BookDetailCallback2(ReadFinishdActivity activity) {

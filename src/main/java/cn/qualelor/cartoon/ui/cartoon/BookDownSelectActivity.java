@@ -50,8 +50,8 @@ import cn.qualelor.cartoon.widget.PromptSelectTextDialog;
 
 import com.d.a.a.volley.VolleyDispatcher;
 import com.d.http.client.LoadingDialog2;
-import com.httputil.AppConfig;
-import com.httputil.builder.HttpRequestBuilder;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.GetBuilder;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -954,12 +954,12 @@ public class BookDownSelectActivity extends BaseActivity {
 
 	private void loadChapterList() {
 		if (bookInfo != null) {
-			((HttpRequestBuilder) AppConfig.getInstance()
-					.createRequest(UrlConfig.chapterListUrl))
-					.addParam("id", String.valueOf(bookInfo.getBookid()))
-					.addParam("userid", String.valueOf(appContext.getUserId()))
-					.addParam("view_type", "0")
-					.setSigned(true, "get_chapter_list").build()
+			((GetBuilder) OkHttpUtils.get()
+					.url(UrlConfig.chapterListUrl))
+					.addParams("id", String.valueOf(bookInfo.getBookid()))
+					.addParams("userid", String.valueOf(appContext.getUserId()))
+					.addParams("view_type", "0")
+					.sign(true, "get_chapter_list").build()
 					.execute(new ChapterListCallback(this));
 		}
 	}

@@ -21,16 +21,16 @@ class BookDownloadListener implements DataRequest.ResultListener {
     }
 
     @Override
-    public void onSuccess(com.d.a.a.b.f result) {
+    public void onSuccess(com.d.a.a.core.Result result) {
         if (result != null
-                && result.c() == 23) {
+                && result.getStatus() == 23) {
             activity.startDownloadTasks();
         }
-        Log.e("error", result.c() + result.d());
+        Log.e("error", result.getStatus() + result.getMessage());
     }
 
     @Override
-    public void onCancel(com.d.a.a.b.d_2 result) {
+    public void onCancel(com.d.a.a.core.RequestData result) {
     }
 
 }

@@ -17,6 +17,8 @@ import cn.qualelor.cartoon.model.UrlConfig;
 import cn.qualelor.cartoon.ui.base.BaseActivity;
 
 import com.gallezo.ARecyclerView;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.GetBuilder;
 
 public class BookMoreActivity extends BaseActivity implements View.OnClickListener {
 
@@ -108,9 +110,9 @@ public class BookMoreActivity extends BaseActivity implements View.OnClickListen
 
         bookAdapter = new HighScoreAdapter(this, 1);
 
-        recyclerView.a(this);
+        recyclerView.useLinearLayout(this);
         recyclerView.setAdapter(bookAdapter);
-        recyclerView.d();
+        recyclerView.useDefaultLoadMoreView();
 
         refreshLayout
                 .setProgressBackgroundColorSchemeResource(android.R.color.white);
@@ -132,7 +134,7 @@ public class BookMoreActivity extends BaseActivity implements View.OnClickListen
         noNetView.setOnClickListener(this);
 
         refreshLayout.setOnRefreshListener(new BookMoreRefreshListener(this));
-       recyclerView.a(new BookMoreLoadMoreListener(this));
+       recyclerView.setOnLoadMoreListener(new BookMoreLoadMoreListener(this));
         bookAdapter.setOnItemClickListener(new BookMoreItemClickListener(this));
     }
 
@@ -194,41 +196,41 @@ public class BookMoreActivity extends BaseActivity implements View.OnClickListen
                 }
             }
         } else {
-            com.g.a.a_2 configuration = com.g.a_2.d();
+            GetBuilder configuration = OkHttpUtils.get();
             // Type 0 uses the label rank list and type 1 the hot list. Every other type goes to
             // the recommend list, which also sends the type and sex.
             if (listType == 0) {
-                ((com.g.a.a_2) configuration
-                        .a(UrlConfig.labelRankUrl))
-                        .a("userid",
+                ((GetBuilder) configuration
+                        .url(UrlConfig.labelRankUrl))
+                        .addParams("userid",
                                 String.valueOf(appContext.getUserId()))
-                        .a("label", String.valueOf(0))
-                        .a("get_type", String.valueOf(0))
-                        .a("start", String.valueOf(startOffset))
-                        .a("home", String.valueOf(0))
-                        .b(false, null);
+                        .addParams("label", String.valueOf(0))
+                        .addParams("get_type", String.valueOf(0))
+                        .addParams("start", String.valueOf(startOffset))
+                        .addParams("home", String.valueOf(0))
+                        .sign(false, null);
             } else if (listType == 1) {
-                ((com.g.a.a_2) configuration
-                        .a(UrlConfig.hotUpListUrl))
-                        .a("type",
+                ((GetBuilder) configuration
+                        .url(UrlConfig.hotUpListUrl))
+                        .addParams("type",
                                 String.valueOf(1))
-                        .a("start",
+                        .addParams("start",
                                 String.valueOf(startOffset))
-                        .b(true, null);
+                        .sign(true, null);
             } else {
-                ((com.g.a.a_2) configuration
-                        .a(UrlConfig.mainRecommendListUrl))
-                        .a("userid",
+                ((GetBuilder) configuration
+                        .url(UrlConfig.mainRecommendListUrl))
+                        .addParams("userid",
                                 String.valueOf(appContext.getUserId()))
-                        .a("type", String.valueOf(listType))
-                        .a("sex", String.valueOf(sex))
-                        .a("start", String.valueOf(startOffset))
-                        .b(false, null);
+                        .addParams("type", String.valueOf(listType))
+                        .addParams("sex", String.valueOf(sex))
+                        .addParams("start", String.valueOf(startOffset))
+                        .sign(false, null);
             }
 
             // The callback is told whether this load was a refresh so it knows how to apply the
             // result.
-            configuration.a().b(new BookMoreDataCallback(this,isRefresh));
+            configuration.build().execute(new BookMoreDataCallback(this,isRefresh));
         }
     }
 

@@ -5,11 +5,12 @@ import cn.qualelor.cartoon.bean.HighsScreBean;
 import cn.qualelor.cartoon.helper.JsonParser2;
 
 import okhttp3.Call;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 /**
  * Callback for the book data API requests (load + refresh).
  */
-class BookMoreDataCallback extends com.g.b.j {
+class BookMoreDataCallback extends StringCallback {
 
     final BookMoreActivity activity;
     final boolean refresh;

@@ -81,6 +81,9 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.GetBuilder;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
 
 /**
  * Detail page for one comic, built from the CartoonBookDetailInfo passed in its arguments. It
@@ -417,10 +420,10 @@ public class CartoonDetailFragment extends BaseFragment implements View.OnClickL
      */
     private void loadBookDetail() {
         if (bookDetail != null && appContext != null) {
-            ((com.g.a.a_2) com.g.a_2.d().a(UrlConfig.bookScoreGetUrl))
-                    .a("book_id", String.valueOf(bookDetail.getBookid()))
-                    .a("userid", String.valueOf(appContext.getUserId()))
-                    .a().b(new ScoreResponseCallback(this));
+            ((GetBuilder) OkHttpUtils.get().url(UrlConfig.bookScoreGetUrl))
+                    .addParams("book_id", String.valueOf(bookDetail.getBookid()))
+                    .addParams("userid", String.valueOf(appContext.getUserId()))
+                    .build().execute(new ScoreResponseCallback(this));
         }
     }
 
@@ -891,13 +894,13 @@ public class CartoonDetailFragment extends BaseFragment implements View.OnClickL
      */
     protected void loadChapterList() {
         if (appContext != null && bookDetail != null) {
-            ((com.g.a.a_2) com.g.a_2.d().a(UrlConfig.cartoonGiveAltUrl))
-                    .a("bookid", String.valueOf(bookDetail.getBookid()))
-                    .a("userid", String.valueOf(appContext.getUserId()))
-                    .a("book_type", String.valueOf(0))
-                    .a("start", String.valueOf(0))
-                    .a("home", String.valueOf(1))
-                    .a().b(new CoinGiveCallback(this));
+            ((GetBuilder) OkHttpUtils.get().url(UrlConfig.cartoonGiveAltUrl))
+                    .addParams("bookid", String.valueOf(bookDetail.getBookid()))
+                    .addParams("userid", String.valueOf(appContext.getUserId()))
+                    .addParams("book_type", String.valueOf(0))
+                    .addParams("start", String.valueOf(0))
+                    .addParams("home", String.valueOf(1))
+                    .build().execute(new CoinGiveCallback(this));
         }
     }
 
@@ -984,12 +987,12 @@ public class CartoonDetailFragment extends BaseFragment implements View.OnClickL
             if (!TextUtils.isEmpty(cacheData)) {
                 showRecommendList(cacheData);
             }
-            ((com.g.a.a_2) com.g.a_2.d().a(UrlConfig.sameBooksUrl))
-                    .a("userid", String.valueOf(appContext.getUserId()))
-                    .a("bid", String.valueOf(bookId))
-                    .a("deviceId", appContext.getIshumeiDeviceId())
-                    .b(true, "sm_rec_sign")
-                    .a().b(new PropSendCallback(this, bookId));
+            ((GetBuilder) OkHttpUtils.get().url(UrlConfig.sameBooksUrl))
+                    .addParams("userid", String.valueOf(appContext.getUserId()))
+                    .addParams("bid", String.valueOf(bookId))
+                    .addParams("deviceId", appContext.getIshumeiDeviceId())
+                    .sign(true, "sm_rec_sign")
+                    .build().execute(new PropSendCallback(this, bookId));
         }
     }
 
@@ -1024,11 +1027,11 @@ public class CartoonDetailFragment extends BaseFragment implements View.OnClickL
     private void followAuthor(final AuthorInfo info, final int position) {
         if (appContext != null && info != null) {
             final int userId = appContext.getUserId();
-            ((com.g.a.g) com.g.a_2.g().a(UrlConfig.addMyPlazaConcernUrl))
-                    .a("userid", String.valueOf(userId))
-                    .a("id", String.valueOf(info.getAuthor_id()))
-                    .a("type", "1")
-                    .a().b(new AuthorFollowCallback(this, info, position));
+            ((PostFormBuilder) OkHttpUtils.post().url(UrlConfig.addMyPlazaConcernUrl))
+                    .addParams("userid", String.valueOf(userId))
+                    .addParams("id", String.valueOf(info.getAuthor_id()))
+                    .addParams("type", "1")
+                    .build().execute(new AuthorFollowCallback(this, info, position));
         }
     }
 
@@ -1053,11 +1056,11 @@ public class CartoonDetailFragment extends BaseFragment implements View.OnClickL
     final void unfollowAuthor(final AuthorInfo info, final int position) {
         if (appContext != null && info != null) {
             final int userId = appContext.getUserId();
-            ((com.g.a.g) com.g.a_2.g().a(UrlConfig.deleteMyPlazaConcernUrl))
-                    .a("userid", String.valueOf(userId))
-                    .a("id", String.valueOf(info.getAuthor_id()))
-                    .a("type", "1")
-                    .a().b(new AuthorUnfollowCallback(this, info, position));
+            ((PostFormBuilder) OkHttpUtils.post().url(UrlConfig.deleteMyPlazaConcernUrl))
+                    .addParams("userid", String.valueOf(userId))
+                    .addParams("id", String.valueOf(info.getAuthor_id()))
+                    .addParams("type", "1")
+                    .build().execute(new AuthorUnfollowCallback(this, info, position));
         }
     }
 
@@ -1085,10 +1088,10 @@ public class CartoonDetailFragment extends BaseFragment implements View.OnClickL
      */
     private void loadScoreInfo() {
         if (appContext != null && appContext.isNetworkConnected()) {
-            ((com.g.a.a_2) com.g.a_2.d().a(UrlConfig.bookAuthorInfoUrl))
-                    .a("userid", String.valueOf(appContext.getUserId()))
-                    .a("bookid", String.valueOf(bookDetail.getBookid()))
-                    .b(true, "").a().b(new AuthorInfoCallback(this));
+            ((GetBuilder) OkHttpUtils.get().url(UrlConfig.bookAuthorInfoUrl))
+                    .addParams("userid", String.valueOf(appContext.getUserId()))
+                    .addParams("bookid", String.valueOf(bookDetail.getBookid()))
+                    .sign(true, "").build().execute(new AuthorInfoCallback(this));
         }
     }
 

@@ -53,7 +53,7 @@ import cn.qualelor.cartoon.widget.LoadingDialog;
 import cn.qualelor.cartoon.widget.ShareDialog;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.http.AppConfig;
+import com.zhy.http.okhttp.OkHttpUtils;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
@@ -216,12 +216,12 @@ public class CartoonDetailsActivity extends BaseActivity implements View.OnClick
     private void loadShareRule() {
         int userId = appContext.getUserId();
 
-        AppConfig.getRequestFactory()
-        .setUrl(UrlConfig.shareRuleInfoUrl)
-        .addParam("userid", String.valueOf(userId))
-        .setCacheable(true, null)
+        OkHttpUtils.get()
+        .url(UrlConfig.shareRuleInfoUrl)
+        .addParams("userid", String.valueOf(userId))
+        .sign(true, null)
         .build()
-        .enqueue(new ShareRuleCallback(this, this, ShareRuleInfo.class));
+        .execute(new ShareRuleCallback(this, this, ShareRuleInfo.class));
     }
 
     private void bindListeners() {
@@ -356,7 +356,7 @@ public class CartoonDetailsActivity extends BaseActivity implements View.OnClick
         number.setText(String.valueOf(chapterCount));
         tabText.setText("目录");
 
-        tabLayout.a(new TabSelectListener(this));
+        tabLayout.addOnTabSelectedListener(new TabSelectListener(this));
     }
 
     private void updateChapterCount() {
@@ -553,11 +553,11 @@ public class CartoonDetailsActivity extends BaseActivity implements View.OnClick
         // Guests are sent as user "0".
         params.put("userid", appContext.isUserLoggedInFlag() ? "" + appContext.getUserId() : "0");
         params.put("bookid", String.valueOf(bookInfo.getBookid()));
-        AppConfig.getRequestFactory()
-        .setUrl(UrlConfig.luckdrawEndUrl)
-        .setParams(params)
+        OkHttpUtils.get()
+        .url(UrlConfig.luckdrawEndUrl)
+        .params(params)
         .build()
-        .enqueue(new LuckDrawListCallback(this));
+        .execute(new LuckDrawListCallback(this));
     }
 
     private void joinLuckyDraw() {
@@ -569,11 +569,11 @@ public class CartoonDetailsActivity extends BaseActivity implements View.OnClick
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("userid", appContext.isUserLoggedInFlag() ? "" + appContext.getUserId() : "0");
         params.put("bookid", String.valueOf(bookInfo.getBookid()));
-        AppConfig.getRequestFactory()
-        .setParams(params)
-        .setUrl(UrlConfig.luckdrawInfoUrl)
+        OkHttpUtils.get()
+        .params(params)
+        .url(UrlConfig.luckdrawInfoUrl)
         .build()
-        .enqueue(new LuckDrawCallback(this));
+        .execute(new LuckDrawCallback(this));
     }
 
     @Override
@@ -608,13 +608,13 @@ public class CartoonDetailsActivity extends BaseActivity implements View.OnClick
         String bookInfoUrl = UrlConfig.bookInfoV3Url;
         String bookid = String.valueOf(bookInfo.getBookid());
 
-        AppConfig.getRequestFactory()
-        .setUrl(bookInfoUrl)
-        .addParam("bookid", bookid)
-        .addParam("userid", String.valueOf(this.appContext.getUserId()))
-        .setCacheable(true, null)
+        OkHttpUtils.get()
+        .url(bookInfoUrl)
+        .addParams("bookid", bookid)
+        .addParams("userid", String.valueOf(this.appContext.getUserId()))
+        .sign(true, null)
         .build()
-        .enqueue(new BookDetailCallback(this));
+        .execute(new BookDetailCallback(this));
     }
 
     @Override
@@ -780,26 +780,26 @@ public class CartoonDetailsActivity extends BaseActivity implements View.OnClick
         final AppContext app = (AppContext) getApplicationContext();
         // Successful shares are reported only for logged-in users.
         if (app.isUserLoggedInFlag()) {
-            AppConfig.getUploadFactory()
-            .setUrl(UrlConfig.shareSuccessUrl)
-            .addParam("userid", String.valueOf(app.getUserId()))
-            .addParam("bid", String.valueOf(bookInfo.getBookid()))
-            .addParam("platform", share_media.toString())
-            .setCacheable(true, null)
+            OkHttpUtils.get()
+            .url(UrlConfig.shareSuccessUrl)
+            .addParams("userid", String.valueOf(app.getUserId()))
+            .addParams("bid", String.valueOf(bookInfo.getBookid()))
+            .addParams("platform", share_media.toString())
+            .sign(true, null)
             .build()
-            .enqueue(new ShareSuccessCallback(this, app));
+            .execute(new ShareSuccessCallback(this, app));
         }
     }
 
     private void fetchBookStat(int filter) {
         if (bookInfo != null) {
-            AppConfig.getRequestFactory()
-            .setUrl(UrlConfig.hitCollectUrl)
-            .addParam("userid", String.valueOf(appContext.getUserId()))
-            .addParam("bid", String.valueOf(bookInfo.getBookid()))
-            .setCacheable(true, null)
+            OkHttpUtils.get()
+            .url(UrlConfig.hitCollectUrl)
+            .addParams("userid", String.valueOf(appContext.getUserId()))
+            .addParams("bid", String.valueOf(bookInfo.getBookid()))
+            .sign(true, null)
             .build()
-            .enqueue(new ReadTimeCallback(this, filter));
+            .execute(new ReadTimeCallback(this, filter));
         }
     }
 

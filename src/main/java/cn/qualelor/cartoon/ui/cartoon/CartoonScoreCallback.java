@@ -5,11 +5,12 @@ import cn.qualelor.cartoon.bean.CartoonScoreBean;
 import cn.qualelor.cartoon.helper.JsonParser2;
 
 import okhttp3.Call;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 /**
  * Passes the parsed cartoon score to the activity.
  */
-class CartoonScoreCallback extends com.g.b.j {
+class CartoonScoreCallback extends StringCallback {
     final ScoreDetailActivity activity;
 
     CartoonScoreCallback(ScoreDetailActivity activity) {

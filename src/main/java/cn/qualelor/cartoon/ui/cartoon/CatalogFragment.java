@@ -34,6 +34,9 @@ import cn.qualelor.cartoon.ui.download.DownloadQueue;
 import java.util.ArrayList;
 
 import org.greenrobot.eventbus.EventBus;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.GetBuilder;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
 
 /**
  * 漫画详情阅读 目录fragement
@@ -207,14 +210,14 @@ public class CatalogFragment extends BaseFragment implements View.OnClickListene
 			}
 		}
 
-		((com.g.a.a_2) com.g.a_2.d()
-				.a(UrlConfig.chapterListUrl))
-				.a("id", String.valueOf(bookDetail.getBookid()))
-				.a("userid", String.valueOf(appContext.getUserId()))
-				.a("view_type", "0")
-				.b(true, "get_chapter_list")
-				.a()
-				.b(new ChapterListCallback2(this));
+		((GetBuilder) OkHttpUtils.get()
+				.url(UrlConfig.chapterListUrl))
+				.addParams("id", String.valueOf(bookDetail.getBookid()))
+				.addParams("userid", String.valueOf(appContext.getUserId()))
+				.addParams("view_type", "0")
+				.sign(true, "get_chapter_list")
+				.build()
+				.execute(new ChapterListCallback2(this));
 	}
 
 	/**
@@ -232,13 +235,13 @@ public class CatalogFragment extends BaseFragment implements View.OnClickListene
 			return;
 		}
 
-		((com.g.a.g) com.g.a_2.g()
-				.a(UrlConfig.historyByBookUrl))
-				.a("userid", String.valueOf(appContext.getUserId()))
-				.a("bid", String.valueOf(bookDetail.getBookid()))
-				.b(true, "history")
-				.a()
-				.b(new ReadStateCallback(this));
+		((PostFormBuilder) OkHttpUtils.post()
+				.url(UrlConfig.historyByBookUrl))
+				.addParams("userid", String.valueOf(appContext.getUserId()))
+				.addParams("bid", String.valueOf(bookDetail.getBookid()))
+				.sign(true, "history")
+				.build()
+				.execute(new ReadStateCallback(this));
 	}
 
 	/**

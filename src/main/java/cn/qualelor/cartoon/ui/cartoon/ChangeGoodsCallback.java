@@ -11,7 +11,7 @@ import java.util.ArrayList;
 /**
  * Fetches the goods list and shows the buy dialog with it.
  */
-class ChangeGoodsCallback extends com.d.a.a.a.l {
+class ChangeGoodsCallback extends com.d.http.client.JsonResponseHandler {
     final BookDownSelectActivity activity;
 
     ChangeGoodsCallback(BookDownSelectActivity activity) {
@@ -19,7 +19,7 @@ class ChangeGoodsCallback extends com.d.a.a.a.l {
     }
 
     @Override
-    protected com.d.a.a.b.f a(String body, com.d.a.a.b.f result) throws Exception {
+    protected com.d.a.a.core.Result parseBody(String body, com.d.a.a.core.Result result) throws Exception {
         // A null data field throws here; the exception goes to the request framework.
         BaseBean<ChangeGoodsBean> obj = (BaseBean) new Gson().fromJson(body, new ChangeGoodsTypeToken2(this).getType());
         ArrayList<PayBean> beans = ((ChangeGoodsBean) obj.getData()).getData();
@@ -33,22 +33,22 @@ class ChangeGoodsCallback extends com.d.a.a.a.l {
     }
 
     @Override
-    public void a(com.d.a.a.b.d_2 request) {
+    public void onStart(com.d.a.a.core.RequestData request) {
     }
 
     @Override
-    public void a(Object responseData, com.d.a.a.b.d_2 request) {
+    public void onResult(Object responseData, com.d.a.a.core.RequestData request) {
     }
 
     @Override
-    public void a(com.d.a.a.b.f result, com.d.a.a.b.d_2 request) {
+    public void onSuccess(com.d.a.a.core.Result result, com.d.a.a.core.RequestData request) {
     }
 
     @Override
-    public void b(com.d.a.a.b.f result, com.d.a.a.b.d_2 request) {
+    public void onFailure(com.d.a.a.core.Result result, com.d.a.a.core.RequestData request) {
     }
 
     @Override
-    public void a(boolean fromCache, com.d.a.a.b.d_2 request) {
+    public void onCacheFlag(boolean fromCache, com.d.a.a.core.RequestData request) {
     }
 }

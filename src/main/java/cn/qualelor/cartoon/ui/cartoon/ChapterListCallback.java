@@ -5,12 +5,13 @@ import cn.qualelor.cartoon.qcbean.BaseBean;
 import cn.qualelor.cartoon.qcbean.CartoonChapterObj;
 
 import okhttp3.Call;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 /**
  * Parses the chapter list response and hands it to the activity. Null responses and errors are
  * ignored.
  */
-class ChapterListCallback extends com.g.b.j {
+class ChapterListCallback extends StringCallback {
     final BookDownSelectActivity activity;
 
     ChapterListCallback(BookDownSelectActivity activity) {

@@ -6,11 +6,12 @@ import cn.qualelor.cartoon.helper.JsonParser2;
 import cn.qualelor.cartoon.qcbean.CartoonChapterObj;
 
 import okhttp3.Call;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 /**
  * Response handler for the chapter list request made in loadChapters.
  */
-class ChapterListCallback2 extends com.g.b.j {
+class ChapterListCallback2 extends StringCallback {
 
     final CatalogFragment fragment;
 

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 /**
  * Chapter purchase data callback.
  */
-class ChapterPayCallback extends com.d.a.a.a.l {
+class ChapterPayCallback extends com.d.http.client.JsonResponseHandler {
 
     private final BookChapterActivity activity;
 
@@ -21,19 +21,19 @@ class ChapterPayCallback extends com.d.a.a.a.l {
     }
 
     @Override
-    public void a(com.d.a.a.b.d_2 requestData) {
+    public void onStart(com.d.a.a.core.RequestData requestData) {
     }
 
     @Override
-    public void a(Object object, com.d.a.a.b.d_2 requestData) {
+    public void onResult(Object object, com.d.a.a.core.RequestData requestData) {
     }
 
     @Override
-    public void a(com.d.a.a.b.f result, com.d.a.a.b.d_2 requestData) {
+    public void onSuccess(com.d.a.a.core.Result result, com.d.a.a.core.RequestData requestData) {
     }
 
     @Override
-    public void b(com.d.a.a.b.f result, com.d.a.a.b.d_2 requestData) {
+    public void onFailure(com.d.a.a.core.Result result, com.d.a.a.core.RequestData requestData) {
     }
 
     /**
@@ -41,7 +41,7 @@ class ChapterPayCallback extends com.d.a.a.a.l {
      * null.
      */
     @Override
-    protected com.d.a.a.b.f a(String responseBody, com.d.a.a.b.f result) throws Exception {
+    protected com.d.a.a.core.Result parseBody(String responseBody, com.d.a.a.core.Result result) throws Exception {
         Gson gson = new Gson();
         TypeToken<BaseBean<ChangeGoodsBean>> token = new ChangeGoodsTypeToken(this);
         BaseBean<ChangeGoodsBean> base = gson.fromJson(responseBody, token.getType());
@@ -59,6 +59,6 @@ class ChapterPayCallback extends com.d.a.a.a.l {
     }
 
     @Override
-    public void a(boolean bIsSameUrl, com.d.a.a.b.d_2 requestData) {
+    public void onCacheFlag(boolean bIsSameUrl, com.d.a.a.core.RequestData requestData) {
     }
 }

@@ -5,11 +5,12 @@ import cn.qualelor.cartoon.qcbean.CartoonChapterObj;
 import cn.qualelor.cartoon.helper.JsonParser2;
 
 import okhttp3.Call;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 /**
  * Parses the chapter list response and passes it to the activity.
  */
-class ChapterResponseCallback extends com.g.b.j {
+class ChapterResponseCallback extends StringCallback {
     final BookChapterActivity activity;
 
     ChapterResponseCallback(BookChapterActivity activity) {

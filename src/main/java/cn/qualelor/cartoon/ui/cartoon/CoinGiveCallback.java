@@ -6,11 +6,12 @@ import cn.qualelor.cartoon.common.AppUtils;
 import cn.qualelor.cartoon.helper.JsonParser2;
 
 import okhttp3.Call;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 /**
  * Coin gift result callback.
  */
-class CoinGiveCallback extends com.g.b.j {
+class CoinGiveCallback extends StringCallback {
 
     private final CartoonDetailFragment detailFragment;
 

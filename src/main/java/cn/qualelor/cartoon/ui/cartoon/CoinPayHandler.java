@@ -4,13 +4,13 @@ import android.view.View;
 
 import org.json.JSONObject;
 
-import com.d.a.a.core.d_2;
-import com.d.a.a.core.f;
+import com.d.a.a.core.RequestData;
+import com.d.a.a.core.Result;
 
 /**
  * 根据 get_coin 结果切换支持方式提示
  */
-class CoinPayHandler extends com.d.a.a.a.l {
+class CoinPayHandler extends com.d.http.client.JsonResponseHandler {
     final ReadFinishdActivity activity;
 
     CoinPayHandler(ReadFinishdActivity activity) {
@@ -24,7 +24,7 @@ class CoinPayHandler extends com.d.a.a.a.l {
      * canReward. A missing key or non-numeric value throws, and the views are left as they were.
      */
     @Override
-    protected f a(String body, f progressInfo) throws Exception {
+    protected Result parseBody(String body, Result progressInfo) throws Exception {
         JSONObject mObjData_Json = new JSONObject(body);
         String mData = mObjData_Json.getString("data");
         if (mData != null) {
@@ -49,27 +49,27 @@ class CoinPayHandler extends com.d.a.a.a.l {
     }
 
     @Override
-    public void a(d_2 req) {
+    public void onStart(RequestData req) {
 
     }
 
     @Override
-    public void a(f progressInfo, d_2 req) {
+    public void onSuccess(Result progressInfo, RequestData req) {
 
     }
 
     @Override
-    public void b(f progressInfo, d_2 req) {
+    public void onFailure(Result progressInfo, RequestData req) {
 
     }
 
     @Override
-    public void a(boolean flag, d_2 requestData) {
+    public void onCacheFlag(boolean flag, RequestData requestData) {
 
     }
 
     @Override
-    public void a(Object resultObj, d_2 req) {
+    public void onResult(Object resultObj, RequestData req) {
 
     }
 }

@@ -16,7 +16,7 @@ class ContributionFailureCallback implements ApiRequest.OnErrorListener {
     }
 
     @Override
-    public void onError(com.d.a.a.b.f result) {
+    public void onError(com.d.a.a.core.Result result) {
         activity.isLoading = false;
         activity.showNoNetView(false);
         if (refresh) {

@@ -17,6 +17,8 @@ import cn.qualelor.cartoon.model.UrlConfig;
 import cn.qualelor.cartoon.ui.base.BaseActivity;
 
 import com.gallezo.ARecyclerView;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.GetBuilder;
 
 public class FastUpdataActivity extends BaseActivity implements View.OnClickListener{
     
@@ -104,9 +106,9 @@ public class FastUpdataActivity extends BaseActivity implements View.OnClickList
         titleText.setText(titleName);
         titleText.setTextColor(getResources().getColor(R.color.title_black));
         adapter = new RankingAdapter(this);
-        recyclerView.a(this);
+        recyclerView.useLinearLayout(this);
         recyclerView.setAdapter(adapter);
-        recyclerView.d();
+        recyclerView.useDefaultLoadMoreView();
         
         refreshLayout.setProgressBackgroundColorSchemeResource(android.R.color.white);
         refreshLayout.setColorSchemeResources(R.color.ks_yellow);
@@ -119,7 +121,7 @@ public class FastUpdataActivity extends BaseActivity implements View.OnClickList
         backImage.setOnClickListener(this);
         noNetLayout.setOnClickListener(this);
         refreshLayout.setOnRefreshListener(new FastUpdataRefreshListener(this));
-        recyclerView.a(new FastUpdataLoadMoreListener(this));
+        recyclerView.setOnLoadMoreListener(new FastUpdataLoadMoreListener(this));
         adapter.setOnItemClickListener(new FastUpdataItemClickListener(this));
     }
     
@@ -195,31 +197,31 @@ public class FastUpdataActivity extends BaseActivity implements View.OnClickList
             // Each list type goes to its own endpoint with its own parameters. Type 0 needs the
             // label and home flags, and type 1 sends only type and start. Every other type, 4 to 7
             // included, goes to the recommend list with the user id and sex.
-            com.g.a.a_2 builder = com.g.a_2.d();
+            GetBuilder builder = OkHttpUtils.get();
             if (listType == 0) {
-                builder.a(UrlConfig.labelRankUrl)
-                .a("userid", String.valueOf(appContext.getUserId()))
-                .a("label",String.valueOf(0))
-                .a("get_type", String.valueOf(0))
-                .a("start", String.valueOf(pageStart))
-                .a("home", String.valueOf(0))
-                .b(false, null);
+                builder.url(UrlConfig.labelRankUrl)
+                .addParams("userid", String.valueOf(appContext.getUserId()))
+                .addParams("label",String.valueOf(0))
+                .addParams("get_type", String.valueOf(0))
+                .addParams("start", String.valueOf(pageStart))
+                .addParams("home", String.valueOf(0))
+                .sign(false, null);
                 
             } else if (listType == 1) {
-                builder.a(UrlConfig.hotUpListUrl)
-                .a("type", String.valueOf(1))
-                .a("start", String.valueOf(pageStart))
-                .b(true, null);
+                builder.url(UrlConfig.hotUpListUrl)
+                .addParams("type", String.valueOf(1))
+                .addParams("start", String.valueOf(pageStart))
+                .sign(true, null);
             } else {
-                builder.a(UrlConfig.mainRecommendListUrl)
-                .a("userid", String.valueOf(appContext.getUserId()))
-                .a("type", String.valueOf(listType))
-                .a("sex", String.valueOf(sex))
-                .a("start", String.valueOf(pageStart))
-                .b(false, null);
+                builder.url(UrlConfig.mainRecommendListUrl)
+                .addParams("userid", String.valueOf(appContext.getUserId()))
+                .addParams("type", String.valueOf(listType))
+                .addParams("sex", String.valueOf(sex))
+                .addParams("start", String.valueOf(pageStart))
+                .sign(false, null);
             }
             
-            builder.a().b(new FastUpdataDataCallback(this, actionisFresh));
+            builder.build().execute(new FastUpdataDataCallback(this, actionisFresh));
             
         }
     }

@@ -5,11 +5,12 @@ import cn.qualelor.cartoon.bean.HighsScreBean;
 import cn.qualelor.cartoon.helper.JsonParser2;
 
 import okhttp3.Call;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 /**
  * Handles list responses for FastUpdataActivity; refresh replaces the data and load-more appends.
  */
-class FastUpdataResponseCallback extends com.g.b.j {
+class FastUpdataResponseCallback extends StringCallback {
     private final boolean refresh;
     private final FastUpdataActivity activity;
 

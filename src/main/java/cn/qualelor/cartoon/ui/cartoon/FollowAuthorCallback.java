@@ -7,11 +7,12 @@ import cn.qualelor.cartoon.request2.ScoreManager;
 import cn.qualelor.cartoon.helper.JsonParser2;
 
 import okhttp3.Call;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 /**
  * 关注作者请求
  */
-class FollowAuthorCallback extends com.g.b.j {
+class FollowAuthorCallback extends StringCallback {
     final ReadFinishdActivity activity;
     final AuthorInfo author;
     final int position;

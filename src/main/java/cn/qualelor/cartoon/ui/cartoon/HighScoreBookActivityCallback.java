@@ -5,11 +5,12 @@ import cn.qualelor.cartoon.bean.HighsScreBean;
 import cn.qualelor.cartoon.helper.JsonParser2;
 
 import okhttp3.Call;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 /**
  * Loads the label list for the activity. Errors and empty lists are ignored, so no tabs are built.
  */
-class HighScoreBookActivityCallback extends com.g.b.j {
+class HighScoreBookActivityCallback extends StringCallback {
     private final HighsScoreBookActivity activity;
 
     HighScoreBookActivityCallback(HighsScoreBookActivity activity) {

@@ -21,6 +21,8 @@ import cn.qualelor.cartoon.model.UrlConfig;
 import cn.qualelor.cartoon.ui.base.BaseFragment;
 
 import com.gallezo.ARecyclerView;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.GetBuilder;
 
 /**
  * One tab page of high-score books, chosen by label, type and tab position from its arguments.
@@ -174,13 +176,13 @@ public class HighScoreFragment extends BaseFragment implements View.OnClickListe
             }
         }
 
-        ((com.g.a.a_2) com.g.a_2.d().a(UrlConfig.mainRecommendListUrl))
-                .a("userid", String.valueOf(appContext.getUserId()))
-                .a("type", String.valueOf(type))
-                .a("sex", String.valueOf(hsba.sex))
-                .a("start", String.valueOf(page))
-                .a("label_id", areaLable.getLabel_id())
-                .a().b(new HighScoreResponseCallback(this, refresh));
+        ((GetBuilder) OkHttpUtils.get().url(UrlConfig.mainRecommendListUrl))
+                .addParams("userid", String.valueOf(appContext.getUserId()))
+                .addParams("type", String.valueOf(type))
+                .addParams("sex", String.valueOf(hsba.sex))
+                .addParams("start", String.valueOf(page))
+                .addParams("label_id", areaLable.getLabel_id())
+                .build().execute(new HighScoreResponseCallback(this, refresh));
     }
 
     /**

@@ -5,11 +5,12 @@ import cn.qualelor.cartoon.bean.HighsScreBean;
 import cn.qualelor.cartoon.helper.JsonParser2;
 
 import okhttp3.Call;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 /**
  * Handles high-score page responses for a HighScoreFragment.
  */
-class HighScoreResponseCallback extends com.g.b.j {
+class HighScoreResponseCallback extends StringCallback {
     private final HighScoreFragment fragment;
     private final boolean refresh;
 

@@ -17,6 +17,8 @@ import cn.qualelor.cartoon.model.UrlConfig;
 import cn.qualelor.cartoon.ui.base.BaseActivity;
 
 import java.util.List;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.GetBuilder;
 
 public class HighsScoreBookActivity extends BaseActivity implements View.OnClickListener, DataCallback{
     
@@ -118,10 +120,10 @@ public class HighsScoreBookActivity extends BaseActivity implements View.OnClick
         // Offline nothing is requested and no empty view is shown, so the pager stays empty. The
         // labels are always fetched from start 1.
         if (appContext.isNetworkConnected()) {
-            com.g.a.a_2 builder = com.g.a_2.d();
-            builder.a(UrlConfig.mainRecommendListUrl).a("userid", String.valueOf(appContext.getUserId()))
-            .a("type", String.valueOf(type)).a("sex", String.valueOf(sex))
-            .a("start", String.valueOf(1)).a().b(new HighScoreLabelsCallback(this));
+            GetBuilder builder = OkHttpUtils.get();
+            builder.url(UrlConfig.mainRecommendListUrl).addParams("userid", String.valueOf(appContext.getUserId()))
+            .addParams("type", String.valueOf(type)).addParams("sex", String.valueOf(sex))
+            .addParams("start", String.valueOf(1)).build().execute(new HighScoreLabelsCallback(this));
         }
     }
 

@@ -5,7 +5,7 @@ import com.gallezo.ARecyclerView;
 /**
  * Load-more trigger: requests the page named by end, or stops loading when end is 0.
  */
-class LoadMoreListener implements ARecyclerView.b_2 {
+class LoadMoreListener implements ARecyclerView.OnLoadMoreListener {
     final ScheduleFragment fragment;
 
     LoadMoreListener(ScheduleFragment fragment) {
@@ -13,7 +13,7 @@ class LoadMoreListener implements ARecyclerView.b_2 {
     }
 
     @Override
-    public void a() {
+    public void onLoadMore() {
         if (this.fragment.end != 0) {
             // The next page number is the server-sent end value, not currentPage + 1.
             this.fragment.currentPage = this.fragment.end;

@@ -6,7 +6,7 @@ import cn.qualelor.cartoon.bean.LuckDrawInfo;
 import cn.qualelor.cartoon.dialog.LotteryDialog;
 import cn.qualelor.cartoon.helper.JsonParser2;
 
-import com.g.b.j;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
 
@@ -14,7 +14,7 @@ import okhttp3.Call;
  * Requests a lucky draw; the requested flag is cleared on every result so a new request can be
  * made.
  */
-class LuckDrawCallback extends j {
+class LuckDrawCallback extends StringCallback {
     final CartoonDetailsActivity activity;
 
     LuckDrawCallback(CartoonDetailsActivity activity) {

@@ -5,7 +5,7 @@ import cn.qualelor.cartoon.bean.LuckDrawListInfo;
 import cn.qualelor.cartoon.dialog.LotteryDialog;
 import cn.qualelor.cartoon.helper.JsonParser2;
 
-import com.g.b.j;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
 
@@ -13,7 +13,7 @@ import okhttp3.Call;
  * Opens the lottery list dialog; codes 70 and other errors go to the detail helper in the same
  * way.
  */
-class LuckDrawListCallback extends j {
+class LuckDrawListCallback extends StringCallback {
     final CartoonDetailsActivity activity;
 
     LuckDrawListCallback(CartoonDetailsActivity activity) {

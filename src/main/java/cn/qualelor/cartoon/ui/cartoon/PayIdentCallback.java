@@ -3,8 +3,8 @@ package cn.qualelor.cartoon.ui.cartoon;
 import cn.qualelor.cartoon.common.EncryptMD5CustomAES;
 import cn.qualelor.cartoon.http.DataRequest;
 import cn.qualelor.cartoon.qcbean.Payinfo;
-import com.d.a.a.core.d_2;
-import com.d.a.a.core.f;
+import com.d.a.a.core.RequestData;
+import com.d.a.a.core.Result;
 
 class PayIdentCallback implements DataRequest.ResultListener {
     final BookChapterActivity activity;
@@ -30,10 +30,10 @@ class PayIdentCallback implements DataRequest.ResultListener {
     }
 
     @Override
-    public void onCancel(d_2 request) {
+    public void onCancel(RequestData request) {
     }
 
     @Override
-    public void onSuccess(f result) {
+    public void onSuccess(Result result) {
     }
 }

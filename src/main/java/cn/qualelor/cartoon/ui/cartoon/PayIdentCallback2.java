@@ -26,10 +26,10 @@ class PayIdentCallback2 implements DataRequest.ResultListener {
     }
 
     @Override
-    public void onCancel(com.d.a.a.b.d_2 data) {
+    public void onCancel(com.d.a.a.core.RequestData data) {
     }
 
     @Override
-    public void onSuccess(com.d.a.a.b.f result) {
+    public void onSuccess(com.d.a.a.core.Result result) {
     }
 }

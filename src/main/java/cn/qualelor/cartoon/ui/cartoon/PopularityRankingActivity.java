@@ -15,8 +15,8 @@ import cn.qualelor.cartoon.model.UrlConfig;
 import cn.qualelor.cartoon.ui.base.BaseActivity;
 import cn.qualelor.cartoon.widget.RefreshListView;
 
-import com.http.AppConfig;
-import com.http.builder.HttpRequestBuilder;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.GetBuilder;
 
 public class PopularityRankingActivity extends BaseActivity implements View.OnClickListener{
 	RefreshListView listView;
@@ -110,18 +110,18 @@ public class PopularityRankingActivity extends BaseActivity implements View.OnCl
 				if(listView != null) listView.hideFooterView();
 			}
 		}else{
-			HttpRequestBuilder builder = AppConfig.get();
+			GetBuilder builder = OkHttpUtils.get();
 
 			// Only type 0 sets a URL and parameters; for other types the builder is executed as
 			// returned by AppConfig.get().
 			if(type ==0){
 				builder.url(UrlConfig.labelRankUrl)
-						.addParam("userid", String.valueOf(appContext.getUserId()))
-						.addParam("label", String.valueOf(0))
-					    .addParam("get_type",String.valueOf(0))
-						.addParam("start",String.valueOf(startId))
-						.addParam("home", String.valueOf(0))
-						.cache(false, null);
+						.addParams("userid", String.valueOf(appContext.getUserId()))
+						.addParams("label", String.valueOf(0))
+					    .addParams("get_type",String.valueOf(0))
+						.addParams("start",String.valueOf(startId))
+						.addParams("home", String.valueOf(0))
+						.sign(false, null);
 			}
 
 			builder.build().execute(new PopularityRankingResponseCallback(this,refresh));

@@ -7,7 +7,7 @@ import cn.qualelor.cartoon.bean.CartoonRankingBean;
 import cn.qualelor.cartoon.common.AppUtils;
 import cn.qualelor.cartoon.helper.JsonParser2;
 
-import com.g.b.StringCallback;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
 

@@ -5,11 +5,12 @@ import cn.qualelor.cartoon.bean.CartoonPraiseInfo;
 import cn.qualelor.cartoon.helper.JsonParser2;
 
 import okhttp3.Call;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 /**
  * 漫画点赞信息回调
  */
-class PraiseInfoCallback extends com.g.b.j {
+class PraiseInfoCallback extends StringCallback {
     final ReadFinishdActivity activity;
 
     PraiseInfoCallback(ReadFinishdActivity activity) {

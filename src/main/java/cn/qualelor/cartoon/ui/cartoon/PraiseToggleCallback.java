@@ -7,11 +7,12 @@ import cn.qualelor.cartoon.common.AppUtils;
 import cn.qualelor.cartoon.helper.JsonParser2;
 
 import okhttp3.Call;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 /**
  * 点赞操作回调
  */
-class PraiseToggleCallback extends com.g.b.j {
+class PraiseToggleCallback extends StringCallback {
     final ReadFinishdActivity activity;
 
     PraiseToggleCallback(ReadFinishdActivity activity) {

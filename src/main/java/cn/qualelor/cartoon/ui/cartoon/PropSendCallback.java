@@ -1,11 +1,12 @@
 package cn.qualelor.cartoon.ui.cartoon;
 
 import okhttp3.Call;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 /**
  * Caches the response and shows the recommend list.
  */
-class PropSendCallback extends com.g.b.j {
+class PropSendCallback extends StringCallback {
 
     private final CartoonDetailFragment detailFragment;
     private final int type;

@@ -13,7 +13,7 @@ import cn.qualelor.cartoon.callback.DataCallback;
 import cn.qualelor.cartoon.model.UrlConfig;
 import cn.qualelor.cartoon.ui.base.BaseActivity;
 
-import com.http.AppConfig;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 public class RankingActivity extends BaseActivity implements View.OnClickListener ,DataCallback{
 	private  String pageName = "RankingActivity";
@@ -125,9 +125,9 @@ public class RankingActivity extends BaseActivity implements View.OnClickListene
 		}else {
 			// Stores the start time of the labels request.
 			lastRequestTime = System.currentTimeMillis();
-			AppConfig.get().url(UrlConfig.labelRankPicUrl)
-					.addParam("userid", String.valueOf(appContext.getUserId()))
-					.addParam("type","0")
+			OkHttpUtils.get().url(UrlConfig.labelRankPicUrl)
+					.addParams("userid", String.valueOf(appContext.getUserId()))
+					.addParams("type","0")
 					.build().execute(new RankingLabelsCallback(this));
 
 

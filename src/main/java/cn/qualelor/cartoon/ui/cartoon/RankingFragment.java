@@ -20,7 +20,8 @@ import cn.qualelor.cartoon.model.UrlConfig;
 import cn.qualelor.cartoon.ui.base.BaseFragment;
 import cn.qualelor.cartoon.widget.RefreshListView;
 
-import com.g.OkHttpUtils;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.GetBuilder;
 
 /**
  * Shows one ranking label's list, with pull-to-refresh and load-more paging by a lastId cursor.
@@ -160,11 +161,11 @@ public class RankingFragment extends BaseFragment implements View.OnClickListene
                 String url = rankLabel.getRank_id().equals("4") ? UrlConfig.bookContributeRankUrl : UrlConfig.labelRankUrl;
                 // Set before sending; RankingDataCallback clears it on both success and error.
                 loading = true;
-                ((com.g.a.a_2) OkHttpUtils.d().a(url)).a("userid", String.valueOf(appContext.getUserId()))
-                        .a("label", String.valueOf(rankLabel.getRank_id()))
-                        .a("get_type", String.valueOf(type)).a("start", String.valueOf(lastId))
-                        .a("home", String.valueOf(0)).b(false, null).a()
-                        .b(new RankingDataCallback(this, refresh));
+                ((GetBuilder) OkHttpUtils.get().url(url)).addParams("userid", String.valueOf(appContext.getUserId()))
+                        .addParams("label", String.valueOf(rankLabel.getRank_id()))
+                        .addParams("get_type", String.valueOf(type)).addParams("start", String.valueOf(lastId))
+                        .addParams("home", String.valueOf(0)).sign(false, null).build()
+                        .execute(new RankingDataCallback(this, refresh));
             }
         }
     }

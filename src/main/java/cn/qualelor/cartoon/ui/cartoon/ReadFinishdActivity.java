@@ -70,10 +70,9 @@ import cn.qualelor.cartoon.widget.giftext.GifTextView;
 import com.d.a.a.volley.VolleyDispatcher;
 import com.d.http.client.LoadingDialog2;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.network.AppConfig;
-import com.network.request.HttpRequestBuilder;
-import com.network.request.RequestBuilder;
-import com.transferee.transfer.ImageTransferManager;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.GetBuilder;
+import com.transferee.b.y;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
@@ -188,7 +187,7 @@ public class ReadFinishdActivity extends BaseActivity implements
 
 	private int bookInfoValue;
 
-	private ImageTransferManager transferee;
+	private y transferee;
 
 	TextView circleButton;
 
@@ -275,9 +274,9 @@ public class ReadFinishdActivity extends BaseActivity implements
 	 * 加载分享信息
 	 */
 	private void loadShareRule() {
-		HttpRequestBuilder request = (HttpRequestBuilder) AppConfig.newHttpRequest().url(UrlConfig.shareRuleInfoUrl);
-		request.addParam("userid", String.valueOf(this.appContext.getUserId()))
-			.setSign(true, null)
+		GetBuilder request = (GetBuilder) OkHttpUtils.get().url(UrlConfig.shareRuleInfoUrl);
+		request.addParams("userid", String.valueOf(this.appContext.getUserId()))
+			.sign(true, null)
 				.build().execute( new ShareRuleCallback2(this, mThis, ShareRuleInfo.class));
 	}
 
@@ -364,7 +363,7 @@ public class ReadFinishdActivity extends BaseActivity implements
 			}
 
 		}
-		transferee = ImageTransferManager.getInstance(this);
+		transferee = y.a(this);
 		bindClickListeners();
 		commentListAdapter = new CommentListAdapter(this, commentList, 0, new ReadFinishdRefreshListener(this));
 		// The circle feed is only set up when the book has a nonzero circle id (getThid), so
@@ -581,8 +580,8 @@ public class ReadFinishdActivity extends BaseActivity implements
 
 	protected void loadBookStatus() {
 		AppContext appContext = AppUtils.getAppContext(ReadFinishdActivity.this);
-		HttpRequestBuilder request = (HttpRequestBuilder) AppConfig.newHttpRequest().url(UrlConfig.bookStatusUrl);
-		request.addParam("book_id", String.valueOf(bookId)).addParam
+		GetBuilder request = (GetBuilder) OkHttpUtils.get().url(UrlConfig.bookStatusUrl);
+		request.addParams("book_id", String.valueOf(bookId)).addParams
 				("userid", String.valueOf(appContext.getUserId())).build().execute( new ScoreResponseCallback2(this));
 	}
 
@@ -643,11 +642,11 @@ public class ReadFinishdActivity extends BaseActivity implements
 		params.put("ui", 0);
 		params.put("ui_id", 0);
 		LoadingDialog2 coinPayHelper = new LoadingDialog2(context);
-		coinPayHelper.setShowLoading(false);
+		coinPayHelper.setMultipart(false);
 		coinPayHelper.setUrl(UrlConfig.bookGiveUrl);
 		coinPayHelper.setParams(params);
 		CoinPayHandler handler = new CoinPayHandler(this);
-		requestHelper.sendRequest(coinPayHelper, handler);
+		requestHelper.dispatch(coinPayHelper, handler);
 	}
 
 	protected void openCartoonPage(int bookId2) {
@@ -1035,13 +1034,13 @@ public class ReadFinishdActivity extends BaseActivity implements
 			return;
 		}
 		String url = UrlConfig.bookInfoV3Url;//漫画详情接口
-		HttpRequestBuilder request = (HttpRequestBuilder) AppConfig.newHttpRequest().url(url);
-		request.addParam("bookid", String.valueOf(bookId));
-		request.addParam("userid", String.valueOf(appContext.getUserId()));
+		GetBuilder request = (GetBuilder) OkHttpUtils.get().url(url);
+		request.addParams("bookid", String.valueOf(bookId));
+		request.addParams("userid", String.valueOf(appContext.getUserId()));
 		// A null key with signing on is passed to setSign as it stands.
 		String asyKey = null;
 		boolean isSign = true;
-		request.setSign(isSign, asyKey).build().execute(new BookDetailCallback2(this));
+		request.sign(isSign, asyKey).build().execute(new BookDetailCallback2(this));
 	}
 
 
@@ -1135,7 +1134,7 @@ public class ReadFinishdActivity extends BaseActivity implements
 	}
 
 
-	public void setTransferee(ImageTransferManager transferee) {
+	public void setTransferee(y transferee) {
 		this.transferee = transferee;
 	}
 
@@ -1157,9 +1156,9 @@ public class ReadFinishdActivity extends BaseActivity implements
 		if (appContext == null || !appContext.isNetworkConnected()) {
 			return;
 		}
-		HttpRequestBuilder request = (HttpRequestBuilder) AppConfig.newHttpRequest().url(UrlConfig.bookAuthorInfoUrl);
-		request.addParam("userid", String.valueOf(appContext.getUserId())).addParam("bookid", String.valueOf(bookId))
-		.setSign(true, "").build().execute( new AuthorListCallback2(this));
+		GetBuilder request = (GetBuilder) OkHttpUtils.get().url(UrlConfig.bookAuthorInfoUrl);
+		request.addParams("userid", String.valueOf(appContext.getUserId())).addParams("bookid", String.valueOf(bookId))
+		.sign(true, "").build().execute( new AuthorListCallback2(this));
 	}
 
 	/**
@@ -1174,11 +1173,11 @@ public class ReadFinishdActivity extends BaseActivity implements
 			return;
 		}
 		int userId = appContext.getUserId();
-		RequestBuilder request = (RequestBuilder) AppConfig.newRequest().url(UrlConfig.followAuthorUrl);
+		GetBuilder request = (GetBuilder) OkHttpUtils.get().url(UrlConfig.followAuthorUrl);
 		request
-		.addParam("userid", String.valueOf(userId))
-		.addParam("id", String.valueOf(info.getAuthor_id()))
-		.addParam("type", "1").build().execute( new FollowAuthorCallback(this, info, position));
+		.addParams("userid", String.valueOf(userId))
+		.addParams("id", String.valueOf(info.getAuthor_id()))
+		.addParams("type", "1").build().execute( new FollowAuthorCallback(this, info, position));
 	}
 
 	final void followAuthor(AuthorInfo info,int position) {
@@ -1188,11 +1187,11 @@ public class ReadFinishdActivity extends BaseActivity implements
 		int userId = appContext.getUserId();
 		// Despite its name, this method calls the unfollow endpoint and hands the result to
 		// UnfollowAuthorCallback.
-		RequestBuilder request = (RequestBuilder) AppConfig.newRequest().url(UrlConfig.unfollowAuthorUrl);
+		GetBuilder request = (GetBuilder) OkHttpUtils.get().url(UrlConfig.unfollowAuthorUrl);
 			request
-			.addParam("userid", String.valueOf(userId))
-			.addParam("id", String.valueOf(info.getAuthor_id()))
-			.addParam("type", "1").build().execute( new UnfollowAuthorCallback(this, info, position));
+			.addParams("userid", String.valueOf(userId))
+			.addParams("id", String.valueOf(info.getAuthor_id()))
+			.addParams("type", "1").build().execute( new UnfollowAuthorCallback(this, info, position));
 	}
 
 	/**
@@ -1203,11 +1202,11 @@ public class ReadFinishdActivity extends BaseActivity implements
 			AppUtils.showToast(this, getResources().getString(R.string.no_net), Toast.LENGTH_SHORT);
 			return;
 		}
-		RequestBuilder request = (RequestBuilder) AppConfig.newRequest().url(UrlConfig.praiseInfoUrl);
+		GetBuilder request = (GetBuilder) OkHttpUtils.get().url(UrlConfig.praiseInfoUrl);
 		request
-		.addParam("userid", String.valueOf(appContext.getUserId()))
-		.addParam("cid", String.valueOf(chapterId))
-		   .setSign(true, null)
+		.addParams("userid", String.valueOf(appContext.getUserId()))
+		.addParams("cid", String.valueOf(chapterId))
+		   .sign(true, null)
 		.build().execute( new PraiseInfoCallback(this));
 	}
 
@@ -1250,12 +1249,12 @@ public class ReadFinishdActivity extends BaseActivity implements
 			if (praiseInfo.getIs_praise() == 1) {
 				op_type = 0;
 			}
-			RequestBuilder request = (RequestBuilder) AppConfig.newRequest().url(UrlConfig.praiseUrl);
+			GetBuilder request = (GetBuilder) OkHttpUtils.get().url(UrlConfig.praiseUrl);
 			request
-			.addParam("userid", String.valueOf(appContext.getUserId()))
-			.addParam("op_type", String.valueOf(op_type))
-			.addParam("cid", String.valueOf(chapterId))
-			.setSign(true, null)
+			.addParams("userid", String.valueOf(appContext.getUserId()))
+			.addParams("op_type", String.valueOf(op_type))
+			.addParams("cid", String.valueOf(chapterId))
+			.sign(true, null)
 			.build().execute( new PraiseToggleCallback(this));
 		}
 	}

@@ -17,7 +17,7 @@ class ReadFinishedAdLoadFailListener implements HttpHelper.OnErrorListener {
 	}
 
 	@Override
-	public void onError(com.d.a.a.b.f result) {
+	public void onError(com.d.a.a.core.Result result) {
 		// On any load error the ad block is hidden.
 		recommend.adLayout.setVisibility(View.GONE);
 	}

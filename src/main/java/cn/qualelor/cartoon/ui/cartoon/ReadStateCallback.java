@@ -10,11 +10,12 @@ import cn.qualelor.cartoon.ui.ColleagueSyncState;
 import okhttp3.Call;
 
 import org.greenrobot.eventbus.EventBus;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 /**
  * Response handler for the last-read chapter request made in loadReadState.
  */
-class ReadStateCallback extends com.g.b.j {
+class ReadStateCallback extends StringCallback {
 
     final CatalogFragment fragment;
 

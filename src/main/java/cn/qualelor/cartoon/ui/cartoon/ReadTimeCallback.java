@@ -6,7 +6,7 @@ import cn.qualelor.cartoon.helper.JsonParser2;
 import cn.qualelor.cartoon.model.BookCacheEntry;
 import cn.qualelor.cartoon.ui.collect.CollectManager2;
 
-import com.g.b.j;
+import com.zhy.http.okhttp.callback.StringCallback;
 import com.umeng.socialize.utils.ContextUtil;
 
 import okhttp3.Call;
@@ -14,7 +14,7 @@ import okhttp3.Call;
 /**
  * Handles a reading-time report; hitMode 0 means the returned time is not applied locally.
  */
-class ReadTimeCallback extends j {
+class ReadTimeCallback extends StringCallback {
     final CartoonDetailsActivity activity;
     final int hitMode;
 

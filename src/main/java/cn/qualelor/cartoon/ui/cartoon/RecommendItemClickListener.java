@@ -6,7 +6,7 @@ import cn.qualelor.cartoon.bean.CartoonBookDetailInfo;
 import cn.qualelor.cartoon.bean.RecommendMoreDetialBean;
 
 // item click handler of the ARecyclerView library
-class RecommendItemClickListener extends com.gallezo.j<RecommendMoreDetialBean, RecommendItemHolder> {
+class RecommendItemClickListener extends com.gallezo.OnItemEventListener<RecommendMoreDetialBean, RecommendItemHolder> {
     /**
      * Opens the detail page of the tapped book.
      */
@@ -17,9 +17,9 @@ class RecommendItemClickListener extends com.gallezo.j<RecommendMoreDetialBean, 
     }
 
     @Override
-    public void a(int position, RecommendMoreDetialBean data, int dataPosition, RecommendItemHolder holder) {
+    public void onItemClick(int position, RecommendMoreDetialBean data, RecommendItemHolder holder) {
         // The super call runs first so the base handling happens before navigation.
-        super.a(position, data, dataPosition, holder);
+        super.onItemClick(position, data, holder);
         CartoonBookDetailInfo info = activity.toBookDetailInfo(data);
         // A view_type of 0 opens the book detail page; any other value opens the tiaoman detail
         // page.

@@ -3,7 +3,7 @@ package cn.qualelor.cartoon.ui.cartoon;
 import com.gallezo.ARecyclerView;
 
 // load-more callback of ARecyclerView
-class RecommendLoadMoreListener implements ARecyclerView.b_2 {
+class RecommendLoadMoreListener implements ARecyclerView.OnLoadMoreListener {
     /**
      * Fetches the next page when the list reaches its end.
      */
@@ -14,7 +14,7 @@ class RecommendLoadMoreListener implements ARecyclerView.b_2 {
     }
 
     @Override
-    public void a() {
+    public void onLoadMore() {
         // The spinner must be stopped even when no request is made, or it keeps showing.
         if (activity.isListEmpty() || activity.loading) {
             activity.bookRecyclerView.setLoadMoreFreshing(false);

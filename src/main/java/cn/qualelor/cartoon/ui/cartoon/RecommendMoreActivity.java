@@ -74,11 +74,11 @@ public class RecommendMoreActivity extends BaseActivity {
         recommendAdapter = new RecommendBookAdapter(this);
         // The adapter is attached to the view returned by a(this), not set on bookRecyclerView
         // directly.
-        bookRecyclerView.a(this).setAdapter(recommendAdapter);
+        bookRecyclerView.useLinearLayout(this).setAdapter(recommendAdapter);
 
         recommendAdapter.setOnItemEventListener(new RecommendItemClickListener(this));
-        bookRecyclerView.a(new RecommendLoadMoreListener(this));
-        bookRecyclerView.d();
+        bookRecyclerView.setOnLoadMoreListener(new RecommendLoadMoreListener(this));
+        bookRecyclerView.useDefaultLoadMoreView();
         // pageIndex is still its default 0 here, so the first request asks for page 0.
         loadMoreBooks(moreType,pageIndex);
     }

@@ -134,11 +134,11 @@ public class ScheduleFragment extends BaseFragment implements SwipeRefreshLayout
         if (this.beads == null) {
             this.beads = new ArrayList();
         }
-        this.recyclerView.a(getActivity());
+        this.recyclerView.useLinearLayout(getActivity());
         this.adapter = new ScheduleAdapter(getActivity(), this.beads);
         this.recyclerView.setAdapter(this.adapter);
-        this.recyclerView.a(new LoadMoreListener(this));
-        this.recyclerView.d();
+        this.recyclerView.setOnLoadMoreListener(new LoadMoreListener(this));
+        this.recyclerView.useDefaultLoadMoreView();
         this.adapter.setItemClickListener(new ScheduleItemListener(this));
     }
 

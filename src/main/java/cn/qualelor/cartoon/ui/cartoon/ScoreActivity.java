@@ -35,7 +35,7 @@ import java.util.ArrayList;
 /**
  * 评价界面
  */
-public class ScoreActivity extends BaseActivity implements View.OnClickListener, ScoreListener, ARecyclerView.b_2 {
+public class ScoreActivity extends BaseActivity implements View.OnClickListener, ScoreListener, ARecyclerView.OnLoadMoreListener {
 
 	private TextView emptyView;
 	private TextView titleView;
@@ -131,8 +131,8 @@ public class ScoreActivity extends BaseActivity implements View.OnClickListener,
 		recyclerView.setAdapter(adapter);
 		adapter.setBookInfo(bookId, bookName, bookUrl);
 		// 添加头部视图
-		recyclerView.a(headerView);
-		recyclerView.a(this);
+		recyclerView.addHeaderView(headerView);
+		recyclerView.useLinearLayout(this);
 
 		bindClicks();
 		if (alreadyScore == 1) {
@@ -288,7 +288,7 @@ public class ScoreActivity extends BaseActivity implements View.OnClickListener,
 	 * 加载下一页评论
 	 */
 	@Override
-	public void a() {
+	public void onLoadMore() {
 		// Load-more callback from ARecyclerView. It reuses the current sort (1 newest, 0 hot) and
 		// passes page flag 1, so onScoreList appends the results.
 		int sortmode = newestSort ? 1 : 0;

@@ -25,6 +25,9 @@ import cn.qualelor.cartoon.ui.mine.PersonalNewHomeActivity;
 import cn.qualelor.cartoon.widget.PromptSelectTextDialog;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.GetBuilder;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
 
 /**
  * 评分详情界面
@@ -123,9 +126,9 @@ public class ScoreDetailActivity extends BaseActivity implements View.OnClickLis
 		AppContext mContext = AppContext.getInstance();
 		// Fetches the book's score information for userId, including login_userid so the reply can
 		// reflect the viewer's state. The reply is delivered to ScoreDetailCallback.
-		com.g.a.a_2 builder = (com.g.a.a_2) com.g.a_2.d().a(UrlConfig.scoreInfoUrl);
-		builder.a("userid", "" + userId).a("book_id", "" + bookId).a("login_userid", "" + mContext.getUserId()).a()
-				.b(new ScoreDetailCallback(this));
+		GetBuilder builder = (GetBuilder) OkHttpUtils.get().url(UrlConfig.scoreInfoUrl);
+		builder.addParams("userid", "" + userId).addParams("book_id", "" + bookId).addParams("login_userid", "" + mContext.getUserId()).build()
+				.execute(new ScoreDetailCallback(this));
 	}
 
 	/**
@@ -134,9 +137,9 @@ public class ScoreDetailActivity extends BaseActivity implements View.OnClickLis
 	private void loadDetail() {
 		// Fetches userId's score for this book; CartoonScoreCallback receives it. Callback names
 		// do not match their requests, so check which show method each one calls.
-		com.g.a.a_2 builder = (com.g.a.a_2) com.g.a_2.d().a(UrlConfig.bookScoreGetUrl);
-		builder.a("book_id", String.valueOf(bookId)).a("userid", String.valueOf(userId)).a()
-				.b(new CartoonScoreCallback(this));
+		GetBuilder builder = (GetBuilder) OkHttpUtils.get().url(UrlConfig.bookScoreGetUrl);
+		builder.addParams("book_id", String.valueOf(bookId)).addParams("userid", String.valueOf(userId)).build()
+				.execute(new CartoonScoreCallback(this));
 	}
 
 	/**
@@ -204,13 +207,13 @@ public class ScoreDetailActivity extends BaseActivity implements View.OnClickLis
 			// 1 (praise) and nonzero becomes 0 (cancel).
 			int isparise = detail.getIs_parise() == 0 ? 0 : 1;
 			isparise = isparise == 0 ? 1 : 0;
-			com.g.a.g builder = (com.g.a.g) com.g.a_2.g().a(UrlConfig.giveScorePraiseUrl);
-			builder.a("userid", String.valueOf(aContext.getUserId()))
-					.a("commentid", String.valueOf(detail.getCid()))
-					.a("type", String.valueOf(isparise))
-					.b(true, null)
-					.a()
-					.b(new ScorePraiseCallback(this));
+			PostFormBuilder builder = (PostFormBuilder) OkHttpUtils.post().url(UrlConfig.giveScorePraiseUrl);
+			builder.addParams("userid", String.valueOf(aContext.getUserId()))
+					.addParams("commentid", String.valueOf(detail.getCid()))
+					.addParams("type", String.valueOf(isparise))
+					.sign(true, null)
+					.build()
+					.execute(new ScorePraiseCallback(this));
 		}
 	}
 
@@ -321,13 +324,13 @@ public class ScoreDetailActivity extends BaseActivity implements View.OnClickLis
 	void reportComment(int type) {
 		// Reads detail without a null check; only showMoreDialog, which checks detail, leads here.
 		AppContext aContext = AppContext.getInstance();
-		com.g.a.g builder = (com.g.a.g) com.g.a_2.g().a(UrlConfig.scoreReportCommentUrl);
-		builder.a("userid", String.valueOf(aContext.getUserId()))
-				.a("commentid", String.valueOf(detail.getCid()))
-				.a("type", String.valueOf(type))
-				.b(true, null)
-				.a()
-				.b(new ScoreReportCallback(this));
+		PostFormBuilder builder = (PostFormBuilder) OkHttpUtils.post().url(UrlConfig.scoreReportCommentUrl);
+		builder.addParams("userid", String.valueOf(aContext.getUserId()))
+				.addParams("commentid", String.valueOf(detail.getCid()))
+				.addParams("type", String.valueOf(type))
+				.sign(true, null)
+				.build()
+				.execute(new ScoreReportCallback(this));
 	}
 
 }

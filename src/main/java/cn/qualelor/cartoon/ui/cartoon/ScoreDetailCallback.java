@@ -5,11 +5,12 @@ import cn.qualelor.cartoon.bean.ScoreDetailBean;
 import cn.qualelor.cartoon.helper.JsonParser2;
 
 import okhttp3.Call;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 /**
  * Shows the score detail when the server returns code 0.
  */
-class ScoreDetailCallback extends com.g.b.j {
+class ScoreDetailCallback extends StringCallback {
     final ScoreDetailActivity activity;
 
     ScoreDetailCallback(ScoreDetailActivity activity) {

@@ -8,11 +8,12 @@ import cn.qualelor.cartoon.bean.ScorePraiseBean;
 import cn.qualelor.cartoon.helper.JsonParser2;
 
 import okhttp3.Call;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 /**
  * Applies the praise toggle result to the icon, the count and the activity result.
  */
-class ScorePraiseCallback extends com.g.b.j {
+class ScorePraiseCallback extends StringCallback {
     final ScoreDetailActivity activity;
 
     ScorePraiseCallback(ScoreDetailActivity activity) {

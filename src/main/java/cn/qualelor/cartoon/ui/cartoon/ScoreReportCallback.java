@@ -6,11 +6,12 @@ import cn.qualelor.cartoon.bean.BaseBean;
 import cn.qualelor.cartoon.helper.JsonParser2;
 
 import okhttp3.Call;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 /**
  * Shows a toast after a report is accepted.
  */
-class ScoreReportCallback extends com.g.b.j {
+class ScoreReportCallback extends StringCallback {
     final ScoreDetailActivity activity;
 
     ScoreReportCallback(ScoreDetailActivity activity) {

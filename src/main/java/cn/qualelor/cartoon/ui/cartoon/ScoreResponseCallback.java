@@ -4,7 +4,7 @@ import cn.qualelor.cartoon.bean.BaseBean;
 import cn.qualelor.cartoon.bean.CartoonScoreBean;
 import cn.qualelor.cartoon.helper.JsonParser2;
 
-import com.g.b.j;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
 
@@ -12,7 +12,7 @@ import okhttp3.Call;
  * Applies a score response to the fragment; request errors are ignored, so the score view keeps
  * whatever it showed before.
  */
-class ScoreResponseCallback extends j {
+class ScoreResponseCallback extends StringCallback {
     final CartoonDetailFragment fragment;
 
     ScoreResponseCallback(CartoonDetailFragment fragment) {

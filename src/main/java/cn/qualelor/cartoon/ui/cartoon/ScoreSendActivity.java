@@ -18,6 +18,8 @@ import cn.qualelor.cartoon.common.StringUtils;
 import cn.qualelor.cartoon.helper.HomeEventReporter;
 import cn.qualelor.cartoon.model.UrlConfig;
 import cn.qualelor.cartoon.ui.base.BaseActivity;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
 
 /**
  * Screen for rating a book with stars and a short review. When launched with a "content" extra, it
@@ -93,10 +95,10 @@ public class ScoreSendActivity extends BaseActivity implements View.OnClickListe
         if (score < 1) {
             Toast.makeText(mThis, "你还没有评分哦", Toast.LENGTH_LONG).show();
         } else {
-            com.g.a.g effectBuilder;
-            effectBuilder = (com.g.a.g) com.g.a_2.g().a(UrlConfig.writeBookScoreUrl);
-            effectBuilder.a("book_id",String.valueOf(bookId)).a("userid",String.valueOf(appContext.getUserId()))
-                    .a("score", String.valueOf(score)).a("content",con).b(true, null).a().b(new ScoreSendCallback(this));
+            PostFormBuilder effectBuilder;
+            effectBuilder = (PostFormBuilder) OkHttpUtils.post().url(UrlConfig.writeBookScoreUrl);
+            effectBuilder.addParams("book_id",String.valueOf(bookId)).addParams("userid",String.valueOf(appContext.getUserId()))
+                    .addParams("score", String.valueOf(score)).addParams("content",con).sign(true, null).build().execute(new ScoreSendCallback(this));
         }
     }
 
@@ -123,10 +125,10 @@ public class ScoreSendActivity extends BaseActivity implements View.OnClickListe
         if (score < 1) {
             Toast.makeText(mThis, "你还没有评分哦", Toast.LENGTH_LONG).show();
         } else {
-            com.g.a.g effectBuilder;
-            effectBuilder = (com.g.a.g) com.g.a_2.g().a(UrlConfig.updateBookScoreUrl);
-            effectBuilder.a("book_id",String.valueOf(bookId)).a("userid",String.valueOf(appContext.getUserId()))
-                    .a("score",String.valueOf(score)).a("content",con).b(true, null).a().b(new ScoreSendSimpleCallback(this));
+            PostFormBuilder effectBuilder;
+            effectBuilder = (PostFormBuilder) OkHttpUtils.post().url(UrlConfig.updateBookScoreUrl);
+            effectBuilder.addParams("book_id",String.valueOf(bookId)).addParams("userid",String.valueOf(appContext.getUserId()))
+                    .addParams("score",String.valueOf(score)).addParams("content",con).sign(true, null).build().execute(new ScoreSendSimpleCallback(this));
 
         }
     }

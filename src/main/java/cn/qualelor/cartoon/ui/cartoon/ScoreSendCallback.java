@@ -6,11 +6,12 @@ import cn.qualelor.cartoon.bean.BaseBean;
 import cn.qualelor.cartoon.helper.JsonParser2;
 
 import okhttp3.Call;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 /**
  * Handles the result of sending a score.
  */
-class ScoreSendCallback extends com.g.b.j {
+class ScoreSendCallback extends StringCallback {
     final ScoreSendActivity activity;
 
     ScoreSendCallback(ScoreSendActivity activity) {

@@ -6,11 +6,12 @@ import cn.qualelor.cartoon.bean.BaseBean;
 import cn.qualelor.cartoon.helper.JsonParser2;
 
 import okhttp3.Call;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 /**
  * Like ScoreSendCallback but it records no event.
  */
-class ScoreSendSimpleCallback extends com.g.b.j {
+class ScoreSendSimpleCallback extends StringCallback {
     final ScoreSendActivity activity;
 
     ScoreSendSimpleCallback(ScoreSendActivity activity) {

@@ -24,7 +24,7 @@ import java.util.List;
  * Shows one tab and one pager page per classification. The classifications arrive through the
  * loader callback.
  */
-public class SearchClassifyActivity extends BaseActivity implements TabLayout.c_2, View.OnClickListener {
+public class SearchClassifyActivity extends BaseActivity implements TabLayout.OnTabSelectedListener, View.OnClickListener {
     /** TabLayout */
     TabLayout tabLayout;
     List<CommentTag> classifyList;
@@ -68,24 +68,24 @@ public class SearchClassifyActivity extends BaseActivity implements TabLayout.c_
      * otherwise ignored.
      */
     @Override
-    public void a(TabLayout.f tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         try {
-            View view = tab.b().findViewById(R.id.tab_custom_rank_view);
+            View view = tab.getCustomView().findViewById(R.id.tab_custom_rank_view);
             view.setSelected(true);
-            tab.b().findViewById(R.id.tab_custom_rank_tv).setSelected(true);
-            viewPager.setCurrentItem(tab.d());
+            tab.getCustomView().findViewById(R.id.tab_custom_rank_tv).setSelected(true);
+            viewPager.setCurrentItem(tab.getPosition());
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public void b(TabLayout.f tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
         
     }
 
     @Override
-    public void c(TabLayout.f tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
         
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import cn.qualelor.cartoon.bean.ShareRuleInfo;
 
-import com.g.b.g;
+import com.zhy.http.okhttp.callback.JsonCallback;
 
 import okhttp3.Call;
 
@@ -13,7 +13,7 @@ import okhttp3.Call;
  * Applies the share rule to the activity: a prize value of 1 shows the share reward hint, and any
  * other value hides it.
  */
-class ShareRuleCallback extends g {
+class ShareRuleCallback extends JsonCallback {
     final CartoonDetailsActivity activity;
 
     ShareRuleCallback(CartoonDetailsActivity activity, Context context, Class clazz) {

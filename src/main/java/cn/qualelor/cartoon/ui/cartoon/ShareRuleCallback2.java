@@ -6,11 +6,12 @@ import android.view.View;
 import cn.qualelor.cartoon.bean.ShareRuleInfo;
 
 import okhttp3.Call;
+import com.zhy.http.okhttp.callback.JsonCallback;
 
 /**
  * 分享规则回调
  */
-class ShareRuleCallback2 extends com.g.b.g {
+class ShareRuleCallback2 extends JsonCallback {
     final ReadFinishdActivity activity;
 
     ShareRuleCallback2(ReadFinishdActivity activity, Context context, Class cls) {

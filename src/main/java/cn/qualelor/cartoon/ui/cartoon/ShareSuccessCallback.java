@@ -8,7 +8,7 @@ import cn.qualelor.cartoon.bean.ShareSuccessBean;
 import cn.qualelor.cartoon.common.AppUtils;
 import cn.qualelor.cartoon.helper.JsonParser2;
 
-import com.g.b.j;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
 
@@ -16,7 +16,7 @@ import okhttp3.Call;
  * Handles the reward for a share: shows the points and coins gained, updates the experience level
  * and hides the reward hint.
  */
-class ShareSuccessCallback extends j {
+class ShareSuccessCallback extends StringCallback {
     final CartoonDetailsActivity activity;
     final AppContext appContext;
 

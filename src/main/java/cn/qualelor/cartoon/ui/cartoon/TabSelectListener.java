@@ -20,7 +20,7 @@ class TabSelectListener implements TabLayout.OnTabSelectedListener {
      * Selects the tab's views and moves the pager; getCustomView must not be null.
      */
     @Override
-    public void a(TabLayout.Tab tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         tab.getCustomView().findViewById(R.id.tab_custom_view).setSelected(true);
         tab.getCustomView().findViewById(R.id.tab_custom_tv).setSelected(true);
         activity.viewPager.setCurrentItem(tab.getPosition());
@@ -45,12 +45,12 @@ class TabSelectListener implements TabLayout.OnTabSelectedListener {
     }
 
     @Override
-    public void c(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
         // No-Op
     }
 
     @Override
-    public void b(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
         tab.getCustomView().findViewById(R.id.tab_custom_view).setSelected(false);
         tab.getCustomView().findViewById(R.id.tab_custom_tv).setSelected(false);
         final TextView tabNumberTv = (TextView) tab.getCustomView().findViewById(R.id.tab_custom_number_tv);

@@ -6,11 +6,12 @@ import cn.qualelor.cartoon.common.AppUtils;
 import cn.qualelor.cartoon.helper.JsonParser2;
 
 import okhttp3.Call;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 /**
  * 取消关注作者请求回调
  */
-class UnfollowAuthorCallback extends com.g.b.j {
+class UnfollowAuthorCallback extends StringCallback {
     final ReadFinishdActivity activity;
     final AuthorInfo author;
     final int position;

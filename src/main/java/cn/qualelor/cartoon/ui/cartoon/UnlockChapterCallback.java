@@ -18,7 +18,7 @@ import org.json.JSONObject;
 /**
  * Response handler for a chapter unlock request; it opens the chapter once the result is parsed.
  */
-class UnlockChapterCallback extends com.d.a.a.a.l {
+class UnlockChapterCallback extends com.d.http.client.JsonResponseHandler {
     final BookChapterActivity activity;
     final CartoonBookChapterInfo chapter;
     final int position;
@@ -30,25 +30,25 @@ class UnlockChapterCallback extends com.d.a.a.a.l {
     }
 
     @Override
-    protected com.d.a.a.b.f a(String body, com.d.a.a.b.f result) throws Exception {
+    protected com.d.a.a.core.Result parseBody(String body, com.d.a.a.core.Result result) throws Exception {
         // The loading dialog is dismissed here, and again in the error and finish callbacks, so
         // every outcome closes it.
         this.activity.loadingDialog.dismiss();
         // Wraps the raw body in a new result with code 0, so the data callback receives the body
         // string.
-        com.d.a.a.b.f response = new com.d.a.a.b.f();
-        result.a(result.e());
-        response.a((Object) body);
-        response.a(0);
+        com.d.a.a.core.Result response = new com.d.a.a.core.Result();
+        result.setRequest(result.getRequest());
+        response.setResult((Object) body);
+        response.setStatus(0);
         return response;
     }
 
     @Override
-    public void a(com.d.a.a.b.d_2 request) {
+    public void onStart(com.d.a.a.core.RequestData request) {
     }
 
     @Override
-    public void a(Object responseData, com.d.a.a.b.d_2 requestInfo) {
+    public void onResult(Object responseData, com.d.a.a.core.RequestData requestInfo) {
         try {
             // The payload is the "data" field, which is parsed twice: once into the bean and once
             // to check whether is_reduce is present.
@@ -80,17 +80,17 @@ class UnlockChapterCallback extends com.d.a.a.a.l {
     }
 
     @Override
-    public void a(com.d.a.a.b.f result, com.d.a.a.b.d_2 request) {
+    public void onSuccess(com.d.a.a.core.Result result, com.d.a.a.core.RequestData request) {
         this.activity.loadingDialog.dismiss();
-        Log.e("error", result.c() + result.d());
+        Log.e("error", result.getStatus() + result.getMessage());
     }
 
     @Override
-    public void b(com.d.a.a.b.f result, com.d.a.a.b.d_2 request) {
+    public void onFailure(com.d.a.a.core.Result result, com.d.a.a.core.RequestData request) {
         this.activity.loadingDialog.dismiss();
     }
 
     @Override
-    public void a(boolean fromCache, com.d.a.a.b.d_2 request) {
+    public void onCacheFlag(boolean fromCache, com.d.a.a.core.RequestData request) {
     }
 }

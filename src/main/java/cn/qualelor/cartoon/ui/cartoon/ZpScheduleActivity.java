@@ -118,10 +118,10 @@ public class ZpScheduleActivity extends BaseActivity implements View.OnClickList
      */
     private void bindTabs() {
         for (int i = 0; i < dayCount; i++) {
-            TabLayout.f itemTab = tabLayout.a(i);
+            TabLayout.Tab itemTab = tabLayout.getTabAt(i);
             itemTab.a(R.layout.tab_custom_sechedule);
-            TextView title = (TextView) itemTab.b().findViewById(R.id.tab_custom_rank_tv);
-            TextView day = (TextView) itemTab.b().findViewById(R.id.tab_custom_rank_wrrk);
+            TextView title = (TextView) itemTab.getCustomView().findViewById(R.id.tab_custom_rank_tv);
+            TextView day = (TextView) itemTab.getCustomView().findViewById(R.id.tab_custom_rank_wrrk);
             if (scheduleDays.get(i) != null && !TextUtils.isEmpty(scheduleDays.get(i).getMyDay())
                     && !TextUtils.isEmpty(scheduleDays.get(i).getMyWeek())) {
                 title.setText(scheduleDays.get(i).getMyDay());

@@ -62,9 +62,9 @@ public class ChooseSquareView implements ViewFactory, JoinCircleListener {
 
 		recyclerView = (ARecyclerView)rootView.findViewById(R.id.rv_choose);
 		// Register the load-more listener before the adapter is attached.
-		recyclerView.a(new LoadMoreListener(this, context));
+		recyclerView.setOnLoadMoreListener(new LoadMoreListener(this, context));
 		setupAdapter(context);
-		recyclerView.d();
+		recyclerView.useDefaultLoadMoreView();
 		
 	}
 
@@ -127,7 +127,7 @@ public class ChooseSquareView implements ViewFactory, JoinCircleListener {
 
 	public void setupAdapter(Context context) {
 		adapter = new RankCircleAdapter(context,true);
-		recyclerView.a(context).setAdapter(adapter);
+		recyclerView.useLinearLayout(context).setAdapter(adapter);
 	}
 	
 	public void setListener(OnCloseListener listener) {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.gallezo.ARecyclerView;
 
-class LoadMoreListener implements ARecyclerView.b_2 {
+class LoadMoreListener implements ARecyclerView.OnLoadMoreListener {
 
     final ChooseSquareView view;
     final Context context;
@@ -15,7 +15,7 @@ class LoadMoreListener implements ARecyclerView.b_2 {
     }
 
     @Override
-    public void a() {
+    public void onLoadMore() {
         // Page 0 is treated as no further pages to load.
         if(view.page !=0){
             view.joinPresenter.loadMyCircles(context, view.page, view.appContext.getUserId());

@@ -33,7 +33,7 @@ class SquarePageChangeListener implements ViewPager.OnPageChangeListener
     @Override
     public void onPageSelected(int position)
     {
-        owner.publishButton.a();
+        owner.publishButton.show();
         owner.currentTabIndex = position;
         // The follow tab refreshes its cards only when the stored flag says concern cards exist.
         if (position == 0)

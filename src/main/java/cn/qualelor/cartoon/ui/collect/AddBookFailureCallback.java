@@ -16,7 +16,7 @@ class AddBookFailureCallback implements RequestHelper.OnErrorListener {
     }
 
     @Override
-    public void onError(com.d.a.a.b.f result) {
+    public void onError(com.d.a.a.core.Result result) {
         this.fragment.updateBookCollectState(this.book, false);
     }
 }

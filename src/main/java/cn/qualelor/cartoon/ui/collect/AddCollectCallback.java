@@ -12,8 +12,9 @@ import okhttp3.Call;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.zhy.http.okhttp.callback.StringCallback;
 
-final class AddCollectCallback extends com.g.b.j {
+final class AddCollectCallback extends StringCallback {
 	final Context context;
 	final int userId;
 	final CollectManager2.AddCollectTask.AddCollectListener listener;

@@ -31,6 +31,8 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
 
 /**
  * Shows a user's card browsing history, loaded page by page from the server when logged in, or
@@ -121,25 +123,25 @@ public class CardHistoryFragment extends BaseFragment implements View.OnClickLis
         adapter.setOnCardClickListener(this);
         adapter.setSelectedMap(selectedPositions);
         // Sets up the recycler with this context and attaches the adapter in one chained call.
-        recyclerView.a(getContext())
+        recyclerView.useLinearLayout(getContext())
                 .setAdapter(adapter);
-        recyclerView.d();
+        recyclerView.useDefaultLoadMoreView();
     }
 
     private void bindListeners() {
         allSelectView.setOnClickListener(this);
         deleteButton.setOnClickListener(this);
 
-        recyclerView.a(new LoadMoreListener3(this));
+        recyclerView.setOnLoadMoreListener(new LoadMoreListener3(this));
     }
 
     public void loadPage(int page) {
-        ((com.g.a.g) com.g.a_2.g().a(UrlConfig.plazaHistoryListUrl))
-                .a("userid", "" + appContext.getUserId())
-                .a("page", "" + page)
-                .b(true, null)
-                .a()
-                .b(new PageLoadCallback(this, mBaseAc, new CardHistoryType(this).getType()));
+        ((PostFormBuilder) OkHttpUtils.post().url(UrlConfig.plazaHistoryListUrl))
+                .addParams("userid", "" + appContext.getUserId())
+                .addParams("page", "" + page)
+                .sign(true, null)
+                .build()
+                .execute(new PageLoadCallback(this, mBaseAc, new CardHistoryType(this).getType()));
     }
 
     /**
@@ -305,12 +307,12 @@ public class CardHistoryFragment extends BaseFragment implements View.OnClickLis
      * view after the reply.
      */
     public void deleteRemote(String ids, final List<Integer> mIdList) {
-        ((com.g.a.g) com.g.a_2.g().a(UrlConfig.plazaHistoryDeleteUrl))
-                .a("userid", "" + appContext.getUserId())
-                .a("del_arr", ids)
-                .b(true, null)
-                .a()
-                .b(new HistoryDeleteCallback(this, getContext(), mIdList));
+        ((PostFormBuilder) OkHttpUtils.post().url(UrlConfig.plazaHistoryDeleteUrl))
+                .addParams("userid", "" + appContext.getUserId())
+                .addParams("del_arr", ids)
+                .sign(true, null)
+                .build()
+                .execute(new HistoryDeleteCallback(this, getContext(), mIdList));
     }
 
     public void deleteLocal(int mId) {

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * Parses a chapter response, saves every chapter and then opens the reader.
  */
-class ChapterLoadTask extends com.d.a.a.a.l {
+class ChapterLoadTask extends com.d.http.client.JsonResponseHandler {
     
     final NovelCollectFragment fragment;
     final int bid;
@@ -28,22 +28,22 @@ class ChapterLoadTask extends com.d.a.a.a.l {
     }
     
     @Override
-    public void a(com.d.a.a.b.d_2 requestData) {}
+    public void onStart(com.d.a.a.core.RequestData requestData) {}
     
     @Override
-    public void a(Object arg0, com.d.a.a.b.d_2 arg1) {}
+    public void onResult(Object arg0, com.d.a.a.core.RequestData arg1) {}
     
     @Override
-    public void a(com.d.a.a.b.f arg0, com.d.a.a.b.d_2 arg1) {}
+    public void onSuccess(com.d.a.a.core.Result arg0, com.d.a.a.core.RequestData arg1) {}
     
     @Override
-    public void b(com.d.a.a.b.f result, com.d.a.a.b.d_2 requestData) {}
+    public void onFailure(com.d.a.a.core.Result result, com.d.a.a.core.RequestData requestData) {}
     
     @Override
-    public void a(boolean arg0, com.d.a.a.b.d_2 requestData) {}
+    public void onCacheFlag(boolean arg0, com.d.a.a.core.RequestData requestData) {}
     
     @Override
-    protected com.d.a.a.b.f a(String responseBody, com.d.a.a.b.f result)
+    protected com.d.a.a.core.Result parseBody(String responseBody, com.d.a.a.core.Result result)
         throws Exception {
         // The chapter list is nested under "data" and is parsed as its own JSON.
         String chapData = new JSONObject(responseBody).getString("data");

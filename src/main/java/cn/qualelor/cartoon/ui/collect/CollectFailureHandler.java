@@ -14,6 +14,6 @@ class CollectFailureHandler implements RequestHelper.OnErrorListener {
     }
     
     @Override
-    public void onError(com.d.a.a.b.f result) {
+    public void onError(com.d.a.a.core.Result result) {
     }
 }

@@ -67,14 +67,14 @@ final class CollectFetchCallback implements DataRequest.ResultListener {
 
 
 	@Override
-	public void onSuccess(com.d.a.a.b.f result) {
+	public void onSuccess(com.d.a.a.core.Result result) {
 		if(callback != null) {
 			callback.onLoadFinished();
 		}
 	}
 
 	@Override
-	public void onCancel(com.d.a.a.b.d_2 datas) {
+	public void onCancel(com.d.a.a.core.RequestData datas) {
 		if(callback != null) {
 			callback.onLoadFinished();
 		}

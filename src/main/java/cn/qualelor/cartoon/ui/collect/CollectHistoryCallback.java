@@ -4,7 +4,7 @@ import cn.qualelor.cartoon.bean.BaseBean;
 import cn.qualelor.cartoon.bean.CartoonBookHistoryBean;
 import cn.qualelor.cartoon.bean.CartoonBookReadStateInfo;
 import cn.qualelor.cartoon.helper.JsonParser2;
-import com.g.b.StringCallback;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.ArrayList;
 import java.util.List;

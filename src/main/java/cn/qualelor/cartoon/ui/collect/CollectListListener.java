@@ -13,7 +13,7 @@ import java.util.List;
  */
 final class CollectListListener implements CollectManager.CollectCallback {
 
-	CollectListListener(AppContext appContext, Context context, com.d.a.a.c.b_2 request) {
+	CollectListListener(AppContext appContext, Context context, com.d.a.a.volley.VolleyDispatcher request) {
 		this.appContext = appContext;
 		this.context = context;
 		this.request = request;
@@ -21,7 +21,7 @@ final class CollectListListener implements CollectManager.CollectCallback {
 	
 	final AppContext appContext;
 	final Context context;
-	final com.d.a.a.c.b_2 request;
+	final com.d.a.a.volley.VolleyDispatcher request;
 	
 	@Override
 	public void onCollectsLoaded(List<NovelBookCollect> collects, int start,

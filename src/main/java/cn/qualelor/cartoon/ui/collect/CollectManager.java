@@ -200,7 +200,7 @@ public class CollectManager {
 	/**
 	 * 读取当前收藏-根据用户.
 	 */
-	public static void loadCollectsForUser(final Context context, final com.d.a.a.c.b_2 request) {
+	public static void loadCollectsForUser(final Context context, final com.d.a.a.volley.VolleyDispatcher request) {
 		
 		AppContext app = (AppContext)context.getApplicationContext();
 		
@@ -261,7 +261,7 @@ public class CollectManager {
 	 * @param context
 	 * @param volley
 	 */
-	public static void loadCollectsWithUpdates(final Context context, final com.d.a.a.c.b_2 volley, int userId, int start, final CollectCallback callback) {
+	public static void loadCollectsWithUpdates(final Context context, final com.d.a.a.volley.VolleyDispatcher volley, int userId, int start, final CollectCallback callback) {
 		
 		Map<String,Object> params = new HashMap<String, Object>();
 		
@@ -279,7 +279,7 @@ public class CollectManager {
 	}
 	
 	/** 加载收藏更新时间-并回调合并后的收藏*/
-	public static void loadCollectsFromServer(Context context, com.d.a.a.c.b_2 volley, int userId, int start, final CollectCallback callback) {
+	public static void loadCollectsFromServer(Context context, com.d.a.a.volley.VolleyDispatcher volley, int userId, int start, final CollectCallback callback) {
 		Map<String,Object> params = new HashMap<String, Object>();
 		
 		params.put("ui_id", 0);
@@ -293,7 +293,7 @@ public class CollectManager {
 	}
 	
 	/**用户更新时间刷新.*/
-	public static void loadCollectUpdates(Context context, com.d.a.a.c.b_2 volley, int userId, int start) {
+	public static void loadCollectUpdates(Context context, com.d.a.a.volley.VolleyDispatcher volley, int userId, int start) {
 		
 		final AppContext appContext = AppUtils.getAppContext(context);
 		
@@ -325,7 +325,7 @@ public class CollectManager {
 	 * @param start
 	 * @param callback
 	 */
-	public static void loadCollectsWithSync(Context context, AppContext app, com.d.a.a.c.b_2 request, int source, int start, final CollectCallback callback) {
+	public static void loadCollectsWithSync(Context context, AppContext app, com.d.a.a.volley.VolleyDispatcher request, int source, int start, final CollectCallback callback) {
 		
 		//当前用户id.
 		if(source > 0) {

@@ -28,6 +28,9 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.GetBuilder;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
 
 /**
  * Keeps the in-memory favourites list and coordinates local storage, remote add/delete and paged
@@ -218,12 +221,12 @@ public class CollectManager2 {
 		// only means the request was queued, not that it succeeded.
 		if (uid > 0) {
 			
-			com.g.a.g requestPost = (com.g.a.g) com.g.a_2.g().a(UrlConfig.addCollectV3Url);
-			requestPost.a(USER_ID_KEY, String.valueOf(uid))
-					.a(BID_KEY, String.valueOf(collect.getBookId()))
-					.a(DEVICE_KEY, new String(appContext.getUniqueId()))
-					.b(true, null).a()
-					.b(new AddCollectCallback(context, uid, listener, collect,appContext));
+			PostFormBuilder requestPost = (PostFormBuilder) OkHttpUtils.post().url(UrlConfig.addCollectV3Url);
+			requestPost.addParams(USER_ID_KEY, String.valueOf(uid))
+					.addParams(BID_KEY, String.valueOf(collect.getBookId()))
+					.addParams(DEVICE_KEY, new String(appContext.getUniqueId()))
+					.sign(true, null).build()
+					.execute(new AddCollectCallback(context, uid, listener, collect,appContext));
 			
 			added = true;
 		}
@@ -268,11 +271,11 @@ public class CollectManager2 {
 			}
 		} else {
 			if (uid > 0) {
-				com.g.a.a_2 builder = (com.g.a.a_2) com.g.a_2.d().a(UrlConfig.getCollectBookUrl);
-				builder.a(USER_ID_KEY, String.valueOf(uid))
-						.a(BID_KEY, String.valueOf(id))
-						.a()
-						.b(new CollectRemoteAddCallback(callback));
+				GetBuilder builder = (GetBuilder) OkHttpUtils.get().url(UrlConfig.getCollectBookUrl);
+				builder.addParams(USER_ID_KEY, String.valueOf(uid))
+						.addParams(BID_KEY, String.valueOf(id))
+						.build()
+						.execute(new CollectRemoteAddCallback(callback));
 			} else {
 				if (callback != null) {
 					callback.onComplete(false, null, null);

@@ -6,8 +6,9 @@ import cn.qualelor.cartoon.helper.JsonParser2;
 import cn.qualelor.cartoon.model.BookCacheEntry;
 
 import okhttp3.Call;
+import com.zhy.http.okhttp.callback.StringCallback;
 
-final class CollectRemoteAddCallback extends com.g.b.j {
+final class CollectRemoteAddCallback extends StringCallback {
 	final BaseRequestTask.RequestCallback listener;
 
 	CollectRemoteAddCallback(BaseRequestTask.RequestCallback listener) {

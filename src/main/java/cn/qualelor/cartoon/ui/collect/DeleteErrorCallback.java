@@ -15,7 +15,7 @@ class DeleteErrorCallback implements ApiRequest.OnErrorListener {
 	final CollectManager.DeleteCollectTask deleteTask;
 	
 	@Override
-	public void onError(com.d.a.a.b.f data) {
+	public void onError(com.d.a.a.core.Result data) {
 		//把删除改为失败.
 		deleteTask.resultListener.onDeleteFailed(deleteTask.bookId, deleteTask.userId);
 	}

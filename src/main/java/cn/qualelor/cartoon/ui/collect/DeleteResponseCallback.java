@@ -10,11 +10,12 @@ import cn.qualelor.cartoon.ui.ColleagueSyncState;
 import java.util.List;
 
 import okhttp3.Call;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 /**
  * Applies a server-side history delete to the local list and stores once the server confirms it.
  */
-class DeleteResponseCallback extends com.g.b.j {
+class DeleteResponseCallback extends StringCallback {
     final HistoryFragment fragment;
     /**
      * Book ids sent in the request, held so the same rows can be removed after success.

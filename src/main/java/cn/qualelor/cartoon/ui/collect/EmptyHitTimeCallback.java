@@ -14,11 +14,11 @@ class EmptyHitTimeCallback implements RequestManager.ResultListener {
     }
     
     @Override
-    public void onCancel(com.d.a.a.b.d_2 requestData) {}
+    public void onCancel(com.d.a.a.core.RequestData requestData) {}
     
     @Override
     public void onData(Object data, String url, int offline, int flagCode, int totalSize) {}
     
     @Override
-    public void onSuccess(com.d.a.a.b.f arg0) {}
+    public void onSuccess(com.d.a.a.core.Result arg0) {}
 }

@@ -40,7 +40,7 @@ import cn.qualelor.cartoon.widget.LoadingDialog;
 import cn.qualelor.cartoon.widget.PromptDialog;
 import cn.qualelor.cartoon.widget.RefreshListView;
 
-import com.network.AppConfig;
+import com.zhy.http.okhttp.OkHttpUtils;
 import com.google.gson.Gson;
 import com.umeng.analytics.MobclickAgent;
 
@@ -352,7 +352,7 @@ public class FavorFragment extends LazyFragment implements
 						.getSex()));
 			}
 
-			AppConfig.post().url(UrlConfig.collectRecommendList34Url).params(params)
+			OkHttpUtils.post().url(UrlConfig.collectRecommendList34Url).params(params)
 					.sign(true, "sm_rec_sign").build()
 					.execute(new RecommendCallback(this, fromForce));
 			requesting = true;

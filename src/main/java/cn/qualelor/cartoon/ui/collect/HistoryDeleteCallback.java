@@ -7,12 +7,13 @@ import cn.qualelor.cartoon.bean.CardHistoryInfo;
 import java.util.List;
 
 import okhttp3.Call;
+import com.zhy.http.okhttp.callback.JsonCallback;
 
 /**
  * Callback run after the server confirms a history delete; it mirrors the removal in the
  * fragment's adapter, local cache and edit state.
  */
-class HistoryDeleteCallback extends com.g.b.g {
+class HistoryDeleteCallback extends JsonCallback {
     final CardHistoryFragment owner; // 外部类实例
     final List workIds; // 要删除的ID列表
 

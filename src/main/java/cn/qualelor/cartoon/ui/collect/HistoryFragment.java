@@ -33,6 +33,8 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
 
 /**
  * Reading-history list with an edit mode for multi-select delete; selectedMap keys are positions
@@ -310,12 +312,12 @@ public class HistoryFragment extends BaseFragment {
 			return;
 		}
 		if (appContext.getUserId() > 0) {
-			((com.g.a.g) com.g.a_2.g()
-					.a(UrlConfig.allHistoryUrl))
-					.a("userid", String.valueOf(appContext.getUserId()))
-					.b(true, "history")
-					.a()
-					.b(new CollectHistoryCallback(this));
+			((PostFormBuilder) OkHttpUtils.post()
+					.url(UrlConfig.allHistoryUrl))
+					.addParams("userid", String.valueOf(appContext.getUserId()))
+					.sign(true, "history")
+					.build()
+					.execute(new CollectHistoryCallback(this));
 		}
 	}
 
@@ -323,26 +325,26 @@ public class HistoryFragment extends BaseFragment {
 		if(!appContext.isNetworkConnected()){
 			return;
 		}
-		((com.g.a.g) com.g.a_2.g()
-				.a(UrlConfig.mergeBookHistoryUrl))
-				.a("userid", String.valueOf(appContext.getUserId()))
-				.a("cid_arr", new Gson().toJson(displayList))
-				.b(true, "history")
-				.a()
-				.b(new RemoteHistoryCallback(this));
+		((PostFormBuilder) OkHttpUtils.post()
+				.url(UrlConfig.mergeBookHistoryUrl))
+				.addParams("userid", String.valueOf(appContext.getUserId()))
+				.addParams("cid_arr", new Gson().toJson(displayList))
+				.sign(true, "history")
+				.build()
+				.execute(new RemoteHistoryCallback(this));
 	}
 
 	private void deleteRemoteBooks(final List<Integer> bids) {
 		if(!appContext.isNetworkConnected()){
 			return;
 		}
-		((com.g.a.g) com.g.a_2.g()
-				.a(UrlConfig.removeBookHistoryUrl))
-				.a("userid", String.valueOf(appContext.getUserId()))
-				.a("del_arr", new Gson().toJson(bids))
-				.b(true, "history")
-				.a()
-				.b(new DeleteResponseCallback(this, bids));
+		((PostFormBuilder) OkHttpUtils.post()
+				.url(UrlConfig.removeBookHistoryUrl))
+				.addParams("userid", String.valueOf(appContext.getUserId()))
+				.addParams("del_arr", new Gson().toJson(bids))
+				.sign(true, "history")
+				.build()
+				.execute(new DeleteResponseCallback(this, bids));
 	}
 
 	private void deleteLocalBooks(List<Integer> bids) {

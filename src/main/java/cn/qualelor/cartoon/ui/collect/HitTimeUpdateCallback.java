@@ -15,7 +15,7 @@ class HitTimeUpdateCallback implements RequestManager.ResultListener {
     }
     
     @Override
-    public void onCancel(com.d.a.a.b.d_2 requestData) {}
+    public void onCancel(com.d.a.a.core.RequestData requestData) {}
     
     @Override
     public void onData(Object data, String url, int offline, int flagCode, int totalSize) {
@@ -28,6 +28,6 @@ class HitTimeUpdateCallback implements RequestManager.ResultListener {
     }
     
     @Override
-    public void onSuccess(com.d.a.a.b.f arg0) {}
+    public void onSuccess(com.d.a.a.core.Result arg0) {}
     
 }

@@ -5,7 +5,7 @@ import com.gallezo.ARecyclerView;
 /**
  * Asks the fragment for its current page; the page is advanced only by PageLoadCallback.
  */
-class LoadMoreListener3 implements ARecyclerView.b_2 {
+class LoadMoreListener3 implements ARecyclerView.OnLoadMoreListener {
 
 	final CardHistoryFragment fragment;
 	
@@ -14,7 +14,7 @@ class LoadMoreListener3 implements ARecyclerView.b_2 {
 	}
 	
 	@Override
-	public void a() {
+	public void onLoadMore() {
 		fragment.loadPage(fragment.page);
 	}
 }

@@ -10,11 +10,12 @@ import java.util.Collections;
 import java.util.List;
 
 import okhttp3.Call;
+import com.zhy.http.okhttp.callback.JsonCallback;
 
 /**
  * page 1 means the first load. The empty tip shows only when page 1 fails or is empty.
  */
-class PageLoadCallback extends com.g.b.g {
+class PageLoadCallback extends JsonCallback {
 
 	final CardHistoryFragment fragment;
 	

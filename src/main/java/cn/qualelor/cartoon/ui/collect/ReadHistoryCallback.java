@@ -20,12 +20,12 @@ final class ReadHistoryCallback implements DataRequest.ResultListener {
 	}
 
 	@Override
-	public void onSuccess(com.d.a.a.b.f data) {
+	public void onSuccess(com.d.a.a.core.Result data) {
 		listener.onLoadFinished();
 	}
 
 	@Override
-	public void onCancel(com.d.a.a.b.d_2 datas) {
+	public void onCancel(com.d.a.a.core.RequestData datas) {
 		listener.onLoadFinished();
 	}
 }

@@ -60,7 +60,7 @@ public class ReadHistoryHelper {
 	 * The server result is not delivered. ReadHistoryCallback ignores onData and only signals
 	 * onLoadFinished.
 	 */
-	public static void loadReadHistory(Context context, com.d.a.a.c.b_2 volley, 
+	public static void loadReadHistory(Context context, com.d.a.a.volley.VolleyDispatcher volley, 
 			int userId,  final ReadHistoryListener callback) {
 		
 		Map<String,Object> params = new HashMap<String, Object>();

@@ -8,8 +8,9 @@ import cn.qualelor.cartoon.helper.JsonParser2;
 import java.util.List;
 
 import okhttp3.Call;
+import com.zhy.http.okhttp.callback.StringCallback;
 
-class RecommendCallback extends com.g.b.j {
+class RecommendCallback extends StringCallback {
 	final FavorFragment fragment;
 	final boolean isRefresh;
 

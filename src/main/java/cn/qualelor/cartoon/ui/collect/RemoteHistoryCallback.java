@@ -9,11 +9,12 @@ import cn.qualelor.cartoon.helper.JsonParser2;
 import java.util.List;
 
 import okhttp3.Call;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 /**
  * Handles the reply to uploading local history for merging with the account's history.
  */
-class RemoteHistoryCallback extends com.g.b.j {
+class RemoteHistoryCallback extends StringCallback {
     final HistoryFragment fragment;
 
     RemoteHistoryCallback(HistoryFragment fragment) {

@@ -42,12 +42,12 @@ final class UpdateTimeCallback implements DataRequest.ResultListener {
 	}
 
 	@Override
-	public void onSuccess(com.d.a.a.b.f result) {
+	public void onSuccess(com.d.a.a.core.Result result) {
 		
 	}
 
 	@Override
-	public void onCancel(com.d.a.a.b.d_2 datas) {
+	public void onCancel(com.d.a.a.core.RequestData datas) {
 		
 	}
 

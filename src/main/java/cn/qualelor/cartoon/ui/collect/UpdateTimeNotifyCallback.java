@@ -43,12 +43,12 @@ final class UpdateTimeNotifyCallback implements DataRequest.ResultListener {
 	}
 
 	@Override
-	public void onSuccess(com.d.a.a.b.f result) {
+	public void onSuccess(com.d.a.a.core.Result result) {
 		
 	}
 
 	@Override
-	public void onCancel(com.d.a.a.b.d_2 datas) {
+	public void onCancel(com.d.a.a.core.RequestData datas) {
 		
 	}
 

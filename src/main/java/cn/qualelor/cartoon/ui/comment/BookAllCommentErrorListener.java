@@ -14,7 +14,7 @@ class BookAllCommentErrorListener
 	}
 
 	@Override
-	public void onError(com.d.a.a.b.f result) {
+	public void onError(com.d.a.a.core.Result result) {
 		fragment.tipLayout.setVisibility(View.VISIBLE);
 		fragment.tipImage.setImageResource(R.drawable.fail_img);
 		// Must match the text the retry listener checks, or taps on the image do nothing.

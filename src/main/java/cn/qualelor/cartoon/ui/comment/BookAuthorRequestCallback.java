@@ -41,7 +41,7 @@ class BookAuthorRequestCallback implements CommentListRequest.CommentCallback {
 	}
 
 	@Override
-	public void onResult(com.d.a.a.b.f statusCode) {
+	public void onResult(com.d.a.a.core.Result statusCode) {
 		if (refreshing) {
             activity.commentList.onPullDownRefreshComplete();
         } else {
@@ -50,7 +50,7 @@ class BookAuthorRequestCallback implements CommentListRequest.CommentCallback {
 	}
 
 	@Override
-	public void onError(com.d.a.a.b.d_2 request) {
+	public void onError(com.d.a.a.core.RequestData request) {
         // On an error the loading dialog is dismissed before the pull indicator closes.
         activity.loadingDialog.dismiss();
 		if (refreshing) {

@@ -182,7 +182,7 @@ public class BookCommentFragment extends BaseFragment implements View.OnClickLis
 
 		listView.setSelector(R.drawable.sel_background);
 		listView.setCacheColorHint(0);
-		listView.setOnScrollListener(new CommentScrollListener(this));
+		listView.setOnScrollListener(new CommentScrollListener4(this));
 		emoticonKeyboard = (MutilEmoticonKeyboard) rootView.findViewById(R.id.mEmoticonKeyboard);
 		inputEditText = (EmoticonsEditText) rootView.findViewById(R.id.editText);
 	
@@ -196,7 +196,7 @@ public class BookCommentFragment extends BaseFragment implements View.OnClickLis
 		sendButton.setOnClickListener(this);
 
 		inputEditText.setOnFocusChangeListener(new EditFocusListener(this));
-		commentList.setOnRefreshListener(new CommentRefreshListener(this));
+		commentList.setOnRefreshListener(new CommentRefreshListener2(this));
 		listView.setOnItemClickListener(new EmptyItemClickListener(this));
 		adapter = new CommentListAdapter(getActivity(), true, comments, bookType,new EmptyStateListener(this));
 		listView.setAdapter(adapter);

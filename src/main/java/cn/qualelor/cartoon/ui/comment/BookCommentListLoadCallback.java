@@ -42,7 +42,7 @@ class BookCommentListLoadCallback
 	}
 
 	@Override
-	public void onError(com.d.a.a.b.d_2 result) {
+	public void onError(com.d.a.a.core.RequestData result) {
 		activity.loadingDialog.dismiss();
 		if (refresh) {
 			activity.refreshListView.onPullDownRefreshComplete();
@@ -52,7 +52,7 @@ class BookCommentListLoadCallback
 	}
 
 	@Override
-	public void onResult(com.d.a.a.b.f result) {
+	public void onResult(com.d.a.a.core.Result result) {
 		if (refresh) {
 			activity.refreshListView.onPullDownRefreshComplete();
 		} else {

@@ -14,7 +14,7 @@ class BookHotCommentErrorListener
 	}
 
 	@Override
-	public void onError(com.d.a.a.b.f result) {
+	public void onError(com.d.a.a.core.Result result) {
 		fragment.tipLayout.setVisibility(View.VISIBLE);
 		fragment.tipImage.setImageResource(R.drawable.fail_img);
 		fragment.tipText.setText("\u8bf7\u70b9\u51fb\u56fe\u7247\u91cd\u65b0\u8fdb\u884c\u52a0\u8f7d");

@@ -24,6 +24,8 @@ import com.umeng.socialize.UMShareAPI;
 import com.viewpagerindicator.TouchViewPager;
 
 import java.math.BigDecimal;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.GetBuilder;
 
 /**
  * Comment screen with two tabs: index 0 is the latest list and index 1 is the hot list. The tab
@@ -317,15 +319,15 @@ public class CartoonAllCommentActivity extends BaseActivity implements DataCallb
 			return;
 		}
 		String url = UrlConfig.bookInfoV3Url;
-		((com.g.a.a_2) com.g.a_2
-				.d()
-				.a(url))
-				.a("bookid",
+		((GetBuilder) OkHttpUtils
+				.get()
+				.url(url))
+				.addParams("bookid",
 						String.valueOf(bookId))
-				.a("userid",
-						String.valueOf(appContext.getUserId())).b(true, null)
-				.a()
-				.b(new BookDetailCallback(CartoonAllCommentActivity.this));
+				.addParams("userid",
+						String.valueOf(appContext.getUserId())).sign(true, null)
+				.build()
+				.execute(new BookDetailCallback(CartoonAllCommentActivity.this));
 	}
 	@Override
 	protected void onDestroy() {

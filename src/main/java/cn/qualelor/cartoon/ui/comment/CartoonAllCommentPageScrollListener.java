@@ -2,7 +2,7 @@ package cn.qualelor.cartoon.ui.comment;
 
 import com.viewpagerindicator.TouchViewPager;
 
-class CartoonAllCommentPageScrollListener implements TouchViewPager.b_2 {
+class CartoonAllCommentPageScrollListener implements TouchViewPager.OnBottomBarVisibilityListener {
 	final CartoonAllCommentActivity activity;
 
 	CartoonAllCommentPageScrollListener(CartoonAllCommentActivity activity) {
@@ -10,7 +10,7 @@ class CartoonAllCommentPageScrollListener implements TouchViewPager.b_2 {
 	}
 
 	@Override
-	public void a(Boolean state) {
+	public void onBottomBarVisibilityChanged(Boolean state) {
 		// Sends the header state only to the fragment on the current page, 0 or 1; other pages are
 		// ignored.
 		if (activity.viewPager.getCurrentItem() == 0) {

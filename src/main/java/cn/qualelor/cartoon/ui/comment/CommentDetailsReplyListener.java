@@ -5,8 +5,8 @@ import cn.qualelor.cartoon.common.AppUtils;
 import cn.qualelor.cartoon.http.CommentListRequest.CommentCallback;
 import cn.qualelor.cartoon.model.Comment;
 
-import com.d.a.a.core.d_2;
-import com.d.a.a.core.f;
+import com.d.a.a.core.RequestData;
+import com.d.a.a.core.Result;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,11 +54,11 @@ class CommentDetailsReplyListener implements CommentCallback {
     }
 
     @Override
-    public void onResult(f result) {
+    public void onResult(Result result) {
     }
 
     @Override
-    public void onError(d_2 requestData) {
+    public void onError(RequestData requestData) {
         // loadingDialog may be null, so it is checked before dismiss.
         if (activity.loadingDialog != null) {
             activity.loadingDialog.dismiss();

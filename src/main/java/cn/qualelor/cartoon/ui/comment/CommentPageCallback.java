@@ -8,8 +8,8 @@ import java.util.List;
 import cn.qualelor.cartoon.http.MessageListRequest.ListCallback;
 import cn.qualelor.cartoon.model.Comment;
 
-import com.d.a.a.core.d_2;
-import com.d.a.a.core.f;
+import com.d.a.a.core.RequestData;
+import com.d.a.a.core.Result;
 
 /**
  * The same merge logic as CommentPageListener, keyed by requestedCursor. Here isRefresh selects
@@ -28,7 +28,7 @@ class CommentPageCallback implements ListCallback {
 	}
 
 	@Override
-	public void onResult(f result) {
+	public void onResult(Result result) {
 	}
 
 	@SuppressWarnings(value = { "unchecked" })
@@ -115,7 +115,7 @@ class CommentPageCallback implements ListCallback {
 	}
 
 	@Override
-	public void onError(d_2 requestData) {
+	public void onError(RequestData requestData) {
 		// loadingDialog is dereferenced without a null check here.
 		activity.loadingDialog.dismiss();
 		if (isRefresh) {

@@ -56,7 +56,7 @@ class CommentPageLoadListener implements CommentListRequest.CommentCallback {
 
 
 	@Override
-	public void onResult(com.d.a.a.b.f result) {
+	public void onResult(com.d.a.a.core.Result result) {
 		if (refresh) {
 			fragment.commentList.onPullDownRefreshComplete();
 		} else {
@@ -69,7 +69,7 @@ class CommentPageLoadListener implements CommentListRequest.CommentCallback {
 	 * Unlike onResult, an error also dismisses the loading dialog.
 	 */
 	@Override
-	public void onError(com.d.a.a.b.d_2 requestData) {
+	public void onError(com.d.a.a.core.RequestData requestData) {
 		fragment.loadingDialog.dismiss();
 		if (refresh) {
 			fragment.commentList.onPullDownRefreshComplete();

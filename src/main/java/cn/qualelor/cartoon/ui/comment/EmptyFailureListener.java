@@ -2,7 +2,7 @@ package cn.qualelor.cartoon.ui.comment;
 
 import cn.qualelor.cartoon.http.ApiRequest.OnErrorListener;
 
-import com.d.a.a.core.f;
+import com.d.a.a.core.Result;
 
 /**
  * An error listener that intentionally does nothing.
@@ -16,6 +16,6 @@ class EmptyFailureListener implements OnErrorListener {
     }
 
     @Override
-    public void onError(f result) {
+    public void onError(Result result) {
     }
 }

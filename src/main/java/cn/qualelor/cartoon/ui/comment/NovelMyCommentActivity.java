@@ -47,8 +47,8 @@ public class NovelMyCommentActivity extends FragmentActivity {
 		backLayout.setOnClickListener(new NovelMyCommentBackClickListener(this));
 
 		// 为每个标题加一个标签
-		t.a(((t.b()).a(titles[0])));
-		t.a(((t.b()).a(titles[1])));
+		t.addTab(((t.newTab()).setText(titles[0])));
+		t.addTab(((t.newTab()).setText(titles[1])));
 
 		pagerSc.setAdapter(pagerAdapter);
 		// setupWithViewPager rebuilds the tabs from the adapter's getPageTitle, so the titles

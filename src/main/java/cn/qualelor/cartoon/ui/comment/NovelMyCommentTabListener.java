@@ -3,22 +3,22 @@ package cn.qualelor.cartoon.ui.comment;
 /**
  * Keeps the view pager in step with the tab layout; a and c both switch to the tab's position.
  */
-class NovelMyCommentTabListener implements android.support.design.widget.TabLayout.c_2 { 
+class NovelMyCommentTabListener implements android.support.design.widget.TabLayout.OnTabSelectedListener { 
 
     final NovelMyCommentActivity activity;
 
     @Override
-    public void a(android.support.design.widget.TabLayout.f tab) {
-        activity.viewPager.setCurrentItem(tab.d());
+    public void onTabSelected(android.support.design.widget.TabLayout.Tab tab) {
+        activity.viewPager.setCurrentItem(tab.getPosition());
     }
 
     @Override
-    public void b(android.support.design.widget.TabLayout.f tab) {
+    public void onTabUnselected(android.support.design.widget.TabLayout.Tab tab) {
     }
 
     @Override
-    public void c(android.support.design.widget.TabLayout.f tab) {
-        activity.viewPager.setCurrentItem(tab.d());
+    public void onTabReselected(android.support.design.widget.TabLayout.Tab tab) {
+        activity.viewPager.setCurrentItem(tab.getPosition());
     }
 
     NovelMyCommentTabListener(NovelMyCommentActivity outer) {

@@ -14,7 +14,7 @@ class RequestFailureHandler implements ApiRequest.OnErrorListener {
     final CartoonAllCommentFragment fragment;
 
     @Override
-    public void onError(com.d.a.a.b.f result) {
+    public void onError(com.d.a.a.core.Result result) {
         fragment.tipLayout.setVisibility(View.VISIBLE);
         fragment.tipImage.setImageResource(R.drawable.fail_img);
         fragment.tipText.setText("\u8BF7\u70B9\u51FB\u56FE\u7247\u91CD\u65B0\u8FDB\u884C\u52A0\u8F7D");

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import cn.qualelor.cartoon.bean.UpLoadContentInfo;
 
-import com.http.callback.FileCallback;
+import com.zhy.http.okhttp.callback.FileCallBack;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -14,7 +14,7 @@ import okhttp3.Call;
 /**
  * Saves a downloaded file, then resumes uploading with the local copy in its list slot.
  */
-class FileDownloadCallback extends FileCallback {
+class FileDownloadCallback extends FileCallBack {
     final OssUploader owner;
     final int code;
     final ArrayList pictures;

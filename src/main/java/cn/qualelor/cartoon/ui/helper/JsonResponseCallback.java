@@ -6,7 +6,7 @@ import cn.qualelor.cartoon.qcbean.BaseBean;
 import cn.qualelor.cartoon.stats.TextCountPair;
 
 import com.google.gson.Gson;
-import com.http.callback.StringCallback;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
 

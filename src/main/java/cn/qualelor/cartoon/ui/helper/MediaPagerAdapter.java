@@ -28,7 +28,7 @@ public class MediaPagerAdapter extends PagerAdapter {
 	 * The constructor's listener goes to pageListener; setTapListener sets a separate field.
 	 */
 	private OnTapListener pageListener;
-	private final com.f.a.b.c_2 loaderOptions;
+	private final com.nostra13.universalimageloader.core.DisplayImageOptions loaderOptions;
 	
 	public static interface OnTapListener{
 		public void onTap();
@@ -68,7 +68,7 @@ public class MediaPagerAdapter extends PagerAdapter {
 							.build()
 			);
 		}else {
-			com.f.a.b.e_2.a().a(pathStr, simpleDraweeView, loaderOptions);
+			com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(pathStr, simpleDraweeView, loaderOptions);
 		}
 		container.addView(simpleDraweeView);
 		return simpleDraweeView;

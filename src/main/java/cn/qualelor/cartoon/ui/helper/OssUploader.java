@@ -34,6 +34,9 @@ import java.util.Map;
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.GetBuilder;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
 
 /**
  * Drives a post upload: asks the server for upload parameters, then uploads each image to OSS one
@@ -175,17 +178,17 @@ public class OssUploader {
         param.put("arr_tag",uploadInfo.getArr_tag());
         param.put("content",uploadInfo.getContent());
         param.put("deviceId", deviceId);
-        ((com.g.a.g) com.g.a_2
-                .g()
-                .a(UrlConfig.preparePlazaWorksUrl))
-                .a("userid", String.valueOf(uploadInfo.getUserid()))
-                .a("page_count", "" + pendingPaths.size())
-                .a("thid", String.valueOf(uploadInfo.getThid()))
-                .a("arr_tag", uploadInfo.getArr_tag())
-                .a(true, param)
-                .b(true,null)
-                .a()
-                .b(new JsonResponseCallback(this));
+        ((PostFormBuilder) OkHttpUtils
+                .post()
+                .url(UrlConfig.preparePlazaWorksUrl))
+                .addParams("userid", String.valueOf(uploadInfo.getUserid()))
+                .addParams("page_count", "" + pendingPaths.size())
+                .addParams("thid", String.valueOf(uploadInfo.getThid()))
+                .addParams("arr_tag", uploadInfo.getArr_tag())
+                .signParams(true, param)
+                .sign(true,null)
+                .build()
+                .execute(new JsonResponseCallback(this));
     }
     private void handleUploadResponse(BaseBean data, int mediatype) {
         //上传到阿里云
@@ -359,9 +362,9 @@ public class OssUploader {
         // Time plus page index keeps names distinct when several pages download in the same
         // millisecond.
         String downloadFileName = System.currentTimeMillis()+"_"+idx+".jpg";
-        ((com.g.a.a_2) com.g.a_2.a(false).a(fullUrl))
-                .a()
-                .b(
+        ((GetBuilder) OkHttpUtils.get(false).url(fullUrl))
+                .build()
+                .execute(
                 new FileDownloadCallback(this, tempSaveDir, downloadFileName, page, paths, idx, contentInfo)
         );
     }

@@ -197,7 +197,7 @@ public abstract class PicUploader {
             } else {
                 if(listener != null) {
                     if(uploadEvent != null) {
-                        EventBus.a().d(uploadEvent);
+                        EventBus.getDefault().post(uploadEvent);
                     }
                     // progressDialog must be set before this point, since it is used without a
                     // null check.

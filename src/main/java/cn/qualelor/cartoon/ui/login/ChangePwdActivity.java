@@ -22,6 +22,8 @@ import cn.qualelor.cartoon.umeng.UmengAnalytics;
 import cn.qualelor.cartoon.umeng.UmengPushHelper;
 
 import java.util.Map;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
 
 /**
  * Screen for changing the password. After the server confirms the change, the user is logged out
@@ -95,13 +97,13 @@ public class ChangePwdActivity extends  BaseActivity {
      * the plain new password for onChangeSuccess.
      */
     private void requestChangePwd(final String newPasswordHint, String plainNewPwd, String oldPwd, String newPwd, int userId) {
-        com.g.a.g _Builder = (com.g.a.g) com.g.a_2.g().a(UrlConfig.changePwdUrl);
-        _Builder.a("pwd", oldPwd);
-        _Builder.a("new_pwd", newPwd);
-        _Builder.a("userid", String.valueOf(userId));
-        _Builder.b(true,"change_pwd");
-        _Builder.a()
-        .b(new ChangePwdCallback(this, newPasswordHint, plainNewPwd));
+        PostFormBuilder _Builder = (PostFormBuilder) OkHttpUtils.post().url(UrlConfig.changePwdUrl);
+        _Builder.addParams("pwd", oldPwd);
+        _Builder.addParams("new_pwd", newPwd);
+        _Builder.addParams("userid", String.valueOf(userId));
+        _Builder.sign(true,"change_pwd");
+        _Builder.build()
+        .execute(new ChangePwdCallback(this, newPasswordHint, plainNewPwd));
     }
     
     /**
@@ -109,15 +111,15 @@ public class ChangePwdActivity extends  BaseActivity {
      * by ChangePwdCallback2.
      */
     private void requestChangePwdPlatform(final String newPasswordHint, String plainNewPwd, String oldPwd, String newPwd, int userId, String platform, String uid) {
-        com.g.a.g _Builder = (com.g.a.g) com.g.a_2.g().a(UrlConfig.changePwdUrl);
-        _Builder.a("pwd", oldPwd);
-        _Builder.a("new_pwd", newPwd);
-        _Builder.a("userid", String.valueOf(userId));
-        _Builder.a("platform", platform);
-        _Builder.a("uid", uid);
-        _Builder.b(true,"change_pwd");
-        _Builder.a()
-        .b(new ChangePwdCallback2(this, newPasswordHint, plainNewPwd));
+        PostFormBuilder _Builder = (PostFormBuilder) OkHttpUtils.post().url(UrlConfig.changePwdUrl);
+        _Builder.addParams("pwd", oldPwd);
+        _Builder.addParams("new_pwd", newPwd);
+        _Builder.addParams("userid", String.valueOf(userId));
+        _Builder.addParams("platform", platform);
+        _Builder.addParams("uid", uid);
+        _Builder.sign(true,"change_pwd");
+        _Builder.build()
+        .execute(new ChangePwdCallback2(this, newPasswordHint, plainNewPwd));
     }
     
     /**

@@ -5,7 +5,7 @@ import okhttp3.Call;
 import cn.qualelor.cartoon.common.NetworkUtils;
 import cn.qualelor.cartoon.helper.ResponseParser;
 
-import com.httpclient.callback.StringCallback;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 /**
  * Handles the reply to a password change request.

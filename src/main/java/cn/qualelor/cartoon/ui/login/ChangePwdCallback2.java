@@ -4,8 +4,9 @@ import cn.qualelor.cartoon.common.NetworkUtils;
 import cn.qualelor.cartoon.helper.ResponseParser;
 
 import okhttp3.Call;
+import com.zhy.http.okhttp.callback.StringCallback;
 
-class ChangePwdCallback2 extends com.g.b.j
+class ChangePwdCallback2 extends StringCallback
 {
     final ChangePwdActivity activity;
 

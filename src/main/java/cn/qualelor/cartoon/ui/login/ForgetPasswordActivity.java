@@ -25,6 +25,8 @@ import cn.qualelor.cartoon.sortlist.ClearAutoCompleteTextView;
 import cn.qualelor.cartoon.ui.base.BaseActivity;
 import cn.qualelor.cartoon.helper.HomeEventReporter;
 import cn.qualelor.cartoon.widget.TimeButton;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
 
 /**
  * Password reset screen with two modes: by email, which checks a username, and by phone, which
@@ -165,13 +167,13 @@ public class ForgetPasswordActivity extends  BaseActivity {
     final void requestSmsCode(String phone) {
         AppContext appContext = AppUtils.getAppContext((Context) this);
         if(appContext.isNetworkConnected()){
-            com.g.a.g _Builder = (com.g.a.g) com.g.a_2.g().a(UrlConfig.phoneMsgUrl);
-            _Builder.a("mobile", phone);
-            _Builder.a("area", ""+areaCode);
-            _Builder.a("type", String.valueOf(SmsCodeRequest.FORGET_PWD_TYPE));
-            _Builder.b(true,null);
-            _Builder.a()
-            .b(new SendCodeCallback(this));
+            PostFormBuilder _Builder = (PostFormBuilder) OkHttpUtils.post().url(UrlConfig.phoneMsgUrl);
+            _Builder.addParams("mobile", phone);
+            _Builder.addParams("area", ""+areaCode);
+            _Builder.addParams("type", String.valueOf(SmsCodeRequest.FORGET_PWD_TYPE));
+            _Builder.sign(true,null);
+            _Builder.build()
+            .execute(new SendCodeCallback(this));
         }else{
             appContext.checkNetworkAndAlert();
         }
@@ -188,15 +190,15 @@ public class ForgetPasswordActivity extends  BaseActivity {
         int userid = appContext.getUserId();
         if(appContext.isNetworkConnected()){
             String passwordSaved =  CryptoUtil.encode(password);
-            com.g.a.g _Builder = (com.g.a.g) com.g.a_2.g().a(UrlConfig.forgetPwdPhoneUrl);
-            _Builder.a("mobile", account);
-            _Builder.a("password", passwordSaved);
-            _Builder.a("userid", String.valueOf(userid));
-            _Builder.a("p_code", confirm);
-            _Builder.a("p_area", ""+areaCode);
-            _Builder.b(true,null);
-            _Builder.a()
-            .b(new RegisterCallback(this,appContext, account,password));
+            PostFormBuilder _Builder = (PostFormBuilder) OkHttpUtils.post().url(UrlConfig.forgetPwdPhoneUrl);
+            _Builder.addParams("mobile", account);
+            _Builder.addParams("password", passwordSaved);
+            _Builder.addParams("userid", String.valueOf(userid));
+            _Builder.addParams("p_code", confirm);
+            _Builder.addParams("p_area", ""+areaCode);
+            _Builder.sign(true,null);
+            _Builder.build()
+            .execute(new RegisterCallback(this,appContext, account,password));
         }else{
             appContext.checkNetworkAndAlert();
         }
@@ -207,11 +209,11 @@ public class ForgetPasswordActivity extends  BaseActivity {
      * ForgetPasswordCallback. Unlike the phone requests, there is no network check first.
      */
     protected void checkUsername(final String account){
-        com.g.a.g _Builder = (com.g.a.g) com.g.a_2.g().a(UrlConfig.forgetPwdUrl);
-        _Builder.a("username", account);
-        _Builder.b(true,null);
-        _Builder.a()
-        .b(new ForgetPasswordCallback(this));
+        PostFormBuilder _Builder = (PostFormBuilder) OkHttpUtils.post().url(UrlConfig.forgetPwdUrl);
+        _Builder.addParams("username", account);
+        _Builder.sign(true,null);
+        _Builder.build()
+        .execute(new ForgetPasswordCallback(this));
     }
     
     @Override

@@ -7,12 +7,13 @@ import cn.qualelor.cartoon.common.NetworkUtils;
 import cn.qualelor.cartoon.helper.ResponseParser;
 
 import okhttp3.Call;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 /**
  * Handles the result of the email reset request and switches between the form and the result
  * message.
  */
-class ForgetPasswordCallback extends com.g.b.j {
+class ForgetPasswordCallback extends StringCallback {
     final ForgetPasswordActivity activity;
 
     ForgetPasswordCallback(ForgetPasswordActivity activity) {

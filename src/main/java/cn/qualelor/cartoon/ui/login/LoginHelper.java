@@ -11,8 +11,8 @@ import cn.qualelor.cartoon.http.ApiRequest;
 import cn.qualelor.cartoon.model.ServerUrls;
 import cn.qualelor.cartoon.model.UrlConfig;
 
-import com.httpclient.AppConfig;
-import com.httpclient.builder.RequestBuilder;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
 
 /**
  * Runs an account login outside the login screen and acknowledges stored failed payments.
@@ -58,14 +58,14 @@ public class LoginHelper {
         String url = UrlConfig.loginUrl;
         // The password is trimmed before encryption, so surrounding spaces are never sent.
         String encryptedPwd = CryptoUtil.encrypt(passWord.trim());
-        RequestBuilder builder = (RequestBuilder) AppConfig.getInstance().url(url);
-        builder.addParam("username", mPhoneNum);
-        builder.addParam("pwd", encryptedPwd);
-        builder.addParam("area", area);
+        PostFormBuilder builder = (PostFormBuilder) OkHttpUtils.post().url(url);
+        builder.addParams("username", mPhoneNum);
+        builder.addParams("pwd", encryptedPwd);
+        builder.addParams("area", area);
         // The request is signed with the "area" key.
-        builder.setSignedWithKey(true, "area");
-        builder.setCache(true, null);
+        builder.sign(true, "area");
+        builder.sign(true, null);
         // The untrimmed password goes to the callback, which passes it to UserInfo2.login.
-        builder.build().enqueue(new LoginHttpCallback(this, appContext, context, mPhoneNum, passWord, area, isSave, activityType));
+        builder.build().execute(new LoginHttpCallback(this, appContext, context, mPhoneNum, passWord, area, isSave, activityType));
     }
 }

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 
 import okhttp3.Call;
 
-import com.httpclient.callback.StringCallback;
+import com.zhy.http.okhttp.callback.StringCallback;
 
  /**
   * Handles the reply to a LoginHelper login; network errors are ignored.

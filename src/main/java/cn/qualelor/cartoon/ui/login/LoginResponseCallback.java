@@ -19,7 +19,7 @@ import okhttp3.Call;
 
 import org.greenrobot.eventbus.EventBus;
 
-import com.httpclient.callback.StringCallback;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 /**
  * Handles the reply to an account and password login made from LoginUI.
@@ -92,7 +92,7 @@ class LoginResponseCallback extends StringCallback {
             // screen.
             if (userInfo.getLoginResult().isSuccess()) {
                 AppUtils.saveToken(loginUi, userInfo.getLoginToken());
-                EventBus.getDefault().d(new BoolFlag(true));
+                EventBus.getDefault().post(new BoolFlag(true));
 
                 loginUi.postLoginEvent();
                 loginUi.startRewardService(userInfo);

@@ -52,7 +52,7 @@ import cn.qualelor.cartoon.umeng.ShareHelper;
 import cn.qualelor.cartoon.umeng.UmengAnalytics;
 import cn.qualelor.cartoon.umeng.UmengPushHelper;
 import cn.qualelor.cartoon.widget.LoadingDialog;
-import com.net.AppConfig;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -257,15 +257,15 @@ public class LoginUI extends BaseActivity {
 
         // The platform value "pf" is sent both as a request parameter and as a header. The
         // response is cached under a fixed key.
-        AppConfig
-                .request()
+        OkHttpUtils
+                .get()
                 .url(url)
-                .param("openid", openId)
-                .param("openkey", openKey)
-                .param("platform", "qq")
-                .param("pf", loginType)
-                .cache(true, "get_platform_user_info")
-                .headers(true, params)
+                .addParams("openid", openId)
+                .addParams("openkey", openKey)
+                .addParams("platform", "qq")
+                .addParams("pf", loginType)
+                .sign(true, "get_platform_user_info")
+                .signParams(true, params)
                 .build()
                 .execute(new QqLoginCallback(this, this, QQPlatformBean.class, openId));
     }
@@ -317,14 +317,14 @@ public class LoginUI extends BaseActivity {
 
         String url = UrlConfig.loginPlatformUrl;
 
-        AppConfig
-                .request()
+        OkHttpUtils
+                .get()
                 .url(url)
-                .param("platform", loginType)
-                .param("uid", uid)
-                .param("head", uIcon)
-                .param("name", userNickname)
-                .cache(true, null)
+                .addParams("platform", loginType)
+                .addParams("uid", uid)
+                .addParams("head", uIcon)
+                .addParams("name", userNickname)
+                .sign(true, null)
                 .tag(this)
                 .build()
                 .execute(new QqLoginCallback2(this, loginType, uid, uIcon, userNickname, type, context));
@@ -481,14 +481,14 @@ public class LoginUI extends BaseActivity {
         // server. The callback still receives the raw, untrimmed password.
         String encodePassword = CryptoUtil.encode(password.trim());
 
-        AppConfig
-                .request()
+        OkHttpUtils
+                .get()
                 .url(url)
-                .param("username", account)
-                .param("pwd", encodePassword)
-                .param("area", areaCode)
-                .excludeParam(true, "area")
-                .cache(true, null)
+                .addParams("username", account)
+                .addParams("pwd", encodePassword)
+                .addParams("area", areaCode)
+                .sign(true, "area")
+                .sign(true, null)
                 .build()
                 .execute(new LoginResponseCallback(this, account, password, autoLaunch, showCategoryDialog));
     }
@@ -586,7 +586,7 @@ public class LoginUI extends BaseActivity {
         super.onDestroy();
         // Cancels in-flight requests tagged with this activity, which includes
         // postThirdPartyLogin, so their callbacks do not touch a destroyed screen.
-        AppConfig.getInstance().cancelTag(this);
+        OkHttpUtils.getInstance().cancelTag(this);
         if (loadingDialog != null) {
             if (loadingDialog.isShowing()) {
                 loadingDialog.dismiss();
@@ -608,7 +608,7 @@ public class LoginUI extends BaseActivity {
         EventBusMessage<String> message = new EventBusMessage<String>();
         // Code 7 is the event code this screen posts on the default EventBus.
         message.setCode(7);
-        org.greenrobot.eventbus.EventBus.getDefault().d(message);
+        org.greenrobot.eventbus.EventBus.getDefault().post(message);
     }
 
     /**

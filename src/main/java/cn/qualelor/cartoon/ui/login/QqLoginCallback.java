@@ -5,12 +5,13 @@ import android.content.Context;
 import cn.qualelor.cartoon.bean.QQPlatformBean;
 
 import okhttp3.Call;
+import com.zhy.http.okhttp.callback.JsonCallback;
 
 /**
  * Response handler for the QQ profile request; it completes the third-party login using the open
  * id captured when the request was made.
  */
-class QqLoginCallback extends com.g.b.g {
+class QqLoginCallback extends JsonCallback {
 
     final LoginUI loginUI;
     final String openId;

@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.httpclient.callback.StringCallback;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 /**
  * Handles the server reply to a QQ platform login for LoginUI, saving the user and leaving the
@@ -111,7 +111,7 @@ class QqLoginCallback2 extends StringCallback {
                     loginUi.appContext.syncUserId();
                 }
                 PlatformLoginTask.savePlatformInfo(loginUi, account, password, area, nickname, data3);
-                EventBus.getDefault().d(new BoolFlag(true));
+                EventBus.getDefault().post(new BoolFlag(true));
 
                 loginUi.postLoginEvent();
                 loginUi.startRewardService(userInfo2);

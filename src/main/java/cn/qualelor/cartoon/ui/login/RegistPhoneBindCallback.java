@@ -14,8 +14,9 @@ import okhttp3.Call;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.zhy.http.okhttp.callback.StringCallback;
 
-class RegistPhoneBindCallback extends com.g.b.j
+class RegistPhoneBindCallback extends StringCallback
 {
     final RegistPhoneUI ui;
 

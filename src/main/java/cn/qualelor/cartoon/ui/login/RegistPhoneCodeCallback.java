@@ -8,8 +8,9 @@ import cn.qualelor.cartoon.helper.ResponseParser;
 import com.umeng.analytics.MobclickAgent;
 
 import okhttp3.Call;
+import com.zhy.http.okhttp.callback.StringCallback;
 
-class RegistPhoneCodeCallback extends com.g.b.j
+class RegistPhoneCodeCallback extends StringCallback
 {
     final RegistPhoneUI ui;
 

@@ -19,8 +19,9 @@ import okhttp3.Call;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.zhy.http.okhttp.callback.StringCallback;
 
-class RegistPhoneRegisterCallback extends com.g.b.j
+class RegistPhoneRegisterCallback extends StringCallback
 {
     final RegistPhoneUI ui;
 

@@ -32,6 +32,8 @@ import cn.qualelor.cartoon.widget.LoadingDialog;
 import cn.qualelor.cartoon.widget.TimeButton;
 
 import java.util.HashMap;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
 
 /**
  * 注册－使用手机
@@ -316,10 +318,10 @@ public class RegistPhoneUI extends BaseActivity {
     private void registWithPhone(final String accountName, String pwd, String key) {
         final AppContext ctx = AppUtils.getAppContext((Context) this);
         String realPwd = CryptoUtil.encodePassword(pwd);
-        com.g.a.g builder = (com.g.a.g) com.g.a_2.g().a(UrlConfig.registUrl);
-        builder.a("account", accountName).a("password", realPwd).a("p_area", "" + phoneCode)
-            .a("p_code", key).b(true, null)
-            .a().b(new RegistPhoneRegisterCallback(this, ctx, pwd));
+        PostFormBuilder builder = (PostFormBuilder) OkHttpUtils.post().url(UrlConfig.registUrl);
+        builder.addParams("account", accountName).addParams("password", realPwd).addParams("p_area", "" + phoneCode)
+            .addParams("p_code", key).sign(true, null)
+            .build().execute(new RegistPhoneRegisterCallback(this, ctx, pwd));
     }
 
     @Override
@@ -338,11 +340,11 @@ public class RegistPhoneUI extends BaseActivity {
     private void bindPhone(final String accountName, String key) {
         final AppContext ctx = AppUtils.getAppContext((Context) this);
         String realPwd = CryptoUtil.encodePassword(this.password);
-        com.g.a.g builder = (com.g.a.g) com.g.a_2.g().a(UrlConfig.registPlatformPhoneUrl);
-        builder.a("mobile", accountName).a("password", realPwd)
-            .a("userid", String.valueOf(ctx.getUserId()))
-            .a("p_code", key).a("p_area", "" + phoneCode).b(true, null).a()
-            .b(new RegistPhoneBindCallback(this, ctx, accountName));
+        PostFormBuilder builder = (PostFormBuilder) OkHttpUtils.post().url(UrlConfig.registPlatformPhoneUrl);
+        builder.addParams("mobile", accountName).addParams("password", realPwd)
+            .addParams("userid", String.valueOf(ctx.getUserId()))
+            .addParams("p_code", key).addParams("p_area", "" + phoneCode).sign(true, null).build()
+            .execute(new RegistPhoneBindCallback(this, ctx, accountName));
     }
 
     private boolean isPasswordSaved(String pwd) {
@@ -371,10 +373,10 @@ public class RegistPhoneUI extends BaseActivity {
 
         String realPwd = CryptoUtil.encodePassword(pwd);
 
-        com.g.a.g builder = (com.g.a.g) com.g.a_2.g().a(UrlConfig.verifyPwdUrl);
-        builder.a("userid", String.valueOf(ctx.getUserId()))
-            .a("pwd", realPwd).a("type", "0").b(true, null)
-            .a().b(new RegistPhoneVerifyCallback(this));
+        PostFormBuilder builder = (PostFormBuilder) OkHttpUtils.post().url(UrlConfig.verifyPwdUrl);
+        builder.addParams("userid", String.valueOf(ctx.getUserId()))
+            .addParams("pwd", realPwd).addParams("type", "0").sign(true, null)
+            .build().execute(new RegistPhoneVerifyCallback(this));
     }
 
     /**
@@ -397,10 +399,10 @@ public class RegistPhoneUI extends BaseActivity {
         if (this.registFrom != FROM_REGIST) {
             type = SmsCodeRequest.SMS_TYPE_TWO;
         }
-        com.g.a.g builder = (com.g.a.g) com.g.a_2.g().a(UrlConfig.phoneMsgUrl);
-        builder.a("mobile", phone).a("area", "" + phoneCode).a("type", String.valueOf(type))
-            .b(true, null).a()
-            .b(new RegistPhoneCodeCallback(this));
+        PostFormBuilder builder = (PostFormBuilder) OkHttpUtils.post().url(UrlConfig.phoneMsgUrl);
+        builder.addParams("mobile", phone).addParams("area", "" + phoneCode).addParams("type", String.valueOf(type))
+            .sign(true, null).build()
+            .execute(new RegistPhoneCodeCallback(this));
     }
 
     @Override

@@ -7,8 +7,9 @@ import okhttp3.Call;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.zhy.http.okhttp.callback.StringCallback;
 
-class RegistPhoneVerifyCallback extends com.g.b.j
+class RegistPhoneVerifyCallback extends StringCallback
 {
     final RegistPhoneUI ui;
 

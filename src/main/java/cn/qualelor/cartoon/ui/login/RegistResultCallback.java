@@ -12,8 +12,9 @@ import okhttp3.Call;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.zhy.http.okhttp.callback.StringCallback;
 
-class RegistResultCallback extends com.g.b.j
+class RegistResultCallback extends StringCallback
 {
     final RegistUI ui;
 

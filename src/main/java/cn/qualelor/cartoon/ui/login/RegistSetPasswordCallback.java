@@ -9,8 +9,9 @@ import cn.qualelor.cartoon.model.UserInfo2;
 import cn.qualelor.cartoon.request.PlatformLoginTask;
 
 import okhttp3.Call;
+import com.zhy.http.okhttp.callback.StringCallback;
 
-class RegistSetPasswordCallback extends com.g.b.j
+class RegistSetPasswordCallback extends StringCallback
 {
     final RegistUI ui;
 

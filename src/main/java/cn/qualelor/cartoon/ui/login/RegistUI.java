@@ -21,6 +21,8 @@ import cn.qualelor.cartoon.request.AccountLoginTask;
 import cn.qualelor.cartoon.sortlist.ClearAutoCompleteTextView;
 import cn.qualelor.cartoon.ui.base.BaseActivity;
 import cn.qualelor.cartoon.widget.LoadingDialog;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
 
 /**
  * 注册
@@ -128,10 +130,10 @@ public class RegistUI extends BaseActivity {
                               final String cCode) {
         final AppContext ctx = AppUtils.getAppContext((Context) RegistUI.this);
         String realPwd = CryptoUtil.encodePassword(pwd);
-        com.g.a.g builder = (com.g.a.g) com.g.a_2.g().a(UrlConfig.registUrl);
-        builder.a("account", accountName).a("password", realPwd).a("code", cCode)
-            .a("device", new String(ctx.getUniqueId()))
-            .b(true, null).a().b(new RegistResultCallback(RegistUI.this, accountName, pwd));
+        PostFormBuilder builder = (PostFormBuilder) OkHttpUtils.post().url(UrlConfig.registUrl);
+        builder.addParams("account", accountName).addParams("password", realPwd).addParams("code", cCode)
+            .addParams("device", new String(ctx.getUniqueId()))
+            .sign(true, null).build().execute(new RegistResultCallback(RegistUI.this, accountName, pwd));
 
     }
 
@@ -154,10 +156,10 @@ public class RegistUI extends BaseActivity {
         String realPwd = CryptoUtil.encodePassword(pwd);
         int userid = ctx.getUserId();
         if (ctx.isUserLoggedInFlag()) {
-            com.g.a.g builder = (com.g.a.g) com.g.a_2.g().a(UrlConfig.registPlatformUrl);
-            builder.a("account", accountName).a("password", realPwd)
-                .a("userid", String.valueOf(userid)).b(true, null).a()
-                .b(new RegistSetPasswordCallback(this, ctx, accountName, pwd));
+            PostFormBuilder builder = (PostFormBuilder) OkHttpUtils.post().url(UrlConfig.registPlatformUrl);
+            builder.addParams("account", accountName).addParams("password", realPwd)
+                .addParams("userid", String.valueOf(userid)).sign(true, null).build()
+                .execute(new RegistSetPasswordCallback(this, ctx, accountName, pwd));
         }
     }
 

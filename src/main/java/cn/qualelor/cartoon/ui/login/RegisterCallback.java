@@ -14,12 +14,13 @@ import cn.qualelor.cartoon.helper.ResponseParser;
 import java.util.HashMap;
 
 import okhttp3.Call;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 /**
  * Handles the result of the phone password reset, keeping the phone and value needed to update the
  * stored login.
  */
-class RegisterCallback extends com.g.b.j {
+class RegisterCallback extends StringCallback {
     final ForgetPasswordActivity activity;
     final AppContext context;
     final String phone;

@@ -6,11 +6,12 @@ import cn.qualelor.cartoon.common.NetworkUtils;
 import cn.qualelor.cartoon.helper.ResponseParser;
 
 import okhttp3.Call;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 /**
  * Handles the response to the request that sends the phone verification code.
  */
-class SendCodeCallback extends com.g.b.j {
+class SendCodeCallback extends StringCallback {
     final ForgetPasswordActivity activity;
 
     SendCodeCallback(ForgetPasswordActivity activity) {

@@ -124,7 +124,7 @@ public abstract class BaseCrowdSelectActivity extends BaseActivity
         listAdapter = new SelectChatCrowdAdapter(mThis);
         listAdapter.setSelectMode(sessionType);
         listAdapter.setSelectListener(this);
-        recyclerView.a(mThis).setAdapter(listAdapter);
+        recyclerView.useLinearLayout(mThis).setAdapter(listAdapter);
         sessionList = new ArrayList<>();
         // Creates selectedAdapter, which initListeners needs afterwards.
         initSelectedList();

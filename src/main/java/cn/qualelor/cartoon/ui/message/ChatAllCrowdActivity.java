@@ -78,7 +78,7 @@ public class ChatAllCrowdActivity extends BaseActivity {
         memberAdapter.setCrowdOwner(isCrowdOwner);
         // Presumably lays the members out in a grid five columns wide, matching
         // ChatSettingActivity.
-        recyclerView.a(mThis,5).setAdapter(memberAdapter);
+        recyclerView.useGridLayout(mThis,5).setAdapter(memberAdapter);
         backView.setOnClickListener(new CloseClickListener(this));
     }
 

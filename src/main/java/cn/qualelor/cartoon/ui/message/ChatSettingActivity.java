@@ -166,7 +166,7 @@ public class ChatSettingActivity extends BaseActivity implements View.OnClickLis
         membersRecycler.setNestedScrollingEnabled(false);
         // Five members per row; setHasFixedSize and disabled nested scrolling let the list sit
         // inside the page's scroll.
-        membersRecycler.a(mThis,5).setAdapter(memberAdapter);
+        membersRecycler.useGridLayout(mThis,5).setAdapter(memberAdapter);
         clearMessageView.setOnClickListener(this);
 
          lookAllButton = (TextView) AppUtils.getInflater(mThis).inflate(R.layout.textview_look_all_crowd, null, false);
@@ -235,7 +235,7 @@ public class ChatSettingActivity extends BaseActivity implements View.OnClickLis
             memberAdapter.setData(displayedMembers);
             // Adds the footer on every call, so calling showMembers more than once can attach it
             // again.
-            membersRecycler.c(lookAllButton);
+            membersRecycler.addFooterView(lookAllButton);
         } else {
             memberAdapter.setData(members);
         }

@@ -6,7 +6,7 @@ import cn.qualelor.cartoon.bean.MyCommentItemBean;
 import cn.qualelor.cartoon.bean.NewSquareMyCommentBean;
 import cn.qualelor.cartoon.stats.ToggleStateAlt;
 
-import com.http.callback.HttpCallback;
+import com.zhy.http.okhttp.callback.JsonCallback;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -17,7 +17,7 @@ import okhttp3.Call;
 /**
  * 加载评论列表回调
  */
-class CommentsCallback extends HttpCallback<NewSquareMyCommentBean> {
+class CommentsCallback extends JsonCallback<NewSquareMyCommentBean> {
     final MyCommentFragment fragment;
 
     CommentsCallback(MyCommentFragment fragment, Context context, Class<NewSquareMyCommentBean> clazz) {
@@ -52,11 +52,11 @@ class CommentsCallback extends HttpCallback<NewSquareMyCommentBean> {
                 // The state event is posted only for first-page loads, whether or not they
                 // returned items.
                 if (fragment.start == 0) {
-                    EventBus.getDefault().d(new ToggleStateAlt(true, 1));
+                    EventBus.getDefault().post(new ToggleStateAlt(true, 1));
                 }
             } else {
                 if (fragment.start == 0) {
-                    EventBus.getDefault().d(new ToggleStateAlt(true, 1));
+                    EventBus.getDefault().post(new ToggleStateAlt(true, 1));
                 }
             }
             fragment.updateEmptyView();

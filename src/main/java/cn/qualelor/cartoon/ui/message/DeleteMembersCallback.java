@@ -23,7 +23,7 @@ class DeleteMembersCallback implements TextActionListener {
         // and the result is saved and broadcast before the activity closes.
         owner.activity.contacts.removeAll(owner.activity.unusedList);
         owner.activity.dataManager.saveMembers(owner.activity.contacts);
-        EventBus.getDefault().d(new SessionListWrapper(owner.activity.contacts));
+        EventBus.getDefault().post(new SessionListWrapper(owner.activity.contacts));
         owner.activity.finish();
     }
 

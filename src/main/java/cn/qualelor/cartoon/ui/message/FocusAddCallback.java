@@ -30,7 +30,7 @@ class FocusAddCallback implements TextActionListener {
             // Members are added locally, posted on the bus, and synced to contactManager before
             // the result is set.
             activity.selectedBeans.addAll(list);
-            EventBus.a().d(new SessionListHolder(list));
+            EventBus.getDefault().post(new SessionListHolder(list));
             activity.contactManager.updateMembers(activity.selectedBeans);
             activity.setResult(100,activity.getIntent());
             activity.finish();

@@ -18,8 +18,8 @@ import cn.qualelor.cartoon.helper.EventSender;
 import cn.qualelor.cartoon.ui.base.LazyFragment;
 
 import com.gallezo.ARecyclerView;
-import com.http.HttpRequests;
-import com.http.builder.RequestBuilder;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.GetBuilder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -95,9 +95,9 @@ public class MyCommentFragment extends LazyFragment {
         // Each call sends the current start, so callers set start before calling; 0 reloads from
         // the top.
         String key = UrlConfig.plazaCommentReplyUserUrl;
-        RequestBuilder builder = HttpRequests.newRequest().url(key);
-        builder.addParam("userid", appContext.getUserId() + "")//用户编号
-                .addParam("start", start + "")//数据分页起始值
+        GetBuilder builder = OkHttpUtils.get().url(key);
+        builder.addParams("userid", appContext.getUserId() + "")//用户编号
+                .addParams("start", start + "")//数据分页起始值
                 .tag(this)//设置请求标签
                 .build().execute(new CommentsCallback(this, getContext(), NewSquareMyCommentBean.class));
 

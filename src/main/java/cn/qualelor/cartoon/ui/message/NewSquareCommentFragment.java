@@ -77,7 +77,7 @@ public class NewSquareCommentFragment extends LazyFragment implements ContentLis
 		recyclerView = (ARecyclerView) view.findViewById(R.id.recyclerView);
 		recyclerView.useLinearLayout(getContext());
 		recyclerView.setAdapter(adapter);
-		recyclerView.setLoadMoreListener(new CommentLoadMoreListener(this));
+		recyclerView.setOnLoadMoreListener(new CommentLoadMoreListener(this));
 	}
 	ReplyListLoader presenter;
 	boolean loadingMore;
@@ -88,7 +88,7 @@ public class NewSquareCommentFragment extends LazyFragment implements ContentLis
 		// the tip.
 		if(!isAppend)
 		{
-			EventBus.a().d(new ToggleStateAlt(true,3));
+			EventBus.getDefault().post(new ToggleStateAlt(true,3));
 			stopRefreshing();
 			toggleTipVisibility(true);
 		}
@@ -115,7 +115,7 @@ public class NewSquareCommentFragment extends LazyFragment implements ContentLis
 	public void onEmpty() {
 		if(!loadingMore)
 		{
-			EventBus.a().d(new ToggleStateAlt(true,3));
+			EventBus.getDefault().post(new ToggleStateAlt(true,3));
 		}
 		toggleTipVisibility(false);
 		stopRefreshing();

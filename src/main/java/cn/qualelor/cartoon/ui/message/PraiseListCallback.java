@@ -45,11 +45,11 @@ class PraiseListCallback implements BaseRequestTask.RequestCallback {
             // items present, no event is posted.
             if(loadMore && fragment.commentType == 1)
             {
-                EventBus.a().d(new ToggleStateAlt(false,2));
+                EventBus.getDefault().post(new ToggleStateAlt(false,2));
             }
             else if(fragment.commentType==2)
             {
-                EventBus.a().d(new ToggleStateAlt(false,3));
+                EventBus.getDefault().post(new ToggleStateAlt(false,3));
             }
             fragment.toggleTipVisibility(true);
             fragment.items.addAll(tmpnotices);
@@ -58,11 +58,11 @@ class PraiseListCallback implements BaseRequestTask.RequestCallback {
         {
             if(fragment.commentType==1)
             {
-                EventBus.a().d(new ToggleStateAlt(false,2));
+                EventBus.getDefault().post(new ToggleStateAlt(false,2));
             }
             else
             {
-                EventBus.a().d(new ToggleStateAlt(false,3));
+                EventBus.getDefault().post(new ToggleStateAlt(false,3));
             }
             fragment.toggleTipVisibility(false);
         }
@@ -91,7 +91,7 @@ class PraiseListCallback implements BaseRequestTask.RequestCallback {
     public void onFailure(ApiError src, Map<String, Object> paramPostRequest,
                           Map<String, File> paramFormDataRequest) {
         // Always posts the type-2 state, whatever commentType is.
-        EventBus.a().d(new ToggleStateAlt(false,2));
+        EventBus.getDefault().post(new ToggleStateAlt(false,2));
         fragment.stopRefreshing();
         fragment.toggleTipVisibility(false);
     }

@@ -116,7 +116,7 @@ public class PraiseListFragment extends LazyFragment
 		recyclerView = (ARecyclerView) view.findViewById(R.id.recyclerView);
 		recyclerView.useLinearLayout(getContext());
 		recyclerView.setAdapter(adapter);
-		recyclerView.setLoadMoreListener(new PraiseListLoadMoreListener(this));
+		recyclerView.setOnLoadMoreListener(new PraiseListLoadMoreListener(this));
 	}
 	/**
 	 * lastId 0 requests the first page. Without an app context, nothing is requested and no

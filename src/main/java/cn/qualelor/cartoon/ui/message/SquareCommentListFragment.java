@@ -86,7 +86,7 @@ public class SquareCommentListFragment extends LazyFragment implements ContentLi
         // neither happens.
         if (!isLoadMore) {
             updateListVisibility(true);
-            EventBus.getDefault().d(new ToggleStateAlt(true, 2));
+            EventBus.getDefault().post(new ToggleStateAlt(true, 2));
         }
         refreshLayout.setRefreshing(false);
         if (!isLoadMore) {
@@ -104,7 +104,7 @@ public class SquareCommentListFragment extends LazyFragment implements ContentLi
     public void onNoData() {
         // The state event is posted even when no data came back, so listeners are still told the
         // load ended.
-        EventBus.getDefault().d(new ToggleStateAlt(true, 2));
+        EventBus.getDefault().post(new ToggleStateAlt(true, 2));
         stopRefreshing();
         updateListVisibility(false);
     }

@@ -106,7 +106,7 @@ public class ThumbUpFragment extends LazyFragment implements SwipeRefreshLayout.
 		refreshLayout.setProgressBackgroundColorSchemeResource(android.R.color.white);
 		refreshLayout.setColorSchemeResources(R.color.ks_yellow);
 		refreshLayout.setOnRefreshListener(this);
-		recyclerView.setLoadMoreListener(new ThumbUpLoadMoreListener(this));
+		recyclerView.setOnLoadMoreListener(new ThumbUpLoadMoreListener(this));
 	}
 
 	/**
@@ -129,7 +129,7 @@ public class ThumbUpFragment extends LazyFragment implements SwipeRefreshLayout.
 	@Override
 	public void onListLoaded(List<?> list) {
 		refreshLayout.setRefreshing(false);
-		EventBus.a().d(new ToggleStateAlt(false,1));
+		EventBus.getDefault().post(new ToggleStateAlt(false,1));
 		if(thumbUps==null)
 		{
 			thumbUps = new ArrayList<ZpThumbUpBean>();
@@ -140,7 +140,7 @@ public class ThumbUpFragment extends LazyFragment implements SwipeRefreshLayout.
 
 	@Override
 	public void onLoadFailed(String tip) {
-		EventBus.a().d(new ToggleStateAlt(false,1));
+		EventBus.getDefault().post(new ToggleStateAlt(false,1));
 
 		if(!TextUtils.isEmpty(tip))
 		{

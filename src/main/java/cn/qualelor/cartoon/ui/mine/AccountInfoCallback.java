@@ -14,7 +14,7 @@ import cn.qualelor.cartoon.common.Logger;
 import cn.qualelor.cartoon.common.StringUtils;
 import cn.qualelor.cartoon.model.CartoonCategory;
 
-import com.g.b.StringCallback;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 /**
  * Fills the account settings screen from the user info response; network errors are ignored and

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import cn.qualelor.cartoon.helper.LevelIconUtils;
 
-import com.g.b.StringCallback;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
 

@@ -33,9 +33,9 @@ import cn.qualelor.cartoon.widget.PromptDialog;
 import cn.qualelor.cartoon.widget.timepicker.TimePickerView;
 
 import com.d.a.a.volley.VolleyDispatcher;
-import com.http.AppConfig;
-import com.http.builder.HttpRequestBuilder;
-import com.http.builder.RequestBuilder;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.GetBuilder;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.text.ParseException;
@@ -396,20 +396,20 @@ public class AccountSettingNewActivity
   }
 
   private void requestAccountInfo() {
-    HttpRequestBuilder request = (HttpRequestBuilder)((HttpRequestBuilder)AppConfig.get().url(UrlConfig.userBirthdayUrl)).param("userid", String.valueOf(this.appContext.getUserId())).tag(this.mThis);
+    GetBuilder request = (GetBuilder)((GetBuilder)OkHttpUtils.get().url(UrlConfig.userBirthdayUrl)).addParams("userid", String.valueOf(this.appContext.getUserId())).tag(this.mThis);
 
-    request.build().enqueue(new BirthdayLoadCallback(this));
+    request.build().execute(new BirthdayLoadCallback(this));
   }
 
   private void updateBirthday(String birthday) {
 
-    RequestBuilder request2 = (RequestBuilder)((RequestBuilder)AppConfig.post().url(UrlConfig.changeUserBirthdayUrl)).param("userid", String.valueOf(this.appContext.getUserId()))
-            .param("birthday", String.valueOf(birthday))
+    PostFormBuilder request2 = (PostFormBuilder)((PostFormBuilder)OkHttpUtils.post().url(UrlConfig.changeUserBirthdayUrl)).addParams("userid", String.valueOf(this.appContext.getUserId()))
+            .addParams("birthday", String.valueOf(birthday))
             .tag(this.mThis);
 
 
 
-    request2.build().enqueue(new BirthdayUpdateCallback(this));
+    request2.build().execute(new BirthdayUpdateCallback(this));
   }
 
 
@@ -570,9 +570,9 @@ public class AccountSettingNewActivity
     Map<String,String> map = new HashMap<>();
     map.put("userid",appContext.getUserId()+"");
 
-    HttpRequestBuilder builder = (HttpRequestBuilder) AppConfig.get().params(map).url(UrlConfig.userSexUrl);
+    GetBuilder builder = (GetBuilder) OkHttpUtils.get().params(map).url(UrlConfig.userSexUrl);
 
-    builder.build().enqueue(new GenderLabelCallback2(this));
+    builder.build().execute(new GenderLabelCallback2(this));
 
   }
 
@@ -678,6 +678,6 @@ public class AccountSettingNewActivity
     HashMap<String, String> map = new HashMap<>();
     // The settings response is cached, so a cached copy can be used instead of a new fetch.
     map.put("userid", "" + appContext.getUserId());
-    ((HttpRequestBuilder) AppConfig.get().url(UrlConfig.accountSettingUrl)).params(map).cache(true, null).build().enqueue(new UserSettingsCallback(this));
+    ((GetBuilder) OkHttpUtils.get().url(UrlConfig.accountSettingUrl)).params(map).sign(true, null).build().execute(new UserSettingsCallback(this));
   }
 }

@@ -17,7 +17,7 @@ class AutoLockRefreshFailCallback implements ApiRequest.OnErrorListener {
     }
 
     @Override
-    public void onError(com.d.a.a.b.f error) {
+    public void onError(com.d.a.a.core.Result error) {
         NetworkUtils.checkNetwork(this.activity);
         this.activity.emptyLayout.setVisibility(View.VISIBLE);
         this.activity.recyclerView.setVisibility(View.GONE);

@@ -8,11 +8,12 @@ import cn.qualelor.cartoon.common.NetworkUtils;
 import com.google.gson.Gson;
 
 import okhttp3.Call;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 /**
  * 生日加载响应回调。
  */
-class BirthdayLoadCallback extends com.g.b.j {
+class BirthdayLoadCallback extends StringCallback {
     final AccountSettingNewActivity activity;
 
     /**

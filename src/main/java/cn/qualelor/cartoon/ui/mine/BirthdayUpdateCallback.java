@@ -9,11 +9,12 @@ import cn.qualelor.cartoon.request2.ScoreManager;
 import com.google.gson.Gson;
 
 import okhttp3.Call;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 /**
  * 生日更新响应回调。
  */
-class BirthdayUpdateCallback extends com.g.b.j {
+class BirthdayUpdateCallback extends StringCallback {
     final AccountSettingNewActivity activity;
 
     /**

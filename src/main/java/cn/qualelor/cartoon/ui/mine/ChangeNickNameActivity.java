@@ -16,6 +16,9 @@ import cn.qualelor.cartoon.ui.base.BaseActivity;
 import cn.qualelor.cartoon.widget.LoadingDialog;
 
 import java.text.SimpleDateFormat;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.GetBuilder;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
 
 public class ChangeNickNameActivity extends BaseActivity {
 
@@ -60,18 +63,18 @@ public class ChangeNickNameActivity extends BaseActivity {
         int userid = mAppContext.getUserId();// 用户Id
         // userid is sent as 0 unless the saved platform login is valid.
         boolean isPlatformValid = PlatformLoginTask.isPlatformValid(PlatformLoginTask.loadPlatformInfo(this));
-        com.g.a.g builder = (com.g.a.g) com.g.a_2
-                .g().a(UrlConfig.changeNickUrl);
-        builder.a("nickname", newName).a("username", username).a("pwd", pwd).a("userid", String.valueOf(isPlatformValid ? userid : 0))
-                .b(true, "change_nick").a().b(new NickNameSaveCallback(this));
+        PostFormBuilder builder = (PostFormBuilder) OkHttpUtils
+                .post().url(UrlConfig.changeNickUrl);
+        builder.addParams("nickname", newName).addParams("username", username).addParams("pwd", pwd).addParams("userid", String.valueOf(isPlatformValid ? userid : 0))
+                .sign(true, "change_nick").build().execute(new NickNameSaveCallback(this));
     }
 
     private void loadChangeTime() {
         int userid = AppUtils.getAppContext((Context) mThis).getUserId();
-        com.g.a.a_2 builder = (com.g.a.a_2) com.g.a_2
-                .d().a(UrlConfig.changeNickTimeUrl);
-        builder.a("userid", String.valueOf(userid)).b(true, "get_change_nick_time")
-                .a().b(new NickNameLimitCallback(this));
+        GetBuilder builder = (GetBuilder) OkHttpUtils
+                .get().url(UrlConfig.changeNickTimeUrl);
+        builder.addParams("userid", String.valueOf(userid)).sign(true, "get_change_nick_time")
+                .build().execute(new NickNameLimitCallback(this));
 
     }
 

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * Request for loading chapter list before reading
  */
-class ChapterListRequest extends com.d.a.a.a.l {
+class ChapterListRequest extends com.d.http.client.JsonResponseHandler {
 
     final PersonalHomeActivity activity;
     final int comicId;
@@ -28,7 +28,7 @@ class ChapterListRequest extends com.d.a.a.a.l {
     }
 
     @Override
-    protected com.d.a.a.b.f a(String content, com.d.a.a.b.f result) throws Exception {
+    protected com.d.a.a.core.Result parseBody(String content, com.d.a.a.core.Result result) throws Exception {
         JSONObject obj = new JSONObject(content);
         String data = obj.getString("data");
         Gson gs = new Gson();
@@ -47,22 +47,22 @@ class ChapterListRequest extends com.d.a.a.a.l {
     }
 
     @Override
-    public void a(com.d.a.a.b.d_2 requestData) {
+    public void onStart(com.d.a.a.core.RequestData requestData) {
     }
 
     @Override
-    public void a(Object o, com.d.a.a.b.d_2 requestData) {
+    public void onResult(Object o, com.d.a.a.core.RequestData requestData) {
     }
 
     @Override
-    public void a(com.d.a.a.b.f result, com.d.a.a.b.d_2 requestData) {
+    public void onSuccess(com.d.a.a.core.Result result, com.d.a.a.core.RequestData requestData) {
     }
 
     @Override
-    public void b(com.d.a.a.b.f results, com.d.a.a.b.d_2 requestData) {
+    public void onFailure(com.d.a.a.core.Result results, com.d.a.a.core.RequestData requestData) {
     }
 
     @Override
-    public void a(boolean b, com.d.a.a.b.d_2 requestData) {
+    public void onCacheFlag(boolean b, com.d.a.a.core.RequestData requestData) {
     }
 }

@@ -19,8 +19,8 @@ import cn.qualelor.cartoon.ui.base.BaseFragment;
 import cn.qualelor.cartoon.ui.newsquare.CardDetailActivity;
 
 import com.gallezo.ARecyclerView;
-import com.scrollable.ScrollableSupport;
-import com.transferee.core.ImageTransferManager;
+import com.scrollable.ScrollableHelper;
+import com.transferee.b.y;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,8 +29,8 @@ import java.util.List;
  * 圈子帖子列表Fragment
  */
 @SuppressWarnings("unchecked")
-public class CirclePostListFragment extends BaseFragment implements ListResultListener, ScrollableSupport.ScrollableView {
-    private ImageTransferManager imageSource;
+public class CirclePostListFragment extends BaseFragment implements ListResultListener, ScrollableHelper.ScrollableContainer {
+    private y imageSource;
     CirclePostPresenter presenter;
     int targetId = 0;
     ARecyclerView recyclerView;
@@ -65,7 +65,7 @@ public class CirclePostListFragment extends BaseFragment implements ListResultLi
      * Must be called before the view is created: initViews hands imageSource to the adapter only
      * once.
      */
-    public void setDataSource(int targetId, ImageTransferManager imageSource) {
+    public void setDataSource(int targetId, y imageSource) {
         this.targetId = targetId;
         this.imageSource = imageSource;
     }

@@ -33,7 +33,7 @@ class ClearCacheClickListener implements View.OnClickListener {
         AppContext.resetCache(this.activity);
         appContext.getImageLoader().clearMemoryCache();
         appContext.getImageLoader().clearDiskCache();
-        UmengHelper.clearData(this.activity);
+        UmengHelper.deleteDownloadedFile(this.activity);
         DataCache.clear(appContext.getApiClient());
         IdCache.clear(appContext.getApiClient());
         appContext.getApiClient().clearCache();

@@ -35,8 +35,8 @@ public class CommentMessageActivity extends FragmentActivity {
         tabLayout = (TabLayout) findViewById(R.id.tablayout);
         ((TextView) findViewById(R.id.title_txt)).setText("评论消息");
         ((RelativeLayout) findViewById(R.id.back_layout)).setOnClickListener(new CommentMessageBackClickListener(this));
-        tabLayout.a(tabLayout.b().a(titles[0]));
-        tabLayout.a(tabLayout.b().a(titles[1]));
+        tabLayout.addTab(tabLayout.newTab().setText(titles[0]));
+        tabLayout.addTab(tabLayout.newTab().setText(titles[1]));
         viewPager.setAdapter(pagerAdapter);
         // setupWithViewPager rebuilds the tabs from the adapter, so the visible titles come from
         // getPageTitle.

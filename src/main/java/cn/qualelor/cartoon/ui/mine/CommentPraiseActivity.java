@@ -24,7 +24,7 @@ import java.util.ArrayList;
 /**
  * 被赞的漫画/小说信息.
  */
-public class CommentPraiseActivity extends BaseActivity implements View.OnClickListener, XRecyclerView.a_2 {
+public class CommentPraiseActivity extends BaseActivity implements View.OnClickListener, XRecyclerView.LoadingListener {
     /**
      * Lists praises received for cartoons (commentType 1) or novels (commentType 2). With
      * commentType 0, nothing is loaded.
@@ -123,7 +123,7 @@ public class CommentPraiseActivity extends BaseActivity implements View.OnClickL
      * 下拉刷新
      */
     @Override
-    public void a() {
+    public void onRefresh() {
         switch (commentType) {
             case 1:
                 loadCartoonPraise(0, true);
@@ -140,7 +140,7 @@ public class CommentPraiseActivity extends BaseActivity implements View.OnClickL
      * 上拉刷新
      */
     @Override
-    public void b() {
+    public void onLoadMore() {
         switch (commentType) {
             case 1:
                 loadCartoonPraise(start, false);

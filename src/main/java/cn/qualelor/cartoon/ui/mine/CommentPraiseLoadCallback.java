@@ -29,7 +29,7 @@ class CommentPraiseLoadCallback implements BaseRequestTask.RequestCallback {
         if (this.refresh) {
             this.activity.praiseList.d();
         } else {
-            this.activity.praiseList.a();
+            this.activity.praiseList.finishLoadMore();
         }
     }
 
@@ -38,7 +38,7 @@ class CommentPraiseLoadCallback implements BaseRequestTask.RequestCallback {
         if (this.refresh) {
             this.activity.praiseList.d();
         } else {
-            this.activity.praiseList.a();
+            this.activity.praiseList.finishLoadMore();
         }
         NetworkUtils.checkNetwork(this.activity);
     }
@@ -59,7 +59,7 @@ class CommentPraiseLoadCallback implements BaseRequestTask.RequestCallback {
         if (this.refresh) {
             this.activity.praiseList.d();
         } else {
-            this.activity.praiseList.a();
+            this.activity.praiseList.finishLoadMore();
         }
         this.activity.adapter.notifyDataSetChanged();
         // An end of 0 leaves the cursor alone, so the next request reuses it.
@@ -73,7 +73,7 @@ class CommentPraiseLoadCallback implements BaseRequestTask.RequestCallback {
         if (this.refresh) {
             this.activity.praiseList.d();
         } else {
-            this.activity.praiseList.a();
+            this.activity.praiseList.finishLoadMore();
         }
     }
 }

@@ -28,7 +28,7 @@ class CommentPraiseRefreshCallback implements BaseRequestTask.RequestCallback {
         if (this.refresh) {
             this.activity.praiseList.d();
         } else {
-            this.activity.praiseList.a();
+            this.activity.praiseList.finishLoadMore();
         }
     }
 
@@ -37,7 +37,7 @@ class CommentPraiseRefreshCallback implements BaseRequestTask.RequestCallback {
         if (this.refresh) {
             this.activity.praiseList.d();
         } else {
-            this.activity.praiseList.a();
+            this.activity.praiseList.finishLoadMore();
         }
     }
 
@@ -60,7 +60,7 @@ class CommentPraiseRefreshCallback implements BaseRequestTask.RequestCallback {
         if (this.refresh) {
             this.activity.praiseList.d();
         } else {
-            this.activity.praiseList.a();
+            this.activity.praiseList.finishLoadMore();
         }
         this.activity.adapter.notifyDataSetChanged();
         // An end of 0 means no usable cursor was returned, so the previous one is kept.
@@ -74,7 +74,7 @@ class CommentPraiseRefreshCallback implements BaseRequestTask.RequestCallback {
         if (this.refresh) {
             this.activity.praiseList.d();
         } else {
-            this.activity.praiseList.a();
+            this.activity.praiseList.finishLoadMore();
         }
     }
 }

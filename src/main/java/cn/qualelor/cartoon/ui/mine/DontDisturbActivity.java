@@ -13,7 +13,7 @@ import cn.qualelor.cartoon.R;
 import cn.qualelor.cartoon.adapter.NumericWheelAdapter;
 import cn.qualelor.cartoon.ui.base.BaseActivity;
 
-import com.bigkoo.pickerview.a.a_2;
+import com.bigkoo.pickerview.adapter.ArrayWheelAdapter;
 import com.bigkoo.pickerview.lib.WheelView;
 
 import java.util.ArrayList;
@@ -96,12 +96,12 @@ public class DontDisturbActivity extends BaseActivity implements View.OnClickLis
         for(int i=0;i<5;i++){
             wheelView3_1.add("");
         }
-        final a_2<String> stringWheelAdapter3 = new a_2<>(wheelView3_1);
+        final ArrayWheelAdapter<String> stringWheelAdapter3 = new ArrayWheelAdapter<>(wheelView3_1);
         wheelView3.setAdapter(stringWheelAdapter3);
         wheelView3.setCurrentItem(0);
 
         wheelView4.setTextSize(24);
-        final a_2<String> stringWheelAdapterm = new a_2<>(wheelView3_1);
+        final ArrayWheelAdapter<String> stringWheelAdapterm = new ArrayWheelAdapter<>(wheelView3_1);
         wheelView4.setAdapter(stringWheelAdapterm);
         wheelView4.setCurrentItem(0);
 

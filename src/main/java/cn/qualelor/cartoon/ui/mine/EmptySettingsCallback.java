@@ -3,8 +3,9 @@ package cn.qualelor.cartoon.ui.mine;
 import okhttp3.Call;
 
 import cn.qualelor.cartoon.common.NetworkUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
 
-class EmptySettingsCallback extends com.g.b.j {
+class EmptySettingsCallback extends StringCallback {
     final SoftwareSettingsActivity activity;
 
     EmptySettingsCallback(SoftwareSettingsActivity softwareSettingsActivity) {

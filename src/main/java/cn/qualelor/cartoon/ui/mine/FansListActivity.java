@@ -24,6 +24,8 @@ import cn.qualelor.cartoon.widget.LoadingDialog;
 import com.gallezo.ARecyclerView;
 
 import java.util.ArrayList;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.GetBuilder;
 
 /**
  * Lists the signed-in user's fans page by page, with a tip layout shown when the list is empty.
@@ -55,7 +57,7 @@ public class FansListActivity extends BaseActivity {
 
     private void initViews() {
         listView = (ARecyclerView) this.findViewById(R.id.fans_listview);
-        listView.a(this);
+        listView.useLinearLayout(this);
         emptyLayout= (RelativeLayout) this.findViewById(R.id.tip_layout);
         title_txt.setText("我的粉丝");
         // The adapter holds this same list, so later changes to fans have to be made in place to
@@ -66,8 +68,8 @@ public class FansListActivity extends BaseActivity {
         fansAdapter=new FocusListAdapter(this,fans);
         fansAdapter.setListener(new FansItemClickListener(this));
         listView.setAdapter(fansAdapter);
-        listView.a(new FansLoadMoreListener(this));
-        listView.d();
+        listView.setOnLoadMoreListener(new FansLoadMoreListener(this));
+        listView.useDefaultLoadMoreView();
         loadFans();
     }
     public void onClick(View view)
@@ -87,7 +89,7 @@ public class FansListActivity extends BaseActivity {
             if (uid != 0) {
                 if (NetworkUtils.isNetworkAvailable(mThis)) {
                     String url=UrlConfig.mineFans290Url;
-                    ((com.g.a.a_2) ((com.g.a.a_2) com.g.a_2.d().a(url)).a("start", ""+pageIndex).a("userid",""+uid).a(this)).a().b(new FansListCallback(this,this,MyFocusBean.class));
+                    ((GetBuilder) ((GetBuilder) OkHttpUtils.get().url(url)).addParams("start", ""+pageIndex).addParams("userid",""+uid).tag(this)).build().execute(new FansListCallback(this,this,MyFocusBean.class));
                 }
             }
         }

@@ -5,13 +5,13 @@ import android.content.Context;
 import cn.qualelor.cartoon.bean.MyFocusBean;
 import cn.qualelor.cartoon.bean.NewSquareFocusBean;
 
-import com.g.b.g;
+import com.zhy.http.okhttp.callback.JsonCallback;
 
 import java.util.ArrayList;
 
 import okhttp3.Call;
 
-class FansListCallback extends g {
+class FansListCallback extends JsonCallback {
 
         final FansListActivity outer;
 

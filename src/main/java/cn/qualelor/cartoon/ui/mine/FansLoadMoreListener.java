@@ -2,7 +2,7 @@ package cn.qualelor.cartoon.ui.mine;
 
 import com.gallezo.ARecyclerView;
 
-class FansLoadMoreListener implements ARecyclerView.b_2 {
+class FansLoadMoreListener implements ARecyclerView.OnLoadMoreListener {
 
         final FansListActivity outer;
 
@@ -11,7 +11,7 @@ class FansLoadMoreListener implements ARecyclerView.b_2 {
         }
 
         @Override
-        public void a() {
+        public void onLoadMore() {
             // totalCount holds the server's end cursor; zero means nothing further, so load-more
             // stops.
             if (outer.totalCount != 0) {

@@ -51,6 +51,9 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.GetBuilder;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
 
 public class FragmentMineNew extends LazyFragment implements View.OnTouchListener, TextActionListener {
     View rootView;
@@ -72,7 +75,7 @@ public class FragmentMineNew extends LazyFragment implements View.OnTouchListene
     protected ImageView bindMobileArrow;
     TextView titleText;
     TextView signInText;
-    private com.d.a.a.c.b_2 requestManager;
+    private com.d.a.a.volley.VolleyDispatcher requestManager;
     private Display display;
     private DisplayMetrics displayMetrics;
     UserLevelManager userLevelManager;
@@ -117,7 +120,7 @@ public class FragmentMineNew extends LazyFragment implements View.OnTouchListene
             displayMetrics = new DisplayMetrics();
             display.getMetrics(displayMetrics);
             userLevelManager = new UserLevelManager();
-            requestManager = new com.d.a.a.c.b_2(getActivity());
+            requestManager = new com.d.a.a.volley.VolleyDispatcher(getActivity());
             setPageName(uiTag);
             cacheManager = CacheManager.getInstance(this.getActivity());
             fansMedalService = new FansMedalService(getActivity(), this);
@@ -486,7 +489,7 @@ public class FragmentMineNew extends LazyFragment implements View.OnTouchListene
         Map<String, String> params = new HashMap<String, String>();
         // The user id is sent as a decimal string, e.g. "42".
         params.put("userid", "" + appContext.getUserId());
-        ((com.g.a.a_2) com.g.a_2.d().a(params).a(UrlConfig.userSexUrl)).a().b(new GenderLabelCallback(this));
+        ((GetBuilder) OkHttpUtils.get().params(params).url(UrlConfig.userSexUrl)).build().execute(new GenderLabelCallback(this));
     }
 
     @Override
@@ -544,8 +547,8 @@ public class FragmentMineNew extends LazyFragment implements View.OnTouchListene
             Map<String, String> params = new HashMap<String, String>();
             // This always sends the user id, because the method has already checked isLogin.
             params.put("userid", appContext.isLogin() ? ("" + appContext.getUserId()) : "0");
-            ((com.g.a.a_2) ((com.g.a.a_2) com.g.a_2.d().a(UrlConfig.mineCountsUserUrl))
-                    .a(params).b(true, null).a(this)).a().b(new MessageStatusCallback(this));
+            ((GetBuilder) ((GetBuilder) OkHttpUtils.get().url(UrlConfig.mineCountsUserUrl))
+                    .params(params).sign(true, null).tag(this)).build().execute(new MessageStatusCallback(this));
 
 
         }
@@ -647,12 +650,12 @@ public class FragmentMineNew extends LazyFragment implements View.OnTouchListene
             params.put("type", type);
             params.put("ui", uiTag);
             params.put("ui_id", 0);
-            com.d.a.a.a.k builder = new com.d.a.a.a.k(getActivity());
-            builder.b(false);
-            builder.a(UrlConfig.rechargeOrTaskPointsUrl);
-            builder.a(params);
+            com.d.http.client.LoadingDialog2 builder = new com.d.http.client.LoadingDialog2(getActivity());
+            builder.setMultipart(false);
+            builder.setUrl(UrlConfig.rechargeOrTaskPointsUrl);
+            builder.setParams(params);
             RechargeCallback callback = new RechargeCallback(this);
-            requestManager.a(builder, callback);
+            requestManager.dispatch(builder, callback);
         }
     }
 
@@ -698,8 +701,8 @@ public class FragmentMineNew extends LazyFragment implements View.OnTouchListene
         // The request manager is released once and then set to null, so a second onDestroy does
         // nothing.
         if (requestManager != null) {
-            requestManager.b();
-            requestManager.c();
+            requestManager.stop();
+            requestManager.cancel();
             requestManager = null;
         }
     }
@@ -708,8 +711,8 @@ public class FragmentMineNew extends LazyFragment implements View.OnTouchListene
     private void loadUserDescribe() {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("userid", "" + appContext.getUserId());
-        ((com.g.a.a_2) com.g.a_2.d().a(UrlConfig.userDescribeUrl)).a(params).b(true, null).a()
-                .b(new SignatureCallback(this));
+        ((GetBuilder) OkHttpUtils.get().url(UrlConfig.userDescribeUrl)).params(params).sign(true, null).build()
+                .execute(new SignatureCallback(this));
     }
 
     /**
@@ -718,15 +721,15 @@ public class FragmentMineNew extends LazyFragment implements View.OnTouchListene
     private void checkSignStatus() {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("userid", "" + appContext.getUserId());
-        ((com.g.a.a_2) com.g.a_2.d().a(UrlConfig.userSignStatusUrl)).a(params).a().b(new SignStatusCallback(this));
+        ((GetBuilder) OkHttpUtils.get().url(UrlConfig.userSignStatusUrl)).params(params).build().execute(new SignStatusCallback(this));
     }
 
     public void signIn(final int to_userid) {
         HashMap<String, String> params = new HashMap<String, String>();
         // The id is sent as the userid parameter, so the caller decides whose sign-in this is.
         params.put("userid", "" + to_userid);
-        ((com.g.a.g) com.g.a_2.g().a(UrlConfig.signMainUrl)).b(params).b(true, null).a()
-                .b(new SignInCallback(this));
+        ((PostFormBuilder) OkHttpUtils.post().url(UrlConfig.signMainUrl)).params(params).sign(true, null).build()
+                .execute(new SignInCallback(this));
     }
 
     /**
@@ -742,8 +745,8 @@ public class FragmentMineNew extends LazyFragment implements View.OnTouchListene
         if (!appContext.isLogin()) {
             setReportNewVisible(false);
         } else {
-            ((com.g.a.a_2) com.g.a_2.d().a(UrlConfig.adviceReplyNewsUrl))
-                    .a("userid", "" + appContext.getUserId()).a().b(new MainStatusCallback(this));
+            ((GetBuilder) OkHttpUtils.get().url(UrlConfig.adviceReplyNewsUrl))
+                    .addParams("userid", "" + appContext.getUserId()).build().execute(new MainStatusCallback(this));
         }
     }
 
@@ -755,7 +758,7 @@ public class FragmentMineNew extends LazyFragment implements View.OnTouchListene
         // The user id is sent as both viewer and target, because this records a view of one's own
         // profile.
         params.put("target_id", "" + appContext.getUserId());
-        ((com.g.a.a_2) com.g.a_2.d().a(params).a(UrlConfig.selfDetailUrl)).a().b(new UserInfoCallback(this));
+        ((GetBuilder) OkHttpUtils.get().params(params).url(UrlConfig.selfDetailUrl)).build().execute(new UserInfoCallback(this));
     }
 
     private void setReportNewVisible(boolean display) {

@@ -9,8 +9,9 @@ import cn.qualelor.cartoon.common.Logger;
 import cn.qualelor.cartoon.helper.LevelIconUtils;
 
 import okhttp3.Call;
+import com.zhy.http.okhttp.callback.StringCallback;
 
-class GenderLabelCallback extends com.g.b.j {
+class GenderLabelCallback extends StringCallback {
     final FragmentMineNew fragment;
 
     GenderLabelCallback(FragmentMineNew fragmentMineNew) {

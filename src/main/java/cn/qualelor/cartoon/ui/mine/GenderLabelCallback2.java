@@ -8,11 +8,12 @@ import cn.qualelor.cartoon.helper.LevelIconUtils;
 import okhttp3.Call;
 
 import org.json.JSONObject;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 /**
  * 性别标签解析回调：按 label_id 更新性别显示。
  */
-class GenderLabelCallback2 extends com.g.b.j {
+class GenderLabelCallback2 extends StringCallback {
     final AccountSettingNewActivity activity;
 
     /**

@@ -4,14 +4,14 @@ import android.text.TextUtils;
 
 import cn.qualelor.cartoon.common.JsonUtils;
 import cn.qualelor.cartoon.common.StringUtils;
-import com.g.b.j;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
 
 /**
  * 空间介绍callback
  */
-class IntroContentCallback extends j {
+class IntroContentCallback extends StringCallback {
 	final AccountSettingNewActivity activity;
 
 	IntroContentCallback(AccountSettingNewActivity activity) {

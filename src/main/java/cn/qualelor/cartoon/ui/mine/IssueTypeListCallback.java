@@ -4,11 +4,12 @@ import android.content.Context;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
+import com.zhy.http.okhttp.callback.JsonCallback;
 
 /**
  * 问题类型列表加载回调：把结果交给问题类型对话框。
  */
-class IssueTypeListCallback extends com.g.b.g {
+class IssueTypeListCallback extends JsonCallback {
     final ZpReportActivity activity;
 
     /**

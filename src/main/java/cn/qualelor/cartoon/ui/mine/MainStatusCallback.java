@@ -3,8 +3,9 @@ package cn.qualelor.cartoon.ui.mine;
 import cn.qualelor.cartoon.common.JsonUtils;
 
 import okhttp3.Call;
+import com.zhy.http.okhttp.callback.StringCallback;
 
-class MainStatusCallback extends com.g.b.j {
+class MainStatusCallback extends StringCallback {
     final FragmentMineNew fragment;
 
     MainStatusCallback(FragmentMineNew fragmentMineNew) {

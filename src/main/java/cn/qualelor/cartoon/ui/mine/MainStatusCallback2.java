@@ -3,8 +3,9 @@ package cn.qualelor.cartoon.ui.mine;
 import okhttp3.Call;
 
 import cn.qualelor.cartoon.common.JsonUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
 
-class MainStatusCallback2 extends com.g.b.j {
+class MainStatusCallback2 extends StringCallback {
     final SoftwareSettingsActivity activity;
 
     MainStatusCallback2(SoftwareSettingsActivity softwareSettingsActivity) {

@@ -14,6 +14,7 @@ import cn.qualelor.cartoon.request.MessageCountRequest;
 import cn.qualelor.cartoon.request.UnreadCountRequest;
 import cn.qualelor.cartoon.ui.base.BaseActivity;
 import cn.qualelor.cartoon.widget.LoadingDialog;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 /**
  * 类： 消息中心
@@ -167,7 +168,7 @@ public class MessageCenterActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        com.g.a_2.a().a(this);
+        OkHttpUtils.getInstance().cancelTag(this);
     }
 
 }

@@ -5,8 +5,9 @@ import android.text.TextUtils;
 import cn.qualelor.cartoon.common.JsonUtils;
 
 import okhttp3.Call;
+import com.zhy.http.okhttp.callback.StringCallback;
 
-class MessageStatusCallback extends com.g.b.j {
+class MessageStatusCallback extends StringCallback {
     final FragmentMineNew fragment;
 
     MessageStatusCallback(FragmentMineNew fragmentMineNew) {

@@ -28,6 +28,8 @@ import java.util.ArrayList;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.GetBuilder;
 
 /**
  * 类： 我的作品
@@ -68,13 +70,13 @@ public class MyNewSquareWorksActivity extends BaseActivity {
 		view.setOnClickListener(new SquareWorksBackClickListener(this));
 
 		recyclerView = (ARecyclerView)findViewById(R.id.rv_mywork);
-		recyclerView.a(this);
+		recyclerView.useLinearLayout(this);
 		recyclerView.setAdapter(adapter);
-		recyclerView.d();
+		recyclerView.useDefaultLoadMoreView();
 
 		adapter.setOnItemActionListener(new PraiseListener(this));
 
-		recyclerView.a(new LoadMoreListener(this));
+		recyclerView.setOnLoadMoreListener(new LoadMoreListener(this));
 		requestWorks(appContext.getUserId(), false);
 
 
@@ -95,8 +97,8 @@ public class MyNewSquareWorksActivity extends BaseActivity {
 	 */
 	private void requestWorks(int userId, boolean needIndicator) {
 		// The page offset comes from startIndex, and thid is always sent as 0.
-		com.g.a.a_2 request = com.g.a_2.d().a(UrlConfig.plazaWorksListUrl).a("userid", String.valueOf(userId)).a("start", String.valueOf(startIndex)).a("thid", "0").a("type", "user_works_list").a(this);
-		request.a().b(new WorksListCallback(this, this, TieziListBean.class, needIndicator));
+		GetBuilder request = OkHttpUtils.get().url(UrlConfig.plazaWorksListUrl).addParams("userid", String.valueOf(userId)).addParams("start", String.valueOf(startIndex)).addParams("thid", "0").addParams("type", "user_works_list").tag(this);
+		request.build().execute(new WorksListCallback(this, this, TieziListBean.class, needIndicator));
 
 	}
 
@@ -192,7 +194,7 @@ public class MyNewSquareWorksActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		com.g.a_2.a().a(this);
+		OkHttpUtils.getInstance().cancelTag(this);
 		EventBus.getDefault().unregister(mThis);
 		// The image viewer is released and then nulled, so it is freed only once.
 		if (transferee != null) {

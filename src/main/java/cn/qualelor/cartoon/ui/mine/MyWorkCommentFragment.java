@@ -19,7 +19,7 @@ import cn.qualelor.cartoon.qcbean.SquareCommentInfoObj;
 import cn.qualelor.cartoon.ui.base.BaseFragment;
 
 import com.lee.pullrefresh.ui.PullToRefreshListView;
-import com.netkit.http.client.dispatch.RequestDispatcher;
+import com.d.a.a.volley.VolleyDispatcher;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +32,7 @@ public class MyWorkCommentFragment extends BaseFragment {
 	int start;
 	boolean pullDown;
 	int pageCount;
-	private RequestDispatcher httpClient;
+	private VolleyDispatcher httpClient;
 	public UnreadListener listener;
 
 	public static MyWorkCommentFragment newInstance(String title) {
@@ -54,7 +54,7 @@ public class MyWorkCommentFragment extends BaseFragment {
 		setPageName(pageName);
 		View rootView = inflater.inflate(R.layout.fragment_my_work_comment,
 				container, false);
-		httpClient = new RequestDispatcher(getActivity());
+		httpClient = new VolleyDispatcher(getActivity());
 		listView = (PullToRefreshListView) rootView
 				.findViewById(R.id.comment_pullToRefreshListView);
 		initListView(rootView);

@@ -21,7 +21,7 @@ import cn.qualelor.cartoon.ui.BroadCast;
 import cn.qualelor.cartoon.ui.base.BaseActivity;
 import cn.qualelor.cartoon.widget.RefreshListView;
 
-import com.f.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.umeng.socialize.UMShareAPI;
 
 import java.util.ArrayList;
@@ -107,14 +107,14 @@ public class MyWorksActivity extends BaseActivity {
 	 */
 	private void initImageLoader() {
 		// 初始化图片加载类
-		com.f.a.b.e_2.a().a(g_2.a(this));
+		com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
 		// 设置图片加载和显示图片参数
-		com.f.a.b.c_2.a_2 build = new com.f.a.b.c_2.a_2();
-		build.a(true).d(true)
-		.b(true)
-		.a(com.f.a.b.a.d_2.EXACTLY).a(Bitmap.Config.RGB_565).e(true)
-		.a(new com.f.a.b.c.b_2(30));
-		build.d();
+		com.nostra13.universalimageloader.core.DisplayImageOptions.Builder build = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder();
+		build.resetViewBeforeLoading(true).cacheOnDisk(true)
+		.cacheInMemory(true)
+		.imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY).bitmapConfig(Bitmap.Config.RGB_565).considerExifParams(true)
+		.displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(30));
+		build.build();
 	}
 
 	/**

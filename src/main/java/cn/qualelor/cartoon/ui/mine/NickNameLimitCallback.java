@@ -6,12 +6,13 @@ import cn.qualelor.cartoon.bean.NickNameBean;
 import com.google.gson.Gson;
 
 import okhttp3.Call;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 /**
  * Loads the rename cooldown and writes the hint text. Errors and failed responses leave the hint
  * unchanged.
  */
-class NickNameLimitCallback extends com.g.b.j {
+class NickNameLimitCallback extends StringCallback {
     final ChangeNickNameActivity activity;
 
     NickNameLimitCallback(final ChangeNickNameActivity activity2) {

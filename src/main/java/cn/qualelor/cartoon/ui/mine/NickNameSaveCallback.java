@@ -12,11 +12,12 @@ import cn.qualelor.cartoon.common.AppUtils;
 import com.google.gson.Gson;
 
 import okhttp3.Call;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 /**
  * Handles the nickname-change response.
  */
-class NickNameSaveCallback extends com.g.b.j {
+class NickNameSaveCallback extends StringCallback {
     final ChangeNickNameActivity activity;
 
     NickNameSaveCallback(final ChangeNickNameActivity activity2) {

@@ -240,7 +240,7 @@ public class PersonalHomeActivity extends BaseActivity implements OnClickListene
 		params.put("start", start);
 		params.put("target_id", targetId);
 		LoadingDialog2 loading = new LoadingDialog2(this);
-		loading.setShowLoading(false);
+		loading.setMultipart(false);
 		loading.setUrl(UrlConfig.taHomepageUrl);
 		loading.setParams(params);
 		PersonalHomeInfoRequest request = new PersonalHomeInfoRequest(this);
@@ -301,7 +301,7 @@ public class PersonalHomeActivity extends BaseActivity implements OnClickListene
 		params.put("ui", "FragmentNovelCollect");
 		params.put("ui_id", 0);
 		LoadingDialog2 loading = new LoadingDialog2(this);
-		loading.setShowLoading(false);
+		loading.setMultipart(false);
 		loading.setUrl(ApiUrls.CHAPTER_LIST_URL);
 		loading.setParams(params);
 		ChapterListRequest request = new ChapterListRequest(this,bookId ,bookName,bookThumb);

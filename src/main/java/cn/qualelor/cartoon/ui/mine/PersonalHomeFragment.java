@@ -27,7 +27,7 @@ import cn.qualelor.cartoon.request2.JoinedCircleLoader;
 import cn.qualelor.cartoon.ui.base.BaseFragment;
 import cn.qualelor.cartoon.widget.CustomeGridView;
 import cn.qualelor.cartoon.widget.MyRecyclerView;
-import com.netlib.http.client.request.LoadingDialMultipartRequest;
+import com.d.http.client.LoadingDialog2;
 import com.d.a.a.volley.VolleyDispatcher;
 import com.scrollable.ScrollableHelper;
 
@@ -243,7 +243,7 @@ public class PersonalHomeFragment extends BaseFragment implements
 		params.put("userid", userId);
 		params.put("start", start);
 		params.put("target_id", targetId);
-		LoadingDialMultipartRequest httpReq = new LoadingDialMultipartRequest(
+		LoadingDialog2 httpReq = new LoadingDialog2(
 				getActivity());
 		httpReq.setMultipart(false);
 		httpReq.setUrl(UrlConfig.taHomepageV3Url);

@@ -16,7 +16,7 @@ import org.json.JSONObject;
 /**
  * Request for loading user info and favorites
  */
-class PersonalHomeInfoRequest extends com.d.a.a.a.l {
+class PersonalHomeInfoRequest extends com.d.http.client.JsonResponseHandler {
 
     final PersonalHomeActivity activity;
 
@@ -25,7 +25,7 @@ class PersonalHomeInfoRequest extends com.d.a.a.a.l {
     }
 
     @Override
-    protected com.d.a.a.b.f a(String content, com.d.a.a.b.f result) throws Exception {
+    protected com.d.a.a.core.Result parseBody(String content, com.d.a.a.core.Result result) throws Exception {
         Log.e(PersonalHomeActivity.class.getSimpleName(), content);
         JSONObject obj = new JSONObject(content);
         // "data" holds the profile as a JSON string, so it is parsed a second time.
@@ -165,22 +165,22 @@ class PersonalHomeInfoRequest extends com.d.a.a.a.l {
      * The remaining callbacks are deliberately empty.
      */
     @Override
-    public void a(com.d.a.a.b.d_2 requestData) {
+    public void onStart(com.d.a.a.core.RequestData requestData) {
     }
 
     @Override
-    public void a(Object o, com.d.a.a.b.d_2 requestData) {
+    public void onResult(Object o, com.d.a.a.core.RequestData requestData) {
     }
 
     @Override
-    public void a(com.d.a.a.b.f result, com.d.a.a.b.d_2 requestData) {
+    public void onSuccess(com.d.a.a.core.Result result, com.d.a.a.core.RequestData requestData) {
     }
 
     @Override
-    public void b(com.d.a.a.b.f results, com.d.a.a.b.d_2 requestData) {
+    public void onFailure(com.d.a.a.core.Result results, com.d.a.a.core.RequestData requestData) {
     }
 
     @Override
-    public void a(boolean b, com.d.a.a.b.d_2 requestData) {
+    public void onCacheFlag(boolean b, com.d.a.a.core.RequestData requestData) {
     }
 }

@@ -40,6 +40,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.GetBuilder;
 
 /**
  * Profile page for another user (or the signed-in user) identified by the "targetid" extra, with a
@@ -48,7 +50,7 @@ import java.util.Map;
 public class PersonalNewHomeActivity extends BaseActivity implements
         View.OnClickListener {
 
-    private com.d.a.a.c.b_2 progressDialog;
+    private com.d.a.a.volley.VolleyDispatcher progressDialog;
 
     private AppContext appContext;
 
@@ -118,7 +120,7 @@ public class PersonalNewHomeActivity extends BaseActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.personal_new_home_activity);
-        progressDialog = new com.d.a.a.c.b_2(this);
+        progressDialog = new com.d.a.a.volley.VolleyDispatcher(this);
         appContext = (AppContext) AppUtils.getAppContext(this);
         transferee = com.transferee.b.y.a(this);
 
@@ -259,7 +261,7 @@ public class PersonalNewHomeActivity extends BaseActivity implements
 
         // Casts the first fragment to the scroll helper's container type, so it breaks with a
         // ClassCastException if index 0 is ever replaced by a fragment of another class.
-        scrollLayout.getHelper().a((com.scrollable.a_2.a_3) fragments.get(0));
+        scrollLayout.getHelper().a((com.scrollable.ScrollableHelper.ScrollableContainer) fragments.get(0));
     }
 
     @Override
@@ -362,7 +364,7 @@ public class PersonalNewHomeActivity extends BaseActivity implements
     private void loadUserInfo() {
         Map<String, String> maps = new HashMap<String, String>();
         maps.put("userid", targetUserId + "");
-        ((com.g.a.a_2) com.g.a_2.d().a(UrlConfig.mineCountsUserUrl)).a(maps).b(true, null).a().b(new UserInfoResponseHandler(PersonalNewHomeActivity.this));
+        ((GetBuilder) OkHttpUtils.get().url(UrlConfig.mineCountsUserUrl)).params(maps).sign(true, null).build().execute(new UserInfoResponseHandler(PersonalNewHomeActivity.this));
 
     }
 
@@ -376,13 +378,13 @@ public class PersonalNewHomeActivity extends BaseActivity implements
         params.put("userid", "" + userId);
         params.put("start", "" + start);
         params.put("target_id", "" + curUserId);
-        ((com.g.a.a_2) com.g.a_2.d().a(UrlConfig.taHomepageUrl)).a(params).b(true, null).a().b(new UserProfileResponseHandler(PersonalNewHomeActivity.this));
+        ((GetBuilder) OkHttpUtils.get().url(UrlConfig.taHomepageUrl)).params(params).sign(true, null).build().execute(new UserProfileResponseHandler(PersonalNewHomeActivity.this));
     }
 
     private void loadUserCounts() {
         HashMap<String, String> urlParams = new HashMap<String, String>();
         urlParams.put("userid", targetUserId + "");
-        ((com.g.a.a_2) com.g.a_2.d().a(UrlConfig.userDescribeUrl)).a(urlParams).b(true, null).a().b(new UserIntroResponseHandler(PersonalNewHomeActivity.this));
+        ((GetBuilder) OkHttpUtils.get().url(UrlConfig.userDescribeUrl)).params(urlParams).sign(true, null).build().execute(new UserIntroResponseHandler(PersonalNewHomeActivity.this));
     }
 
     /**
@@ -494,8 +496,8 @@ public class PersonalNewHomeActivity extends BaseActivity implements
         // Dialog is dismissed and released before dropping the reference so it doesn't leak the
         // window.
         if (progressDialog != null) {
-            progressDialog.b();
-            progressDialog.c();
+            progressDialog.stop();
+            progressDialog.cancel();
             progressDialog = null;
         }
     }

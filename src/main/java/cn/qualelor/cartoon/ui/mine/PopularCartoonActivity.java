@@ -19,6 +19,8 @@ import com.gallezo.ARecyclerView;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.GetBuilder;
 
 /**
  * Recommended comic list with load-more paging and an empty-state tip.
@@ -67,10 +69,10 @@ public class PopularCartoonActivity extends BaseActivity implements
         titleView.setText("热门漫画");
 
         recyclerView = (ARecyclerView) findViewById(R.id.fans_listview);
-        recyclerView.a(this);
+        recyclerView.useLinearLayout(this);
         tipLayout = (RelativeLayout) findViewById(R.id.tip_layout);
 
-        recyclerView.a(new PopularCartoonLoadMoreListener(this));
+        recyclerView.setOnLoadMoreListener(new PopularCartoonLoadMoreListener(this));
 
         // The same list instance is shared with the adapter, so later data must be added to it,
         // not replaced.
@@ -80,7 +82,7 @@ public class PopularCartoonActivity extends BaseActivity implements
 
         bookAdapter = new PopularCartoonAdapter(this, books);
         recyclerView.setAdapter(bookAdapter);
-        recyclerView.d();
+        recyclerView.useDefaultLoadMoreView();
         backLayout.setOnClickListener(this);
 
         bookAdapter.setOnItemClickListener(new PopularCartoonItemClickListener(this));
@@ -92,11 +94,11 @@ public class PopularCartoonActivity extends BaseActivity implements
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("userid", "" + userId);
         params.put("start", "" + start);
-        ((com.g.a.a_2) com.g.a_2.d()
-                .a(UrlConfig.collectRecommendListUrl))
-                .a(params)
-                .a()
-                .b(new PopularCartoonResponseHandler(PopularCartoonActivity.this));
+        ((GetBuilder) OkHttpUtils.get()
+                .url(UrlConfig.collectRecommendListUrl))
+                .params(params)
+                .build()
+                .execute(new PopularCartoonResponseHandler(PopularCartoonActivity.this));
     }
 
 

@@ -5,7 +5,7 @@ import com.gallezo.ARecyclerView;
 /**
  * Loads the next page of popular cartoons, or stops the spinner when no more pages are left.
  */
-class PopularCartoonLoadMoreListener implements ARecyclerView.b_2 {
+class PopularCartoonLoadMoreListener implements ARecyclerView.OnLoadMoreListener {
     final PopularCartoonActivity activity;
 
     PopularCartoonLoadMoreListener(PopularCartoonActivity popularCartoonActivity) {
@@ -13,7 +13,7 @@ class PopularCartoonLoadMoreListener implements ARecyclerView.b_2 {
     }
 
     @Override
-    public void a() {
+    public void onLoadMore() {
         // bookCount holds the server's "end" offset, and 0 means no more pages.
         if (this.activity.bookCount != 0) {
             this.activity.start = this.activity.bookCount;

@@ -8,11 +8,12 @@ import cn.qualelor.cartoon.common.JsonUtils;
 import java.util.List;
 
 import okhttp3.Call;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 /**
  * Appends a page of popular cartoons and updates the load-more state.
  */
-class PopularCartoonResponseHandler extends com.g.b.j {
+class PopularCartoonResponseHandler extends StringCallback {
     final PopularCartoonActivity activity;
 
     PopularCartoonResponseHandler(PopularCartoonActivity popularCartoonActivity) {

@@ -14,6 +14,8 @@ import cn.qualelor.cartoon.model.UrlConfig;
 import cn.qualelor.cartoon.ui.base.BaseActivity;
 
 import com.gallezo.ARecyclerView;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.GetBuilder;
 
 /**
  * Hot posts list with load-more paging and image preview support.
@@ -28,7 +30,7 @@ public class PopularityTouchActivity extends BaseActivity implements View.OnClic
     CircleDetailPostAdapter2 adapter;
 
     private com.transferee.b.y transferee;
-    private com.f.a.b.c_2 imageLoader;
+    private com.nostra13.universalimageloader.core.DisplayImageOptions imageLoader;
 
     int start,pageSize,loadedCount, unusedCount;
 
@@ -62,9 +64,9 @@ public class PopularityTouchActivity extends BaseActivity implements View.OnClic
         adapter = new CircleDetailPostAdapter2(this, 0);
         adapter.setOnItemActionListener(new PopularityTouchItemClickListener(this));
         adapter.setTransferee(this.transferee);
-        recyclerView.a(this).setAdapter(adapter);
-        recyclerView.a(new PopularityTouchLoadMoreListener(this));
-        recyclerView.d();
+        recyclerView.useLinearLayout(this).setAdapter(adapter);
+        recyclerView.setOnLoadMoreListener(new PopularityTouchLoadMoreListener(this));
+        recyclerView.useDefaultLoadMoreView();
     }
 
 
@@ -73,15 +75,15 @@ public class PopularityTouchActivity extends BaseActivity implements View.OnClic
      * Requests the "hot_works_list" feed from offset start; thid is always 0.
      */
     final void loadHotPosts() {
-        ((com.g.a.a_2) ((com.g.a.a_2) com.g.a_2.d()
-                .a(UrlConfig.plazaWorksListUrl))
-                .a("userid", "" + appContext.getUserId())
-                .a("start", String.valueOf(start))
-                .a("thid", "0")
-                .a("type", "hot_works_list")
-                .a(this))
-                .a()
-                .b(new TieziListCallback(PopularityTouchActivity.this, PopularityTouchActivity.this, TieziListBean.class));
+        ((GetBuilder) ((GetBuilder) OkHttpUtils.get()
+                .url(UrlConfig.plazaWorksListUrl))
+                .addParams("userid", "" + appContext.getUserId())
+                .addParams("start", String.valueOf(start))
+                .addParams("thid", "0")
+                .addParams("type", "hot_works_list")
+                .tag(this))
+                .build()
+                .execute(new TieziListCallback(PopularityTouchActivity.this, PopularityTouchActivity.this, TieziListBean.class));
     }
 
 

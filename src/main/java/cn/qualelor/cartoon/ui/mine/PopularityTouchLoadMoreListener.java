@@ -5,7 +5,7 @@ import com.gallezo.ARecyclerView;
 /**
  * Requests the next page of hot posts starting at the last loaded offset.
  */
-class PopularityTouchLoadMoreListener implements ARecyclerView.b_2 {
+class PopularityTouchLoadMoreListener implements ARecyclerView.OnLoadMoreListener {
     final PopularityTouchActivity activity;
 
     PopularityTouchLoadMoreListener(PopularityTouchActivity popularityTouchActivity) {
@@ -13,7 +13,7 @@ class PopularityTouchLoadMoreListener implements ARecyclerView.b_2 {
     }
 
     @Override
-    public void a() {
+    public void onLoadMore() {
         // loadedCount 0 means nothing more to load, and unlike the cartoon list the spinner is not
         // stopped here.
         if (this.activity.loadedCount != 0) {

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import cn.qualelor.cartoon.common.JsonUtils;
 
-class RechargeCallback extends com.d.a.a.a.l {
+class RechargeCallback extends com.d.http.client.JsonResponseHandler {
     final FragmentMineNew fragment;
 
     RechargeCallback(FragmentMineNew fragmentMineNew) {
@@ -12,23 +12,23 @@ class RechargeCallback extends com.d.a.a.a.l {
     }
 
     @Override
-    public void a(com.d.a.a.b.d_2 request) {
+    public void onStart(com.d.a.a.core.RequestData request) {
     }
 
     @Override
-    public void a(Object response, com.d.a.a.b.d_2 request) {
+    public void onResult(Object response, com.d.a.a.core.RequestData request) {
     }
 
     @Override
-    public void a(com.d.a.a.b.f result, com.d.a.a.b.d_2 request) {
+    public void onSuccess(com.d.a.a.core.Result result, com.d.a.a.core.RequestData request) {
     }
 
     @Override
-    public void b(com.d.a.a.b.f result, com.d.a.a.b.d_2 request) {
+    public void onFailure(com.d.a.a.core.Result result, com.d.a.a.core.RequestData request) {
     }
 
     @Override
-    public void a(boolean cache, com.d.a.a.b.d_2 request) {
+    public void onCacheFlag(boolean cache, com.d.a.a.core.RequestData request) {
     }
 
     /**
@@ -36,9 +36,9 @@ class RechargeCallback extends com.d.a.a.a.l {
      * returns null, whatever the response.
      */
     @Override
-    protected com.d.a.a.b.f a(String mEntity, com.d.a.a.b.f result)
+    protected com.d.a.a.core.Result parseBody(String mEntity, com.d.a.a.core.Result result)
             throws Exception {
-        com.d.a.a.b.f mResult = null;
+        com.d.a.a.core.Result mResult = null;
         JsonUtils jsonUtils = new JsonUtils();
         int code = jsonUtils.getIntValue(mEntity, "code");
         if (code == 0) {

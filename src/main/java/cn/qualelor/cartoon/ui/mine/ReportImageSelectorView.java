@@ -33,7 +33,7 @@ public class ReportImageSelectorView extends MediaGridBase {
         super.onItemRemoved(index);
         // Posts the removed index on the default EventBus so that subscribers can drop the
         // matching entry.
-        EventBus.getDefault().d(new BookIdHolder(index));
+        EventBus.getDefault().post(new BookIdHolder(index));
     }
 
     @Override

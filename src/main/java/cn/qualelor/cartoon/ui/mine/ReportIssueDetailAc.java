@@ -20,9 +20,9 @@ import cn.qualelor.cartoon.model.UrlConfig;
 import cn.qualelor.cartoon.ui.base.BaseActivity;
 
 import com.gallezo.ARecyclerView;
-import com.http.AppConfig;
-import com.http.request.HttpRequestBuilder;
-import com.http.request.RequestBuilder;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.GetBuilder;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
 
 import java.util.HashMap;
 
@@ -86,11 +86,11 @@ public class ReportIssueDetailAc extends BaseActivity implements View.OnClickLis
 	 * pageStart is never advanced in this class, so every call asks for the first page.
 	 */
 	private void loadIssues(final boolean isAppending){
-		((HttpRequestBuilder) AppConfig.get()
+		((GetBuilder) OkHttpUtils.get()
 				.url(UrlConfig.adviceReplyDetailUrl))
-				.addParam("userid", "" + userId)
-				.addParam("start", "" + pageStart)
-				.addParam("targetid", "" + targetId)
+				.addParams("userid", "" + userId)
+				.addParams("start", "" + pageStart)
+				.addParams("targetid", "" + targetId)
 				.build()
 				.execute(new ReportIssueDetailCallback(this,isAppending));
 	}
@@ -128,13 +128,13 @@ public class ReportIssueDetailAc extends BaseActivity implements View.OnClickLis
 		// same field.
 		params.put("content", chatInput.getText().toString());
 		params.put("device", mid);
-		((RequestBuilder) AppConfig.post()
+		((PostFormBuilder) OkHttpUtils.post()
 				.url(UrlConfig.writeAdviceReadyUrl))
-				.addParam("userid", String.valueOf(userId))
-				.addParam("problem_type", problemType+"")
-				.addParam("page_count", "0")
-				.addParam("targetid", targetId+"")
-				.addParams(true, params)
+				.addParams("userid", String.valueOf(userId))
+				.addParams("problem_type", problemType+"")
+				.addParams("page_count", "0")
+				.addParams("targetid", targetId+"")
+				.signParams(true, params)
 				.build()
 				.execute(new ReportIssueSubmitCallback(this));
 	

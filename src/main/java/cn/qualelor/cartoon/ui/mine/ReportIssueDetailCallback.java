@@ -8,11 +8,12 @@ import com.google.gson.Gson;
 import java.util.List;
 
 import okhttp3.Call;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 /**
  * Loads report detail pages; isRefresh decides whether a page replaces the list or is appended.
  */
-class ReportIssueDetailCallback extends com.g.b.j {
+class ReportIssueDetailCallback extends StringCallback {
     final ReportIssueDetailAc detailActivity;
     final boolean isRefresh;
 

@@ -7,12 +7,13 @@ import cn.qualelor.cartoon.qcbean.BaseBean;
 import com.google.gson.Gson;
 
 import okhttp3.Call;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 /**
  * After a successful submit, puts the new entry first in the list with status 0 and a timestamp in
  * seconds.
  */
-class ReportIssueSubmitCallback extends com.g.b.j {
+class ReportIssueSubmitCallback extends StringCallback {
     final ReportIssueDetailAc activity;
 
     ReportIssueSubmitCallback(ReportIssueDetailAc activity) {

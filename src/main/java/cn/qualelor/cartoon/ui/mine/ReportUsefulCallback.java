@@ -1,11 +1,12 @@
 package cn.qualelor.cartoon.ui.mine;
 
 import okhttp3.Call;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 /**
  * Passes the raw response to the activity along with the refresh flag.
  */
-class ReportUsefulCallback extends com.g.b.j {
+class ReportUsefulCallback extends StringCallback {
 
     final ReportUsefulIssueAc activity;
     final boolean isRefresh;

@@ -17,8 +17,8 @@ import cn.qualelor.cartoon.widget.KnExpandableTextView;
 
 import com.gallezo.ARecyclerView;
 import com.google.gson.Gson;
-import com.http.AppConfig;
-import com.http.request.HttpRequestBuilder;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.GetBuilder;
 
 import java.util.List;
 
@@ -83,10 +83,10 @@ public class ReportUsefulIssueAc extends BaseActivity implements View.OnClickLis
 	 * A refresh still sends the current pageEnd rather than resetting it to 0.
 	 */
 	final void loadIssues(final boolean isRefresh){
-		((HttpRequestBuilder) AppConfig.get()
+		((GetBuilder) OkHttpUtils.get()
 				.url(UrlConfig.problemListUrl))
-				.addParam("userid", ""+appContext.getUserId())
-				.addParam("start", ""+pageEnd)
+				.addParams("userid", ""+appContext.getUserId())
+				.addParams("start", ""+pageEnd)
 				.build()
 				.execute(new ReportUsefulCallback(this,isRefresh));
 	}

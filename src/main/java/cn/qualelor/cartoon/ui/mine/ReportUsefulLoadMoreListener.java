@@ -5,7 +5,7 @@ import com.gallezo.ARecyclerView;
 /**
  * Loads the next page of issues, not a refresh, when the list asks for more.
  */
-class ReportUsefulLoadMoreListener implements ARecyclerView.b_2 {
+class ReportUsefulLoadMoreListener implements ARecyclerView.OnLoadMoreListener {
     final ReportUsefulIssueAc activity;
 
     ReportUsefulLoadMoreListener(ReportUsefulIssueAc activity) {
@@ -13,7 +13,7 @@ class ReportUsefulLoadMoreListener implements ARecyclerView.b_2 {
     }
 
     @Override
-    public void a() {
+    public void onLoadMore() {
         activity.loadIssues(false);
     }
 }

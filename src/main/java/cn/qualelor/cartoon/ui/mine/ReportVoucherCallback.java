@@ -6,11 +6,12 @@ import cn.qualelor.cartoon.bean.OssVoucherInfo;
 import cn.qualelor.cartoon.bean.ReportUpInfo;
 
 import okhttp3.Call;
+import com.zhy.http.okhttp.callback.JsonCallback;
 
 /**
  * 上传凭证获取回调：拿到凭证后开始发布举报。
  */
-class ReportVoucherCallback extends com.g.b.g {
+class ReportVoucherCallback extends JsonCallback {
     final ZpReportActivity activity;
 
     /**

@@ -18,7 +18,7 @@ class SelectAttrUploadCallback implements DataRequest.ResultListener {
     }
 
     @Override
-    public void onSuccess(com.d.a.a.b.f data) {
+    public void onSuccess(com.d.a.a.core.Result data) {
 
     }
 
@@ -31,7 +31,7 @@ class SelectAttrUploadCallback implements DataRequest.ResultListener {
     }
 
     @Override
-    public void onCancel(com.d.a.a.b.d_2 data) {
+    public void onCancel(com.d.a.a.core.RequestData data) {
 
     }
 }

@@ -5,8 +5,9 @@ import okhttp3.Call;
 import cn.qualelor.cartoon.bean.BaseBean;
 import cn.qualelor.cartoon.bean.SettingInfo;
 import cn.qualelor.cartoon.helper.JsonParser2;
+import com.zhy.http.okhttp.callback.StringCallback;
 
-class SettingsInfoCallback extends com.g.b.j {
+class SettingsInfoCallback extends StringCallback {
     final SoftwareSettingsActivity activity;
 
     SettingsInfoCallback(SoftwareSettingsActivity softwareSettingsActivity) {

@@ -85,10 +85,10 @@ class SexSelectListener implements DataRequest.ResultListener {
     }
 
     @Override
-    public void onCancel(com.d.a.a.b.f f) {
+    public void onCancel(com.d.a.a.core.Result f) {
     }
 
     @Override
-    public void onFailure(com.d.a.a.b.d_2 d) {
+    public void onFailure(com.d.a.a.core.RequestData d) {
     }
 }

@@ -12,8 +12,9 @@ import cn.qualelor.cartoon.common.Logger;
 import cn.qualelor.cartoon.dialog.SignInDialog;
 
 import okhttp3.Call;
+import com.zhy.http.okhttp.callback.StringCallback;
 
-class SignInCallback extends com.g.b.j {
+class SignInCallback extends StringCallback {
     final FragmentMineNew fragment;
 
     SignInCallback(FragmentMineNew fragmentMineNew) {

@@ -7,8 +7,9 @@ import cn.qualelor.cartoon.common.JsonUtils;
 import cn.qualelor.cartoon.common.Logger;
 
 import okhttp3.Call;
+import com.zhy.http.okhttp.callback.StringCallback;
 
-class SignStatusCallback extends com.g.b.j {
+class SignStatusCallback extends StringCallback {
     final FragmentMineNew fragment;
 
     SignStatusCallback(FragmentMineNew fragmentMineNew) {

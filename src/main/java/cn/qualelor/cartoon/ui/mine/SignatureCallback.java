@@ -6,8 +6,9 @@ import cn.qualelor.cartoon.common.JsonUtils;
 import cn.qualelor.cartoon.common.StringUtils;
 
 import okhttp3.Call;
+import com.zhy.http.okhttp.callback.StringCallback;
 
-class SignatureCallback extends com.g.b.j {
+class SignatureCallback extends StringCallback {
     final FragmentMineNew fragment;
 
     SignatureCallback(FragmentMineNew fragmentMineNew) {

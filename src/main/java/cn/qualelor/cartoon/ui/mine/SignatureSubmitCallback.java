@@ -6,11 +6,12 @@ import cn.qualelor.cartoon.common.AppUtils;
 import cn.qualelor.cartoon.common.JsonUtils;
 
 import okhttp3.Call;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 /**
  * 个性签名提交响应回调。
  */
-class SignatureSubmitCallback extends com.g.b.j {
+class SignatureSubmitCallback extends StringCallback {
     final ZpIndividualitySignature activity;
 
     /**

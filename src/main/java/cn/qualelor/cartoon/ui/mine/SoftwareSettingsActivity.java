@@ -25,9 +25,9 @@ import cn.qualelor.cartoon.widget.PromptSelectTextDialog;
 import cn.qualelor.cartoon.widget.WiperSwitch;
 
 import com.d.a.a.volley.VolleyDispatcher;
-import com.httpclient.AppConfig;
-import com.httpclient.builder.HttpRequestBuilder;
-import com.httpclient.builder.RequestBuilder;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.GetBuilder;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.huawei.android.hms.agent.HMSAgent;
 
 import java.io.File;
@@ -180,9 +180,9 @@ public class SoftwareSettingsActivity extends CollapsingToolbarActivity {
 	}
 
 	private void fetchUserInfo() {
-		HttpRequestBuilder builder = AppConfig.get()
+		GetBuilder builder = OkHttpUtils.get()
 				.url(UrlConfig.adviceReplyNewsUrl);
-		builder.addParam("userid", "" + appContext.getUserId()).build()
+		builder.addParams("userid", "" + appContext.getUserId()).build()
 				.execute(new MainStatusCallback2(this));
 	}
 	
@@ -348,11 +348,11 @@ public class SoftwareSettingsActivity extends CollapsingToolbarActivity {
 		int push = 0;
 		if (state)
 			push = 1;
-		RequestBuilder requestBuilder = AppConfig.post().url(
+		PostFormBuilder requestBuilder = OkHttpUtils.post().url(
 				UrlConfig.plazaCommentPushUrl);
-		RequestBuilder httpBuilder = requestBuilder
-				.addParam("userid", "" + AppUtils.getAppContext((Context) this).getUserId());
-		httpBuilder.addParam("push", "" + push).build()
+		PostFormBuilder httpBuilder = requestBuilder
+				.addParams("userid", "" + AppUtils.getAppContext((Context) this).getUserId());
+		httpBuilder.addParams("push", "" + push).build()
 				.execute(new PushSettingCallback(this));
 	}
 
@@ -362,10 +362,10 @@ public class SoftwareSettingsActivity extends CollapsingToolbarActivity {
 		if (!appContext.isNetworkConnected()
 				|| !appContext.isUserLoggedInFlag()) {
 		} else {
-			RequestBuilder builder = AppConfig.post().url(
+			PostFormBuilder builder = OkHttpUtils.post().url(
 					UrlConfig.userSettingsUrl);
-			builder.addParam("userid", String.valueOf(appContext.getUserId()))
-					.setCache(true, "").build()
+			builder.addParams("userid", String.valueOf(appContext.getUserId()))
+					.sign(true, "").build()
 					.execute(new WorksRemindCallback(this));
 
 		}

@@ -14,7 +14,7 @@ class SquareCommentFailureHandler implements ApiRequest.OnErrorListener {
     }
 
     @Override
-    public void onError(com.d.a.a.b.f result) {
+    public void onError(com.d.a.a.core.Result result) {
         // Only the spinner is stopped; the list and start offset stay as they were, so a retry
         // requests the same page.
         if (fragment.pullDown) {

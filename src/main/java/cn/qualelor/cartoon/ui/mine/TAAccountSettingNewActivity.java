@@ -20,8 +20,8 @@ import cn.qualelor.cartoon.request.TagListRequest;
 import cn.qualelor.cartoon.ui.base.BaseActivity;
 
 import com.d.a.a.volley.VolleyDispatcher;
-import com.httpclient.AppConfig;
-import com.httpclient.builder.HttpRequestBuilder;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.GetBuilder;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -316,7 +316,7 @@ public class TAAccountSettingNewActivity extends BaseActivity {
         headers.put("ui_id","0");
         headers.put("userid","" + appContext.getUserId());
         headers.put("target_id", "" + targetId);
-        HttpRequestBuilder builder = AppConfig.get()
+        GetBuilder builder = OkHttpUtils.get()
 				.params(headers);
         builder.url(UrlConfig.selfDetailUrl).build()
                 .execute(new AccountInfoCallback( TAAccountSettingNewActivity.this));
@@ -336,7 +336,7 @@ public class TAAccountSettingNewActivity extends BaseActivity {
 		  // Here the target's id is sent under the userid key, unlike loadUserProfile, which sends
 		  // it as target_id.
 		  headers.put("userid", "" + this.targetId);
-		  HttpRequestBuilder builder = AppConfig.get().params(
+		  GetBuilder builder = OkHttpUtils.get().params(
 				  headers);
 		  builder.url(UrlConfig.userSexUrl).build()
 				  .execute(new AccountLabelCallback(TAAccountSettingNewActivity.this));

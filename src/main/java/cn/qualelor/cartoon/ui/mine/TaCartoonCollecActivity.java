@@ -17,6 +17,8 @@ import cn.qualelor.cartoon.widget.MainSpaceItemDecoration3;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.GetBuilder;
 
 /**
  * 
@@ -88,7 +90,7 @@ public class TaCartoonCollecActivity extends CollapsingToolbarActivity{
 		}else{//漫画收藏
 			url = UrlConfig.collectUrl;
 		}
-		((com.g.a.a_2) com.g.a_2.d().a(hashMap).a(url)).a().b(new TaCartoonCollectCallback(this));
+		((GetBuilder) OkHttpUtils.get().params(hashMap).url(url)).build().execute(new TaCartoonCollectCallback(this));
 	}
 
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import cn.qualelor.cartoon.bean.NewCollectBook;
 import cn.qualelor.cartoon.common.JsonUtils;
 
-import com.g.b.StringCallback;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.LinkedList;
 

@@ -20,6 +20,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.GetBuilder;
 
 /**
  * 用于展示他的小说、小说收藏
@@ -39,7 +41,7 @@ public class TaNovelCollectActivity extends CollapsingToolbarActivity{
 	private int userId;
 	private int bookId;
 	private RecyclerView recyclerView;
-	private com.d.a.a.c.b_2 netHelper;
+	private com.d.a.a.volley.VolleyDispatcher netHelper;
 	private FavoriteListAdapter favorAdapter = null;
 	/**
 	 * Static list given to the adapter; clear and refill it in place to keep them linked.
@@ -110,8 +112,8 @@ public class TaNovelCollectActivity extends CollapsingToolbarActivity{
 		}else {
 			url = ApiUrls.GET_COLLECT_URL;//获取会员的收藏列表
 		}
-		((com.g.a.a_2) com.g.a_2.d().a(url)).a(paramMap)
-				.b(true, null).a().b(new TaNovelCollectCallback(this));
+		((GetBuilder) OkHttpUtils.get().url(url)).params(paramMap)
+				.sign(true, null).build().execute(new TaNovelCollectCallback(this));
 	}
 	
 }

@@ -2,7 +2,7 @@ package cn.qualelor.cartoon.ui.mine;
 
 import cn.qualelor.cartoon.common.JsonUtils;
 
-import com.g.b.StringCallback;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
 

@@ -32,7 +32,7 @@ public class TaNovelCollectFragment extends BaseFragment{
 
 	private GridView gridView;
 	private int userId;
-	private com.d.a.a.c.b_2 netHelper;
+	private com.d.a.a.volley.VolleyDispatcher netHelper;
 	private TextView emptyText;
 
 	private FavoriteListAdapter adapter = null;
@@ -68,7 +68,7 @@ public class TaNovelCollectFragment extends BaseFragment{
 		gridView = (GridView) v.findViewById(R.id.favorGridView);
 		// userId and netHelper are set here, so loadCollects called before onCreateView sends
 		// userid 0 and a null helper.
-		netHelper = new com.d.a.a.c.b_2(getActivity());
+		netHelper = new com.d.a.a.volley.VolleyDispatcher(getActivity());
         AppContext appContext = AppUtils.getAppContext(getActivity());
         userId  = appContext.getUserId();
         // Cleared when the view is built so an earlier user's novels do not show.

@@ -49,7 +49,7 @@ public class TaskActivity extends CollapsingToolbarActivity implements View.OnCl
 	private TextView jifensText;
 	
 	HugeListView advancedListView;
-	private com.d.a.a.c.b_2 netHelper;
+	private com.d.a.a.volley.VolleyDispatcher netHelper;
 	AppContext appContext;
 	TaskAdapter taskAdapter;
 	TaskManager taskPresenter;
@@ -72,7 +72,7 @@ public class TaskActivity extends CollapsingToolbarActivity implements View.OnCl
 		}
 		
 		taskPresenter = new TaskManager();
-		netHelper = new com.d.a.a.c.b_2(this);
+		netHelper = new com.d.a.a.volley.VolleyDispatcher(this);
 		appContext = AppUtils.getAppContext(this);
 		// Registered here and unregistered in onDestroy; skipping either leaks or misses events.
 		EventBus.getDefault().register(this);
@@ -147,15 +147,15 @@ public class TaskActivity extends CollapsingToolbarActivity implements View.OnCl
 		params.put("userid", userId);
 		params.put("sign", QuickAsy.getSign(params));
 		
-		com.d.a.a.a.k request = new com.d.a.a.a.k(this);
-		request.b(false);
-		request.a(UrlConfig.memberSocreReadUrl);
-		request.a(params);
+		com.d.http.client.LoadingDialog2 request = new com.d.http.client.LoadingDialog2(this);
+		request.setMultipart(false);
+		request.setUrl(UrlConfig.memberSocreReadUrl);
+		request.setParams(params);
 		
 		MineLevelCallback addLevelCallback = new MineLevelCallback(this);
-		netHelper.a(request, addLevelCallback);
+		netHelper.dispatch(request, addLevelCallback);
 		// The request is queued with a and sent by d, so the callback must be registered first.
-		netHelper.d();
+		netHelper.start();
 	}
 	
 	/**

@@ -8,12 +8,13 @@ import cn.qualelor.cartoon.bean.TieziListBean;
 import java.util.ArrayList;
 
 import okhttp3.Call;
+import com.zhy.http.okhttp.callback.JsonCallback;
 
 /**
  * Handles the paged post list for PopularityTouchActivity and updates its load-more state on
  * success and on error.
  */
-class TieziListCallback extends com.g.b.g {
+class TieziListCallback extends JsonCallback {
 
     final PopularityTouchActivity activity;
 

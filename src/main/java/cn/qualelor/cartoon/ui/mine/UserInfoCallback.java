@@ -6,8 +6,9 @@ import cn.qualelor.cartoon.model.UserInfo2;
 import okhttp3.Call;
 
 import org.json.JSONObject;
+import com.zhy.http.okhttp.callback.StringCallback;
 
-class UserInfoCallback extends com.g.b.j {
+class UserInfoCallback extends StringCallback {
     final FragmentMineNew fragment;
 
     UserInfoCallback(FragmentMineNew fragmentMineNew) {

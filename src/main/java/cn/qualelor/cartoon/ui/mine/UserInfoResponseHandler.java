@@ -4,11 +4,12 @@ import okhttp3.Call;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 /**
  * Fills the fan count label from the user-info reply.
  */
-class UserInfoResponseHandler extends com.g.b.j {
+class UserInfoResponseHandler extends StringCallback {
     final PersonalNewHomeActivity activity;
 
     UserInfoResponseHandler(PersonalNewHomeActivity personalNewHomeActivity) {

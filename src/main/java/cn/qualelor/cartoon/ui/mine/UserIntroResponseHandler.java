@@ -6,11 +6,12 @@ import cn.qualelor.cartoon.common.JsonUtils;
 import cn.qualelor.cartoon.common.StringUtils;
 
 import okhttp3.Call;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 /**
  * Shows the user's intro text once the reply reports code 0.
  */
-class UserIntroResponseHandler extends com.g.b.j {
+class UserIntroResponseHandler extends StringCallback {
     final PersonalNewHomeActivity activity;
 
     UserIntroResponseHandler(PersonalNewHomeActivity personalNewHomeActivity) {

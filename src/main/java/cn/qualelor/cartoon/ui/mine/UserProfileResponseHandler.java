@@ -7,12 +7,13 @@ import cn.qualelor.cartoon.R;
 import okhttp3.Call;
 
 import org.json.JSONObject;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 /**
  * Parses the profile reply into fields on the activity, refreshes the header, then sets up the
  * certification badge.
  */
-class UserProfileResponseHandler extends com.g.b.j {
+class UserProfileResponseHandler extends StringCallback {
     final PersonalNewHomeActivity activity;
 
     UserProfileResponseHandler(PersonalNewHomeActivity personalNewHomeActivity) {

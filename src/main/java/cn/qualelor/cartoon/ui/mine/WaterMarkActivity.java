@@ -13,8 +13,8 @@ import cn.qualelor.cartoon.common.AppUtils;
 import cn.qualelor.cartoon.model.UrlConfig;
 import cn.qualelor.cartoon.ui.base.BaseActivity;
 
-import com.http.AppConfig;
-import com.http.builder.RequestBuilder;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.GetBuilder;
 
 /**
  * Settings screen for the image watermark switch; the checkbox starts from the locally stored flag
@@ -62,10 +62,10 @@ public class WaterMarkActivity extends BaseActivity {
      * e.g. 1 becomes "1".
      */
     final void updateWaterMark(int isSaveWaterMark) {
-        ((RequestBuilder) AppConfig.get().url(UrlConfig.setWaterMarkUrl))
-            .addParam("userid", String.valueOf(this.appContext.getUserId()))
-            .addParam("type", String.valueOf(isSaveWaterMark))
-            .setLoading(true, null)
+        ((GetBuilder) OkHttpUtils.get().url(UrlConfig.setWaterMarkUrl))
+            .addParams("userid", String.valueOf(this.appContext.getUserId()))
+            .addParams("type", String.valueOf(isSaveWaterMark))
+            .sign(true, null)
             .build()
             .execute(new WaterMarkStatusCallback(this));
     }

@@ -5,11 +5,12 @@ import cn.qualelor.cartoon.bean.WaterMarkBean;
 import cn.qualelor.cartoon.helper.JsonParser2;
 
 import okhttp3.Call;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 /**
  * 水印开关状态查询响应回调。
  */
-class WaterMarkStatusCallback extends com.g.b.j {
+class WaterMarkStatusCallback extends StringCallback {
     final WaterMarkActivity activity;
 
     /**

@@ -5,7 +5,7 @@ import android.content.Context;
 import cn.qualelor.cartoon.bean.CircleDetailPostInfo;
 import cn.qualelor.cartoon.bean.TieziListBean;
 
-import com.httpcallback.core.BeanCallback;
+import com.zhy.http.okhttp.callback.JsonCallback;
 
 import java.util.ArrayList;
 
@@ -14,7 +14,7 @@ import okhttp3.Call;
 /**
  * 请求数据的回调
  */
-class WorksListCallback extends BeanCallback {
+class WorksListCallback extends JsonCallback {
 	/**
 	 * Fills or extends the activity's post list from one page response and updates paging state.
 	 */

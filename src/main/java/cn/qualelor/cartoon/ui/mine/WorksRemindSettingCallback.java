@@ -5,11 +5,12 @@ import cn.qualelor.cartoon.common.AppUtils;
 import cn.qualelor.cartoon.helper.JsonParser2;
 
 import okhttp3.Call;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 /**
  * 作品更新提醒设置响应回调。
  */
-class WorksRemindSettingCallback extends com.g.b.j {
+class WorksRemindSettingCallback extends StringCallback {
     final WorksUpdataRemindActivity activity;
 
     WorksRemindSettingCallback(WorksUpdataRemindActivity activity) {

@@ -18,8 +18,8 @@ import cn.qualelor.cartoon.model.UrlConfig;
 import cn.qualelor.cartoon.ui.base.BaseActivity;
 import cn.qualelor.cartoon.ui.collect.CollectFragment;
 
-import com.http.AppConfig;
-import com.http.builder.RequestBuilder;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.GetBuilder;
 
 /**
  * Settings for work update reminders and a do-not-disturb window; everything is saved and posted
@@ -198,12 +198,12 @@ public class WorksUpdataRemindActivity extends BaseActivity implements View.OnCl
             this.appContext.putString("book_notice", String.valueOf(noticeLevel));
             this.appContext.putString("dndst_start", startText);
             this.appContext.putString("dndst_end", endText);
-            ((RequestBuilder) AppConfig.get().url(UrlConfig.setBookNoticeUrl))
-                .addParam("userid", String.valueOf(this.appContext.getUserId()))
-                .addParam("book_notice", noticeLevel)
-                .addParam("dndst_start", String.valueOf(start))
-                .addParam("dndst_end", String.valueOf(end))
-                .setLoading(true, "")
+            ((GetBuilder) OkHttpUtils.get().url(UrlConfig.setBookNoticeUrl))
+                .addParams("userid", String.valueOf(this.appContext.getUserId()))
+                .addParams("book_notice", noticeLevel)
+                .addParams("dndst_start", String.valueOf(start))
+                .addParams("dndst_end", String.valueOf(end))
+                .sign(true, "")
                 .build()
                 .execute(new WorksRemindSettingCallback(this));
         } else {

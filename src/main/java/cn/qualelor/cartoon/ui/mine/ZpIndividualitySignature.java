@@ -17,8 +17,8 @@ import cn.qualelor.cartoon.model.UrlConfig;
 import cn.qualelor.cartoon.sortlist.ClearAutoCompleteTextView;
 import cn.qualelor.cartoon.ui.base.BaseActivity;
 
-import com.http.AppConfig;
-import com.http.builder.HttpRequestBuilder;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
 
 import java.util.HashMap;
 
@@ -81,9 +81,9 @@ public class ZpIndividualitySignature extends BaseActivity implements View.OnCli
         // Appending "" turns a null result into the text "null" instead of storing null in the
         // map.
         params.put("content", encodeProtect + "");
-        ((HttpRequestBuilder) AppConfig.post().url(UrlConfig.updateUserDescribeUrl))
-                .addParams(params)
-                .setLoading(true, null)
+        ((PostFormBuilder) OkHttpUtils.post().url(UrlConfig.updateUserDescribeUrl))
+                .params(params)
+                .sign(true, null)
                 .build()
                 .execute(new SignatureSubmitCallback(this));
     }

@@ -30,6 +30,8 @@ import java.util.ArrayList;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.GetBuilder;
 
 /**
  * Feedback form: the user picks an issue type, enters text, optional contact details and up to 6
@@ -170,8 +172,8 @@ public class ZpReportActivity extends BaseActivity implements View.OnClickListen
                             mThis);
                 }
                 publishMethod.showProgress();
-                ((com.g.a.a_2) com.g.a_2.d().a(UrlConfig.ossStsUrl)).a("time", userTime).b(true, "prepare_plaza_works").a()
-                        .b(new ReportVoucherCallback(this,mThis, OssVoucherInfo.class));
+                ((GetBuilder) OkHttpUtils.get().url(UrlConfig.ossStsUrl)).addParams("time", userTime).sign(true, "prepare_plaza_works").build()
+                        .execute(new ReportVoucherCallback(this,mThis, OssVoucherInfo.class));
             }
         }
     }
@@ -206,7 +208,7 @@ public class ZpReportActivity extends BaseActivity implements View.OnClickListen
     }
 
     public void loadIssueTypes(){
-        ((com.g.a.a_2) ((com.g.a.a_2) com.g.a_2.d().a(UrlConfig.problemInfoUrl)).b().a(mThis)).a()
-                .b(new IssueTypeListCallback(this,mThis,new IssueTypeTypeToken(this).getType()));
+        ((GetBuilder) ((GetBuilder) OkHttpUtils.get().url(UrlConfig.problemInfoUrl)).b().tag(mThis)).build()
+                .execute(new IssueTypeListCallback(this,mThis,new IssueTypeTypeToken(this).getType()));
     }
 }

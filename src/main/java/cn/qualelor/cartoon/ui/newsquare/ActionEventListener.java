@@ -17,6 +17,6 @@ class ActionEventListener implements PostPermissionDialog.OnNoticeChangedListene
      */
     @Override
     public void onNoticeChanged() {
-        EventBus.getDefault().d(new ToggleState(true, 2));
+        EventBus.getDefault().post(new ToggleState(true, 2));
     }
 }

@@ -7,7 +7,7 @@ import cn.qualelor.cartoon.bean.CircleRankBean;
 
 import com.google.gson.Gson;
 
-import com.okhttp.callback.JsonCallback;
+import com.zhy.http.okhttp.callback.JsonCallback;
 
 import java.util.ArrayList;
 

@@ -25,6 +25,7 @@ import cn.qualelor.cartoon.widget.VerticalSwipeRefreshLayout;
 import com.gallezo.ARecyclerView;
 
 import java.util.List;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 /**
  * 关注
@@ -343,7 +344,7 @@ public class AttentionFragment extends LazyFragment implements PostListener {
     public void onDestroy() {
         super.onDestroy();
         // This unregisters the fragment from com.g.a_2.a() when it is destroyed.
-        com.g.a_2.a().a(this);
+        OkHttpUtils.getInstance().cancelTag(this);
     }
 
     /**

@@ -48,6 +48,9 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.GetBuilder;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
 
 /**
  * 帖子回复详情界面
@@ -141,7 +144,7 @@ public class CardCommentDetailActivity extends BaseActivity implements FuncLayou
     private LinearLayout commentImgLayout;
     TextView nameView;
     private int screenWidth;// 屏幕的宽度
-    private com.f.a.b.c_2 displayOptions;
+    private com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions;
 
     List<String> screenThumbUrls;
     private int imgWidth;// 图片缩放的宽度
@@ -222,12 +225,12 @@ public class CardCommentDetailActivity extends BaseActivity implements FuncLayou
 
     protected void initImageOptions() {
 
-        displayOptions = new com.f.a.b.c_2.a_2().a(Bitmap.Config.RGB_565)// RGB_565不带透明通道，节约内存
-                .a(com.f.a.b.a.d_2.NONE)// 加载图片不缩放
-                .e(true)
-                .d(true)
-                .a(true)
-                .d();
+        displayOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().bitmapConfig(Bitmap.Config.RGB_565)// RGB_565不带透明通道，节约内存
+                .imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.NONE)// 加载图片不缩放
+                .considerExifParams(true)
+                .cacheOnDisk(true)
+                .resetViewBeforeLoading(true)
+                .build();
         com.transferee.loader.c_2.a(mThis, displayOptions);
     }
 
@@ -356,13 +359,13 @@ public class CardCommentDetailActivity extends BaseActivity implements FuncLayou
             return;
         }
         String url = UrlConfig.plazaWriteReplyAltUrl;
-        com.g.a.g builder = com.g.a_2.g().a(url)
-                .a("userid", String.valueOf(appContext.getUserId()))
-                .a("cid", String.valueOf(replyCid))
-                .a("content", replyContent)
-                .b(true, null).a(this);
+        PostFormBuilder builder = OkHttpUtils.post().url(url)
+                .addParams("userid", String.valueOf(appContext.getUserId()))
+                .addParams("cid", String.valueOf(replyCid))
+                .addParams("content", replyContent)
+                .sign(true, null).tag(this);
 
-        builder.a().b(new ReplyResponseCallback(this, mThis, SquareReplyBean.class, true));
+        builder.build().execute(new ReplyResponseCallback(this, mThis, SquareReplyBean.class, true));
     }
 
     /**
@@ -436,15 +439,15 @@ public class CardCommentDetailActivity extends BaseActivity implements FuncLayou
     }
 
     private void loadComments(int start, int type, boolean needCache) {
-        com.g.a.a_2 builder = com.g.a_2.d().a(UrlConfig.plazaGetCommentReplyAltUrl)
-                .a("userid", String.valueOf(appContext.getUserId()))
-                .a("id", String.valueOf(commentId))
-                .a("start", String.valueOf(start))
-                .a("type", String.valueOf(type))
-                .a("sort", String.valueOf(0))
-                .a(this);
+        GetBuilder builder = OkHttpUtils.get().url(UrlConfig.plazaGetCommentReplyAltUrl)
+                .addParams("userid", String.valueOf(appContext.getUserId()))
+                .addParams("id", String.valueOf(commentId))
+                .addParams("start", String.valueOf(start))
+                .addParams("type", String.valueOf(type))
+                .addParams("sort", String.valueOf(0))
+                .tag(this);
 
-        builder.a().b(new CommentsResponseCallback(this,
+        builder.build().execute(new CommentsResponseCallback(this,
                 mThis, SquareComment.class, start, needCache, type));
     }
 
@@ -487,12 +490,12 @@ public class CardCommentDetailActivity extends BaseActivity implements FuncLayou
     }
 
     private void loadCommentDetail() {
-        com.g.a.a_2 builder = com.g.a_2.d().a(UrlConfig.plazaGetCommentAltUrl)
-                .a("userid", String.valueOf(appContext.getUserId()))
-                .a("cid", String.valueOf(commentId))
-                .a(this);
+        GetBuilder builder = OkHttpUtils.get().url(UrlConfig.plazaGetCommentAltUrl)
+                .addParams("userid", String.valueOf(appContext.getUserId()))
+                .addParams("cid", String.valueOf(commentId))
+                .tag(this);
 
-        builder.a().b(new CommentHolder(this, mThis, SquareComment.SquareCommentInfo.class));
+        builder.build().execute(new CommentHolder(this, mThis, SquareComment.SquareCommentInfo.class));
     }
 
     /**
@@ -529,12 +532,12 @@ public class CardCommentDetailActivity extends BaseActivity implements FuncLayou
      * 举报评论
      */
     private void reportComment(SquareComment.SquareCommentInfo item, int type) {
-        com.g.a_2.g().a(UrlConfig.addReportUrl)
-                .a("target_type", String.valueOf(REPORT_TYPE_COMMENT))
-                .a("target_id", String.valueOf(item.id))
-                .a("userid", String.valueOf(appContext.getUserId()))
-                .a("cause_type", String.valueOf(type))
-                .a(mThis).a().b(new ReportResponseCallback(this));
+        OkHttpUtils.post().url(UrlConfig.addReportUrl)
+                .addParams("target_type", String.valueOf(REPORT_TYPE_COMMENT))
+                .addParams("target_id", String.valueOf(item.id))
+                .addParams("userid", String.valueOf(appContext.getUserId()))
+                .addParams("cause_type", String.valueOf(type))
+                .tag(mThis).build().execute(new ReportResponseCallback(this));
     }
 
     /**
@@ -543,13 +546,13 @@ public class CardCommentDetailActivity extends BaseActivity implements FuncLayou
      */
     final void deleteComment(SquareComment.SquareCommentInfo item) {
 
-        com.g.a.g builder = com.g.a_2.g().a(UrlConfig.delCommentAltUrl)
-                .a("userid", String.valueOf(item.userid))
-                .a("cid", String.valueOf(item.id))
-                .b(true, null)
-                .a(mThis);
+        PostFormBuilder builder = OkHttpUtils.post().url(UrlConfig.delCommentAltUrl)
+                .addParams("userid", String.valueOf(item.userid))
+                .addParams("cid", String.valueOf(item.id))
+                .sign(true, null)
+                .tag(mThis);
 
-        builder.a().b(new DeleteResponseCallback(this, mThis));
+        builder.build().execute(new DeleteResponseCallback(this, mThis));
     }
 
     /**
@@ -600,7 +603,7 @@ public class CardCommentDetailActivity extends BaseActivity implements FuncLayou
             transferee.e();
             transferee = null;
         }
-        com.g.a_2.a().a(this);
+        OkHttpUtils.getInstance().cancelTag(this);
     }
 
     /**
@@ -642,7 +645,7 @@ public class CardCommentDetailActivity extends BaseActivity implements FuncLayou
             } else {
                 isGif.setVisibility(View.GONE);
             }
-            com.f.a.b.e_2.a().a(thumbnailUrlList.get(i), image, displayOptions,
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(thumbnailUrlList.get(i), image, displayOptions,
                     new ImageLoadListener(this, i, image, thumbnailUrlList));
             // 图片视图添加到容器
             commentImgLayout.addView(imgLayout);
@@ -657,7 +660,7 @@ public class CardCommentDetailActivity extends BaseActivity implements FuncLayou
      * Assumes every child of the image container is the RelativeLayout from item_card_detail_img,
      * with the picture view at index 0. Any other child type throws ClassCastException.
      */
-    @android.support.annotation.z
+    @android.support.annotation.NonNull
     protected List<ImageView> getImageViews(ImageView image) {
         List<ImageView> imageViews = new ArrayList<>();
         for (int i = 0; i < commentImgLayout.getChildCount(); i++) {

@@ -5,19 +5,19 @@ import com.jcodecraeer.xrecyclerview.XRecyclerView;
 /**
  * Only the load-more callback does anything; it loads activity.pageIndex.
  */
-class CardCommentRefreshListener implements XRecyclerView.a_2 {
+class CardCommentRefreshListener implements XRecyclerView.LoadingListener {
 	final CardCommentDetailActivity activity;
 
 	CardCommentRefreshListener(CardCommentDetailActivity activity) {
 		this.activity = activity;
 	}
 
-	@Override public void a() {
+	@Override public void onRefresh() {
 
 	}
 
 	@Override
-	public void b() {
+	public void onLoadMore() {
         activity.loadComments(activity.pageIndex, 1, false);
 	}
 }

@@ -95,6 +95,9 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.GetBuilder;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
 
 /**
  * 卡片详情Activity
@@ -291,8 +294,8 @@ public class CardDetailActivity extends BaseActivity implements
 	protected void initImageLoader() {
 		displayOptions = new DisplayImageOptions.Builder()
 				.bitmapConfig(Bitmap.Config.RGB_565)
-				.imageScaleType(ImageScaleType.NONE).e(true).d(true)
-				.a(true).build();
+				.imageScaleType(ImageScaleType.NONE).considerExifParams(true).cacheOnDisk(true)
+				.resetViewBeforeLoading(true).build();
 		com.transferee.loader.c_2.a(this, displayOptions);
 	}
 
@@ -374,8 +377,8 @@ public class CardDetailActivity extends BaseActivity implements
 			cardImgList = (ARecyclerView) headerView
 					.findViewById(R.id.rvCardImg);
 			tagGroup = (TagGroup) headerView.findViewById(R.id.tagGroups);
-			cardImgList.a(this);
-			recyclerView.a(headerView);
+			cardImgList.useLinearLayout(this);
+			recyclerView.addHeaderView(headerView);
 			headerAdapter = new CardDetailAdapter(mThis,
 					new ImageViewListProvider(this));
 			headerAdapter.setTransferee(imageTransferer);
@@ -584,8 +587,8 @@ public class CardDetailActivity extends BaseActivity implements
 			map.put("author", String.valueOf(cardInfo.getUserid()));
 		}
 		String url = UrlConfig.CARD_COMMENT_LIST;
-		((com.g.a.a_2) ((com.g.a.a_2) com.g.a_2.d().a(url)).a(map).a(this)).a()
-				.b(new CommentsCallback(this, isUp));
+		((GetBuilder) ((GetBuilder) OkHttpUtils.get().url(url)).params(map).tag(this)).build()
+				.execute(new CommentsCallback(this, isUp));
 	}
 
 	private void updateCommentCount(int count) {
@@ -1032,12 +1035,12 @@ public class CardDetailActivity extends BaseActivity implements
 			AppUtils.gotoLogin(this);
 		} else {
 			String url = UrlConfig.COMMENT_PRAISE;
-			((com.g.a.g) com.g.a_2.g().a(url))
-					.a("userid",
+			((PostFormBuilder) OkHttpUtils.post().url(url))
+					.addParams("userid",
 							String.valueOf(appContext.getUserId()))
-					.a("comment_id", String.valueOf(id))
-					.a("type", String.valueOf(topic_id)).b(true, null)
-					.a().b(new PraiseCallback(this, this, PraiseInfo.class, topic_id, position));
+					.addParams("comment_id", String.valueOf(id))
+					.addParams("type", String.valueOf(topic_id)).sign(true, null)
+					.build().execute(new PraiseCallback(this, this, PraiseInfo.class, topic_id, position));
 
 		}
 	}
@@ -1078,7 +1081,7 @@ public class CardDetailActivity extends BaseActivity implements
 			imageTransferer = null;
 		}
 		EventBus.getDefault().unregister(mThis);
-		com.g.a_2.a().a(this);
+		OkHttpUtils.getInstance().cancelTag(this);
 	}
 
 	/**

@@ -24,7 +24,7 @@ import cn.qualelor.cartoon.ui.base.BaseActivity;
 
 import com.gallezo.ARecyclerView;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.http.AppConfig;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -161,21 +161,21 @@ public class ChongQuanListActivity extends BaseActivity {
 	 * the next page.
 	 */
 	final void loadRankList() {
-		AppConfig
-				.createHttpRequest()
+		OkHttpUtils
+				.get()
 				.url(UrlConfig.circleRankUrl)
-				.addParam("userid", appContext.getUserId() + "")
-				.addParam("map_type", "2")
-				.addParam("start", start + "").tag(this).build()
+				.addParams("userid", appContext.getUserId() + "")
+				.addParams("map_type", "2")
+				.addParams("start", start + "").tag(this).build()
 				.execute(new ChongQuanListCallback(this, this,
 						ChongQuanBangBean.class));
 	}
 
 	private void loadSquareRank() {
-		AppConfig
-				.createHttpRequest()
+		OkHttpUtils
+				.get()
 				.url(UrlConfig.selfCircleRankUrl)
-				.addParam("plazaid", String.valueOf(cid)).setOptions(true, null).build()
+				.addParams("plazaid", String.valueOf(cid)).sign(true, null).build()
 				.execute(new SquareRankCallback(this, mThis, SquareRankBean.class));
 	}
 
@@ -273,7 +273,7 @@ public class ChongQuanListActivity extends BaseActivity {
 		super.onDestroy();
 		// Requests tagged with this activity are cancelled so late callbacks don't touch destroyed
 		// views.
-		AppConfig.getInstance().cancelTag(this);
+		OkHttpUtils.getInstance().cancelTag(this);
 		if (joinedCircles != null) {
 			joinedCircles.clear();
 			joinedCircles = null;

@@ -8,11 +8,12 @@ import cn.qualelor.cartoon.bean.CircleRankBean;
 import java.util.List;
 
 import okhttp3.Call;
+import com.zhy.http.okhttp.callback.JsonCallback;
 
 /**
  * Fills the circle rank list one page at a time.
  */
-class ChongQuanListCallback extends com.g.b.g<ChongQuanBangBean> {
+class ChongQuanListCallback extends JsonCallback<ChongQuanBangBean> {
 
     private final ChongQuanListActivity activity;
 

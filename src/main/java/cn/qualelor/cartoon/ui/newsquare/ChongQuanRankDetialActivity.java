@@ -25,7 +25,7 @@ import cn.qualelor.cartoon.model.UrlConfig;
 import cn.qualelor.cartoon.ui.base.BaseActivity;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.http.AppConfig;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -159,24 +159,24 @@ public class ChongQuanRankDetialActivity extends BaseActivity {
 	 * Sends the user id and circle id to the join URL and hands the reply to JoinCircleCallback.
 	 */
 	final void loadCircleInfo() {
-		AppConfig
-				.createRequest()
+		OkHttpUtils
+				.get()
 				.url(UrlConfig.joinCircleUrl)
-				.addParam("userid",
+				.addParams("userid",
 						"" + appContext.getUserId())
-				.addParam("cid", "" + circleId).setOptions(true, null).tag(this).build()
+				.addParams("cid", "" + circleId).sign(true, null).tag(this).build()
 				.execute(new JoinCircleCallback(this));
 	}
 
 	private void loadRank() {
 		if (NetworkUtils.checkNetwork(this)) {
-			AppConfig
-					.createRequest()
+			OkHttpUtils
+					.get()
 					.url(UrlConfig.circleHitRankUrl)
-					.addParam("userid",
+					.addParams("userid",
 							appContext.isUserLoggedInFlag() ? appContext
 									.getUserId() + "" : "0")
-					.addParam("plazaid", circleId + "").setOptions(true, null).tag(this).build()
+					.addParams("plazaid", circleId + "").sign(true, null).tag(this).build()
 					.execute(new CircleRankDetailCallback(this, this,
 							CircleRankDetialBean.class));
 		}
@@ -184,15 +184,15 @@ public class ChongQuanRankDetialActivity extends BaseActivity {
 
 	private void loadContribute() {
 		if (NetworkUtils.checkNetwork(this)) {
-			AppConfig
-					.createRequest()
+			OkHttpUtils
+					.get()
 					.url(UrlConfig.circleContributionRankUrl)
-					.addParam("userid",
+					.addParams("userid",
 							appContext.isUserLoggedInFlag() ? appContext
 									.getUserId() + "" : "0")
-					.addParam("map_type", "1")
-					.addParam("start", start + "").addParam("plazaid", circleId + "")
-					.setOptions(true, null).tag(this).build()
+					.addParams("map_type", "1")
+					.addParams("start", start + "").addParams("plazaid", circleId + "")
+					.sign(true, null).tag(this).build()
 					.execute(new ContributeRankCallback(this, this,
 							ContributeBean.class));
 		}
@@ -202,11 +202,11 @@ public class ChongQuanRankDetialActivity extends BaseActivity {
 	 * This call sends the user id without checking the login flag, unlike the rank loads.
 	 */
 	final void loadUseTicket() {
-		AppConfig
-				.createRequest()
+		OkHttpUtils
+				.get()
 				.url(UrlConfig.circleUseTicketUrl)
-				.addParam("userid", appContext.getUserId() + "")
-				.addParam("plazaid", circleId + "").setOptions(true, null).tag(this).build()
+				.addParams("userid", appContext.getUserId() + "")
+				.addParams("plazaid", circleId + "").sign(true, null).tag(this).build()
 				.execute(new UseTicketCallback(this, this,
 						UseTicketBean.class));
 	}
@@ -234,6 +234,6 @@ public class ChongQuanRankDetialActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		AppConfig.getInstance().cancelTag(this);
+		OkHttpUtils.getInstance().cancelTag(this);
 	}
 }

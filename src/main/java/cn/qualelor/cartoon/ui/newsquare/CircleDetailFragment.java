@@ -3,7 +3,7 @@ package cn.qualelor.cartoon.ui.newsquare;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,12 +25,14 @@ import com.gallezo.ARecyclerView;
 import com.transferee.b.y;
 
 import java.util.ArrayList;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.GetBuilder;
 
 /**
  * Abstract post list for one circle tab, paged by a server cursor; loading acts as a "may request
  * more" flag rather than meaning a load is in progress.
  */
-public abstract class CircleDetailFragment extends BaseFragment implements com.scrollable.a_2.a_3 {
+public abstract class CircleDetailFragment extends BaseFragment implements com.scrollable.ScrollableHelper.ScrollableContainer {
 	public int listType;
 	ARecyclerView recyclerView;
 	CircleDetailPostAdapter2 adapter;
@@ -48,7 +50,7 @@ public abstract class CircleDetailFragment extends BaseFragment implements com.s
 	LoaderCallback callback;
 
     @Override
-    public void onCreate(@aa Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
     }
 
@@ -84,14 +86,14 @@ public abstract class CircleDetailFragment extends BaseFragment implements com.s
         }
     }
 
-    @Override public void onActivityCreated(@aa Bundle savedInstanceState) {
+    @Override public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 		// The first page loads here, after onCreateView has set up the views and the app context.
 		loadPosts(0, false);
 	}
 
-	@aa @Override public View onCreateView(LayoutInflater inflater,
-												@aa ViewGroup container, @aa Bundle savedInstance) {
+	@Nullable @Override public View onCreateView(LayoutInflater inflater,
+												@Nullable ViewGroup container, @Nullable Bundle savedInstance) {
         View rootView = inflater.inflate(R.layout.fragment_base_sqdetail, null);
         appContext = AppUtils.a(getContext());
         statsLogger = new HomeEventReporter(getContext());
@@ -155,19 +157,19 @@ public abstract class CircleDetailFragment extends BaseFragment implements com.s
 
 		// Further pages are blocked until the callback sets loading back to true.
 		loading = false;
-		com.g.a.a_2 builder = (com.g.a.a_2)
-				com.g.a_2.d()
-						.a(UrlConfig.plazaWorksListUrl)
-						.a("userid", appContext == null ? "0" : "" + appContext.getUserId())
-						.a("start", String.valueOf(start))
-						.a("thid", String.valueOf(topicId))
-						.a("type", "works_list_type")
-						.a("list_type", ""+listType)
-						.a(this);
-		builder.a().b(new PostListCallback(this, start));
+		GetBuilder builder = (GetBuilder)
+				OkHttpUtils.get()
+						.url(UrlConfig.plazaWorksListUrl)
+						.addParams("userid", appContext == null ? "0" : "" + appContext.getUserId())
+						.addParams("start", String.valueOf(start))
+						.addParams("thid", String.valueOf(topicId))
+						.addParams("type", "works_list_type")
+						.addParams("list_type", ""+listType)
+						.tag(this);
+		builder.build().execute(new PostListCallback(this, start));
 	}
 
-	@Override public View a() {
+	@Override public View getScrollableView() {
 		return recyclerView;
 	}
 
@@ -284,7 +286,7 @@ public abstract class CircleDetailFragment extends BaseFragment implements com.s
      */
     @Override public void onDestroy() {
         super.onDestroy();
-        com.g.a_2.a().a(this);
+        OkHttpUtils.getInstance().cancelTag(this);
         postList = null;
     }
 }

@@ -34,7 +34,7 @@ import cn.qualelor.cartoon.widget.VerticalSwipeRefreshLayout;
 
 import com.gallezo.ARecyclerView;
 import com.gallezo.FullyLinearLayoutManager;
-import com.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.ArrayList;
 
@@ -336,7 +336,7 @@ public class CircleFeedFragment extends LazyFragment {
                     .url(UrlConfig.circleUserUrl)
                     .addParams("userid", "" + appContext.getUserId())
                     .addParams("start", "" + start)
-                    .setHeadProgress(true, null)
+                    .sign(true, null)
                     .tag(this)
                     .build()
                     .execute(new CircleUserCallback(this));

@@ -9,8 +9,9 @@ import cn.qualelor.cartoon.bean.CircleRankDetialBean;
 import cn.qualelor.cartoon.common.ImageUrlUtils;
 
 import okhttp3.Call;
+import com.zhy.http.okhttp.callback.JsonCallback;
 
-class CircleRankDetailCallback extends com.g.b.g<CircleRankDetialBean> {
+class CircleRankDetailCallback extends JsonCallback<CircleRankDetialBean> {
 
     private final ChongQuanRankDetialActivity activity;
 

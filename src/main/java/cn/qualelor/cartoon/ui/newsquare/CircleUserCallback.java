@@ -13,7 +13,7 @@ import cn.qualelor.cartoon.dialog.CloseLockDialog;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
-import com.okhttp.callback.StringCallback;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.ArrayList;
 

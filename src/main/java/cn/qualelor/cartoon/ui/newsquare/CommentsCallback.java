@@ -8,7 +8,7 @@ import cn.qualelor.cartoon.common.DensityUtils;
 import cn.qualelor.cartoon.common.NetworkUtils;
 import cn.qualelor.cartoon.qcbean.BaseBean;
 
-import com.g.b.j;
+import com.zhy.http.okhttp.callback.StringCallback;
 import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
@@ -19,7 +19,7 @@ import okhttp3.Call;
  * Loads comments for the card. Depending on append, the result either replaces the list or is
  * added to the end.
  */
-class CommentsCallback extends j {
+class CommentsCallback extends StringCallback {
     final CardDetailActivity activity;
     final boolean append;
 

@@ -17,7 +17,7 @@ import cn.qualelor.cartoon.widget.CollapsingToolbarActivity;
 
 import com.gallezo.ARecyclerView;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.http.AppConfig;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 public class ContributeRankActivity extends CollapsingToolbarActivity {
 
@@ -88,14 +88,14 @@ public class ContributeRankActivity extends CollapsingToolbarActivity {
 	 * 加载贡献排行
 	 */
 	private void loadRank(boolean isLoadMore) {
-		AppConfig
-				.createRequest()
+		OkHttpUtils
+				.get()
 				.url(UrlConfig.circleContributionRankUrl)
-				.addParam("userid",
+				.addParams("userid",
 						appContext.isUserLoggedInFlag() ? appContext
 								.getUserId() + "" : "0")
-				.addParam("map_type", "2")
-				.addParam("start", start + "").addParam("plazaid", circleId + "").setOptions(true, null).tag(this).build()
+				.addParams("map_type", "2")
+				.addParams("start", start + "").addParams("plazaid", circleId + "").sign(true, null).tag(this).build()
 				.execute(new ContributeRankListCallback(this, this,
 						ContributeBean.class, isLoadMore));
 	}

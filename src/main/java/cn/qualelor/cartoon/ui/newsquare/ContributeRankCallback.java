@@ -6,8 +6,9 @@ import android.view.View;
 import cn.qualelor.cartoon.bean.ContributeBean;
 
 import okhttp3.Call;
+import com.zhy.http.okhttp.callback.JsonCallback;
 
-class ContributeRankCallback extends com.g.b.g<ContributeBean> {
+class ContributeRankCallback extends JsonCallback<ContributeBean> {
 
     private final ChongQuanRankDetialActivity activity;
 

@@ -9,8 +9,9 @@ import cn.qualelor.cartoon.bean.ContributeItemBean;
 import java.util.ArrayList;
 
 import okhttp3.Call;
+import com.zhy.http.okhttp.callback.JsonCallback;
 
-class ContributeRankListCallback extends com.g.b.g<ContributeBean> {
+class ContributeRankListCallback extends JsonCallback<ContributeBean> {
 
     private final ContributeRankActivity activity;
     private final boolean loadMore;
@@ -47,12 +48,12 @@ class ContributeRankListCallback extends com.g.b.g<ContributeBean> {
                     if (activity.recyclerView.getHeaderCount() != 0
                             && !loadMore) {
                         activity.recyclerView
-                                .b(activity.headerView);
+                                .removeHeaderView(activity.headerView);
                         activity.rankCutLine.setVisibility(View.GONE);
                     }
                 } else {
                     activity.rankText.setVisibility(View.GONE);
-                    activity.recyclerView.a(activity.headerView);
+                    activity.recyclerView.addHeaderView(activity.headerView);
                     activity.showItem(bean);
                 }
                 ArrayList<ContributeItemBean> items = response

@@ -2,7 +2,7 @@ package cn.qualelor.cartoon.ui.newsquare;
 
 import com.gallezo.ARecyclerView;
 
-class ContributeRankRefreshListener implements ARecyclerView.b_2 {
+class ContributeRankRefreshListener implements ARecyclerView.OnLoadMoreListener {
 
     private final ContributeRankActivity activity;
 
@@ -15,7 +15,7 @@ class ContributeRankRefreshListener implements ARecyclerView.b_2 {
      * are no more pages, so nothing loads.
      */
     @Override
-    public void a() {
+    public void onLoadMore() {
         if (activity.unusedCount != 0) {
             activity.start = activity.unusedCount;
             activity.isRefreshing = true;

@@ -30,7 +30,7 @@ class ConversationSendCallback implements AppUtils.NetCallback{
         Looper.prepare();
         // The message text is read from the input box at callback time, not at the moment the user
         // pressed send.
-        activity.messagePresenter.sendMessage(activity.userId, activity.messageInput.getText().toString(), activity.selfUserId, activity.conversationType, activity);
+        activity.messagePresenter.sendText(activity.userId, activity.messageInput.getText().toString(), activity.selfUserId, activity.conversationType, activity);
         Looper.loop();
 
     }

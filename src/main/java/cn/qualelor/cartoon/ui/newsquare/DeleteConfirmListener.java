@@ -19,8 +19,8 @@ class DeleteConfirmListener implements CardDeleteDialog.CardChangeListener{
     public void onCardChanged() {
         // The event carries the position, the work id and the notice origin so listeners can
         // update their lists.
-        EventBus.a()
-                .d(new ReadingState(activity.position,
+        EventBus.getDefault()
+                .post(new ReadingState(activity.position,
                         activity.workId, true,activity.isFromNotice));
         activity.finish();
     }

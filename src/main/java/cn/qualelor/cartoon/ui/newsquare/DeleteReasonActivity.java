@@ -17,8 +17,8 @@ import cn.qualelor.cartoon.stats.IntPair;
 import cn.qualelor.cartoon.stats.SingleIntHolder;
 import cn.qualelor.cartoon.ui.base.BaseActivity;
 
-import com.http.AppConfig;
-import com.http.request.RequestBuilder;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -85,20 +85,20 @@ public class DeleteReasonActivity extends BaseActivity implements
 		if (StringUtils.isEmpty(reasonEdit.getText().toString())) {
 			AppUtils.showToast(mThis, "删帖理由不能为空哦");
 		} else {
-			RequestBuilder builder = AppConfig.createRequest();
+			PostFormBuilder builder = OkHttpUtils.post();
 			// reportMode 1 handles a report with the report id; any other mode bans the target for
 			// banDays days, where 0 is sent as is.
 			if (reportMode==1) {
 				builder.url(UrlConfig.applyReportUrl);
-				builder.addParam("report_id", targetId + "");
+				builder.addParams("report_id", targetId + "");
 			}else {
-				builder.url(UrlConfig.addProhibitAltUrl).addParam("target_type","0").addParam("target_id", targetId + "").addParam("day", banDays + "");
+				builder.url(UrlConfig.addProhibitAltUrl).addParams("target_type","0").addParams("target_id", targetId + "").addParams("day", banDays + "");
 			}
 			// The delete status and typed reason go in every request, whichever URL was chosen.
 			HashMap<String, String> paramSource = new HashMap<String, String>();
 			paramSource.put("del_status", "5");
 			paramSource.put("del_resion", reasonEdit.getText().toString());
-			builder.addParam("userid", appContext.getUserId() + "").addParams(true, paramSource).setOptions(true, null).build().execute(new DeleteReasonCallback(DeleteReasonActivity.this));
+			builder.addParams("userid", appContext.getUserId() + "").signParams(true, paramSource).sign(true, null).build().execute(new DeleteReasonCallback(DeleteReasonActivity.this));
 		}
 	}
 	

@@ -1,8 +1,9 @@
 package cn.qualelor.cartoon.ui.newsquare;
 
 import okhttp3.Call;
+import com.zhy.http.okhttp.callback.StringCallback;
 
-class DeleteReasonCallback extends com.g.b.j {
+class DeleteReasonCallback extends StringCallback {
 
     private final DeleteReasonActivity activity;
 

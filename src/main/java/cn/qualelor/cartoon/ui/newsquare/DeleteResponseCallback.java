@@ -4,11 +4,12 @@ import android.app.Activity;
 import android.content.Context;
 
 import okhttp3.Call;
+import com.zhy.http.okhttp.callback.JsonCallback;
 
 /**
  * After a delete succeeds, this passes the row position and -1 reply count back, then closes.
  */
-class DeleteResponseCallback extends com.g.b.g {
+class DeleteResponseCallback extends JsonCallback {
     final CardCommentDetailActivity activity;
 
     DeleteResponseCallback(CardCommentDetailActivity activity,Context mThis) {

@@ -27,7 +27,7 @@ import cn.qualelor.cartoon.widget.VerticalSwipeRefreshLayout;
 
 import com.gallezo.ARecyclerView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.transferee.transfer.Transferee;
+import com.transferee.b.y;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.GetBuilder;
 
@@ -68,13 +68,13 @@ public class HotSquareFragment extends LazyFragment {
 	private CacheManager apiClient;
 	boolean adLoadFailed;
 	boolean hotLoadFailed;
-	private Transferee transferee;
+	private y transferee;
 	private ConfirmDialog confirmDialog;
 
 	public HotSquareFragment() {
 	}
 
-	public HotSquareFragment(Transferee transferee) {
+	public HotSquareFragment(y transferee) {
 		this.transferee = transferee;
 	}
 

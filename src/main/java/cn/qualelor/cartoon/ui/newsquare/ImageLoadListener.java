@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Image load listener that reacts only when loading completes.
  */
-class ImageLoadListener implements com.f.a.b.f.a_2 {
+class ImageLoadListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
     final CardCommentDetailActivity activity;
     final int position;
     final ImageView imageView;
@@ -23,17 +23,17 @@ class ImageLoadListener implements com.f.a.b.f.a_2 {
     }
 
     @Override
-    public void a(String s, View view) {
+    public void onLoadingStarted(String s, View view) {
 
     }
 
     @Override
-    public void b(String s, View view) {
+    public void onLoadingCancelled(String s, View view) {
 
     }
 
     @Override
-    public void a(String s, View view, com.f.a.b.a.b_2 failReason) {
+    public void onLoadingFailed(String s, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
 
     }
 
@@ -42,7 +42,7 @@ class ImageLoadListener implements com.f.a.b.f.a_2 {
      * become clickable.
      */
     @Override
-    public void a(String s, View view, Bitmap bitmap) {
+    public void onLoadingComplete(String s, View view, Bitmap bitmap) {
         //副本图图像加载完成后，监听点击，打开大图
         activity.bindImageClick(position, imageView, images);
     }

@@ -21,7 +21,7 @@ class ItemDeleteListener implements CommentPermissionDialog.OnActionListener {
     public void onCommentDeleted() {
         activity.commentAdapter.removeItem(this.position);
         // Other screens are told about the change before the local count is lowered.
-        EventBus.getDefault().d(new ReadingState(activity.position, activity.workId, true,activity.isFromNotice));
+        EventBus.getDefault().post(new ReadingState(activity.position, activity.workId, true,activity.isFromNotice));
         activity.mergeAdapter.notifyDataSetChanged();
         // The count and its label are lowered by exactly one for each deleted comment.
         activity.commentCount--;

@@ -8,12 +8,13 @@ import cn.qualelor.cartoon.common.NetworkUtils;
 import cn.qualelor.cartoon.helper.ResponseParser;
 
 import okhttp3.Call;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 /**
  * On error the toast shows only when checkNetwork passes, which avoids a toast for a plain offline
  * failure.
  */
-class JoinCircleCallback extends com.g.b.j {
+class JoinCircleCallback extends StringCallback {
 
     private final ChongQuanRankDetialActivity activity;
 

@@ -13,7 +13,7 @@ import cn.qualelor.cartoon.common.AppUtils;
 import cn.qualelor.cartoon.ui.helper.DragSortCallback;
 
 import com.gallezo.SpaceItemDecoration;
-import com.f.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.transferee.b.y;
 
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ public abstract class MediaGridBase implements DragSortCallback.OnClearViewListe
 	protected Context context;
 	protected FrameLayout container;
 	protected BaseImageAdapter adapter;
-	protected c_2 imageLoader;
+	protected DisplayImageOptions imageLoader;
 
 	protected int maxCount;
 
@@ -44,7 +44,7 @@ public abstract class MediaGridBase implements DragSortCallback.OnClearViewListe
 		this.maxCount = n;
 		appContext = AppUtils.a(this.context);
 		this.container = container;
-		this.imageLoader = AppContext.a(context);
+		this.imageLoader = AppContext.getImageOptions(context);
 
 		// Runs from the constructor, so createAdapter() in a subclass is called before that
 		// subclass's own fields are initialised.

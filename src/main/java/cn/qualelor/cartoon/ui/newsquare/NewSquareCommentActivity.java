@@ -16,8 +16,8 @@ import cn.qualelor.cartoon.model.UrlConfig;
 import cn.qualelor.cartoon.ui.base.BaseActivity;
 
 import com.gallezo.ARecyclerView;
-import com.okhttp.OkHttpUtils;
-import com.okhttp.builder.HttpRequestBuilder;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.GetBuilder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -80,9 +80,9 @@ public class NewSquareCommentActivity extends BaseActivity {
 	 */
 	final void loadComments() {
 		
-		HttpRequestBuilder builder = OkHttpUtils.get().url(UrlConfig.plazaCommentReplyUserUrl);
-		builder.addParam("userid", appContext.getUserId() + "")
-		.addParam("start", "" + pageStart)
+		GetBuilder builder = OkHttpUtils.get().url(UrlConfig.plazaCommentReplyUserUrl);
+		builder.addParams("userid", appContext.getUserId() + "")
+		.addParams("start", "" + pageStart)
 		.tag(this)
 		.build().execute(new CommentCallback(this, this, NewSquareMyCommentBean.class));
 	}
@@ -106,6 +106,6 @@ public class NewSquareCommentActivity extends BaseActivity {
 		super.onDestroy();
 		// Cancels requests tagged with this activity so that late callbacks do not touch views
 		// that are already gone.
-		OkHttpUtils.getInstance().cancel(this);
+		OkHttpUtils.getInstance().cancelTag(this);
 	}
 }

@@ -7,11 +7,12 @@ import java.util.ArrayList;
 import java.util.Map;
 
 import okhttp3.Call;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 /**
  * Handles a page response for the list; startIndex 0 marks a first-page load.
  */
-class PostListCallback extends com.g.b.j {
+class PostListCallback extends StringCallback {
 	final CircleDetailFragment fragment;
 	final int startIndex;
 

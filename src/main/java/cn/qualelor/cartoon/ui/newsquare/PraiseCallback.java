@@ -4,13 +4,13 @@ import android.content.Context;
 
 import cn.qualelor.cartoon.bean.PraiseInfo;
 
-import com.g.b.g;
+import com.zhy.http.okhttp.callback.JsonCallback;
 
 /**
  * Praise callback for a comment. On success it updates that comment's praise count and refreshes
  * the merged list.
  */
-class PraiseCallback extends g {
+class PraiseCallback extends JsonCallback {
     final CardDetailActivity activity;
     final int position;
     final int count;

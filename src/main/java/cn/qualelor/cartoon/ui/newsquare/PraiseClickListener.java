@@ -6,6 +6,8 @@ import cn.qualelor.cartoon.bean.PraiseInfo;
 import cn.qualelor.cartoon.bean.SquareComment;
 import cn.qualelor.cartoon.common.AppUtils;
 import cn.qualelor.cartoon.model.UrlConfig;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
 
 class PraiseClickListener implements View.OnClickListener {
     final CommentHolder holder;
@@ -31,11 +33,11 @@ class PraiseClickListener implements View.OnClickListener {
             AppUtils.showLoginPrompt(holder.activity);
             return;
         }
-        ((com.g.a.g) com.g.a_2.g().a(UrlConfig.setCommentPraiseUrl))
-                .a("userid", String.valueOf(holder.activity.appContext.getUserId()))
-                .a("comment_id", String.valueOf(comment.id))
-                .a("type", String.valueOf(type))
-                .b(true, null).a()
-                .b(new PraiseResponseCallback(this, holder.activity, PraiseInfo.class, type));
+        ((PostFormBuilder) OkHttpUtils.post().url(UrlConfig.setCommentPraiseUrl))
+                .addParams("userid", String.valueOf(holder.activity.appContext.getUserId()))
+                .addParams("comment_id", String.valueOf(comment.id))
+                .addParams("type", String.valueOf(type))
+                .sign(true, null).build()
+                .execute(new PraiseResponseCallback(this, holder.activity, PraiseInfo.class, type));
     }
 }

@@ -5,12 +5,13 @@ import android.content.Context;
 import cn.qualelor.cartoon.AppSettings;
 import cn.qualelor.cartoon.bean.PraiseInfo;
 import cn.qualelor.cartoon.common.StringUtils;
+import com.zhy.http.okhttp.callback.JsonCallback;
 
 /**
  * Handles the server's reply to a praise toggle by updating the detail screen's count and selected
  * state.
  */
-class PraiseResponseCallback extends com.g.b.g {
+class PraiseResponseCallback extends JsonCallback {
     final PraiseClickListener owner;
     final int praiseType;
 

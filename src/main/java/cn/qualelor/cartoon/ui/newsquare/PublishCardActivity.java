@@ -44,8 +44,8 @@ import cn.qualelor.cartoon.widget.emotion.view.FuncLayout;
 import cn.qualelor.cartoon.widget.emotion.view.ScrollEditText;
 
 import com.google.gson.Gson;
-import com.okhttp.OkHttpUtils;
-import com.okhttp.builder.RequestBuilder;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -420,8 +420,8 @@ public class PublishCardActivity extends BaseActivity implements View.OnClickLis
 			loadingHelper = new OssUploader(this);
 		loadingHelper.showProgressDialog();
 		// Publishing starts by fetching a storage voucher; UploadCallback continues the upload.
-		OkHttpUtils.get().url(UrlConfig.ossStsUrl).addParam("time", curTime)
-				.cache(true, "prepare_plaza_works")
+		OkHttpUtils.get().url(UrlConfig.ossStsUrl).addParams("time", curTime)
+				.sign(true, "prepare_plaza_works")
 				.build().execute(new UploadCallback(this, this, OssVoucherInfo.class));
 	}
 
@@ -431,8 +431,8 @@ public class PublishCardActivity extends BaseActivity implements View.OnClickLis
 			return;
 		HashMap<String, String> params = new HashMap<>();
 		params.put("userid", appContext.getUserId() + "");
-		((RequestBuilder) OkHttpUtils.post().url(UrlConfig.workRewardsUrl))
-						.params(params).cache(true, null).build()
+		((PostFormBuilder) OkHttpUtils.post().url(UrlConfig.workRewardsUrl))
+						.params(params).sign(true, null).build()
 						.execute(new PublishStringCallback(this));
 	}
 

@@ -6,11 +6,12 @@ import cn.qualelor.cartoon.common.JsonUtils;
 import cn.qualelor.cartoon.common.NetworkUtils;
 
 import okhttp3.Call;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 /**
  * Reads the "code" field of a report response and shows a toast to match it.
  */
-class ReportResponseCallback extends com.g.b.j {
+class ReportResponseCallback extends StringCallback {
     final CardCommentDetailActivity activity;
 
     ReportResponseCallback(CardCommentDetailActivity activity) {

@@ -5,11 +5,12 @@ import android.content.Context;
 import cn.qualelor.cartoon.bean.SquareRankBean;
 
 import okhttp3.Call;
+import com.zhy.http.okhttp.callback.JsonCallback;
 
 /**
  * Hands a non-null square rank response to the activity to draw; a null response draws nothing.
  */
-class SquareRankCallback extends com.g.b.g<SquareRankBean> {
+class SquareRankCallback extends JsonCallback<SquareRankBean> {
 
     private final ChongQuanListActivity activity;
 

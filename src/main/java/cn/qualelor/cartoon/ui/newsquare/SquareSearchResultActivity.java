@@ -16,8 +16,8 @@ import cn.qualelor.cartoon.model.UrlConfig;
 import cn.qualelor.cartoon.ui.base.BaseActivity;
 
 import com.gallezo.ARecyclerView;
-import com.http.AppConfig;
-import com.http.request.RequestBuilder;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
 
 import java.util.ArrayList;
 
@@ -81,11 +81,11 @@ public class SquareSearchResultActivity extends BaseActivity implements
 	 * answered.
 	 */
 	final void loadResults(final int page, String queryString, int isHistory) {
-		RequestBuilder nameRequest = AppConfig.getRequestManager().url(UrlConfig.searchCircleUrl);
-		nameRequest.addParam("userid", String.valueOf(appContext.getUserId()))
-					.addParam("str", queryString).addParam("start", String.valueOf(page))
-					.addParam("click", String.valueOf(isHistory)).signed(true, "sc").tag(SquareSearchResultActivity.this);
-		nameRequest.execute().callback(new SquareSearchResultCallback(this, page));
+		PostFormBuilder nameRequest = OkHttpUtils.post().url(UrlConfig.searchCircleUrl);
+		nameRequest.addParams("userid", String.valueOf(appContext.getUserId()))
+					.addParams("str", queryString).addParams("start", String.valueOf(page))
+					.addParams("click", String.valueOf(isHistory)).sign(true, "sc").tag(SquareSearchResultActivity.this);
+		nameRequest.build().execute(new SquareSearchResultCallback(this, page));
 	}
 
 	@Override

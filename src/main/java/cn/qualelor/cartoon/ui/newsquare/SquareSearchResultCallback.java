@@ -8,11 +8,12 @@ import cn.qualelor.cartoon.common.NetworkUtils;
 import java.util.ArrayList;
 
 import okhttp3.Call;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 /**
  * Parses a search-result page; pageType 0 replaces the results and any other value appends them.
  */
-class SquareSearchResultCallback extends com.g.b.j {
+class SquareSearchResultCallback extends StringCallback {
 
     final SquareSearchResultActivity activity;
 

@@ -7,12 +7,13 @@ import cn.qualelor.cartoon.AppSettings;
 import cn.qualelor.cartoon.bean.UseTicketBean;
 
 import okhttp3.Call;
+import com.zhy.http.okhttp.callback.JsonCallback;
 
 /**
  * On success the server reports the tickets as spent. The counter and label drop to 0 so the use
  * button then shows the "none" toast.
  */
-class UseTicketCallback extends com.g.b.g<UseTicketBean> {
+class UseTicketCallback extends JsonCallback<UseTicketBean> {
 
     private final ChongQuanRankDetialActivity activity;
 

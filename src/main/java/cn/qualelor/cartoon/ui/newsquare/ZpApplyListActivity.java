@@ -20,7 +20,7 @@ import cn.qualelor.cartoon.common.AppUtils;
 import cn.qualelor.cartoon.request2.ApplyListPresenter;
 import cn.qualelor.cartoon.ui.base.BaseActivity;
 
-import com.http.AppConfig;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -207,6 +207,6 @@ public class ZpApplyListActivity extends BaseActivity implements
 		}
 		// Pending requests tagged with this activity are cancelled so their callbacks do not touch
 		// destroyed views.
-		AppConfig.getInstance().cancel(this);
+		OkHttpUtils.getInstance().cancelTag(this);
 	}
 }

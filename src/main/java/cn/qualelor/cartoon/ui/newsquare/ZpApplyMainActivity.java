@@ -18,7 +18,7 @@ import cn.qualelor.cartoon.common.NetworkUtils;
 import cn.qualelor.cartoon.request2.CommentPresenter;
 import cn.qualelor.cartoon.ui.base.BaseActivity;
 
-import com.http.AppConfig;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.List;
 
@@ -131,7 +131,7 @@ public class ZpApplyMainActivity extends BaseActivity implements View.OnClickLis
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		AppConfig.getInstance().cancel(this);
+		OkHttpUtils.getInstance().cancelTag(this);
 	}
 
 	@Override

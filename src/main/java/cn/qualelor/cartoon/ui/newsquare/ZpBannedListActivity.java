@@ -20,7 +20,7 @@ import cn.qualelor.cartoon.ui.base.BaseActivity;
 import cn.qualelor.cartoon.ui.mine.PersonalNewHomeActivity;
 import cn.qualelor.cartoon.widget.RecyclerViewDivider;
 
-import com.http.AppConfig;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -208,6 +208,6 @@ public class ZpBannedListActivity extends BaseActivity implements
 			dataList.clear();
 			dataList = null;
 		}
-		AppConfig.getInstance().cancel(this);
+		OkHttpUtils.getInstance().cancelTag(this);
 	}
 }

@@ -26,6 +26,8 @@ import com.gallezo.ARecyclerView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.GetBuilder;
 
 /**
  * Lists posts for one circle tag, named by the "name" and "Tagid" extras, with pull-to-refresh,
@@ -46,7 +48,7 @@ public class ZpCircleRetrieveActivity extends BaseActivity implements OnClickLis
     ArrayList<CircleDetailPostInfo> postList = null;
     private int listType = 0;
     CirclePostAdapter postAdapter = null;
-    private com.f.a.b.c_2 imageLoader;
+    private com.nostra13.universalimageloader.core.DisplayImageOptions imageLoader;
     private com.transferee.b.y transferee;
     private int requestCode = 1;
 
@@ -55,7 +57,7 @@ public class ZpCircleRetrieveActivity extends BaseActivity implements OnClickLis
         super.onCreate(savedInstanceState);
         transferee = com.transferee.b.y.a(this);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
-        imageLoader = AppContext.getImageLoader(this);
+        imageLoader = AppContext.getImageOptions(this);
         setContentView(R.layout.zp_circle_retrieve);
         // Must run before initViews, which puts circleName in the title bar. When there is no
         // intent, finish() only schedules the close, so onCreate still goes on to build the views
@@ -115,8 +117,8 @@ public class ZpCircleRetrieveActivity extends BaseActivity implements OnClickLis
         // The first page is requested before the refresh and load-more listeners are attached.
         this.loadPosts(0);
         this.refreshLayout.setOnRefreshListener(new ZpCircleRefreshListener(this));
-        recyclerView.a(new ZpCircleLoadMoreListener(this));
-        recyclerView.d();
+        recyclerView.setOnLoadMoreListener(new ZpCircleLoadMoreListener(this));
+        recyclerView.useDefaultLoadMoreView();
         btn_back.setOnClickListener(this);
     }
 
@@ -143,12 +145,12 @@ public class ZpCircleRetrieveActivity extends BaseActivity implements OnClickLis
      */
     final void loadPosts(int start) {
         AppContext appContext = AppUtils.obtainAppContext(this);
-        com.g.a.a_2 hb = com.g.a_2.d().a(UrlConfig.tagWorksListUrl)
-                .a("userid", String.valueOf(appContext.getUserId()))
-                .a("start", String.valueOf(start))
-                .a("tag_id", String.valueOf(tagId))
-                .a(this);
-        hb.a().b(new ZpCircleRetrieveCallback(this, start));
+        GetBuilder hb = OkHttpUtils.get().url(UrlConfig.tagWorksListUrl)
+                .addParams("userid", String.valueOf(appContext.getUserId()))
+                .addParams("start", String.valueOf(start))
+                .addParams("tag_id", String.valueOf(tagId))
+                .tag(this);
+        hb.build().execute(new ZpCircleRetrieveCallback(this, start));
     }
 
     /**
@@ -246,7 +248,7 @@ public class ZpCircleRetrieveActivity extends BaseActivity implements OnClickLis
         super.onDestroy();
         // Cancels requests tagged with this activity, so callbacks do not touch the list after it
         // is cleared.
-        com.g.a_2.a().a(this);
+        OkHttpUtils.getInstance().cancelTag(this);
         if (postList != null) {
             postList.clear();
             postList = null;

@@ -7,11 +7,12 @@ import java.util.ArrayList;
 import java.util.Map;
 
 import okhttp3.Call;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 /**
  * Handles a page of posts; page 0 is a refresh and any other value is a load-more.
  */
-class ZpCircleRetrieveCallback extends com.g.b.j {
+class ZpCircleRetrieveCallback extends StringCallback {
 
     final ZpCircleRetrieveActivity activity;
 

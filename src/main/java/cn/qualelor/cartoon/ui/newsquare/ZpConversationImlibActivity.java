@@ -280,7 +280,7 @@ public class ZpConversationImlibActivity extends BaseActivity implements
 						.onMessage(MessageConstants.CHAT_TAG);
 			}
 			if (messagePresenter != null)
-				messagePresenter.saveMessage(message, userId, selfUserId);
+				messagePresenter.saveReceivedMessage(message, userId, selfUserId);
 		}
 	}
 

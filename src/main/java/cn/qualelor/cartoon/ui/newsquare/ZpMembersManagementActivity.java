@@ -23,7 +23,7 @@ import cn.qualelor.cartoon.ui.mine.PersonalNewHomeActivity;
 import cn.qualelor.cartoon.widget.ZpLinearLayoutManager;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.g.a_2;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -260,7 +260,7 @@ public class ZpMembersManagementActivity extends BaseActivity implements
 			members.clear();
 			members = null;
 		}
-		a_2.a().a(this);
+		OkHttpUtils.getInstance().cancelTag(this);
 	}
 
 }

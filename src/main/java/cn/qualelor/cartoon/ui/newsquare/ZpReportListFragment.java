@@ -1,7 +1,7 @@
 package cn.qualelor.cartoon.ui.newsquare;
 
 import android.os.Bundle;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -44,10 +44,10 @@ public class ZpReportListFragment extends BaseFragment implements SwipeRefreshLa
     boolean loadEnabled = true;
     private int topicId = 0;
 
-    @aa
+    @Nullable
     @Override public View onCreateView(LayoutInflater inflater,
-            @aa ViewGroup container,
-            @aa Bundle savedInstanceState) {
+            @Nullable ViewGroup container,
+            @Nullable Bundle savedInstanceState) {
         // Inflated with a null parent, so layout params from the XML root are not applied.
         rootView = inflater.inflate(R.layout.zp_tore_prortlist_fragment, null);
         initViews();

@@ -20,6 +20,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 /**
  * Screen with two tabs of reported items for one circle: pending reports first, deleted ones
@@ -40,7 +41,7 @@ public class ZpToReportActivity extends BaseActivity implements View.OnClickList
         setContentView(R.layout.zp_to_report_activity);
         // Registers before the pager is built. Every path through onCreate is paired with the
         // unregister in onDestroy.
-        EventBus.a().a( mThis);
+        EventBus.getDefault().register( mThis);
         // The circle id must be read before setupPager, because the fragments copy it once when
         // they are created.
         readCircleId();
@@ -74,8 +75,8 @@ public class ZpToReportActivity extends BaseActivity implements View.OnClickList
     public void setupPager() {
         initTabData();
         //增加tab
-        tabLayout.a(tabLayout.b().a(titles.get(0)));
-        tabLayout.a(tabLayout.b().a(titles.get(1)));
+        tabLayout.addTab(tabLayout.newTab().setText(titles.get(0)));
+        tabLayout.addTab(tabLayout.newTab().setText(titles.get(1)));
         // 设置Adapter
         FragmentTitlePagerAdapter pagerAdapter = new FragmentTitlePagerAdapter(getSupportFragmentManager(), fragments, titles);
         viewPager.setAdapter( pagerAdapter);
@@ -136,7 +137,7 @@ public class ZpToReportActivity extends BaseActivity implements View.OnClickList
     /**
      * The event is delivered on the main thread, so the fragment can update its views directly.
      */
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDelReportLiEvent(SingleIntHolder event) {
         // This guard covers events that arrive before the pager has been set up.
         if(fragPendingCtrl== null){
@@ -149,8 +150,8 @@ public class ZpToReportActivity extends BaseActivity implements View.OnClickList
     protected void onDestroy() {
         super.onDestroy();
         // Unregisters the subscriber that was registered in onCreate.
-        EventBus.a().c(mThis);
-        com.g.a_2.a().a(this);
+        EventBus.getDefault().unregister(mThis);
+        OkHttpUtils.getInstance().cancelTag(this);
         if (null != fragments) {
             fragments.clear();
             fragments = null;

@@ -6,22 +6,22 @@ import android.support.design.widget.TabLayout;
  * Keeps the pager in step with the tab bar; selecting or reselecting a tab moves the pager to that
  * tab's position.
  */
-class ZpToReportTabListener implements TabLayout.c_2 {
+class ZpToReportTabListener implements TabLayout.OnTabSelectedListener {
 	final ZpToReportActivity activity;
 
 	ZpToReportTabListener(ZpToReportActivity activity) {
 		this.activity = activity;
 	}
 
-	@Override public void a(TabLayout.f tab) {
-		activity.viewPager.setCurrentItem(tab.d());
+	@Override public void onTabSelected(TabLayout.Tab tab) {
+		activity.viewPager.setCurrentItem(tab.getPosition());
 	}
 
-	@Override public void b(TabLayout.f tab) {
+	@Override public void onTabUnselected(TabLayout.Tab tab) {
 
 	}
 
-	@Override public void c(TabLayout.f tab) {
-		activity.viewPager.setCurrentItem(tab.d());
+	@Override public void onTabReselected(TabLayout.Tab tab) {
+		activity.viewPager.setCurrentItem(tab.getPosition());
 	}
 }

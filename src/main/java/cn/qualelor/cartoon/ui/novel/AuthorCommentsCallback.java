@@ -52,10 +52,10 @@ class AuthorCommentsCallback implements CommentListLoader.CommentListener {
     }
 
     @Override
-    public void onLoaded(com.d.a.a.b.f result) {
+    public void onLoaded(com.d.a.a.core.Result result) {
     }
 
     @Override
-    public void onError(com.d.a.a.b.d_2 requestData) {
+    public void onError(com.d.a.a.core.RequestData requestData) {
     }
 }

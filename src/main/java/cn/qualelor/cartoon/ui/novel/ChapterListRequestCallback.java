@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * {@code dismissLoadingIfDone()} is called.
  * </p>
  */
-class ChapterListRequestCallback extends com.d.a.a.a.l {
+class ChapterListRequestCallback extends com.d.http.client.JsonResponseHandler {
 
 	final NovelDetailActivity activity;
 
@@ -20,7 +20,7 @@ class ChapterListRequestCallback extends com.d.a.a.a.l {
 	}
 
 	@Override
-	protected com.d.a.a.b.f a(String json, com.d.a.a.b.f result) throws Exception {
+	protected com.d.a.a.core.Result parseBody(String json, com.d.a.a.core.Result result) throws Exception {
 		JSONObject dataObj = new JSONObject(json);
 		// A response without "data" throws, so neither the cache nor the parse runs.
 		String data = dataObj.getString("data");
@@ -32,23 +32,23 @@ class ChapterListRequestCallback extends com.d.a.a.a.l {
 	}
 
 	@Override
-	public void a(com.d.a.a.b.d_2 requestData) {
+	public void onStart(com.d.a.a.core.RequestData requestData) {
 	}
 
 	@Override
-	public void a(Object result, com.d.a.a.b.d_2 requestData) {
+	public void onResult(Object result, com.d.a.a.core.RequestData requestData) {
 	}
 
 	@Override
-	public void a(com.d.a.a.b.f result, com.d.a.a.b.d_2 requestData) {
+	public void onSuccess(com.d.a.a.core.Result result, com.d.a.a.core.RequestData requestData) {
 	}
 
 	@Override
-	public void b(com.d.a.a.b.f result, com.d.a.a.b.d_2 requestData) {
+	public void onFailure(com.d.a.a.core.Result result, com.d.a.a.core.RequestData requestData) {
 	}
 
 	@Override
-	public void a(boolean fromCache, com.d.a.a.b.d_2 requestData) {
+	public void onCacheFlag(boolean fromCache, com.d.a.a.core.RequestData requestData) {
 		// The counter is incremented on completion, whether the data came from cache or not.
 		activity.pendingLoads++;
 		activity.dismissLoadingIfDone();

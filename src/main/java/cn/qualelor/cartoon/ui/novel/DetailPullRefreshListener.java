@@ -15,7 +15,7 @@ class DetailPullRefreshListener implements ApiRequest.OnErrorListener {
 	}
 
 	@Override
-	public void onError(com.d.a.a.b.f result) {
+	public void onError(com.d.a.a.core.Result result) {
 		// Restores the toggle to the stored collected flag, undoing the optimistic change.
 		activity.setCollectedState(activity.collected);
 	}

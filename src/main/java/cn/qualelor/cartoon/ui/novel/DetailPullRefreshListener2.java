@@ -15,7 +15,7 @@ class DetailPullRefreshListener2 implements ApiRequest.OnErrorListener {
 	}
 
 	@Override
-	public void onError(com.d.a.a.b.f result) {
+	public void onError(com.d.a.a.core.Result result) {
 		// Restores the toggle to the stored collected flag.
 		activity.setCollectedState(activity.collected);
 	}

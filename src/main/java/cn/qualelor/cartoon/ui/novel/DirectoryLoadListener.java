@@ -15,7 +15,7 @@ class DirectoryLoadListener implements CommentListRequest.CommentCallback {
     }
 
     @Override
-    public void onResult(com.d.a.a.b.f result) {
+    public void onResult(com.d.a.a.core.Result result) {
     }
 
     @Override
@@ -29,6 +29,6 @@ class DirectoryLoadListener implements CommentListRequest.CommentCallback {
     }
 
     @Override
-    public void onError(com.d.a.a.b.d_2 data) {
+    public void onError(com.d.a.a.core.RequestData data) {
     }
 }

@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * Only the parse hook does work: it stores and saves the chapters, then starts reading on the same
  * thread as the parse.
  */
-class HistoryChapterRequest extends com.d.a.a.a.l {
+class HistoryChapterRequest extends com.d.http.client.JsonResponseHandler {
     final NovelHistoryFragment fragment;
     final int bookId;
     final String bookName;
@@ -27,27 +27,27 @@ class HistoryChapterRequest extends com.d.a.a.a.l {
     }
 
     @Override
-    public void a(com.d.a.a.b.d_2 request) {
+    public void onStart(com.d.a.a.core.RequestData request) {
     }
 
     @Override
-    public void a(Object obj, com.d.a.a.b.d_2 requestData) {
+    public void onResult(Object obj, com.d.a.a.core.RequestData requestData) {
     }
 
     @Override
-    public void a(com.d.a.a.b.f r, com.d.a.a.b.d_2 requestData) {
+    public void onSuccess(com.d.a.a.core.Result r, com.d.a.a.core.RequestData requestData) {
     }
 
     @Override
-    public void b(com.d.a.a.b.f r, com.d.a.a.b.d_2 requestData) {
+    public void onFailure(com.d.a.a.core.Result r, com.d.a.a.core.RequestData requestData) {
     }
 
     @Override
-    public void a(boolean isCache, com.d.a.a.b.d_2 requestData) {
+    public void onCacheFlag(boolean isCache, com.d.a.a.core.RequestData requestData) {
     }
 
     @Override
-    protected com.d.a.a.b.f a(String s, com.d.a.a.b.f r) throws Exception {
+    protected com.d.a.a.core.Result parseBody(String s, com.d.a.a.core.Result r) throws Exception {
         JSONObject o = new JSONObject(s);
         // The "data" value is itself parsed as a BaseBean whose own data holds the chapter list.
         String data = o.getString("data");

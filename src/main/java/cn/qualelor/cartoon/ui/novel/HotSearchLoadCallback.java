@@ -16,7 +16,7 @@ class HotSearchLoadCallback implements HttpRequestHelper.ResultListener {
     }
 
     @Override
-    public void onSuccess(com.d.a.a.b.f result) {
+    public void onSuccess(com.d.a.a.core.Result result) {
     }
 
     @Override
@@ -30,6 +30,6 @@ class HotSearchLoadCallback implements HttpRequestHelper.ResultListener {
     }
 
     @Override
-    public void onCancel(com.d.a.a.b.d_2 requestData) {
+    public void onCancel(com.d.a.a.core.RequestData requestData) {
     }
 }

@@ -1,7 +1,7 @@
 package cn.qualelor.cartoon.ui.novel;
 
-import com.d.a.a.core.d_2;
-import com.d.a.a.core.f;
+import com.d.a.a.core.RequestData;
+import com.d.a.a.core.Result;
 
 import cn.qualelor.cartoon.http.DataRequest;
 import cn.qualelor.cartoon.qcbean.NovelDetailInfo;
@@ -32,14 +32,14 @@ class NewListCallback implements DataRequest.ResultListener {
     }
 
     @Override
-    public void onSuccess(f ret) {
+    public void onSuccess(Result ret) {
         // onSuccess empties the list, so rows stay only if onData runs after it.
         outer.newList.clear();
         outer.newAdapter.notifyDataSetChanged();
     }
 
     @Override
-    public void onCancel(d_2 cancel) {
+    public void onCancel(RequestData cancel) {
 
     }
 }

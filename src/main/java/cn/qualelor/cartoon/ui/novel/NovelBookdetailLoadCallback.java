@@ -18,7 +18,7 @@ class NovelBookdetailLoadCallback implements HttpRequestHelper.ResultListener {
     }
 
     @Override
-    public void onSuccess(com.d.a.a.b.f result) {
+    public void onSuccess(com.d.a.a.core.Result result) {
         this.activity.requestPending = false;
         // Refreshes the empty state once the request finishes, not only when data arrives.
         this.activity.updateEmptyState();
@@ -52,7 +52,7 @@ class NovelBookdetailLoadCallback implements HttpRequestHelper.ResultListener {
     }
 
     @Override
-    public void onCancel(com.d.a.a.b.d_2 requestData) {
+    public void onCancel(com.d.a.a.core.RequestData requestData) {
         this.activity.requestPending = false;
         if (this.activity.loadingDialog != null && this.activity.loadingDialog.isShowing()) {
             this.activity.loadingDialog.dismiss();

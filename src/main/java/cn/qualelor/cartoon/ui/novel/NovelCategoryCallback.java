@@ -5,7 +5,7 @@ import cn.qualelor.cartoon.qcbean.CategoryObj;
 import cn.qualelor.cartoon.qcbean.Categroyinfo;
 
 import com.google.gson.Gson;
-import com.request.callback.StringCallback;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.List;
 

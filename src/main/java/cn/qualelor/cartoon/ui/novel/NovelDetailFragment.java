@@ -79,7 +79,7 @@ import cn.qualelor.cartoon.widget.LoadingDialog;
 import cn.qualelor.cartoon.widget.ScrollGridView;
 import cn.qualelor.cartoon.widget.ShareDialog;
 
-import com.netlib.http.client.request.HttpRequest;
+import com.d.http.client.LoadingDialog2;
 import com.d.a.a.volley.VolleyDispatcher;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.Gson;
@@ -793,7 +793,7 @@ public class NovelDetailFragment extends BaseFragment implements
 				.getUserId() : 0);
 		params.put("ui", "CatalogueFragment");
 		params.put("ui_id", 0);
-		HttpRequest loadingRequest = new HttpRequest(getActivity());
+		LoadingDialog2 loadingRequest = new LoadingDialog2(getActivity());
 		loadingRequest.setMultipart(false);
 		loadingRequest.setUrl(ApiUrls.CHAPTER_LIST_URL);
 		loadingRequest.setParams(params);

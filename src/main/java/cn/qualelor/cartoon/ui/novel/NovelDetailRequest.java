@@ -6,7 +6,7 @@ import org.json.JSONObject;
  * Parses the chapter list response, caching its data field as kind 4 before handing it to the
  * activity.
  */
-class NovelDetailRequest extends com.d.a.a.a.l {
+class NovelDetailRequest extends com.d.http.client.JsonResponseHandler {
     final NovelNewDetailActivity activity;
 
     NovelDetailRequest(NovelNewDetailActivity activity) {
@@ -14,7 +14,7 @@ class NovelDetailRequest extends com.d.a.a.a.l {
     }
 
     @Override
-    protected com.d.a.a.b.f a(String body, com.d.a.a.b.f result) throws Exception {
+    protected com.d.a.a.core.Result parseBody(String body, com.d.a.a.core.Result result) throws Exception {
         JSONObject jsonObject = new JSONObject(body);
         // Throws if "data" is absent, so nothing is cached or parsed.
         String data = jsonObject.getString("data");
@@ -26,23 +26,23 @@ class NovelDetailRequest extends com.d.a.a.a.l {
     }
 
     @Override
-    public void a(com.d.a.a.b.d_2 data) {
+    public void onStart(com.d.a.a.core.RequestData data) {
     }
 
     @Override
-    public void a(Object o, com.d.a.a.b.d_2 data) {
+    public void onResult(Object o, com.d.a.a.core.RequestData data) {
     }
 
     @Override
-    public void a(com.d.a.a.b.f result, com.d.a.a.b.d_2 data) {
+    public void onSuccess(com.d.a.a.core.Result result, com.d.a.a.core.RequestData data) {
     }
 
     @Override
-    public void b(com.d.a.a.b.f result, com.d.a.a.b.d_2 data) {
+    public void onFailure(com.d.a.a.core.Result result, com.d.a.a.core.RequestData data) {
     }
 
     @Override
-    public void a(boolean fromCache, com.d.a.a.b.d_2 data) {
+    public void onCacheFlag(boolean fromCache, com.d.a.a.core.RequestData data) {
         // Counts every completion, cached or not, on the activity.
         activity.retryCount++;
     }

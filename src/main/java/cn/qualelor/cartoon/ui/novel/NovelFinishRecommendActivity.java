@@ -120,12 +120,12 @@ public class NovelFinishRecommendActivity extends BaseActivity {
 		params.put("ui_id", 0);
 
 		LoadingDialog2 loading = new LoadingDialog2(context);
-		loading.setShowLoading(false);
+		loading.setMultipart(false);
 		loading.setUrl(ApiUrls.BOOK_GIVE_URL);
 		loading.setParams(params);
 		FinishRecommendCoinCallback handler = new FinishRecommendCoinCallback(this);
 
-		dispatcher.add(loading, handler);
+		dispatcher.dispatch(loading, handler);
 		dispatcher.start();
 	}
 
@@ -197,7 +197,7 @@ public class NovelFinishRecommendActivity extends BaseActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		if (dispatcher != null) {
-			dispatcher.cancelAll();
+			dispatcher.cancel();
 			dispatcher.stop();
 			dispatcher = null;
 		}

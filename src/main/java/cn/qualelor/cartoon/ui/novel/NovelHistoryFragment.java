@@ -27,7 +27,7 @@ import cn.qualelor.cartoon.ui.collect.ReadHistoryHelper;
 import cn.qualelor.cartoon.widget.DeleteTipDialog;
 import cn.qualelor.cartoon.widget.LoadingDialog;
 
-import com.d.http.client.k;
+import com.d.http.client.LoadingDialog2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -42,7 +42,7 @@ public class NovelHistoryFragment extends BaseFragment {
     public Context context;
     AppContext appContext;
 
-    private com.d.a.a.c.b_2 httpClient;
+    private com.d.a.a.volley.VolleyDispatcher httpClient;
     private RecyclerView recyclerView;
     /** 编辑,删除按钮 */
     private LinearLayout funBtnLayout = null;
@@ -121,7 +121,7 @@ public class NovelHistoryFragment extends BaseFragment {
         View v = inflater.inflate(
                 R.layout.fragment_fragment_novel_history, container, false);
         // A fresh client is created on every view creation and released in onDestroy.
-        httpClient = new com.d.a.a.c.b_2(getActivity());
+        httpClient = new com.d.a.a.volley.VolleyDispatcher(getActivity());
         recyclerView = (RecyclerView) v.findViewById(R.id.recyclerView);
         funBtnLayout = (LinearLayout) v
                 .findViewById(R.id.history_funbtn_layout);
@@ -163,8 +163,8 @@ public class NovelHistoryFragment extends BaseFragment {
             deleteDialog = null;
         }
         if (httpClient != null) {
-            httpClient.b();
-            httpClient.c();
+            httpClient.stop();
+            httpClient.cancel();
             httpClient = null;
         }
     }
@@ -332,15 +332,15 @@ public class NovelHistoryFragment extends BaseFragment {
         params.put("ui", "NovelHistoryFragment");
         params.put("ui_id", 0);
 
-        k request = new k(getActivity());
-        request.b(false);
-        request.a(ApiUrls.CHAPTER_LIST_URL);
-        request.a(params);
+        LoadingDialog2 request = new LoadingDialog2(getActivity());
+        request.setMultipart(false);
+        request.setUrl(ApiUrls.CHAPTER_LIST_URL);
+        request.setParams(params);
 
         HistoryChapterRequest handler = new HistoryChapterRequest(this, bookId, bookName, bookThumb);
 
-        httpClient.a(request, handler);
-        httpClient.d();
+        httpClient.dispatch(request, handler);
+        httpClient.start();
     }
 
     // 开始阅读

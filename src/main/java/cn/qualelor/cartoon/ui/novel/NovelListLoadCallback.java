@@ -17,7 +17,7 @@ class NovelListLoadCallback implements HttpRequestHelper.ResultListener {
     }
 
     @Override
-    public void onSuccess(com.d.a.a.b.f result) {
+    public void onSuccess(com.d.a.a.core.Result result) {
         // Clears the in-flight flag so another page can be requested.
         this.fragment.requested = false;
     }
@@ -40,7 +40,7 @@ class NovelListLoadCallback implements HttpRequestHelper.ResultListener {
     }
 
     @Override
-    public void onCancel(com.d.a.a.b.d_2 requestData) {
+    public void onCancel(com.d.a.a.core.RequestData requestData) {
         // A cancelled request also clears the flag and closes any loading dialog still showing.
         this.fragment.requested = false;
         if (this.fragment.loadingDialog != null && this.fragment.loadingDialog.isShowing()) {

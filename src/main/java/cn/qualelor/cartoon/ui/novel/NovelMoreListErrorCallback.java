@@ -10,7 +10,7 @@ class NovelMoreListErrorCallback implements ApiRequest.OnErrorListener {
     }
 
     @Override
-    public void onError(com.d.a.a.b.f result) {
+    public void onError(com.d.a.a.core.Result result) {
         // Clears the in-flight flag so the next scroll can retry.
         activity.requested = false;
     }

@@ -593,7 +593,7 @@ public class NovelNewDetailActivity extends BaseActivity implements
 		params.put("ui_id", 0);
 
 		LoadingDialog2 dialog = new LoadingDialog2(this);
-		dialog.setShowLoading(false);
+		dialog.setMultipart(false);
 		dialog.setUrl(ApiUrls.CHAPTER_LIST_URL);
 		dialog.setParams(params);
 

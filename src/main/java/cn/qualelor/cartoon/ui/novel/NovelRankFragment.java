@@ -38,7 +38,7 @@ public class NovelRankFragment extends LazyFragment {
      */
     private ListView listView;
     RankListAdapter adapter;
-    private com.d.a.a.c.b_2 httpClient;
+    private com.d.a.a.volley.VolleyDispatcher httpClient;
     ArrayList<MainRankInfo> rankList = new ArrayList<MainRankInfo>();
 
     @Override
@@ -76,9 +76,9 @@ public class NovelRankFragment extends LazyFragment {
     }
 
     @Override
-    public void onActivityCreated(@android.support.annotation.aa Bundle savedInstanceState) {
+    public void onActivityCreated(@android.support.annotation.Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        this.httpClient = new com.d.a.a.c.b_2(getActivity());
+        this.httpClient = new com.d.a.a.volley.VolleyDispatcher(getActivity());
     }
 
     private void initViews(View view) {
@@ -128,7 +128,7 @@ public class NovelRankFragment extends LazyFragment {
 
     private void requestRankFromServer() {
         if (this.httpClient == null) {
-            this.httpClient = new com.d.a.a.c.b_2(getActivity());
+            this.httpClient = new com.d.a.a.volley.VolleyDispatcher(getActivity());
         }
 
         AppContext appContext = AppUtils.getAppContext((Context) getActivity());

@@ -37,10 +37,10 @@ class PageResultCallback implements CommentListRequest.CommentCallback {
     }
 
     @Override
-    public void onResult(com.d.a.a.b.f result) {
+    public void onResult(com.d.a.a.core.Result result) {
     }
 
     @Override
-    public void onError(com.d.a.a.b.d_2 requestData) {
+    public void onError(com.d.a.a.core.RequestData requestData) {
     }
 }

@@ -16,13 +16,13 @@ class RecommendLoadListener implements DataRequest.ResultListener {
     }
 
     @Override
-    public void onSuccess(com.d.a.a.b.f result) {
+    public void onSuccess(com.d.a.a.core.Result result) {
         // Loading is cleared on both success and cancel so scrolling can request again.
         activity.loading = false;
     }
 
     @Override
-    public void onCancel(com.d.a.a.b.d_2 requestData) {
+    public void onCancel(com.d.a.a.core.RequestData requestData) {
         activity.loading = false;
     }
 

@@ -17,7 +17,7 @@ class SearchResultLoadCallback implements HttpRequestHelper.ResultListener {
     }
 
     @Override
-    public void onSuccess(com.d.a.a.b.f result) {
+    public void onSuccess(com.d.a.a.core.Result result) {
         this.activity.requestPending = false;
     }
 
@@ -44,7 +44,7 @@ class SearchResultLoadCallback implements HttpRequestHelper.ResultListener {
     }
 
     @Override
-    public void onCancel(com.d.a.a.b.d_2 requestData) {
+    public void onCancel(com.d.a.a.core.RequestData requestData) {
         this.activity.requestPending = false;
         if (this.activity.loadingDialog != null && this.activity.loadingDialog.isShowing()) {
             this.activity.loadingDialog.dismiss();

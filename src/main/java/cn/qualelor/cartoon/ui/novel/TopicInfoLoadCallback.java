@@ -19,7 +19,7 @@ class TopicInfoLoadCallback implements HttpRequestHelper.ResultListener {
     }
 
     @Override
-    public void onSuccess(com.d.a.a.b.f result) {
+    public void onSuccess(com.d.a.a.core.Result result) {
         this.activity.loading = false;
     }
 
@@ -60,7 +60,7 @@ class TopicInfoLoadCallback implements HttpRequestHelper.ResultListener {
     }
 
     @Override
-    public void onCancel(com.d.a.a.b.d_2 requestData) {
+    public void onCancel(com.d.a.a.core.RequestData requestData) {
         this.activity.loading = false;
     }
 }

@@ -1,7 +1,7 @@
 package cn.qualelor.cartoon.ui.novel;
 
-import com.d.a.a.core.d_2;
-import com.d.a.a.core.f;
+import com.d.a.a.core.RequestData;
+import com.d.a.a.core.Result;
 
 import cn.qualelor.cartoon.http.DataRequest;
 
@@ -31,10 +31,10 @@ class TopicListCallback implements DataRequest.ResultListener {
     }
 
     @Override
-    public void onSuccess(f ret) {
+    public void onSuccess(Result ret) {
     }
 
     @Override
-    public void onCancel(d_2 cancel) {
+    public void onCancel(RequestData cancel) {
     }
 }

@@ -2,8 +2,8 @@ package cn.qualelor.cartoon.ui.novel;
 
 import android.view.View;
 
-import com.d.a.a.core.d_2;
-import com.d.a.a.core.f;
+import com.d.a.a.core.RequestData;
+import com.d.a.a.core.Result;
 
 import cn.qualelor.cartoon.http.DataRequest;
 import cn.qualelor.cartoon.qcbean.NovelDetailInfo;
@@ -36,13 +36,13 @@ class TrListCallback implements DataRequest.ResultListener {
     }
 
     @Override
-    public void onSuccess(f ret) {
+    public void onSuccess(Result ret) {
         // onSuccess empties the list, so rows stay only if onData runs after it.
         outer.trList.clear();
         outer.trAdapter.notifyDataSetChanged();
     }
 
     @Override
-    public void onCancel(d_2 cancel) {
+    public void onCancel(RequestData cancel) {
     }
 }

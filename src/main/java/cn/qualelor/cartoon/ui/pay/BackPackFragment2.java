@@ -24,9 +24,9 @@ import cn.qualelor.cartoon.model.UrlConfig;
 import cn.qualelor.cartoon.qcbean.PropsInfo;
 import cn.qualelor.cartoon.ui.base.BaseFragment;
 import cn.qualelor.cartoon.widget.MyPageIndicator;
-import com.httpclient.AppConfig;
-import com.httpclient.builder.HttpRequestBuilder;
-import com.httpclient.callback.StringCallback;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -233,7 +233,7 @@ public class BackPackFragment2 extends BaseFragment {
         if (!appContext.isNetworkConnected()) {
             AppUtils.showToast(getActivity(), "网络连接失败，请检查网络设置", 0);
         } else {
-            HttpRequestBuilder request = (HttpRequestBuilder) AppConfig.post().url(UrlConfig.userGiveItemsListUrl);
+            PostFormBuilder request = (PostFormBuilder) OkHttpUtils.post().url(UrlConfig.userGiveItemsListUrl);
             StringCallback responseCallBack = new StringCallback() {
                 @Override
                 public void onResponse(Object response, int id) {
@@ -263,7 +263,7 @@ public class BackPackFragment2 extends BaseFragment {
                     }
                 }
             };
-            request.addParam("userid", String.valueOf(appContext.getUserId())).sign(true, "get_user_give_items_list").build().execute(responseCallBack);
+            request.addParams("userid", String.valueOf(appContext.getUserId())).sign(true, "get_user_give_items_list").build().execute(responseCallBack);
         }
     }
 

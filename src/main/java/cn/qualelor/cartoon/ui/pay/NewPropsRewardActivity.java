@@ -155,7 +155,7 @@ public class NewPropsRewardActivity extends BaseActivity implements View.OnClick
         centreText.setOnClickListener(this);
         confirmBtn.setOnClickListener(this);
         blankArea.setOnClickListener(this);
-        tabLayout.a(new PayTabListener(NewPropsRewardActivity.this));
+        tabLayout.addOnTabSelectedListener(new PayTabListener(NewPropsRewardActivity.this));
     }
 
     @Override

@@ -31,8 +31,8 @@ import cn.qualelor.cartoon.widget.MyRecyclerView;
 import cn.qualelor.cartoon.widget.NoAlphaItemAnimator;
 
 import com.google.gson.Gson;
-import com.net.http.client.dispatch.RequestDispatcher;
-import com.net.http.client.request.HttpRequest;
+import com.d.a.a.volley.VolleyDispatcher;
+import com.d.http.client.LoadingDialog2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -82,7 +82,7 @@ public class PropsRewardActivity extends BaseActivity {
     List<PropsInfo> propsList = new ArrayList<>();
     PropsAdapter propsAdapter;
     AppContext appContext;
-    private RequestDispatcher requestHelper;
+    private VolleyDispatcher requestHelper;
     //选中的道具信息对象
     PropsInfo selectedProps;
     private int bookId;
@@ -116,7 +116,7 @@ public class PropsRewardActivity extends BaseActivity {
         setContentView(R.layout.activity_props_reward);
         ButterKnife.bind(this);
         loadingDialog = new LoadingTranslucentDialog(this);
-        requestHelper = new RequestDispatcher(this);
+        requestHelper = new VolleyDispatcher(this);
         appContext = AppUtils.getAppContext(this);
         // Both extras default to 0 when absent, and 0 is then sent to the server as the book id
         // and book type.
@@ -284,8 +284,8 @@ public class PropsRewardActivity extends BaseActivity {
             // Unlike the other requests, "ui" here carries the page name rather than 0.
             paricipatebackParmiters.put("ui", mPageName);
             paricipatebackParmiters.put("ui_id", 0);
-            HttpRequest participatebackTaskReq = new HttpRequest(this);
-            participatebackTaskReq.setUseCache(false);
+            LoadingDialog2 participatebackTaskReq = new LoadingDialog2(this);
+            participatebackTaskReq.setCacheable(false);
             participatebackTaskReq.setUrl(UrlConfig.rechargeOrTaskPointsUrl);
             participatebackTaskReq.setParams(paricipatebackParmiters);
             PropsInfoCallback participatebackTaskCallBack = new PropsInfoCallback(this);

@@ -6,8 +6,8 @@ import cn.qualelor.cartoon.common.AppUtils;
 import cn.qualelor.cartoon.http.DataRequest;
 import cn.qualelor.cartoon.qcbean.ConfirmPayInfo;
 
-import com.d.a.a.core.d_2;
-import com.d.a.a.core.f;
+import com.d.a.a.core.RequestData;
+import com.d.a.a.core.Result;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -59,9 +59,9 @@ class PropsRewardCallback implements DataRequest.ResultListener {
 	 * the suffix alone when there is no text.
 	 */
 	@Override
-	public void onSuccess(f result) {
-		if (result.d() != null)
-			AppUtils.showToast(activity, result.d() + " 打赏失败！",
+	public void onSuccess(Result result) {
+		if (result.getMessage() != null)
+			AppUtils.showToast(activity, result.getMessage() + " 打赏失败！",
 					2000);
 		else
 			AppUtils.showToast(activity, " 打赏失败！",
@@ -69,7 +69,7 @@ class PropsRewardCallback implements DataRequest.ResultListener {
 	}
 
 	@Override
-	public void onCancel(d_2 data) {
+	public void onCancel(RequestData data) {
 		if (activity.loadingDialog != null)
 			activity.loadingDialog.dismiss();
 	}

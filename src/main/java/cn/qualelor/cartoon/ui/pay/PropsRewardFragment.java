@@ -224,11 +224,11 @@ public class PropsRewardFragment extends BaseFragment{
             params_cash.put("ui",this.mPageName);
             params_cash.put("ui_id",0);
             LoadingDialog2 request=new LoadingDialog2(getActivity());
-            request.setCancelable(false);
+            request.setMultipart(false);
             request.setUrl(UrlConfig.rechargeOrTaskPointsUrl);
             request.setParams(params_cash);
             BalanceRequestCallback callback = new BalanceRequestCallback(this);
-            httpClient.enqueue(request, callback);
+            httpClient.dispatch(request, callback);
             httpClient.start();
         }
 

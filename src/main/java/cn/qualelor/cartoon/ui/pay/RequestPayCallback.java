@@ -5,8 +5,8 @@ import cn.qualelor.cartoon.common.EncryptMD5CustomAES;
 import cn.qualelor.cartoon.http.DataRequest;
 import cn.qualelor.cartoon.qcbean.Payinfo;
 
-import com.d.a.a.core.d_2;
-import com.d.a.a.core.f;
+import com.d.a.a.core.RequestData;
+import com.d.a.a.core.Result;
 
 class RequestPayCallback implements DataRequest.ResultListener {
 	final NewPropsRewardActivity activity;
@@ -35,13 +35,13 @@ class RequestPayCallback implements DataRequest.ResultListener {
 	 * loading dialog.
 	 */
 	@Override
-	public void onSuccess(f result) {
+	public void onSuccess(Result result) {
 		if (activity.loadingDialog != null)
 			activity.loadingDialog.dismiss();
-		AppUtils.showToast(activity, result.d(), 2000);
+		AppUtils.showToast(activity, result.getMessage(), 2000);
 	}
 
 	@Override
-	public void onCancel(d_2 data) {
+	public void onCancel(RequestData data) {
 	}
 }

@@ -18,7 +18,7 @@ import cn.qualelor.cartoon.qcbean.UserGiveInfo;
 import cn.qualelor.cartoon.ui.base.BaseActivity;
 import cn.qualelor.cartoon.widget.RefreshListView;
 
-import com.net.http.client.dispatch.RequestDispatcher;
+import com.d.a.a.volley.VolleyDispatcher;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -41,7 +41,7 @@ public class UserGiveActivity extends BaseActivity {
     TextView title_txt;
 
 
-    private RequestDispatcher requestHelper;
+    private VolleyDispatcher requestHelper;
 
 
 
@@ -67,7 +67,7 @@ public class UserGiveActivity extends BaseActivity {
         setContentView(R.layout.activity_user_give);
         ButterKnife.bind(this);
         title_txt.setText("打赏列表");
-        requestHelper = new RequestDispatcher(this);
+        requestHelper = new VolleyDispatcher(this);
         Intent intent = getIntent();
         bookType = intent.getIntExtra("booktype", 0);
         bookId = intent.getIntExtra("bookid", 0);

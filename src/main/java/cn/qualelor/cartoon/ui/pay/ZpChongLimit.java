@@ -15,8 +15,8 @@ import cn.qualelor.cartoon.common.AppUtils;
 import cn.qualelor.cartoon.model.UrlConfig;
 import cn.qualelor.cartoon.ui.base.BaseActivity;
 
-import com.httputils.HttpUtils;
-import com.httputils.builder.RequestBuilder;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.GetBuilder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -90,9 +90,9 @@ public class ZpChongLimit extends BaseActivity implements View.OnClickListener {
     param.put("userid", appContext.getUserId() + "");
     param.put("ui", "0");
     param.put("ui_id", "0");
-    ((RequestBuilder) HttpUtils.request()
+    ((GetBuilder) OkHttpUtils.get()
         .url(UrlConfig.userCoinLimitLogUrl))
         .params(param)
-        .tag(true, "get_user_coin_limit_log").build().execute(new ZpLimitCallback(this));
+        .sign(true, "get_user_coin_limit_log").build().execute(new ZpLimitCallback(this));
   }
 }

@@ -3,7 +3,7 @@ package cn.qualelor.cartoon.ui.pay;
 import cn.qualelor.cartoon.bean.ZpChongLimitBead;
 import cn.qualelor.cartoon.common.JsonUtils;
 
-import com.netcall.callback.StringCallback;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
 

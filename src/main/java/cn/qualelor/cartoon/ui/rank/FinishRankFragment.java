@@ -9,7 +9,7 @@ public class FinishRankFragment extends ListPageFragment {
 
 
     @Override
-    public void onCreate(@android.support.annotation.aa Bundle savedInstanceState) {
+    public void onCreate(@android.support.annotation.Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setPageName("FragmentFinish");
     }

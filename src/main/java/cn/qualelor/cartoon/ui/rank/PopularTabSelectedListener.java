@@ -2,7 +2,7 @@ package cn.qualelor.cartoon.ui.rank;
 
 import android.support.design.widget.TabLayout;
 
-class PopularTabSelectedListener implements TabLayout.c_2 {
+class PopularTabSelectedListener implements TabLayout.OnTabSelectedListener {
     final PopularRankActivity activity;
 
     PopularTabSelectedListener(PopularRankActivity activity) {
@@ -14,17 +14,17 @@ class PopularTabSelectedListener implements TabLayout.c_2 {
      * picking a new one.
      */
     @Override
-    public void a(TabLayout.f tab) {
-        activity.switchTab(tab.d());
+    public void onTabSelected(TabLayout.Tab tab) {
+        activity.switchTab(tab.getPosition());
     }
 
     @Override
-    public void b(TabLayout.f tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void c(TabLayout.f tab) {
-        activity.switchTab(tab.d());
+    public void onTabReselected(TabLayout.Tab tab) {
+        activity.switchTab(tab.getPosition());
     }
 }

@@ -8,7 +8,7 @@ public class UpdateRankFragment extends ListPageFragment {
 
 
 	@Override
-	public void onCreate(@android.support.annotation.aa Bundle savedInstanceState) {
+	public void onCreate(@android.support.annotation.Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setPageName("FragmentUpdate");
 	}

@@ -6,8 +6,8 @@ import cn.qualelor.cartoon.R;
 import cn.qualelor.cartoon.common.AppUtils;
 import cn.qualelor.cartoon.http.CommentListRequest;
 import cn.qualelor.cartoon.model.Comment;
-import com.d.a.a.core.d_2;
-import com.d.a.a.core.f;
+import com.d.a.a.core.RequestData;
+import com.d.a.a.core.Result;
 
 /**
  * Loads the main comment; the first list item becomes the header, then its replies load.
@@ -22,11 +22,11 @@ class CommentListCallback implements CommentListRequest.CommentCallback {
     }
 
     @Override
-    public void onResult(f result) {
+    public void onResult(Result result) {
     }
 
     @Override
-    public void onError(d_2 requestData) {
+    public void onError(RequestData requestData) {
         // loadingDialog may be null here, so it is checked before dismiss.
         if (activity.loadingDialog != null) {
             activity.loadingDialog.dismiss();

@@ -6,8 +6,8 @@ import java.util.ArrayList;
 
 import cn.qualelor.cartoon.http.MessageListRequest;
 import cn.qualelor.cartoon.model.Comment;
-import com.d.a.a.core.d_2;
-import com.d.a.a.core.f;
+import com.d.a.a.core.RequestData;
+import com.d.a.a.core.Result;
 
 /**
  * Merges a page of replies: a refresh appends them and an older load adds them at the front.
@@ -24,11 +24,11 @@ class CommentLoadCallback implements MessageListRequest.ListCallback {
     }
 
     @Override
-    public void onResult(f result) {
+    public void onResult(Result result) {
     }
 
     @Override
-    public void onError(d_2 requestData) {
+    public void onError(RequestData requestData) {
         // loadingDialog is not null-checked here, unlike in CommentListCallback.
         activity.loadingDialog.dismiss();
         if (isRefresh) {

@@ -24,7 +24,7 @@ import cn.qualelor.cartoon.common.AppUtils;
 import cn.qualelor.cartoon.editor.EditorStorage;
 import cn.qualelor.cartoon.widget.PromptDialog;
 
-import com.f.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -120,18 +120,18 @@ public class DraftBoxActivity extends Activity implements View.OnClickListener,
 
 	private void initImageLoader() {
 		// 初始化图片加载器
-		com.f.a.b.e_2.a().a(g_2.a(this));
+		com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
 
 		// 构建图片显示配置
-		com.f.a.b.c_2.a_2 builder = new com.f.a.b.c_2.a_2();
-		builder.a(true)
-				.d(true)
-				.b(true)
-				.a(com.f.a.b.a.d_2.EXACTLY)
-				.a(Bitmap.Config.RGB_565)
-				.e(true)
-				.a(new com.f.a.b.c.b_2(30));
-		builder.d();
+		com.nostra13.universalimageloader.core.DisplayImageOptions.Builder builder = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder();
+		builder.resetViewBeforeLoading(true)
+				.cacheOnDisk(true)
+				.cacheInMemory(true)
+				.imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY)
+				.bitmapConfig(Bitmap.Config.RGB_565)
+				.considerExifParams(true)
+				.displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(30));
+		builder.build();
 	}
 
 	private void setListeners() {

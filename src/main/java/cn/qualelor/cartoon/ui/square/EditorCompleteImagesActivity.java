@@ -15,9 +15,9 @@ import cn.qualelor.cartoon.R;
 import cn.qualelor.cartoon.common.AppUtils;
 import cn.qualelor.cartoon.ui.base.BaseActivity;
 
-import com.f.a.b.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
-import e.a.a.a.PhotoView;
+import uk.co.senab.photoview.PhotoView;
 
 import java.util.List;
 

@@ -6,21 +6,21 @@ import android.view.View;
 /**
  * All three overloads have empty bodies, so every callback through this listener does nothing.
  */
-class ImageLoadListenerAdapter extends com.f.a.b.f.d_2 {
+class ImageLoadListenerAdapter extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
 	ImageLoadListenerAdapter(EditorCompleteImagesActivity.ImagePagerAdapter owner){
 		this.owner=owner;
 	}
 
 	final EditorCompleteImagesActivity.ImagePagerAdapter owner;
 	@Override
-	public void a(String s, View view) {
+	public void onLoadingStarted(String s, View view) {
 	}
 
 	@Override
-	public void a(String s, View view, Bitmap bitmap) {
+	public void onLoadingComplete(String s, View view, Bitmap bitmap) {
 	}
 
 	@Override
-	public void a(String s, View view, com.f.a.b.a.b_2 failReason) {
+	public void onLoadingFailed(String s, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
 	}
 }

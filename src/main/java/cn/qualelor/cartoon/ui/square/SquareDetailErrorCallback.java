@@ -13,7 +13,7 @@ class SquareDetailErrorCallback implements ApiRequest.OnErrorListener {
     }
 
     @Override
-    public void onError(com.d.a.a.b.f result) {
+    public void onError(com.d.a.a.core.Result result) {
         activity.canRefresh = true;
     }
 }

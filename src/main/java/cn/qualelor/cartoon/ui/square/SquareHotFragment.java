@@ -16,7 +16,7 @@ import cn.qualelor.cartoon.common.StringUtils;
 import cn.qualelor.cartoon.request.SquareHotTask;
 import cn.qualelor.cartoon.ui.base.BaseFragment;
 
-import com.maxwin.view.PullXListView;
+import com.maxwin.view.XListView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,13 +29,13 @@ import org.json.JSONObject;
  * Hot list fragment. It is kept as one shared static instance, and it reloads from a start row and
  * appends when paging.
  */
-public class SquareHotFragment extends BaseFragment implements View.OnClickListener, PullXListView.a_2
+public class SquareHotFragment extends BaseFragment implements View.OnClickListener, XListView.IXListViewListener
 {
     /**
      * A static reference keeps this fragment and its views alive past the activity.
      */
     public static volatile SquareHotFragment instance = null;
-	PullXListView listView;
+	XListView listView;
 	
 	/**
 	 * hotList is shared with the adapter and the callback. Change it only on the UI thread, then
@@ -71,7 +71,7 @@ public class SquareHotFragment extends BaseFragment implements View.OnClickListe
 	}
 
 	private void initViews(View view) {
-	    listView=(PullXListView)view.findViewById(R.id.square_list);
+	    listView=(XListView)view.findViewById(R.id.square_list);
 	    
 	    noNetLayout = view.findViewById(R.id.no_net_layout);
 	}
@@ -159,13 +159,13 @@ public class SquareHotFragment extends BaseFragment implements View.OnClickListe
 	}
 
 	@Override
-	public void a() {
+	public void onRefresh() {
 		listView.setRefreshTime(StringUtils.formatTime(System.currentTimeMillis()));
 		loadData(0,false);
 	}
 
 	@Override
-	public void b() {
+	public void onLoadMore() {
 		loadData(pageIndex,true);
 	}
 

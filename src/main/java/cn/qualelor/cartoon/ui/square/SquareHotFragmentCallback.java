@@ -51,8 +51,8 @@ class SquareHotFragmentCallback implements cn.qualelor.cartoon.common.BaseReques
 		if (refreshList) {
 			owner.adapter.notifyDataSetChanged();
 		}
-		owner.listView.r();
-		owner.listView.s();
+		owner.listView.a();
+		owner.listView.b();
 
 		if (end == 0) {
 			if (owner.hotList == null || owner.hotList.size() == 0) {
@@ -68,20 +68,20 @@ class SquareHotFragmentCallback implements cn.qualelor.cartoon.common.BaseReques
 	@Override
 	@SuppressWarnings("unchecked")
 	public void onError(ApiError apierror, Map<String, Object> params, Map<String, File> files) {
-		owner.listView.r();
-		owner.listView.s();
+		owner.listView.a();
+		owner.listView.b();
 	}
 
 	@Override
 	@SuppressWarnings("unchecked")
 	public void onFailure(ApiException e, Map<String, Object> params, Map<String, File> files) {
-		owner.listView.r();
-		owner.listView.s();
+		owner.listView.a();
+		owner.listView.b();
 	}
 
 	@Override
 	public void start2() {
-		owner.listView.r();
-		owner.listView.s();
+		owner.listView.a();
+		owner.listView.b();
 	}
 }

@@ -36,7 +36,7 @@ class SquareLoadCallback implements BaseRequestTask.RequestCallback {
         if (refresh) {
             square.refreshLayout.setRefreshing(false);
         } else {
-            square.recyclerView.a();
+            square.recyclerView.finishLoadMore();
         }
     }
 
@@ -45,7 +45,7 @@ class SquareLoadCallback implements BaseRequestTask.RequestCallback {
         if (refresh) {
             square.refreshLayout.setRefreshing(false);
         } else {
-            square.recyclerView.a();
+            square.recyclerView.finishLoadMore();
         }
     }
 
@@ -54,7 +54,7 @@ class SquareLoadCallback implements BaseRequestTask.RequestCallback {
         if (refresh) {
             square.refreshLayout.setRefreshing(false);
         } else {
-            square.recyclerView.a();
+            square.recyclerView.finishLoadMore();
         }
     }
 

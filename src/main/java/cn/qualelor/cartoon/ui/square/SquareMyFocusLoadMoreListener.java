@@ -2,7 +2,7 @@ package cn.qualelor.cartoon.ui.square;
 
 import com.gallezo.ARecyclerView;
 
-class SquareMyFocusLoadMoreListener implements ARecyclerView.b_2
+class SquareMyFocusLoadMoreListener implements ARecyclerView.OnLoadMoreListener
 {
 	final SquareMyFoucusActivity activity;
 
@@ -12,7 +12,7 @@ class SquareMyFocusLoadMoreListener implements ARecyclerView.b_2
 	}
 
 	@Override
-	public void a()
+	public void onLoadMore()
 	{
 		// A lastPosition of 0 means no more pages. The load-more spinner stops without a request.
 		if (activity.lastPosition != 0)

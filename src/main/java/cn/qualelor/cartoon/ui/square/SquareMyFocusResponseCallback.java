@@ -8,11 +8,12 @@ import cn.qualelor.cartoon.bean.NewSquareFocusBean;
 import java.util.ArrayList;
 
 import okhttp3.Call;
+import com.zhy.http.okhttp.callback.JsonCallback;
 
 /**
  * Handles my-focus pages. The cursor is the end value, and 0 means the last page was reached.
  */
-class SquareMyFocusResponseCallback extends com.g.b.g
+class SquareMyFocusResponseCallback extends JsonCallback
 {
 	final SquareMyFoucusActivity activity;
 

@@ -22,6 +22,8 @@ import cn.qualelor.cartoon.ui.mine.PersonalNewHomeActivity;
 import com.gallezo.ARecyclerView;
 
 import java.util.ArrayList;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.GetBuilder;
 
 /**
  * 广场我关注的人列表
@@ -84,12 +86,12 @@ public class SquareMyFoucusActivity extends BaseActivity implements CompoundButt
 
         focusList = new ArrayList<>();
         recyclerView = (ARecyclerView)findViewById(R.id.recycleView);
-        recyclerView.a(this);
+        recyclerView.useLinearLayout(this);
         focusAdapter = new SquareFocusAdapter(this, focusList);
         focusAdapter.setListener(new SquareMyFocusItemClickListener(SquareMyFoucusActivity.this));
         recyclerView.setAdapter(focusAdapter);
-        recyclerView.a(new SquareMyFocusLoadMoreListener(SquareMyFoucusActivity.this));
-        recyclerView.d();
+        recyclerView.setOnLoadMoreListener(new SquareMyFocusLoadMoreListener(SquareMyFoucusActivity.this));
+        recyclerView.useDefaultLoadMoreView();
     }
 
 
@@ -163,9 +165,9 @@ public class SquareMyFoucusActivity extends BaseActivity implements CompoundButt
             // No request is sent for a user id of 0 or with no network; the list then stays as it
             // was.
             if (userId != 0 && NetworkUtils.checkNetwork(mThis)) {
-                ((com.g.a.a_2) ((com.g.a.a_2) com.g.a_2.d().a(UrlConfig.myConcernListUrl)).a("start", "" + pageStart)
-                        .a("userid", "" + userId).a(SquareMyFoucusActivity.this)).a()
-                        .b(new SquareMyFocusResponseCallback(SquareMyFoucusActivity.this, SquareMyFoucusActivity.this, MyFocusBean.class));
+                ((GetBuilder) ((GetBuilder) OkHttpUtils.get().url(UrlConfig.myConcernListUrl)).addParams("start", "" + pageStart)
+                        .addParams("userid", "" + userId).tag(SquareMyFoucusActivity.this)).build()
+                        .execute(new SquareMyFocusResponseCallback(SquareMyFoucusActivity.this, SquareMyFoucusActivity.this, MyFocusBean.class));
 
 
             }

@@ -118,10 +118,10 @@ public class SquareNewestFragment extends BaseFragment implements
 		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(getActivity()));
 		DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
 		// Display options are built and then discarded; nothing keeps the result of builder.d().
-		builder.a(true).d(true).b(true).imageScaleType(ImageScaleType.EXACTLY)
-				.bitmapConfig(Bitmap.Config.RGB_565).e(true)
-				.a(new com.f.a.b.c.b_2(30));
-		builder.d();
+		builder.resetViewBeforeLoading(true).cacheOnDisk(true).cacheInMemory(true).imageScaleType(ImageScaleType.EXACTLY)
+				.bitmapConfig(Bitmap.Config.RGB_565).considerExifParams(true)
+				.displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(30));
+		builder.build();
 	}
 
 	@Override

@@ -40,7 +40,7 @@ class SquareSearchChildListCallback implements BaseRequestTask.RequestCallback {
         // When refresh is true the recycler view gets a(), otherwise d(); failure and error pick
         // the same way, but cancel resets neither.
         if (refresh) {
-            activity.themeRecyclerView.a();
+            activity.themeRecyclerView.finishLoadMore();
         } else {
             activity.themeRecyclerView.d();
         }
@@ -55,7 +55,7 @@ class SquareSearchChildListCallback implements BaseRequestTask.RequestCallback {
     @Override
     public void onFailure(ApiError error, Map<String, Object> request, Map<String, File> files) {
         if (refresh) {
-            activity.themeRecyclerView.a();
+            activity.themeRecyclerView.finishLoadMore();
         } else {
             activity.themeRecyclerView.d();
         }
@@ -64,7 +64,7 @@ class SquareSearchChildListCallback implements BaseRequestTask.RequestCallback {
     @Override
     public void onError(ApiException error, Map<String, Object> request, Map<String, File> files) {
         if (refresh) {
-            activity.themeRecyclerView.a();
+            activity.themeRecyclerView.finishLoadMore();
         } else {
             activity.themeRecyclerView.d();
         }

@@ -11,7 +11,7 @@ import cn.qualelor.cartoon.AppContext;
 import cn.qualelor.cartoon.R;
 import cn.qualelor.cartoon.common.Logger;
 
-import com.f.a.b.a_2;
+import com.nostra13.universalimageloader.core.DefaultConfigurationFactory;
 
 import java.util.Hashtable;
 import java.util.Vector;
@@ -48,7 +48,7 @@ public class GifTextView extends AppCompatTextView implements Runnable {
 		AppContext app = AppContext.getInstance();
 		if (null != app) {
 			cache = app.getGifCache();
-			a_2.a().execute(this);
+			DefaultConfigurationFactory.createTaskDistributor().execute(this);
 		}
 	}
 
@@ -63,7 +63,7 @@ public class GifTextView extends AppCompatTextView implements Runnable {
 		AppContext app = AppContext.getInstance();
 		if (null != app) {
 			cache = app.getGifCache();
-			a_2.a().execute(this);
+			DefaultConfigurationFactory.createTaskDistributor().execute(this);
 		}
 	}
 
@@ -78,7 +78,7 @@ public class GifTextView extends AppCompatTextView implements Runnable {
 		AppContext app = AppContext.getInstance();
 		if (null != app) {
 			cache = app.getGifCache();
-			a_2.a().execute(this);
+			DefaultConfigurationFactory.createTaskDistributor().execute(this);
 		}
 	}
 

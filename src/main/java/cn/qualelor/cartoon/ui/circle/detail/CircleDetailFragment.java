@@ -150,7 +150,7 @@ public class CircleDetailFragment implements
 	private boolean joinedFlag;
 	private RelativeLayout rankWeekLayout;
 	AppContext appContext;
-	private com.f.a.b.c_2 imageLoader;
+	private com.nostra13.universalimageloader.core.DisplayImageOptions imageLoader;
 	private TextView signText;
 	private LinearLayout signLayout;
 	private ImageView signIcon;
@@ -667,7 +667,7 @@ public class CircleDetailFragment implements
 	}
 
 	private void initServices() {
-		imageLoader = AppContext.getImageLoader(context);
+		imageLoader = AppContext.getImageOptions(context);
 		transfereeManager = y.a(context);
 		
 	}

@@ -8,7 +8,8 @@ import cn.qualelor.cartoon.bean.OssVoucherInfo;
 import cn.qualelor.cartoon.bean.UpLoadInfo;
 import cn.qualelor.cartoon.ui.helper.PicUploader;
 
-import com.g.a.g;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
 
 import java.util.HashMap;
 
@@ -40,14 +41,14 @@ public class ImageUploadTask extends PicUploader{
 		  params.put("arr_tag", uploadInfo2.getArr_tag());
 		  params.put("content", uploadInfo2.getContent());
 		  params.put("deviceId", deviceId);
-		((g) com.g.a_2.g().a(UrlConfig.preparePlazaWorksUrl))
-		.a("userid",String.valueOf(uploadInfo2.getUserid()))
-		.a("page_count",uploadInfo2.getImgData().size()+"")
-		        .a("thid",String.valueOf(uploadInfo2.getThid()))
-		.a("arr_tag", uploadInfo2.getArr_tag())
-		.a(true,params)
-		.b(true,null)
-		.a()
-		.b(new UploadCallback(this));
+		((PostFormBuilder) OkHttpUtils.post().url(UrlConfig.preparePlazaWorksUrl))
+		.addParams("userid",String.valueOf(uploadInfo2.getUserid()))
+		.addParams("page_count",uploadInfo2.getImgData().size()+"")
+		        .addParams("thid",String.valueOf(uploadInfo2.getThid()))
+		.addParams("arr_tag", uploadInfo2.getArr_tag())
+		.signParams(true,params)
+		.sign(true,null)
+		.build()
+		.execute(new UploadCallback(this));
 	}
 }

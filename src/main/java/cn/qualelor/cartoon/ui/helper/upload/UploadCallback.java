@@ -1,6 +1,6 @@
 package cn.qualelor.cartoon.ui.helper.upload;
 
-import com.g.b.j;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
 
@@ -8,7 +8,7 @@ import okhttp3.Call;
  * Routes the reply back to the owning task: a response goes to handleResponse, while an error only
  * ends the task through onFinish.
  */
-class UploadCallback extends j{
+class UploadCallback extends StringCallback{
 	 final ImageUploadTask owner;
 
 	

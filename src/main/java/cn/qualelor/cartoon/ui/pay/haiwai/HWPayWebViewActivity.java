@@ -25,7 +25,7 @@ import com.umeng.socialize.UMShareListener;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 
-import org.apache.a.b.x;
+import org.apache.commons.lang.StringUtils;
 
 /**
  * Hosts a web page from the "url" extra. If that url carries p_url, p_thumb, p_title or p_content
@@ -73,25 +73,25 @@ public class HWPayWebViewActivity extends BaseActivity implements WebViewHelper2
 			try {
 				for (int i = 0; i < urls.length; i++) {
 					if (urls[i].startsWith("p_url")) {
-						// The piece and its "p_url=" prefix go to x.p, and the result is
+						// The piece and its "p_url=" prefix go to StringUtils.p, and the result is
 						// URL-decoded as UTF-8.
 						productUrl = URLDecoder.decode(
-								x.p(urls[i], "p_url="),
+								StringUtils.substringAfter(urls[i], "p_url="),
 								"UTF-8");
 					}
 					if (urls[i].startsWith("p_thumb")) {
 						thumbUrl = URLDecoder.decode(
-								x.p(urls[i], "p_thumb="),
+								StringUtils.substringAfter(urls[i], "p_thumb="),
 								"UTF-8");
 					}
 					if (urls[i].startsWith("p_title")) {
 						productTitle = URLDecoder.decode(
-								x.p(urls[i], "p_title="),
+								StringUtils.substringAfter(urls[i], "p_title="),
 								"UTF-8");
 					}
 					if (urls[i].startsWith("p_content")) {
 						productContent = URLDecoder.decode(
-								x.p(urls[i], "p_content="),
+								StringUtils.substringAfter(urls[i], "p_content="),
 								"UTF-8");
 					}
 

@@ -1,0 +1,936 @@
+package cn.qualelor.cartoon;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Handler;
+import android.provider.Settings;
+import android.widget.Toast;
+
+import cn.qualelor.cartoon.api.AppDataDao;
+import cn.qualelor.cartoon.api.CacheManager;
+import cn.qualelor.cartoon.common.CryptoUtils;
+import cn.qualelor.cartoon.model.UserInfo2;
+import cn.qualelor.cartoon.model.UserStatus;
+import cn.qualelor.cartoon.widget.giftext.GifDrawalbe;
+
+import com.huawei.android.hms.agent.HMSAgent;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+
+import java.io.File;
+import java.util.Hashtable;
+import java.util.Properties;
+import java.util.UUID;
+
+import okhttp3.OkHttpClient;
+
+import org.json.JSONObject;
+
+/**
+ * The application: holds the signed-in user, the settings kept in AppSettings' config file, the
+ * local database and the shared handler and HTTP client.
+ */
+public class AppContext extends Application {
+
+	private static AppContext instance;
+
+	/** Cleared by MainActivity while it is showing. */
+	public static boolean mainFinished = true;
+
+	/** Message 1000 reports the ads once a minute (PeriodicHandler). */
+	public Handler handler;
+	public OkHttpClient okHttpClient;
+	public Hashtable<String, GifDrawalbe> gifCache;
+
+	public boolean cacheCleanStarted;
+	public boolean cacheCleanThreadStarted;
+	public boolean cacheStarted;
+	public boolean dataLoaded;
+	public boolean initialized;
+
+	String userName;
+	String face;
+	String account;
+	String password;
+	String shareToken;
+	String email;
+	String birthday;
+	String scoreToken;
+	String userAuthUrl;
+	String accountEmail;
+	boolean autoLogin;
+	boolean rememberMe;
+
+	private boolean login;
+	private int loginUid;
+	private AppDataDao apiClient;
+	private CacheManager cacheManager;
+	private UserStatus userStatus;
+	private Runnable pendingInit;
+	private long lastOpenTime;
+
+	public static AppContext getInstance() {
+		return instance;
+	}
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		instance = this;
+		handler = new PeriodicHandler(this);
+		new FrescoInitTask(this, this).run();
+		apiClient = new AppDataDao(this);
+		initLogin();
+		String lastOpen = getProperty("last_open_time");
+		lastOpenTime = lastOpen == null ? 0 : Long.parseLong(lastOpen);
+		setProperty("last_open_time", String.valueOf(System.currentTimeMillis()));
+	}
+
+	/** Restores the signed-in state that saveLoginInfo left in the config file. */
+	private void initLogin() {
+		UserInfo2 user = getLoginUser();
+		if (user != null && user.getUserId() > 0) {
+			login = true;
+			loginUid = user.getUserId();
+		} else {
+			logout();
+		}
+	}
+
+	/** The local database. */
+	public AppDataDao getApiClient() {
+		return apiClient;
+	}
+
+	public AppDataDao getAppDataDao() {
+		return apiClient;
+	}
+
+	public AppDataDao getDbHelper() {
+		return apiClient;
+	}
+
+	public AppDataDao getDatabase() {
+		return apiClient;
+	}
+
+	public AppDataDao getDbManager() {
+		return apiClient;
+	}
+
+	public AppDataDao getDraftDao() {
+		return apiClient;
+	}
+
+	public AppDataDao getBookDao() {
+		return apiClient;
+	}
+
+	public AppDataDao getBookFlagDao() {
+		return apiClient;
+	}
+
+	public AppDataDao getHistoryDb() {
+		return apiClient;
+	}
+
+	public AppDataDao getNovelDb() {
+		return apiClient;
+	}
+
+	public AppDataDao getBookshelf() {
+		return apiClient;
+	}
+
+	public AppDataDao getChapterManager() {
+		return apiClient;
+	}
+
+	public AppDataDao getReadRecordManager() {
+		return apiClient;
+	}
+
+	public AppDataDao getStatManager() {
+		return apiClient;
+	}
+
+	public AppDataDao getLocalData() {
+		return apiClient;
+	}
+
+	public AppDataDao getLocalStore() {
+		return apiClient;
+	}
+
+	public AppDataDao getTagConfig() {
+		return apiClient;
+	}
+
+	/** The cache of server replies, in memory and in the database. */
+	public CacheManager getCacheManager() {
+		if (cacheManager == null) {
+			cacheManager = new CacheManager(this);
+		}
+		return cacheManager;
+	}
+
+	public CacheManager getDataManager() {
+		return getCacheManager();
+	}
+
+	public CacheManager getCacheHelper() {
+		return getCacheManager();
+	}
+
+	public CacheManager getBookCache() {
+		return getCacheManager();
+	}
+
+	// ---- config file (AppSettings) ----
+
+	public String getProperty(String key) {
+		return AppSettings.getInstance(this).getConfigValue(key);
+	}
+
+	public void setProperty(String key, String value) {
+		AppSettings.getInstance(this).setConfigValue(key, value);
+	}
+
+	public void setProperties(Properties props) {
+		AppSettings.getInstance(this).mergeProperties(props);
+	}
+
+	public void removeProperty(String... keys) {
+		AppSettings.getInstance(this).removeConfigValues(keys);
+	}
+
+	public void putString(String key, String value) {
+		setProperty(key, value);
+	}
+
+	private boolean getFlag(String key, boolean defaultValue) {
+		String value = getProperty(key);
+		return value == null || value.length() == 0 ? defaultValue : Boolean.parseBoolean(value);
+	}
+
+	private void setFlag(String key, boolean value) {
+		setProperty(key, String.valueOf(value));
+	}
+
+	private int getInt(String key, int defaultValue) {
+		try {
+			return Integer.parseInt(getProperty(key));
+		} catch (Exception e) {
+			return defaultValue;
+		}
+	}
+
+	private void setInt(String key, int value) {
+		setProperty(key, String.valueOf(value));
+	}
+
+	// ---- signed-in user ----
+
+	public boolean isLogin() {
+		return login;
+	}
+
+	public boolean isLoggedIn() {
+		return isLogin();
+	}
+
+	public boolean isUserLoggedInFlag() {
+		return isLogin();
+	}
+
+	public boolean isLoginFlag() {
+		return isLogin();
+	}
+
+	public boolean hasLoginUser() {
+		return isLogin();
+	}
+
+	public void setLoggedIn(boolean login) {
+		this.login = login;
+	}
+
+	public void setLoginState(boolean login) {
+		setLoggedIn(login);
+	}
+
+	public void setLoginStatus(boolean login) {
+		setLoggedIn(login);
+	}
+
+	public int getLoginUid() {
+		return loginUid;
+	}
+
+	public int getUserId() {
+		return getLoginUid();
+	}
+
+	/** Keeps the user in the config file (see UserProperties) and marks the app signed in. */
+	public void saveLoginInfo(final UserInfo2 user) {
+		login = true;
+		loginUid = user.getUserId();
+		userName = user.getNickname();
+		face = user.getAvatar();
+		account = user.getAccount();
+		password = user.getToken();
+		shareToken = user.getMobile();
+		email = user.getEmail();
+		birthday = user.getBirthday();
+		userAuthUrl = user.getUserAuthUrl();
+		accountEmail = user.getEmail();
+		autoLogin = user.isAutoLogin();
+		setProperties(new UserProperties(this, user));
+	}
+
+	public void saveUserInfo(UserInfo2 user) {
+		saveLoginInfo(user);
+	}
+
+	public void saveUserInfo(UserInfo2 user, boolean autoLogin) {
+		user.setAutoLogin(autoLogin);
+		saveLoginInfo(user);
+	}
+
+	public void setUserInfo(UserInfo2 user) {
+		saveLoginInfo(user);
+	}
+
+	/** The user that saveLoginInfo stored, or null when no one has signed in. */
+	public UserInfo2 getLoginUser() {
+		if (getProperty("user.userid") == null) {
+			return null;
+		}
+		UserInfo2 user = new UserInfo2();
+		user.setUserId(getInt("user.userid", 0));
+		user.setUid(getInt("user.uid", 0));
+		user.setDjcId(getInt("user.djc_id", 0));
+		user.setNickname(getProperty("user.name"));
+		user.setSex(getInt("user.sex", 0));
+		user.setAvatar(getProperty("user.face"));
+		user.setAccount(getProperty("user.account"));
+		String pwd = getProperty("user.pwd");
+		user.setToken(pwd == null ? null : CryptoUtils.decrypt("ksCartoonApp", pwd));
+		user.setMobile(getProperty("user.phoneCode"));
+		user.setEmail(getProperty("user.email"));
+		user.setBirthday(getProperty("user.birthday"));
+		user.setVip(getInt("user.vip", 0));
+		user.setAutoLogin(getFlag("user.isRememberMe", false));
+		user.setAmount(getInt("user.amount", 0));
+		user.setUserAuthUrl(getProperty("user.user_auth_url"));
+		return user;
+	}
+
+	public UserInfo2 getUserInfo() {
+		return getLoginUser();
+	}
+
+	public UserInfo2 buildUserInfoFromPrefs() {
+		return getLoginUser();
+	}
+
+	/** Forgets the signed-in user and the user's keys in the config file. */
+	public void logout() {
+		login = false;
+		loginUid = 0;
+		removeProperty("user.userid", "user.uid", "user.djc_id", "user.name", "user.sex",
+				"user.face", "user.pwd", "user.phoneCode", "user.email", "user.birthday",
+				"user.login_ident", "user.vip", "user.amount", "user.user_auth_url",
+				"user.account_email", "cookie");
+	}
+
+	public boolean isAutoLogin() {
+		return getFlag("user.autologin", false);
+	}
+
+	public String getLoginAccount() {
+		return getProperty("user.account");
+	}
+
+	public String getPassword() {
+		String pwd = getProperty("user.pwd");
+		return pwd == null ? null : CryptoUtils.decrypt("ksCartoonApp", pwd);
+	}
+
+	public void savePassword(String password) {
+		this.password = password;
+		setProperty("user.pwd", CryptoUtils.encrypt("ksCartoonApp", password));
+	}
+
+	public String getNickname() {
+		return getProperty("user.name");
+	}
+
+	public String getNickName() {
+		return getNickname();
+	}
+
+	public String getUserName() {
+		return getNickname();
+	}
+
+	public void setNickName(String nickName) {
+		setProperty("user.name", nickName);
+	}
+
+	public String getUserHead() {
+		return getProperty("user.face");
+	}
+
+	public String getAuthUrl() {
+		return getProperty("user.user_auth_url");
+	}
+
+	public String getBirthday() {
+		return getProperty("user.birthday");
+	}
+
+	public void setBirthday(String birthday) {
+		setProperty("user.birthday", birthday);
+	}
+
+	public String getMobile() {
+		return getProperty("user.phoneCode");
+	}
+
+	public String getPhone() {
+		return getMobile();
+	}
+
+	public String getBindPhone() {
+		return getMobile();
+	}
+
+	public String getBindInfo() {
+		return getMobile();
+	}
+
+	public void setPhone(String phone) {
+		setProperty("user.phoneCode", phone);
+	}
+
+	public boolean isBound() {
+		return getMobile() != null && getMobile().length() > 0;
+	}
+
+	public boolean isBindPhone() {
+		return isBound();
+	}
+
+	public boolean isMobileBound() {
+		return isBound();
+	}
+
+	public boolean isPhoneBound() {
+		return isBound();
+	}
+
+	public boolean isVip() {
+		return getInt("user.vip", 0) > 0;
+	}
+
+	public String getScoreToken() {
+		return getProperty("user.login_ident");
+	}
+
+	public String getToken() {
+		return getPassword();
+	}
+
+	// ---- the user's score state ----
+
+	public UserStatus getAppConfig() {
+		if (userStatus == null) {
+			userStatus = new UserStatus();
+			try {
+				String json = getProperty("user_status");
+				if (json != null && json.length() > 0) {
+					userStatus.loadFromJson(new JSONObject(json));
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+		return userStatus;
+	}
+
+	public UserStatus getScoreState() {
+		return getAppConfig();
+	}
+
+	public UserStatus getUserConfig() {
+		return getAppConfig();
+	}
+
+	public UserStatus getReadTimeManager() {
+		return getAppConfig();
+	}
+
+	public UserStatus getTaskManager() {
+		return getAppConfig();
+	}
+
+	public void saveAppConfig() {
+		setProperty("user_status", getAppConfig().toJson());
+	}
+
+	public void saveScoreState() {
+		saveAppConfig();
+	}
+
+	public void saveScoreTask() {
+		saveAppConfig();
+	}
+
+	public int getScore() {
+		return getAppConfig().getScore();
+	}
+
+	// ---- device and network ----
+
+	public boolean isNetworkConnected() {
+		ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo ni = cm == null ? null : cm.getActiveNetworkInfo();
+		return ni != null && ni.isConnectedOrConnecting();
+	}
+
+	public boolean isNetworkAvailable() {
+		return isNetworkConnected();
+	}
+
+	/** 0: none, 1: wifi, 2: mobile. */
+	public int getNetworkType() {
+		ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo ni = cm == null ? null : cm.getActiveNetworkInfo();
+		if (ni == null || !ni.isConnected()) {
+			return 0;
+		}
+		return ni.getType() == ConnectivityManager.TYPE_WIFI ? 1 : 2;
+	}
+
+	public boolean isWifiConnected() {
+		return getNetworkType() == 1;
+	}
+
+	/** Shows the network error and returns true when there is no network. */
+	public boolean checkNetworkAndAlert() {
+		if (isNetworkConnected()) {
+			return false;
+		}
+		showNetworkError();
+		return true;
+	}
+
+	public boolean checkNetworkUnavailable() {
+		return checkNetworkAndAlert();
+	}
+
+	public void showNetworkError() {
+		Toast.makeText(this, R.string.network_not_connected, Toast.LENGTH_SHORT).show();
+	}
+
+	/** A random id made once and kept in the config file. */
+	public String getUniqueId() {
+		String uniqueID = getProperty(AppSettings.APP_UNIQUEID_KEY);
+		if (uniqueID == null || uniqueID.length() == 0) {
+			uniqueID = UUID.randomUUID().toString();
+			setProperty(AppSettings.APP_UNIQUEID_KEY, uniqueID);
+		}
+		return uniqueID;
+	}
+
+	/** The device's ANDROID_ID, else the app's own id. */
+	public String getDeviceNumber() {
+		String id = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
+		return id == null || id.length() == 0 ? getUniqueId() : id;
+	}
+
+	public String getIshumeiDeviceId() {
+		return getDeviceNumber();
+	}
+
+	private PackageInfo getPackageInfo() {
+		try {
+			return getPackageManager().getPackageInfo(getPackageName(), 0);
+		} catch (Exception e) {
+			PackageInfo info = new PackageInfo();
+			info.versionCode = AppConfig.VERSION_CODE;
+			info.versionName = AppConfig.VERSION_NAME;
+			return info;
+		}
+	}
+
+	public int getVersionCode() {
+		return getPackageInfo().versionCode;
+	}
+
+	public String getVersionName() {
+		return getPackageInfo().versionName;
+	}
+
+	public String getChannel() {
+		return AppConfig.CHANNEL;
+	}
+
+	public void connectHmsAgent(Activity activity) {
+		HMSAgent.connect(activity, new HmsConnectListener(this));
+	}
+
+	// ---- reading and app settings ----
+
+	public boolean isNightMode() {
+		return getFlag("night_mode", false);
+	}
+
+	public void setNightMode(boolean on) {
+		setFlag("night_mode", on);
+	}
+
+	public boolean isSaveDownTip() {
+		return getFlag(AppSettings.SAVE_DOWN_TIP_KEY, true);
+	}
+
+	public boolean isSaveNetTip() {
+		return getFlag(AppSettings.SAVE_NET_TIP_KEY, true);
+	}
+
+	public boolean isSaveValuePage() {
+		return getFlag(AppSettings.SAVE_VALUE_PAGE_KEY, false);
+	}
+
+	public boolean isSaveBookUpdate() {
+		return getFlag(AppSettings.SAVE_BOOK_UPDATE_KEY, true);
+	}
+
+	public boolean isSaveDanmaShow() {
+		return getFlag(AppSettings.SAVE_DANMA_SHOW_KEY, true);
+	}
+
+	public void setSaveDanmaShow(boolean on) {
+		setFlag(AppSettings.SAVE_DANMA_SHOW_KEY, on);
+	}
+
+	public boolean isDanmakuOn() {
+		return isSaveDanmaShow();
+	}
+
+	public boolean isDanmakuOpen() {
+		return isSaveDanmaShow();
+	}
+
+	public boolean isShowBulletScreen() {
+		return isSaveDanmaShow();
+	}
+
+	public void setBarrageEnabled(boolean on) {
+		setSaveDanmaShow(on);
+	}
+
+	public boolean isDanmakuClip() {
+		return getFlag(AppSettings.CLIP_DANMA_COLOR_KEY, false);
+	}
+
+	public boolean isSaveWaterMark() {
+		return getFlag(AppSettings.SAVE_WATER_MARK_KEY, true);
+	}
+
+	public void setWaterMarkEnabled(boolean on) {
+		setFlag(AppSettings.SAVE_WATER_MARK_KEY, on);
+	}
+
+	public int getWifiQuality() {
+		return getInt(AppSettings.SAVE_WIFI_QUALITY_KEY, 0);
+	}
+
+	public void setWifiQuality(int quality) {
+		setInt(AppSettings.SAVE_WIFI_QUALITY_KEY, quality);
+	}
+
+	public int getMobileQuality() {
+		return getInt(AppSettings.SAVE_MOBILE_QUALITY_KEY, 0);
+	}
+
+	public void setMobileQuality(int quality) {
+		setInt(AppSettings.SAVE_MOBILE_QUALITY_KEY, quality);
+	}
+
+	public void setDownQuality(int quality) {
+		setInt(AppSettings.SAVE_DOWN_QUALITY_KEY, quality);
+	}
+
+	public int getAutoPageCount() {
+		return getInt(AppSettings.SAVE_AUTO_PAGE_KEY, 0);
+	}
+
+	public void setAutoPageCount(int count) {
+		setInt(AppSettings.SAVE_AUTO_PAGE_KEY, count);
+	}
+
+	public int getBookNoticeLevel() {
+		return getInt("book_notice", 0);
+	}
+
+	public String getDndStart() {
+		return getProperty("dndst_start");
+	}
+
+	public String getDndEnd() {
+		return getProperty("dndst_end");
+	}
+
+	public int getGuideCount() {
+		return getInt("guide_count", 0);
+	}
+
+	public void setGuideCount(int count) {
+		setInt("guide_count", count);
+	}
+
+	public int getAutoPageSeconds() {
+		return getAutoPageCount();
+	}
+
+	public int getDownQuality() {
+		return getInt(AppSettings.SAVE_DOWN_QUALITY_KEY, 0);
+	}
+
+	public void setSaveDownTip(boolean on) {
+		setFlag(AppSettings.SAVE_DOWN_TIP_KEY, on);
+	}
+
+	public boolean isVolumeKeyTurnPage() {
+		return getFlag(AppSettings.PERF_VOICE_KEY, false);
+	}
+
+	public boolean isDanmuShadow() {
+		return getFlag("danmu_shadow", false);
+	}
+
+	public boolean isWifiOnlyDownload() {
+		return !isMobileDownloadAllowed();
+	}
+
+	public boolean isDownloadSettingOn() {
+		return isMobileDownloadAllowed();
+	}
+
+	public boolean isMobileDownloadAllowed() {
+		return !isSaveDownTip();
+	}
+
+	public boolean isMobileNetAllowed() {
+		return !isSaveNetTip();
+	}
+
+	public void setAutoPlayEnabled(boolean on) {
+		setFlag("auto_play", on);
+	}
+
+	public void setPushEnabled(boolean on) {
+		setFlag("push_enabled", on);
+	}
+
+	public void setSoundEnabled(boolean on) {
+		setFlag("sound_enabled", on);
+	}
+
+	public void setVibrateEnabled(boolean on) {
+		setFlag("vibrate_enabled", on);
+	}
+
+	public void setWiperSwitchEnabled(boolean on) {
+		setFlag("wiper_enabled", on);
+	}
+
+	public int getOrientationFlag() {
+		return getInt("orientation_flag", 0);
+	}
+
+	public void setOrientationFlag(int flag) {
+		setInt("orientation_flag", flag);
+	}
+
+	public void setWorkNum(int num) {
+		setInt("user.work_num", num);
+	}
+
+	public void setLevel(int level) {
+		setInt("user.level", level);
+	}
+
+	public void setExpLevel(int id) {
+		setInt("user.exp_lv_id", id);
+	}
+
+	public void setExpLevelId(int id) {
+		setExpLevel(id);
+	}
+
+	public void saveExpLevelId(int id) {
+		setExpLevel(id);
+	}
+
+	public void saveExpLvId(int id) {
+		setExpLevel(id);
+	}
+
+	public void updateExpLevel(int id) {
+		setExpLevel(id);
+	}
+
+	public void setCaptchaToken(String token) {
+		setProperty("captcha_token", token);
+	}
+
+	/** The area that the user chose: the city and the province it is in. */
+	public void setArea(int areaId, int parentAreaId, String areaName, String parentAreaName) {
+		setInt("user.areaid", areaId);
+		setInt("user.parent_areaid", parentAreaId);
+		setProperty("user.area_name", areaName);
+		setProperty("user.parent_area_name", parentAreaName);
+	}
+
+	public void saveArea(int areaId, int parentAreaId, String areaName, String parentAreaName) {
+		setArea(areaId, parentAreaId, areaName, parentAreaName);
+	}
+
+	public void updateArea(int areaId, int parentAreaId, String areaName, String parentAreaName) {
+		setArea(areaId, parentAreaId, areaName, parentAreaName);
+	}
+
+	public void saveGender(String ids) {
+		setProperty("user.gender_tags", ids);
+	}
+
+	public String getHobbyTags() {
+		return getProperty("user.hobby_tags");
+	}
+
+	public void saveHobby(String ids) {
+		setProperty("user.hobby_tags", ids);
+	}
+
+	public void setPrimarySelection(String ids) {
+		saveHobby(ids);
+	}
+
+	public String getPropertyTags() {
+		return getProperty("user.property_tags");
+	}
+
+	public void saveProperty(String ids) {
+		setProperty("user.property_tags", ids);
+	}
+
+	public void setSecondarySelection(String ids) {
+		saveProperty(ids);
+	}
+
+	public String getThemeTags() {
+		return getProperty("user.theme_tags");
+	}
+
+	public void saveComicPref(String ids) {
+		setProperty("user.theme_tags", ids);
+	}
+
+	public void setTertiarySelection(String ids) {
+		saveComicPref(ids);
+	}
+
+	/** When the app was opened before this run (0 the first time). */
+	public long getLastOpenTime() {
+		return lastOpenTime;
+	}
+
+	public void setLastUnlockTime(long time) {
+		setProperty("last_unlock_time", String.valueOf(time));
+	}
+
+	// ---- images ----
+
+	/** The shared Universal Image Loader, set up on first use. */
+	public static ImageLoader getImageLoader(Context context) {
+		ImageLoader loader = ImageLoader.getInstance();
+		if (!loader.isInited()) {
+			loader.init(new ImageLoaderConfiguration.Builder(context.getApplicationContext())
+					.defaultDisplayImageOptions(getDisplayOptions(context)).build());
+		}
+		return loader;
+	}
+
+	public ImageLoader getImageLoader() {
+		return getImageLoader(this);
+	}
+
+	public static ImageLoader a(Context context) {
+		return getImageLoader(context);
+	}
+
+	public static ImageLoader imageLoaderFor(Context context) {
+		return getImageLoader(context);
+	}
+
+	public static DisplayImageOptions getImageOptions(Context context) {
+		return getDisplayOptions(context);
+	}
+
+	public static DisplayImageOptions getDefaultDisplayOptions(Context context) {
+		return getDisplayOptions(context);
+	}
+
+	public static DisplayImageOptions getDisplayOptions(Context context) {
+		return new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).build();
+	}
+
+	public Hashtable<String, GifDrawalbe> getGifCache() {
+		return gifCache;
+	}
+
+	/** Empties the image caches and the app's cache folder. */
+	public static void resetCache(Context context) {
+		ImageLoader loader = getImageLoader(context);
+		loader.clearMemoryCache();
+		loader.clearDiskCache();
+		deleteTree(context.getCacheDir());
+	}
+
+	private static void deleteTree(File dir) {
+		File[] files = dir == null ? null : dir.listFiles();
+		if (files != null) {
+			for (File f : files) {
+				if (f.isDirectory()) {
+					deleteTree(f);
+				}
+				f.delete();
+			}
+		}
+	}
+
+	// ---- work left for the splash ----
+
+	public boolean hasPendingInit() {
+		return pendingInit != null;
+	}
+
+	public void runPendingInit() {
+		Runnable task = pendingInit;
+		pendingInit = null;
+		task.run();
+	}
+
+	SharedPreferences getPreferences() {
+		return AppSettings.getPreferences(this);
+	}
+}

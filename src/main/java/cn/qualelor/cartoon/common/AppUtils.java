@@ -1,0 +1,696 @@
+package cn.qualelor.cartoon.common;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.text.TextUtils;
+import android.view.Display;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.WindowManager;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import cn.qualelor.cartoon.ActivityStackManager;
+import cn.qualelor.cartoon.AppContext;
+import cn.qualelor.cartoon.R;
+import cn.qualelor.cartoon.bean.GetScoreBean;
+import cn.qualelor.cartoon.bean.GetScoreInfo;
+import cn.qualelor.cartoon.dialog.MessageDialog;
+import cn.qualelor.cartoon.ui.login.LoginUI;
+import cn.qualelor.cartoon.widget.PromptDialog;
+
+import java.io.IOException;
+import java.util.TimerTask;
+
+/**
+ * What most screens share: the application, opening and closing screens, toasts, the sign-in and
+ * phone-binding checks, the keyboard, dp sizes and counts as the lists show them.
+ */
+public class AppUtils {
+
+    public static String pendingKey = "";
+    public static TimerTask pendingTask;
+
+    /** The answer of the text check (TextRiskCheckCallback). */
+    public interface NetCallback {
+        void onFailure(IOException e);
+
+        void onPass(String text);
+
+        void onReject(String detail);
+
+        void onReview(String text);
+    }
+
+    // ---- the application ----
+
+    public static AppContext getAppContext(Context context) {
+        return (AppContext) context.getApplicationContext();
+    }
+
+    public static AppContext getApp(Context context) {
+        return getAppContext(context);
+    }
+
+    public static AppContext obtainAppContext(Context context) {
+        return getAppContext(context);
+    }
+
+    public static AppContext getInstance(Context context) {
+        return getAppContext(context);
+    }
+
+    public static AppContext getUser(Context context) {
+        return getAppContext(context);
+    }
+
+    public static AppContext getContext(Context context) {
+        return getAppContext(context);
+    }
+
+    public static AppContext getApplicationContext(Context context) {
+        return getAppContext(context);
+    }
+
+    public static AppContext getCached(Context context) {
+        return getAppContext(context);
+    }
+
+    public static AppContext a(Context context) {
+        return getAppContext(context);
+    }
+
+    public static String getUniqueId(Context context) {
+        return getAppContext(context).getUniqueId();
+    }
+
+    public static String getDeviceId(Context context) {
+        return getAppContext(context).getDeviceNumber();
+    }
+
+    public static String getDeviceInfo(Context context) {
+        return Build.MANUFACTURER + " " + Build.MODEL + " Android " + Build.VERSION.RELEASE;
+    }
+
+    public static int getVersionCode(Context context) {
+        return getAppContext(context).getVersionCode();
+    }
+
+    public static String getChannel(Context context) {
+        return getAppContext(context).getChannel();
+    }
+
+    // ---- opening and closing screens ----
+
+    /** Opens cls with the intent's extras; finish closes the calling activity. */
+    public static void startActivity(Context context, Class<?> cls, Intent intent, boolean finish) {
+        Intent target = intent == null ? new Intent() : intent;
+        target.setClass(context, cls);
+        if (!(context instanceof Activity)) {
+            target.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(target);
+        if (finish && context instanceof Activity) {
+            ((Activity) context).finish();
+        }
+    }
+
+    public static void startActivity(Context context, Class<?> cls) {
+        startActivity(context, cls, null, false);
+    }
+
+    public static void startActivity(Context context, Class<?> cls, Intent intent) {
+        startActivity(context, cls, intent, false);
+    }
+
+    public static void startActivity(Context context, Class<?> cls, boolean finish) {
+        startActivity(context, cls, null, finish);
+    }
+
+    public static void startActivityWithIntent(Context context, Class<?> cls, Intent intent) {
+        startActivity(context, cls, intent, false);
+    }
+
+    public static void startActivityWithIntent(Context context, Class<?> cls, Intent intent, boolean finish) {
+        startActivity(context, cls, intent, finish);
+    }
+
+    public static void openActivity(Context context, Class<?> cls) {
+        startActivity(context, cls, null, false);
+    }
+
+    public static void openActivity(Context context, Class<?> cls, Intent intent) {
+        startActivity(context, cls, intent, false);
+    }
+
+    public static void openActivity(Context context, Class<?> cls, Intent intent, boolean finish) {
+        startActivity(context, cls, intent, finish);
+    }
+
+    public static void launchActivity(Context context, Class<?> cls, Intent intent) {
+        startActivity(context, cls, intent, false);
+    }
+
+    public static void launchActivity(Context context, Class<?> cls, boolean finish) {
+        startActivity(context, cls, null, finish);
+    }
+
+    public static void openActivityForIntent(Context context, Class<?> cls, Intent intent) {
+        startActivity(context, cls, intent, false);
+    }
+
+    public static void openActivityWithIntent(Context context, Class<?> cls, Intent intent) {
+        startActivity(context, cls, intent, false);
+    }
+
+    public static void openActivityWithFlag(Context context, Class<?> cls, Intent intent, boolean finish) {
+        startActivity(context, cls, intent, finish);
+    }
+
+    public static void startActivityAnimated(Context context, Class<?> cls, Intent intent, boolean finish) {
+        startActivity(context, cls, intent, finish);
+    }
+
+    public static void startActivityChecked(Context context, Class<?> cls, Intent intent, boolean finish) {
+        startActivity(context, cls, intent, finish);
+    }
+
+    public static void startActivitySafely(Context context, Class<?> cls, Intent intent) {
+        startActivity(context, cls, intent, false);
+    }
+
+    public static void startActivityTo(Context context, Class<?> cls, Intent intent) {
+        startActivity(context, cls, intent, false);
+    }
+
+    public static void startIntent(Context context, Class<?> cls, Intent intent) {
+        startActivity(context, cls, intent, false);
+    }
+
+    public static void openPage(Context context, Class<?> cls) {
+        startActivity(context, cls, null, false);
+    }
+
+    public static void goToActivity(Context context, Class<?> cls, boolean finish) {
+        startActivity(context, cls, null, finish);
+    }
+
+    /** Closes the activity and takes it off the app's stack. */
+    public static void finishActivity(Activity activity) {
+        ActivityStackManager.getInstance().finishActivity(activity);
+    }
+
+    public static void closeActivity(Activity activity) {
+        finishActivity(activity);
+    }
+
+    public static void exitActivity(Activity activity) {
+        finishActivity(activity);
+    }
+
+    public static void exitWithAnim(Activity activity) {
+        finishActivity(activity);
+    }
+
+    public static void finishReport(Activity activity) {
+        finishActivity(activity);
+    }
+
+    public static void goBack(Activity activity) {
+        finishActivity(activity);
+    }
+
+    public static void e(Activity activity) {
+        finishActivity(activity);
+    }
+
+    /** A click listener that closes the activity (the title bars' back buttons). */
+    public static View.OnClickListener backClickListener(Activity activity) {
+        return new FinishOnClickListener(activity);
+    }
+
+    public static View.OnClickListener backListener(Activity activity) {
+        return backClickListener(activity);
+    }
+
+    public static View.OnClickListener createBackListener(Activity activity) {
+        return backClickListener(activity);
+    }
+
+    public static View.OnClickListener createBackClickListener(Activity activity) {
+        return backClickListener(activity);
+    }
+
+    public static View.OnClickListener createCloseListener(Activity activity) {
+        return backClickListener(activity);
+    }
+
+    public static View.OnClickListener getBackListener(Activity activity) {
+        return backClickListener(activity);
+    }
+
+    public static View.OnClickListener getBackClickListener(Activity activity) {
+        return backClickListener(activity);
+    }
+
+    public static View.OnClickListener finishListener(Activity activity) {
+        return backClickListener(activity);
+    }
+
+    /** Asks before leaving the app, and leaves it through the activity stack. */
+    public static void confirmExit(Context context) {
+        new AlertDialog.Builder(context)
+                .setTitle(R.string.app_name)
+                .setPositiveButton(android.R.string.ok, new ConfirmExitListener(context))
+                .setNegativeButton(android.R.string.cancel, null)
+                .show();
+    }
+
+    /** The home screen's back key: confirming signs out and leaves, cancelling goes to the background. */
+    public static void handleBackKey(Activity activity) {
+        PromptDialog dialog = new PromptDialog(activity);
+        dialog.setOnPromptListener(new ExitPromptListener(activity, true));
+        dialog.show();
+    }
+
+    public static boolean isActivityValid(Activity activity) {
+        return activity != null && !activity.isFinishing();
+    }
+
+    public static boolean isAvailable(Activity activity) {
+        return isActivityValid(activity);
+    }
+
+    public static boolean canOpenPage(Activity activity) {
+        return isActivityValid(activity);
+    }
+
+    public static boolean canProceed(Context context) {
+        return !(context instanceof Activity) || isActivityValid((Activity) context);
+    }
+
+    // ---- toasts ----
+
+    public static void showToast(Context context, String msg, int duration) {
+        if (context != null && !TextUtils.isEmpty(msg)) {
+            Toast.makeText(context, msg, duration).show();
+        }
+    }
+
+    public static void showToast(Context context, String msg) {
+        showToast(context, msg, Toast.LENGTH_SHORT);
+    }
+
+    public static void showToast(Context context, int resId) {
+        showToast(context, context.getString(resId), Toast.LENGTH_SHORT);
+    }
+
+    public static void showToastRes(Context context, int resId) {
+        showToast(context, resId);
+    }
+
+    public static void showResToast(Context context, int resId) {
+        showToast(context, resId);
+    }
+
+    public static void showToastById(Context context, int resId) {
+        showToast(context, resId);
+    }
+
+    public static void showMessage(Context context, String msg) {
+        showToast(context, msg);
+    }
+
+    public static void showMessage(Context context, String msg, int duration) {
+        showToast(context, msg, duration);
+    }
+
+    public static void showMessageToast(Context context, String msg) {
+        showToast(context, msg);
+    }
+
+    public static void showTip(Context context, String msg) {
+        showToast(context, msg);
+    }
+
+    public static void showText(Context context, String msg) {
+        showToast(context, msg);
+    }
+
+    public static void showToastText(Context context, String msg) {
+        showToast(context, msg);
+    }
+
+    public static void showShortToast(Context context, String msg) {
+        showToast(context, msg);
+    }
+
+    public static void showInfoToast(Context context, String msg) {
+        showToast(context, msg);
+    }
+
+    public static void showTextToast(Context context, String msg) {
+        showToast(context, msg);
+    }
+
+    public static void showTextToast(Context context, String msg, int duration) {
+        showToast(context, msg, duration);
+    }
+
+    public static void showTimedToast(Context context, String msg, int duration) {
+        showToast(context, msg, duration);
+    }
+
+    public static void showTimedMessage(Context context, String msg, int duration) {
+        showToast(context, msg, duration);
+    }
+
+    public static void showDurationToast(Context context, String msg, int duration) {
+        showToast(context, msg, duration);
+    }
+
+    public static void showToastWithDuration(Context context, String msg, int duration) {
+        showToast(context, msg, duration);
+    }
+
+    public static void c(Context context, String msg) {
+        showToast(context, msg);
+    }
+
+    public static void logMessage(Context context, String msg) {
+        Logger.logDebugWithTag(context.getClass().getSimpleName(), msg);
+    }
+
+    // ---- signing in and binding a phone ----
+
+    public static boolean isLoggedIn(Context context) {
+        return getAppContext(context).isLogin();
+    }
+
+    /**
+     * True when a user is signed in; otherwise asks the user to sign in, and confirming opens
+     * the login screen after the listener's own confirm.
+     */
+    public static boolean checkLogin(Context context, PromptDialog.OnPromptListener listener) {
+        if (isLoggedIn(context)) {
+            return true;
+        }
+        PromptDialog dialog = new PromptDialog(context);
+        dialog.setPromptText(R.string.nologintxt);
+        dialog.setOnPromptListener(new LoginRedirectPromptListener(listener));
+        dialog.show();
+        return false;
+    }
+
+    public static boolean checkLogin(Context context) {
+        return checkLogin(context, null);
+    }
+
+    public static boolean checkLoginWithPrompt(Context context, PromptDialog.OnPromptListener listener) {
+        return checkLogin(context, listener);
+    }
+
+    public static void gotoLogin(Context context) {
+        startActivity(context, LoginUI.class);
+    }
+
+    public static void toLogin(Context context) {
+        gotoLogin(context);
+    }
+
+    public static void startLogin(Context context) {
+        gotoLogin(context);
+    }
+
+    public static void openLogin(Context context) {
+        gotoLogin(context);
+    }
+
+    public static void openLoginPage(Context context) {
+        gotoLogin(context);
+    }
+
+    public static void showLogin(Context context) {
+        checkLogin(context);
+    }
+
+    public static void showLoginDialog(Context context) {
+        checkLogin(context);
+    }
+
+    public static void showLoginPrompt(Context context) {
+        checkLogin(context);
+    }
+
+    /** Asks the user to bind a phone; confirming opens the phone registration screen. */
+    public static void showBindPhone(Context context) {
+        MessageDialog dialog = new MessageDialog(context);
+        dialog.setMessage(context.getString(R.string.test_bind));
+        dialog.setListener(new RegisterPhoneCallback(context));
+        dialog.show();
+    }
+
+    public static void showBindPhoneDialog(Context context) {
+        showBindPhone(context);
+    }
+
+    public static void showBindPrompt(Context context) {
+        showBindPhone(context);
+    }
+
+    public static void showBindMobile(Context context) {
+        showBindPhone(context);
+    }
+
+    public static void gotoBindPhone(Context context) {
+        showBindPhone(context);
+    }
+
+    public static void gotoBindMobile(Context context) {
+        showBindPhone(context);
+    }
+
+    public static void openBindPhone(Context context) {
+        showBindPhone(context);
+    }
+
+    public static void openBindPage(Context context) {
+        showBindPhone(context);
+    }
+
+    public static void promptBindMobile(Context context) {
+        showBindPhone(context);
+    }
+
+    public static void requestBindMobile(Context context) {
+        showBindPhone(context);
+    }
+
+    /** Signs the user out and leaves the app. */
+    public static void logout(Context context) {
+        getAppContext(context).logout();
+        ActivityStackManager.getInstance().exitApp(context);
+    }
+
+    // ---- network ----
+
+    public static boolean checkNetwork(Context context) {
+        return NetworkUtils.checkNetwork(context);
+    }
+
+    public static boolean checkNetworkAndAlert(Context context) {
+        return !NetworkUtils.checkNetwork(context);
+    }
+
+    public static boolean isOnline(Context context) {
+        return NetworkUtils.isNetworkConnected(context);
+    }
+
+    // ---- keyboard ----
+
+    public static void hideSoftInput(Activity activity) {
+        View view = activity.getCurrentFocus();
+        if (view != null) {
+            InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+
+    public static void hideKeyboard(Activity activity) {
+        hideSoftInput(activity);
+    }
+
+    public static void hideSoftKeyboard(Activity activity) {
+        hideSoftInput(activity);
+    }
+
+    public static void hideInput(Activity activity) {
+        hideSoftInput(activity);
+    }
+
+    public static void showSoftInput(View view) {
+        new ShowKeyboardTask(view).run();
+    }
+
+    public static void showKeyboardDelayed(View view, long delay) {
+        view.postDelayed(new ShowKeyboardTask(view), delay);
+    }
+
+    public static void copyText(Context context, String text) {
+        ClipboardManager cm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        cm.setPrimaryClip(ClipData.newPlainText(null, text));
+    }
+
+    public static void copyToClipboard(Context context, String text) {
+        copyText(context, text);
+    }
+
+    // ---- sizes ----
+
+    public static int dpToPx(Context context, int dp) {
+        return (int) DensityUtils.dpToPx(context, dp);
+    }
+
+    public static int dip2px(Context context, int dp) {
+        return dpToPx(context, dp);
+    }
+
+    public static int dp2px(Context context, int dp) {
+        return dpToPx(context, dp);
+    }
+
+    public static int b(Context context, int dp) {
+        return dpToPx(context, dp);
+    }
+
+    public static Display getDisplay(Context context) {
+        return ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
+    }
+
+    public static Display getDefaultDisplay(Context context) {
+        return getDisplay(context);
+    }
+
+    public static Display getDisplayMetrics(Context context) {
+        return getDisplay(context);
+    }
+
+    public static Display d(Context context) {
+        return getDisplay(context);
+    }
+
+    public static LayoutInflater getLayoutInflater(Context context) {
+        return LayoutInflater.from(context);
+    }
+
+    public static LayoutInflater getInflater(Context context) {
+        return getLayoutInflater(context);
+    }
+
+    // ---- counts ----
+
+    /** Counts of 10,000 and more in units of 万, one decimal (12,345 gives "1.2万"). */
+    public static String formatCount(long count) {
+        if (count < 10000) {
+            return String.valueOf(count);
+        }
+        return String.format("%.1f万", count / 10000.0);
+    }
+
+    public static String formatNumber(long count) {
+        return formatCount(count);
+    }
+
+    public static String formatHitCount(long count) {
+        return formatCount(count);
+    }
+
+    public static String formatPopularity(long count) {
+        return formatCount(count);
+    }
+
+    public static String formatCountText(String count) {
+        try {
+            return formatCount(Long.parseLong(count.trim()));
+        } catch (Exception e) {
+            return count;
+        }
+    }
+
+    // ---- score ----
+
+    /** Shows what the user earned, as the server worded it. */
+    public static void showScoreInfo(GetScoreInfo info, int coins, Context context) {
+        if (info != null) {
+            showToast(context, info.getRecord());
+        }
+    }
+
+    public static void showScoreInfo(GetScoreInfo info, Context context) {
+        showScoreInfo(info, 0, context);
+    }
+
+    public static void showScore(GetScoreInfo info, Context context) {
+        showScoreInfo(info, 0, context);
+    }
+
+    public static void handleScoreInfo(GetScoreInfo info, Context context) {
+        showScoreInfo(info, 0, context);
+    }
+
+    public static void applyScoreInfo(GetScoreInfo info, Context context) {
+        showScoreInfo(info, 0, context);
+    }
+
+    public static void showGetScoreDialog(GetScoreInfo info, Context context) {
+        showScoreInfo(info, 0, context);
+    }
+
+    public static void showScoreTip(GetScoreInfo info, Context context) {
+        showScoreInfo(info, 0, context);
+    }
+
+    public static void showScoreTip(GetScoreInfo info, int coins, Context context) {
+        showScoreInfo(info, coins, context);
+    }
+
+    public static void showScoreDialog(GetScoreInfo info, int coins, Context context) {
+        showScoreInfo(info, coins, context);
+    }
+
+    public static void showScoreCoinToast(GetScoreInfo info, int coins, Context context) {
+        showScoreInfo(info, coins, context);
+    }
+
+    public static void showScoreReward(GetScoreInfo info, int coins, Context context) {
+        showScoreInfo(info, coins, context);
+    }
+
+    public static void showScoreRewardDialog(GetScoreInfo info, int coins, Context context) {
+        showScoreInfo(info, coins, context);
+    }
+
+    public static void showScoreWithType(GetScoreInfo info, int coins, Context context) {
+        showScoreInfo(info, coins, context);
+    }
+
+    public static void showGetScoreDialog(GetScoreBean bean, Context context) {
+        if (bean != null) {
+            showToast(context, bean.getRecord());
+        }
+    }
+
+    public static void showScoreDialog(GetScoreBean bean, Context context) {
+        showGetScoreDialog(bean, context);
+    }
+
+    public static void showScoreToast(GetScoreBean bean, Context context) {
+        showGetScoreDialog(bean, context);
+    }
+}

@@ -1,0 +1,295 @@
+package cn.qualelor.cartoon.common;
+
+import java.net.URLEncoder;
+import java.text.DecimalFormat;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Random;
+import java.util.regex.Pattern;
+
+/**
+ * Text rules of the app: empty checks, number parsing, the checks on accounts, passwords and
+ * names, the server's escaped text made readable, and the date formats of the lists.
+ */
+public class StringUtils {
+
+    private static final Pattern EMAIL = Pattern.compile("\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*");
+    private static final Pattern QQ = Pattern.compile("[1-9][0-9]{4,11}");
+    private static final Pattern ACCOUNT_CHARS = Pattern.compile("[A-Za-z0-9_@.\\-]*");
+    private static final Pattern PASSWORD_CHARS = Pattern.compile("[\\x21-\\x7e]*");
+    private static final Pattern NAME_CHARS = Pattern.compile("[\\p{L}\\p{N}_]*");
+    private static final String RANDOM_CHARS = "abcdefghijklmnopqrstuvwxyz0123456789";
+
+    public interface BooleanCallback {
+        void onResult(boolean result);
+    }
+
+    public interface OnResultListener {
+        void onResult(boolean result);
+    }
+
+    /** Null, "" and text of only blanks are empty. */
+    public static boolean isEmpty(String input) {
+        return input == null || input.trim().length() == 0;
+    }
+
+    public static boolean isBlank(String input) {
+        return isEmpty(input);
+    }
+
+    public static String nullToEmpty(String input) {
+        return input == null ? "" : input;
+    }
+
+    public static String valueOf(Object value) {
+        return value == null ? "" : String.valueOf(value);
+    }
+
+    public static String toSafeString(Object value) {
+        return valueOf(value);
+    }
+
+    public static String toText(Object value) {
+        return valueOf(value);
+    }
+
+    public static int toInt(String value, int defaultValue) {
+        try {
+            return Integer.parseInt(value.trim());
+        } catch (Exception e) {
+            return defaultValue;
+        }
+    }
+
+    public static int toInt(String value) {
+        return toInt(value, 0);
+    }
+
+    public static int toInt(Object value) {
+        return value == null ? 0 : toInt(value.toString(), 0);
+    }
+
+    public static int parseIntOrDefault(String value, int defaultValue) {
+        return toInt(value, defaultValue);
+    }
+
+    public static long toLong(String value) {
+        try {
+            return Long.parseLong(value.trim());
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
+    public static boolean isEmail(String input) {
+        return input != null && EMAIL.matcher(input).matches();
+    }
+
+    public static boolean isQq(String input) {
+        return input != null && QQ.matcher(input).matches();
+    }
+
+    /** An account holds letters, digits and _ @ . - only. */
+    public static boolean hasIllegalChars(String input) {
+        return input == null || !ACCOUNT_CHARS.matcher(input).matches();
+    }
+
+    public static boolean isInvalidInput(String input) {
+        return hasIllegalChars(input);
+    }
+
+    /** A password holds visible ASCII characters only: no blanks, no Chinese. */
+    public static boolean isIllegalPassword(String input) {
+        return input == null || !PASSWORD_CHARS.matcher(input).matches();
+    }
+
+    public static boolean isInvalidPassword(String input) {
+        return isIllegalPassword(input);
+    }
+
+    public static boolean isInvalid(String input) {
+        return isIllegalPassword(input);
+    }
+
+    public static boolean isInvalidAccount(String input) {
+        return isIllegalPassword(input);
+    }
+
+    /** A nickname holds letters (Chinese too), digits and _ only. */
+    public static boolean isInvalidText(String input) {
+        return input == null || !NAME_CHARS.matcher(input).matches();
+    }
+
+    /** The server's escaped text made readable; null gives "". */
+    public static String formatText(String input) {
+        if (input == null) {
+            return "";
+        }
+        return input.replace("&lt;", "<").replace("&gt;", ">").replace("&quot;", "\"")
+                .replace("&#39;", "'").replace("&nbsp;", " ").replace("&amp;", "&");
+    }
+
+    public static String toDisplayText(String input) {
+        return formatText(input);
+    }
+
+    public static String formatContent(String input) {
+        return formatText(input);
+    }
+
+    public static String filter(String input) {
+        return formatText(input);
+    }
+
+    public static String filterText(String input) {
+        return formatText(input);
+    }
+
+    public static String filterContent(String input) {
+        return formatText(input);
+    }
+
+    public static String clean(String input) {
+        return formatText(input);
+    }
+
+    public static String cleanContent(String input) {
+        return formatText(input);
+    }
+
+    public static String normalize(String input) {
+        return formatText(input);
+    }
+
+    public static String unescape(String input) {
+        return formatText(input);
+    }
+
+    public static String decodeText(String input) {
+        return formatText(input);
+    }
+
+    public static String formatName(String input) {
+        return formatText(input);
+    }
+
+    public static String formatTitle(String input) {
+        return formatText(input);
+    }
+
+    public static String safeString(String input) {
+        return formatText(input);
+    }
+
+    public static String safeText(String input) {
+        return formatText(input);
+    }
+
+    public static String parseEmotion(String input) {
+        return formatText(input);
+    }
+
+    public static String encode(String input) {
+        try {
+            return URLEncoder.encode(nullToEmpty(input), "UTF-8");
+        } catch (Exception e) {
+            return input;
+        }
+    }
+
+    public static String randomString(int length) {
+        Random random = new Random();
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < length; i++) {
+            sb.append(RANDOM_CHARS.charAt(random.nextInt(RANDOM_CHARS.length())));
+        }
+        return sb.toString();
+    }
+
+    /** Counts of 10,000 and more in units of 万 (12,345 gives "1.2万"). */
+    public static String formatCount(int count, DecimalFormat format) {
+        if (count < 10000) {
+            return String.valueOf(count);
+        }
+        return format.format(count / 10000.0) + "万";
+    }
+
+    // ---- dates ----
+
+    public static long getCurrentTime() {
+        return System.currentTimeMillis();
+    }
+
+    public static long getCurrentTimeMillis() {
+        return getCurrentTime();
+    }
+
+    public static long getServerTime() {
+        return getCurrentTime();
+    }
+
+    public static long getTimestamp() {
+        return getCurrentTime();
+    }
+
+    public static Date toDate(long millis) {
+        return new Date(millis);
+    }
+
+    public static Date formatTimestamp(long millis) {
+        return toDate(millis);
+    }
+
+    public static String formatDate(long millis) {
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date(millis));
+    }
+
+    public static String formatDate(Date date) {
+        return new SimpleDateFormat("yyyy-MM-dd").format(date);
+    }
+
+    public static String formatDateTime(Date date) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(date);
+    }
+
+    public static String formatTime(long millis) {
+        return formatTime(new Date(millis));
+    }
+
+    public static String formatTime(Date date) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(date);
+    }
+
+    private static boolean sameField(long a, long b, int field) {
+        Calendar ca = Calendar.getInstance();
+        ca.setTimeInMillis(a);
+        Calendar cb = Calendar.getInstance();
+        cb.setTimeInMillis(b);
+        return ca.get(Calendar.YEAR) == cb.get(Calendar.YEAR) && ca.get(field) == cb.get(field);
+    }
+
+    public static boolean isSameDay(long a, long b) {
+        return sameField(a, b, Calendar.DAY_OF_YEAR);
+    }
+
+    public static boolean isSameDay(Long a, Long b) {
+        return isSameDay(a.longValue(), b.longValue());
+    }
+
+    public static boolean isSameTime(Long a, Long b) {
+        return isSameDay(a, b);
+    }
+
+    public static boolean isTimeElapsed(Long a, Long b) {
+        return isSameDay(a, b);
+    }
+
+    public static boolean isWithinInterval(Long a, Long b) {
+        return isSameDay(a, b);
+    }
+
+    public static boolean isSameYear(long a, long b) {
+        return sameField(a, b, Calendar.YEAR);
+    }
+}

@@ -1,0 +1,198 @@
+package cn.qualelor.cartoon.model;
+
+import java.io.Serializable;
+
+/**
+ * A collected book (collect_book) with what the favourites list shows of it.
+ */
+public class BookCacheEntry implements Serializable {
+	private int userId;
+	private int bookId;
+	private int type;
+	private String name;
+	private String cover;
+	private long addTime;
+	private long updateTime;
+	private int viewType;
+	private String title;
+	private String thumb;
+	private String thumbUrl;
+	private int lastReadPage;
+	private int totalPages;
+	private int readProgress;
+	private long remoteTime;
+	private long localTime;
+	private long cacheTime;
+	private int collectType;
+	private int group;
+	private int typeId;
+	private int noticeState;
+
+	public int getUserId() {
+		return userId;
+	}
+
+	public void setUserId(int userId) {
+		this.userId = userId;
+	}
+
+	public int getBookId() {
+		return bookId;
+	}
+
+	public void setBookId(int bookId) {
+		this.bookId = bookId;
+	}
+
+	public int getType() {
+		return type;
+	}
+
+	public void setType(int type) {
+		this.type = type;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public String getCover() {
+		return cover;
+	}
+
+	public void setCover(String cover) {
+		this.cover = cover;
+	}
+
+	public long getAddTime() {
+		return addTime;
+	}
+
+	public void setAddTime(long addTime) {
+		this.addTime = addTime;
+	}
+
+	public long getUpdateTime() {
+		return updateTime;
+	}
+
+	public void setUpdateTime(long updateTime) {
+		this.updateTime = updateTime;
+	}
+
+	public int getViewType() {
+		return viewType;
+	}
+
+	public void setViewType(int viewType) {
+		this.viewType = viewType;
+	}
+
+	public String getTitle() {
+		return title;
+	}
+
+	public void setTitle(String title) {
+		this.title = title;
+	}
+
+	public String getThumb() {
+		return thumb;
+	}
+
+	public void setThumb(String thumb) {
+		this.thumb = thumb;
+	}
+
+	public String getThumbUrl() {
+		return thumbUrl;
+	}
+
+	public void setThumbUrl(String thumbUrl) {
+		this.thumbUrl = thumbUrl;
+	}
+
+	public int getLastReadPage() {
+		return lastReadPage;
+	}
+
+	public void setLastReadPage(int lastReadPage) {
+		this.lastReadPage = lastReadPage;
+	}
+
+	public int getTotalPages() {
+		return totalPages;
+	}
+
+	public void setTotalPages(int totalPages) {
+		this.totalPages = totalPages;
+	}
+
+	public int getReadProgress() {
+		return readProgress;
+	}
+
+	public void setReadProgress(int readProgress) {
+		this.readProgress = readProgress;
+	}
+
+	public long getRemoteTime() {
+		return remoteTime;
+	}
+
+	public void setRemoteTime(long remoteTime) {
+		this.remoteTime = remoteTime;
+	}
+
+	public long getLocalTime() {
+		return localTime;
+	}
+
+	public void setLocalTime(long localTime) {
+		this.localTime = localTime;
+	}
+
+	public long getCacheTime() {
+		return cacheTime;
+	}
+
+	public void setCacheTime(long cacheTime) {
+		this.cacheTime = cacheTime;
+	}
+
+	public int getCollectType() {
+		return collectType;
+	}
+
+	public void setCollectType(int collectType) {
+		this.collectType = collectType;
+	}
+
+	public int getGroup() {
+		return group;
+	}
+
+	public void setGroup(int group) {
+		this.group = group;
+	}
+
+	public int getTypeId() {
+		return typeId;
+	}
+
+	public void setTypeId(int typeId) {
+		this.typeId = typeId;
+	}
+
+	public int getNoticeState() {
+		return noticeState;
+	}
+
+	public void setNoticeState(int noticeState) {
+		this.noticeState = noticeState;
+	}
+}

@@ -1,0 +1,45 @@
+package cn.qualelor.cartoon.ui.comment;
+
+import android.widget.ListView;
+
+import com.lee.pullrefresh.ui.g;
+
+/**
+ * Picks the cartoon or novel loader from the static book type; any other type loads nothing.
+ */
+class CommentRefreshListener2 implements g.b_2<ListView> {
+
+	final BookCommentFragment commentFragment;
+	
+	
+	CommentRefreshListener2(BookCommentFragment blcf) {
+		this.commentFragment = blcf;
+	}
+	
+	// pull down: reload from the first page
+	@Override
+	public void a(g<ListView> refreshView) {
+		
+		// A pull down resets to the first page before loading.
+		commentFragment.page = 0;
+		if(BookCommentFragment.bookType==commentFragment.cartoonType){
+		commentFragment.loadCommentPage(BookCommentFragment.bookId,commentFragment.page, true);}
+		else if(BookCommentFragment.bookType==commentFragment.novelType){
+			commentFragment.loadCommentsViaHttp(BookCommentFragment.bookId, commentFragment.page, true);
+		}
+	}
+	
+	// pull up: load the next page
+	@Override
+	public void b(g<ListView> refreshView) {
+		
+		// Loads from the current page; this class never advances page, so the next page depends on
+		// the load listeners updating it.
+		if(BookCommentFragment.bookType==commentFragment.cartoonType){
+			commentFragment.loadCommentPage(BookCommentFragment.bookId,commentFragment.page, false);
+		}
+			else if(BookCommentFragment.bookType==commentFragment.novelType){
+				commentFragment.loadCommentsViaHttp(BookCommentFragment.bookId, commentFragment.page, false);
+			}
+	}
+}

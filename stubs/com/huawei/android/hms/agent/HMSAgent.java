@@ -1,0 +1,50 @@
+package com.huawei.android.hms.agent;
+
+import com.huawei.android.hms.agent.hwid.a.a_2;
+import com.huawei.android.hms.agent.hwid.a.b_2;
+import com.huawei.android.hms.agent.pay.handler.PayHandler;
+import com.huawei.hms.support.api.client.Status;
+import com.huawei.hms.support.api.entity.pay.PayReq;
+import com.huawei.hms.support.api.hwid.SignInHuaweiId;
+import com.huawei.hms.support.api.hwid.SignOutResult;
+
+/**
+ * Stand-in for the HMS agent (no Huawei Mobile Services here), under the names the app calls:
+ * c_2 is Huawei ID sign-in, d_2 is Huawei pay. Both answer with {@link #NOT_CONNECTED}: nobody is
+ * signed in unless a test sets {@link c_2#signedIn}, and nothing is ever paid.
+ */
+public class HMSAgent {
+
+    /** The code of an answer given without an HMS connection. */
+    public static final int NOT_CONNECTED = -1000;
+
+    public static class c_2 {
+
+        /** The account that sign-in answers with; only a test sets it. */
+        public static SignInHuaweiId signedIn;
+
+        /** Signs in, answering with the signed-in account or, without one, NOT_CONNECTED. */
+        public static void a(boolean forceLogin, a_2 handler) {
+            SignInHuaweiId account = signedIn;
+            if (account == null) {
+                handler.a(NOT_CONNECTED, null);
+            } else {
+                handler.a(0, account);
+            }
+        }
+
+        /** Signs out: afterwards nobody is signed in. */
+        public static void a(b_2 handler) {
+            signedIn = null;
+            handler.a(0, new SignOutResult(new Status(0)));
+        }
+    }
+
+    public static class d_2 {
+
+        /** Pays: no pay service answers here, so the order stays unpaid. */
+        public static void a(PayReq request, PayHandler handler) {
+            handler.onResult(NOT_CONNECTED, null);
+        }
+    }
+}

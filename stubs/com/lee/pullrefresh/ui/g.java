@@ -1,0 +1,190 @@
+package com.lee.pullrefresh.ui;
+
+import android.content.Context;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * Stand-in for the pull-to-refresh base of com.lee.pullrefresh (the short name g; its callers
+ * also know it as PullRefreshView). Its callers wrap a list, read it back with
+ * getRefreshableView(), set a g.b_2 listener whose a() runs on pull-down and b() on pull-up or on
+ * scrolling to the end, and end each load with onPullDownRefreshComplete/onPullUpRefreshComplete.
+ * Built on the support library's SwipeRefreshLayout, with a footer line for load-more.
+ */
+@SuppressWarnings("unchecked")
+public abstract class g<T extends View> extends LinearLayout {
+
+    /** The refresh callbacks: a on pull-down, b on pull-up (load more). */
+    public interface b_2<V extends View> {
+        void a(g<V> refreshView);
+
+        void b(g<V> refreshView);
+    }
+
+    private final T refreshableView;
+    private final SwipeRefreshLayout swipeLayout;
+    private final TextView footer;
+    @SuppressWarnings("rawtypes")
+    private b_2 listener;
+    private boolean pullRefreshEnabled = true;
+    private boolean pullLoadEnabled;
+    private boolean scrollLoadEnabled;
+    private boolean loadingMore;
+    private boolean hasMoreData = true;
+    private String lastUpdateTime;
+    private AbsListView.OnScrollListener userScrollListener;
+
+    public g(Context context) {
+        this(context, null);
+    }
+
+    public g(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(VERTICAL);
+        refreshableView = createRefreshableView(context, attrs);
+        swipeLayout = new SwipeRefreshLayout(context);
+        swipeLayout.addView(refreshableView, new ViewGroup.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        swipeLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                if (listener != null) {
+                    listener.a(g.this);
+                } else {
+                    swipeLayout.setRefreshing(false);
+                }
+            }
+        });
+        addView(swipeLayout, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f));
+        footer = new TextView(context);
+        footer.setPadding(0, 16, 0, 16);
+        footer.setGravity(android.view.Gravity.CENTER);
+        footer.setVisibility(GONE);
+        addView(footer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        if (refreshableView instanceof AbsListView) {
+            ((AbsListView) refreshableView).setOnScrollListener(new AbsListView.OnScrollListener() {
+                @Override
+                public void onScrollStateChanged(AbsListView view, int scrollState) {
+                    if (userScrollListener != null) {
+                        userScrollListener.onScrollStateChanged(view, scrollState);
+                    }
+                }
+
+                @Override
+                public void onScroll(AbsListView view, int first, int visible, int total) {
+                    onListScroll(first);
+                    if (total > 0 && first + visible >= total && isScrolledToEnd(view)) {
+                        startLoadMore();
+                    }
+                    if (userScrollListener != null) {
+                        userScrollListener.onScroll(view, first, visible, total);
+                    }
+                }
+            });
+        }
+        swipeLayout.setEnabled(pullRefreshEnabled);
+    }
+
+    /** Creates the wrapped view (a ListView, a GridView ...). */
+    protected abstract T createRefreshableView(Context context, AttributeSet attrs);
+
+    /** Called on every scroll with the first visible position. */
+    protected void onListScroll(int firstVisibleItem) {
+    }
+
+    private boolean isScrolledToEnd(AbsListView view) {
+        return view.getChildCount() == 0 || !view.canScrollVertically(1);
+    }
+
+    void setListScrollListener(AbsListView.OnScrollListener l) {
+        userScrollListener = l;
+    }
+
+    private void startLoadMore() {
+        if (loadingMore || !hasMoreData || !(scrollLoadEnabled || pullLoadEnabled) || listener == null) {
+            return;
+        }
+        loadingMore = true;
+        footer.setText("加载中...");
+        footer.setVisibility(VISIBLE);
+        listener.b(this);
+    }
+
+    public T getRefreshableView() {
+        return refreshableView;
+    }
+
+    /** Takes a listener of this view's type or of a wider one (a ListView listener on an ExpandableListView). */
+    public void setOnRefreshListener(b_2<? super T> refreshListener) {
+        listener = refreshListener;
+    }
+
+    public void setPullRefreshEnabled(boolean enabled) {
+        pullRefreshEnabled = enabled;
+        swipeLayout.setEnabled(enabled);
+    }
+
+    public void setPullLoadEnabled(boolean enabled) {
+        pullLoadEnabled = enabled;
+    }
+
+    public void setScrollLoadEnabled(boolean enabled) {
+        scrollLoadEnabled = enabled;
+    }
+
+    public boolean isPullRefreshing() {
+        return swipeLayout.isRefreshing();
+    }
+
+    /** Shows the refresh state and runs the pull-down callback after delayMillis. */
+    public void doPullRefreshing(final boolean smoothScroll, long delayMillis) {
+        postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                swipeLayout.setRefreshing(true);
+                if (listener != null) {
+                    listener.a(g.this);
+                }
+            }
+        }, delayMillis);
+    }
+
+    public void onPullDownRefreshComplete() {
+        swipeLayout.setRefreshing(false);
+        setLastUpdateTime();
+    }
+
+    public void onPullUpRefreshComplete() {
+        loadingMore = false;
+        footer.setVisibility(hasMoreData ? GONE : VISIBLE);
+    }
+
+    /** With false, load-more stops and the footer says that nothing more is left. */
+    public void setHasMoreData(boolean hasMore) {
+        hasMoreData = hasMore;
+        if (!hasMore) {
+            footer.setText("没有更多了");
+            footer.setVisibility(VISIBLE);
+        } else {
+            footer.setVisibility(GONE);
+        }
+    }
+
+    /** Stamps the refresh with the current time. */
+    public void setLastUpdateTime() {
+        lastUpdateTime = new SimpleDateFormat("MM-dd HH:mm", Locale.CHINA).format(new Date());
+    }
+
+    public String getLastUpdateTime() {
+        return lastUpdateTime;
+    }
+}

@@ -1,0 +1,6 @@
+package com.umeng.message;
+
+/** Stand-in for the Umeng push registration callback, as the app implements it. */
+public interface IUmengRegisterCallback {
+    void onRegistered(String token);
+}

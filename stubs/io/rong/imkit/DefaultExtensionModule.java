@@ -1,0 +1,25 @@
+package io.rong.imkit;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import io.rong.imkit.emoticon.IEmoticonTab;
+import io.rong.imkit.plugin.IPluginModule;
+import io.rong.imkit.plugin.ImagePlugin;
+import io.rong.imlib.model.Conversation;
+
+/** Stand-in for the Rong IM kit's default input-bar extension: an image plugin and no emoticon tabs. */
+public class DefaultExtensionModule implements IExtensionModule {
+
+    @Override
+    public List<IPluginModule> getPluginModules(Conversation.ConversationType conversationType) {
+        List<IPluginModule> plugins = new ArrayList<IPluginModule>();
+        plugins.add(new ImagePlugin());
+        return plugins;
+    }
+
+    @Override
+    public List<IEmoticonTab> getEmoticonTabs() {
+        return new ArrayList<IEmoticonTab>();
+    }
+}
