@@ -1,5 +1,6 @@
 package danmaku.engine.core.controller;
 
+import android.graphics.Bitmap;
 import android.view.View;
 
 import danmaku.engine.core.data.model.CommentContent;
@@ -8,7 +9,8 @@ import danmaku.engine.core.data.parser.ParserBase;
 /**
  * Stand-in for the barrage engine's view contract (a plain stand-in: no renderer). A view keeps the
  * comments it is given, from a parser (startWith) or one by one (addItem), and shows them; it
- * shows, hides, pauses, resumes and stops, and tells its Listener of pauses and resumes.
+ * shows, hides, pauses, resumes and stops, tells its Listener of pauses and resumes, and gives a
+ * picture of itself.
  */
 public interface BitmapSource {
     View getView();
@@ -54,4 +56,7 @@ public interface BitmapSource {
     void stop();
 
     void release();
+
+    /** A picture of what the view shows now. */
+    Bitmap getBitmapNow();
 }

@@ -1,6 +1,8 @@
 package danmaku.engine.core.ui.widget;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.util.TypedValue;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -20,7 +22,7 @@ import java.util.List;
  * Stand-in for the barrage engine's view (a plain stand-in: comments do not fly across). It keeps
  * the comments it is given and shows the latest of them, as many as DanmakuSettings' line count,
  * as plain text lines in their colours. It is ready once started; pause and resume tell its
- * Listener.
+ * Listener; getBitmapNow draws it into a bitmap.
  */
 public class DanmakuView extends LinearLayout implements BitmapSource {
 
@@ -164,6 +166,14 @@ public class DanmakuView extends LinearLayout implements BitmapSource {
     public void release() {
         stop();
         listener = null;
+    }
+
+    @Override
+    public Bitmap getBitmapNow() {
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, getWidth()), Math.max(1, getHeight()),
+                Bitmap.Config.ARGB_8888);
+        draw(new Canvas(bitmap));
+        return bitmap;
     }
 
     private void render() {

@@ -186,6 +186,10 @@ public class StringUtils {
         return formatText(input);
     }
 
+    public static String q(String input) {
+        return formatText(input);
+    }
+
     public static String parseEmotion(String input) {
         return formatText(input);
     }

@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 
 import cn.qualelor.cartoon.R;
 import cn.qualelor.cartoon.bean.SquareComment;
+import cn.qualelor.cartoon.AppContext;
 import cn.qualelor.cartoon.common.AppUtils;
 import cn.qualelor.cartoon.common.ScreenUtils;
 import cn.qualelor.cartoon.model.UrlConfig;
@@ -57,7 +58,7 @@ public class CommentPermissionDialog extends BaseDialog implements
 	public CommentPermissionDialog(Context context, SquareComment.SquareCommentInfo comment) {
 		super(context, R.style.Dialog2);
 		this.context = context;
-		AppUtils instance = AppUtils.getInstance(context);
+		AppContext instance = AppUtils.getInstance(context);
 		currentUserId = instance.getUserId();
 		this.comment = comment;
 		View layout = createContentView();

@@ -10,6 +10,7 @@ import cn.qualelor.cartoon.R;
 import cn.qualelor.cartoon.bean.CircleDetailPostInfo;
 import cn.qualelor.cartoon.bean.SetCircleHotInfo;
 import cn.qualelor.cartoon.stats.IntPair;
+import cn.qualelor.cartoon.AppContext;
 import cn.qualelor.cartoon.common.AppUtils;
 import cn.qualelor.cartoon.common.JsonUtils;
 import cn.qualelor.cartoon.model.UrlConfig;
@@ -45,7 +46,7 @@ public class PostPermissionDialog extends BaseDialog implements View.OnClickList
 		deleteReasons = this.context.getResources().getStringArray(
 				R.array.delete_card);
 		this.circleType = circleType;
-		AppUtils instance = AppUtils.getInstance(context);
+		AppContext instance = AppUtils.getInstance(context);
 		currentUserId = instance.getUserId();
 		initViews();
 	}

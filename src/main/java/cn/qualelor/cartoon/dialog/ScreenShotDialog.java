@@ -73,13 +73,13 @@ public class ScreenShotDialog extends BaseDialog implements View.OnClickListener
 
     private AppContext appContext;
 
-    b.a.a.a.j bitmapSource;
+    danmaku.engine.core.controller.BitmapSource bitmapSource;
 
     /**
      * Assumes context is an Activity; the share action and install checks cast it. bitmapSource
      * supplies the bitmap drawn centred over the captured view.
      */
-    public ScreenShotDialog(Context context, b.a.a.a.j bitmapSource,View shotView, int contentId, String contentTitle, int contentIndex, String contentImage) {
+    public ScreenShotDialog(Context context, danmaku.engine.core.controller.BitmapSource bitmapSource,View shotView, int contentId, String contentTitle, int contentIndex, String contentImage) {
         super(context, R.style.Dialog_screen_shot);
         this.context = context;
 

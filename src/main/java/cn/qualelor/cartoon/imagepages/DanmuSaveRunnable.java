@@ -6,16 +6,16 @@ import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
-import b.a.a.b.b.c_2;
+import danmaku.engine.core.data.model.CommentContent;
 
 /**
  * Background runnable for persisting danmaku to a local list.
  */
 /* package */ class DanmuSaveRunnable implements Runnable {
     final DanmuSendCallback owner;
-    final c_2 danmuItem;
+    final CommentContent danmuItem;
 
-    DanmuSaveRunnable(DanmuSendCallback owner, c_2 danmuItem) {
+    DanmuSaveRunnable(DanmuSendCallback owner, CommentContent danmuItem) {
         this.owner = owner;
         this.danmuItem = danmuItem;
     }
@@ -40,7 +40,7 @@ import b.a.a.b.b.c_2;
                 newDanmu.setUser_id(owner.activity.appContext.getUserId());
                 newDanmu.setCid(owner.activity.chapterId);
                 newDanmu.setComic_id(owner.activity.bookId);
-                newDanmu.setContent(danmuItem.k);
+                newDanmu.setContent(danmuItem.text);
                 newDanmu.setImgid(owner.activity.currentImage.getId());
                 // position is the color index chosen when sending.
                 newDanmu.setRgb(owner.position);

@@ -7,7 +7,7 @@ import cn.qualelor.cartoon.AppContext;
 import cn.qualelor.cartoon.bean.GetScoreInfo;
 import cn.qualelor.cartoon.common.AppUtils;
 import cn.qualelor.cartoon.danmaku.DanmakuPlayer;
-import b.a.a.b.b.c_2;
+import danmaku.engine.core.data.model.CommentContent;
 
 /**
  * Callback when danmaku send operation completes.
@@ -26,7 +26,7 @@ import b.a.a.b.b.c_2;
          * the local save runs on its own thread, and only for a non-zero image id.
          */
         @Override
-        public void onResult(c_2 comment, GetScoreInfo scoreInfo, int resultCode, String message) {
+        public void onResult(CommentContent comment, GetScoreInfo scoreInfo, int resultCode, String message) {
             if (resultCode == 0) {
                 if (activity.danmaController != null && comment != null) {
                     activity.danmaController.addItem(comment);

@@ -119,7 +119,7 @@ import com.umeng.socialize.UMShareAPI;
 import com.viewpagerindicator.TouchViewPager;
 
 import danmaku.engine.core.controller.BitmapSource;
-import danmaku.engine.core.model.item.CommentContent;
+import danmaku.engine.core.data.model.CommentContent;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -2118,7 +2118,7 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.a_
 			CommentContent content = danmakuPlayer.createText(danma);
 			if (content != null) {
 				int color = currentDanmaColor();
-				content.textColor = color;
+				content.color = color;
 				danmakuPlayer.sendDanmaku(content, currentImage.getId(), bookId, appContext.getUserId(), color, 0, 0,
 						0, 0, new DanmuSendCallback(this, color));
 			}

@@ -18,7 +18,7 @@ class DanmuSendCallback implements DanmakuPlayer.SendCallback {
 	}
 
 	@Override
-	public void onResult(b.a.a.b.b.c_2 comment, GetScoreInfo scoreInfo, int responseCode,
+	public void onResult(danmaku.engine.core.data.model.CommentContent comment, GetScoreInfo scoreInfo, int responseCode,
 			String responseMsg) {
 		// Only code 0 counts as success; for any other code the server message is shown as a
 		// toast.

@@ -181,7 +181,7 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
     AppContext appContext2;
     ScreenShotDialog screenShotDialog;
     DanmakuPlayer danmaEngine;
-    b.a.a.a.j danmaView;
+    danmaku.engine.core.controller.BitmapSource danmaView;
     ImageView screenshotButton;
     private View decorView;
     private TextView danmaCountView;
@@ -1377,10 +1377,10 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
         // Needs a current image, because each danmaku is attached to an image id. Empty text is
         // dropped.
         if (currentImage != null && !StringUtils.isEmpty(text)) {
-            b.a.a.b.b.c_2 danmaku = danmaEngine.createDanmaku(text);
+            danmaku.engine.core.data.model.CommentContent danmaku = danmaEngine.createDanmaku(text);
             if (danmaku != null) {
                 int color = getDanmakuColor();
-                danmaku.m = color;
+                danmaku.color = color;
                 danmaEngine.sendDanmaku(danmaku, currentImage.getId(), bookId, appContext2.getUserId(), color, 0, 0,
                         0, 0, new DanmakuSendCallback(this, text, color));
             }

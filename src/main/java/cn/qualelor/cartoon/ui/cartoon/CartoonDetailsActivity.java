@@ -780,7 +780,7 @@ public class CartoonDetailsActivity extends BaseActivity implements View.OnClick
         final AppContext app = (AppContext) getApplicationContext();
         // Successful shares are reported only for logged-in users.
         if (app.isUserLoggedInFlag()) {
-            OkHttpUtils.get()
+            OkHttpUtils.post()
             .url(UrlConfig.shareSuccessUrl)
             .addParams("userid", String.valueOf(app.getUserId()))
             .addParams("bid", String.valueOf(bookInfo.getBookid()))

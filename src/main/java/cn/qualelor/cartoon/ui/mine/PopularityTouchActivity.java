@@ -41,7 +41,7 @@ public class PopularityTouchActivity extends BaseActivity implements View.OnClic
         setContentView(R.layout.popularity_touch_activity);
 
         transferee = com.transferee.b.y.a(this);
-        imageLoader = AppContext.imageLoaderFor(this);
+        imageLoader = AppContext.getImageOptions(this);
         appContext = (AppContext) AppUtils.getAppContext(this);
 
 

@@ -1,0 +1,4 @@
+package cn.qualelor.cartoon.sortlist;
+// SKELETON
+public class PinyinConverter {
+}

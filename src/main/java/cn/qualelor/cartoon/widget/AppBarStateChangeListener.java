@@ -1,0 +1,5 @@
+package cn.qualelor.cartoon.widget;
+// SKELETON
+public class AppBarStateChangeListener {
+public static enum State {}
+}

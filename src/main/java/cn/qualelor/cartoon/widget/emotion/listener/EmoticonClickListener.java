@@ -1,0 +1,4 @@
+package cn.qualelor.cartoon.widget.emotion.listener;
+// SKELETON
+public interface EmoticonClickListener {
+}

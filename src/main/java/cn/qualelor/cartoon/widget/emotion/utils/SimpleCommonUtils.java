@@ -1,0 +1,4 @@
+package cn.qualelor.cartoon.widget.emotion.utils;
+// SKELETON
+public class SimpleCommonUtils {
+}

@@ -1,0 +1,4 @@
+package cn.qualelor.cartoon.widget.facelayout.bean;
+// SKELETON
+public class Emojicon {
+}

@@ -1,0 +1,4 @@
+package cn.qualelor.cartoon.widget.giftext;
+// SKELETON
+public class GifHelper {
+}
