@@ -153,7 +153,7 @@ public class ActivityStackManager {
 	public void exitApp(Context context) {
 		try {
 			finishAll();
-			AppUtils.getAppContext(context).getApiClient().close();
+			AppUtils.getAppContext(context).getApiClient().closeDb();
 			ActivityManager activityMgr = (ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);
 			activityMgr.restartPackage(context.getPackageName());
 

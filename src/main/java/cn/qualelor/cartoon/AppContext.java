@@ -86,14 +86,14 @@ public class AppContext extends Application {
 		handler = new PeriodicHandler(this);
 		new FrescoInitTask(this, this).run();
 		apiClient = new AppDataDao(this);
-		initLogin();
+		initialize();
 		String lastOpen = getProperty("last_open_time");
 		lastOpenTime = lastOpen == null ? 0 : Long.parseLong(lastOpen);
 		setProperty("last_open_time", String.valueOf(System.currentTimeMillis()));
 	}
 
 	/** Restores the signed-in state that saveLoginInfo left in the config file. */
-	private void initLogin() {
+	public void initialize() {
 		UserInfo2 user = getLoginUser();
 		if (user != null && user.getUserId() > 0) {
 			login = true;
@@ -104,6 +104,22 @@ public class AppContext extends Application {
 	}
 
 	/** The local database. */
+	public void initData() {
+		initialize();
+	}
+
+	public void refreshUser() {
+		initialize();
+	}
+
+	public void refreshUserInfo() {
+		initialize();
+	}
+
+	public void refreshLocalState() {
+		initialize();
+	}
+
 	public AppDataDao getApiClient() {
 		return apiClient;
 	}

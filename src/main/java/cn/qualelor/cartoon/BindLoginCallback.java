@@ -89,7 +89,7 @@ class BindLoginCallback extends StringCallback {
                     appContext.syncUserId();
                 }
 
-                ArrayList<FailPayBean> lists = ((AppContext)context.getApplicationContext()).getApiClient().getFailPayList(user.getUserId());
+                ArrayList<FailPayBean> lists = ((AppContext)context.getApplicationContext()).getApiClient().queryFailPays(user.getUserId());
                 if (null != lists && lists.size() != 0){
                     for (int i = 0; i < lists.size(); i++) {
                         FailPayBean bean = lists.get(i);

@@ -30,12 +30,12 @@ class ConfigFlagCallback implements BaseRequestTask.RequestCallback {
     }
 
     @Override
-    public void onApiError(ApiError apiError, Map<String, Object> parameters, Map<String, File> files) {
+    public void onError(ApiError apiError, Map<String, Object> parameters, Map<String, File> files) {
         UrlConfig.initialized = false;
     }
 
     @Override
-    public void onApiException(ApiException e, Map<String, Object> parameters, Map<String, File> files) {
+    public void onException(ApiException e, Map<String, Object> parameters, Map<String, File> files) {
         UrlConfig.initialized = false;
     }
 }

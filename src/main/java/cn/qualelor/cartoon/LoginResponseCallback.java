@@ -96,7 +96,7 @@ class LoginResponseCallback extends StringCallback {
             parser.reset();
         }
         if (user != null) {
-            ArrayList<FailPayBean> lists = ((AppContext)startApp.getApplicationContext()).getApiClient().getFailPayList(user.getUserId());
+            ArrayList<FailPayBean> lists = ((AppContext)startApp.getApplicationContext()).getApiClient().queryFailPays(user.getUserId());
             if (null != lists && lists.size() != 0){
                 for (int i = 0; i < lists.size(); i++) {
                     FailPayBean bean = lists.get(i);

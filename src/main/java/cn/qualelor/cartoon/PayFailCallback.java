@@ -23,7 +23,7 @@ class PayFailCallback implements ApiRequest.OnErrorListener{
 
     @Override
     public void onError(Result result) {
-        // c() is compared against 53 as the response code of the result.
+        // getStatus() is compared against 53 as the response code of the result.
         if (result.getStatus() == 53) {
             AppContext appContext = ((AppContext) context.getApplicationContext());
             appContext.getApiClient().deleteFailPay(bean.getOrder());

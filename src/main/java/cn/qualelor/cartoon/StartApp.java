@@ -465,8 +465,8 @@ public class StartApp extends FragmentActivity {
 			final BindDeviceTask task = new BindDeviceTask(this,
 					user.getUserId(),
 					AppUtils.getUniqueId(StartApp.this));
-			task.setTag("StartApp");
-			task.execute();
+			task.setUiName("StartApp");
+			task.start2();
 		}
 		// When canNavigate is false, the caller's target is opened. When it is true, the plain
 		// home screen is opened and tag and tagId are ignored.
@@ -661,7 +661,7 @@ public class StartApp extends FragmentActivity {
 					.addParams("conv_type", "MOBILEAPP_ACTIVITE")
 					.addParams("muid",
 							CryptoUtil.encode(application
-									.getDeviceId()))
+									.getDeviceNumber()))
 					.sign(true,null).build()
 					.execute(new GdtApiCallback(this));
 		}

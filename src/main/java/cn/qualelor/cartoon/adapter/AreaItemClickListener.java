@@ -31,7 +31,7 @@ class AreaItemClickListener implements View.OnClickListener {
         // section events instead.
         if (owner.mode == 0) {
 
-            if (AppContext.getInstance().getApiClient().getGender() == 1) {
+            if (AppContext.getInstance().getApiClient().getSexGender() == 1) {
                 MobclickAgent.onEvent(owner.context, "event_tuijian_cnal_boy");
             } else {
                 MobclickAgent.onEvent(owner.context, "event_tuijian_cnal_girl");

@@ -388,7 +388,7 @@ public class BookDetailAdapter2 extends BaseAdapter {
                 final AppContext appcontext = AppUtils.getAppContext(context);
                 // Queried once per bound row. A cid of -1 means no last-read chapter, so the
                 // bookmark icon only appears on the chapter whose cid matches.
-                CartoonBookReadStateInfo info = appcontext.getApiClient().getBookReadState(
+                CartoonBookReadStateInfo info = appcontext.getApiClient().getReadState(
                         appcontext.getUserId(), bookId);
                 if (info.getCid() != -1 && info.getCid() == item.getCid()) {
                     chapterViewHolder.marksImage.setVisibility(View.VISIBLE);
@@ -402,7 +402,7 @@ public class BookDetailAdapter2 extends BaseAdapter {
                 }
                 // A chapter with a read-state record (cid not -1) is drawn in the read colour, and
                 // its praise icon uses the read variant.
-                CartoonBookReadStateInfo chapterInfo = appcontext.getApiClient().getChapterReadState(bookId,
+                CartoonBookReadStateInfo chapterInfo = appcontext.getApiClient().findCpReadState(bookId,
                         item.getCid());
                 if (chapterInfo != null && chapterInfo.getCid() != -1) {
                     chapterViewHolder.bookNameText.setTextColor(ContextCompat.getColor(context, R.color.readed_state));

@@ -81,7 +81,7 @@ public class ChapterAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
         this.bookId = bookId;
         // Latest read record for this user and book; refresh() reloads it so the read marker
         // follows reading progress.
-        readState = appContext.getApiClient().getLatestReadState(appContext.getUserId(), bookId);
+        readState = appContext.getApiClient().getReadState(appContext.getUserId(), bookId);
         this.chapterFilter = chapterFilter;
     }
 
@@ -147,7 +147,7 @@ public class ChapterAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 }
             }
             //默认内容是否已读过
-            CartoonBookReadStateInfo readState1 = appContext.getApiClient().getChapterReadState(bookId, chapter.getCid());
+            CartoonBookReadStateInfo readState1 = appContext.getApiClient().findCpReadState(bookId, chapter.getCid());
             // The latest read chapter gets the marker plus read colours; other read chapters get
             // read colours without the marker.
             if (readState != null &&
@@ -423,7 +423,7 @@ public class ChapterAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         // Fetched again on each bind rather than using the cached field; getCid is called without
         // a null check, so a null result throws here.
-        CartoonBookReadStateInfo readState = appContext.getApiClient().getLatestReadState(appContext.getUserId(), bookId);
+        CartoonBookReadStateInfo readState = appContext.getApiClient().getReadState(appContext.getUserId(), bookId);
         if (readState.getCid() != -1 && readState.getCid() == chapter.getCid()){//当前最新的阅读记录
             holder.marksImage.setVisibility(View.VISIBLE);
         }else {
@@ -442,7 +442,7 @@ public class ChapterAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
             holder.download.setVisibility(View.GONE);
         }
         //默认内容是否已读过
-        CartoonBookReadStateInfo readState1 = appContext.getApiClient().getChapterReadState(bookId, chapter.getCid());
+        CartoonBookReadStateInfo readState1 = appContext.getApiClient().findCpReadState(bookId, chapter.getCid());
         if (readState1!=null&&readState1.getCid() != -1){//阅读过
             holder.bookName.setTextColor(ContextCompat.getColor(context,R.color.readed_state));
             bindPraise(holder.commentNum, holder.commentIcon, chapter, R.color.readed_state, true);
@@ -619,7 +619,7 @@ public class ChapterAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     public void refresh() {
-        readState = appContext.getApiClient().getLatestReadState(appContext.getUserId(), bookId);
+        readState = appContext.getApiClient().getReadState(appContext.getUserId(), bookId);
         notifyDataSetChanged();
     }
 

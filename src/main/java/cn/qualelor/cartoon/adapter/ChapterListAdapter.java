@@ -141,7 +141,7 @@ public class ChapterListAdapter extends BaseAdapter {
         viewHolder.chapterNameBtn.setTextColor(context.getResources().getColor(R.color.bookdetails_chapter_color));
 
         // 读书状态：已经读过，但非当前阅读的章节
-        CartoonBookReadStateInfo readedStateTemp = appContext.getApiClient().getChapterReadState(bookId, cartoonBookChapterInfo.getCid());
+        CartoonBookReadStateInfo readedStateTemp = appContext.getApiClient().findCpReadState(bookId, cartoonBookChapterInfo.getCid());
         // A cid of -1 means no read record; otherwise the chapter is styled as already read.
         if(null != readedStateTemp && readedStateTemp.getCid() != -1) {
             viewHolder.chapterNameBtn.setTextColor(context.getResources().getColor(R.color.readed_color));

@@ -199,7 +199,7 @@ public class ChapterListAdapter2 extends RecyclerView.Adapter<ChapterListAdapter
 		AppContext appContext = AppUtils.getAppContext(context);
 
 		// 设置标记:
-		CartoonBookReadStateInfo readInfo = appContext.getApiClient().getBookReadState(appContext.getUserId(), bookId);
+		CartoonBookReadStateInfo readInfo = appContext.getApiClient().getReadState(appContext.getUserId(), bookId);
 
 		// A cid of -1 means no reading position. Only the row whose cid equals the last-read cid
 		// gets the mark.
@@ -228,7 +228,7 @@ public class ChapterListAdapter2 extends RecyclerView.Adapter<ChapterListAdapter
 		}
 
 		// 标识是否已读:
-		CartoonBookReadStateInfo stateInfo = appContext.getApiClient().getChapterReadState(bookId, info.getCid());
+		CartoonBookReadStateInfo stateInfo = appContext.getApiClient().findCpReadState(bookId, info.getCid());
 
 		// A non-null state whose cid is not -1 means the chapter has been read, which greys the
 		// text and praise icon.

@@ -39,7 +39,7 @@ class ConcernCallback2 implements BaseRequestTask.RequestCallback {
     }
 
     @Override
-    public void onApiError(ApiError error, Map<String, Object> params, Map<String, File> files) {
+    public void onError(ApiError error, Map<String, Object> params, Map<String, File> files) {
     }
 
     @Override

@@ -20,13 +20,13 @@ class DeleteCallback implements BaseRequestTask.RequestCallback {
     }
 
     @Override
-    public void onFailure(ApiException apiex, Map<String, Object> params,
+    public void onException(ApiException apiex, Map<String, Object> params,
             Map<String, File> files) {
 
     }
 
     @Override
-    public void onResult(ApiError error, Map<String, Object> params,
+    public void onError(ApiError error, Map<String, Object> params,
             Map<String, File> files) {
 
     }
@@ -41,7 +41,7 @@ class DeleteCallback implements BaseRequestTask.RequestCallback {
     }
     
     @Override
-    public void start2() {
+    public void onFinish() {
 
     }
 

@@ -29,7 +29,7 @@ class DeleteRequestCallback implements BaseRequestTask.RequestCallback {
      * Failures are ignored; the item stays in the list with no notice to the user.
      */
     @Override
-    public void onFailure(ApiError error, Map<String, Object> params, Map<String, File> files) {
+    public void onError(ApiError error, Map<String, Object> params, Map<String, File> files) {
 
     }
 

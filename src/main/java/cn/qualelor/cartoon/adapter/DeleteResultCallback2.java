@@ -19,12 +19,12 @@ class DeleteResultCallback2 implements BaseRequestTask.RequestCallback {
     }
 
     @Override
-    public void start2() {
+    public void onFinish() {
 
     }
 
     @Override
-    public void onDataLoaded(ApiError apiError, Map<String, Object> params, Map<String, File> files) {
+    public void onError(ApiError apiError, Map<String, Object> params, Map<String, File> files) {
 
     }
 
@@ -38,7 +38,7 @@ class DeleteResultCallback2 implements BaseRequestTask.RequestCallback {
     }
 
     @Override
-    public void onFailure(ApiException e, Map<String, Object> params, Map<String, File> files) {
+    public void onException(ApiException e, Map<String, Object> params, Map<String, File> files) {
 
     }
 }

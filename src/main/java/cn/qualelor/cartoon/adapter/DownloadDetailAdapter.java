@@ -141,7 +141,7 @@ public class DownloadDetailAdapter extends BaseAdapter {
 		holder.sizeText.setText(sizeString);
 		
 		AppContext app = AppUtils.getAppContext(context);
-		CartoonBookReadStateInfo bookState = app.getApiClient().getBookReadState(app.getUserId(),
+		CartoonBookReadStateInfo bookState = app.getApiClient().getReadState(app.getUserId(),
 				task.getPriority());
 		// The read-state cid is compared with the task id, with -1 meaning no read position; this
 		// lookup runs on every bind.

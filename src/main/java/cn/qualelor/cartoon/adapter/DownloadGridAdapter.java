@@ -119,7 +119,7 @@ public class DownloadGridAdapter extends BaseAdapter {
 							// and the bar is reset to 0.
 							DownloadGroup dldata = AppUtils
 									.getAppContext(context)
-									.getApiClient().getDownloadedGroup(dp.getType());
+									.getApiClient().getDownloadTasksByBook(dp.getType());
 							String progText = "已下载"
 									+ (dldata.getChapterCount() + 1);
 
@@ -220,7 +220,7 @@ public class DownloadGridAdapter extends BaseAdapter {
 			holder.extraView.setText(progText);
 		} else {
 			DownloadGroup dldata = AppUtils.getAppContext(context)
-					.getApiClient().getDownloadedGroup(progress.getType());
+					.getApiClient().getDownloadTasksByBook(progress.getType());
 			int max_chapter = dldata.getChapterCount();
 			// The text shows the current offset when it equals the group's chapter count,
 			// otherwise the group's count.

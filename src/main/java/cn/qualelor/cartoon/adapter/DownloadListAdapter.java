@@ -118,7 +118,7 @@ public class DownloadListAdapter extends RecyclerView.Adapter {
 			viewHolder.progressBar.setProgressDrawable(context
 					.getResources()
 					.getDrawable(R.drawable.download_complete_progressbar));
-			CartoonBookReadStateInfo bookState = appContext.getApiClient().getBookReadState(
+			CartoonBookReadStateInfo bookState = appContext.getApiClient().getReadState(
 					appContext.getUserId(),
 					items.get(position).getPriority());
 

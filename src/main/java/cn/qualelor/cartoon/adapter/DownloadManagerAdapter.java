@@ -158,7 +158,7 @@ public class DownloadManagerAdapter extends
 		CartoonDownloadData dwData = this.downloadManager.getDownData(bookId,
 				context);
 
-		DownloadGroup apigroup = app.getApiClient().getBookGroup(bookId);
+		DownloadGroup apigroup = app.getApiClient().getDownloadTasksByBook(bookId);
 		DownloadGroup normalGroup = dwData.getNormalGroup();
 
 		if (normalGroup != null && !normalGroup.isEmpty()) {
@@ -195,7 +195,7 @@ public class DownloadManagerAdapter extends
 			}
 
 		}
-		DownloadGroup group = app.getApiClient().getDownloadedGroup(bookId);
+		DownloadGroup group = app.getApiClient().getDownloadTasksByBook(bookId);
 		if (group == null || group.getChapterCount() == 0) {
 			holder.downloadedLayout.setVisibility(View.GONE);
 		} else {

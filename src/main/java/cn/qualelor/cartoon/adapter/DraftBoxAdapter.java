@@ -112,7 +112,7 @@ public class DraftBoxAdapter extends BaseAdapter {
 			int first = drafts.get(position).get(0).lastIndexOf("/");
 			String s = drafts.get(position).get(0).substring(0, first);
 			holder.numberText.setText("草稿"
-					+ appContext.getApiClient().getDraftNumber(s));
+					+ appContext.getApiClient().getDraftName(s));
 			String time = StringUtils.formatDate(new File(drafts
 					.get(position).get(0)).lastModified());
 			holder.timeText.setText(time);

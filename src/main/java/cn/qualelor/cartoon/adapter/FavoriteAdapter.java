@@ -160,7 +160,7 @@ public class FavoriteAdapter extends BaseAdapter {
                         readProgress = "99%";
                         if (readStatus != null) {
                             try {
-                                this.appContext.getApiClient().saveReadProgress(this.appContext.getUserId(),
+                                this.appContext.getApiClient().saveReadState(this.appContext.getUserId(),
                                         readStatus.getBid(),
                                         readStatus.getCid(),
                                         readStatus.getCpos(),

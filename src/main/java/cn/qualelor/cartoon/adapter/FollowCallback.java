@@ -22,7 +22,7 @@ class FollowCallback implements BaseRequestTask.RequestCallback {
 		this.holder = holder;
 	}
 	@Override
-	public void onFollowSuccess(Object t, Map<String, Object> map,
+	public void onSuccess(Object t, Map<String, Object> map,
 			Map<String, File> map2) {
 		// The position is the one captured at click time, so the list must not be reordered or
 		// shrunk while the request is pending.
@@ -36,14 +36,14 @@ class FollowCallback implements BaseRequestTask.RequestCallback {
 	 * Failure and error leave the row unchanged, so the button keeps its unfollowed look.
 	 */
 	@Override
-	public void onFollowFailure(ApiError error,
+	public void onError(ApiError error,
 			Map<String, Object> map, Map<String, File> map2) {
 	}
 	@Override
-	public void onFollowError(ApiException exception, Map<String, Object> map,
+	public void onException(ApiException exception, Map<String, Object> map,
 			Map<String, File> map2) {
 	}
 	@Override
-	public void onStart() {		
+	public void onFinish() {		
 	}
 }

@@ -24,12 +24,12 @@ class FollowCallback2 implements BaseRequestTask.RequestCallback {
 	}
 
 	@Override
-	public void onConcernResponse(ApiException e, Map<String, Object> params, Map<String, File> files) {
+	public void onException(ApiException e, Map<String, Object> params, Map<String, File> files) {
 
 	}
 
 	@Override
-	public void onConcernSuccess(Object result, Map<String, Object> params, Map<String, File> files) {
+	public void onSuccess(Object result, Map<String, Object> params, Map<String, File> files) {
 
 		// 获得关注
 		final CircleDetailPostInfo info = owner.postList.get(position);
@@ -42,12 +42,12 @@ class FollowCallback2 implements BaseRequestTask.RequestCallback {
 	}
 
 	@Override
-	public void onConcernError(ApiError error, Map<String, Object> params, Map<String, File> files) {
+	public void onError(ApiError error, Map<String, Object> params, Map<String, File> files) {
 
 	}
 
 	@Override
-	public void start2() {
+	public void onFinish() {
 	}
 
 }

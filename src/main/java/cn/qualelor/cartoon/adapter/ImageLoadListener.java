@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
  * Glide request listener; returning false from both callbacks leaves Glide to handle the failure
  * and set the result on the target itself.
  */
-class ImageLoadListener implements com.bumptech.glide.g.f<String, Bitmap> {
+class ImageLoadListener implements com.bumptech.glide.request.RequestListener<String, Bitmap> {
     final PublishImageAdapter2 owner;
 
     ImageLoadListener(PublishImageAdapter2 owner) {
@@ -14,12 +14,12 @@ class ImageLoadListener implements com.bumptech.glide.g.f<String, Bitmap> {
     }
 
     @Override
-    public boolean a(Exception e, String model, com.bumptech.glide.g.b.m<Bitmap> target, boolean isFirstResource) {
+    public boolean onException(Exception e, String model, com.bumptech.glide.request.target.Target<Bitmap> target, boolean isFirstResource) {
         return false;
     }
 
     @Override
-    public boolean a(Bitmap resource, String model, com.bumptech.glide.g.b.m<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
+    public boolean onResourceReady(Bitmap resource, String model, com.bumptech.glide.request.target.Target<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
         return false;
     }
 }

@@ -25,7 +25,7 @@ class ItemRemoveCallback implements BaseRequestTask.RequestCallback {
 	}
 
 	@Override
-	public void onItemDeleted(Object data, Map<String, Object> params,
+	public void onSuccess(Object data, Map<String, Object> params,
 			Map<String, File> files) {
 		// The response is assumed to be a map whose "id" is an Integer; a different shape throws.
 		// Ids that don't match leave the list untouched.
@@ -36,17 +36,17 @@ class ItemRemoveCallback implements BaseRequestTask.RequestCallback {
 	}
 
 	@Override
-	public void onOtherResult(ApiError error, Map<String, Object> params,
+	public void onError(ApiError error, Map<String, Object> params,
 			Map<String, File> files) {
 	}
 
 	@Override
-	public void onNoResult(ApiException e, Map<String, Object> params,
+	public void onException(ApiException e, Map<String, Object> params,
 			Map<String, File> files) {
 	}
 
 	@Override
-	public void start2() {
+	public void onFinish() {
 		if (adapter.loadingDialog != null && adapter.loadingDialog.isShowing()) {
 			adapter.loadingDialog.dismiss();
 		}

@@ -20,11 +20,11 @@ class PraiseCallback3 implements BaseRequestTask.RequestCallback {
     }
 
     @Override
-    public void onDataLoaded(ApiError error, Map<String, Object> params, Map<String, File> files) {
+    public void onError(ApiError error, Map<String, Object> params, Map<String, File> files) {
     }
 
     @Override
-    public void onFailure(ApiException exception, Map<String, Object> params, Map<String, File> files) {
+    public void onException(ApiException exception, Map<String, Object> params, Map<String, File> files) {
     }
 
     @Override
@@ -40,6 +40,6 @@ class PraiseCallback3 implements BaseRequestTask.RequestCallback {
     }
 
     @Override
-    public void onStart() {
+    public void onFinish() {
     }
 }

@@ -30,7 +30,7 @@ class PraiseRequestCallback implements BaseRequestTask.RequestCallback {
      * Failures leave the optimistic count and icon already shown.
      */
     @Override
-    public void onFailure(ApiError error, Map<String, Object> params, Map<String, File> files) {
+    public void onError(ApiError error, Map<String, Object> params, Map<String, File> files) {
 
     }
 

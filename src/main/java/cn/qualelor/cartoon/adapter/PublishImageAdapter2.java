@@ -70,12 +70,12 @@ public class PublishImageAdapter2 extends BaseImageAdapter {
             }
 
             String url="file://" + localMedia.a();
-            com.bumptech.glide.m.c(context).a(url)
-                    .j()
-                    .f()
-                    .b(R.drawable.icon_circle_default_cover01)
-                    .a(new ImageLoadListener(this))
-                    .a(view);
+            com.bumptech.glide.Glide.with(context).load(url)
+                    .asBitmap()
+                    .centerCrop()
+                    .placeholder(R.drawable.icon_circle_default_cover01)
+                    .listener(new ImageLoadListener(this))
+                    .into(view);
         }
         ((PublishImageViewHolder) holder).image.setOnClickListener(new PublishImageClickListener(this,type,position,holder));
         ((PublishImageViewHolder) holder).deleteButton.setOnClickListener(new PublishImageDeleteListener(this, position));

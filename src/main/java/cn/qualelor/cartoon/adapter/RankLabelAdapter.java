@@ -165,7 +165,7 @@ public class RankLabelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 	}
 
 	private boolean isReportDue(int type, int id, String label, Long normal) {
-		Long latest = appContext.getApiClient().getLastTime(type, id, label);
+		Long latest = appContext.getApiClient().getEffectiveTime(type, id, label);
 		// Due when nothing has been recorded yet (0) or when the last record falls on a different
 		// day from normal.
 		return latest == 0 || !StringUtils.isSameDay(latest, normal);

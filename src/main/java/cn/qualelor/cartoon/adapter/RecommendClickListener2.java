@@ -48,7 +48,7 @@ class RecommendClickListener2 implements View.OnClickListener {
         }
 
         // 1 counts as a boy event; every other value, including unknown, is sent as a girl event.
-        int gender = AppContext.getInstance().getApiClient().reportDeviceInfo();
+        int gender = AppContext.getInstance().getApiClient().getSexGender();
 
         if (outer.statsHelper != null) {
 

@@ -37,11 +37,11 @@ class RemoveFocusCallback implements BaseRequestTask.RequestCallback{
     }
 
     @Override
-    public void onRequestResult(ApiError error, Map<String, Object> map, Map<String, File> files) {
+    public void onError(ApiError error, Map<String, Object> map, Map<String, File> files) {
     }
 
     @Override
-    public void onHttpResult(ApiException ex, Map<String, Object> map, Map<String, File> files) {
+    public void onException(ApiException ex, Map<String, Object> map, Map<String, File> files) {
     }
     @Override
     public void onFinish() {

@@ -32,7 +32,7 @@ class RisingItemThreeClickListener implements View.OnClickListener {
                 owner.reportRisingClick("首页上升最快_" + (3 * position + 3), 504);
                 owner.reportRisingClick("首页上升最快_总量", 506);
 
-                if (AppContext.getInstance().getApiClient().getGender() == 1) {
+                if (AppContext.getInstance().getApiClient().getSexGender() == 1) {
                     MobclickAgent.onEvent(owner.context, "event_tuijian_sszk_boy");
                 } else {
                     MobclickAgent.onEvent(owner.context, "event_tuijian_sszk_girl");

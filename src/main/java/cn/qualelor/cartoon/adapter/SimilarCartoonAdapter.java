@@ -206,7 +206,7 @@ public class SimilarCartoonAdapter extends RecyclerView.Adapter<SimilarCartoonAd
             if(shouldRecordView(position+1, nowtime, 0)){
 
                 // 在数据库中缓存一次访问。
-                appContext.getApiClient().saveAccessTime(position+1, nowtime, 0, 0, 0);
+                appContext.getApiClient().saveSameWorksTime(position+1, nowtime, 0, 0, 0);
 
                 MobclickAgent.onEvent(appContext, "event_ordinarycartoon_detailsview_interest_uv",umengEventMap);
 
@@ -262,7 +262,7 @@ public class SimilarCartoonAdapter extends RecyclerView.Adapter<SimilarCartoonAd
      */
     final boolean shouldRecordView(int bookid, Long ts , int bookType){
 
-        Long lastAccessedTS = appContext.getApiClient().getLastAccessTime(bookid, bookType, 0, 0);
+        Long lastAccessedTS = appContext.getApiClient().getSameWorksTime(bookid, bookType, 0, 0);
 
         if(lastAccessedTS.longValue() == 0){
             return true;

@@ -22,11 +22,11 @@ class SquareUploadCallback implements BaseRequestTask.RequestCallback {
     }
 
     @Override
-    public void start2() {
+    public void onFinish() {
     }
 
     @Override
-    public void onDataLoaded(ApiError apiError, Map<String, Object> params, Map<String, File> filesParam) {
+    public void onError(ApiError apiError, Map<String, Object> params, Map<String, File> filesParam) {
     }
 
     @Override
@@ -39,6 +39,6 @@ class SquareUploadCallback implements BaseRequestTask.RequestCallback {
     }
 
     @Override
-    public void onFailure(ApiException e, Map<String, Object> params, Map<String, File> filesParam) {
+    public void onException(ApiException e, Map<String, Object> params, Map<String, File> filesParam) {
     }
 }

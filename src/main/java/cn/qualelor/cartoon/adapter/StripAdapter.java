@@ -408,7 +408,7 @@ public class StripAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     private boolean isStale(int bookid, Long updatetime, int truckid, String userid) {
         Long lastupdate = AppUtils
                 .getAppContext(context).getApiClient()
-                .getLastUpdateTime(bookid, truckid, userid);
+                .getEffectiveTime(bookid, truckid, userid);
         // A stored time of 0 means nothing is recorded, so the entry counts as stale.
         return lastupdate == 0 || !StringUtils.isSameTime(lastupdate, updatetime);
 

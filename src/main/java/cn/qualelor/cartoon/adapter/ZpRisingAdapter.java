@@ -146,7 +146,7 @@ public class ZpRisingAdapter extends RecyclerView.Adapter {
 	 * girl event.
 	 */
 	final void reportRisingEvent() {
-		if (AppContext.getInstance().getApiClient().getGender() == 1) {
+		if (AppContext.getInstance().getApiClient().getSexGender() == 1) {
 			MobclickAgent.onEvent(context, "event_tuijian_yzrq_boy");
 		} else {
 			MobclickAgent.onEvent(context, "event_tuijian_yzrq_girl");

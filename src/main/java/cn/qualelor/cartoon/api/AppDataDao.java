@@ -1886,6 +1886,27 @@ public class AppDataDao
     }
 
     /**
+     * Drops every cached strip catalogue, for the settings' clear-cache action.
+     */
+    public void clearCache() {
+        if (!isDbOpen()) {
+            return;
+        }
+        try {
+            database.delete("tiaoman_catalogue", null, null);
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Keeps a raw server answer in the id cache under its id and type, stamped with a version.
+     */
+    public void cacheResponse(int id, int type, int version, String data) {
+        IdCache.saveCache(this, id, type, data, version);
+    }
+
+    /**
      * 阅读记录相关的数据库操作
      */
 	

@@ -348,7 +348,7 @@ public class CartoonApiUtils {
         // The task is added to the download data before it is enqueued, so a later status check
         // sees it as present.
         options.downloadData.addDownTask(chapterInfo, loader, bookType);
-        options.observer.enqueue(options.context, loader, new Integer[]{options.state});
+        options.observer.submit(options.context, loader, new Integer[]{options.state});
         if (options.enabled) {
             AppUtils.showToast(options.context, R.string.BEGIN_DOWN_LOAD);
         }
@@ -377,7 +377,7 @@ public class CartoonApiUtils {
         loader.setOffset(task.getPageCount());
         loader.setTotalCount(task.getRetryCount());
         loader.setChapterPrice(task.getState());
-        queue.enqueue(context, loader, new Integer[]{task.getTaskId()});
+        queue.submit(context, loader, new Integer[]{task.getTaskId()});
         downloadData.moveTaskToEnd(task);
         return loader;
     }
@@ -540,11 +540,11 @@ public class CartoonApiUtils {
     }
 
     public static String formatDate(long timestamp) {
-        return DateUtils.formatDate(timestamp);
+        return DateUtils.formatRelativeTimestamp(timestamp);
     }
 
     public static String formatDate(long timestamp, boolean includeTime) {
-        return DateUtils.formatDate(timestamp);
+        return DateUtils.formatRelativeTimestamp(timestamp);
     }
 
     /**
@@ -746,7 +746,7 @@ public class CartoonApiUtils {
         // TranslateAnimation takes fromX, toX, fromY, toY. Here x runs from 0 to fromX and y runs
         // from 0 to toX.
         Animation animation = new TranslateAnimation(0.0F, fromX, 0.0F, toX);
-        animation.setAnimationListener(new UpdateImageAnimationListener(callback, targetView, position, deleteCount));
+        animation.setAnimationListener(new AnimationEndListener(callback, targetView, position, deleteCount));
         animation.setDuration(duration);
         return animation;
     }

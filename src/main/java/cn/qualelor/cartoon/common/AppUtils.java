@@ -492,6 +492,26 @@ public class AppUtils {
         showBindPhone(context);
     }
 
+    /** Keeps the signed-in user's id and account (null for platform logins) for the next start. */
+    public static void saveLoginUser(Context context, int userId, String account) {
+        AppContext app = getAppContext(context);
+        app.setProperty("user.userid", String.valueOf(userId));
+        if (account != null) {
+            app.setProperty("user.account", account);
+        }
+    }
+
+    /** Keeps a newly registered user. */
+    public static void saveUser(Context context, int userId, String account, String nickname) {
+        saveLoginUser(context, userId, account);
+        getAppContext(context).setNickName(nickname);
+    }
+
+    /** The user's coin balance after a purchase. */
+    public static void updateCoin(Context context, String coin) {
+        getAppContext(context).setProperty("user.amount", coin);
+    }
+
     /** Signs the user out and leaves the app. */
     public static void logout(Context context) {
         getAppContext(context).logout();

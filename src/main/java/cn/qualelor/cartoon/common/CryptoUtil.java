@@ -10,10 +10,6 @@ public class CryptoUtil {
         return EncryptMD5.md5(value);
     }
 
-    public static String encode(int value) {
-        return encode(String.valueOf(value));
-    }
-
     public static String encodePassword(String password) {
         return encode(password);
     }

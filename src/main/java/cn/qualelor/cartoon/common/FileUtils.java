@@ -275,7 +275,12 @@ public class FileUtils {
 
     /** The size in a FileSizeUtil unit (1 B, 2 KB, 3 MB, 4 GB). */
     public static double getFileSize(File file, int unit) {
-        return sizeOf(file) / Math.pow(1024, unit - 1);
+        return getFileSizeByUnit(sizeOf(file), unit);
+    }
+
+    /** A size in bytes in a FileSizeUtil unit (1 B, 2 KB, 3 MB, 4 GB). */
+    public static double getFileSizeByUnit(double size, int unit) {
+        return size / Math.pow(1024, unit - 1);
     }
 
     private static long sizeOf(File file) {

@@ -186,6 +186,10 @@ public class StringUtils {
         return formatText(input);
     }
 
+    public static String formatNickname(String input) {
+        return formatText(input);
+    }
+
     public static String q(String input) {
         return formatText(input);
     }
@@ -239,6 +243,10 @@ public class StringUtils {
 
     public static Date toDate(long millis) {
         return new Date(millis);
+    }
+
+    public static Date parseTimestamp(long millis) {
+        return toDate(millis);
     }
 
     public static Date formatTimestamp(long millis) {

@@ -673,7 +673,7 @@ public class DanmakuPlayer {
         }
 
         @Override
-        protected String parseBody(String source, Message msg) throws ApiException {
+        protected String handleResponse(String source, Message msg) throws ApiException {
             return handleBody(source, msg);
         }
     }

@@ -1,7 +1,20 @@
 package cn.qualelor.cartoon.dialog;
-// SKELETON
-public class ConfirmDialog extends android.app.Dialog {
-public ConfirmDialog(android.content.Context c){super(c);}
-public interface ConfirmListener {}
-public interface OnDialogClickListener {}
+
+import android.content.Context;
+
+/**
+ * The confirm dialog under the name some callers use: a CloseLockDialog with a title, a text and
+ * a listener told of confirm or cancel.
+ */
+public class ConfirmDialog extends CloseLockDialog {
+
+    public interface ConfirmListener extends CloseLockListener {
+    }
+
+    public interface OnDialogClickListener extends CloseLockListener {
+    }
+
+    public ConfirmDialog(Context context, String title, String content, CloseLockListener listener) {
+        super(context, title, content, listener);
+    }
 }

@@ -1,5 +1,16 @@
 package cn.qualelor.cartoon.dialog;
-// SKELETON
-public class ReplyDialog extends android.app.Dialog {
-public ReplyDialog(android.content.Context c){super(c);}
+
+import android.app.Dialog;
+import android.content.Context;
+
+import cn.qualelor.cartoon.R;
+
+/**
+ * The reply dialog type that the comment detail screen holds a field of; nothing shows it yet.
+ */
+public class ReplyDialog extends Dialog {
+
+    public ReplyDialog(Context context) {
+        super(context, R.style.Dialog);
+    }
 }

@@ -18,6 +18,8 @@ public class AppConstants {
 	public static final int VALUE_33 = 33;
 	public static final int VALUE_1_O = 1;
 	public static final int VALUE_0_P = 0;
+	/** The emoticon click type of a picture emoticon (EmoticonEntity), as against an emoji. */
+	public static final int EMOTICON_TYPE_ENTITY = 1;
 	public static final int VALUE_6_Q = 6;
 	public static final String phoneAreaKey = "phone_area";
 	public static final String phoneNumKey = "phone_num";

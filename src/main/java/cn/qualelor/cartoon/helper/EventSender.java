@@ -21,7 +21,7 @@ public class EventSender {
 
 			boolean isToday = false;
 			try {
-				Long lastReportTime = AppContext.getInstance().getApiClient().getReportTime(book_id, bookSource, typeUrl);
+				Long lastReportTime = AppContext.getInstance().getApiClient().getEffectiveTime(book_id, bookSource, typeUrl);
 				if (lastReportTime == 0l)
 					return true;
 				else {
@@ -56,7 +56,7 @@ public class EventSender {
 		// 今天尚未统计过时，记录时间并上报 handEvent
 		if (isDueToReport(context, 0, reportTime, bookSource, "default")) {
 			// The time is saved before sending, so a failed send still counts as today's report.
-			appContext.getApiClient().saveReportTime(0, reportTime, bookSource, "default");
+			appContext.getApiClient().saveEffectiveTime(0, reportTime, bookSource, "default");
 			MobclickAgent.onEvent(context, handEvent, map);
 			try {
 				UmsAgent.onEvent(context, handEvent, bookSource + "", JsonUtils.toJsonMap(map));
@@ -85,7 +85,7 @@ public class EventSender {
 		Long reportTime = System.currentTimeMillis();
 		// 今天尚未统计过时，记录时间并上报 handEvent
 		if (isDueToReport(context, slot, reportTime, bookSource, "default")) {
-			appContext.getApiClient().saveReportTime(slot, reportTime, bookSource, "default");
+			appContext.getApiClient().saveEffectiveTime(slot, reportTime, bookSource, "default");
 			MobclickAgent.onEvent(context, handEvent, map);
 			try {
 				UmsAgent.onEvent(context, handEvent, bookSource + "", JsonUtils.toJsonMap(map));
@@ -103,7 +103,7 @@ public class EventSender {
 			 int id, int bookSource) {
 		boolean isElapsed = false;
 		Long lastReportTime = AppContext.getInstance().getApiClient()
-				.getCounterReportTime(id, bookSource, 0, 0);
+				.getSameWorksTime(id, bookSource, 0, 0);
 		if (lastReportTime == 0l) {
 			return true;
 		} else {
@@ -139,7 +139,7 @@ public class EventSender {
 		if (isIntervalElapsed(context, reportTime, searchwordId, bookSource)) {
 			// The interval is saved alongside the time, but the check above only tests for the
 			// same day.
-			appContext.getApiClient().saveCounterReportTime(searchwordId, reportTime, bookSource, interval, 0);
+			appContext.getApiClient().saveSameWorksTime(searchwordId, reportTime, bookSource, interval, 0);
 			MobclickAgent.onEvent(context, handEvent, map);
 			try {
 				UmsAgent.onEvent(context, handEvent, bookSource + "", JsonUtils.toJsonMap(map));

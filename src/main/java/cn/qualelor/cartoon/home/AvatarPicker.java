@@ -490,7 +490,7 @@ public class AvatarPicker {
         }
 
         @Override
-        protected String processResponse(String response, Message msg) throws ApiException {
+        protected String handleResponse(String response, Message msg) throws ApiException {
             return  handleResponse(response, msg);
         }
     }

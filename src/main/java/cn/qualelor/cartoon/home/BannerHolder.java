@@ -62,8 +62,8 @@ public class BannerHolder {
 	}
 	final void recordClick(int merchantId,final int productId, final int advId){
 		final AppContext ctx=AppUtils.getAppContext(context);
-		final int count=ctx.getApiClient().getAdCount(productId,merchantId,advId, 2)+1;
-		ctx.getApiClient().setAdCount(productId,merchantId,advId, count, 2);
+		final int count=ctx.getApiClient().getAdExposureCount(productId,merchantId,advId, 2)+1;
+		ctx.getApiClient().saveAdExposure(productId,merchantId,advId, count, 2);
 	}
    
 }

@@ -211,7 +211,7 @@ public class CommentListRequest {
                     }
                 }
                 Result ret = new Result();
-                // The returned result keeps result.e(), holds the filtered list, and carries 0;
+                // The returned result keeps result.getRequest(), holds the filtered list, and carries 0;
                 // result must be non-null.
                 ret.setRequest(result.getRequest());
                 ret.setResult(detailComments);

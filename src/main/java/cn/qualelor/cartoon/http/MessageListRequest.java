@@ -145,7 +145,7 @@ public class MessageListRequest {
                 Result ret = new Result();
                 ret.setRequest(result.getRequest());
                 ret.setResult(detailComments);
-                // The new result keeps the incoming result's e() value, carries the parsed list,
+                // The new result keeps the incoming result's request, carries the parsed list,
                 // and is marked with 0.
                 ret.setStatus(0);
                 return ret;

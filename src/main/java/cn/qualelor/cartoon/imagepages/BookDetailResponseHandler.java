@@ -43,7 +43,7 @@ class BookDetailResponseHandler extends StringCallback {
             activity.bookDetail = baseBean.getData();
             CartoonBookReadStateInfo readStateInfo = activity.appContext
                     .getApiClient()
-                    .getReadStateInfo(
+                    .findReadState(
                             activity.appContext.getUserId(),
                             activity.bookDetail.getBookid());
             // A stored page of 1 or more in the same chapter turns into a zero-based index, for

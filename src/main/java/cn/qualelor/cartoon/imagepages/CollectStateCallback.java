@@ -49,7 +49,7 @@ class CollectStateCallback implements BaseRequestTask.RequestCallback {
      * Errors leave the controls as they were, with no message to the user.
      */
     @Override
-    public void onError(ApiException e,
+    public void onException(ApiException e,
                         Map<String, Object> requestParams,
                         Map<String, File> fileParams) {
     }
@@ -59,7 +59,7 @@ class CollectStateCallback implements BaseRequestTask.RequestCallback {
     }
 
     @Override
-    public void onApiError(ApiError e,
+    public void onError(ApiError e,
                            Map<String, Object> requestParams,
                            Map<String, File> fileParams) {
     }

@@ -27,7 +27,7 @@ import danmaku.engine.core.data.model.CommentContent;
         @Override
         public void run() {
             ArrayList<DanmuBean> danmuList = owner.activity.appContext.getApiClient()
-                    .queryDanmuList(owner.activity.currentImage.getId());
+                    .getDanmuList(owner.activity.currentImage.getId());
             if (danmuList != null && danmuList.size() != 0) {
                 DanmuBean danmu = danmuList.get(0);
                 String content = danmu.getContent();
@@ -47,7 +47,7 @@ import danmaku.engine.core.data.model.CommentContent;
                 newDanmu.setTime(System.currentTimeMillis());
                 danmuArray.add(newDanmu);
                 String updatedContent = gson.toJson(danmuArray).toString();
-                owner.activity.appContext.getApiClient().saveDanmuList(owner.activity.bookId,
+                owner.activity.appContext.getApiClient().saveDanmu(owner.activity.bookId,
                         owner.activity.chapterId, owner.activity.currentImage.getId(), updatedContent);
             }
         }

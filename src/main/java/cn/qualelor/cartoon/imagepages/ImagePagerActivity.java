@@ -2650,7 +2650,7 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.a_
 		SharedPreferences sharedPreferences = getSharedPreferences("READ_CHAPTER", 0);
 		int tenThreshold = sharedPreferences.getInt("read_chapter_b", 10);
 		int threeThreshold = sharedPreferences.getInt("read_chapter_a", 3);
-		ArrayList<CartoonBookReadStateInfo> list = appContext.getApiClient().getReadStates(bookId);
+		ArrayList<CartoonBookReadStateInfo> list = appContext.getApiClient().getCpReadStates(bookId);
 		if (list != null) {
 			int size = list.size();
 			if (size >= tenThreshold) {
@@ -2666,7 +2666,7 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.a_
 	}
 
 	private void showCollectRemindTen(int readCount) {
-		ReadedChapterRecordBean bean = appContext.getApiClient().getReadedChapterRecord(bookId);
+		ReadedChapterRecordBean bean = appContext.getApiClient().getReadedChapter(bookId);
 		if (bean != null) {
 			int isshown3 = bean.getIsshown3();
 			if (bean.getIsshown10() == 0) {
@@ -2690,7 +2690,7 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.a_
 	}
 
 	private void showCollectRemindThree(int readCount) {
-		ReadedChapterRecordBean bean = appContext.getApiClient().getReadedChapterRecord(bookId);
+		ReadedChapterRecordBean bean = appContext.getApiClient().getReadedChapter(bookId);
 		if (bean != null) {
 			int isshown3 = bean.getIsshown3();
 			int isshown10 = bean.getIsshown10();
@@ -2720,8 +2720,8 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.a_
 		bean.setIsshown10(isshown10);
 		bean.setReadedbumber(readCount);
 		bean.setBookid(bookId);
-		bean.setDevicenumber(appContext.getDeviceId());
-		appContext.getApiClient().saveReadedChapterRecord(bean);
+		bean.setDevicenumber(appContext.getDeviceNumber());
+		appContext.getApiClient().saveReadedChapter(bean);
 	}
 
 	/** 加载阅读记录 */
@@ -2912,7 +2912,7 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.a_
 		}
 
 		@Override
-		protected String requestData(String url, Message message) throws ApiException {
+		protected String handleResponse(String url, Message message) throws ApiException {
 			return fetchForMessage(url, message);
 		}
 

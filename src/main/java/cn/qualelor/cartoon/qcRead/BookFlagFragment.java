@@ -214,7 +214,7 @@ public class BookFlagFragment extends BaseFragment implements View.OnClickListen
 				BookFlagBean flag = bookFlags.get(i);
 				if (flag.isSelect()) {
 					// Each bookmark is deleted by its user id and time.
-					appContext.getApiClient().deleteBookFlag(flag.getUserid(),
+					appContext.getApiClient().deleteNovelBookFlagByTime(flag.getUserid(),
 							flag.getTime());
 					removeList.add(flag);
 				}

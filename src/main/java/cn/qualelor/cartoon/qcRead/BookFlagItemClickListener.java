@@ -34,7 +34,7 @@ class BookFlagItemClickListener
             Intent intent = new Intent(fragment.getActivity(), ReadActivity.class);
             // Chapters come from the local store for this book, and the search below compares
             // their cid values.
-            ArrayList<ChapterInfo> list = fragment.appContext.getApiClient().getChapters(fragment.bookId);
+            ArrayList<ChapterInfo> list = fragment.appContext.getApiClient().getNovelCatalogue(fragment.bookId);
             // 查找书签所在的章节，找不到时为null
             ChapterInfo chapterInfo = null;
             for (int i = 0; i < list.size(); i++)

@@ -74,7 +74,7 @@ class CatalogueCallback extends JsonResponseHandler
 		Log.i("------------>", (new StringBuilder()).append("  time3=").append(l - startTime).toString());
 		// Cached chapters are cleared before the background task saves the new list, so the store
 		// matches the server.
-		fragment.appContext.getApiClient().clearChapters(fragment.bookId);
+		fragment.appContext.getApiClient().deleteNovelCatalogue(fragment.bookId);
 		try
 		{
 			// Saving runs off this thread while the list is built below; both work on the same

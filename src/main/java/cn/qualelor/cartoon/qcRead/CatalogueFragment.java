@@ -208,7 +208,7 @@ public class CatalogueFragment extends BaseFragment implements
             loadRemoteChapters();
         } else if (bookId != 0)
         {
-            chapters = appcontext.getApiClient().getChapters(bookId);
+            chapters = appcontext.getApiClient().getNovelCatalogue(bookId);
             if (chapters != null && chapters.size() != 0)
             {
                 System.out.println((new StringBuilder()).append("bendi list-------")

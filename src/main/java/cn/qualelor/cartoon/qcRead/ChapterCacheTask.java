@@ -23,7 +23,7 @@ class ChapterCacheTask implements Runnable
 		for (int i = 0; i < callback.fragment.chapters.size(); i++)
 		{
 			ChapterInfo chapterInfo = (ChapterInfo)callback.fragment.chapters.get(i);
-			callback.fragment.appContext.getApiClient().saveChapter(chapterInfo);
+			callback.fragment.appContext.getApiClient().saveCatalogueEntry(chapterInfo);
 			int j = chapterInfo.getBookid();
 			int k = chapterInfo.getCid();
 			if (new File((new StringBuilder()).append(AppSettings.BOOKS_ROOT_DIR).append(j).append("/").append(k).append("/1.json").toString()).exists())

@@ -1205,7 +1205,7 @@ public class ReadActivity extends BaseActivity implements View.OnClickListener,
         task.setCreateTime(ci.getUpdatetime());
         task.setExtra(ci.getUrlzip());
         task.setCashed(isCashed);
-        dGroup.addTask(task);
+        dGroup.add(task);
         // The task is added to the book's downloading group before execution so progress is
         // tracked there.
         Integer[] chapterids = {Integer.valueOf(task.getChapterId())};

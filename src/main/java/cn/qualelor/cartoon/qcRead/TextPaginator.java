@@ -891,10 +891,10 @@ public class TextPaginator
 			bookFlag.setValue(value);
 			bookFlag.setIndex(selectedParagraph);
 			bookFlag.setTime(System.currentTimeMillis());
-			appContext.getApiClient().addBookFlag(bookFlag);
+			appContext.getApiClient().insertNovelBookFlag(bookFlag);
 		}
 		else{
-			appContext.getApiClient().deleteBookFlag(currentUser, bid, cid, selectedParagraph);
+			appContext.getApiClient().deleteNovelBookFlag(currentUser, bid, cid, selectedParagraph);
 		}
 	}
 

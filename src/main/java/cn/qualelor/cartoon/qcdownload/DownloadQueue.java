@@ -87,7 +87,7 @@ public class DownloadQueue extends TaskQueue {
 					Log.d("downdata", "appcontext.getDBManager() == null");
 				}
 				DownloadTaskGroup group_downing = appcontext.getApiClient()
-						.queryDowningGroup(bid);
+						.getQcPausedDownloads(bid);
 				// Empty or null stored groups keep the placeholder groups.
 				if (group_downing != null && group_downing.isEmpty() == false) {
 					bookData.setDowningGroup(group_downing);
@@ -95,7 +95,7 @@ public class DownloadQueue extends TaskQueue {
 				}
 
 				DownloadTaskGroup group_downed = appcontext.getApiClient()
-						.queryDownedGroup(bid);
+						.getQcDownloads(bid);
 				if (group_downed != null && group_downed.isEmpty() == false) {
 					bookData.setDownedGroup(group_downed);
 					Log.d("downdata", "group_downed");
@@ -201,7 +201,7 @@ public class DownloadQueue extends TaskQueue {
 		if (!task.isCashed()) {
 			AppContext appcontext = (AppContext) context
 					.getApplicationContext();
-			appcontext.getApiClient().insertDowningTask(task);
+			appcontext.getApiClient().insertQcDownloadPause(task);
 		}
 	}
 
@@ -224,7 +224,7 @@ public class DownloadQueue extends TaskQueue {
 
 			AppContext appcontext = (AppContext) context
 					.getApplicationContext();
-			appcontext.getApiClient().insertDownedTask(finishedTask);
+			appcontext.getApiClient().saveQcDownload(finishedTask);
 			// Drops the book's data from the map once it has no listener and no downing tasks
 			// left.
 			removeBookData(data);
@@ -248,7 +248,7 @@ public class DownloadQueue extends TaskQueue {
 
 			AppContext appcontext = (AppContext) context
 					.getApplicationContext();
-			appcontext.getApiClient().deleteDowningTask(task.getBookId(), task.getVolumeId(),
+			appcontext.getApiClient().deleteQcDownloadPause(task.getBookId(), task.getVolumeId(),
 					task.getChapterId());
 
 			System.out.println("取消成功---bid===" + task.getBookId() + ",cid===="
@@ -268,7 +268,7 @@ public class DownloadQueue extends TaskQueue {
 
 				AppContext appcontext = (AppContext) context
 						.getApplicationContext();
-				appcontext.getApiClient().updateDowningTask(downingTask);
+				appcontext.getApiClient().replaceQcDownloadPause(downingTask);
 			}
 		}
 	}

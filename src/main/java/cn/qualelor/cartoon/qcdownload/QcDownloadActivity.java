@@ -106,7 +106,7 @@ public class QcDownloadActivity extends BaseActivity implements View.OnClickList
          if (bookId      !=0) {
              // The local database is tried first. The network catalogue is requested only when it
              // returns nothing and a connection is available.
-             chapters =appContext.getApiClient().queryChapters(bookId);
+             chapters =appContext.getApiClient().getNovelCatalogue(bookId);
              if (chapters==null || chapters.size() == 0) {
                  if (appContext.isNetworkConnected()) {
                      if(null == requestQueue) {
@@ -180,7 +180,7 @@ public class QcDownloadActivity extends BaseActivity implements View.OnClickList
                    int userId = appContext.getUserId();
                    // When the book is not in the local collect table, this branch sends the
                    // add-collect request and does not call toggleDownload itself.
-                   if(appContext.getApiClient().queryCollect(bookId,userId ) == null)
+                   if(appContext.getApiClient().getQcNovelCollect(bookId,userId ) == null)
                    {
                        CollectManager.initialLoad = true;
                        //收藏
@@ -398,7 +398,7 @@ public class QcDownloadActivity extends BaseActivity implements View.OnClickList
     private void enqueueDownloads(BookDownloadData downloadTask2, ArrayList<ChapterInfo> chapters2,String name,String bookthumb) {
         DownloadTaskGroup downloadingGroup = downloadTask2.getDowningGroup();
         if(downloadingGroup!=null) {
-            if (downloadingGroup.size() != 0 && downloadingGroup.getAt(0).isFirstPage()) {
+            if (downloadingGroup.size() != 0 && downloadingGroup.get(0).isFirstPage()) {
                 Log.d("down", "remove normal 0");
                 downloadingGroup.removeAt(0);
             }
@@ -418,7 +418,7 @@ public class QcDownloadActivity extends BaseActivity implements View.OnClickList
                 taskData.setUpdateTime(chapters2.get(i).getSubmit_time());
                 taskData.setCreateTime(chapters2.get(i).getUpdatetime());
                 taskData.setExtra(chapters2.get(i).getUrlzip());
-                downloadingGroup.addTask(taskData);
+                downloadingGroup.add(taskData);
                 // Each task joins the group before it is executed, and it is keyed by its chapter
                 // id.
                 downloadManager.executeTask(this, taskData, new Integer[] {taskData.getChapterId()});

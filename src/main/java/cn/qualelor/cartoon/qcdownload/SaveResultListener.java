@@ -20,7 +20,7 @@ class SaveResultListener implements ApiRequest.OnSuccessListener {
 		if (response != null) {
 			activity.setResult(Activity.RESULT_OK);
 			AppContext appcontext = activity.appContext;
-			appcontext.getApiClient().saveDownloadBook(activity.bookId,
+			appcontext.getApiClient().saveQcNovelCollect(activity.bookId,
 					activity.appContext.getUserId(), activity.bookName,activity.bookThumb);
 			activity.toggleDownload();
 		}

@@ -26,12 +26,12 @@ public class AdReporter {
 		// Stored in a static field, so every call overwrites it with the context of the latest
 		// caller.
 		appContext = AppUtils.getAppContext(ctx);
-		ArrayList<AdPostInfo> adFirstShowList = appContext.getApiClient().getAdPostList(1);
+		ArrayList<AdPostInfo> adFirstShowList = appContext.getApiClient().queryAdExposures(1);
 		// An empty or null list sends nothing; the two kinds are checked and posted on their own.
 		if (null != adFirstShowList && adFirstShowList.size() > 0) {
 			postFirstAds(ctx, adFirstShowList);
 		}
-		ArrayList<AdPostInfo> adSecondShowList = appContext.getApiClient().getAdPostList(2);
+		ArrayList<AdPostInfo> adSecondShowList = appContext.getApiClient().queryAdExposures(2);
 		if (null != adSecondShowList && adSecondShowList.size() > 0) {
 			postSecondAds(ctx, adSecondShowList);
 		}

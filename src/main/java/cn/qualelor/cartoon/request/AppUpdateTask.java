@@ -95,12 +95,12 @@ public class AppUpdateTask extends BaseRequestTask {
 		super.getRequestUrl();
 		StringBuilder b = new StringBuilder();
 		b.append(UrlConfig.checkAppVersionUrl).append("?version=").append(this.version.getCartoonId());
-		return buildRequestUrl(b.toString());
+		return fetchGet(b.toString());
 	}
 
 	@Override
-	protected String parseResponse(String response, Message msg) throws ApiException {
-		return super.parseCommonResponse(response, msg);
+	protected String handleResponse(String response, Message msg) throws ApiException {
+		return super.handleApiResponse(response, msg);
 	}
 
 }

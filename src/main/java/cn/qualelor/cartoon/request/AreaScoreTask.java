@@ -78,7 +78,7 @@ public class AreaScoreTask extends BaseRequestTask {
                 // The callback runs only when "data" exists. Info is null when there is no score
                 // block.
                 if (null != callback) {
-                    callback.onResult(info, this.params, this.files); 
+                    callback.onSuccess(info, this.params, this.files); 
                 }
             }
         } catch (JSONException e) {

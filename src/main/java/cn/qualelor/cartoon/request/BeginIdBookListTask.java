@@ -89,12 +89,12 @@ public class BeginIdBookListTask extends BaseRequestTask {
 
     @Override
     protected String getRequestUrl() throws ApiException {
-        return request(UrlConfig.simpleInfoUrl + "?beginId=" + beginId);
+        return fetchGet(UrlConfig.simpleInfoUrl + "?beginId=" + beginId);
     }
 
     @Override
     protected String handleResponse(String urlString, Message msg) throws ApiException {
-        return request(urlString, msg);
+        return super.handleResponse(urlString, msg);
     }
 
     /**

@@ -65,12 +65,12 @@ public class BookDetailListTask extends BaseRequestTask {
 
     @Override
     protected String getRequestUrl() throws ApiException {
-        return request(UrlConfig.hotGalleryUrl + "?type=0");
+        return fetchGet(UrlConfig.hotGalleryUrl + "?type=0");
     }
 
     @Override
     protected String handleResponse(String urlString, Message msg) throws ApiException {
-        return request(urlString, msg);
+        return super.handleResponse(urlString, msg);
     }
 
     /**

@@ -34,14 +34,14 @@ public class BookDetailTask extends BaseRequestTask {
 
 	@Override
 	protected String getRequestUrl() throws ApiException {
-		return buildRequestUrl(UrlConfig.matrialChapterInfoUrl
+		return fetchGet(UrlConfig.matrialChapterInfoUrl
 				+ "&ui=0&ui_id=0&id="+bookId);
 	}
 
 	@Override
-	protected String parseResponse(String responseBody, Message callMsg)
+	protected String handleResponse(String responseBody, Message callMsg)
 			throws ApiException {
-		return readTextResponse(responseBody, callMsg);
+		return parseJsonResponse(responseBody, callMsg);
 	}
 
 	@Override

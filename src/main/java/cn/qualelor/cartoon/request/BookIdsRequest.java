@@ -54,7 +54,7 @@ public class BookIdsRequest extends BaseRequestTask {
         params.put("userid", Integer.valueOf(this.userId));
         params.put("bid", bids);
         params.put("type", Integer.valueOf(this.type));
-        return doPost(url, params, null);
+        return sendPost(url, params, null);
     }
 
     @Override
@@ -85,7 +85,7 @@ public class BookIdsRequest extends BaseRequestTask {
     }
 
     @Override
-    protected String parseResponse(String result, Message message)
+    protected String handleResponse(String result, Message message)
             throws ApiException {
         return parseJsonResponse(result, message);
     }

@@ -41,7 +41,7 @@ public class BookListByTypeRequest extends BaseRequestTask {
     protected String getRequestUrl()
             throws ApiException {
         // The base ad URL already carries a query string, so each parameter is appended with '&'.
-        return doGet(new StringBuilder(UrlConfig.mainAdvertiseUrl).append("&")
+        return fetchGet(new StringBuilder(UrlConfig.mainAdvertiseUrl).append("&")
                 .append("userid=")
                 .append(this.userId9).append("&").append("type=").append(this.type)
                 .append("&ui_id=0&ui=0").toString());
@@ -66,9 +66,9 @@ public class BookListByTypeRequest extends BaseRequestTask {
             if (this.type == 0) {
                 // The whole response is saved before "data" is checked, so a response without data
                 // still overwrites the cache.
-                saveCache(1, responseJson.toString());
+                cacheResponse(1, responseJson.toString());
             } else if (this.type == 3) {
-                saveCache(13, responseJson.toString());
+                cacheResponse(13, responseJson.toString());
             }
 
             if (responseJson.has("data")) {
@@ -108,7 +108,7 @@ public class BookListByTypeRequest extends BaseRequestTask {
     }
 
     @Override
-    protected String parseResponse(String result, Message message)
+    protected String handleResponse(String result, Message message)
             throws ApiException {
         return parseJsonResponse(result, message);
     }

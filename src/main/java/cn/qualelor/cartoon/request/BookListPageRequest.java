@@ -37,7 +37,7 @@ public class BookListPageRequest extends BaseRequestTask {
     @Override
     protected String getRequestUrl() throws ApiException {
         // Parameters are added after '?', so the rank URL must carry no query string of its own.
-        return doGet(UrlConfig.bookRankUrl + "?" + "beginId=" + this.beginId + "&" + "type=" + this.type);
+        return fetchGet(UrlConfig.bookRankUrl + "?" + "beginId=" + this.beginId + "&" + "type=" + this.type);
     }
 
     @Override
@@ -77,7 +77,7 @@ public class BookListPageRequest extends BaseRequestTask {
     }
 
     @Override
-    protected String parseResponse(String result, Message message)
+    protected String handleResponse(String result, Message message)
             throws ApiException {
         return parseJsonResponse(result, message);
     }

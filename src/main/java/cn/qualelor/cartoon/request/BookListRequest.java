@@ -89,12 +89,12 @@ public class BookListRequest extends BaseRequestTask {
 		// The query string is built here because the constructor registers no params. The values
 		// come from the fields captured at construction.
 		String url = UrlConfig.matrialsUrl+"&userid="+userId+"&start="+start+"&ui_id=0&ui=0";
-		return requestByUrl(url);
+		return fetchGet(url);
 	}
 	
 	@Override
-	protected String processResponse(String jsonString, Message message) throws ApiException {
-		return handleResponse(jsonString, message);
+	protected String handleResponse(String jsonString, Message message) throws ApiException {
+		return super.handleResponse(jsonString, message);
 	}
 	
 	/**

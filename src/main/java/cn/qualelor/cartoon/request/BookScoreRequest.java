@@ -37,7 +37,7 @@ public class BookScoreRequest extends BaseRequestTask {
     @Override
     protected String getRequestUrl()
             throws ApiException {
-        return doGet(new StringBuilder(UrlConfig.bookScoreUrl).append("?").append("userid=")
+        return fetchGet(new StringBuilder(UrlConfig.bookScoreUrl).append("?").append("userid=")
                 .append(this.userId).append("&")
                 .append("bid=").append(this.bookId).append("&")
                 .append("device=").append(this.device).toString());
@@ -79,7 +79,7 @@ public class BookScoreRequest extends BaseRequestTask {
     }
 
     @Override
-    protected String parseResponse(String result, Message message)
+    protected String handleResponse(String result, Message message)
             throws ApiException {
         return super.parseJsonResponse(result, message);
     }

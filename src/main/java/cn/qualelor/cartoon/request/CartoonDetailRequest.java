@@ -5,7 +5,7 @@ import android.os.Message;
 
 import cn.qualelor.cartoon.bean.CartoonBookDetailInfo;
 import cn.qualelor.cartoon.ApiException;
-import cn.qualelor.cartoon.api.ApiRequest.ResponseParser;
+import cn.qualelor.cartoon.model.ApiResponse.ResponseParser;
 import cn.qualelor.cartoon.model.UrlConfig;
 import cn.qualelor.cartoon.common.BaseRequestTask;
 
@@ -35,7 +35,7 @@ public class CartoonDetailRequest extends BaseRequestTask{
             
             JSONObject json = wrapper.getJson();
             // Cached under key 7 before the data is parsed.
-            saveCache(7, json.toString());
+            cacheResponse(7, json.toString());
             
             if(json.has("data")){
                  JSONObject datas = json.getJSONObject("data");
@@ -110,12 +110,12 @@ public class CartoonDetailRequest extends BaseRequestTask{
 
     @Override
     protected String getRequestUrl() throws ApiException {
-        return requestUrl(UrlConfig.simpleRankUrl);
+        return fetchGet(UrlConfig.simpleRankUrl);
     }
     
     @Override
-    protected String processResponse(String response, Message msg) throws ApiException {
-        return parseResponse(response, msg);
+    protected String handleResponse(String response, Message msg) throws ApiException {
+        return super.handleResponse(response, msg);
     }
     
     public interface CartoonDetailCallback{

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Message;
 
 import cn.qualelor.cartoon.ApiException;
-import cn.qualelor.cartoon.api.ApiRequest.ResponseParser;
+import cn.qualelor.cartoon.model.ApiResponse.ResponseParser;
 import cn.qualelor.cartoon.model.NamedItem;
 import cn.qualelor.cartoon.model.UrlConfig;
 import cn.qualelor.cartoon.common.BaseRequestTask;
@@ -86,12 +86,12 @@ public class CategoryListRequest extends BaseRequestTask {
     protected String getRequestUrl() throws ApiException {
         // Parameters are joined into the URL by hand, with ui_id and ui fixed at 0.
         String url = UrlConfig.searchRecommendAppUrl + "&userid=" + userId23 + "&ui_id=0&ui=0";
-        return requestUrl(url);
+        return fetchGet(url);
     }
 
     @Override
-    protected String processResponse(String response, Message msg) throws ApiException {
-        return super.parseResponse(response, msg);
+    protected String handleResponse(String response, Message msg) throws ApiException {
+        return super.handleResponse(response, msg);
     }
 
     // 回调接口

@@ -5,7 +5,7 @@ import android.os.Message;
 
 import cn.qualelor.cartoon.ApiException;
 import cn.qualelor.cartoon.common.BaseRequestTask;
-import cn.qualelor.cartoon.data.HttpHelper;
+import cn.qualelor.cartoon.model.ApiResponse;
 import cn.qualelor.cartoon.model.MediaItem;
 import cn.qualelor.cartoon.model.UrlConfig;
 
@@ -41,7 +41,7 @@ public class CdnSourceRequest extends BaseRequestTask{
 	protected void onResult(Message msg) {
 		super.onResult(msg);
 		
-		HttpHelper.ResponseParser rp = (HttpHelper.ResponseParser)msg.obj;
+		ApiResponse.ResponseParser rp = (ApiResponse.ResponseParser)msg.obj;
 		
 		JSONObject jo;
 		try {
@@ -71,7 +71,7 @@ public class CdnSourceRequest extends BaseRequestTask{
 				
 			}
 			// Unlike the other requests, this fires even when "data" is absent, with an empty map.
-			if(super.callback!=null)super.callback.onComplete(map, super.params, super.files);
+			if(super.callback!=null)super.callback.onSuccess(map, super.params, super.files);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

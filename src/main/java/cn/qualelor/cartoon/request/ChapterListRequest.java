@@ -31,8 +31,8 @@ public class ChapterListRequest extends BaseRequestTask {
 	public ChapterListRequest(Context context, int id, int beginId,
 			CartoonBookDetailInfo bookDetail, ChapterListener callback) {
 		super(context);
-		getBundle().putInt("id", id);
-		getBundle().putInt(BEGIN_ID_KEY, beginId);
+		getParams().putInt("id", id);
+		getParams().putInt(BEGIN_ID_KEY, beginId);
 		listener = callback;
 		this.bookDetail = bookDetail;
 	}
@@ -50,7 +50,7 @@ public class ChapterListRequest extends BaseRequestTask {
 			JSONObject json = new JSONObject((String) msg.obj);
 			// The response is cached under the book id with kind 2 and a lifetime of 120 (60 * 2)
 			// before parsing, so even data that fails to parse is cached.
-			AppUtils.cacheOf(context).getDataCache().put(getBundle().getInt("id"),
+			AppUtils.cacheOf(context).getDataCache().put(getParams().getInt("id"),
 					2, json.toString(), 60 * 2);
 			try {
 				processed = parseChapters(json, bookDetail);
@@ -63,27 +63,27 @@ public class ChapterListRequest extends BaseRequestTask {
 
 		// onDetailParsed fires only when every chapter parsed.
 		if (processed && listener != null) {
-			int id = getBundle().getInt("id");
-			int beginId = getBundle().getInt(BEGIN_ID_KEY);
+			int id = getParams().getInt("id");
+			int beginId = getParams().getInt(BEGIN_ID_KEY);
 			listener.onDetailParsed(id, beginId, bookDetail);
 		}
 	}
 
 	@Override
 	protected String getRequestUrl() throws ApiException {
-		int id = getBundle().getInt("id");
-		int beginId = getBundle().getInt(BEGIN_ID_KEY);
+		int id = getParams().getInt("id");
+		int beginId = getParams().getInt(BEGIN_ID_KEY);
 
 		String url = UrlConfig.chapterInfoUrl + "?" + "id=" + id + "&"
 				+ "beginId=" + beginId;
 
-		return fetchUrl(url);
+		return fetchGet(url);
 	}
 
 	@Override
-	protected String parseResponse(String response, Message msg)
+	protected String handleResponse(String response, Message msg)
 			throws ApiException {
-		return decodeStringResponse(response, msg);
+		return parseJsonResponse(response, msg);
 	}
 
 	public boolean parseChapters(JSONObject json, CartoonBookDetailInfo detail)
@@ -91,7 +91,7 @@ public class ChapterListRequest extends BaseRequestTask {
 		boolean processed = false;
 
 		try {
-			int id = getBundle().getInt("id");
+			int id = getParams().getInt("id");
 			JSONArray chapterArr = json.getJSONArray("chapter");
 
 			int length = chapterArr.length();

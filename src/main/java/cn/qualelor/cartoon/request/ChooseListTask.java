@@ -58,7 +58,7 @@ public class ChooseListTask extends BaseRequestTask {
                 // The callback gets a map with "choose" (a List of Integer) and, when awarded,
                 // "get_score".
                 if (null != callback) {
-                    callback.onResult(map, this.params, this.files);
+                    callback.onSuccess(map, this.params, this.files);
                 }
             }
         } catch (JSONException e) {

@@ -91,7 +91,7 @@ public class CollectRequest extends BaseRequestTask {
 			// step.
 			String sign = QuickAsy.getSign(param);
 			
-			url = fetchUrl( url + "?op=rgcount&id=" + bookId + "&modelid=12&code=" + sessionCode + "&sign=" + sign );
+			url = fetchGet( url + "?op=rgcount&id=" + bookId + "&modelid=12&code=" + sessionCode + "&sign=" + sign );
 		} else {
 			// Set before the request runs, whether or not it later succeeds.
 			CollectFragment.needsRefresh = true;
@@ -101,15 +101,15 @@ public class CollectRequest extends BaseRequestTask {
 			param.put("bid", bookId);
 			String sign = QuickAsy.getSign(param);
 			
-			url = fetchUrl( url + "?userid=" + userId + "&bid=" + bookId + "&sign=" + sign );
+			url = fetchGet( url + "?userid=" + userId + "&bid=" + bookId + "&sign=" + sign );
 		}
 		
 		return url;
 	}
 	
 	@Override
-	protected String parseResponse(String response, Message msg) throws ApiException {
-		return decodeResponse(response, msg);
+	protected String handleResponse(String response, Message msg) throws ApiException {
+		return handleApiResponse(response, msg);
 	}
 	
 }

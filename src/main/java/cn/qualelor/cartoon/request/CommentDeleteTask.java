@@ -89,11 +89,11 @@ public class CommentDeleteTask extends BaseRequestTask {
 			params.put("time", System.currentTimeMillis()/1000);
 			params.put("sign", QuickAsy.getSign(params, "del_comment"));
 		}
-        return buildUrlWithParams(url, params, null);
+        return sendPost(url, params, null);
 	}
 	
 	@Override
-	protected String parseResponse(String response, Message msg) throws ApiException {
-		return super.parseCommonResponse(response, msg);
+	protected String handleResponse(String response, Message msg) throws ApiException {
+		return super.handleApiResponse(response, msg);
 	}
 }

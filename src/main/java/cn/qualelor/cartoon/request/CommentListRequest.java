@@ -34,8 +34,8 @@ public class CommentListRequest extends BaseRequestTask {
         super(context);
         // The bundle is filled at construction because getRequestUrl reads the values back from it
         // rather than from the fields.
-        this.getBundle().putInt("userid", userId);
-        this.getBundle().putInt("beginId", beginId);
+        this.getParams().putInt("userid", userId);
+        this.getParams().putInt("beginId", beginId);
         this.callback6 = callback6;
         this.beginId = beginId;
         this.type = type;
@@ -45,9 +45,9 @@ public class CommentListRequest extends BaseRequestTask {
     @Override
     protected String getRequestUrl()
             throws ApiException {
-        int userId = this.getBundle().getInt("userid");
-        int i = this.getBundle().getInt("beginId");
-        return doGet(new StringBuilder(UrlConfig.adviceReplyNewUrl).append("?").append("userid=")
+        int userId = this.getParams().getInt("userid");
+        int i = this.getParams().getInt("beginId");
+        return fetchGet(new StringBuilder(UrlConfig.adviceReplyNewUrl).append("?").append("userid=")
                 .append(userId).append("&")
                 .append("start=").append(i).append("&")
                 .append("targetid=").append(this.targetId).append("&")
@@ -116,7 +116,7 @@ public class CommentListRequest extends BaseRequestTask {
     }
 
     @Override
-    protected String parseResponse(String result, Message message)
+    protected String handleResponse(String result, Message message)
             throws ApiException {
         return parseJsonResponse(result, message);
     }

@@ -178,13 +178,13 @@ public class CommentListRequest2 extends BaseRequestTask {
 			url = ApiUrls.COMMENT_REPLY_USER_URL;
 		}
 		url += "&ui=0&ui_id=0&start="+start+"&userid="+userId;
-		return requestByUrl(url);
+		return fetchGet(url);
 	}
 	
 	@Override
-	protected String processResponse(String jsonString, Message message) throws ApiException {
+	protected String handleResponse(String jsonString, Message message) throws ApiException {
 
-		return handleResponse(jsonString, message);
+		return super.handleResponse(jsonString, message);
 	}
 	
 	// hideLoading, onStart and onException map to onStart, onFailure and onComplete respectively.

@@ -200,13 +200,13 @@ public class CommentListRequest3 extends BaseRequestTask {
 		String url = UrlConfig.authorCommentUrl + "&ui=" + 0 + "&ui_id=" + 0
 				+ "&bid=" + bookId + "&start=" + start + "&userid=" + userId;
 
-		return fetchUrl(url);
+		return fetchGet(url);
 	}
 
 	@Override
-	protected String parseResponse(String response, Message msg)
+	protected String handleResponse(String response, Message msg)
 			throws ApiException {
-		return decodeResponse(response, msg);
+		return handleApiResponse(response, msg);
 	}
 
 	@Override

@@ -124,13 +124,13 @@ public class CommentListTask extends BaseRequestTask {
 	@Override
 	protected String getRequestUrl() throws ApiException {
 		String url = getPage()==0?UrlConfig.commentUserUrl:ApiUrls.COMMENT_USER_URL;
-		return buildRequestUrl(url+"&ui=0&ui_id=0&start="+start+"&userid="+userId);
+		return fetchGet(url+"&ui=0&ui_id=0&start="+start+"&userid="+userId);
 	}
 
 	@Override
-	protected String parseResponse(String responseBody, Message callMsg)
+	protected String handleResponse(String responseBody, Message callMsg)
 			throws ApiException {
-		return readJsonResponse(responseBody, callMsg);
+		return handleApiResponse(responseBody, callMsg);
 	}
 
 	@Override

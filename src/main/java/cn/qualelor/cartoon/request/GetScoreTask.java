@@ -57,7 +57,7 @@ public class GetScoreTask extends BaseRequestTask {
         }
         // The callback always runs, with null info when there is no "get_score" or parsing failed.
         if (null != callback) {
-            callback.onResult(info, this.params, this.files);
+            callback.onSuccess(info, this.params, this.files);
         }
         parser.reset();
     }

@@ -5,7 +5,7 @@ import android.os.Message;
 
 import cn.qualelor.cartoon.ApiException;
 import cn.qualelor.cartoon.common.BaseRequestTask;
-import cn.qualelor.cartoon.data.HttpHelper;
+import cn.qualelor.cartoon.model.ApiResponse;
 import cn.qualelor.cartoon.model.ProfileInfo;
 import cn.qualelor.cartoon.model.UrlConfig;
 
@@ -46,7 +46,7 @@ public class HomeLabelListRequest  extends BaseRequestTask{
 	@Override
 	protected void onResult(Message msg) {
 		super.onResult(msg);
-		HttpHelper.ResponseParser rp = (HttpHelper.ResponseParser)msg.obj;
+		ApiResponse.ResponseParser rp = (ApiResponse.ResponseParser)msg.obj;
 		JSONObject jo;
 		try {
 			jo = rp.getJson();
@@ -85,7 +85,7 @@ public class HomeLabelListRequest  extends BaseRequestTask{
 					map.put("list", menus);
 				}
 				// Invoked only when "data" is present in the reply.
-				if(super.callback!=null)super.callback.onComplete(map, params, files);
+				if(super.callback!=null)super.callback.onSuccess(map, params, files);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -76,7 +76,7 @@ public class HostConfigTask extends BaseRequestTask {
 
     @Override
     protected String getRequestUrl() throws ApiException {
-        return request(UrlConfig.hostServerUrl + "?type=" + type);
+        return fetchGet(UrlConfig.hostServerUrl + "?type=" + type);
     }
 
     @Override

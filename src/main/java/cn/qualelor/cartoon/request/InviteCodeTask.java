@@ -67,7 +67,7 @@ public class InviteCodeTask extends BaseRequestTask {
 
     @Override
     protected String getRequestUrl() throws ApiException {
-        return request(UrlConfig.inviteCodeUrl + "?userid=" + userId);
+        return fetchGet(UrlConfig.inviteCodeUrl + "?userid=" + userId);
     }
 
     @Override

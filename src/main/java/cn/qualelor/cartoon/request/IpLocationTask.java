@@ -67,7 +67,7 @@ public class IpLocationTask extends BaseRequestTask {
 
     @Override
     protected String getRequestUrl() throws ApiException {
-        return request("http://int.dpool.sina.com.cn/iplookup/iplookup.php?format=json");
+        return fetchGet("http://int.dpool.sina.com.cn/iplookup/iplookup.php?format=json");
     }
 
     @Override

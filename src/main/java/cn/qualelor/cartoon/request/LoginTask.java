@@ -72,14 +72,14 @@ public class LoginTask extends BaseRequestTask {
 		params_login.put("password", pwd);
 		params_login.put("userid", userId);
 
-		String url = buildParamsUrl(UrlConfig.registPlatformUrl, params_login,null);
+		String url = sendPost(UrlConfig.registPlatformUrl, params_login,null);
 		return url;
 	}
 
 	@Override
-	protected String parseResponse(String responseBody, Message callMsg)
+	protected String handleResponse(String responseBody, Message callMsg)
 			throws ApiException {
-		return super.readJsonResponse(responseBody, callMsg);
+		return super.handleApiResponse(responseBody, callMsg);
 	}
 
 	@Override

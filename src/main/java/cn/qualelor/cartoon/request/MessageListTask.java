@@ -78,7 +78,7 @@ public class MessageListTask extends BaseRequestTask {
 					map.put("list", list);
 				}
 				if (callback != null) {
-					callback.onDataLoaded(map, params,files);
+					callback.onSuccess(map, params,files);
 				}
 			} 
 		} catch (JSONException e1) {

@@ -135,7 +135,7 @@ public class NewestFeedTask extends BaseRequestTask {
         } else if (type == TYPE_SUBSCRIBE) {
             url = UrlConfig.plazaDsWorksUrl + "&userid=" + userId + "&dsid=" + dsid + "&start=" + start + "&ui_id=0&ui=0";
         }
-        return request(url);
+        return fetchGet(url);
     }
 
     @Override

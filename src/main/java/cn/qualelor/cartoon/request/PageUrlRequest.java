@@ -5,7 +5,7 @@ import android.os.Message;
 
 import cn.qualelor.cartoon.ApiException;
 import cn.qualelor.cartoon.common.BaseRequestTask;
-import cn.qualelor.cartoon.data.HttpHelper;
+import cn.qualelor.cartoon.model.ApiResponse;
 import cn.qualelor.cartoon.model.UrlConfig;
 
 import org.json.JSONException;
@@ -56,7 +56,7 @@ public class PageUrlRequest extends BaseRequestTask{
 	protected void onResult(Message msg) {
 		super.onResult(msg);
 		
-		HttpHelper.ResponseParser rp = (HttpHelper.ResponseParser)msg.obj;
+		ApiResponse.ResponseParser rp = (ApiResponse.ResponseParser)msg.obj;
 		
 		JSONObject jo;
 		try {
@@ -81,13 +81,13 @@ public class PageUrlRequest extends BaseRequestTask{
 	protected String getRequestUrl() throws ApiException {
 		
 		String url  =  UrlConfig.srcServerUrl + "?type="+type;
-		return super.request(url) ;
+		return super.fetchGet(url) ;
 	}
 
 
 	@Override
-	protected String signUrl(String url, Message msg) throws ApiException {
-		return super.requestWithMessage(url, msg);
+	protected String handleResponse(String url, Message msg) throws ApiException {
+		return super.handleResponse(url, msg);
 	}
 	
 }

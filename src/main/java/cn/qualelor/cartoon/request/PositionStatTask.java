@@ -87,10 +87,10 @@ public class PositionStatTask extends BaseRequestTask {
 		params.put("pos", this.pos);
 		params.put("userid", this.userId3);
 		
-		return buildUrlWithParams(url, params, null);
+		return sendPost(url, params, null);
 	}
 
 	protected String parseResponse(String response, Message msg) throws ApiException {
-		return parseCommonResponse(response, msg);
+		return handleApiResponse(response, msg);
 	}
 }

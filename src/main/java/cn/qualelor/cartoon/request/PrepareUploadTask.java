@@ -114,8 +114,8 @@ public class PrepareUploadTask extends BaseRequestTask {
 	}
 
 	@Override
-	protected String parseResponse(String responseBody, Message callMsg)
+	protected String handleResponse(String responseBody, Message callMsg)
 			throws ApiException {
-		return readJsonResponse(responseBody, callMsg);
+		return handleApiResponse(responseBody, callMsg);
 	}
 }

@@ -29,7 +29,7 @@ public class PushSettingRequest extends BaseRequestTask {
 
     @Override
     protected String getRequestUrl() throws ApiException {
-        return doGet(new StringBuilder(UrlConfig.bookPushUrl).append("?").append("userid=")
+        return fetchGet(new StringBuilder(UrlConfig.bookPushUrl).append("?").append("userid=")
                 .append(this.userId).append("&")
                 .append("bid=").append(this.bookId).toString());
     }
@@ -71,7 +71,7 @@ public class PushSettingRequest extends BaseRequestTask {
     }
 
     @Override
-    protected String parseResponse(String result, Message message)
+    protected String handleResponse(String result, Message message)
             throws ApiException {
         return parseJsonResponse(result, message);
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Message;
 
 import cn.qualelor.cartoon.ApiException;
-import cn.qualelor.cartoon.api.ApiRequest.ResponseParser;
+import cn.qualelor.cartoon.model.ApiResponse.ResponseParser;
 import cn.qualelor.cartoon.model.ErrorInfo;
 import cn.qualelor.cartoon.model.UrlConfig;
 import cn.qualelor.cartoon.common.BaseRequestTask;
@@ -56,7 +56,7 @@ public class RecommendFragmentRequest extends BaseRequestTask{
             }
             // No reset of the parser is done here, unlike in the other requests.
             if(callback != null){
-                callback.onComplete(errorInfoList, params, files);
+                callback.onSuccess(errorInfoList, params, files);
             }
         } catch (JSONException e) {
             e.printStackTrace();

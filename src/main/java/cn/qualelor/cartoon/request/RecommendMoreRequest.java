@@ -6,7 +6,7 @@ import android.os.Message;
 import cn.qualelor.cartoon.bean.RecommendMoreDetialBean;
 import cn.qualelor.cartoon.bean.RecommentMoreBean;
 import cn.qualelor.cartoon.ApiException;
-import cn.qualelor.cartoon.api.ApiRequest.ResponseParser;
+import cn.qualelor.cartoon.model.ApiResponse.ResponseParser;
 import cn.qualelor.cartoon.model.UrlConfig;
 import cn.qualelor.cartoon.common.BaseRequestTask;
 import cn.qualelor.cartoon.common.StringUtils;
@@ -108,7 +108,7 @@ public class RecommendMoreRequest extends BaseRequestTask {
 			if (cacheKey != 0) {
 				 // The raw response is cached before parsing, so it is saved even if parsing fails
 				 // below.
-				 saveCache(cacheKey, json.toString());
+				 cacheResponse(cacheKey, json.toString());
 			}
 			Gson gson = new Gson();
 			RecommentMoreBean bean = (RecommentMoreBean) parseBean(
@@ -136,8 +136,8 @@ public class RecommendMoreRequest extends BaseRequestTask {
 	}
 
 	@Override
-	protected String processResponse(String response, Message msg) throws ApiException {
-		return parseResponse(response, msg);
+	protected String handleResponse(String response, Message msg) throws ApiException {
+		return super.handleResponse(response, msg);
 	}
 
 	@Override

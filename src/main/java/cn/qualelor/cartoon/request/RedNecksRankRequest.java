@@ -8,7 +8,7 @@ import cn.qualelor.cartoon.bean.RedNecksRankInfo.RedNecksInfo;
 import cn.qualelor.cartoon.common.BaseRequestTask;
 import cn.qualelor.cartoon.common.QuickAsy;
 import cn.qualelor.cartoon.ApiException;
-import cn.qualelor.cartoon.api.ApiRequest.ResponseParser;
+import cn.qualelor.cartoon.model.ApiResponse.ResponseParser;
 import cn.qualelor.cartoon.model.ApiUrls;
 import cn.qualelor.cartoon.model.UrlConfig;
 
@@ -97,7 +97,7 @@ public class RedNecksRankRequest extends BaseRequestTask {
                  if(callback != null){
                      // The end offset reaches the callback through params, not the list.
                      putParam("end",end);
-                     callback.onComplete(rewardList, params, null);
+                     callback.onSuccess(rewardList, params, null);
                  }
             }
         } catch (Exception e) {
@@ -110,8 +110,8 @@ public class RedNecksRankRequest extends BaseRequestTask {
     }
     
     @Override
-    protected String parseResponse(String response, Message msg) throws ApiException {
-        return super.parseResponse(response, msg);
+    protected String handleResponse(String response, Message msg) throws ApiException {
+        return super.handleResponse(response, msg);
     }
     
     @Override

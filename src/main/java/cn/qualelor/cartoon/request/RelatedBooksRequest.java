@@ -50,7 +50,7 @@ public class RelatedBooksRequest extends BaseRequestTask {
     protected String getRequestUrl() throws ApiException {
         String url = UrlConfig.authorBooksUrl + "&bid=" + this.bookId + "&except=" + this.except + "&type=" + this.type
                 + "&start=" + this.start + "&userid=" + this.userId10 + "&ui_id=0&ui=0";
-        url = doGet(url);
+        url = fetchGet(url);
         return url;
     }
 
@@ -143,7 +143,7 @@ public class RelatedBooksRequest extends BaseRequestTask {
     }
 
     @Override
-    protected String parseResponse(String result, Message message)
+    protected String handleResponse(String result, Message message)
             throws ApiException {
         return super.parseJsonResponse(result, message);
     }

@@ -5,7 +5,7 @@ import android.os.Message;
 
 import cn.qualelor.cartoon.AppContext;
 import cn.qualelor.cartoon.ApiException;
-import cn.qualelor.cartoon.api.ApiRequest.ResponseParser;
+import cn.qualelor.cartoon.model.ApiResponse.ResponseParser;
 import cn.qualelor.cartoon.model.UrlConfig;
 import cn.qualelor.cartoon.common.AppUtils;
 import cn.qualelor.cartoon.common.BaseRequestTask;
@@ -82,12 +82,12 @@ public class ScoreRequest extends BaseRequestTask {
         // The query starts with a question mark, so selfBookScoreUrl is assumed to have no query
         // yet.
         String url = UrlConfig.selfBookScoreUrl + "?userid=" + userId24+"&bid="+bookId+"&device="+device;
-        return requestUrl(url);
+        return fetchGet(url);
     }
 
     @Override
-    protected String processResponse(String response, Message msg) throws ApiException {
-        return super.parseResponse(response, msg);
+    protected String handleResponse(String response, Message msg) throws ApiException {
+        return super.handleResponse(response, msg);
     }
     
     //回调接口

@@ -63,7 +63,7 @@ public class SearchBooksRequest extends BaseRequestTask {
             String url = str + "&type=" + this.type + "&str=" + keyword
                     + "&start=" + this.start + "&click=" + (this.clicked ? 1 : 0) + "&userid=" + this.userId7
                     + "&ui=0&ui_id=0";
-            url = doGet(url);
+            url = fetchGet(url);
             return url;
         } catch (Exception e) {
             // Anything other than an ApiException, including the encoding exception, is wrapped so
@@ -154,7 +154,7 @@ public class SearchBooksRequest extends BaseRequestTask {
     }
 
     @Override
-    protected String parseResponse(String result, Message message) throws ApiException {
+    protected String handleResponse(String result, Message message) throws ApiException {
         return parseJsonResponse(result, message);
     }
 

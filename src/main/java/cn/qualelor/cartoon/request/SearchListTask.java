@@ -86,7 +86,7 @@ public class SearchListTask extends BaseRequestTask {
                     map.put("list", list);
                 }
                 if (null != callback) {
-                    callback.onResult(map, this.params, this.files);
+                    callback.onSuccess(map, this.params, this.files);
                 }
             }
         } catch (JSONException e) {

@@ -56,7 +56,7 @@ public class SearchMatchTask extends BaseRequestTask {
                 }
                 // The callback is not called when the top-level "data" is missing.
                 if (null != callback) {
-                    callback.onResult(list, this.params, this.files);
+                    callback.onSuccess(list, this.params, this.files);
                 }
             }
         } catch (JSONException e) {

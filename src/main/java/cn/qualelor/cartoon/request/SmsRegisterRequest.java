@@ -49,7 +49,7 @@ public class SmsRegisterRequest extends BaseRequestTask {
         params.put("userid", Integer.valueOf(this.userId));
         params.put("p_code", this.pCode);
         params.put("p_area", this.area);
-        return doPost(url, params, null);
+        return sendPost(url, params, null);
     }
 
     @Override
@@ -81,7 +81,7 @@ public class SmsRegisterRequest extends BaseRequestTask {
     }
 
     @Override
-    protected String parseResponse(String result, Message message)
+    protected String handleResponse(String result, Message message)
             throws ApiException {
         return super.parseJsonResponse(result, message);
     }

@@ -78,7 +78,7 @@ public class SquareConcernTask extends BaseRequestTask {
 					retPar.put("list", docList);
 				}
 				if (callback != null)
-					callback.onResponse(retPar, params, files);
+					callback.onSuccess(retPar, params, files);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

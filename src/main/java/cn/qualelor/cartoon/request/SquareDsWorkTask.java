@@ -128,7 +128,7 @@ public class SquareDsWorkTask extends BaseRequestTask {
 				}
 
 				if (callback != null)
-					callback.onResponse(retPar, params, files);
+					callback.onSuccess(retPar, params, files);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

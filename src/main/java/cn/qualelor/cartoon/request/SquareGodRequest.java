@@ -5,7 +5,7 @@ import android.os.Message;
 
 import cn.qualelor.cartoon.bean.SquareGod;
 import cn.qualelor.cartoon.ApiException;
-import cn.qualelor.cartoon.api.ApiRequest.ResponseParser;
+import cn.qualelor.cartoon.model.ApiResponse.ResponseParser;
 import cn.qualelor.cartoon.model.UrlConfig;
 import cn.qualelor.cartoon.common.BaseRequestTask;
 
@@ -102,7 +102,7 @@ public class SquareGodRequest extends BaseRequestTask {
 					gods.add(square);
 				}
 				if(callback !=null){
-					callback.onComplete(gods, params, files);
+					callback.onSuccess(gods, params, files);
 				}
 			}
 		} catch (JSONException e) {

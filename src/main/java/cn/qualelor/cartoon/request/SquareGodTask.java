@@ -88,7 +88,7 @@ public class SquareGodTask extends BaseRequestTask {
 					retPar.put("list", docList);
 				}
 				if (callback != null)
-					callback.onResponse(retPar, params, files);
+					callback.onSuccess(retPar, params, files);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -49,7 +49,7 @@ public class SquareHotTask extends BaseRequestTask {
 			Map<String, Object> retPar = new HashMap<String, Object>();
 			if (json.has("data")) {
 				JSONObject jd = json.getJSONObject("data");
-				saveCache(18, jd.toString());
+				cacheResponse(18, jd.toString());
 				// When the server omits "end", the request's own start is reported as end, so
 				// start equals end, for example 20 and 20.
 				int end=jd.isNull("end") ? start : jd.getInt("end");
@@ -90,7 +90,7 @@ public class SquareHotTask extends BaseRequestTask {
 					// hotList stays null when the inner "data" array is absent, so "list" maps to
 					// null rather than being missing.
 					retPar.put("list", hotList);
-					callback.onResponse(retPar, params, files);
+					callback.onSuccess(retPar, params, files);
 				}
 
 			}
@@ -104,12 +104,12 @@ public class SquareHotTask extends BaseRequestTask {
 		// Builds the query by appending to the configured URL, which must already contain a "?"
 		// for the "&" parameters to be valid.
 		String sNewst=UrlConfig.plazaHostWorksUrl+"&userid="+userId+"&start="+start+"&ui_id=0&ui=0";
-		return requestUrl(sNewst);
+		return fetchGet(sNewst);
 	}
 
 	@Override
-	protected String parseResponse(String response, Message msg) throws ApiException {
-		return handleResponse(response, msg);
+	protected String handleResponse(String response, Message msg) throws ApiException {
+		return super.handleResponse(response, msg);
 	}
 
 }

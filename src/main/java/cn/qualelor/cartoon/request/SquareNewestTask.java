@@ -49,7 +49,7 @@ public class SquareNewestTask extends BaseRequestTask {
 			json = response.getJson();
 			// Caches the whole response, not only "data", under key 17, before the "data" check.
 			// Even responses without data overwrite the cache.
-			saveCache(17, json.toString());
+			cacheResponse(17, json.toString());
 			Map<String, Object> retPar = new HashMap<String, Object>();
 			if (json.has("data")) {
 				JSONObject jd = json.getJSONObject("data");
@@ -105,7 +105,7 @@ public class SquareNewestTask extends BaseRequestTask {
 					retPar.put("end", end);
 					// newstList is null when the inner "data" array is absent.
 					retPar.put("list", newstList);
-					callback.onResponse(retPar, params, files);
+					callback.onSuccess(retPar, params, files);
 				}
 				
 			}
@@ -119,7 +119,7 @@ public class SquareNewestTask extends BaseRequestTask {
 		// Like SquareHotTask, it appends query parameters with "&", so plazaNewWorksUrl must
 		// already carry a query string.
 		String sNewst=UrlConfig.plazaNewWorksUrl+"&userid="+userId+"&start="+start+"&ui_id=0&ui=0";
-		return requestUrl(sNewst);
+		return fetchGet(sNewst);
 	}
 
 }

@@ -6,7 +6,7 @@ import android.os.Message;
 import cn.qualelor.cartoon.ApiException;
 import cn.qualelor.cartoon.bean.SquareThemeWork;
 import cn.qualelor.cartoon.common.BaseRequestTask;
-import cn.qualelor.cartoon.data.HttpHelper;
+import cn.qualelor.cartoon.model.ApiResponse;
 import cn.qualelor.cartoon.model.UrlConfig;
 
 import java.io.UnsupportedEncodingException;
@@ -67,7 +67,7 @@ public class SquareThemeWorksRequest  extends BaseRequestTask{
 	@Override
 	protected void onResult(Message msg) {
 		super.onResult(msg);
-		HttpHelper.ResponseParser rp = (HttpHelper.ResponseParser)msg.obj;
+		ApiResponse.ResponseParser rp = (ApiResponse.ResponseParser)msg.obj;
 		JSONObject jo;
 		try {
 			jo = rp.getJson();
@@ -125,7 +125,7 @@ public class SquareThemeWorksRequest  extends BaseRequestTask{
 					map.put("list", list);
 				}
 				// Runs only when the reply has "data".
-				if(super.callback!=null)super.callback.onComplete(map, params, files);
+				if(super.callback!=null)super.callback.onSuccess(map, params, files);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

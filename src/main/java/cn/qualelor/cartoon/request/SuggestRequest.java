@@ -5,7 +5,7 @@ import android.os.Message;
 
 import cn.qualelor.cartoon.ApiException;
 import cn.qualelor.cartoon.common.BaseRequestTask;
-import cn.qualelor.cartoon.data.HttpHelper;
+import cn.qualelor.cartoon.model.ApiResponse;
 import cn.qualelor.cartoon.model.TextPair;
 import cn.qualelor.cartoon.model.UrlConfig;
 
@@ -46,7 +46,7 @@ public class SuggestRequest  extends BaseRequestTask{
 	@Override
 	protected void onResult(Message msg) {
 		super.onResult(msg);
-		HttpHelper.ResponseParser rp = (HttpHelper.ResponseParser)msg.obj;
+		ApiResponse.ResponseParser rp = (ApiResponse.ResponseParser)msg.obj;
 		JSONObject jo;
 		try {
 			jo = rp.getJson();
@@ -93,15 +93,15 @@ public class SuggestRequest  extends BaseRequestTask{
 		}
 		String url  = UrlConfig.searchPlazaTipsUrl + "&ui=0&ui_id=0&userid="+userId+"&content="+content;
 		
-		return super.request(url);
+		return super.fetchGet(url);
 	}
 
 
 
 
 	@Override
-	protected String signUrl(String url, Message msg) throws ApiException {
-		return super.requestWithMessage(url, msg);
+	protected String handleResponse(String url, Message msg) throws ApiException {
+		return super.handleResponse(url, msg);
 	}
 
 }

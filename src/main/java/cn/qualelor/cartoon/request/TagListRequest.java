@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Message;
 
 import cn.qualelor.cartoon.ApiException;
-import cn.qualelor.cartoon.api.ApiRequest.ResponseParser;
+import cn.qualelor.cartoon.model.ApiResponse.ResponseParser;
 import cn.qualelor.cartoon.model.ResourceMapper;
 import cn.qualelor.cartoon.model.UrlConfig;
 import cn.qualelor.cartoon.common.BaseRequestTask;
@@ -86,7 +86,7 @@ public class TagListRequest extends BaseRequestTask {
 					}
 				}
 				if(callback!= null){
-					callback.onComplete(infoList, params, files);
+					callback.onSuccess(infoList, params, files);
 				}
 			}
 		} catch (JSONException e) {

@@ -5,7 +5,7 @@ import android.os.Message;
 
 import cn.qualelor.cartoon.ApiException;
 import cn.qualelor.cartoon.common.BaseRequestTask;
-import cn.qualelor.cartoon.data.HttpHelper;
+import cn.qualelor.cartoon.model.ApiResponse;
 import cn.qualelor.cartoon.model.ProfileInfo;
 import cn.qualelor.cartoon.model.UrlConfig;
 
@@ -52,7 +52,7 @@ public class TagSearchRequest  extends BaseRequestTask{
 	@Override
 	protected void onResult(Message msg) {
 		super.onResult(msg);
-		HttpHelper.ResponseParser rp = (HttpHelper.ResponseParser)msg.obj;
+		ApiResponse.ResponseParser rp = (ApiResponse.ResponseParser)msg.obj;
 		JSONObject jo;
 		try {
 			jo = rp.getJson();
@@ -102,7 +102,7 @@ public class TagSearchRequest  extends BaseRequestTask{
 				}
 				// Reached only when the reply has "data"; the map has no "list" if the inner array
 				// is absent.
-				if(super.callback!=null)super.callback.onComplete(map, params, files);
+				if(super.callback!=null)super.callback.onSuccess(map, params, files);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -5,7 +5,7 @@ import android.os.Message;
 
 import cn.qualelor.cartoon.ApiException;
 import cn.qualelor.cartoon.common.BaseRequestTask;
-import cn.qualelor.cartoon.data.HttpHelper;
+import cn.qualelor.cartoon.model.ApiResponse;
 import cn.qualelor.cartoon.model.UrlConfig;
 
 import java.util.HashMap;
@@ -39,7 +39,7 @@ public class ThemeConcernRequest  extends BaseRequestTask{
 	@Override
 	protected void onResult(Message msg) {
 		super.onResult(msg);
-		HttpHelper.ResponseParser rp = (HttpHelper.ResponseParser)msg.obj;
+		ApiResponse.ResponseParser rp = (ApiResponse.ResponseParser)msg.obj;
 		JSONObject jo;
 		try {
 			jo = rp.getJson();
@@ -62,7 +62,7 @@ public class ThemeConcernRequest  extends BaseRequestTask{
 				
 				
 				// Map carries start, id and is_concern; nothing is sent when "data" is absent.
-				if(super.callback!=null)super.callback.onComplete(map, params, files);
+				if(super.callback!=null)super.callback.onSuccess(map, params, files);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

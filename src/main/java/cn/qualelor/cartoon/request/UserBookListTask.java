@@ -71,12 +71,12 @@ public class UserBookListTask extends BaseRequestTask {
 
     @Override
     protected String getRequestUrl() throws ApiException {
-        return request(UrlConfig.mainUpdateUrl + "?userid=" + userId + "&beginId=" + beginId + "&isall=" + isAll);
+        return fetchGet(UrlConfig.mainUpdateUrl + "?userid=" + userId + "&beginId=" + beginId + "&isall=" + isAll);
     }
 
     @Override
     protected String handleResponse(String urlString, Message msg) throws ApiException {
-        return request(urlString, msg);
+        return super.handleResponse(urlString, msg);
     }
 
     @Override

@@ -68,8 +68,8 @@ public class UserBookRequest extends BaseRequestTask {
 	}
 	
 	@Override
-	protected String parseResponse(String response, Message msg) throws ApiException {
-		return decodeResponse(response, msg);
+	protected String handleResponse(String response, Message msg) throws ApiException {
+		return handleApiResponse(response, msg);
 	}
 
 	

@@ -35,7 +35,7 @@ public class UserInfoRequest extends BaseRequestTask {
         String url = UrlConfig.forgetPwdUrl;
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("username", this.username);
-        return doPost(url, params, null);
+        return sendPost(url, params, null);
     }
 
     @Override
@@ -78,7 +78,7 @@ public class UserInfoRequest extends BaseRequestTask {
     }
 
     @Override
-    protected String parseResponse(String result, Message message)
+    protected String handleResponse(String result, Message message)
             throws ApiException {
         return super.parseJsonResponse(result, message);
     }

@@ -32,7 +32,7 @@ public class UserInfoRequest2 extends BaseRequestTask {
 	}
 	
 	@Override
-	protected String processResponse(String jsonString, Message message) throws ApiException {
+	protected String handleResponse(String jsonString, Message message) throws ApiException {
 		return super.handleResponse(jsonString, message);
 	}
 	
@@ -45,7 +45,7 @@ public class UserInfoRequest2 extends BaseRequestTask {
 			JSONObject json = response.getJson();
 			// The raw response is cached under key 12 before "data" is checked, so responses
 			// without "data" are cached too.
-			saveCache(12, json.toString());
+			cacheResponse(12, json.toString());
 			if(json.has("data")){
 				JSONObject data = json.getJSONObject("data");
 				EditorBookDetailInfo bookDetailInfo = new EditorBookDetailInfo();
@@ -66,7 +66,7 @@ public class UserInfoRequest2 extends BaseRequestTask {
 		
 		// The user id is appended with "?", so editorRecommendUrl must not already contain a query
 		// string.
-		return requestByUrl(UrlConfig.editorRecommendUrl + "?userid=" + userId);
+		return fetchGet(UrlConfig.editorRecommendUrl + "?userid=" + userId);
 	}
 	
 	public interface UserInfoListener {

@@ -50,12 +50,12 @@ public class VerifyCodeTask extends BaseRequestTask {
 		params.put("userid", this.userId);
 		params.put("code", this.code);
 		params.put("device", this.device);
-        return buildUrlWithParams(url, params, null);
+        return sendPost(url, params, null);
 	}
 
     protected String parseResponse(String response, Message msg)
             throws ApiException {
-        return super.parseCommonResponse(response, msg);
+        return super.handleApiResponse(response, msg);
     }
 
 }

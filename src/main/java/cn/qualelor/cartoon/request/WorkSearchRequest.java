@@ -6,7 +6,7 @@ import android.os.Message;
 import cn.qualelor.cartoon.ApiException;
 import cn.qualelor.cartoon.bean.WorkPic;
 import cn.qualelor.cartoon.common.BaseRequestTask;
-import cn.qualelor.cartoon.data.HttpHelper;
+import cn.qualelor.cartoon.model.ApiResponse;
 import cn.qualelor.cartoon.model.UrlConfig;
 import cn.qualelor.cartoon.model.WorkDetail;
 
@@ -62,7 +62,7 @@ public class WorkSearchRequest  extends BaseRequestTask{
 	@Override
 	protected void onResult(Message msg) {
 		super.onResult(msg);
-		HttpHelper.ResponseParser rp = (HttpHelper.ResponseParser)msg.obj;
+		ApiResponse.ResponseParser rp = (ApiResponse.ResponseParser)msg.obj;
 		JSONObject jo;
 		try {
 			jo = rp.getJson();
@@ -130,7 +130,7 @@ public class WorkSearchRequest  extends BaseRequestTask{
 				}
 				// The callback fires only when "data" is present; a reply without it gets no
 				// callback at all.
-				if(super.callback!=null)super.callback.onComplete(map,params,files);
+				if(super.callback!=null)super.callback.onSuccess(map,params,files);
 			}
 		} catch (JSONException e) {
 			// A JSON error is only printed, so the caller is never told the request failed.
@@ -148,15 +148,15 @@ public class WorkSearchRequest  extends BaseRequestTask{
 		// are fixed here.
 		String url  = UrlConfig.searchPlazaListUrl + "&ui=0&ui_id=0&userid="+userId+"&content="+content+"&start="+start;
 		
-		return super.request(url);
+		return super.fetchGet(url);
 	}
 
 
 
 
 	@Override
-	protected String signUrl(String url, Message msg) throws ApiException {
-		return super.requestWithMessage(url, msg);
+	protected String handleResponse(String url, Message msg) throws ApiException {
+		return super.handleResponse(url, msg);
 	}
 
 }

@@ -35,6 +35,6 @@ public class WorksDetailRequest extends BaseRequestTask {
         // The cast assumes the base class delivers a ResponseParser in message.obj; the callback
         // fires only when the response reports success.
         if ((((ApiResponse.ResponseParser) message.obj).getResponse().isSuccess()) && (this.callback != null))
-            this.callback.onResponse((Object) null, this.params, this.files);
+            this.callback.onSuccess((Object) null, this.params, this.files);
     }
 }

@@ -5,7 +5,7 @@ import android.os.Message;
 
 import cn.qualelor.cartoon.bean.GetScoreInfo;
 import cn.qualelor.cartoon.ApiException;
-import cn.qualelor.cartoon.api.ApiRequest.ResponseParser;
+import cn.qualelor.cartoon.model.ApiResponse.ResponseParser;
 import cn.qualelor.cartoon.model.ScoreInfoHolder;
 import cn.qualelor.cartoon.model.UrlConfig;
 import cn.qualelor.cartoon.common.BaseRequestTask;
@@ -47,7 +47,7 @@ public class WorksScoreRequest extends BaseRequestTask{
                 
             }
             // Also fires with an empty holder when there is no data key.
-            if(callback != null) callback.onComplete(scoreInfoHolder, params, files);
+            if(callback != null) callback.onSuccess(scoreInfoHolder, params, files);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -116,8 +116,8 @@ public class BookRankLoader  {
         // itemId is a shared field. A later like or favorite overwrites it, so an earlier response
         // may then fail the id match in its callback.
         final ItemStatusTask task = new ItemStatusTask(ctx, userId, itemId, 1);
-        task.setRequestCallback(new ThumbUpCallback(this, listener, position));
-        task.execute();
+        task.setCallback(new ThumbUpCallback(this, listener, position));
+        task.start2();
     }
 
 
@@ -130,8 +130,8 @@ public class BookRankLoader  {
         }
 
         final PostFollowRequest task = new PostFollowRequest(ctx, userId, itemId, 1);
-        task.setRequestCallback(new FavoriteCallback(this, listener, position));
-        task.execute();
+        task.setCallback(new FavoriteCallback(this, listener, position));
+        task.start2();
     }
 
 

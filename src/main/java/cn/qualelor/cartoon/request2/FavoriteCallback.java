@@ -39,12 +39,12 @@ class FavoriteCallback implements BaseRequestTask.RequestCallback {
     }
 
     @Override
-    public void onApiException(ApiException e, Map<String, Object> params, Map<String, File> files) {
+    public void onException(ApiException e, Map<String, Object> params, Map<String, File> files) {
 
     }
 
     @Override
-    public void onApiError(ApiError error, Map<String, Object> params, Map<String, File> files) {
+    public void onError(ApiError error, Map<String, Object> params, Map<String, File> files) {
 
     }
 

@@ -32,7 +32,7 @@ public class FavoriteManager {
     public void clearHistory() {
         if (context != null) {
             AppContext appContext = AppUtils.getAppContext(context);
-            appContext.getApiClient().clearHistory();
+            appContext.getApiClient().clearSearchHistory();
         }
     }
 
@@ -43,7 +43,7 @@ public class FavoriteManager {
     public void loadHistory(StringListListener listener) {
         if (context != null) {
             AppContext appContext = AppUtils.getAppContext(context);
-            List history = appContext.getApiClient().getHistoryList();
+            List history = appContext.getApiClient().getSearchHistory();
             if (history != null) {
                 Collections.sort(history, new HistoryComparator());
                 if (listener != null) {
@@ -63,7 +63,7 @@ public class FavoriteManager {
         if (!TextUtils.isEmpty(str)) {
             if (context != null) {
                 AppContext appContext = AppUtils.getAppContext(context);
-                appContext.getApiClient().addHistory(str);
+                appContext.getApiClient().saveSearchHistory(str);
             }
         }
     }

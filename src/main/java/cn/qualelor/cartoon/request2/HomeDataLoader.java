@@ -548,7 +548,7 @@ public class HomeDataLoader {
      */
     void refreshSplashImage(SplashImgInfo info, int i) {
         SplashImgInfo splash = ((AppContext) context.getApplicationContext())
-                .getApiClient().getSplashImg(i);
+                .getApiClient().getSplashImgByType(i);
         // info is read here before the null check in the else branch, so a null info throws.
         if (splash != null && info.id == splash.id
                 && info.op_time == splash.op_time) {
@@ -564,7 +564,7 @@ public class HomeDataLoader {
                             .getApiClient().deleteSplashImg(splash.id);
                 }
                 ((AppContext) context.getApplicationContext())
-                        .getApiClient().saveSplashImg(info);
+                        .getApiClient().insertSplashImg(info);
                 downloadSplashImage(info, false);
             }
         }

@@ -41,7 +41,7 @@ class PayErrorCallback implements ApiRequest.OnErrorListener {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        // The error line follows result.d() in parentheses, which are empty when none was found.
+        // The error line follows result.getMessage() in parentheses, which are empty when none was found.
         Toast.makeText(owner.context, result.getMessage() + "(" + errorLine + ")", Toast.LENGTH_SHORT).show();
     }
 }

@@ -114,7 +114,7 @@ public class PlazaRequestManager {
      * 保存卡牌历史
      */
     public void saveCardHistory(CardHistoryInfo cardHistoryInfo) {
-        appContext.getApiClient().saveCardHistory(cardHistoryInfo);
+        appContext.getApiClient().saveWorkLookHistory(cardHistoryInfo);
     }
 
 

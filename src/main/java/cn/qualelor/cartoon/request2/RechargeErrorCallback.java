@@ -42,7 +42,7 @@ class RechargeErrorCallback implements ApiRequest.OnErrorListener {
                 AppContext app = (AppContext) owner.context.getApplicationContext();
                 // preid must be decimal int text. An empty or non-numeric preid throws
                 // NumberFormatException before finish().
-                app.getApiClient().saveFailedRecharge(userId, Integer.parseInt(payData.getPreid()), payData.getOrder(),
+                app.getApiClient().saveFailPay(userId, Integer.parseInt(payData.getPreid()), payData.getOrder(),
                         payData.getOrder(), payType, position);
         }
         ((Activity) owner.context).finish();

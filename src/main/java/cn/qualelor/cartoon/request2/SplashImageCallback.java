@@ -42,11 +42,11 @@ class SplashImageCallback extends FileCallBack {
         if (remove) {
             ((AppContext) owner.context
                     .getApplicationContext()).getApiClient()
-                    .updateSplashImg(info);
+                    .updateSplashLocalUrl(info);
         } else {
             ((AppContext) owner.context
                     .getApplicationContext()).getApiClient()
-                    .saveSplashImg(info);
+                    .insertSplashImg(info);
         }
     }
 }

@@ -1,5 +1,7 @@
 package cn.qualelor.cartoon.sortlist;
 
+import io.rong.imkit.mention.SideBar;
+
 /**
  * Scrolls the list to the first item whose letter matches the one touched on the side bar.
  */

@@ -144,8 +144,8 @@ public class NetSearchHelper extends SortTextViewBase<ClearAutoCompleteTextView>
 		}
 
 		@Override
-		protected String request(String url, Message msg) throws ApiException {
-		    return super.performRequest(url, msg);
+		protected String handleResponse(String url, Message msg) throws ApiException {
+		    return super.handleResponse(url, msg);
 		}
 		
 		@Override

@@ -1,5 +1,6 @@
 package cn.qualelor.cartoon.sortlist;
 
+import io.rong.imkit.mention.SideBar;
 import android.os.Bundle;
 import android.widget.ListView;
 import android.widget.TextView;

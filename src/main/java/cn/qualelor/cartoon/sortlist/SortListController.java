@@ -1,5 +1,6 @@
 package cn.qualelor.cartoon.sortlist;
 
+import io.rong.imkit.mention.SideBar;
 import android.content.Context;
 import android.text.Editable;
 import android.widget.ListView;

@@ -31,7 +31,7 @@ class AnnouncementCallback implements TextActionListener {
 
                 ZpAnnouncementComicBead announcementComicBead = (ZpAnnouncementComicBead) it.next();
                 // Read announcements are skipped; the loop stops at the first unread one.
-                if (this.fragment.appContext.getApiClient().isAnnouncementRead(announcementComicBead.getPid())) {
+                if (this.fragment.appContext.getApiClient().hasAnnouncementClose(announcementComicBead.getPid())) {
                     this.fragment.announcementLayout.setVisibility(View.GONE);
                 } else {
                     this.fragment.announcement = announcementComicBead;

@@ -242,8 +242,8 @@ public class CommentBox extends BaseActivity implements View.OnClickListener {
 									task.setRootComment(true);
 								}
 
-								task.setRequestType(0);
-								task.execute();
+								task.setType(0);
+								task.start2();
 							}
 
 						}

@@ -16,7 +16,7 @@ class SaveSwitchCallback implements BaseRequestTask.RequestCallback {
 	}
 
 	@Override
-	public void onSaveSwitched(Object result, Map<String, Object> map, Map<String, File> map1) {
+	public void onSuccess(Object result, Map<String, Object> map, Map<String, File> map1) {
 		// Result must be a non-null Boolean, or the unboxing throws.
 		activity.showFinishPrompt = (Boolean) result;
 		activity.collectCheck.setChecked(activity.showFinishPrompt);// 更新开关状态
@@ -30,15 +30,15 @@ class SaveSwitchCallback implements BaseRequestTask.RequestCallback {
 	}
 
 	@Override
-	public void onOtherResult(ApiError error, Map<String, Object> map, Map<String, File> map1) {
+	public void onError(ApiError error, Map<String, Object> map, Map<String, File> map1) {
 	}
 
 	@Override
-	public void onAltResult(ApiException exception, Map<String, Object> map,
+	public void onException(ApiException exception, Map<String, Object> map,
 			Map<String, File> map1) {
 	}
 
 	@Override
-	public void start2() {
+	public void onFinish() {
 	}
 }

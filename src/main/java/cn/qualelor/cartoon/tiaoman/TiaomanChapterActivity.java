@@ -141,7 +141,7 @@ public class TiaomanChapterActivity extends BaseActivity {
 		sortButton.setText("倒序");	
 		
 		// Set and display last viewed chapter
-		CartoonBookReadStateInfo readStateInfo = appContext.getApiClient().getBookReadState(appContext.getUserId(), bookId);
+		CartoonBookReadStateInfo readStateInfo = appContext.getApiClient().findReadState(appContext.getUserId(), bookId);
 		// Without a stored read state lastReadCid stays 0, and scrolling then lands at the top
 		// unless a chapter has cid 0.
 		if (readStateInfo != null)

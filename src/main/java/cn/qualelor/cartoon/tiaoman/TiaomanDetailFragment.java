@@ -845,7 +845,7 @@ public class TiaomanDetailFragment extends BaseFragment implements OnClickListen
 		}
 		ItemStatusTask authorUnfollow = new ItemStatusTask(getActivity(), userId, tofollowId, 1);
 		authorUnfollow.setCallback(new AuthorUnfollowCallback(this, info, position));
-		authorUnfollow.execute();
+		authorUnfollow.start2();
 	}
 
 	@Override

@@ -189,7 +189,7 @@ public class TiaomanDownloadActivity extends BaseActivity implements ChapterDown
 			requestChapterList( bookId );
 
 		} else {
-			chapters = ac.getApiClient().loadChapters( bookId, this );
+			chapters = ac.getApiClient().loadCatalogueCache( bookId, this );
 			if ( chapters != null ) {
 				adapter.setChapters( chapters );
 				adapter.notifyDataSetChanged();
@@ -204,7 +204,7 @@ public class TiaomanDownloadActivity extends BaseActivity implements ChapterDown
 	 */
 	private void updateSelection( int bookid ) {
 		selectedCount = 0;
-		DownloadGroup group = ac.getApiClient().getGroup( bookid );
+		DownloadGroup group = ac.getApiClient().getDownloadTasksByBook( bookid );
 		if ( group != null && !group.isEmpty() ) {
 			if ( chapters != null ) {
 				for ( int i = 0; i < chapters.size(); i++ ) {

@@ -716,7 +716,7 @@ public class TiaomanNewDetailActivity extends BaseActivity implements
      */
     protected void restoreReadState(AppContext app) {
         CartoonBookReadStateInfo mstripBookReadStateInfo;
-        mstripBookReadStateInfo = app.getApiClient().getStripReadState(app.getLoginUid(), bookId);
+        mstripBookReadStateInfo = app.getApiClient().getReadState(app.getLoginUid(), bookId);
         if (mstripBookReadStateInfo != null) {
             if (mstripBookReadStateInfo.getCid() != -1) {
                 trackContinueRead();
@@ -739,7 +739,7 @@ public class TiaomanNewDetailActivity extends BaseActivity implements
     protected void restoreReadStateWithList(AppContext app, ArrayList<CartoonBookChapterInfo> chapterList) {
         CartoonBookReadStateInfo mstripBookReadStateInfo;
         // Cid为-1时按钮为开始阅读，不为-1时按钮显示为 续看＋章节名
-        mstripBookReadStateInfo = app.getApiClient().getStripReadState(app.getLoginUid(), bookId);
+        mstripBookReadStateInfo = app.getApiClient().getReadState(app.getLoginUid(), bookId);
 
         if (mstripBookReadStateInfo.getCid() != -1) {
             trackContinueRead();
@@ -1017,7 +1017,7 @@ public class TiaomanNewDetailActivity extends BaseActivity implements
                 //关闭处理逻辑
                 luckyDrawClosed = 1;//关闭
                 if (luckyDrawKey != null) {
-                    appContext.getApiClient().saveLuckyDrawClose(StringUtils.toInt(luckyDrawKey), StringUtils.toInt(luckyDrawState));
+                    appContext.getApiClient().saveLuckDraw(StringUtils.toInt(luckyDrawKey), StringUtils.toInt(luckyDrawState));
                 }
                 break;
             case R.id.iv_back:

@@ -1935,7 +1935,7 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
         Map<String, Object> params = new HashMap<>();
         params.put("userid", appContext2.getUserId());
         params.put("bookid", bookId);
-        params.put("deviceId", appContext2.getDeviceId());
+        params.put("deviceId", appContext2.getDeviceNumber());
         params.put("ui", "0");
         params.put("ui_id", "0");
         // Signed with the "sm_rec_sign" salt after all fields are in the map.
@@ -2417,12 +2417,12 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
 
         @Override
         protected String getRequestUrl() throws ApiException {
-            return requestUrl(UrlConfig.URL_DANMAKU_COUNT + "?cid=" + imageId);
+            return fetchGet(UrlConfig.URL_DANMAKU_COUNT + "?cid=" + imageId);
         }
 
         @Override
-        protected String doRequest(String url, Message msg) throws ApiException {
-            return requestWithMessage(url, msg);
+        protected String handleResponse(String url, Message msg) throws ApiException {
+            return super.handleResponse(url, msg);
         }
 
         @Override

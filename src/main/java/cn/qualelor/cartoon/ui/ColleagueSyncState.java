@@ -29,7 +29,7 @@ public class ColleagueSyncState {
             progressText = percentage + "%";
         }
 
-        context.getApiClient().saveReadProgress(bookId, chapterId, chapterCount, readProgress, cartoonState, cartoonStateName, timestamp, bookType, lastRead, state, progressText);
+        context.getApiClient().saveReadState(bookId, chapterId, chapterCount, readProgress, cartoonState, cartoonStateName, timestamp, bookType, lastRead, state, progressText);
         return true;
     }
 

@@ -590,7 +590,7 @@ public class MainActivity extends FragmentActivity implements
 	 * @param idList
 	 */
 	public void loadByIds(List<Integer> idList){
-		new CollectSyncTask(this, ac.getUserId(), idList, 1,false, new MainActivityCallback(this)).start();
+		new CollectSyncTask(this, ac.getUserId(), idList, 1,false, new MainActivityCallback(this)).start2();
 	}
 
 	public void setBottomBarVisible(boolean visible) {

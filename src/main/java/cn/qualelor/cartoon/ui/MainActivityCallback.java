@@ -17,6 +17,6 @@ class MainActivityCallback implements CollectSyncTask.CollectSyncCallback {
     public @Override void onResult(int code, List<Integer> ids, int count, boolean changed) {
     }
 
-    public @Override void onEmpty() {
+    public @Override void onComplete() {
     }
 }

@@ -1,4 +1,23 @@
 package cn.qualelor.cartoon.widget;
-// SKELETON
-public class AnimatedImageSpan extends android.text.style.DynamicDrawableSpan {
+
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.ShapeDrawable;
+import android.text.style.DynamicDrawableSpan;
+
+/**
+ * Shows an animated GIF in text, drawing whichever frame is current.
+ */
+public class AnimatedImageSpan extends DynamicDrawableSpan {
+
+    private final AnimatedGifDrawable gif;
+
+    public AnimatedImageSpan(AnimatedGifDrawable gif) {
+        this.gif = gif;
+    }
+
+    @Override
+    public Drawable getDrawable() {
+        Drawable frame = gif.getCurrentFrame();
+        return frame != null ? frame : new ShapeDrawable();
+    }
 }

@@ -1,6 +1,14 @@
 package cn.qualelor.cartoon.widget;
-// SKELETON
-public class NoAlphaItemAnimator extends android.support.v7.widget.DefaultItemAnimator {
-public NoAlphaItemAnimator(android.content.Context c){super(c);}
-public NoAlphaItemAnimator(android.content.Context c, android.util.AttributeSet a){super(c,a);}
+
+import android.support.v7.widget.DefaultItemAnimator;
+
+/**
+ * The default item animator without the fade on a changed item, so an item updated in place
+ * doesn't flash.
+ */
+public class NoAlphaItemAnimator extends DefaultItemAnimator {
+
+    public NoAlphaItemAnimator() {
+        setSupportsChangeAnimations(false);
+    }
 }

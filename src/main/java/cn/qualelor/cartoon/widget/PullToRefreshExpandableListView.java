@@ -1,6 +1,28 @@
 package cn.qualelor.cartoon.widget;
-// SKELETON
-public class PullToRefreshExpandableListView extends android.widget.ExpandableListView {
-public PullToRefreshExpandableListView(android.content.Context c){super(c);}
-public PullToRefreshExpandableListView(android.content.Context c, android.util.AttributeSet a){super(c,a);}
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ExpandableListView;
+
+import com.lee.pullrefresh.ui.g;
+
+/**
+ * The pull-to-refresh wrapper around an ExpandableListView.
+ */
+public class PullToRefreshExpandableListView extends g<ExpandableListView> {
+
+    public PullToRefreshExpandableListView(Context context) {
+        super(context);
+    }
+
+    public PullToRefreshExpandableListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected ExpandableListView createRefreshableView(Context context, AttributeSet attrs) {
+        ExpandableListView list = new ExpandableListView(context);
+        list.setGroupIndicator(null);
+        return list;
+    }
 }

@@ -205,7 +205,7 @@ public class ScoreDialog extends BaseDialog{
 	     * getSelfScore is rerun so the dialog switches to its read-only state.
 	     */
 	    final void  sendScore(int score){
-	    	     new BookScoreTask(mContext, appContext.getUserId(),mCurBookId , score, new BookScoreTask.SendScoreCallback() {
+	    	     new BookScoreTask(mContext, appContext.getUserId(),mCurBookId , score, new BookScoreTask.ScoreCallback() {
 						
 						@Override
 						public void success(int result, int bookId, int score, int count,
@@ -217,7 +217,7 @@ public class ScoreDialog extends BaseDialog{
 					    	totalNum = totalNum+1;
 					    	setScore_num(totalNum+"");
 						}
-					}).request();
+					}).start2();
 	    }
 	    
 	    

@@ -1,4 +1,14 @@
 package cn.qualelor.cartoon.widget;
-// SKELETON
-public class ZpLinearLayoutManager extends android.support.v7.widget.LinearLayoutManager {
+
+import android.content.Context;
+import android.support.v7.widget.LinearLayoutManager;
+
+/**
+ * The vertical layout of the circle member lists.
+ */
+public class ZpLinearLayoutManager extends LinearLayoutManager {
+
+    public ZpLinearLayoutManager(Context context) {
+        super(context, VERTICAL, false);
+    }
 }

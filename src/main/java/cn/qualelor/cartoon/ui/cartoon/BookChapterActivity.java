@@ -158,11 +158,11 @@ public class BookChapterActivity extends BaseActivity {
                     .getCid();
             // The repeat count is stored per chapter id, so clicks on different paid chapters
             // never add to each other's count.
-            int start = appContext.getApiClient().getRepeatPayCount(cid_1);
+            int start = appContext.getApiClient().getLockChapterNumber(cid_1);
             // The count is raised before it is reported, so the value tracked includes the current
             // click.
             start += 1;
-            appContext.getApiClient().setRepeatPayCount(start,
+            appContext.getApiClient().saveLockChapter(start,
                     cid_1);
             trackRepeatPay(start);
         }

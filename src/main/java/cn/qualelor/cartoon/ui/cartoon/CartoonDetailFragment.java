@@ -47,8 +47,8 @@ import cn.qualelor.cartoon.bean.ZpComicCommentsRequerBead;
 import cn.qualelor.cartoon.common.AppUtils;
 import cn.qualelor.cartoon.common.StringUtils;
 import cn.qualelor.cartoon.model.UrlConfig;
-import cn.qualelor.cartoon.dialog.AuthorDialog;
-import cn.qualelor.cartoon.dialog.CoinDialog;
+import cn.qualelor.cartoon.dialog.PayReadDialog;
+import cn.qualelor.cartoon.dialog.PayDialog;
 import cn.qualelor.cartoon.callback.DataCallback;
 import cn.qualelor.cartoon.request2.BookRankLoader;
 import cn.qualelor.cartoon.request2.CommentsLoader;
@@ -165,11 +165,11 @@ public class CartoonDetailFragment extends BaseFragment implements View.OnClickL
 
     protected List<CartoonBookChapterInfo> chapters = new ArrayList<>();
     protected CartoonBookChapterInfo chapterInfo;
-    protected CoinDialog rechargeDialog;
+    protected PayDialog rechargeDialog;
 
     private CustomNestedScrollView scrollView;
 
-    protected AuthorDialog payDialog;
+    protected PayReadDialog payDialog;
 
     private int scrollPosition;
 
@@ -876,7 +876,7 @@ public class CartoonDetailFragment extends BaseFragment implements View.OnClickL
 
     private void bindRechargeDialog() {
         if (rechargeDialog != null) {
-            rechargeDialog.setListener(new CoinDialogListener(this));
+            rechargeDialog.setCloseListener(new CoinDialogListener(this));
         }
     }
 

@@ -465,7 +465,7 @@ public class CartoonDetailsActivity extends BaseActivity implements View.OnClick
                 // the server is also told, so the close outlasts this page.
                 luckyDrawDismissed = 1;
                 if (luckyDrawId != null) {
-                    appContext.getApiClient().markLuckDrawClosed(StringUtils.nullToEmpty(luckyDrawId), StringUtils.nullToEmpty(luckyDrawState));
+                    appContext.getApiClient().saveLuckDraw(StringUtils.toInt(luckyDrawId), StringUtils.toInt(luckyDrawState));
                 }
                 break;
             }

@@ -180,7 +180,7 @@ public class CategoryFragment extends LazyFragment {
 	 * day. The caller uses it to report at most once a day.
 	 */
 	final boolean shouldThrottle(int position, int eventCode, String eventName, Long time) {
-		Long lastTime = appContext.getApiClient().getLastReportTime(position, eventCode, eventName);
+		Long lastTime = appContext.getApiClient().getEffectiveTime(position, eventCode, eventName);
 		return lastTime.longValue() == 0L || !StringUtils.isSameDay(lastTime.longValue(), time.longValue());
 	}
 

@@ -68,7 +68,7 @@ class CategoryItemClickListener implements AdapterView.OnItemClickListener {
                 "default", startTime);
         if (throttled) {
             fragment.appContext.getApiClient()
-                    .saveReportTime(position, startTime,
+                    .saveEffectiveTime(position, startTime,
                     104,
                     "default");
 

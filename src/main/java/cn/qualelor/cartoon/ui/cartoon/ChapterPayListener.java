@@ -2,7 +2,7 @@ package cn.qualelor.cartoon.ui.cartoon;
 
 import android.content.Intent;
 
-import cn.qualelor.cartoon.dialog.CoinPayDialog;
+import cn.qualelor.cartoon.dialog.PayDialog;
 import cn.qualelor.cartoon.ui.login.LoginUI;
 import cn.qualelor.cartoon.ui.pay.PayLauncher;
 
@@ -10,7 +10,7 @@ import cn.qualelor.cartoon.ui.pay.PayLauncher;
  * Starts coin payment for a logged-in user; otherwise it sends the user to login and leaves the
  * dialog open.
  */
-class ChapterPayListener implements CoinPayDialog.PayListener {
+class ChapterPayListener implements PayDialog.PayListener {
     final BookChapterActivity activity;
 
     ChapterPayListener(BookChapterActivity activity) {

@@ -1,11 +1,11 @@
 package cn.qualelor.cartoon.ui.cartoon;
 
-import cn.qualelor.cartoon.dialog.ChapterUnlockDialog;
+import cn.qualelor.cartoon.dialog.PayReadDialog;
 
 /**
  * Logs the close action when the unlock dialog is dismissed.
  */
-class ChapterReloadListener implements ChapterUnlockDialog.PayReadListener {
+class ChapterReloadListener implements PayReadDialog.PayReadListener {
     final BookChapterActivity activity;
 
     ChapterReloadListener(BookChapterActivity activity) {

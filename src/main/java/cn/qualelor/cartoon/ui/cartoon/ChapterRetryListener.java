@@ -1,11 +1,11 @@
 package cn.qualelor.cartoon.ui.cartoon;
 
-import cn.qualelor.cartoon.dialog.CoinPayDialog;
+import cn.qualelor.cartoon.dialog.PayDialog;
 
 /**
  * Logs the close action when the coin pay dialog is dismissed.
  */
-class ChapterRetryListener implements CoinPayDialog.OnCloseListener {
+class ChapterRetryListener implements PayDialog.OnCloseListener {
     final BookChapterActivity activity;
 
     ChapterRetryListener(BookChapterActivity activity) {

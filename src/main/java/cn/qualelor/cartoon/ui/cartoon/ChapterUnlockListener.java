@@ -3,7 +3,7 @@ package cn.qualelor.cartoon.ui.cartoon;
 import android.widget.Toast;
 
 import cn.qualelor.cartoon.bean.CartoonBookChapterInfo;
-import cn.qualelor.cartoon.dialog.ChapterUnlockDialog;
+import cn.qualelor.cartoon.dialog.PayReadDialog;
 import cn.qualelor.cartoon.helper.AppConstants;
 
 import java.util.ArrayList;
@@ -11,7 +11,7 @@ import java.util.ArrayList;
 /**
  * Handles a completed purchase from the chapter list.
  */
-class ChapterUnlockListener implements ChapterUnlockDialog.ChapterBoughtListener {
+class ChapterUnlockListener implements PayReadDialog.ChapterBoughtListener {
     final BookChapterActivity activity;
 
     ChapterUnlockListener(BookChapterActivity activity) {

@@ -19,7 +19,7 @@ class CollectStateListener implements BaseRequestTask.RequestCallback {
     }
 
     @Override
-    public void onStart() {
+    public void onFinish() {
         // No-Op
     }
 
@@ -33,7 +33,7 @@ class CollectStateListener implements BaseRequestTask.RequestCallback {
     }
 
     @Override
-    public void onFailed(ApiError error, Map<String, Object> params, Map<String, File> files) {
+    public void onError(ApiError error, Map<String, Object> params, Map<String, File> files) {
         // No-Op
     }
 

@@ -35,9 +35,9 @@ class DownloadCompleteReceiver extends BroadcastReceiver {
         AppContext app = (AppContext) owner.getActivity().getApplicationContext();
         // addFlag chooses between adding the splash info and saving over it.
         if (addFlag) {
-            app.getApiClient().addSplashInfo(splashInfo);
+            app.getApiClient().insertSplashImg(splashInfo);
         } else {
-            app.getApiClient().saveSplashInfo(splashInfo);
+            app.getApiClient().updateSplashLocalUrl(splashInfo);
         }
     }
 }

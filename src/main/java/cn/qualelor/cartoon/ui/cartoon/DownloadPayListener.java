@@ -2,14 +2,14 @@ package cn.qualelor.cartoon.ui.cartoon;
 
 import android.content.Intent;
 
-import cn.qualelor.cartoon.dialog.CoinPayDialog;
+import cn.qualelor.cartoon.dialog.PayDialog;
 import cn.qualelor.cartoon.ui.login.LoginUI;
 import cn.qualelor.cartoon.ui.pay.PayLauncher;
 
 /**
  * Download-screen payment: it sets checkedFlag so the next pay-info response resumes the purchase.
  */
-class DownloadPayListener implements CoinPayDialog.PayListener {
+class DownloadPayListener implements PayDialog.PayListener {
     final BookDownSelectActivity activity;
 
     DownloadPayListener(BookDownSelectActivity activity) {

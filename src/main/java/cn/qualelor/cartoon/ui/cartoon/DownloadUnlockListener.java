@@ -1,7 +1,7 @@
 package cn.qualelor.cartoon.ui.cartoon;
 
 import cn.qualelor.cartoon.bean.CartoonBookChapterInfo;
-import cn.qualelor.cartoon.dialog.ChapterUnlockDialog;
+import cn.qualelor.cartoon.dialog.PayReadDialog;
 import cn.qualelor.cartoon.helper.AppConstants;
 
 import java.util.ArrayList;
@@ -11,7 +11,7 @@ import java.util.List;
  * After a purchase, unlocks the bought chapters in the copied list, then downloads and refreshes
  * pay info.
  */
-class DownloadUnlockListener implements ChapterUnlockDialog.ChapterBoughtListener {
+class DownloadUnlockListener implements PayReadDialog.ChapterBoughtListener {
     final BookDownSelectActivity activity;
 
     DownloadUnlockListener(BookDownSelectActivity activity) {

@@ -271,7 +271,7 @@ public class HomePageFragment extends LazyFragment{
 	 * @param startTime
 	 */
 	private boolean shouldCountUv(int screenId,Long startTime,int channel){
-		Long lastCountTime = appContext.getApiClient().getLastCountTime(screenId,channel,"default");
+		Long lastCountTime = appContext.getApiClient().getEffectiveTime(screenId,channel,"default");
 		// A stored time of 0 means this screen and channel were never counted, so the first visit
 		// and the first visit on a new day both count once.
 		if(lastCountTime == 0 || (!StringUtils.isSameDay(lastCountTime, startTime))) return true;
@@ -387,7 +387,7 @@ public class HomePageFragment extends LazyFragment{
             // The time is saved before sending the uv event so a second selection on the same day
             // only sends pv.
             if(shouldCountUv(screenId, startTime,105 )){
-                appContext.getApiClient().saveCountTime(screenId, startTime, 105,"default");
+                appContext.getApiClient().saveEffectiveTime(screenId, startTime, 105,"default");
                 MobclickAgent.onEvent(getContext(),
                         "event_homepage_cartoon_tab_uv",bookIdTitleMaps);
                 // UMS 

@@ -287,8 +287,8 @@ public class ReadFinishdActivity extends BaseActivity implements
 	private void recordAdShow(AdInfo adInfo) {
 		if(adInfo != null && adInfo.merchant_id !=0 && adInfo.product_id != 0) {
 			// 展示次数
-			int adShowCount = appContext.getApiClient().getAdCount(adInfo.product_id, adInfo.merchant_id, adInfo.position_id, 1) + 1;
-			appContext.getApiClient().saveAdCount(adInfo.product_id, adInfo.merchant_id, adInfo.position_id, adShowCount, 1);
+			int adShowCount = appContext.getApiClient().getAdExposureCount(adInfo.product_id, adInfo.merchant_id, adInfo.position_id, 1) + 1;
+			appContext.getApiClient().saveAdExposure(adInfo.product_id, adInfo.merchant_id, adInfo.position_id, adShowCount, 1);
 		}
 	}
 
@@ -471,9 +471,9 @@ public class ReadFinishdActivity extends BaseActivity implements
 	 */
 	private void recordStat(int merchant, int product, int pos) {
 		int clickCount = 0;
-		clickCount = appContext.getApiClient().getAdCount(product, merchant, pos, 2);
+		clickCount = appContext.getApiClient().getAdExposureCount(product, merchant, pos, 2);
 		clickCount++;
-		appContext.getApiClient().saveAdCount(product, merchant, pos, clickCount, 2);
+		appContext.getApiClient().saveAdExposure(product, merchant, pos, clickCount, 2);
 	}
 
 	/**
@@ -505,7 +505,7 @@ public class ReadFinishdActivity extends BaseActivity implements
 	public void loadAd(final int bookId) {
 		// A cached ad is shown right away, if there is one and its thumb is non-empty;
 		// AdShowForever then fetches again and its listener handles the result.
-		AdInfo info = appContext.getApiClient().getAdInfo(AppConstants.AD_POSITION_READ_FINISHED);
+		AdInfo info = appContext.getApiClient().getAdInfoByTypeMap(AppConstants.AD_POSITION_READ_FINISHED);
 		if(info!=null){
 			adInfo = info;
 			if(info.thumb!=null && !"".equals(info.thumb)){
@@ -659,7 +659,7 @@ public class ReadFinishdActivity extends BaseActivity implements
 	 */
 	private boolean shouldShowAd(int productId, Long startTime, int positionId) {
 		boolean validate = false;
-		Long endTime = appContext.getApiClient().getAdShowTime(productId,
+		Long endTime = appContext.getApiClient().getSameWorksTime(productId,
 				positionId, 0, 0);
 
 		if (endTime == 0

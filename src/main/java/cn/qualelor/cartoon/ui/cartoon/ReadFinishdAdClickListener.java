@@ -44,7 +44,7 @@ class ReadFinishdAdClickListener implements View.OnClickListener
             // Only the first click that shouldShowAd accepts for slot 1, category 5 records a
             // click and counts as a uv event.
             if (activity.shouldShowAd(1, currentTimeMillis, 5)) {
-                activity.appContext.getApiClient().saveClickRecord(1, currentTimeMillis, 5, 0, 0);
+                activity.appContext.getApiClient().saveSameWorksTime(1, currentTimeMillis, 5, 0, 0);
                 MobclickAgent.onEvent(activity, "event_ad_ordinarycartoon_newtailview_uv", hashMap);
                 EventSender.trackUmsEvent(activity, "event_ad_ordinarycartoon_newtailview_uv", 5, hashMap);
             }

@@ -38,7 +38,7 @@ class ReadFinishedAdItemClickListener implements View.OnClickListener {
 		Long currentTime = System.currentTimeMillis();
 		// The uv event and click record fire only when shouldRefresh accepts slot 1, category 5.
 		if (parent.recommend.shouldRefresh(1, currentTime, 5)) {
-			parent.recommend.appContext.getApiClient().saveClickRecord(1, currentTime, 5, 0, 0);
+			parent.recommend.appContext.getApiClient().saveSameWorksTime(1, currentTime, 5, 0, 0);
 			MobclickAgent.onEvent(parent.recommend, "event_ad_ordinarycartoon_newtailview_uv", dataMap);
 			EventSender.trackUmsEvent(parent.recommend, "event_ad_ordinarycartoon_newtailview_uv",
 					5, dataMap);

@@ -2,13 +2,13 @@ package cn.qualelor.cartoon.ui.cartoon;
 
 import cn.qualelor.cartoon.R;
 import cn.qualelor.cartoon.common.AppUtils;
-import cn.qualelor.cartoon.request.SubmitScoreRequest;
+import cn.qualelor.cartoon.request.BookScoreTask;
 
 /**
  * 提交评分的回调
  *
  */
-class ReadFinishedGradeListener implements SubmitScoreRequest.ScoreCallback {
+class ReadFinishedGradeListener implements BookScoreTask.ScoreCallback {
 
 	final ReadFinishedRecommend recommend;
 

@@ -35,7 +35,7 @@ class ReadFinishedInterestClickListener implements AdapterView.OnItemClickListen
 		Long currentTime = System.currentTimeMillis();
 		// The uv event and click record use category 1 with the 1-based position as the slot.
 		if (recommend.shouldRefresh(position + 1, currentTime, 1)) {
-			recommend.appContext.getApiClient().saveClickRecord(position + 1, currentTime, 1, 0, 0);
+			recommend.appContext.getApiClient().saveSameWorksTime(position + 1, currentTime, 1, 0, 0);
 			MobclickAgent.onEvent(recommend, "event_ordinarycartoon_newview_interest_uv", dataMap);
 			EventSender.trackUmsEvent(recommend, "event_ordinarycartoon_newview_interest_uv", 1,
 					dataMap);

@@ -44,7 +44,7 @@ class ReadFinishedItemClickListener implements View.OnClickListener {
         // The uv events and recordRead are sent only when shouldShowAd allows it for this position
         // and time.
         if (shouldShowAd) {
-            parent.activity.appContext.getApiClient().recordRead(index + 1, enter_time, 1, 0, 0);
+            parent.activity.appContext.getApiClient().saveSameWorksTime(index + 1, enter_time, 1, 0, 0);
             MobclickAgent.onEvent(parent.activity, "event_ordinarycartoon_newview_interest_uv", label);
             EventSender.trackUmsEvent(parent.activity, "event_ordinarycartoon_newview_interest_uv", 1, label);
         }

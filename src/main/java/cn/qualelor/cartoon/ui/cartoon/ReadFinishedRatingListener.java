@@ -3,14 +3,14 @@ package cn.qualelor.cartoon.ui.cartoon;
 import java.util.List;
 
 import cn.qualelor.cartoon.model.BookCacheEntry;
-import cn.qualelor.cartoon.request.CollectSyncRequest;
+import cn.qualelor.cartoon.request.CollectSyncTask;
 import cn.qualelor.cartoon.ui.collect.CollectManager2;
 
 /**
  * 读取是否收藏的回调
  *
  */
-class ReadFinishedRatingListener implements CollectSyncRequest.CollectSyncCallback {
+class ReadFinishedRatingListener implements CollectSyncTask.CollectSyncCallback {
 
 	final ReadFinishedRecommend recommend;
 

@@ -193,7 +193,7 @@ public class ReadFinishedRecommend extends BaseActivity {
      * 是否需要刷新
      */
     private boolean shouldRefresh(int userId, Long expireGap, int bookId) {
-        Long expireStart = appContext.getApiClient().getRefreshTime(userId, bookId, 0, 0);
+        Long expireStart = appContext.getApiClient().getSameWorksTime(userId, bookId, 0, 0);
         // A stored time of 0 means no refresh has been recorded, so that case always counts as
         // needing a refresh.
         if (expireStart.longValue() == 0 || !TimeUtils.isWithinPeriod(expireStart.longValue(), expireGap.longValue())) {
@@ -332,7 +332,7 @@ public class ReadFinishedRecommend extends BaseActivity {
             demo.add(bookId);
             CollectSyncTask collectSyncTask = new CollectSyncTask(this, userId, demo,
                     op, true,new ReadFinishedRatingListener(this));
-            collectSyncTask.start();
+            collectSyncTask.start2();
 
         }
     }
@@ -367,21 +367,21 @@ public class ReadFinishedRecommend extends BaseActivity {
         AppContext appContext = AppUtils.getAppContext(this);
         int userId = appContext.getUserId();
         new BookScoreTask(this, userId, bookId, score,
-                new ReadFinishedGradeListener(this)).start();
+                new ReadFinishedGradeListener(this)).start2();
     }
 
     /***
      * 保存漫画阅读状态
      */
     protected void saveBookStatus(int bookId, int state) {
-        AppUtils.getAppContext(this).getApiClient().saveBookState(bookId, state);
+        AppUtils.getAppContext(this).getApiClient().saveBookScore(bookId, state);
     }
 
     /***
      * 获取漫画阅读状态
      */
     protected int getBookStatus(int bookId) {
-        return AppUtils.getAppContext(this).getApiClient().getBookState(bookId);
+        return AppUtils.getAppContext(this).getApiClient().getBookScore(bookId);
     }
 
     private class StarClickListener implements View.OnClickListener {

@@ -266,9 +266,9 @@ public class RecommendFragment extends BaseFragment implements NetBroadcastRecei
      * back.
      */
     private void incrementClickCount(int productId, int merchantId, int ad_id) {
-        int counter = appContext.getApiClient().getClickCount(merchantId, productId, ad_id, 2);
+        int counter = appContext.getApiClient().getAdExposureCount(merchantId, productId, ad_id, 2);
         counter++;
-        appContext.getApiClient().setClickCount(merchantId, productId, ad_id, counter, 2);
+        appContext.getApiClient().saveAdExposure(merchantId, productId, ad_id, counter, 2);
     }
 
     /**
@@ -506,7 +506,7 @@ public class RecommendFragment extends BaseFragment implements NetBroadcastRecei
     }
 
     final boolean shouldReport(int page, Long report_time_on, int pos, String errorMsg) {
-        Long reported = appContext.getApiClient().getLastReportTime(page, pos, errorMsg);
+        Long reported = appContext.getApiClient().getEffectiveTime(page, pos, errorMsg);
         // A report is due when nothing has been recorded yet for this page, slot and message, or
         // when StringUtils.isTimeElapsed says the interval in report_time_on has not yet run out
         // since the last recorded time.
@@ -935,7 +935,7 @@ public class RecommendFragment extends BaseFragment implements NetBroadcastRecei
 
     protected void checkSplash(SplashImgInfo info, int idx) {
         AppContext appContext = (AppContext) getActivity().getApplicationContext();
-        SplashImgInfo current = appContext.getApiClient().getSplashInfo(idx);
+        SplashImgInfo current = appContext.getApiClient().getSplashImgByType(idx);
         // The stored splash is replaced when none exists, or when the incoming id or op_time
         // differs. Otherwise the stored record is kept, and it is downloaded again only if its
         // local file has gone missing.
@@ -944,8 +944,8 @@ public class RecommendFragment extends BaseFragment implements NetBroadcastRecei
             // place.
             if (info != null && info.thumb != null && !"".equals(info.thumb)) {
                 if (current != null)
-                    appContext.getApiClient().deleteSplashInfo(current.id);
-                appContext.getApiClient().saveSplashInfo(info);
+                    appContext.getApiClient().deleteSplashImg(current.id);
+                appContext.getApiClient().insertSplashImg(info);
                 downloadSplash(info, false);
             }
         } else {
@@ -1090,9 +1090,9 @@ public class RecommendFragment extends BaseFragment implements NetBroadcastRecei
         if (popupItems != null) {
             AdItem item = popupItems.get(currentIndex);
             if (item.getMerchantId() != 0 && item.getProductId() != 0) {
-                int counter = appContext.getApiClient().getClickCount(item.getProductId(), item.getMerchantId(), item.getPositionId(), 1);
+                int counter = appContext.getApiClient().getAdExposureCount(item.getProductId(), item.getMerchantId(), item.getPositionId(), 1);
                 counter++;
-                appContext.getApiClient().setClickCount(item.getProductId(), item.getMerchantId(), item.getPositionId(), counter, 1);
+                appContext.getApiClient().saveAdExposure(item.getProductId(), item.getMerchantId(), item.getPositionId(), counter, 1);
             }
         }
     }
@@ -1105,9 +1105,9 @@ public class RecommendFragment extends BaseFragment implements NetBroadcastRecei
         for (int i = 0; i < topicList.size(); i++) {
             AdItem item = topicList.get(i);
             if (item.getMerchantId() != 0 && item.getProductId() != 0) {
-                int counter = appContext.getApiClient().getClickCount(item.getProductId(), item.getMerchantId(), item.getPositionId(), 1);
+                int counter = appContext.getApiClient().getAdExposureCount(item.getProductId(), item.getMerchantId(), item.getPositionId(), 1);
                 counter++;
-                appContext.getApiClient().setClickCount(item.getProductId(), item.getMerchantId(), item.getPositionId(), counter, 1);
+                appContext.getApiClient().saveAdExposure(item.getProductId(), item.getMerchantId(), item.getPositionId(), counter, 1);
             }
         }
     }

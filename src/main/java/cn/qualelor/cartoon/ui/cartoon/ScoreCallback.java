@@ -1,6 +1,6 @@
 package cn.qualelor.cartoon.ui.cartoon;
 
-import cn.qualelor.cartoon.task.BookScoreTask.BookScoreListener;
+import cn.qualelor.cartoon.request.BookScoreRequest.BookScoreListener;
 
 import java.util.Locale;
 

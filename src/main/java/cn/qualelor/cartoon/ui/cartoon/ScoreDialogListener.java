@@ -2,7 +2,7 @@ package cn.qualelor.cartoon.ui.cartoon;
 
 import android.content.Intent;
 
-import cn.qualelor.cartoon.dialog.ScoreOptionDialog.ScoreReportListener;
+import cn.qualelor.cartoon.dialog.ScoreReportDialog.ScoreReportListener;
 
 /**
  * Handles the score option dialog choice.

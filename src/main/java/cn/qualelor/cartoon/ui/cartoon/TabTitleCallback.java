@@ -22,15 +22,15 @@ class TabTitleCallback implements BaseRequestTask.RequestCallback {
     }
 
     @Override
-    public void onStart() {
+    public void onFinish() {
     }
 
     @Override
-    public void onResponse(ApiError error, Map<String, Object> textParams, Map<String, File> fileParams) {
+    public void onError(ApiError error, Map<String, Object> textParams, Map<String, File> fileParams) {
     }
 
     @Override
-    public void onTabTitlesLoaded(Object tag, Map<String, Object> textParams, Map<String, File> fileParams) {
+    public void onSuccess(Object tag, Map<String, Object> textParams, Map<String, File> fileParams) {
 
         // tag must be an ArrayList of ErrorInfo. It is kept in a static field shared by all
         // fragments.
@@ -73,7 +73,7 @@ class TabTitleCallback implements BaseRequestTask.RequestCallback {
     }
 
     @Override
-    public void onError(ApiException error, Map<String, Object> otherParams, Map<String, File> fileParams) {
+    public void onException(ApiException error, Map<String, Object> otherParams, Map<String, File> fileParams) {
     }
 
 }

@@ -153,7 +153,7 @@ public class CardHistoryFragment extends BaseFragment implements View.OnClickLis
         if (historyStore == null) {
             historyStore = appContext.getApiClient();
         }
-        List<CardHistoryInfo> historyInfoList = historyStore.getCardHistoryList();
+        List<CardHistoryInfo> historyInfoList = historyStore.getWorkLookHistory();
         if (historyInfoList != null && historyInfoList.size() > 0) {
             tipLayout.setVisibility(View.GONE);
             // Sorts using CardHistoryInfo's own natural ordering, not HistoryTimeComparator.

@@ -55,7 +55,7 @@ class ChapterLoadTask extends com.d.http.client.JsonResponseHandler {
         JSONObject d = new JSONObject(chapData);
         for(int i = 0; i < fragment.chapters.size(); i++) {
             ChapterInfo chapter = fragment.chapters.get(i);
-            fragment.appContext.getApiClient().saveChapter(chapter);
+            fragment.appContext.getApiClient().saveCatalogueEntry(chapter);
         }
         // The reader opens only after all chapters are saved.
         fragment.openReader(bid, title, thumb);

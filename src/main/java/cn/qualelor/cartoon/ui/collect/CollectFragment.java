@@ -509,7 +509,7 @@ public class CollectFragment extends LazyFragment implements View.OnTouchListene
                 }
 
             } else {
-                ArrayList<BookHistoryBean> bookHistoryBeens = appContext.getApiClient().getBookHistoryList(appContext.getUserId());
+                ArrayList<BookHistoryBean> bookHistoryBeens = appContext.getApiClient().getReadHistory(appContext.getUserId());
                 if (bookHistoryBeens != null) {
                     if (bookHistoryBeens.size() == 0) {
                         MobclickAgent.onEvent(getContext(), "event_collection_recommend_novel");

@@ -125,7 +125,7 @@ public class CollectManager {
 				coid = 0;
 			}
 			
-			flag = app.getApiClient().hasCollect(bookId, coid);
+			flag = app.getApiClient().isBookCollected(bookId, coid);
 		}
 		
 		return flag;
@@ -393,7 +393,7 @@ public class CollectManager {
 	}
 	
 	public static int countCollects(AppContext app, int userId) {
-		int count = app.getApiClient().countCollects(userId);
+		int count = app.getApiClient().countCollectBooks(userId);
 		
 		return count;
 	}
@@ -437,7 +437,7 @@ public class CollectManager {
 		//删除该书的收藏.
 		appContext.getApiClient().deleteCollect(bookId, userId);
 		//删除书籍缓存.
-		appContext.getApiClient().clearBookCache(bookId);
+		appContext.getApiClient().deleteNovelCatalogue(bookId);
 		
 		return true;
 	}
@@ -448,7 +448,7 @@ public class CollectManager {
 		int bookId = entry.getBookId();
 		
 		//已经存在了.
-		if(app.getApiClient().hasCollect(bookId, userId) ) {
+		if(app.getApiClient().isBookCollected(bookId, userId) ) {
 			if(showTips) {
 				AppUtils.showToast(app, R.string.BOOK_HAVE_COLLECT);
 			}
@@ -464,7 +464,7 @@ public class CollectManager {
 		}
 		//收藏.
 		else {
-			app.getApiClient().addCollectEntry(entry, userId);
+			app.getApiClient().saveCollectBook(entry, userId);
 			result = true;
 		}
 		
@@ -496,7 +496,7 @@ public class CollectManager {
 	}
 	
 	public static ArrayList<BookHistoryBean> getHistory(AppContext app, int userId) {
-		ArrayList<BookHistoryBean> records = app.getApiClient().getCollects(userId);
+		ArrayList<BookHistoryBean> records = app.getApiClient().getCollectList(userId);
 		
 		return records;
 	}

@@ -91,7 +91,7 @@ public class CollectManager2 {
 		if (uid < 0) {
 			uid = 0;
 		}
-		return context.getApiClient().hasCollect(bid, uid);
+		return context.getApiClient().isBookCollected(bid, uid);
 	}
 
 	public static BookCacheEntry findCollect(int id) {
@@ -181,7 +181,7 @@ public class CollectManager2 {
 			BookCacheEntry collect, int uid, boolean showToast) {
 		CollectFragment.needRefresh = true;
 		boolean saved = false;
-		if (context.getApiClient().hasCollect(collect.getBookId(), uid)) {
+		if (context.getApiClient().isBookCollected(collect.getBookId(), uid)) {
 			if (showToast)
 				AppUtils.showToast(context, R.string.BOOK_HAVE_COLLECT);
 		} else {
@@ -191,7 +191,7 @@ public class CollectManager2 {
 				if (showToast)
 					AppUtils.showToast(context, R.string.BOOK_COLLECT_MAX);
 			} else {
-				context.getApiClient().addCollect(collect, uid);
+				context.getApiClient().saveCollectBook(collect, uid);
 				ReadingReporter reporter = new ReadingReporter(context);
 				// Only positive book ids are reported as favourites.
 				if (collect.getBookId() > 0) {
@@ -205,7 +205,7 @@ public class CollectManager2 {
 
 	public static boolean storeCollect(AppContext context,
 			BookCacheEntry collect, int uid) {
-		context.getApiClient().addCollect(collect, uid);
+		context.getApiClient().saveCollectBook(collect, uid);
 		return true;
 	}
 
@@ -267,7 +267,7 @@ public class CollectManager2 {
 		// not found locally.
 		if (isCollected(context, id, uid)) {
 			if (callback != null) {
-				callback.onComplete(true, null, null);
+				callback.onSuccess(true, null, null);
 			}
 		} else {
 			if (uid > 0) {
@@ -278,7 +278,7 @@ public class CollectManager2 {
 						.execute(new CollectRemoteAddCallback(callback));
 			} else {
 				if (callback != null) {
-					callback.onComplete(false, null, null);
+					callback.onSuccess(false, null, null);
 				}
 			}
 		}
@@ -346,7 +346,7 @@ public class CollectManager2 {
 	}
 
 	public static int countCollects(AppContext context, int uid) {
-		return context.getApiClient().getCollectCount(uid);
+		return context.getApiClient().countCollectBooks(uid);
 	}
 
 	protected static boolean[] listeners2 = new boolean[4];
@@ -369,7 +369,7 @@ public class CollectManager2 {
 
 	public static List<BookCacheEntry> queryCollects(AppContext context, int uid,
 			int startIndex) {
-		List<BookCacheEntry> collect = context.getApiClient().getCollects(uid,
+		List<BookCacheEntry> collect = context.getApiClient().getCollectBooks(uid,
 				startIndex);
 		return collect;
 	}
@@ -399,7 +399,7 @@ public class CollectManager2 {
 					}
 				}
 				if (callback != null) {
-					callback.onComplete(collect, params, files);
+					callback.onSuccess(collect, params, files);
 				}
 			} catch (JSONException ex) {
 				ex.printStackTrace();
@@ -473,7 +473,7 @@ public class CollectManager2 {
 		@Override
 		protected String handleResponse(
 				String token, Message msg) throws ApiException {
-			return super.parseResponse(token, msg);
+			return super.handleResponse(token, msg);
 		}
 
 		/**
@@ -552,7 +552,7 @@ public class CollectManager2 {
 		@Override
 		protected String handleResponse(
 				String token, Message msg) throws ApiException {
-			return super.parseResponse(token, msg);
+			return super.handleResponse(token, msg);
 		}
 
 		@Override
@@ -690,7 +690,7 @@ public class CollectManager2 {
 		@Override
 		protected String handleResponse(String token, Message msg)
 				throws ApiException {
-			return super.parseResponse(token, msg);
+			return super.handleResponse(token, msg);
 		}
 	}
 

@@ -39,12 +39,12 @@ final class CollectRemoteAddCallback extends StringCallback {
 						hasCollect = true;
 				}
 				if (listener != null) {
-					listener.onComplete(hasCollect, null, null);
+					listener.onSuccess(hasCollect, null, null);
 				}
 			}
 		} else {
 			if (listener != null) {
-				listener.onComplete(false, null, null);
+				listener.onSuccess(false, null, null);
 			}
 		}
 		 }

@@ -30,12 +30,12 @@ final class CollectSyncTask implements Runnable {
 					
 					//检查是否已经存在了.
 					if(!CollectManager.isCollected(appContext, collect.getBid(), source)) {
-						appContext.getApiClient().addCollect(collect.getBid(), source, collect.getTitle(), collect.getThumb());
+						appContext.getApiClient().saveQcNovelCollect(collect.getBid(), source, collect.getTitle(), collect.getThumb());
 					}
 					else {
 						//删掉再重新添加一次.
 						if(CollectManager.removeCollectBook(appContext, collect.getBid(), source, false)) {
-							appContext.getApiClient().addCollect(collect.getBid(), source, collect.getTitle(), collect.getThumb());
+							appContext.getApiClient().saveQcNovelCollect(collect.getBid(), source, collect.getTitle(), collect.getThumb());
 						}
 					}
 					

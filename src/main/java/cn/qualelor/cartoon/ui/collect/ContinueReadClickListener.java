@@ -21,7 +21,7 @@ class ContinueReadClickListener implements BookHistoryAdapter.ContinueReadListen
             // Continues from the saved history record for this user and book, not from the row
             // object.
             CartoonBookReadStateInfo
-                    historyData = fragment.appContext.getApiClient().getHistory(
+                    historyData = fragment.appContext.getApiClient().getReadState(
                     fragment.appContext.getUserId(), fragment.displayList.get(position).getBid()
             );
             // The download record is stored on the fragment and used only for the offline check.

@@ -349,7 +349,7 @@ public class FavorFragment extends LazyFragment implements
 				params.put("userid", String.valueOf(appContext.getUserId()));
 				params.put("deviceId", appContext.getIshumeiDeviceId());
 				params.put("sex", String.valueOf(appContext.getApiClient()
-						.getSex()));
+						.getSexGender()));
 			}
 
 			OkHttpUtils.post().url(UrlConfig.collectRecommendList34Url).params(params)
@@ -625,7 +625,7 @@ public class FavorFragment extends LazyFragment implements
 		// time of 0 means it was never reported.
 		if (shouldReport(1 + position, current, type, 0)) {
 			appContext.getApiClient()
-					.saveEventTime(position + 1, current, type, 0, 0);
+					.saveSameWorksTime(position + 1, current, type, 0, 0);
 			MobclickAgent.onEvent(getContext(), uvEvent, map);
 			EventSender.trackUmsEvent(getContext(), uvEvent, 0,
 					map);
@@ -634,7 +634,7 @@ public class FavorFragment extends LazyFragment implements
 	}
 
 	private boolean shouldReport(int key, Long current, int type, int sub) {
-		Long last = appContext.getApiClient().getEventTime(key, type, sub,
+		Long last = appContext.getApiClient().getSameWorksTime(key, type, sub,
 				0);
 		boolean flag = true;
 		// last is a boxed Long, so comparing it with 0 unboxes it. A null from getEventTime would
@@ -658,7 +658,7 @@ public class FavorFragment extends LazyFragment implements
 		Long current = System.currentTimeMillis();
 		if (shouldReport(1, current,
 				14, position)) {
-			appContext.getApiClient().saveEventTime(1, current,
+			appContext.getApiClient().saveSameWorksTime(1, current,
 					14, position, 0);
 			MobclickAgent.onEvent(getContext(),
 					"event_collection_recommend_cartoon_id_button_uv", map);
@@ -684,7 +684,7 @@ public class FavorFragment extends LazyFragment implements
 		Long current = System.currentTimeMillis();
 		if (shouldReport(1, current,
 				13, position)) {
-			appContext.getApiClient().saveEventTime(1, current,
+			appContext.getApiClient().saveSameWorksTime(1, current,
 					13, position, 0);
 			MobclickAgent.onEvent(getContext(),
 					"event_collection_recommend_cartoon_id_production_uv", map);
@@ -828,7 +828,7 @@ public class FavorFragment extends LazyFragment implements
 								getActivity(), ac.getUserId(), moved,
 								group, false, new ListLoadCallback(
 										this));
-						task.start();
+						task.start2();
 						selectedItems.clear();
 						// This re-enters edit mode, which leaves selection cleared and buttons
 						// reset.

@@ -21,7 +21,7 @@ class FavorUploadCallback implements BaseRequestTask.RequestCallback {
     }
 
     @Override
-    public void onStart() {
+    public void onFinish() {
 
     }
 

@@ -50,7 +50,7 @@ class ItemClickHandler implements AdapterView.OnItemClickListener {
             String thumb = CollectManager.collectList.get(position).getThumb();
             // The app context is fetched again from the activity before the chapter lookup.
             fragment.appContext = (AppContext)fragment.getActivity().getApplicationContext();
-            fragment.chapters = fragment.appContext.getApiClient().getChapters(bid);
+            fragment.chapters = fragment.appContext.getApiClient().getNovelCatalogue(bid);
             // With no stored chapters the chapters are requested, and only while online; offline
             // nothing opens.
             if(fragment.chapters.size() == 0) {

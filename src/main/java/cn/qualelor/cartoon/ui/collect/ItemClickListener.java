@@ -52,7 +52,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
 			// View type 0 opens the reader path and any other type opens the detail path.
 			if (CollectManager2.collectList != null && this.fragment.cacheHelper.isReady(this.fragment.getActivity())) {
 				long timeMillis = System.currentTimeMillis();
-				this.fragment.appContext.getApiClient().saveInfoRecord(1, timeMillis, 13, CollectManager2.collectList.get(position).getBookId(), 0);
+				this.fragment.appContext.getApiClient().saveSameWorksTime(1, timeMillis, 13, CollectManager2.collectList.get(position).getBookId(), 0);
 				BookCacheEntry bookCacheEntry = CollectManager2.collectList.get(position);
 				if (bookCacheEntry.getViewType() == 0) {
 					this.fragment.openFavor(CollectManager2.collectList.get(position).getBookId(), bookCacheEntry);

@@ -12,12 +12,12 @@ class ListLoadCallback implements CollectSyncTask.CollectSyncCallback{
 	}
 
 	@Override
-	public void onSyncResult(int pages, List<Integer> books, int requestId, boolean systemCollect) {
+	public void onResult(int pages, List<Integer> books, int requestId, boolean systemCollect) {
 
 	}
 
 	@Override
-	public void onSyncFinished() {
+	public void onComplete() {
 
 	}
 }

@@ -634,7 +634,7 @@ public class NovelCollectFragment extends LazyFragment implements NovelRankAdapt
 		// so the next check fails until the date changes.
 		if (shouldRecordEvent(index, today, statisticsType, 0)) {
 			//记录今天活跃
-			appContext.getApiClient().recordEvent(index, today, statisticsType, 0, 0);
+			appContext.getApiClient().saveSameWorksTime(index, today, statisticsType, 0, 0);
 			MobclickAgent.onEvent(getContext(), uvEvent, map);
 			EventSender.trackUmsEvent(getContext(), uvEvent, 0, map);
 		}
@@ -649,7 +649,7 @@ public class NovelCollectFragment extends LazyFragment implements NovelRankAdapt
 		Long today = System.currentTimeMillis();
 		if (shouldRecordEvent(1, today, 12, bookId)) {
 			//记录今天活跃
-			appContext.getApiClient().recordEvent(1, today, 12, 0, bookId);
+			appContext.getApiClient().saveSameWorksTime(1, today, 12, 0, bookId);
 			MobclickAgent.onEvent(getContext(), "event_collection_recommend_novel_id_button_uv", map);
 			EventSender.trackUmsEvent(getContext(), "event_collection_recommend_novel_id_button_uv", 12, map);
 		}
@@ -664,7 +664,7 @@ public class NovelCollectFragment extends LazyFragment implements NovelRankAdapt
 		Long today = System.currentTimeMillis();
 		if (shouldRecordEvent(1, today, 11, bookId)) {
 			//记录今天活跃
-			appContext.getApiClient().recordEvent(1, today, 11, 0, bookId);
+			appContext.getApiClient().saveSameWorksTime(1, today, 11, 0, bookId);
 			MobclickAgent.onEvent(getContext(), "event_collection_recommend_novel_id_production_uv", map);
 			EventSender.trackUmsEvent(getContext(), "event_collection_recommend_novel_id_production_uv", 11, map);
 		}
@@ -672,7 +672,7 @@ public class NovelCollectFragment extends LazyFragment implements NovelRankAdapt
 	
 	// 今天尚未记录过时返回true
 	private boolean shouldRecordEvent(int position, Long today, int statisticsType, int bookId) {
-		Long lastTime = appContext.getApiClient().getLastEventTime(position, statisticsType, 0, bookId);
+		Long lastTime = appContext.getApiClient().getSameWorksTime(position, statisticsType, 0, bookId);
 		return lastTime.longValue() == 0L || !DateUtils.isSameDay(lastTime.longValue(), today.longValue());
 	}
 	

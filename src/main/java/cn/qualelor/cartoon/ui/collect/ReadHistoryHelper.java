@@ -41,7 +41,7 @@ public class ReadHistoryHelper {
 		
 		
 		for(int i=0;i<bookIds.length;i++) {
-			app.getApiClient().deleteReadHistory(bookIds[i], userId);
+			app.getApiClient().deleteReadPosition(bookIds[i], userId);
 		}
 		
 		return true;

@@ -46,7 +46,7 @@ class RemoteHistoryCallback extends StringCallback {
                 fragment.displayList = remoteList;
                 // The server list is saved locally before it is shown, so local history matches
                 // the account.
-                fragment.appContext.getApiClient().saveHistory(fragment.appContext.getUserId(),
+                fragment.appContext.getApiClient().saveReadStates(fragment.appContext.getUserId(),
                         fragment.displayList, true);
                 fragment.applyList(fragment.displayList);
                 fragment.adapter.setHeaderVisible(false);

@@ -29,7 +29,7 @@ class SyncFavorTask implements Runnable {
 			// The server list is read before the local writes. Any exception from this call stops
 			// the run before anything is written locally.
 			oldItems = owner.appContext
-					.getApiClient().getCollects(owner.userId53, 0);
+					.getApiClient().getCollectBooks(owner.userId53, 0);
 			for (BookCacheEntry entry : (List<BookCacheEntry>) items) {
 				entry.setUserId(owner.userId53);
 				// An entry not stored yet is saved directly. One already stored is saved again

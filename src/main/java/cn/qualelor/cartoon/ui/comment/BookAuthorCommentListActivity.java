@@ -212,7 +212,7 @@ public class BookAuthorCommentListActivity extends BaseActivity {
         int userid = context.getUserId();
 
         new CommentPostRequest(context, userid, bookId, 0, lastContent, replyTarget, 0, 0,
-                new CommentPostCallback(this)).execute();
+                new CommentPostCallback(this)).start2();
     }
 
     protected void loadAuthorInfo() {

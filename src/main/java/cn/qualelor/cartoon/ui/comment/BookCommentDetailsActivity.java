@@ -231,7 +231,7 @@ public class BookCommentDetailsActivity extends BaseActivity implements View.OnC
 				// on this page, so a reply to a reply stays under the same comment.
 				CommentPostRequest request = new CommentPostRequest(app, userId, 0, 0, sendPostStr, replyToName, replyTarget.getCommentId(), currentComment.getCommentId(), new BookCommentReplyCallback(this));
 				request.setType(pageType);
-				request.execute();
+				request.start2();
 			}
 		}
 	}

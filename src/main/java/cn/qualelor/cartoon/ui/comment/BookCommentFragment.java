@@ -410,7 +410,7 @@ public class BookCommentFragment extends BaseFragment implements View.OnClickLis
 							CommentPostRequest task = new CommentPostRequest(appContext, currentUserId, bookId, sourceType,
 									lastSentText, shareId, 0, 0, new CommentPostListener(this));
 							task.setType(bookType);
-							task.execute();
+							task.start2();
 						}
 					}
 				}

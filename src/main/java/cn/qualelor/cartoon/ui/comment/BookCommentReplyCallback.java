@@ -13,7 +13,7 @@ class BookCommentReplyCallback implements CommentPostRequest.ReplyListener {
 	}
 
 	@Override
-    public void onSuccess(Comment comment, String location, int commentCount) {
+    public void onPosted(Comment comment, String location, int commentCount) {
 		if (comment != null) {
 			// The empty hint is hidden only when it shows the no-replies text.
 			if (activity.emptyReplyTxt.getText().equals("还没有回复")) {

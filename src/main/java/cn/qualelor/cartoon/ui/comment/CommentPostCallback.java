@@ -12,7 +12,7 @@ class CommentPostCallback implements CommentPostRequest.ReplyListener {
 	}
 
 	@Override
-	public void onSuccess(Comment comment, String nick, int usingTimes) {
+	public void onPosted(Comment comment, String nick, int usingTimes) {
         if (comment != null) {
             // A new comment goes at the top of the list, and pageIndex is advanced along with it.
             activity.comments.add(0, comment);

@@ -259,7 +259,7 @@ public class ReplyCommentFragment extends BaseFragment implements View.OnClickLi
                                 content, replyToUser, replyTarget.getCommentId(),
                                 replyTarget.getReply(), new SendReplyCallback(this));
                         request.setType(1);
-                        request.execute();
+                        request.start2();
                     }
                 }
             }

@@ -141,7 +141,7 @@ public class DownloadDetailsActivity extends BaseActivity {
 			// The chapter list is fetched only for view type 1, where it is used to tell whether a
 			// chapter is the last one.
 			if (viewType == 1) {
-				chapterList = ((AppContext)this.getApplicationContext()).getApiClient().getChapterList(bookId, this);
+				chapterList = ((AppContext)this.getApplicationContext()).getApiClient().loadCatalogueCache(bookId, this);
 			}
 
 		}
@@ -386,7 +386,7 @@ public class DownloadDetailsActivity extends BaseActivity {
 						this.taskStore.getDowningTask(index);
 						this.downloadManager.releaseLoader(task.getPriority(), task.getTaskId());
 					}
-					apiClient.getApiClient().deleteDownloadedChapter(task.getPriority(), 
+					apiClient.getApiClient().deleteDownloadComplete(task.getPriority(), 
 							task.getTaskId());
 				} else {
 					if (task.isPaused()) {
@@ -395,7 +395,7 @@ public class DownloadDetailsActivity extends BaseActivity {
 							this.taskStore.removeNormalTask(index, this, index);
 							this.downloadManager.releaseLoader(task.getPriority(), task.getTaskId());
 						}
-						apiClient.getApiClient().deletePendingChapter(task.getPriority(),
+						apiClient.getApiClient().deleteDownloadPause(task.getPriority(),
 								task.getTaskId());
 					} else {
 						ChapterLoader loader = (ChapterLoader)this.downloadManager.findLoader(task.getPriority(), task.getTaskId());
@@ -414,7 +414,7 @@ public class DownloadDetailsActivity extends BaseActivity {
 				}
 				// The chapter record is deleted for every selected task, whatever branch was taken
 				// above.
-				apiClient.getApiClient().deleteChapterRecord(task.getPriority(), 
+				apiClient.getApiClient().deleteDanmu(task.getPriority(), 
 						task.getTaskId());
 			}
 			// Deletion always leaves edit mode, and refreshEditState then redraws the list.

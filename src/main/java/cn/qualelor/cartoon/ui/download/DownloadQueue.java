@@ -126,13 +126,13 @@ public class DownloadQueue extends TaskQueue2<ChapterLoader, Integer, List<BookI
 				Log.d("downdata", "appcontext.getDBManager() == null");
 			}
 			// 恢复下载组
-			DownloadGroup downedGroup = appContext.getApiClient().loadNormalGroup(dowloadId);
+			DownloadGroup downedGroup = appContext.getApiClient().getDownloadTasksByBook(dowloadId);
 			if (downedGroup != null && !downedGroup.isEmpty())
 			{
 				downData.setNormalGroup(downedGroup);
 				Log.d("downdata", "group_downing");
 			}
-			DownloadGroup downingGroup = appContext.getApiClient().loadDowningGroup(dowloadId);
+			DownloadGroup downingGroup = appContext.getApiClient().getPausedDownloadsByBook(dowloadId);
 			if (downingGroup != null && !downingGroup.isEmpty())
 			{
 				downData.setDowningGroup(downingGroup);
@@ -221,7 +221,7 @@ public class DownloadQueue extends TaskQueue2<ChapterLoader, Integer, List<BookI
 	{
 		super.submit(context, runnable, parameters);
 		// submit an new task
-		((AppContext) context.getApplicationContext()).getApiClient().insertTask(runnable);
+		((AppContext) context.getApplicationContext()).getApiClient().insertDownloadPauseFromPage(runnable);
 	}
 
 	@Override
@@ -245,7 +245,7 @@ public class DownloadQueue extends TaskQueue2<ChapterLoader, Integer, List<BookI
 		{
 			DownloadTask task = dataQueue.completeDownTask(object.getChapterId(), context, object.getChapterPrice());
 
-			((AppContext) context.getApplicationContext()).getApiClient().updateTask(task);
+			((AppContext) context.getApplicationContext()).getApiClient().saveDownloadChapter(task);
 
 			removeIfIdle(dataQueue);
 		}
@@ -266,7 +266,7 @@ public class DownloadQueue extends TaskQueue2<ChapterLoader, Integer, List<BookI
 
 				dataQueue.removeNormalTask(index, context, object.getChapterPrice());
 			}
-			AppContext.getInstance().getApiClient().deleteNormalTask(object.getPosition(), object.getChapterId());
+			AppContext.getInstance().getApiClient().deleteDownloadComplete(object.getPosition(), object.getChapterId());
 
 		}
 	}
@@ -288,7 +288,7 @@ public class DownloadQueue extends TaskQueue2<ChapterLoader, Integer, List<BookI
 				src.markPaused();
 				src.setImageList(images);
 				dataQueue.refreshDowningInfo(object.getChapterId(), object, context);
-				AppContext.getInstance().getApiClient().updateTaskImages(src, images);
+				AppContext.getInstance().getApiClient().insertDownloadPause(src, images);
 			}
 		}
 	}

@@ -41,7 +41,7 @@ public class ImageDownloadTask extends
     }
 
     @Override
-    protected void onCancelled(Object object) {
+    protected void onCancelledWithResult(Object object) {
         onCancelled((List<File>) object);
     }
 
@@ -300,7 +300,7 @@ public class ImageDownloadTask extends
     }
 
     protected void onCancelled(List<File> results) {
-        super.onCancelled(results);
+        super.onCancelledWithResult(results);
         if (listener != null) {
             listener.onStateChanged(results, stats);
         }

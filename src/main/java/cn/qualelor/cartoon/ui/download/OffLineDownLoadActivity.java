@@ -175,7 +175,7 @@ public class OffLineDownLoadActivity extends BaseActivity implements NetBroadcas
 		if (appContext.getApiClient() == null)
 			return value;
 		// 把下载中，下载完成的数据加进去
-		DownloadGroup normalGroup = appContext.getApiClient().loadAllNormalGroup();
+		DownloadGroup normalGroup = appContext.getApiClient().getCompleteDownloads();
 		if (normalGroup != null && !normalGroup.isEmpty())
 		{
 			int sz = normalGroup.getCount();
@@ -195,7 +195,7 @@ public class OffLineDownLoadActivity extends BaseActivity implements NetBroadcas
 			}
 		}
 
-		DownloadGroup dowingGroup = appContext.getApiClient().loadAllDowningGroup();
+		DownloadGroup dowingGroup = appContext.getApiClient().getPausedDownloads();
 		if (dowingGroup != null && !dowingGroup.isEmpty())
 		{
 			int sz = dowingGroup.getCount();
@@ -561,7 +561,7 @@ public class OffLineDownLoadActivity extends BaseActivity implements NetBroadcas
 					NotificationHelper.removeNotification(task.getPriority());
 
 					queue.removeGroupEntry(task.getPriority(), task.getTaskId());
-					appContext.getApiClient().deleteDowningTask(task.getPriority(), task.getTaskId());
+					appContext.getApiClient().deleteDownloadPause(task.getPriority(), task.getTaskId());
 				}
 			}
 
@@ -601,7 +601,7 @@ public class OffLineDownLoadActivity extends BaseActivity implements NetBroadcas
 						}
 					}
 
-					appContext.getApiClient().deleteNormalTask(task.getPriority(), task.getTaskId());
+					appContext.getApiClient().deleteDownloadComplete(task.getPriority(), task.getTaskId());
 
 				}
 			}
@@ -611,7 +611,7 @@ public class OffLineDownLoadActivity extends BaseActivity implements NetBroadcas
 
 			CartoonApiUtils.deleteUploadFile(id + File.separator);
 
-			appContext.getApiClient().deleteCartoon(id);
+			appContext.getApiClient().deleteDanmuByBook(id);
 
 			setEditMode(false);
 

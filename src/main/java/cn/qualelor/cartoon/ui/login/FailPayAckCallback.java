@@ -23,6 +23,6 @@ import cn.qualelor.cartoon.http.ApiRequest;
 
     @Override
     public void onSuccess(Object result) {
-        ((AppContext) context.getApplicationContext()).getApiClient().removeFailedPay(bean.getOrder());
+        ((AppContext) context.getApplicationContext()).getApiClient().deleteFailPay(bean.getOrder());
     }
 }

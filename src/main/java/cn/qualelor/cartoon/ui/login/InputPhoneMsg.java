@@ -107,7 +107,7 @@ public class InputPhoneMsg extends BaseActivity {
         }
 
         @Override
-        protected String processResult(String responseStr, Message msg)
+        protected String handleResponse(String responseStr, Message msg)
                 throws ApiException {
             
             return parseResult(responseStr, msg);

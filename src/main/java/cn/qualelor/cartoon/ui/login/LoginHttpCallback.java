@@ -96,7 +96,7 @@ import com.zhy.http.okhttp.callback.StringCallback;
 
                 // Unlike LoginResponseCallback, failed payments are acknowledged here only after a
                 // successful login.
-                ArrayList<FailPayBean> failedPays = ((AppContext) context.getApplicationContext()).getApiClient().getFailedPays(userInfo.getUserId());
+                ArrayList<FailPayBean> failedPays = ((AppContext) context.getApplicationContext()).getApiClient().queryFailPays(userInfo.getUserId());
                 if (failedPays != null && failedPays.size() != 0) {
                     for (int i = 0; i < failedPays.size(); i++) {
                         FailPayBean bean = failedPays.get(i);

@@ -118,7 +118,7 @@ public class LoginRequest extends BaseRequestTask {
         if (userInfo != null) {
             ApiResponse ar = userInfo.getResponse();
             if (ar.isSuccess()) {
-                sendResult(msg, userInfo);
+                setResult(msg, userInfo);
             } else {
                 sendError(msg, ar.getError());
             }

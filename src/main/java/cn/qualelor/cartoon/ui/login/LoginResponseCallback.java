@@ -119,7 +119,7 @@ class LoginResponseCallback extends StringCallback {
             }
 
             // Stored failed payments for this user are retried whatever the login result was.
-            ArrayList<FailPayBean> failedPays = ((AppContext) loginUi.getApplicationContext()).getApiClient().getFailedPays(userInfo.getUserId());
+            ArrayList<FailPayBean> failedPays = ((AppContext) loginUi.getApplicationContext()).getApiClient().queryFailPays(userInfo.getUserId());
             if (failedPays != null && failedPays.size() != 0) {
                 for (int i = 0; i < failedPays.size(); i++) {
                     FailPayBean bean = failedPays.get(i);

@@ -333,7 +333,7 @@ public class LoginUI extends BaseActivity {
     protected void bindThirdPartyAccount(String loginType, String uid, String uIcon, String userNickname, int type) {
         PlatformLoginTask task = new PlatformLoginTask(this, loginType, uid, uIcon, userNickname,
                 new ThirdPartyLoginListener(this), type);
-        task.start();
+        task.start2();
     }
 
     /**
@@ -409,14 +409,14 @@ public class LoginUI extends BaseActivity {
         // update device
         BindDeviceTask task = new BindDeviceTask(getApplicationContext(), user.getUserId(),
                 AppUtils.getDeviceInfo(this));
-        task.setPageName(mPageName);
-        task.start();
+        task.setUiName(mPageName);
+        task.start2();
 
         // /////////补购FailPays///////////////
         AppContext appContext = (AppContext) getApplicationContext();
         // Payments recorded as failed for this user are re-sent one at a time. A null or empty
         // list does nothing.
-        ArrayList<FailPayBean> failPays = appContext.getApiClient().getFailPays(user.getUserId());
+        ArrayList<FailPayBean> failPays = appContext.getApiClient().queryFailPays(user.getUserId());
         if (failPays != null && failPays.size() != 0) {
             for (int i = 0; i < failPays.size(); i++) {
                 FailPayBean failPay = failPays.get(i);
@@ -550,7 +550,7 @@ public class LoginUI extends BaseActivity {
             AppContext appContext = (AppContext) getApplicationContext();
             // A second retry pass over the same failed payments also happens inside
             // LoginUI.onLoginSuccess, called above.
-            ArrayList<FailPayBean> failPays = appContext.getApiClient().getFailPays(user.getUserId());
+            ArrayList<FailPayBean> failPays = appContext.getApiClient().queryFailPays(user.getUserId());
 
             if (failPays != null && failPays.size() != 0) {
                 for (int i = 0; i < failPays.size(); i++) {

@@ -19,6 +19,6 @@ class PayOrderAckCallback implements ApiRequest.OnSuccessListener {
 
     @Override
     public void onSuccess(Object result) {
-        ((AppContext) loginUi.getApplicationContext()).getApiClient().removeFailedPay(bean.getOrder());
+        ((AppContext) loginUi.getApplicationContext()).getApiClient().deleteFailPay(bean.getOrder());
     }
 }

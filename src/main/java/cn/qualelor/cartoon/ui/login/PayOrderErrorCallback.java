@@ -22,7 +22,7 @@ class PayOrderErrorCallback implements ApiRequest.OnErrorListener {
     public void onError(Result result) {
         // Only status 53 drops the stored order; any other error keeps it for a later retry.
         if (result.getStatus() == 53) {
-            ((AppContext) loginUi.getApplicationContext()).getApiClient().removeFailedPay(bean.getOrder());
+            ((AppContext) loginUi.getApplicationContext()).getApiClient().deleteFailPay(bean.getOrder());
         }
     }
 }

@@ -27,7 +27,7 @@ import com.d.a.a.core.Result;
         // Only status 53 drops the stored order; any other error keeps it to retry on a later
         // login.
         if (result.getStatus() == 53) {
-            ((AppContext) context.getApplicationContext()).getApiClient().removeFailedPay(bean.getOrder());
+            ((AppContext) context.getApplicationContext()).getApiClient().deleteFailPay(bean.getOrder());
         }
     }
 }

@@ -125,8 +125,8 @@ public class RegistPassword extends BaseActivity {
         }
 
         @Override
-        protected String parseRegisterResult(String result, Message msg) throws ApiException {
-            return parseResponse(result, msg);
+        protected String handleResponse(String result, Message msg) throws ApiException {
+            return super.handleResponse(result, msg);
         }
 
     }

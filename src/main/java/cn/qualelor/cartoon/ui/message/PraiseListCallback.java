@@ -88,7 +88,7 @@ class PraiseListCallback implements BaseRequestTask.RequestCallback {
     }
 
     @Override
-    public void onFailure(ApiError src, Map<String, Object> paramPostRequest,
+    public void onError(ApiError src, Map<String, Object> paramPostRequest,
                           Map<String, File> paramFormDataRequest) {
         // Always posts the type-2 state, whatever commentType is.
         EventBus.getDefault().post(new ToggleStateAlt(false,2));
@@ -103,7 +103,7 @@ class PraiseListCallback implements BaseRequestTask.RequestCallback {
     }
 
     @Override
-    public void start2() {
+    public void onFinish() {
 
     }
 }

@@ -30,7 +30,7 @@ class AccountUploadCallback implements BaseRequestTask.RequestCallback {
     }
 
     @Override
-    public void onListUploaded(Object result, Map<String, Object> mapParams, Map<String, File> mapFiles) {
+    public void onSuccess(Object result, Map<String, Object> mapParams, Map<String, File> mapFiles) {
         // This is an unchecked cast; the result must be a List of ResourceMapper.
         List<ResourceMapper> list = (List<ResourceMapper>) result;
         StringBuffer sb = new StringBuffer();
@@ -59,17 +59,17 @@ class AccountUploadCallback implements BaseRequestTask.RequestCallback {
     }
 
     @Override
-    public void onObjectUploaded(ApiError error, Map<String, Object> mapParams, Map<String, File> mapFiles) {
+    public void onError(ApiError error, Map<String, Object> mapParams, Map<String, File> mapFiles) {
 
     }
 
     @Override
-    public void start2() {
+    public void onFinish() {
 
     }
 
     @Override
-    public void onFileUploaded(ApiException exception, Map<String, Object> map, Map<String, File> mapFiles) {
+    public void onException(ApiException exception, Map<String, Object> map, Map<String, File> mapFiles) {
 
     }
 

@@ -34,8 +34,8 @@ class ClearCacheClickListener implements View.OnClickListener {
         appContext.getImageLoader().clearMemoryCache();
         appContext.getImageLoader().clearDiskCache();
         UmengHelper.deleteDownloadedFile(this.activity);
-        DataCache.clear(appContext.getApiClient());
-        IdCache.clear(appContext.getApiClient());
+        DataCache.deleteAllCache(appContext.getApiClient());
+        IdCache.deleteAllCache(appContext.getApiClient());
         appContext.getApiClient().clearCache();
         File file = new File(AppSettings.CACHE_DIR);
         // Each directory is deleted only if it exists. The success toast is shown no matter what

@@ -220,7 +220,7 @@ public class CommentFragment extends BaseFragment implements View.OnClickListene
                 // A post is only sent when a reply target is set. Otherwise nothing is sent and no
                 // message is shown.
                 if (this.replyTarget != null) {
-                    new CommentPostRequest(ac, track, 0, 0, content, this.draftText, this.replyTarget.getCommentId(), this.replyTarget.getReply(), new CommentSubmitCallback(this)).execute();
+                    new CommentPostRequest(ac, track, 0, 0, content, this.draftText, this.replyTarget.getCommentId(), this.replyTarget.getReply(), new CommentSubmitCallback(this)).start2();
                 }
             }
         }

@@ -25,7 +25,7 @@ class CommentPraiseLoadCallback implements BaseRequestTask.RequestCallback {
     }
 
     @Override
-    public void onDataError(ApiException e, Map<String, Object> formField, Map<String, File> fileKey) {
+    public void onException(ApiException e, Map<String, Object> formField, Map<String, File> fileKey) {
         if (this.refresh) {
             this.activity.praiseList.d();
         } else {
@@ -34,7 +34,7 @@ class CommentPraiseLoadCallback implements BaseRequestTask.RequestCallback {
     }
 
     @Override
-    public void onDataFailed(ApiError error, Map<String, Object> formField, Map<String, File> fileKey) {
+    public void onError(ApiError error, Map<String, Object> formField, Map<String, File> fileKey) {
         if (this.refresh) {
             this.activity.praiseList.d();
         } else {
@@ -44,7 +44,7 @@ class CommentPraiseLoadCallback implements BaseRequestTask.RequestCallback {
     }
 
     @Override
-    public void onDataLoaded(Object result, Map<String, Object> formField, Map<String, File> fileKey) {
+    public void onSuccess(Object result, Map<String, Object> formField, Map<String, File> fileKey) {
         Map<String, Object> map = (Map) result;
         // The result map must contain "end". If it is missing, unboxing the null Integer throws.
         int end = ((Integer) map.get("end")).intValue();
@@ -69,7 +69,7 @@ class CommentPraiseLoadCallback implements BaseRequestTask.RequestCallback {
     }
 
     @Override
-    public void start2() {
+    public void onFinish() {
         if (this.refresh) {
             this.activity.praiseList.d();
         } else {

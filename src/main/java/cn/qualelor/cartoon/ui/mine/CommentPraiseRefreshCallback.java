@@ -24,7 +24,7 @@ class CommentPraiseRefreshCallback implements BaseRequestTask.RequestCallback {
     }
 
     @Override
-    public void onDataError(ApiException e, Map<String, Object> formField, Map<String, File> fileKey) {
+    public void onException(ApiException e, Map<String, Object> formField, Map<String, File> fileKey) {
         if (this.refresh) {
             this.activity.praiseList.d();
         } else {
@@ -33,7 +33,7 @@ class CommentPraiseRefreshCallback implements BaseRequestTask.RequestCallback {
     }
 
     @Override
-    public void onDataFailed(ApiError error, Map<String, Object> formField, Map<String, File> fileKey) {
+    public void onError(ApiError error, Map<String, Object> formField, Map<String, File> fileKey) {
         if (this.refresh) {
             this.activity.praiseList.d();
         } else {
@@ -70,7 +70,7 @@ class CommentPraiseRefreshCallback implements BaseRequestTask.RequestCallback {
     }
 
     @Override
-    public void start2() {
+    public void onFinish() {
         if (this.refresh) {
             this.activity.praiseList.d();
         } else {

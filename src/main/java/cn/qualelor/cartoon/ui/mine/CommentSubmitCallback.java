@@ -11,7 +11,7 @@ class CommentSubmitCallback implements ReplyListener {
         }
 
         @Override
-        public void onReplyResult(Comment comment, String erroMessage, int code) {
+        public void onPosted(Comment comment, String erroMessage, int code) {
             if (comment != null) {
                 // Only a non-null comment is recorded and clears the input; on failure the typed
                 // text stays.
@@ -23,18 +23,18 @@ class CommentSubmitCallback implements ReplyListener {
         }
 
         @Override
-        public void onReplyStart() {
+        public void onComplete() {
         }
 
         @Override
-        public void onReplyError(int position) {
+        public void onErrorCode(int position) {
             // The callback may arrive off the main thread, so the view work is posted to the UI
             // thread.
             outer.getActivity().runOnUiThread(new ClearInputRunnable(this, position));
         }
 
         @Override
-        public void onReplyDone(Comment comment) {
+        public void onSuccess(Comment comment) {
             outer.hideKeyboard();
             outer.hideEmoticonKeyboard(false);
             outer.editText.setText("");

@@ -19,11 +19,11 @@ class FollowedStateCallback implements BaseRequestTask.RequestCallback {
     }
 
     @Override
-    public void onFileUploaded(ApiException e, Map<String, Object> values, Map<String, File> files) {
+    public void onException(ApiException e, Map<String, Object> values, Map<String, File> files) {
     }
 
     @Override
-    public void onListUploaded(Object result, Map<String, Object> values, Map<String, File> map) {
+    public void onSuccess(Object result, Map<String, Object> values, Map<String, File> map) {
         Map<String, Object> map2 = (Map) result;
         // The result map is checked against targetId so a late reply for another user leaves this
         // page alone; a missing "id" throws on unboxing.
@@ -36,10 +36,10 @@ class FollowedStateCallback implements BaseRequestTask.RequestCallback {
     }
 
     @Override
-    public void start2() {
+    public void onFinish() {
     }
 
     @Override
-    public void onObjectUploaded(ApiError error, Map<String, Object> values, Map<String, File> files) {
+    public void onError(ApiError error, Map<String, Object> values, Map<String, File> files) {
     }
 }

@@ -311,7 +311,7 @@ public class PersonalHomeActivity extends BaseActivity implements OnClickListene
 
 	//直接进入上次阅读章节
 	final void openReadChapter(int bookId,String bookname,String bookThumb){
-		BookHistoryBean bookHistory = appContext.getApiClient().getBookHistory(bookId, appContext.getUserId());
+		BookHistoryBean bookHistory = appContext.getApiClient().getReadPosition(bookId, appContext.getUserId());
 		int cid;
 		int mindex;
 		if(chapters.size()!=0){
@@ -383,7 +383,7 @@ public class PersonalHomeActivity extends BaseActivity implements OnClickListene
 			// UnfollowedStateCallback handles the result.
 			ItemStatusTask request = new ItemStatusTask(this, userId,targetId,1);
 			request.setCallback(new UnfollowedStateCallback(this));
-			request.execute();
+			request.start2();
     	}
 	}
 	

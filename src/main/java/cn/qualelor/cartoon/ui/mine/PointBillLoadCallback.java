@@ -19,11 +19,11 @@ class PointBillLoadCallback implements BaseRequestTask.RequestCallback {
     }
 
     @Override
-    public void onFileUploaded(ApiException e, Map<String, Object> values, Map<String, File> files) {
+    public void onException(ApiException e, Map<String, Object> values, Map<String, File> files) {
     }
 
     @Override
-    public void onListUploaded(Object result, Map<String, Object> values, Map<String, File> map) {
+    public void onSuccess(Object result, Map<String, Object> values, Map<String, File> map) {
         Map<String, Object> pageMap = (Map) result;
         int start = ((Integer) pageMap.get("start")).intValue();
         int end = ((Integer) pageMap.get("end")).intValue();
@@ -50,10 +50,10 @@ class PointBillLoadCallback implements BaseRequestTask.RequestCallback {
     }
 
     @Override
-    public void start2() {
+    public void onFinish() {
     }
 
     @Override
-    public void onObjectUploaded(ApiError error, Map<String, Object> values, Map<String, File> files) {
+    public void onError(ApiError error, Map<String, Object> values, Map<String, File> files) {
     }
 }

@@ -30,7 +30,7 @@ class SelectAreaLoadCallback implements BaseRequestTask.RequestCallback {
 
     @SuppressWarnings("unchecked")
     @Override
-    public void onListUploaded(Object result, Map<String, Object> params,
+    public void onSuccess(Object result, Map<String, Object> params,
                                Map<String, File> files) {
         List<CartoonCategory> items = (List<CartoonCategory>) result;
         // Cleared and refilled in place so that adapters holding this list see the new data.
@@ -43,12 +43,12 @@ class SelectAreaLoadCallback implements BaseRequestTask.RequestCallback {
     }
 
     @Override
-    public void onObjectUploaded(ApiError error, Map<String, Object> params,
+    public void onError(ApiError error, Map<String, Object> params,
                                  Map<String, File> files) {
     }
 
     @Override
-    public void onFileUploaded(ApiException ex,
+    public void onException(ApiException ex,
                                Map<String, Object> params, Map<String, File> files) {
     }
 }

@@ -29,7 +29,7 @@ class SelectAreaSubmitCallback implements BaseRequestTask.RequestCallback {
     }
 
     @Override
-    public void onListUploaded(Object result, Map<String, Object> params,
+    public void onSuccess(Object result, Map<String, Object> params,
                                Map<String, File> files) {
         AppContext context = AppUtils.getAppContext((Context) activity.mThis);
         // The score dialog and task completion happen only when the server returns a score.
@@ -53,7 +53,7 @@ class SelectAreaSubmitCallback implements BaseRequestTask.RequestCallback {
     }
 
     @Override
-    public void onObjectUploaded(ApiError error, Map<String, Object> params,
+    public void onError(ApiError error, Map<String, Object> params,
                                  Map<String, File> files) {
         activity.selectedCity = null;
         activity.finish();
@@ -61,7 +61,7 @@ class SelectAreaSubmitCallback implements BaseRequestTask.RequestCallback {
     }
 
     @Override
-    public void onFileUploaded(ApiException ex, Map<String, Object> params,
+    public void onException(ApiException ex, Map<String, Object> params,
                                Map<String, File> files) {
     }
 }

@@ -26,7 +26,7 @@ class SelectAttrLoadCallback implements BaseRequestTask.RequestCallback {
 
     @SuppressWarnings("unchecked")
     @Override
-    public void onListUploaded(Object result, Map<String, Object> params,
+    public void onSuccess(Object result, Map<String, Object> params,
                                Map<String, File> files) {
         List<ResourceMapper> attrs = (List<ResourceMapper>) result;
         activity.selectedItems.clear();
@@ -37,12 +37,12 @@ class SelectAttrLoadCallback implements BaseRequestTask.RequestCallback {
     }
 
     @Override
-    public void onObjectUploaded(ApiError error, Map<String, Object> params,
+    public void onError(ApiError error, Map<String, Object> params,
                                  Map<String, File> files) {
     }
 
     @Override
-    public void onFileUploaded(ApiException ex,
+    public void onException(ApiException ex,
                                Map<String, Object> params, Map<String, File> files) {
     }
 }

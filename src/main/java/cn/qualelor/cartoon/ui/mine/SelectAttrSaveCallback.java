@@ -31,7 +31,7 @@ class SelectAttrSaveCallback implements BaseRequestTask.RequestCallback {
     }
 
     @Override
-    public void onListUploaded(Object result, Map<String, Object> params,
+    public void onSuccess(Object result, Map<String, Object> params,
                                Map<String, File> files) {
 
         activity.saveSelection(list);
@@ -55,12 +55,12 @@ class SelectAttrSaveCallback implements BaseRequestTask.RequestCallback {
     }
 
     @Override
-    public void onObjectUploaded(ApiError error, Map<String, Object> params,
+    public void onError(ApiError error, Map<String, Object> params,
                                  Map<String, File> files) {
     }
 
     @Override
-    public void onFileUploaded(ApiException ex, Map<String, Object> params,
+    public void onException(ApiException ex, Map<String, Object> params,
                                Map<String, File> files) {
     }
 }

@@ -23,7 +23,7 @@ class TaAccountUploadCallback implements BaseRequestTask.RequestCallback {
     }
 
     @Override
-    public void onUploadSuccess(Object _result,
+    public void onSuccess(Object _result,
                                 Map<String, Object> attrs, Map<String, File> files) {
         @SuppressWarnings("unchecked")
         List<ResourceMapper> obj = (List<ResourceMapper>) _result;
@@ -51,16 +51,16 @@ class TaAccountUploadCallback implements BaseRequestTask.RequestCallback {
     }
 
     @Override
-    public void onUploadFailure(ApiError error,
+    public void onError(ApiError error,
                                 Map<String, Object> attrs, Map<String, File> files) {
     }
 
     @Override
-    public void onUploadError(ApiException Exception,
+    public void onException(ApiException Exception,
                               Map<String, Object> attrs, Map<String, File> files) {
     }
 
     @Override
-    public void start2() {
+    public void onFinish() {
     }
 }

@@ -154,7 +154,7 @@ public class TaskActivity extends CollapsingToolbarActivity implements View.OnCl
 		
 		MineLevelCallback addLevelCallback = new MineLevelCallback(this);
 		netHelper.dispatch(request, addLevelCallback);
-		// The request is queued with a and sent by d, so the callback must be registered first.
+		// The request is queued with dispatch and sent by start, so the callback must be registered first.
 		netHelper.start();
 	}
 	

@@ -19,11 +19,11 @@ class UnfollowedStateCallback implements BaseRequestTask.RequestCallback {
     }
 
     @Override
-    public void onFileUploaded(ApiException e, Map<String, Object> values, Map<String, File> files) {
+    public void onException(ApiException e, Map<String, Object> values, Map<String, File> files) {
     }
 
     @Override
-    public void onListUploaded(Object result, Map<String, Object> values, Map<String, File> map) {
+    public void onSuccess(Object result, Map<String, Object> values, Map<String, File> map) {
         Map<String, Object> map2 = (Map) result;
         // The reply only counts when its "id" matches targetId; a missing "id" throws on unboxing.
         if (((Integer) map2.get("id")).intValue() == this.activity.targetId) {
@@ -35,10 +35,10 @@ class UnfollowedStateCallback implements BaseRequestTask.RequestCallback {
     }
 
     @Override
-    public void start2() {
+    public void onFinish() {
     }
 
     @Override
-    public void onObjectUploaded(ApiError error, Map<String, Object> values, Map<String, File> files) {
+    public void onError(ApiError error, Map<String, Object> values, Map<String, File> files) {
     }
 }

@@ -1244,7 +1244,7 @@ public class CardDetailActivity extends BaseActivity implements
 	}
 
 	private SquareCircleTimesBean getTimesBean(int thid) {
-		return appContext.getApiClient().getTimesBean(thid);
+		return appContext.getApiClient().findSquareTimes(thid);
 	}
 
 	private void saveReadTimes(int isshow3, int isshow10, int writeBumbers,
@@ -1255,7 +1255,7 @@ public class CardDetailActivity extends BaseActivity implements
 		timesBean.setReadedbumber(writeBumbers);
 		timesBean.setCid(thid);
 		timesBean.setDevicenumber(appContext.getUniqueId());
-		appContext.getApiClient().saveTimesBean(timesBean);
+		appContext.getApiClient().saveSquareTimes(timesBean);
 	}
 
 }

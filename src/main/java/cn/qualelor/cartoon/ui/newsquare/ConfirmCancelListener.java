@@ -1,11 +1,11 @@
 package cn.qualelor.cartoon.ui.newsquare;
 
-import cn.qualelor.cartoon.dialog.DeleteConfirmDialog;
+import cn.qualelor.cartoon.dialog.DeleteDialog;
 
 /**
  * Confirms or cancels deletion of a comment. The type value is passed through unchanged.
  */
-class ConfirmCancelListener implements DeleteConfirmDialog.DeleteCallback{
+class ConfirmCancelListener implements DeleteDialog.DeleteCallback{
     final CardDetailActivity activity;
     final int position;
     final int type;

@@ -1,6 +1,6 @@
 package cn.qualelor.cartoon.ui.newsquare;
 
-import cn.qualelor.cartoon.dialog.CardDeleteDialog;
+import cn.qualelor.cartoon.dialog.CardOptionsDialog;
 import cn.qualelor.cartoon.stats.ReadingState;
 
 import org.greenrobot.eventbus.EventBus;
@@ -8,7 +8,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Announces that the card was deleted, then closes the screen.
  */
-class DeleteConfirmListener implements CardDeleteDialog.CardChangeListener{
+class DeleteConfirmListener implements CardOptionsDialog.CardChangeListener{
     final CardDetailActivity activity;
 
     DeleteConfirmListener(CardDetailActivity activity){

@@ -25,7 +25,7 @@ class FavoriteMoveCallback implements ApiRequest.OnSuccessListener {
             // Without loaded detail there is no title or thumbnail, so neither the local favorite
             // nor the file move happens.
             if (activity.novelDetail != null) {
-                activity.appContext.getApiClient().addFavorite(
+                activity.appContext.getApiClient().saveQcNovelCollect(
                         Integer.parseInt(activity.bookId),
                         type,
                         activity.novelDetail.getTitle(),

@@ -20,13 +20,13 @@ class FightRankLoadCallback implements BaseRequestTask.RequestCallback{
 	}
 	
 	@Override
-	public void onJsonResult(ApiError error, Map<String, Object> params,
+	public void onError(ApiError error, Map<String, Object> params,
 			Map<String, File> files) {
 			
 	}
 
 	@Override
-	public void onStringResult(ApiException exception, Map<String, Object> params,
+	public void onException(ApiException exception, Map<String, Object> params,
 			Map<String, File> files) {
 		
 	}
@@ -75,7 +75,7 @@ class FightRankLoadCallback implements BaseRequestTask.RequestCallback{
 	}
 
 	@Override
-	public void onStart(){
+	public void onFinish(){
 		
 	}
 	final NovelFightRankActivity activity;

@@ -754,7 +754,7 @@ public class NovelDetailActivity extends BaseActivity implements View.OnClickLis
                 TextView textView = (TextView) View.inflate(activity, R.layout.tv_chapter, null);
                 textView.setText(chapterInfo.getName());
                 // Chapters this user has already read are greyed out.
-                if (appContext.getApiClient().findChapterHistory(userId, chapterInfo.getBookid(), chapterInfo.getCid()) != null) {
+                if (appContext.getApiClient().getQcNovelReaded(userId, chapterInfo.getBookid(), chapterInfo.getCid()) != null) {
                     textView.setTextColor(getResources().getColor(R.color.gray_light));
                 }
                 textView.setOnClickListener(new ChapterClickListener2(this, chapterInfo, textView));
@@ -1010,7 +1010,7 @@ public class NovelDetailActivity extends BaseActivity implements View.OnClickLis
         if (applyCollect) {
             setCollectedState(novelInfo.getCollect());
             if (novelInfo.getCollect()) {
-                appContext.getApiClient().saveCollectLocal(novelInfo.data.getBookid(), appContext.getUserId(), novelInfo.data.getTitle(), novelInfo.data.getThumb());
+                appContext.getApiClient().saveQcNovelCollect(novelInfo.data.getBookid(), appContext.getUserId(), novelInfo.data.getTitle(), novelInfo.data.getThumb());
             }
         }
 
@@ -1247,7 +1247,7 @@ public class NovelDetailActivity extends BaseActivity implements View.OnClickLis
         }
         // Reading history decides the button label. Without history, reading starts at the first
         // loaded chapter, and an empty chapterList throws here.
-        readHistory = appContext.getApiClient().findReadHistory(Integer.parseInt(bookId), appContext.getUserId());
+        readHistory = appContext.getApiClient().getReadPosition(Integer.parseInt(bookId), appContext.getUserId());
         if (readHistory != null) {
             startReadText.setText(R.string.novel_continue_read);
         } else {
@@ -1266,7 +1266,7 @@ public class NovelDetailActivity extends BaseActivity implements View.OnClickLis
 
     // 恢复收藏的状态
     final void refreshCollectState() {
-        setCollectedState(appContext.getApiClient().findCollectLocal(Integer.parseInt(bookId), userId) != null);
+        setCollectedState(appContext.getApiClient().getQcNovelCollect(Integer.parseInt(bookId), userId) != null);
     }
 
 

@@ -841,7 +841,7 @@ public class NovelDetailFragment extends BaseFragment implements
 				final TextView chapterRow = (TextView) View.inflate(
 						getActivity(), R.layout.tv_chapter, null);
 				chapterRow.setText(chapterData.getName());
-				if (appContext.getApiClient().getChapterRecord(userId,
+				if (appContext.getApiClient().getQcNovelReaded(userId,
 						chapterData.getBookid(), chapterData.getCid()) != null) {
 					chapterRow.setTextColor(activity.getResources().getColor(
 							R.color.gray_light));
@@ -1095,7 +1095,7 @@ public class NovelDetailFragment extends BaseFragment implements
 		if (updateCollect) {
 			setCollectedState(info.getCollect());
 			if (info.getCollect()) {
-				appContext.getApiClient().saveCollect(
+				appContext.getApiClient().saveQcNovelCollect(
 						info.data.getBookid(),
 						appContext.getUserId(),
 						info.data.getTitle(), info.data.getThumb());
@@ -1295,7 +1295,7 @@ public class NovelDetailFragment extends BaseFragment implements
 		// Reading history is checked on every resume, so the button text reflects progress made in
 		// the reader.
 		readHistory = appContext
-				.getApiClient().getBookHistory(
+				.getApiClient().getReadPosition(
 						Integer.parseInt(bookId), appContext.getUserId());
 		if (readHistory != null) {
 			startReadText.setText(R.string.novel_continue_read);
@@ -1318,7 +1318,7 @@ public class NovelDetailFragment extends BaseFragment implements
 	 */
 	final void refreshCollectState() {
 		boolean flag = appContext
-				.getApiClient().getCollectRecord(
+				.getApiClient().getQcNovelCollect(
 						Integer.parseInt(bookId), userId) != null;
 		setCollectedState(flag);
 	}

@@ -104,7 +104,7 @@ public class NovelFinishRecommendActivity extends BaseActivity {
 		// Re-read on every resume so that logins or collect changes made on other screens show
 		// here. updateCollectButton also clears collecting.
 		userId = appContext.getUserId();
-		collected = appContext.getApiClient().findCollect(bookId, userId) != null;
+		collected = appContext.getApiClient().getQcNovelCollect(bookId, userId) != null;
 		updateCollectButton(collected);
 	}
 

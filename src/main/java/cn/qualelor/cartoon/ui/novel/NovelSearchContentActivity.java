@@ -163,7 +163,7 @@ public class NovelSearchContentActivity extends BaseActivity implements NetBroad
      */
     public void loadHistory() {
         historyItems.clear();
-        List<NamedItem> items = AppUtils.getAppContext(this).getApiClient().getSearchHistoryList();
+        List<NamedItem> items = AppUtils.getAppContext(this).getApiClient().loadNovelSearchHistory();
         if (items != null) {
             historyItems.addAll(items);
             historyTitleLayout.setVisibility(View.VISIBLE);
@@ -229,7 +229,7 @@ public class NovelSearchContentActivity extends BaseActivity implements NetBroad
      * expired when the stored time is not on the same day as lastUpdateTime.
      */
     final boolean isExpired(int type, int id, String source, Long lastUpdateTime) {
-        Long databaseTime = appContext.getApiClient().getUpdateTime(type, id, source);
+        Long databaseTime = appContext.getApiClient().getEffectiveTime(type, id, source);
         return databaseTime == 0 || !StringUtils.isSameDay(databaseTime,
                 lastUpdateTime);
     }
@@ -240,7 +240,7 @@ public class NovelSearchContentActivity extends BaseActivity implements NetBroad
 
     public void removeHistory(String keyword) {
         // Passes the keyword to the API client's updateSearchHistory.
-        AppUtils.getAppContext(this).getApiClient().updateSearchHistory(keyword);
+        AppUtils.getAppContext(this).getApiClient().saveSearchNovelHistory(keyword);
     }
 
     protected void initViews() {

@@ -21,7 +21,7 @@ class WeekRankUploadCallback implements BaseRequestTask.RequestCallback {
     }
 
     @Override
-    public void start2() {
+    public void onFinish() {
     }
 
     @Override
@@ -55,10 +55,10 @@ class WeekRankUploadCallback implements BaseRequestTask.RequestCallback {
     }
 
     @Override
-    public void onResult(ApiError apiError, Map<String, Object> map, Map<String, File> map2) {
+    public void onError(ApiError apiError, Map<String, Object> map, Map<String, File> map2) {
     }
 
     @Override
-    public void onResponse(ApiException e, Map<String, Object> map, Map<String, File> map2) {
+    public void onException(ApiException e, Map<String, Object> map, Map<String, File> map2) {
     }
 }

@@ -47,7 +47,7 @@ class RednecksRankCallback implements BaseRequestTask.RequestCallback {
 	}
 
 	@Override
-	public void onApiError(ApiError error, Map<String, Object> request, Map<String, File> attachedFile) {
+	public void onError(ApiError error, Map<String, Object> request, Map<String, File> attachedFile) {
 		activity.listView.onPullUpRefreshComplete();
 	}
 

@@ -42,7 +42,7 @@ class HotWordClickListener implements android.view.View.OnClickListener {
         // sent only when isTooSoon returns true for this position, type 101, word and time.
         final Long now = System.currentTimeMillis();
         if (activity.isTooSoon(position, 101, word, now)) {
-            activity.app.getApiClient().recordSearchHit(position, now, 101, word);
+            activity.app.getApiClient().saveEffectiveTime(position, now, 101, word);
             MobclickAgent.onEvent(activity, "event_search_cartoon_hot_word_uv", properties);
             EventSender.trackUmsEvent(activity,"event_search_cartoon_hot_word_uv", 101, properties);
         }

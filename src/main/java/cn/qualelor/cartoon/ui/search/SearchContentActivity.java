@@ -225,7 +225,7 @@ public class SearchContentActivity extends BaseActivity implements NetBroadcastR
 	 * outside the interval. Unboxing a null lastTime would throw.
 	 */
 	final boolean isTooSoon(int searchType,int category,String key, Long now) {
-		Long lastTime = app.getApiClient().getLastSearchTime(searchType,category,key);
+		Long lastTime = app.getApiClient().getEffectiveTime(searchType,category,key);
 		if (lastTime == 0) {
 			return true;
 		} else if (StringUtils.isWithinInterval(lastTime, now)) {
@@ -239,7 +239,7 @@ public class SearchContentActivity extends BaseActivity implements NetBroadcastR
 	}
 	
 	public void saveHistory(String key){
-		AppUtils.getAppContext(this).getApiClient().addSearchHistory(key);
+		AppUtils.getAppContext(this).getApiClient().saveSearchHistory(key);
 	}
 	
 	protected void initViews(){

@@ -166,7 +166,7 @@ public class SearchResult extends BaseActivity {
      * different day from now.
      */
     final boolean isStale(final int node, final Long now) {
-        final Long lastTime = appContext.getApiClient().getCacheTime(node, 3, 0, 0);
+        final Long lastTime = appContext.getApiClient().getSameWorksTime(node, 3, 0, 0);
         // 无缓存时间或不是同一天
         final boolean freshRequired = lastTime == 0 || !StringUtils.isSameDay(lastTime, now);
         return freshRequired;

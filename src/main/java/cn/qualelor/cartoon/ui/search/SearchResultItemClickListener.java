@@ -45,7 +45,7 @@ class SearchResultItemClickListener implements AdapterView.OnItemClickListener {
             // position has not been reported recently, so the page-view event counts every click
             // and the uv event counts fewer.
             if (searchResult.isStale(thisPosition, thisTime)) {
-                searchResult.appContext.getApiClient().reportEvent(thisPosition,
+                searchResult.appContext.getApiClient().saveSameWorksTime(thisPosition,
                         thisTime,
                         3, 0, 0);
                 MobclickAgent.onEvent(searchResult, "event_notfind_view_interest_uv", map);

@@ -16,7 +16,7 @@ class AllGodLoadCallback implements BaseRequestTask.RequestCallback {
     }
 
     @Override
-    public void onLoadSuccess(Object data, Map<String, Object> params, Map<String, File> files) {
+    public void onSuccess(Object data, Map<String, Object> params, Map<String, File> files) {
         ArrayList gods = (ArrayList) data;
         if (!gods.isEmpty()) {
             activity.gods.addAll(gods);
@@ -25,14 +25,14 @@ class AllGodLoadCallback implements BaseRequestTask.RequestCallback {
     }
 
     @Override
-    public void onLoadError(ApiError error, Map<String, Object> params, Map<String, File> files) {
+    public void onError(ApiError error, Map<String, Object> params, Map<String, File> files) {
     }
 
     @Override
-    public void onLoadFailure(ApiException exception, Map<String, Object> params, Map<String, File> files) {
+    public void onException(ApiException exception, Map<String, Object> params, Map<String, File> files) {
     }
 
     @Override
-    public void start2() {
+    public void onFinish() {
     }
 }

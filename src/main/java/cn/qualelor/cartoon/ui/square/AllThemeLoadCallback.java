@@ -18,7 +18,7 @@ class AllThemeLoadCallback implements BaseRequestTask.RequestCallback {
     }
 
     @Override
-    public void onLoadSuccess(Object data, Map<String, Object> params, Map<String, File> files) {
+    public void onSuccess(Object data, Map<String, Object> params, Map<String, File> files) {
         Map<String, Object> list = (Map) data;
         int end = ((Integer) list.get("end")).intValue();
         int start = ((Integer) list.get("start")).intValue();
@@ -37,16 +37,16 @@ class AllThemeLoadCallback implements BaseRequestTask.RequestCallback {
     }
 
     @Override
-    public void onLoadError(ApiError error, Map<String, Object> params, Map<String, File> files) {
+    public void onError(ApiError error, Map<String, Object> params, Map<String, File> files) {
         activity.listView.onPullUpRefreshComplete();
     }
 
     @Override
-    public void onLoadFailure(ApiException exception, Map<String, Object> params, Map<String, File> files) {
+    public void onException(ApiException exception, Map<String, Object> params, Map<String, File> files) {
         activity.listView.onPullUpRefreshComplete();
     }
 
     @Override
-    public void start2() {
+    public void onFinish() {
     }
 }

@@ -53,7 +53,7 @@ class ColleaguesDataCallback implements BaseRequestTask.RequestCallback {
 	}
 
 	@Override
-	public void onFailed() {
+	public void onFinish() {
 		AppUtils.handleRequestError();
 	}
 }

@@ -254,7 +254,7 @@ public class ColleaguesMaterialActivity extends BaseActivity implements TextWatc
     }
 
     public void saveHistory(String history) {
-        AppUtils.getAppContext(this).getApiClient().addSearchHistory(history);
+        AppUtils.getAppContext(this).getApiClient().saveSearchHistory(history);
     }
 
     @Override

@@ -25,7 +25,7 @@ class ConcernSuccessCallback implements BaseRequestTask.RequestCallback {
 
     @SuppressWarnings("unchecked")
     @Override
-    public void onLoaded(Object object, Map<String, Object> params,
+    public void onSuccess(Object object, Map<String, Object> params,
                          Map<String, File> files) {
         Map<String, Object> maps = (Map<String, Object>) object;
         // Integer is compared with == only after unboxing against an int themeId. The check drops
@@ -44,7 +44,7 @@ class ConcernSuccessCallback implements BaseRequestTask.RequestCallback {
     }
 
     @Override
-    public void onFailure(ApiException e, Map<String, Object> params,
+    public void onException(ApiException e, Map<String, Object> params,
                           Map<String, File> files) {
     }
 }

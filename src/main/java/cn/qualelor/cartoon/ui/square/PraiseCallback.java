@@ -41,7 +41,7 @@ class PraiseCallback implements BaseRequestTask.RequestCallback {
     }
 
     @Override
-    public void onFailure(ApiError error, Map<String, Object> arg1, Map<String, File> arg2) {
+    public void onError(ApiError error, Map<String, Object> arg1, Map<String, File> arg2) {
         activity.praiseView.setEnabled(true);
     }
 

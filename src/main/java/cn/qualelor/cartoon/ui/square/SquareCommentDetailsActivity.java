@@ -294,7 +294,7 @@ public class SquareCommentDetailsActivity extends BaseActivity implements
 
             req.setType(2);
 
-            req.send();
+            req.start2();
         }
     }
 

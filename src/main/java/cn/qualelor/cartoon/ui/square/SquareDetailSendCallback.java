@@ -45,12 +45,12 @@ class SquareDetailSendCallback implements cn.qualelor.cartoon.common.BaseRequest
 	}
 
 	@Override
-	public void onFailure(ApiException e, Map<String, Object> extra, Map<String, File> files)
+	public void onException(ApiException e, Map<String, Object> extra, Map<String, File> files)
 	{
 	}
 
 	@Override
-	public void start2()
+	public void onFinish()
 	{
 	}
 }

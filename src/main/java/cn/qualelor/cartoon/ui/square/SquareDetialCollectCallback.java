@@ -44,7 +44,7 @@ class SquareDetialCollectCallback implements BaseRequestTask.RequestCallback {
     }
 
     @Override
-    public void onApiError(ApiError error, Map<String, Object> strParams, Map<String, File> fileParams) {
+    public void onError(ApiError error, Map<String, Object> strParams, Map<String, File> fileParams) {
     }
 
     @Override
@@ -54,7 +54,7 @@ class SquareDetialCollectCallback implements BaseRequestTask.RequestCallback {
     }
 
     @Override
-    public void onComplete() {
+    public void onFinish() {
 
     }
 }

@@ -41,7 +41,7 @@ class SquareDetialDeleteTagCallback implements BaseRequestTask.RequestCallback {
     }
 
     @Override
-    public void onApiError(ApiError error, Map<String, Object> strParams, Map<String, File> fileParams) {
+    public void onError(ApiError error, Map<String, Object> strParams, Map<String, File> fileParams) {
     }
 
     @Override
@@ -51,7 +51,7 @@ class SquareDetialDeleteTagCallback implements BaseRequestTask.RequestCallback {
     }
 
     @Override
-    public void onComplete() {
+    public void onFinish() {
 
     }
 }

@@ -40,7 +40,7 @@ class SquareDetialDeleteWorkCallback implements BaseRequestTask.RequestCallback 
     }
 
     @Override
-    public void onApiError(ApiError error, Map<String, Object> strParams, Map<String, File> fileParams) {
+    public void onError(ApiError error, Map<String, Object> strParams, Map<String, File> fileParams) {
     }
 
     @Override
@@ -50,7 +50,7 @@ class SquareDetialDeleteWorkCallback implements BaseRequestTask.RequestCallback 
     }
 
     @Override
-    public void onComplete() {
+    public void onFinish() {
 
     }
 }

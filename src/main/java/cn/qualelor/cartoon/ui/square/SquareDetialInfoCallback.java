@@ -139,7 +139,7 @@ class SquareDetialInfoCallback implements BaseRequestTask.RequestCallback {
     }
 
     @Override
-    public void onApiError(ApiError error, Map<String, Object> strParams, Map<String, File> fileParams) {
+    public void onError(ApiError error, Map<String, Object> strParams, Map<String, File> fileParams) {
 
     }
 
@@ -150,7 +150,7 @@ class SquareDetialInfoCallback implements BaseRequestTask.RequestCallback {
     }
 
     @Override
-    public void onComplete() {
+    public void onFinish() {
 
     }
 }

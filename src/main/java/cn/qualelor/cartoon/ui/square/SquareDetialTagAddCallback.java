@@ -29,7 +29,7 @@ class SquareDetialTagAddCallback implements BaseRequestTask.RequestCallback {
     }
 
     @Override
-    public void onApiError(ApiError error, Map<String, Object> strParams, Map<String, File> fileParams) {
+    public void onError(ApiError error, Map<String, Object> strParams, Map<String, File> fileParams) {
     }
 
     @Override
@@ -39,7 +39,7 @@ class SquareDetialTagAddCallback implements BaseRequestTask.RequestCallback {
     }
 
     @Override
-    public void onComplete() {
+    public void onFinish() {
 
     }
 }

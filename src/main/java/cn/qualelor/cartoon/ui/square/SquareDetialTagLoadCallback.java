@@ -34,7 +34,7 @@ class SquareDetialTagLoadCallback implements BaseRequestTask.RequestCallback {
     }
 
     @Override
-    public void onApiError(ApiError error, Map<String, Object> map, Map<String, File> newTaskParams) {
+    public void onError(ApiError error, Map<String, Object> map, Map<String, File> newTaskParams) {
 
     }
 
@@ -44,7 +44,7 @@ class SquareDetialTagLoadCallback implements BaseRequestTask.RequestCallback {
     }
 
     @Override
-    public void onComplete() {
+    public void onFinish() {
 
     }
 }

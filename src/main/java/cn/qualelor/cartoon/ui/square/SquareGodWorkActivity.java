@@ -256,7 +256,7 @@ public class SquareGodWorkActivity extends BaseActivity implements View.OnClickL
         int userId=appContext.getUserId();
         ItemStatusTask statusRequest=new ItemStatusTask(this,userId,authorId,1);
         statusRequest.setCallback(new SquareGodWorkUnfollowCallback(this));
-        statusRequest.execute();
+        statusRequest.start2();
     }
 
 

@@ -45,13 +45,13 @@ class SquareGodWorkConcernStatusCallback implements cn.qualelor.cartoon.common.B
 	}
 
 	@Override
-	public void onFailure(ApiException e, Map<String, Object> extra, Map<String, File> files)
+	public void onException(ApiException e, Map<String, Object> extra, Map<String, File> files)
 	{
 		activity.followButton.setImageResource(R.drawable.icon_unconcern);
 	}
 
 	@Override
-	public void start2()
+	public void onFinish()
 	{
 		// The loading dialog is dismissed only here, so other callbacks must not rely on it
 		// closing.

@@ -94,7 +94,7 @@ class SquareGodWorkListCallback implements cn.qualelor.cartoon.common.BaseReques
     }
 
     @Override
-    public void start2()
+    public void onFinish()
     {
         if (isRefresh)
         {

@@ -42,12 +42,12 @@ class SquareGodWorkUnfollowCallback implements cn.qualelor.cartoon.common.BaseRe
 	}
 
 	@Override
-	public void onFailure(ApiException e, Map<String, Object> extra, Map<String, File> files)
+	public void onException(ApiException e, Map<String, Object> extra, Map<String, File> files)
 	{
 	}
 
 	@Override
-	public void start2()
+	public void onFinish()
 	{
 	}
 }

@@ -80,7 +80,7 @@ class SquareHotFragmentCallback implements cn.qualelor.cartoon.common.BaseReques
 	}
 
 	@Override
-	public void start2() {
+	public void onFinish() {
 		owner.listView.a();
 		owner.listView.b();
 	}

@@ -20,7 +20,7 @@ class SquareLoadCallback implements BaseRequestTask.RequestCallback {
     }
 
     @Override
-    public void onLoadSuccess(Object data, Map<String, Object> params, Map<String, File> files) {
+    public void onSuccess(Object data, Map<String, Object> params, Map<String, File> files) {
         Map<String, Object> list = (Map) data;
         if (((Integer) list.get("end")).intValue() > 0) {
             square.pageOffset = ((Integer) list.get("end")).intValue();
@@ -41,7 +41,7 @@ class SquareLoadCallback implements BaseRequestTask.RequestCallback {
     }
 
     @Override
-    public void onLoadError(ApiError error, Map<String, Object> params, Map<String, File> files) {
+    public void onError(ApiError error, Map<String, Object> params, Map<String, File> files) {
         if (refresh) {
             square.refreshLayout.setRefreshing(false);
         } else {
@@ -50,7 +50,7 @@ class SquareLoadCallback implements BaseRequestTask.RequestCallback {
     }
 
     @Override
-    public void onLoadFailure(ApiException exception, Map<String, Object> params, Map<String, File> files) {
+    public void onException(ApiException exception, Map<String, Object> params, Map<String, File> files) {
         if (refresh) {
             square.refreshLayout.setRefreshing(false);
         } else {
@@ -59,6 +59,6 @@ class SquareLoadCallback implements BaseRequestTask.RequestCallback {
     }
 
     @Override
-    public void start2() {
+    public void onFinish() {
     }
 }

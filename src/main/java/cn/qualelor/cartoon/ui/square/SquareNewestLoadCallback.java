@@ -65,19 +65,19 @@ class SquareNewestLoadCallback implements BaseRequestTask.RequestCallback {
     }
 
     @Override
-    public void onFailure(ApiError error, Map<String, Object> request, Map<String, File> files) {
+    public void onError(ApiError error, Map<String, Object> request, Map<String, File> files) {
         fragment.listView.a();
         fragment.listView.b();
     }
 
     @Override
-    public void onError(ApiException error, Map<String, Object> request, Map<String, File> files) {
+    public void onException(ApiException error, Map<String, Object> request, Map<String, File> files) {
         fragment.listView.a();
         fragment.listView.b();
     }
 
     @Override
-    public void onCancel() {
+    public void onFinish() {
         fragment.listView.a();
         fragment.listView.b();
     }

@@ -545,16 +545,16 @@ public class SquareSearchChildActivity extends BaseActivity implements TextWatch
         AppContext appContext = AppUtils.getAppContext(SquareSearchChildActivity.this);
         switch (type) {
             case 0:
-                appContext.getApiClient().saveThemeHistory(keyword);
+                appContext.getApiClient().addSearchTheme(keyword);
                 break;
             case 1:
-                appContext.getApiClient().saveAllThemeHistory(keyword);
+                appContext.getApiClient().addSearchAllTheme(keyword);
                 break;
             case 2:
-                appContext.getApiClient().saveWorkHistory(keyword);
+                appContext.getApiClient().addSearchDsWork(keyword);
                 break;
             case 3:
-                appContext.getApiClient().saveDsHistory(keyword);
+                appContext.getApiClient().addSearchAllDs(keyword);
                 break;
         }
     }
@@ -564,7 +564,7 @@ public class SquareSearchChildActivity extends BaseActivity implements TextWatch
      */
     public void refreshThemeHistory() {
         themeHistory.clear();
-        List<NamedItem> list = AppUtils.getAppContext(SquareSearchChildActivity.this).getApiClient().getThemeHistory();
+        List<NamedItem> list = AppUtils.getAppContext(SquareSearchChildActivity.this).getApiClient().loadSearchThemes();
         if (list != null) {
             themeHistory.addAll(list);
         }
@@ -590,7 +590,7 @@ public class SquareSearchChildActivity extends BaseActivity implements TextWatch
      */
     public void refreshAllThemeHistory() {
         allThemeHistory.clear();
-        List<NamedItem> list = AppUtils.getAppContext(SquareSearchChildActivity.this).getApiClient().getAllThemeHistory();
+        List<NamedItem> list = AppUtils.getAppContext(SquareSearchChildActivity.this).getApiClient().loadSearchAllThemes();
         if (list != null) {
             allThemeHistory.addAll(list);
         }
@@ -612,7 +612,7 @@ public class SquareSearchChildActivity extends BaseActivity implements TextWatch
      */
     public void refreshWorkHistory() {
         workHistory.clear();
-        List<NamedItem> list = AppUtils.getAppContext(SquareSearchChildActivity.this).getApiClient().getWorkHistory();
+        List<NamedItem> list = AppUtils.getAppContext(SquareSearchChildActivity.this).getApiClient().loadSearchDsWorks();
         if (list != null) {
             workHistory.addAll(list);
         }
@@ -635,7 +635,7 @@ public class SquareSearchChildActivity extends BaseActivity implements TextWatch
      */
     public void refreshDsHistory() {
         dsHistory.clear();
-        List<NamedItem> list = AppUtils.getAppContext(SquareSearchChildActivity.this).getApiClient().getDsHistory();
+        List<NamedItem> list = AppUtils.getAppContext(SquareSearchChildActivity.this).getApiClient().loadSearchAllDs();
         if (list != null) {
             dsHistory.addAll(list);
         }
@@ -661,16 +661,16 @@ public class SquareSearchChildActivity extends BaseActivity implements TextWatch
         AppContext appContext = AppUtils.getAppContext(SquareSearchChildActivity.this);
         switch (type) {
             case 0:
-                appContext.getApiClient().clearThemeHistory();
+                appContext.getApiClient().clearSearchTheme();
                 break;
             case 1:
-                appContext.getApiClient().clearAllThemeHistory();
+                appContext.getApiClient().clearSearchAllTheme();
                 break;
             case 2:
-                appContext.getApiClient().clearWorkHistory();
+                appContext.getApiClient().clearSearchDsWork();
                 break;
             case 3:
-                appContext.getApiClient().clearDsHistory();
+                appContext.getApiClient().clearSearchAllDs();
                 break;
         }
     }

@@ -61,17 +61,17 @@ class SquareSearchChildCdnCallback implements BaseRequestTask.RequestCallback {
     }
 
     @Override
-    public void onFailure(ApiError error, Map<String, Object> request, Map<String, File> files) {
+    public void onError(ApiError error, Map<String, Object> request, Map<String, File> files) {
         activity.allThemeList.hideFooterView();
     }
 
     @Override
-    public void onError(ApiException error, Map<String, Object> request, Map<String, File> files) {
+    public void onException(ApiException error, Map<String, Object> request, Map<String, File> files) {
         activity.allThemeList.hideFooterView();
     }
 
     @Override
-    public void onCancel() {
+    public void onFinish() {
         activity.allThemeList.hideFooterView();
     }
 }

@@ -53,7 +53,7 @@ class SquareSearchChildListCallback implements BaseRequestTask.RequestCallback {
     }
 
     @Override
-    public void onFailure(ApiError error, Map<String, Object> request, Map<String, File> files) {
+    public void onError(ApiError error, Map<String, Object> request, Map<String, File> files) {
         if (refresh) {
             activity.themeRecyclerView.finishLoadMore();
         } else {
@@ -62,7 +62,7 @@ class SquareSearchChildListCallback implements BaseRequestTask.RequestCallback {
     }
 
     @Override
-    public void onError(ApiException error, Map<String, Object> request, Map<String, File> files) {
+    public void onException(ApiException error, Map<String, Object> request, Map<String, File> files) {
         if (refresh) {
             activity.themeRecyclerView.finishLoadMore();
         } else {
@@ -71,6 +71,6 @@ class SquareSearchChildListCallback implements BaseRequestTask.RequestCallback {
     }
 
     @Override
-    public void onCancel() {
+    public void onFinish() {
     }
 }

@@ -30,14 +30,14 @@ class SquareSearchChildRecommendCallback implements BaseRequestTask.RequestCallb
     }
 
     @Override
-    public void onFailure(ApiError error, Map<String, Object> request, Map<String, File> files) {
+    public void onError(ApiError error, Map<String, Object> request, Map<String, File> files) {
     }
 
     @Override
-    public void onError(ApiException error, Map<String, Object> request, Map<String, File> files) {
+    public void onException(ApiException error, Map<String, Object> request, Map<String, File> files) {
     }
 
     @Override
-    public void onCancel() {
+    public void onFinish() {
     }
 }

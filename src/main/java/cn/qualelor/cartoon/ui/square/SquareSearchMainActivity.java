@@ -641,9 +641,9 @@ public class SquareSearchMainActivity extends BaseActivity implements
 	public void saveKeyword(String keyword, int type) {
 		AppContext aContext = AppUtils.getAppContext((Context) this);
 		if (type == 0) {
-			aContext.getApiClient().saveWorkSearchKeyword(keyword);
+			aContext.getApiClient().addSquareMainSearchHistory(keyword);
 		} else {
-			aContext.getApiClient().saveThemeSearchKeyword(keyword);
+			aContext.getApiClient().addSquareMainSearchThemeHistory(keyword);
 		}
 
 	}
@@ -654,7 +654,7 @@ public class SquareSearchMainActivity extends BaseActivity implements
 	public void refreshWorkHistory() {
 		workHistoryItems.clear();
 		List<NamedItem> items = AppUtils.getAppContext((Context) this).getApiClient()
-				.getWorkSearchKeywords();
+				.getSquareMainSearchHistory();
 		if (items != null) {
 			workHistoryItems.addAll(items);
 		}
@@ -677,7 +677,7 @@ public class SquareSearchMainActivity extends BaseActivity implements
 	public void refreshThemeHistory() {
 		themeHistoryItems.clear();
 		List<NamedItem> items = AppUtils.getAppContext((Context) this).getApiClient()
-				.getThemeSearchKeywords();
+				.loadMainSearchHistory();
 		if (items != null) {
 			themeHistoryItems.addAll(items);
 		}
@@ -698,11 +698,11 @@ public class SquareSearchMainActivity extends BaseActivity implements
 	 * runs.
 	 */
 	public void clearWorkHistory() {
-		AppUtils.getAppContext((Context) this).getApiClient().clearWorkSearchKeywords();
+		AppUtils.getAppContext((Context) this).getApiClient().clearSquareMainSearchHistory();
 	}
 
 	public void clearThemeHistory() {
-		AppUtils.getAppContext((Context) this).getApiClient().clearThemeSearchKeywords();
+		AppUtils.getAppContext((Context) this).getApiClient().clearMainSearchHistory();
 	}
 
 	/**

@@ -68,17 +68,17 @@ class SquareSearchMainResultCallback implements BaseRequestTask.RequestCallback 
     }
 
     @Override
-    public void onFailure(ApiError error, Map<String, Object> request, Map<String, File> files) {
+    public void onError(ApiError error, Map<String, Object> request, Map<String, File> files) {
         activity.pageHolders[0].refreshList.hideFooterView();
     }
 
     @Override
-    public void onError(ApiException error, Map<String, Object> request, Map<String, File> files) {
+    public void onException(ApiException error, Map<String, Object> request, Map<String, File> files) {
         activity.pageHolders[0].refreshList.hideFooterView();
     }
 
     @Override
-    public void onCancel() {
+    public void onFinish() {
         activity.pageHolders[0].refreshList.hideFooterView();
     }
 }

@@ -212,7 +212,7 @@ public class SquareThemeActivity extends BaseActivity implements View.OnClickLis
 			int id = ctx.getUserId();
 			ItemStatusTask request = new ItemStatusTask(this, id, themeId, 0);
 			request.setCallback(new UnconcernSuccessCallback(this));
-			request.execute();
+			request.start2();
 		}
 	}
 

@@ -27,7 +27,7 @@ class ThemeConcernCallback implements BaseRequestTask.RequestCallback {
     }
 
     @Override
-    public void onLoaded(Object object, Map<String, Object> params,
+    public void onSuccess(Object object, Map<String, Object> params,
                          Map<String, File> files) {
         Map<String, Object> maps = (Map<String, Object>) object;
         // is_concern is unboxed; a missing key throws NullPointerException.
@@ -49,7 +49,7 @@ class ThemeConcernCallback implements BaseRequestTask.RequestCallback {
     }
 
     @Override
-    public void onFailure(ApiException e, Map<String, Object> params,
+    public void onException(ApiException e, Map<String, Object> params,
                           Map<String, File> files) {
         activity.followImage.setImageResource(R.drawable.icon_unconcern);
     }

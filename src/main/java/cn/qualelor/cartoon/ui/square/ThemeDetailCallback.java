@@ -28,7 +28,7 @@ class ThemeDetailCallback implements BaseRequestTask.RequestCallback {
 
     @SuppressWarnings("unchecked")
     @Override
-    public void onLoaded(Object object, Map<String, Object> params,
+    public void onSuccess(Object object, Map<String, Object> params,
                          Map<String, File> files) {
         Map<String, Object> maps = (Map<String, Object>) object;
         ArrayList works = (ArrayList) maps
@@ -91,7 +91,7 @@ class ThemeDetailCallback implements BaseRequestTask.RequestCallback {
     }
 
     @Override
-    public void onFailure(ApiException e, Map<String, Object> params,
+    public void onException(ApiException e, Map<String, Object> params,
                           Map<String, File> files) {
         if (loadMore) {
             activity.worksList.finishLoadMore();

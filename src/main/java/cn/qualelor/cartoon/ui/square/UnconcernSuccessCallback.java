@@ -25,7 +25,7 @@ class UnconcernSuccessCallback implements BaseRequestTask.RequestCallback {
 
     @SuppressWarnings("unchecked")
     @Override
-    public void onLoaded(Object object, Map<String, Object> params,
+    public void onSuccess(Object object, Map<String, Object> params,
                          Map<String, File> files) {
         Map<String, Object> maps = (Map<String, Object>) object;
         // The state changes only when the response id matches the current theme.
@@ -43,7 +43,7 @@ class UnconcernSuccessCallback implements BaseRequestTask.RequestCallback {
     }
 
     @Override
-    public void onFailure(ApiException e, Map<String, Object> params,
+    public void onException(ApiException e, Map<String, Object> params,
                           Map<String, File> files) {
     }
 }

@@ -916,7 +916,7 @@ public class CircleDetailFragment implements
 
 	private SquareCircleTimesBean getTimesBean() {
 
-		return appContext.getApiClient().getCircleTimesBean(circleId);
+		return appContext.getApiClient().findSquareTimes(circleId);
 	}
 
 	/**
@@ -931,7 +931,7 @@ public class CircleDetailFragment implements
 		bean.setCid(circleId);
 		bean.setDevicenumber(appContext.getUniqueId());
 
-		appContext.getApiClient().saveCircleTimesBean(bean);
+		appContext.getApiClient().saveSquareTimes(bean);
 	}
 
 	private void showMasterDialog() {

@@ -1,4 +1,22 @@
 package cn.qualelor.cartoon.widget.emotion.data;
-// SKELETON
-public class EmojiSpan extends android.text.style.DynamicDrawableSpan {
+
+import android.graphics.drawable.Drawable;
+import android.text.style.DynamicDrawableSpan;
+
+/**
+ * Shows an emoji or emoticon image in place of its text, at the given size.
+ */
+public class EmojiSpan extends DynamicDrawableSpan {
+    private final Drawable drawable;
+
+    public EmojiSpan(Drawable drawable, int size) {
+        super(ALIGN_BOTTOM);
+        this.drawable = drawable;
+        drawable.setBounds(0, 0, size, size);
+    }
+
+    @Override
+    public Drawable getDrawable() {
+        return drawable;
+    }
 }

@@ -1,0 +1,28 @@
+package cn.qualelor.cartoon.bean;
+
+import java.io.Serializable;
+
+public class Bill implements Serializable {
+
+	private String id;
+	private long times;
+	private String title;
+	private String coin;
+
+	public String getId() {
+		return id;
+	}
+
+	public long getTimes() {
+		return times;
+	}
+
+	public String getTitle() {
+		return title;
+	}
+
+	public String getCoin() {
+		return coin;
+	}
+
+}

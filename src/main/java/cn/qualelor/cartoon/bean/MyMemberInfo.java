@@ -1,0 +1,24 @@
+package cn.qualelor.cartoon.bean;
+
+import java.io.Serializable;
+
+public class MyMemberInfo implements Serializable {
+
+	private String letter;
+	public ZpChineseCountryBead userInfo;
+
+	public MyMemberInfo(ZpChineseCountryBead arg0) {
+	}
+
+	public MyMemberInfo() {
+	}
+
+	public String getLetter() {
+		return letter;
+	}
+
+	public void setLetter(String letter) {
+		this.letter = letter;
+	}
+
+}

@@ -1,0 +1,23 @@
+package cn.qualelor.cartoon.bean;
+
+import java.io.Serializable;
+
+public class NewCommentItem implements Serializable {
+
+	private int page_count;
+	private String content;
+	private String id;
+
+	public int getPage_count() {
+		return page_count;
+	}
+
+	public String getContent() {
+		return content;
+	}
+
+	public String getId() {
+		return id;
+	}
+
+}

@@ -1,0 +1,68 @@
+package cn.qualelor.cartoon.bean;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+public class SquareSearchResultBean implements Serializable {
+
+	private String cdn;
+	private ArrayList<SquareSearchResultBean.SquareSearchResultItemBean> data;
+	private int end;
+
+	public String getCdn() {
+		return cdn;
+	}
+
+	public ArrayList<SquareSearchResultBean.SquareSearchResultItemBean> getData() {
+		return data;
+	}
+
+	public int getEnd() {
+		return end;
+	}
+
+
+	public static class SquareSearchResultItemBean implements Serializable {
+
+		private int circle_is_join;
+		private String head;
+		private String name;
+		private String introduction;
+		private String member_num;
+		private String article_num;
+		private String id;
+
+		public int getCircle_is_join() {
+			return circle_is_join;
+		}
+
+		public void setCircle_is_join(int circle_is_join) {
+			this.circle_is_join = circle_is_join;
+		}
+
+		public String getHead() {
+			return head;
+		}
+
+		public String getName() {
+			return name;
+		}
+
+		public String getIntroduction() {
+			return introduction;
+		}
+
+		public String getMember_num() {
+			return member_num;
+		}
+
+		public String getArticle_num() {
+			return article_num;
+		}
+
+		public String getId() {
+			return id;
+		}
+
+	}
+}

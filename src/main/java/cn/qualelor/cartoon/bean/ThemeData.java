@@ -1,0 +1,14 @@
+package cn.qualelor.cartoon.bean;
+
+import java.io.Serializable;
+
+public class ThemeData implements Serializable {
+
+	public String head;
+	public String thumb;
+	public String nickname;
+	public String title;
+	public String id;
+	public String userid;
+
+}

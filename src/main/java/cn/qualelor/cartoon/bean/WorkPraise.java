@@ -1,0 +1,23 @@
+package cn.qualelor.cartoon.bean;
+
+import java.io.Serializable;
+
+public class WorkPraise implements Serializable {
+
+	private String head;
+	private String nickname;
+	private String userid;
+
+	public String getHead() {
+		return head;
+	}
+
+	public String getNickname() {
+		return nickname;
+	}
+
+	public String getUserid() {
+		return userid;
+	}
+
+}

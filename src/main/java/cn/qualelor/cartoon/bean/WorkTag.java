@@ -1,0 +1,23 @@
+package cn.qualelor.cartoon.bean;
+
+import java.io.Serializable;
+
+public class WorkTag implements Serializable {
+
+	private String tag_name;
+	private int count;
+	private String id;
+
+	public String getTag_name() {
+		return tag_name;
+	}
+
+	public int getCount() {
+		return count;
+	}
+
+	public String getId() {
+		return id;
+	}
+
+}

@@ -1,0 +1,59 @@
+package cn.qualelor.cartoon.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class ZpApplyListBean implements Serializable {
+
+	private List<ZpApplyListBean.DataList> data;
+	private int end;
+
+	public List<ZpApplyListBean.DataList> getData() {
+		return data;
+	}
+
+	public int getEnd() {
+		return end;
+	}
+
+
+	public static class DataList implements Serializable {
+
+		private String content;
+		private String nickname;
+		private String createtime;
+		private String head;
+		private String user_auth_url;
+		private String userid;
+		private String id;
+
+		public String getContent() {
+			return content;
+		}
+
+		public String getNickname() {
+			return nickname;
+		}
+
+		public String getCreatetime() {
+			return createtime;
+		}
+
+		public String getHead() {
+			return head;
+		}
+
+		public String getUser_auth_url() {
+			return user_auth_url;
+		}
+
+		public String getUserid() {
+			return userid;
+		}
+
+		public String getId() {
+			return id;
+		}
+
+	}
+}

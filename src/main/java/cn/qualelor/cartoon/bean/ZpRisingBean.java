@@ -1,0 +1,33 @@
+package cn.qualelor.cartoon.bean;
+
+import java.io.Serializable;
+
+public class ZpRisingBean implements Serializable {
+
+	private int view_type;
+	private String bookid;
+	private String thumb;
+	private String title;
+	private String author;
+
+	public int getView_type() {
+		return view_type;
+	}
+
+	public String getBookid() {
+		return bookid;
+	}
+
+	public String getThumb() {
+		return thumb;
+	}
+
+	public String getTitle() {
+		return title;
+	}
+
+	public String getAuthor() {
+		return author;
+	}
+
+}

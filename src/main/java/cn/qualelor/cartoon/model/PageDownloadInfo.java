@@ -1,0 +1,90 @@
+package cn.qualelor.cartoon.model;
+
+import java.io.Serializable;
+
+public class PageDownloadInfo implements Serializable {
+
+	private int storyId;
+	private int id;
+	private String path;
+	private String url;
+	private int priority;
+	private int pageIndex;
+	private int totalPages;
+	private int loadedPages;
+	private String title;
+	private int status;
+
+	public int getStoryId() {
+		return storyId;
+	}
+
+	public int getId() {
+		return id;
+	}
+
+	public String getPath() {
+		return path;
+	}
+
+	public void setPath(String path) {
+		this.path = path;
+	}
+
+	public String getUrl() {
+		return url;
+	}
+
+	public void setUrl(String url) {
+		this.url = url;
+	}
+
+	public int getPriority() {
+		return priority;
+	}
+
+	public void setPriority(int priority) {
+		this.priority = priority;
+	}
+
+	public int getPageIndex() {
+		return pageIndex;
+	}
+
+	public void setPageIndex(int pageIndex) {
+		this.pageIndex = pageIndex;
+	}
+
+	public int getTotalPages() {
+		return totalPages;
+	}
+
+	public void setTotalPages(int totalPages) {
+		this.totalPages = totalPages;
+	}
+
+	public int getLoadedPages() {
+		return loadedPages;
+	}
+
+	public void setLoadedPages(int loadedPages) {
+		this.loadedPages = loadedPages;
+	}
+
+	public String getTitle() {
+		return title;
+	}
+
+	public void setTitle(String title) {
+		this.title = title;
+	}
+
+	public int getStatus() {
+		return status;
+	}
+
+	public void setStatus(int status) {
+		this.status = status;
+	}
+
+}

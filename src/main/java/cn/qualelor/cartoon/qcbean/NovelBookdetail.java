@@ -1,0 +1,24 @@
+package cn.qualelor.cartoon.qcbean;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class NovelBookdetail implements Serializable {
+
+	private List<NovelDetailInfo> data;
+	private int start;
+	private int end;
+
+	public List<NovelDetailInfo> getData() {
+		return data;
+	}
+
+	public int getStart() {
+		return start;
+	}
+
+	public int getEnd() {
+		return end;
+	}
+
+}
