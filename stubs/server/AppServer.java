@@ -1,4 +1,4 @@
-// Stand-in for the app's own servers (the api, chat, qc, pay, avatar and cdn hosts that UrlConfig,
+// Stand-in for the app's own servers (the api, chat, qc, pay, avatar, advertise and cdn hosts that UrlConfig,
 // ServerUrls and ApiUrls name), which can't be had here. It is not a rebuild of them: an HTTPS
 // server (and a plain HTTP one for the app's http URLs) on 127.0.0.1 that answers each request
 // from a data folder and records what it receives. It computes nothing; the app's own code does
@@ -139,13 +139,15 @@ public class AppServer {
      * Points the app at this server through its own host settings. Call before the app starts:
      * ServerUrls and ApiUrls read payHost and qcHost when they load. UrlConfig builds many URLs
      * from its hosts when it loads, and updateHost rebuilds only some of them; those it leaves,
-     * and those built on chatHost, qcHost and cdnHost, are set here field by field to the same
-     * path on this server. Final fields (UrlConfig.adviceReplyNewsUrl) keep their host.
+     * and those built on chatHost, qcHost, cdnHost and the app's own advertise server, are set
+     * here field by field to the same path on this server. Final fields
+     * (UrlConfig.adviceReplyNewsUrl) keep their host; other services' addresses (risk check,
+     * ip lookup, analytics, web pages) are left as they are.
      */
     public void pointAppAt() throws Exception {
         String[] https0 = {UrlConfig.baseUrl, UrlConfig.httpsPrefix + UrlConfig.chatHost + "/",
                 UrlConfig.httpsPrefix + UrlConfig.qcHost + "/", UrlConfig.httpsPrefix + UrlConfig.payHost + "/",
-                UrlConfig.avatarBaseUrl};
+                UrlConfig.avatarBaseUrl, UrlConfig.advertiseBaseUrl};
         String[] http0 = {UrlConfig.cdnBaseUrl};
         UrlConfig.apiHost = host();
         UrlConfig.apiHostDefault = host();

@@ -121,7 +121,7 @@ public class DownloadGridAdapter extends BaseAdapter {
 									.getAppContext(context)
 									.getApiClient().getDownloadTasksByBook(dp.getType());
 							String progText = "已下载"
-									+ (dldata.getChapterCount() + 1);
+									+ (dldata.size() + 1);
 
 							progText = progText + "话";
 							holder.extraView.setText(progText);
@@ -221,7 +221,7 @@ public class DownloadGridAdapter extends BaseAdapter {
 		} else {
 			DownloadGroup dldata = AppUtils.getAppContext(context)
 					.getApiClient().getDownloadTasksByBook(progress.getType());
-			int max_chapter = dldata.getChapterCount();
+			int max_chapter = dldata.size();
 			// The text shows the current offset when it equals the group's chapter count,
 			// otherwise the group's count.
 			if (max_chapter == progress.getCurrentOffset()) {

@@ -182,11 +182,11 @@ public class DownloadManagerAdapter extends
 		holder.downloadingText.setText(maxPending + "话");
 		// Paused count is the API chapter count minus pending: 10 chapters with 3 pending shows 7;
 		// when pending covers every chapter the row is hidden.
-		if (maxPending >= apigroup.getChapterCount()) {
+		if (maxPending >= apigroup.size()) {
 			holder.pauseLayout.setVisibility(View.GONE);
 		} else {
 			holder.pauseLayout.setVisibility(View.VISIBLE);
-			int pendingChapter = apigroup.getChapterCount() - maxPending;
+			int pendingChapter = apigroup.size() - maxPending;
 			if (pendingChapter > 0) {
 				holder.pauseText.setText(pendingChapter + "话");
 				holder.pauseLayout.setVisibility(View.VISIBLE);
@@ -196,10 +196,10 @@ public class DownloadManagerAdapter extends
 
 		}
 		DownloadGroup group = app.getApiClient().getDownloadTasksByBook(bookId);
-		if (group == null || group.getChapterCount() == 0) {
+		if (group == null || group.size() == 0) {
 			holder.downloadedLayout.setVisibility(View.GONE);
 		} else {
-			holder.downloadedText.setText(group.getChapterCount() + "话");
+			holder.downloadedText.setText(group.size() + "话");
 			holder.downloadedLayout.setVisibility(View.VISIBLE);
 		}
 		if (!editMode) {

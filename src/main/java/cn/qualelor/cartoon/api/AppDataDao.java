@@ -2289,6 +2289,20 @@ public class AppDataDao
 		}
 	}
 	/**
+	 * Marks one chapter as read, so findCpReadState finds it; a chapter already marked keeps its
+	 * row.
+	 */
+	public void markChapterRead(int bid, int cid)
+	{
+		if(!isDbOpen()) return;
+		try {
+			database.execSQL("INSERT OR IGNORE INTO " + TABLE_READ_BOOK_CP_STATE + " (bid,cid,hit_time) VALUES(?,?,?)",
+					new Object[] { bid, cid, System.currentTimeMillis() / 1000 });
+		} catch (SQLException exception) {
+			exception.printStackTrace();
+		}
+	}
+	/**
 	 * Adds a placeholder row with cid -1 and cpos 0. Nothing is written when name or thumb is
 	 * empty. Plain INSERT fails on a key collision, and the exception is only printed.
 	 */

@@ -37,7 +37,7 @@ final class ImagePageListener implements ChapterLoader.ChapterLoadCallback {
         // A task starts only if download data exists for the loader's position, that data is not
         // finished, and the loader is not done.
         if (downData != null && !downData.isFinished() && !loader.isDone()) {
-            int taskIndex = downData.getNormalGroup().indexOfChapter(loader.getChapterId());
+            int taskIndex = downData.getNormalGroup().indexOfId(loader.getChapterId());
             // indexOfChapter returns -1 when the chapter is not in the normal group. In that case
             // the page count is left alone, but the task still starts.
             if (taskIndex != -1) {

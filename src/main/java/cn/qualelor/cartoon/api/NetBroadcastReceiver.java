@@ -108,7 +108,7 @@ public class NetBroadcastReceiver extends BroadcastReceiver
             CartoonDownloadData cartoondownloaddata = DownloadQueue.getInstance().getDownloadData(((Integer)entry.getKey()).intValue());
             if(cartoondownloaddata != null && cartoondownloaddata.getNormalGroup() != null)
             {
-                List list = cartoondownloaddata.getNormalGroup().getTasks();
+                List list = cartoondownloaddata.getNormalGroup().getItems();
                 if(flag)
                     handleDownloadTasks(context, true, list, cartoondownloaddata);
                 else

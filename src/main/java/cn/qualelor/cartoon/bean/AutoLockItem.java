@@ -6,7 +6,7 @@ public class AutoLockItem implements Serializable {
 
 	private String ctitle;
 	private int discount;
-	private String cid;
+	private int cid;
 
 	public String getCtitle() {
 		return ctitle;
@@ -16,7 +16,7 @@ public class AutoLockItem implements Serializable {
 		return discount;
 	}
 
-	public String getCid() {
+	public int getCid() {
 		return cid;
 	}
 

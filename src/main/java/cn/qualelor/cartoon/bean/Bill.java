@@ -4,12 +4,12 @@ import java.io.Serializable;
 
 public class Bill implements Serializable {
 
-	private String id;
+	private int id;
 	private long times;
 	private String title;
-	private String coin;
+	private int coin;
 
-	public String getId() {
+	public int getId() {
 		return id;
 	}
 
@@ -21,7 +21,7 @@ public class Bill implements Serializable {
 		return title;
 	}
 
-	public String getCoin() {
+	public int getCoin() {
 		return coin;
 	}
 

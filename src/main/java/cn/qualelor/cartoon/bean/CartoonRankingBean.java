@@ -6,13 +6,13 @@ import java.util.List;
 public class CartoonRankingBean implements Serializable {
 
 	private List data;
-	private String end;
+	private int end;
 
 	public List getData() {
 		return data;
 	}
 
-	public String getEnd() {
+	public int getEnd() {
 		return end;
 	}
 

@@ -4,14 +4,14 @@ import java.io.Serializable;
 
 public class CartoonScoreBean implements Serializable {
 
-	private String grade_num;
+	private int grade_num;
 	private int is_grade;
 	private int score;
 	private String average_score;
 	private String thumb;
 	private String title;
 
-	public String getGrade_num() {
+	public int getGrade_num() {
 		return grade_num;
 	}
 

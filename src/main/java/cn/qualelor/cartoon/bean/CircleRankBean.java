@@ -4,13 +4,13 @@ import java.io.Serializable;
 
 public class CircleRankBean implements Serializable {
 
-	private String circle_id;
+	private int circle_id;
 	private int id;
 	private String head_url;
 	private String circle_name;
-	private String ticket_num;
+	private int ticket_num;
 
-	public String getCircle_id() {
+	public int getCircle_id() {
 		return circle_id;
 	}
 
@@ -26,7 +26,7 @@ public class CircleRankBean implements Serializable {
 		return circle_name;
 	}
 
-	public String getTicket_num() {
+	public int getTicket_num() {
 		return ticket_num;
 	}
 

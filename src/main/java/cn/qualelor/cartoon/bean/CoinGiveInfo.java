@@ -7,7 +7,7 @@ public class CoinGiveInfo implements Serializable {
 
 	private int luckdraw;
 	private LuckDrawInfo luckdraw_info;
-	private String contribute;
+	private int contribute;
 	private List<CoinGive> data;
 
 	public int getLuckdraw() {
@@ -18,7 +18,7 @@ public class CoinGiveInfo implements Serializable {
 		return luckdraw_info;
 	}
 
-	public String getContribute() {
+	public int getContribute() {
 		return contribute;
 	}
 

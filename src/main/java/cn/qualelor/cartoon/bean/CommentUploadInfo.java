@@ -12,10 +12,6 @@ public class CommentUploadInfo implements Serializable {
 	private int page_count;
 	private List<String> imgPath;
 
-	public int getUserid() {
-		return userid;
-	}
-
 	public void setUserid(int userid) {
 		this.userid = userid;
 	}

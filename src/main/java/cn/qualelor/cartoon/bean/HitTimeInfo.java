@@ -4,9 +4,9 @@ import java.io.Serializable;
 
 public class HitTimeInfo implements Serializable {
 
-	private String time;
+	private long time;
 
-	public String getTime() {
+	public long getTime() {
 		return time;
 	}
 

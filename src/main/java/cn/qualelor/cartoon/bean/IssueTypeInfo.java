@@ -4,10 +4,10 @@ import java.io.Serializable;
 
 public class IssueTypeInfo implements Serializable {
 
-	private String id;
+	private int id;
 	private String problem_name;
 
-	public String getId() {
+	public int getId() {
 		return id;
 	}
 

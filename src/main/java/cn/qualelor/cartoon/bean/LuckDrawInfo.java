@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class LuckDrawInfo implements Serializable {
 
 	private String show_status;
-	private String id;
+	private int id;
 	private int count_down;
 	private String prize_name;
 	private String prize_num;
@@ -19,7 +19,7 @@ public class LuckDrawInfo implements Serializable {
 		return show_status;
 	}
 
-	public String getId() {
+	public int getId() {
 		return id;
 	}
 

@@ -8,11 +8,11 @@ public class MainAdvertiseBead implements Serializable {
 	private String thumb;
 	private String thumb_2;
 	private int type;
-	private String id;
+	private int id;
 	private String value;
 	private int merchant_id;
 	private int product_id;
-	private String position_id;
+	private int position_id;
 
 	public String getTitle() {
 		return title;
@@ -30,7 +30,7 @@ public class MainAdvertiseBead implements Serializable {
 		return type;
 	}
 
-	public String getId() {
+	public int getId() {
 		return id;
 	}
 
@@ -46,7 +46,7 @@ public class MainAdvertiseBead implements Serializable {
 		return product_id;
 	}
 
-	public String getPosition_id() {
+	public int getPosition_id() {
 		return position_id;
 	}
 

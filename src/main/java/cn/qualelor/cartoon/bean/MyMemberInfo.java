@@ -7,12 +7,6 @@ public class MyMemberInfo implements Serializable {
 	private String letter;
 	public ZpChineseCountryBead userInfo;
 
-	public MyMemberInfo(ZpChineseCountryBead arg0) {
-	}
-
-	public MyMemberInfo() {
-	}
-
 	public String getLetter() {
 		return letter;
 	}
@@ -21,4 +15,7 @@ public class MyMemberInfo implements Serializable {
 		this.letter = letter;
 	}
 
+	public MyMemberInfo(ZpChineseCountryBead userInfo) {
+		this.userInfo = userInfo;
+	}
 }

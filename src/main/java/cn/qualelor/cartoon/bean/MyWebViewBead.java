@@ -9,32 +9,16 @@ public class MyWebViewBead implements Serializable {
 	private String login_ident;
 	private String version;
 
-	public String getUserid() {
-		return userid;
-	}
-
 	public void setUserid(String userid) {
 		this.userid = userid;
-	}
-
-	public String getUsername() {
-		return username;
 	}
 
 	public void setUsername(String username) {
 		this.username = username;
 	}
 
-	public String getLogin_ident() {
-		return login_ident;
-	}
-
 	public void setLogin_ident(String login_ident) {
 		this.login_ident = login_ident;
-	}
-
-	public String getVersion() {
-		return version;
 	}
 
 	public void setVersion(String version) {

@@ -6,7 +6,7 @@ public class NewCommentItem implements Serializable {
 
 	private int page_count;
 	private String content;
-	private String id;
+	private int id;
 
 	public int getPage_count() {
 		return page_count;
@@ -16,7 +16,7 @@ public class NewCommentItem implements Serializable {
 		return content;
 	}
 
-	public String getId() {
+	public int getId() {
 		return id;
 	}
 

@@ -6,7 +6,7 @@ public class NewRankable implements Serializable {
 
 	private String pic_url2;
 	private String rank_name;
-	private String rank_id;
+	private int rank_id;
 
 	public String getPic_url2() {
 		return pic_url2;
@@ -16,7 +16,7 @@ public class NewRankable implements Serializable {
 		return rank_name;
 	}
 
-	public String getRank_id() {
+	public int getRank_id() {
 		return rank_id;
 	}
 

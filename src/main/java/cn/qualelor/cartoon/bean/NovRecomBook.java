@@ -10,8 +10,8 @@ public class NovRecomBook implements Serializable {
 	private String thumb_big;
 	private String thumb;
 	private String author;
-	private String updatetime;
-	private String views;
+	private long updatetime;
+	private int views;
 	private Iterator label;
 	public boolean isCollecting;
 	public boolean isCollect;
@@ -36,11 +36,11 @@ public class NovRecomBook implements Serializable {
 		return author;
 	}
 
-	public String getUpdatetime() {
+	public long getUpdatetime() {
 		return updatetime;
 	}
 
-	public String getViews() {
+	public int getViews() {
 		return views;
 	}
 

@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class PayBean implements Serializable {
 
 	private int price;
-	private String coin;
+	private int coin;
 	private String new_description;
 	private int recharge_reward;
 	private String recharge_reward_dec;
@@ -14,7 +14,7 @@ public class PayBean implements Serializable {
 		return price;
 	}
 
-	public String getCoin() {
+	public int getCoin() {
 		return coin;
 	}
 

@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class PlazaAdBean implements Serializable {
 
 	private String thumb;
-	private String id;
+	private int id;
 	private String title;
 	private int type;
 	private String man_id;
@@ -14,7 +14,7 @@ public class PlazaAdBean implements Serializable {
 		return thumb;
 	}
 
-	public String getId() {
+	public int getId() {
 		return id;
 	}
 

@@ -107,10 +107,6 @@ public class PraiseListItem implements Serializable {
 		this.userid = userid;
 	}
 
-	public int getExtra_id() {
-		return extra_id;
-	}
-
 	public void setExtra_id(int extra_id) {
 		this.extra_id = extra_id;
 	}
@@ -137,16 +133,8 @@ public class PraiseListItem implements Serializable {
 		private int exp_lv_id;
 		private String exp_lv_title;
 
-		public int getExp_lv_id() {
-			return exp_lv_id;
-		}
-
 		public void setExp_lv_id(int exp_lv_id) {
 			this.exp_lv_id = exp_lv_id;
-		}
-
-		public String getExp_lv_title() {
-			return exp_lv_title;
 		}
 
 		public void setExp_lv_title(String exp_lv_title) {
@@ -160,16 +148,8 @@ public class PraiseListItem implements Serializable {
 		private int title_id;
 		private String cur_title;
 
-		public int getTitle_id() {
-			return title_id;
-		}
-
 		public void setTitle_id(int title_id) {
 			this.title_id = title_id;
-		}
-
-		public String getCur_title() {
-			return cur_title;
 		}
 
 		public void setCur_title(String cur_title) {

@@ -4,24 +4,24 @@ import java.io.Serializable;
 
 public class PrepareUploadInfo implements Serializable {
 
-	private String works_id;
+	private int works_id;
 	private int page_count;
 	private int userid;
 	private String up_server;
 	private String test;
-	private String src_server_id;
+	private int src_server_id;
 	private boolean upSuccess;
 	private String author;
 	private String content;
-	private String time;
+	private long time;
 	private int last_id;
 	private int up_res;
 
-	public String getWorks_id() {
+	public int getWorks_id() {
 		return works_id;
 	}
 
-	public void setWorks_id(String works_id) {
+	public void setWorks_id(int works_id) {
 		this.works_id = works_id;
 	}
 
@@ -57,11 +57,11 @@ public class PrepareUploadInfo implements Serializable {
 		this.test = test;
 	}
 
-	public String getSrc_server_id() {
+	public int getSrc_server_id() {
 		return src_server_id;
 	}
 
-	public void setSrc_server_id(String src_server_id) {
+	public void setSrc_server_id(int src_server_id) {
 		this.src_server_id = src_server_id;
 	}
 
@@ -69,40 +69,20 @@ public class PrepareUploadInfo implements Serializable {
 		return upSuccess;
 	}
 
-	public String getAuthor() {
-		return author;
-	}
-
 	public void setAuthor(String author) {
 		this.author = author;
-	}
-
-	public String getContent() {
-		return content;
 	}
 
 	public void setContent(String content) {
 		this.content = content;
 	}
 
-	public String getTime() {
-		return time;
-	}
-
-	public void setTime(String time) {
+	public void setTime(long time) {
 		this.time = time;
-	}
-
-	public int getLast_id() {
-		return last_id;
 	}
 
 	public void setLast_id(int last_id) {
 		this.last_id = last_id;
-	}
-
-	public int getUp_res() {
-		return up_res;
 	}
 
 	public void setUp_res(int up_res) {

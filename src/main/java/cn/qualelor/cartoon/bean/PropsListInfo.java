@@ -5,13 +5,13 @@ import java.io.Serializable;
 public class PropsListInfo implements Serializable {
 
 	private String data;
-	private String time;
+	private long time;
 
 	public String getData() {
 		return data;
 	}
 
-	public String getTime() {
+	public long getTime() {
 		return time;
 	}
 

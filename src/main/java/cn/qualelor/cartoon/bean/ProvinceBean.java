@@ -4,23 +4,19 @@ import java.io.Serializable;
 
 public class ProvinceBean implements Serializable {
 
+	private long id;
 	private String name;
-
-	public ProvinceBean(long arg0, String arg1, String arg2, String arg3) {
-	}
-
-	public ProvinceBean(int arg0, String arg1, String arg2, String arg3) {
-	}
-
-	public ProvinceBean() {
-	}
-
-	public String getName() {
-		return name;
-	}
+	private String description;
+	private String others;
 
 	public void setName(String name) {
 		this.name = name;
 	}
 
+	public ProvinceBean(long id, String name, String description, String others) {
+		this.id = id;
+		this.name = name;
+		this.description = description;
+		this.others = others;
+	}
 }

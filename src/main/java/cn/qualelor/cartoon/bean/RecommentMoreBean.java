@@ -5,13 +5,13 @@ import java.io.Serializable;
 public class RecommentMoreBean implements Serializable {
 
 	private String data;
-	private String end;
+	private int end;
 
 	public String getData() {
 		return data;
 	}
 
-	public String getEnd() {
+	public int getEnd() {
 		return end;
 	}
 

@@ -6,13 +6,7 @@ public class ReportDetailInfo implements Serializable {
 
 	private int opid;
 	private String content;
-	private String time;
-
-	public ReportDetailInfo(String arg0, int arg1, long arg2) {
-	}
-
-	public ReportDetailInfo() {
-	}
+	private long time;
 
 	public int getOpid() {
 		return opid;
@@ -22,8 +16,13 @@ public class ReportDetailInfo implements Serializable {
 		return content;
 	}
 
-	public String getTime() {
+	public long getTime() {
 		return time;
 	}
 
+	public ReportDetailInfo(String content, int opid, long time) {
+		this.content = content;
+		this.opid = opid;
+		this.time = time;
+	}
 }

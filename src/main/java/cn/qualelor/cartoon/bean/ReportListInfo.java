@@ -5,16 +5,16 @@ import java.io.Serializable;
 public class ReportListInfo implements Serializable {
 
 	private String content;
-	private String time;
+	private long time;
 	private int status;
-	private String id;
-	private String type;
+	private int id;
+	private int type;
 
 	public String getContent() {
 		return content;
 	}
 
-	public String getTime() {
+	public long getTime() {
 		return time;
 	}
 
@@ -22,11 +22,11 @@ public class ReportListInfo implements Serializable {
 		return status;
 	}
 
-	public String getId() {
+	public int getId() {
 		return id;
 	}
 
-	public String getType() {
+	public int getType() {
 		return type;
 	}
 

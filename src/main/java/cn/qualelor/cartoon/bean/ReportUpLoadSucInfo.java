@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 public class ReportUpLoadSucInfo implements Serializable {
 
-	private String id;
+	private int id;
 	private String default_reply;
 	private String op_head;
 	private String endpoint;
@@ -12,7 +12,7 @@ public class ReportUpLoadSucInfo implements Serializable {
 	private String bucket;
 	private String content;
 
-	public String getId() {
+	public int getId() {
 		return id;
 	}
 

@@ -4,17 +4,17 @@ import java.io.Serializable;
 
 public class ScoreDetailBean implements Serializable {
 
-	private String score;
+	private int score;
 	private String content;
 	private int add_time;
-	private String support;
+	private int support;
 	private int is_parise;
-	private String cid;
+	private int cid;
 	private String head;
 	private String nickname;
-	private String userid;
+	private int userid;
 
-	public String getScore() {
+	public int getScore() {
 		return score;
 	}
 
@@ -26,7 +26,7 @@ public class ScoreDetailBean implements Serializable {
 		return add_time;
 	}
 
-	public String getSupport() {
+	public int getSupport() {
 		return support;
 	}
 
@@ -38,7 +38,7 @@ public class ScoreDetailBean implements Serializable {
 		this.is_parise = is_parise;
 	}
 
-	public String getCid() {
+	public int getCid() {
 		return cid;
 	}
 
@@ -50,7 +50,7 @@ public class ScoreDetailBean implements Serializable {
 		return nickname;
 	}
 
-	public String getUserid() {
+	public int getUserid() {
 		return userid;
 	}
 

@@ -19,17 +19,17 @@ public class ScoreListBean implements Serializable {
 
 	public static class ScoreItemDetailBean implements Serializable {
 
-		private String cid;
+		private int cid;
 		private int support;
 		private int is_parise;
 		private String head;
 		private String nickname;
 		private String content;
-		private String score;
+		private int score;
 		private int add_time;
-		private String userid;
+		private int userid;
 
-		public String getCid() {
+		public int getCid() {
 			return cid;
 		}
 
@@ -61,7 +61,7 @@ public class ScoreListBean implements Serializable {
 			return content;
 		}
 
-		public String getScore() {
+		public int getScore() {
 			return score;
 		}
 
@@ -69,7 +69,7 @@ public class ScoreListBean implements Serializable {
 			return add_time;
 		}
 
-		public String getUserid() {
+		public int getUserid() {
 			return userid;
 		}
 

@@ -5,8 +5,8 @@ import java.io.Serializable;
 public class SendCommentInfo implements Serializable {
 
 	private String endpoint;
-	private String ticket;
-	private String id;
+	private int ticket;
+	private int id;
 	private String plaza_pic_head;
 	private String bucket;
 	private String object;
@@ -16,11 +16,11 @@ public class SendCommentInfo implements Serializable {
 		return endpoint;
 	}
 
-	public String getTicket() {
+	public int getTicket() {
 		return ticket;
 	}
 
-	public String getId() {
+	public int getId() {
 		return id;
 	}
 

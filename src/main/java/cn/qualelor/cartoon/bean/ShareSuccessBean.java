@@ -18,9 +18,9 @@ public class ShareSuccessBean implements Serializable {
 
 	public static class ShareSuccess implements Serializable {
 
-		private String exp_lv_id;
+		private int exp_lv_id;
 
-		public String getExp_lv_id() {
+		public int getExp_lv_id() {
 			return exp_lv_id;
 		}
 

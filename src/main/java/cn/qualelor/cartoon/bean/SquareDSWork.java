@@ -14,8 +14,8 @@ public class SquareDSWork implements Serializable {
 	private String thumb;
 	private ArrayList<WorkPic> work_pic;
 	private String author;
-	private String time;
-	private String praise;
+	private long time;
+	private int praise;
 	private int praised;
 	private int userid;
 
@@ -91,19 +91,19 @@ public class SquareDSWork implements Serializable {
 		this.author = author;
 	}
 
-	public String getTime() {
+	public long getTime() {
 		return time;
 	}
 
-	public void setTime(String time) {
+	public void setTime(long time) {
 		this.time = time;
 	}
 
-	public String getPraise() {
+	public int getPraise() {
 		return praise;
 	}
 
-	public void setPraise(String praise) {
+	public void setPraise(int praise) {
 		this.praise = praise;
 	}
 

@@ -47,10 +47,6 @@ public class SquareGod implements Serializable {
 		this.attr = attr;
 	}
 
-	public int getId() {
-		return id;
-	}
-
 	public void setId(int id) {
 		this.id = id;
 	}
@@ -63,24 +59,12 @@ public class SquareGod implements Serializable {
 		this.userid = userid;
 	}
 
-	public long getConcern_time() {
-		return concern_time;
-	}
-
 	public void setConcern_time(long concern_time) {
 		this.concern_time = concern_time;
 	}
 
-	public int getConcern_id() {
-		return concern_id;
-	}
-
 	public void setConcern_id(int concern_id) {
 		this.concern_id = concern_id;
-	}
-
-	public String getUser_auth_url() {
-		return user_auth_url;
 	}
 
 	public void setUser_auth_url(String user_auth_url) {

@@ -142,16 +142,8 @@ public class SquareHotInfo implements Serializable {
 		this.userid = userid;
 	}
 
-	public int getDanmu_count() {
-		return danmu_count;
-	}
-
 	public void setDanmu_count(int danmu_count) {
 		this.danmu_count = danmu_count;
-	}
-
-	public int getThid() {
-		return thid;
 	}
 
 	public void setThid(int thid) {

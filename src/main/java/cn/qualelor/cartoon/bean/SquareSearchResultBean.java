@@ -28,9 +28,9 @@ public class SquareSearchResultBean implements Serializable {
 		private String head;
 		private String name;
 		private String introduction;
-		private String member_num;
-		private String article_num;
-		private String id;
+		private int member_num;
+		private int article_num;
+		private int id;
 
 		public int getCircle_is_join() {
 			return circle_is_join;
@@ -52,15 +52,15 @@ public class SquareSearchResultBean implements Serializable {
 			return introduction;
 		}
 
-		public String getMember_num() {
+		public int getMember_num() {
 			return member_num;
 		}
 
-		public String getArticle_num() {
+		public int getArticle_num() {
 			return article_num;
 		}
 
-		public String getId() {
+		public int getId() {
 			return id;
 		}
 

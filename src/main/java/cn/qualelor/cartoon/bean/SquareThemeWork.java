@@ -114,10 +114,6 @@ public class SquareThemeWork implements Serializable {
 		this.thumb = thumb;
 	}
 
-	public int getUserid() {
-		return userid;
-	}
-
 	public void setUserid(int userid) {
 		this.userid = userid;
 	}

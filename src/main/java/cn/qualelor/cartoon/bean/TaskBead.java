@@ -50,7 +50,7 @@ public class TaskBead implements Serializable {
 		private String title;
 		private String description;
 		private int status;
-		private String id;
+		private int id;
 
 		public String getTitle() {
 			return title;
@@ -64,7 +64,7 @@ public class TaskBead implements Serializable {
 			return status;
 		}
 
-		public String getId() {
+		public int getId() {
 			return id;
 		}
 

@@ -6,7 +6,7 @@ public class WorkPraise implements Serializable {
 
 	private String head;
 	private String nickname;
-	private String userid;
+	private int userid;
 
 	public String getHead() {
 		return head;
@@ -16,7 +16,7 @@ public class WorkPraise implements Serializable {
 		return nickname;
 	}
 
-	public String getUserid() {
+	public int getUserid() {
 		return userid;
 	}
 

@@ -6,7 +6,7 @@ public class WorkTag implements Serializable {
 
 	private String tag_name;
 	private int count;
-	private String id;
+	private int id;
 
 	public String getTag_name() {
 		return tag_name;
@@ -16,7 +16,7 @@ public class WorkTag implements Serializable {
 		return count;
 	}
 
-	public String getId() {
+	public int getId() {
 		return id;
 	}
 

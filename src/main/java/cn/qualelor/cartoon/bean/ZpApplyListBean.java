@@ -21,11 +21,11 @@ public class ZpApplyListBean implements Serializable {
 
 		private String content;
 		private String nickname;
-		private String createtime;
+		private long createtime;
 		private String head;
 		private String user_auth_url;
-		private String userid;
-		private String id;
+		private int userid;
+		private int id;
 
 		public String getContent() {
 			return content;
@@ -35,7 +35,7 @@ public class ZpApplyListBean implements Serializable {
 			return nickname;
 		}
 
-		public String getCreatetime() {
+		public long getCreatetime() {
 			return createtime;
 		}
 
@@ -47,11 +47,11 @@ public class ZpApplyListBean implements Serializable {
 			return user_auth_url;
 		}
 
-		public String getUserid() {
+		public int getUserid() {
 			return userid;
 		}
 
-		public String getId() {
+		public int getId() {
 			return id;
 		}
 

@@ -19,13 +19,13 @@ public class ZpBannedListBean implements Serializable {
 
 	public static class DataList implements Serializable {
 
-		private String userid;
+		private int userid;
 		private String head;
 		private String nickname;
 		private String prohibit_creattiem;
 		private String user_auth_url;
 
-		public String getUserid() {
+		public int getUserid() {
 			return userid;
 		}
 

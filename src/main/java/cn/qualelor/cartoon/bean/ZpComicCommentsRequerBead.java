@@ -1,5 +1,6 @@
 package cn.qualelor.cartoon.bean;
 
+import cn.qualelor.cartoon.qcbean.LevelInfo;
 import java.io.Serializable;
 
 public class ZpComicCommentsRequerBead implements Serializable {
@@ -8,20 +9,20 @@ public class ZpComicCommentsRequerBead implements Serializable {
 	private int reply_count;
 	private int id;
 	private int bookid;
-	private String chapterid;
+	private int chapterid;
 	private String from;
 	private String head;
 	private int support;
 	private int is_praise;
 	private int top_index;
-	private String user_lv_title;
+	private LevelInfo user_lv_title;
 	private String username;
 	private String creat_at;
 	private String content;
 	private int user_type;
 	private String user_auth_url;
-	private String cur_medal_data;
-	private String author_userid;
+	private ZpFansMedalBead cur_medal_data;
+	private int author_userid;
 	private int userid;
 
 	public int getMes_id() {
@@ -40,7 +41,7 @@ public class ZpComicCommentsRequerBead implements Serializable {
 		return bookid;
 	}
 
-	public String getChapterid() {
+	public int getChapterid() {
 		return chapterid;
 	}
 
@@ -76,7 +77,7 @@ public class ZpComicCommentsRequerBead implements Serializable {
 		this.top_index = top_index;
 	}
 
-	public String getUser_lv_title() {
+	public LevelInfo getUser_lv_title() {
 		return user_lv_title;
 	}
 
@@ -100,11 +101,11 @@ public class ZpComicCommentsRequerBead implements Serializable {
 		return user_auth_url;
 	}
 
-	public String getCur_medal_data() {
+	public ZpFansMedalBead getCur_medal_data() {
 		return cur_medal_data;
 	}
 
-	public String getAuthor_userid() {
+	public int getAuthor_userid() {
 		return author_userid;
 	}
 

@@ -51,8 +51,8 @@ public class ZpInsectCircleDataBean implements Serializable {
 		private String user_auth_url;
 		private String nickname;
 		private String headpic;
-		private String userid;
-		private String cid;
+		private int userid;
+		private int cid;
 
 		public String getUser_auth_url() {
 			return user_auth_url;
@@ -66,11 +66,11 @@ public class ZpInsectCircleDataBean implements Serializable {
 			return headpic;
 		}
 
-		public String getUserid() {
+		public int getUserid() {
 			return userid;
 		}
 
-		public String getCid() {
+		public int getCid() {
 			return cid;
 		}
 

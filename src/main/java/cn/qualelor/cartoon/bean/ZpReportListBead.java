@@ -11,9 +11,9 @@ public class ZpReportListBead implements Serializable {
 	private String head;
 	private String user_auth_url;
 	private String past_userid;
-	private String target_id;
+	private int target_id;
 	private String link_id;
-	private String id;
+	private int id;
 
 	public String getPast_username() {
 		return past_username;
@@ -43,7 +43,7 @@ public class ZpReportListBead implements Serializable {
 		return past_userid;
 	}
 
-	public String getTarget_id() {
+	public int getTarget_id() {
 		return target_id;
 	}
 
@@ -51,7 +51,7 @@ public class ZpReportListBead implements Serializable {
 		return link_id;
 	}
 
-	public String getId() {
+	public int getId() {
 		return id;
 	}
 

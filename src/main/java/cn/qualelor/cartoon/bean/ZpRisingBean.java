@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class ZpRisingBean implements Serializable {
 
 	private int view_type;
-	private String bookid;
+	private int bookid;
 	private String thumb;
 	private String title;
 	private String author;
@@ -14,7 +14,7 @@ public class ZpRisingBean implements Serializable {
 		return view_type;
 	}
 
-	public String getBookid() {
+	public int getBookid() {
 		return bookid;
 	}
 

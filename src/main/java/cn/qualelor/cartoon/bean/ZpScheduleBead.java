@@ -11,8 +11,8 @@ public class ZpScheduleBead implements Serializable {
 	private String name;
 	private int view_type;
 	private int is_last_chapter;
-	private String bid;
-	private String cid;
+	private int bid;
+	private int cid;
 	private String author;
 
 	public String getTitle() {
@@ -43,11 +43,11 @@ public class ZpScheduleBead implements Serializable {
 		return is_last_chapter;
 	}
 
-	public String getBid() {
+	public int getBid() {
 		return bid;
 	}
 
-	public String getCid() {
+	public int getCid() {
 		return cid;
 	}
 

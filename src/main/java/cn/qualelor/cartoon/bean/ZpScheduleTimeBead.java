@@ -24,10 +24,6 @@ public class ZpScheduleTimeBead implements Serializable {
 		this.myWeek = myWeek;
 	}
 
-	public int getMyNumber() {
-		return myNumber;
-	}
-
 	public void setMyNumber(int myNumber) {
 		this.myNumber = myNumber;
 	}

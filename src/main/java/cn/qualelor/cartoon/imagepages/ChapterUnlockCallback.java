@@ -42,9 +42,9 @@ class ChapterUnlockCallback extends StringCallback {
 	public void onError(Call call, Exception e, int id) {
 		// Clears the loaded flag, then reports the failure to the download queue and the listener.
 		owner.loaded = false;
-		DownloadQueue.getInstance().onRequestError(owner.getPosition(), carId, owner.pages, owner.appContext);
+		DownloadQueue.getInstance().releaseTask(owner.getPosition(), carId, owner.pages, owner.appContext);
 		if (owner.listener != null) {
-			owner.listener.onChapterFailed(owner);
+			owner.listener.onChapterReady(owner);
 		}
 	}
 
@@ -64,10 +64,10 @@ class ChapterUnlockCallback extends StringCallback {
 			int code = json.getInt("code");
 			if (code != 0) {
 				owner.loaded = false;
-				DownloadQueue.getInstance().onResponseError(owner.getPosition(), carId, owner.pages,
+				DownloadQueue.getInstance().releaseTask(owner.getPosition(), carId, owner.pages,
 						owner.appContext);
 				if (owner.listener != null) {
-					owner.listener.onChapterFailed(owner);
+					owner.listener.onChapterReady(owner);
 				}
 				if (owner.appContext != null) {
 					Toast.makeText(owner.appContext, "错误下载", Toast.LENGTH_SHORT).show();
@@ -81,7 +81,7 @@ class ChapterUnlockCallback extends StringCallback {
 				if (lockChapterBean.getPop_data() != null) {
 					PayDialogBean mPayChapter = lockChapterBean.getPop_data();
 					if (owner.listener != null && mPayChapter != null) {
-						owner.listener.onPayRequired(mPayChapter, chapterIndex, chapterType, flag,
+						owner.listener.onPayDialog(mPayChapter, chapterIndex, chapterType, flag,
 								startLoad);
 					}
 				} else {
@@ -106,14 +106,14 @@ class ChapterUnlockCallback extends StringCallback {
 						owner.pages.clear();
 						owner.pages.addAll(list);
 						if (owner.listener != null) {
-							owner.listener.onChapterLoaded(owner, json, owner.pages, chapterType,
+							owner.listener.onChapterParsed(owner, json, owner.pages, chapterType,
 									flag);
 						}
 					} else {
 						// An empty list with no pop_data reaches no listener at all.
 						PayDialogBean mPayChapter = lockChapterBean.getPop_data();
 						if (owner.listener != null && mPayChapter != null) {
-							owner.listener.onPayRequired(mPayChapter, chapterIndex, chapterType,
+							owner.listener.onPayDialog(mPayChapter, chapterIndex, chapterType,
 									flag, startLoad);
 						}
 					}

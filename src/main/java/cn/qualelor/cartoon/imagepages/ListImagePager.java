@@ -29,7 +29,7 @@ public class ListImagePager extends ChapterLoader {
 			super.refreshChapter(carId, position, quality, chapterType, flag, startload);
 		} else {
 			if (listener != null) {
-				listener.onChapterLoaded(this, null, pages, chapterType, flag);
+				listener.onChapterParsed(this, null, pages, chapterType, flag);
 			}
 		}
 	}

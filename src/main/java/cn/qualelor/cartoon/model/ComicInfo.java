@@ -7,12 +7,12 @@ public class ComicInfo implements Serializable {
 	private String description;
 	private String author;
 	private String tags;
-	private String updateTime;
+	private long updateTime;
 	private String category;
-	private String id;
+	private int id;
 	private String title;
 	private String coverUrl;
-	private String status;
+	private int status;
 	private String rating;
 
 	public String getDescription() {
@@ -39,11 +39,11 @@ public class ComicInfo implements Serializable {
 		this.tags = tags;
 	}
 
-	public String getUpdateTime() {
+	public long getUpdateTime() {
 		return updateTime;
 	}
 
-	public void setUpdateTime(String updateTime) {
+	public void setUpdateTime(long updateTime) {
 		this.updateTime = updateTime;
 	}
 
@@ -55,11 +55,7 @@ public class ComicInfo implements Serializable {
 		this.category = category;
 	}
 
-	public String getId() {
-		return id;
-	}
-
-	public void setId(String id) {
+	public void setId(int id) {
 		this.id = id;
 	}
 
@@ -71,24 +67,12 @@ public class ComicInfo implements Serializable {
 		this.title = title;
 	}
 
-	public String getCoverUrl() {
-		return coverUrl;
-	}
-
 	public void setCoverUrl(String coverUrl) {
 		this.coverUrl = coverUrl;
 	}
 
-	public String getStatus() {
-		return status;
-	}
-
-	public void setStatus(String status) {
+	public void setStatus(int status) {
 		this.status = status;
-	}
-
-	public String getRating() {
-		return rating;
 	}
 
 	public void setRating(String rating) {

@@ -32,24 +32,12 @@ public class Cooldown implements Serializable {
 		return savedTime;
 	}
 
-	public long getTimestamp() {
-		return timestamp;
-	}
-
 	public void setTimestamp(long timestamp) {
 		this.timestamp = timestamp;
 	}
 
-	public long getTime() {
-		return time;
-	}
-
 	public void setTime(long time) {
 		this.time = time;
-	}
-
-	public long getRemaining() {
-		return remaining;
 	}
 
 	public void setRemaining(long remaining) {

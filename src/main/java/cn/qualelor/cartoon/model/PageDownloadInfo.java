@@ -47,40 +47,20 @@ public class PageDownloadInfo implements Serializable {
 		this.priority = priority;
 	}
 
-	public int getPageIndex() {
-		return pageIndex;
-	}
-
 	public void setPageIndex(int pageIndex) {
 		this.pageIndex = pageIndex;
-	}
-
-	public int getTotalPages() {
-		return totalPages;
 	}
 
 	public void setTotalPages(int totalPages) {
 		this.totalPages = totalPages;
 	}
 
-	public int getLoadedPages() {
-		return loadedPages;
-	}
-
 	public void setLoadedPages(int loadedPages) {
 		this.loadedPages = loadedPages;
 	}
 
-	public String getTitle() {
-		return title;
-	}
-
 	public void setTitle(String title) {
 		this.title = title;
-	}
-
-	public int getStatus() {
-		return status;
 	}
 
 	public void setStatus(int status) {

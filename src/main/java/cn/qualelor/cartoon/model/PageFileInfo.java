@@ -12,10 +12,6 @@ public class PageFileInfo implements Serializable {
 	private int fileSize;
 	private long timestamp;
 
-	public int getPageId() {
-		return pageId;
-	}
-
 	public void setPageId(int pageId) {
 		this.pageId = pageId;
 	}
@@ -58,10 +54,6 @@ public class PageFileInfo implements Serializable {
 
 	public void setFileSize(int fileSize) {
 		this.fileSize = fileSize;
-	}
-
-	public long getTimestamp() {
-		return timestamp;
 	}
 
 	public void setTimestamp(long timestamp) {

@@ -21,24 +21,12 @@ public class SyncRecord implements Serializable {
 		this.remark = remark;
 	}
 
-	public String getCoverName() {
-		return coverName;
-	}
-
 	public void setCoverName(String coverName) {
 		this.coverName = coverName;
 	}
 
-	public int getPage() {
-		return page;
-	}
-
 	public void setPage(int page) {
 		this.page = page;
-	}
-
-	public int getTotal() {
-		return total;
 	}
 
 	public void setTotal(int total) {
@@ -67,10 +55,6 @@ public class SyncRecord implements Serializable {
 
 	public void setRetryCount(int retryCount) {
 		this.retryCount = retryCount;
-	}
-
-	public int getVersion() {
-		return version;
 	}
 
 	public void setVersion(int version) {

@@ -15,7 +15,7 @@ public class UserProfile implements Serializable {
 	private String address;
 	private String city;
 	private String zipCode;
-	private String gender;
+	private int gender;
 	private String remark;
 
 	public String getEmail() {
@@ -66,56 +66,28 @@ public class UserProfile implements Serializable {
 		this.nickname = nickname;
 	}
 
-	public String getAvatar() {
-		return avatar;
-	}
-
 	public void setAvatar(String avatar) {
 		this.avatar = avatar;
-	}
-
-	public String getPhone() {
-		return phone;
 	}
 
 	public void setPhone(String phone) {
 		this.phone = phone;
 	}
 
-	public String getAddress() {
-		return address;
-	}
-
 	public void setAddress(String address) {
 		this.address = address;
-	}
-
-	public String getCity() {
-		return city;
 	}
 
 	public void setCity(String city) {
 		this.city = city;
 	}
 
-	public String getZipCode() {
-		return zipCode;
-	}
-
 	public void setZipCode(String zipCode) {
 		this.zipCode = zipCode;
 	}
 
-	public String getGender() {
-		return gender;
-	}
-
-	public void setGender(String gender) {
+	public void setGender(int gender) {
 		this.gender = gender;
-	}
-
-	public String getRemark() {
-		return remark;
 	}
 
 	public void setRemark(String remark) {

@@ -140,7 +140,7 @@ public class BookFlagFragment extends BaseFragment implements View.OnClickListen
 		if (app.isUserLoggedInFlag()) { // 判断是否登录
 			// With bookId 0 the list and empty view keep whatever state they had before.
 			if (bookId != 0) {
-				bookFlags = app.getApiClient().getBookFlags(app.getUserId(), bookId);
+				bookFlags = app.getApiClient().getBookFlagsByBook(app.getUserId(), bookId);
 				if (bookFlags.size() != 0) {
 					emptyView.setVisibility(View.GONE);
 					listView.setVisibility(View.VISIBLE);

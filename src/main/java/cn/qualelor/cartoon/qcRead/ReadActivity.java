@@ -315,9 +315,9 @@ public class ReadActivity extends BaseActivity implements View.OnClickListener,
         if (pageBean.getType() != 2) {
             // History is written only once per user, book and chapter; a record already present is
             // left untouched.
-            if (appContext.getDbHelper().findHistory(
+            if (appContext.getDbHelper().getQcNovelReaded(
                     appContext.getUserId(), pageBean.getBid(), pageBean.getCid()) == null) {
-                appContext.getDbHelper().addHistory(appContext.getUserId(),
+                appContext.getDbHelper().saveQcNovelReaded(appContext.getUserId(),
                         pageBean.getBid(), pageBean.getCid());
             }
         }
@@ -493,7 +493,7 @@ public class ReadActivity extends BaseActivity implements View.OnClickListener,
         boolean isCached = true;
         if (appContext.isUserLoggedInFlag()) {
             // 已登录
-            isCached = appContext.getDbHelper().findRecord(
+            isCached = appContext.getDbHelper().getQcNovelCollect(
                     bookId, appContext.getUserId()) == null;
         }
         final String rootDir = isCached ? AppSettings.BOOKS_CACHE_DIR
@@ -862,7 +862,7 @@ public class ReadActivity extends BaseActivity implements View.OnClickListener,
                                     : cname;
                         }
                     }
-                    appContext.getDbHelper().saveHistory(pb.getBid(), bookName,
+                    appContext.getDbHelper().saveQcReadPosition(pb.getBid(), bookName,
                             bookThumb, appContext.getUserId(), pb.getCid(),
                             pb.getStartLineParagraphNum(),
                             System.currentTimeMillis(), pb.getChapterNumber(),
@@ -1263,7 +1263,7 @@ public class ReadActivity extends BaseActivity implements View.OnClickListener,
                                     : c_name;
                         }
                     }
-                    appContext.getDbHelper().saveHistory(pb.getBid(), bookName,
+                    appContext.getDbHelper().saveQcReadPosition(pb.getBid(), bookName,
                             bookThumb, appContext.getUserId(),
                             pb.getCid(), pb.getStartLineParagraphNum(),
                             System.currentTimeMillis(), pb.getChapterNumber(),

@@ -5,13 +5,13 @@ import java.io.Serializable;
 public class BookImageBean implements Serializable {
 
 	private String url;
-	private String bookid;
+	private int bookid;
 
 	public String getUrl() {
 		return url;
 	}
 
-	public String getBookid() {
+	public int getBookid() {
 		return bookid;
 	}
 

@@ -16,7 +16,7 @@ public class PropsInfo implements Serializable {
 	private int attr;
 	private int count;
 	private String end_time;
-	private String createtime;
+	private long createtime;
 	private String notes;
 
 	public int getSource() {
@@ -75,7 +75,7 @@ public class PropsInfo implements Serializable {
 		return end_time;
 	}
 
-	public String getCreatetime() {
+	public long getCreatetime() {
 		return createtime;
 	}
 

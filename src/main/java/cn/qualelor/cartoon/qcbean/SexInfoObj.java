@@ -4,9 +4,9 @@ import java.io.Serializable;
 
 public class SexInfoObj implements Serializable {
 
-	private String label_id;
+	private int label_id;
 
-	public String getLabel_id() {
+	public int getLabel_id() {
 		return label_id;
 	}
 

@@ -7,13 +7,13 @@ public class SquareCommentInfo implements Serializable {
 	private int read_state;
 	private String head;
 	private String username;
-	private String m_floor_id;
-	private String user_lv_title;
+	private int m_floor_id;
+	private LevelInfo user_lv_title;
 	private String content;
 	private String creat_at;
 	private int user_type;
-	private String id;
-	private String bookid;
+	private int id;
+	private int bookid;
 
 	public int getRead_state() {
 		return read_state;
@@ -31,11 +31,11 @@ public class SquareCommentInfo implements Serializable {
 		return username;
 	}
 
-	public String getM_floor_id() {
+	public int getM_floor_id() {
 		return m_floor_id;
 	}
 
-	public String getUser_lv_title() {
+	public LevelInfo getUser_lv_title() {
 		return user_lv_title;
 	}
 
@@ -51,11 +51,11 @@ public class SquareCommentInfo implements Serializable {
 		return user_type;
 	}
 
-	public String getId() {
+	public int getId() {
 		return id;
 	}
 
-	public String getBookid() {
+	public int getBookid() {
 		return bookid;
 	}
 

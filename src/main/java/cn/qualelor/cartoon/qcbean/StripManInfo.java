@@ -5,21 +5,21 @@ import java.io.Serializable;
 public class StripManInfo implements Serializable {
 
 	private int car_number;
-	private String bookid;
+	private int bookid;
 	private String title;
 	private String update_chapter_name;
 	private String author;
 	private String thumb_rank;
 	private StripManLable class_label;
 	private int comment_num;
-	private String thid;
+	private int thid;
 	private int author_userid;
 
 	public int getCar_number() {
 		return car_number;
 	}
 
-	public String getBookid() {
+	public int getBookid() {
 		return bookid;
 	}
 
@@ -47,7 +47,7 @@ public class StripManInfo implements Serializable {
 		return comment_num;
 	}
 
-	public String getThid() {
+	public int getThid() {
 		return thid;
 	}
 

@@ -6,8 +6,8 @@ public class UserGiveInfo implements Serializable {
 
 	private String nickname;
 	private String goods_name;
-	private String goods_count;
-	private String createtime;
+	private long goods_count;
+	private long createtime;
 	private String user_auth_url;
 	private String head;
 
@@ -19,11 +19,11 @@ public class UserGiveInfo implements Serializable {
 		return goods_name;
 	}
 
-	public String getGoods_count() {
+	public long getGoods_count() {
 		return goods_count;
 	}
 
-	public String getCreatetime() {
+	public long getCreatetime() {
 		return createtime;
 	}
 

@@ -87,6 +87,6 @@ public class BookIdsRequest extends BaseRequestTask {
     @Override
     protected String handleResponse(String result, Message message)
             throws ApiException {
-        return parseJsonResponse(result, message);
+        return handleApiResponse(result, message);
     }
 }

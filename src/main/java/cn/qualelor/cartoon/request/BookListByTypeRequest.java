@@ -110,7 +110,7 @@ public class BookListByTypeRequest extends BaseRequestTask {
     @Override
     protected String handleResponse(String result, Message message)
             throws ApiException {
-        return parseJsonResponse(result, message);
+        return handleApiResponse(result, message);
     }
 
     public static interface BookListCallback {

@@ -79,7 +79,7 @@ public class BookListPageRequest extends BaseRequestTask {
     @Override
     protected String handleResponse(String result, Message message)
             throws ApiException {
-        return parseJsonResponse(result, message);
+        return handleApiResponse(result, message);
     }
 
     public static interface BookListPageCallback {

@@ -81,7 +81,7 @@ public class BookScoreRequest extends BaseRequestTask {
     @Override
     protected String handleResponse(String result, Message message)
             throws ApiException {
-        return super.parseJsonResponse(result, message);
+        return super.handleApiResponse(result, message);
     }
 
     public static abstract interface BookScoreListener {

@@ -118,7 +118,7 @@ public class CommentListRequest extends BaseRequestTask {
     @Override
     protected String handleResponse(String result, Message message)
             throws ApiException {
-        return parseJsonResponse(result, message);
+        return handleApiResponse(result, message);
     }
 
     public static interface CommentListCallback {

@@ -73,7 +73,7 @@ public class PushSettingRequest extends BaseRequestTask {
     @Override
     protected String handleResponse(String result, Message message)
             throws ApiException {
-        return parseJsonResponse(result, message);
+        return handleApiResponse(result, message);
     }
 
     public static abstract interface PushSettingCallback {

@@ -145,7 +145,7 @@ public class RelatedBooksRequest extends BaseRequestTask {
     @Override
     protected String handleResponse(String result, Message message)
             throws ApiException {
-        return super.parseJsonResponse(result, message);
+        return super.handleApiResponse(result, message);
     }
 
     public static abstract interface RelatedBooksCallback {

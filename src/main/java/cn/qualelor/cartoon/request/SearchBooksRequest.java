@@ -155,7 +155,7 @@ public class SearchBooksRequest extends BaseRequestTask {
 
     @Override
     protected String handleResponse(String result, Message message) throws ApiException {
-        return parseJsonResponse(result, message);
+        return handleApiResponse(result, message);
     }
 
     public void setHotId(int hotId) {

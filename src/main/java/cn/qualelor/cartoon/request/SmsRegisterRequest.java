@@ -83,7 +83,7 @@ public class SmsRegisterRequest extends BaseRequestTask {
     @Override
     protected String handleResponse(String result, Message message)
             throws ApiException {
-        return super.parseJsonResponse(result, message);
+        return super.handleApiResponse(result, message);
     }
 
     public static interface RegisterCallback {

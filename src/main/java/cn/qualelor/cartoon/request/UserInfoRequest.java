@@ -80,7 +80,7 @@ public class UserInfoRequest extends BaseRequestTask {
     @Override
     protected String handleResponse(String result, Message message)
             throws ApiException {
-        return super.parseJsonResponse(result, message);
+        return super.handleApiResponse(result, message);
     }
 
     public static interface UserInfoCallback {

@@ -251,7 +251,7 @@ class ReaderTailListener implements ChapterPagerAdapter.PageActionListener {
         // The uv event and recordView happen only when this check passes for the tag and the
         // current time. Category 2 is used here.
         if (activity.isChapterLocked(tag, curMillis, 2)) {
-            activity.appContext2.getStatManager().recordView(tag, curMillis, 2, 0, 0);
+            activity.appContext2.getStatManager().saveSameWorksTime(tag, curMillis, 2, 0, 0);
             MobclickAgent.onEvent(activity, "event_djmarkstarview_interest_uv", map);
             EventSender.trackUmsEvent(activity, "event_djmarkstarview_interest_uv", 2, map);
 
@@ -303,7 +303,7 @@ class ReaderTailListener implements ChapterPagerAdapter.PageActionListener {
             Long curMillis = System.currentTimeMillis();
             // The ad uv uses tag 1 and category 6, and is recorded only when the check passes.
             if (activity.isChapterLocked(1,curMillis, 6)) {
-                activity.appContext2.getStatManager().recordView(1, curMillis, 6, 0, 0);
+                activity.appContext2.getStatManager().saveSameWorksTime(1, curMillis, 6, 0, 0);
                 MobclickAgent.onEvent(activity, "event_ad_djmarkstarview_tailview_uv", map);
                 EventSender.trackUmsEvent(activity, "event_ad_djmarkstarview_tailview_uv", 6, map);
             }

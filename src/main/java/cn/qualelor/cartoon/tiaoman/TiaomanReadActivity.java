@@ -443,7 +443,7 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
         // A stored time of 0 means the ad has never been recorded, so it counts as due. Otherwise
         // it is due only when the last record falls on a different calendar day from the given
         // time.
-        Long lastTime = appContext2.getDbHelper().getAdRecordTime(productId, merchantId, 0, 0);
+        Long lastTime = appContext2.getDbHelper().getSameWorksTime(productId, merchantId, 0, 0);
         return lastTime.longValue() == 0L || !StringUtils.isSameDay(lastTime.longValue(), time.longValue());
     }
 
@@ -464,8 +464,8 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
     private void recordAdShow(int merchantId, int productId, int positionId) {
         // Read, add one, then write back. The trailing 2 selects the show counter, while
         // recordAdClick() uses 1 for clicks on the same product, merchant and position key.
-        int showNum = appContext2.getDbHelper().getAdCount(productId, merchantId, positionId, 2) + 1;
-        appContext2.getDbHelper().setAdCount(productId, merchantId, positionId, showNum, 2);
+        int showNum = appContext2.getDbHelper().getAdExposureCount(productId, merchantId, positionId, 2) + 1;
+        appContext2.getDbHelper().saveAdExposure(productId, merchantId, positionId, showNum, 2);
     }
 
     @Override
@@ -553,9 +553,9 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
 
     private void recordAdClick(AdInfo adInfo) {
         if (adInfo != null && adInfo.merchant_id != 0 && adInfo.product_id != 0) {
-            int clickNum = appContext2.getDbHelper().getAdCount(adInfo.product_id, adInfo.merchant_id,
+            int clickNum = appContext2.getDbHelper().getAdExposureCount(adInfo.product_id, adInfo.merchant_id,
                     adInfo.position_id, 1) + 1;
-            appContext2.getDbHelper().setAdCount(adInfo.product_id, adInfo.merchant_id, adInfo.position_id,
+            appContext2.getDbHelper().saveAdExposure(adInfo.product_id, adInfo.merchant_id, adInfo.position_id,
                     clickNum, 1);
         }
     }
@@ -2175,7 +2175,7 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
         // Both thresholds come from shared preferences, with defaults of 10 and 3 chapters read.
         int manyChapters = sharedPreferences.getInt("read_chapter_b", 10);
         int fewChapters = sharedPreferences.getInt("read_chapter_a", 3);
-        ArrayList<CartoonBookReadStateInfo> list = appContext2.getDbHelper().getReadStates(bookId);
+        ArrayList<CartoonBookReadStateInfo> list = appContext2.getDbHelper().getCpReadStates(bookId);
         // A null list records one read chapter with neither popup shown. The activity is not
         // finished on this path.
         if (list != null) {
@@ -2193,7 +2193,7 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
     }
 
     private void showCollectPopup10(int readCount) {
-        ReadedChapterRecordBean bean = appContext2.getDbHelper().getChapterRecord(bookId);
+        ReadedChapterRecordBean bean = appContext2.getDbHelper().getReadedChapter(bookId);
         if (bean != null) {
             int isshown3 = bean.getIsshown3();
             // The 10-chapter popup shows at most once per book. The flag is saved before showing,
@@ -2219,7 +2219,7 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
     }
 
     private void showCollectPopup3(int readCount) {
-        ReadedChapterRecordBean bean = appContext2.getDbHelper().getChapterRecord(bookId);
+        ReadedChapterRecordBean bean = appContext2.getDbHelper().getReadedChapter(bookId);
         if (bean != null) {
             int isshown3 = bean.getIsshown3();
             int isshown10 = bean.getIsshown10();
@@ -2252,7 +2252,7 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
         rec.setReadedbumber(readCount);
         rec.setBookid(bookId);
         rec.setDevicenumber(appContext2.getDeviceNumber());
-        appContext2.getDbHelper().saveChapterRecord(rec);
+        appContext2.getDbHelper().saveReadedChapter(rec);
     }
 
     public void loadComments(int chapterId) {

@@ -97,7 +97,7 @@ public class ListPageFragment extends BaseFragment {
     protected void loadData(boolean isRefresh) {
         adapter.setMode(searchType);
         BookListTask task = new BookListTask(getContext(), sourceId, searchType, nextPage, isRefresh, new SearchLoadCallback(this, isRefresh), categoryId);
-        task.execute();
+        task.start2();
         loading = true;
     }
 

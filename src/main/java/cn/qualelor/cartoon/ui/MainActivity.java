@@ -176,7 +176,7 @@ public class MainActivity extends FragmentActivity implements
 		UmengPushHelper.initPush(ac);
 		registerCollectCallbacks();
 		if(!StringUtils.isSameDay(ac.getLastOpenTime(), System.currentTimeMillis())){
-			ac.getApiClient().resetDailyState();
+			ac.getApiClient().clearLockChapters();
 		}
 		if(timer==null)timer=new Timer();
 		if(timerTask==null)timerTask=new RefreshTimerTask(this);

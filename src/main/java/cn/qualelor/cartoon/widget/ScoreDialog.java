@@ -182,7 +182,7 @@ public class ScoreDialog extends BaseDialog{
 
 							}
 						}
-					}).request();
+					}).start2();
 	    }
 	    
 	    
@@ -196,7 +196,7 @@ public class ScoreDialog extends BaseDialog{
 						   totalScore = total;
 						   setScore_num(""+ScoreDialog.this.totalNum);
 					}
-				}).request();
+				}).start2();
 	    }
 	    
 	    
@@ -222,7 +222,7 @@ public class ScoreDialog extends BaseDialog{
 	    
 	    
 	    protected void saveStarToLocal(int mCurBookId,int star){
-	    	   AppUtils.getAppContext(mContext).getLocalStore().saveBookStar(mCurBookId, star);
+	    	   AppUtils.getAppContext(mContext).getLocalStore().saveBookScore(mCurBookId, star);
 	    }
 
         private void setDialogSize(){

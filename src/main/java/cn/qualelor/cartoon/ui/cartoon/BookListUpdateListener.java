@@ -3,7 +3,7 @@ package cn.qualelor.cartoon.ui.cartoon;
 import android.os.Message;
 
 import cn.qualelor.cartoon.bean.CartoonBookDetailInfo;
-import cn.qualelor.cartoon.task.BookFeedTask.CartoonBookFeedCallback;
+import cn.qualelor.cartoon.request.CartoonBookFeedRequest.CartoonBookFeedCallback;
 
 import java.util.List;
 

@@ -1,7 +1,7 @@
 package cn.qualelor.cartoon.ui.cartoon;
 
 import cn.qualelor.cartoon.bean.CartoonBookDetailInfo;
-import cn.qualelor.cartoon.task.RecommendListTask.RecommendListCallback;
+import cn.qualelor.cartoon.request.RecommendListRequest.RecommendListCallback;
 
 import java.util.List;
 

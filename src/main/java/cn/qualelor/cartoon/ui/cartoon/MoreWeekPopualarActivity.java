@@ -73,14 +73,14 @@ public class MoreWeekPopualarActivity extends BaseActivity {
             // loading is set before execute so the scroll listener does not fire a second request
             // while this one is pending.
             loading = true;
-            task.execute();
+            task.start2();
 
         }else if(type == 9 ){
            CartoonBookFeedRequest request = new CartoonBookFeedRequest(ctx,0,0,p,true,
                    new MoreWeekPopularLoadCallback(this),false,userId);
 
            loading = true;
-           request.execute();
+           request.start2();
         }
     }
 

@@ -496,7 +496,7 @@ public class ReadFinishdActivity extends BaseActivity implements
 		AppContext aty = AppUtils.getAppContext(ReadFinishdActivity.this);
 		int localUserId = aty.getUserId();
 		CommentListTask3 task = new CommentListTask3(aty, pageIndex, bookId, 0, new ReadFinishdDataListener(this), localUserId, chapterId, 1);
-		task.execute();
+		task.start2();
 	}
 
 	/**
@@ -536,7 +536,7 @@ public class ReadFinishdActivity extends BaseActivity implements
 			int count = 3;
 			// Asks for 3 private-list books of the types "[6,7]", leaving out the current bookId.
 			PrivateBookRequest privateBookRequest = new PrivateBookRequest(appContext, currentUserId, 2, "[6,7]", count, bookId, new ReadFinishedBookListCallback(this));
-			privateBookRequest.execute();
+			privateBookRequest.start2();
 		}
 	}
 

@@ -7,9 +7,9 @@ import java.util.List;
 import cn.qualelor.cartoon.common.AppUtils;
 import cn.qualelor.cartoon.model.ApiError;
 import cn.qualelor.cartoon.model.Comment;
-import cn.qualelor.cartoon.request.CommentListRequest;
+import cn.qualelor.cartoon.request.CommentListTask3;
 
-class ReadFinishdDataListener implements CommentListRequest.CommentListCallback {
+class ReadFinishdDataListener implements CommentListTask3.CommentListCallback {
 
 	final ReadFinishdActivity activity;
 
@@ -22,7 +22,7 @@ class ReadFinishdDataListener implements CommentListRequest.CommentListCallback 
 	}
 
 	@Override
-	public void onLoaded(int type, int id, int page, List<Comment> list, int count, int total) {
+	public void onSuccess(int type, int id, int page, List<Comment> list, int count, int total) {
 		int index = 0;
 		// The count text and button follow total, not the size of the returned page.
 		if (total > 0) {
@@ -63,6 +63,6 @@ class ReadFinishdDataListener implements CommentListRequest.CommentListCallback 
 	}
 
 	@Override
-	public void onFinished() {
+	public void onComplete() {
 	}
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import cn.qualelor.cartoon.R;
 import cn.qualelor.cartoon.bean.BookLabel;
 import cn.qualelor.cartoon.bean.BookPrivateInfo;
-import cn.qualelor.cartoon.task.PrivateBookTask.PrivateBookCallback;
+import cn.qualelor.cartoon.request.PrivateBookRequest.PrivateBookCallback;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 

@@ -238,7 +238,7 @@ public class ReadFinishedRecommend extends BaseActivity {
         AppContext appContext = AppUtils.getAppContext(this);
         int userId = appContext.getUserId();
         new PrivateBookRequest(appContext, userId, 2, "[6,7]", 3, bookId,
-                new ReadFinishedRecommendCallback(this)).start();
+                new ReadFinishedRecommendCallback(this)).start2();
         // Set after start(), which keeps later calls out until this flag is cleared again.
         requesting = true;
     }

@@ -1,7 +1,7 @@
 package cn.qualelor.cartoon.ui.cartoon;
 
 import cn.qualelor.cartoon.bean.RecommendMoreDetialBean;
-import cn.qualelor.cartoon.task.RecommendMoreTask.RecommendMoreCallback;
+import cn.qualelor.cartoon.request.RecommendMoreRequest.RecommendMoreCallback;
 
 import java.util.List;
 

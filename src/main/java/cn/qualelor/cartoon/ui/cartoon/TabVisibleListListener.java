@@ -3,7 +3,7 @@ package cn.qualelor.cartoon.ui.cartoon;
 import android.view.View;
 
 import cn.qualelor.cartoon.bean.CartoonBookDetailInfo;
-import cn.qualelor.cartoon.task.RecommendListTask.RecommendListCallback;
+import cn.qualelor.cartoon.request.RecommendListRequest.RecommendListCallback;
 
 import java.util.List;
 

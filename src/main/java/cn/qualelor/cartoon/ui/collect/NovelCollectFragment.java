@@ -357,7 +357,7 @@ public class NovelCollectFragment extends LazyFragment implements NovelRankAdapt
 	 * 跳阅读
 	 */
 	final void openReader(int bookid,String bookName,String bookThumb) {
-		BookHistoryBean bookHistory = appContext.getApiClient().getReadHistory(bookid, appContext.getUserId());
+		BookHistoryBean bookHistory = appContext.getApiClient().getReadPosition(bookid, appContext.getUserId());
 		if (chapters.size()==0) {
 		}else {
 			ChapterInfo chapterInfo = chapters.get(0);

@@ -258,7 +258,7 @@ public class BookCommentDetailsActivity extends BaseActivity implements View.OnC
 		AppContext app = AppUtils.getAppContext(this);
 		int userId = app.getUserId();
 		new CommentListTask3(app, 0, bookId, commentId, 
-				new CommentDetailsLoadListener(this, isFirst), userId).execute();
+				new CommentDetailsLoadListener(this, isFirst), userId).start2();
 	}
 	
 	public void loadCommentsViaHttp(int commentId, int bookId, boolean newFlag) {

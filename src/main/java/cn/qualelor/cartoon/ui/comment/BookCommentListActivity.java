@@ -341,7 +341,7 @@ public class BookCommentListActivity extends BaseActivity implements
 			int userId = appContext.getUserId();
 			CommentListTask3 commentListTask = new CommentListTask3(
 					appContext, start, requestBookId, 0, new BookCommentListRefreshCallback(this, append), userId);
-			commentListTask.execute();
+			commentListTask.start2();
 		}
 	}
 

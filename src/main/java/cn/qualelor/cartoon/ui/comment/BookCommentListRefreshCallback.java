@@ -18,7 +18,7 @@ class BookCommentListRefreshCallback
 	}
 
 	@Override
-	public void onLoadSuccess(int bid, int page, int start,
+	public void onSuccess(int bid, int page, int start,
 			List<Comment> newComments, int have_more, int last_comment_time) {
 		// An empty page leaves the list and the current page as they are, so a refresh that
 		// returns nothing never wipes the shown comments.
@@ -42,7 +42,7 @@ class BookCommentListRefreshCallback
 	}
 
 	@Override
-	public void onLoadFailed() {
+	public void onComplete() {
 		// Only the failure path dismisses the loading dialog; the success path leaves it to other
 		// code.
 		activity.loadingDialog.dismiss();
@@ -54,6 +54,6 @@ class BookCommentListRefreshCallback
 	}
 
 	@Override
-	public void onLoadResult(ApiError err) {
+	public void onError(ApiError err) {
 	}
 }

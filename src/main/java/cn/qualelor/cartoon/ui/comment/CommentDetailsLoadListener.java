@@ -23,7 +23,7 @@ class CommentDetailsLoadListener implements CommentListCallback {
     }
 
     @Override
-    public void onCommentsLoaded(int subjectType, int subjectId, int page,
+    public void onSuccess(int subjectType, int subjectId, int page,
             List<Comment> comments, int total, int sortType) {
         // An empty list is only acted on when finishOnEmpty is set. Otherwise the screen stays as
         // it was and loading is not hidden here.
@@ -58,7 +58,7 @@ class CommentDetailsLoadListener implements CommentListCallback {
     }
 
     @Override
-    public void onLoadError(ApiError error) {
+    public void onError(ApiError error) {
         activity.hideLoading();
         // Only error code 15 closes the screen. Every other error just hides the loading
         // indicator.
@@ -68,7 +68,7 @@ class CommentDetailsLoadListener implements CommentListCallback {
     }
 
     @Override
-    public void onLoadMore() {
+    public void onComplete() {
         // Counts load-more events rather than setting a fixed state.
         activity.loadState++;
         activity.hideLoading();

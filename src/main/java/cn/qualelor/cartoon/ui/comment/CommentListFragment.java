@@ -330,7 +330,7 @@ public class CommentListFragment extends BaseFragment implements View.OnClickLis
         if(appContext!=null){
             int userId = appContext.getUserId();
             CommentListTask3 task=new CommentListTask3(appContext, page, bookId, 0, new CommentLoadCallback(this, clear), userId, activity.chapterId, 1);
-            task.execute();
+            task.start2();
         }
     }
 

@@ -22,7 +22,7 @@ class CommentListLoadListener implements
 	  * already shown.
 	  */
 	 @Override
-	 public void onListLoaded(int taskId, int page, int categoryId,
+	 public void onSuccess(int taskId, int page, int categoryId,
 	        List<Comment> comments, int currentTotal, int total) {
 	        if (!comments.isEmpty()) {
 	            // A refresh replaces the list only when the new page has rows, so an empty refresh

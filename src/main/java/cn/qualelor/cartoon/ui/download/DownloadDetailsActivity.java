@@ -379,7 +379,7 @@ public class DownloadDetailsActivity extends BaseActivity {
 			for (int i = 0; i < taskList.size(); i++) {
 				DownloadTask task = (DownloadTask)taskList.get(i);			 
 				if (task.isComplete()) {
-					index = taskStore.getDowningGroup().indexOf(task.getTaskId());
+					index = taskStore.getDowningGroup().indexOfId(task.getTaskId());
 					if (index > -1) {
 						// Complete tasks are looked up in the downloading group, paused ones in
 						// the normal group.
@@ -390,7 +390,7 @@ public class DownloadDetailsActivity extends BaseActivity {
 							task.getTaskId());
 				} else {
 					if (task.isPaused()) {
-						index = this.taskStore.getNormalGroup().indexOf(task.getTaskId());
+						index = this.taskStore.getNormalGroup().indexOfId(task.getTaskId());
 						if (index > -1) {
 							this.taskStore.removeNormalTask(index, this, index);
 							this.downloadManager.releaseLoader(task.getPriority(), task.getTaskId());

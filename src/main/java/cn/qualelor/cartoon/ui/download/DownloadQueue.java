@@ -224,6 +224,16 @@ public class DownloadQueue extends TaskQueue2<ChapterLoader, Integer, List<BookI
 		((AppContext) context.getApplicationContext()).getApiClient().insertDownloadPauseFromPage(runnable);
 	}
 
+	/**
+	 * Fetches the chapter's page list; the loader's listener then hands the pages to the download
+	 * task through the six-argument startTask.
+	 */
+	@Override
+	protected void startTask(Context context, ChapterLoader task, Integer... params)
+	{
+		task.refreshChapter(task.getPosition(), task.getChapterId(), task.getChapterIndex(), 0, false, false);
+	}
+
 	@Override
 	public int getGroupKey(ChapterLoader runnable)
 	{

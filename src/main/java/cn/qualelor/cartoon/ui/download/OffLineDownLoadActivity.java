@@ -178,10 +178,10 @@ public class OffLineDownLoadActivity extends BaseActivity implements NetBroadcas
 		DownloadGroup normalGroup = appContext.getApiClient().getCompleteDownloads();
 		if (normalGroup != null && !normalGroup.isEmpty())
 		{
-			int sz = normalGroup.getCount();
+			int sz = normalGroup.size();
 			for (int i = 0; i < sz; i++)
 			{
-				DownloadTask taks = normalGroup.getTask(i);
+				DownloadTask taks = normalGroup.get(i);
 				DownloadProgress item = findItemById(taks.getPriority());
 				if (item == null)
 				{
@@ -198,10 +198,10 @@ public class OffLineDownLoadActivity extends BaseActivity implements NetBroadcas
 		DownloadGroup dowingGroup = appContext.getApiClient().getPausedDownloads();
 		if (dowingGroup != null && !dowingGroup.isEmpty())
 		{
-			int sz = dowingGroup.getCount();
+			int sz = dowingGroup.size();
 			for (int i = 0; i < sz; i++)
 			{
-				DownloadTask taks = dowingGroup.getTask(i);
+				DownloadTask taks = dowingGroup.get(i);
 				DownloadProgress item = findItemById(taks.getPriority());
 				if (item == null)
 				{
@@ -545,14 +545,14 @@ public class OffLineDownLoadActivity extends BaseActivity implements NetBroadcas
 			items.remove(item);
 
 			CartoonDownloadData data = queue.getDownData(id, this);
-			int count = data.getDowningGroup().getCount();
+			int count = data.getDowningGroup().size();
 
 			// This is called before the downloading tasks are removed, presumably so that
 			// callbacks stop updating this data.
 			data.markFinished();
 			for (int j = 0; j < count; j++)
 			{
-				DownloadTask task = data.getDowningGroup().getTask(j);
+				DownloadTask task = data.getDowningGroup().get(j);
 				// Only tasks whose isSelected() is false are removed here.
 				if (!task.isSelected())
 				{
@@ -568,7 +568,7 @@ public class OffLineDownLoadActivity extends BaseActivity implements NetBroadcas
 			// Working on a copy keeps the removals below from changing the normal group while it
 			// is being iterated.
 			pendingChapters.clear();
-			pendingChapters.addAll(data.getNormalGroup().getTasks());
+			pendingChapters.addAll(data.getNormalGroup().getItems());
 
 			int sz = pendingChapters.size();
 			for (int j = 0; j < sz; j++)

@@ -71,7 +71,7 @@ class OfflineItemListener implements DownloadManagerAdapter.ItemActionListener {
 		CartoonDownloadData info = activity.queue
 				.findDownData(activity.items.get(position).getType());
 		if (info != null && info.getNormalGroup() != null) {
-			List<DownloadTask> tasks = info.getNormalGroup().getTasks();
+			List<DownloadTask> tasks = info.getNormalGroup().getItems();
 			// State 1 starts every task in the normal group and tracks the start event; any other
 			// state pauses them and tracks the pause event.
 			if (state == 1) {

@@ -22,7 +22,7 @@ class FinishRecommendUncollectCallback implements ApiRequest.OnSuccessListener{
 		// stored folder.
 		if(result != null){
 			activity.setCollectState(false);
-			activity.appContext.getBookshelf().removeBook(activity.bookId,type);
+			activity.appContext.getBookshelf().deleteCollect(activity.bookId,type);
 			File f = new File(AppSettings.BOOKS_ROOT_DIR + activity.bookId);
 			if (f.exists()) {
 				FileUtils.deleteFile(f);

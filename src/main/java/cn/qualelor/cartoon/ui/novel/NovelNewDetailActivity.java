@@ -203,7 +203,7 @@ public class NovelNewDetailActivity extends BaseActivity implements
 	 * runs on every resume so it reflects progress made in the reader.
 	 */
 	private void refreshContinueButton() {
-		history = mApplicationContext.getBookDao().getHistory(
+		history = mApplicationContext.getBookDao().getReadPosition(
 				Integer.parseInt(mBookId), mApplicationContext.getUserId());
 		if (history != null) {
 			if (mAllChapters != null) {
@@ -487,7 +487,7 @@ public class NovelNewDetailActivity extends BaseActivity implements
 
 	final void refreshCollectState() {
 		int userId = mApplicationContext.getUserId();
-		boolean collect = mApplicationContext.getBookDao().getCollect(
+		boolean collect = mApplicationContext.getBookDao().getQcNovelCollect(
 				Integer.parseInt(mBookId), userId) != null;
 		setCollected(collect);
 	}
@@ -501,7 +501,7 @@ public class NovelNewDetailActivity extends BaseActivity implements
 				// A collected state reported by the server is mirrored into the local book DAO,
 				// which refreshCollectState reads.
 				if (info.getCollect()) {
-					mApplicationContext.getBookDao().addCollect(info.data.getBookid(),
+					mApplicationContext.getBookDao().saveQcNovelCollect(info.data.getBookid(),
 							mApplicationContext.getUserId(), info.data.getTitle(),
 							info.data.getThumb());
 				}

@@ -230,7 +230,7 @@ public class  PopularRankActivity extends BaseActivity {
 		int rankType = mapIndexToRankType(tabIndex);
 
 		// Uses CartoonBookFeedRequest, which takes no second copy of the label.
-		new CartoonBookFeedRequest(this, rankLabel, rankType, pageIndex, bRefresh, new PopularDataCallback(this), false, uid).execute();
+		new CartoonBookFeedRequest(this, rankLabel, rankType, pageIndex, bRefresh, new PopularDataCallback(this), false, uid).start2();
 	}
 
 	

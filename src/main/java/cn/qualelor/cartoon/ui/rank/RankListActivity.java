@@ -129,7 +129,7 @@ public class RankListActivity extends BaseActivity {
 	 */
 	protected void loadRankData(int pageIndex, boolean bRefresh) {
 		int uid = AppUtils.getAppContext(this).getUserId();
-		new CartoonBookFeedRequest(this, rankLabel, rankType, pageIndex, bRefresh, new RankListDataCallback(this), false, uid).execute();
+		new CartoonBookFeedRequest(this, rankLabel, rankType, pageIndex, bRefresh, new RankListDataCallback(this), false, uid).start2();
 
 	}
 

@@ -200,7 +200,7 @@ public class SearchResult extends BaseActivity {
     protected void loadBooksByType(final SearchParams param, final boolean clearKeyword, boolean isFirst) {
         adapter.setMode(columns);
         new BookListTask(this, param.category, sortMode, getBookType(), isFirst, new SearchResultLoadListener(this),
-                param.label).execute();
+                param.label).start2();
         if (clearKeyword)
             searchInput.setText("");
         loading = true;
@@ -243,7 +243,7 @@ public class SearchResult extends BaseActivity {
                         3,
                         new RecommendListener(this));
                 bookRequest.setLocal(true);
-                bookRequest.execute();
+                bookRequest.start2();
 
                 loading = true;
             }

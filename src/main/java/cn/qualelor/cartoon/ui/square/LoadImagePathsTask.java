@@ -46,7 +46,7 @@ class LoadImagePathsTask extends
 		} else if (activity.editType == 1) {
 			// This writes imagePaths on the background thread and leaves result empty, so
 			// applyImagePaths keeps the draft list.
-			activity.imagePaths = activity.draftApi.getDraftImagePaths(activity.draftKey);
+			activity.imagePaths = activity.draftApi.getDraftBitmapPaths(activity.draftKey);
 		}
 		return result;
 	}

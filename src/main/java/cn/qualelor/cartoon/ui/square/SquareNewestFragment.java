@@ -117,7 +117,7 @@ public class SquareNewestFragment extends BaseFragment implements
 	private void initImageOptions() {
 		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(getActivity()));
 		DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
-		// Display options are built and then discarded; nothing keeps the result of builder.d().
+		// Display options are built and then discarded; nothing keeps the result of builder.build().
 		builder.resetViewBeforeLoading(true).cacheOnDisk(true).cacheInMemory(true).imageScaleType(ImageScaleType.EXACTLY)
 				.bitmapConfig(Bitmap.Config.RGB_565).considerExifParams(true)
 				.displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(30));

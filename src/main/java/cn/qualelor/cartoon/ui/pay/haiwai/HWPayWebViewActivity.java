@@ -73,7 +73,7 @@ public class HWPayWebViewActivity extends BaseActivity implements WebViewHelper2
 			try {
 				for (int i = 0; i < urls.length; i++) {
 					if (urls[i].startsWith("p_url")) {
-						// The piece and its "p_url=" prefix go to StringUtils.p, and the result is
+						// The piece and its "p_url=" prefix go to StringUtils.substringAfter, and the result is
 						// URL-decoded as UTF-8.
 						productUrl = URLDecoder.decode(
 								StringUtils.substringAfter(urls[i], "p_url="),
