@@ -9,10 +9,12 @@
 //   e.g. c=V3_2_0/Recommend, a=event_action_info -> V3_2_0_Recommend.event_action_info.json;
 // - else the last segment of its path plus `.json` (get_chapter.php -> get_chapter.php.json),
 //   else the file of that very name (images, pages), sent as it is;
-// - no file: JSON gets EMPTY (code 0, the app's success code, with an empty data list), any other
-//   path 404.
+// - no file: an app/?c=..&a=.. or .php request gets EMPTY (code 0, the app's success code, with an
+//   empty data list), any other path 404.
 // In a JSON file, {{http}} and {{https}} stand for this server's base URLs
 // (http://127.0.0.1:PORT/), so that image and host addresses in the data reach it.
+// Under Robolectric, start it inside the test (a @Before or the test itself), where the sandbox's
+// TLS provider is in place: a server made in @BeforeClass fails its handshakes there.
 package server;
 
 import cn.qualelor.cartoon.model.UrlConfig;

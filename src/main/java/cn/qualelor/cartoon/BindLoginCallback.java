@@ -72,9 +72,9 @@ class BindLoginCallback extends StringCallback {
             appContext.reportDeviceInfo();
 
             if (result.isSuccess()) {
-                AppUtils.saveLoginData(context, user.getLoginData());
+                AppUtils.saveToken(context, user.getRemark());
 
-                startApp.handleLoginSuccess(user);
+                startApp.showRewardDialog(user);
                 CollectFragment.needRefresh = true;
 
                 if (launchMode == 1) {
@@ -93,7 +93,7 @@ class BindLoginCallback extends StringCallback {
                 if (null != lists && lists.size() != 0){
                     for (int i = 0; i < lists.size(); i++) {
                         FailPayBean bean = lists.get(i);
-                        startApp.retryFailPay(bean,context);
+                        startApp.showPayFailDialog(bean,context);
                     }
                 }
             } else {

@@ -28,14 +28,12 @@ class FrescoInitTask implements Runnable {
     @Override
     public void run() {
 
-        if (EventBus.getDefault() == null) {
-            try {
-                EventBus.builder()
-                        .addIndex(new MyEventBusIndex())  //添加索引
-                        .installDefaultEventBus();
-            } catch (EventBusException e) {
-                e.printStackTrace();
-            }
+        try {
+            EventBus.builder()
+                    .addIndex(new MyEventBusIndex())  //添加索引
+                    .installDefaultEventBus();
+        } catch (EventBusException e) {
+            e.printStackTrace();
         }
 
         ImagePipelineConfig config = ImagePipelineConfig.newBuilder(context)

@@ -78,7 +78,7 @@ class LoginResponseCallback extends StringCallback {
 
                     String bindFlag = jsonObj.has("bind") ? jsonObj.getString("bind") : "0";
 
-                    startApp.handleLoginSuccess(user);
+                    startApp.showRewardDialog(user);
 
                     CollectFragment.needRefresh = true;
                     //保存平台登录信息
@@ -100,7 +100,7 @@ class LoginResponseCallback extends StringCallback {
             if (null != lists && lists.size() != 0){
                 for (int i = 0; i < lists.size(); i++) {
                     FailPayBean bean = lists.get(i);
-                    startApp.retryFailPay(bean,startApp);
+                    startApp.showPayFailDialog(bean,startApp);
                 }
             }
         }

@@ -107,7 +107,7 @@ public class StartApp extends FragmentActivity {
 		setContentView(R.layout.start_app);
 		ActivityStackManager.getInstance().push(this);
 		bgImage = (ImageView) findViewById(R.id.iv_chongniang);
-		bgImage.setImageResource(LevelIconUtils.getIconRes());
+		bgImage.setImageResource(LevelIconUtils.getSeasonIcon());
 		logoImage = (ImageView) findViewById(R.id.iv_logo);
 		birthdayImage = (ImageView) findViewById(R.id.iv_shengri);
 		picView = (SimpleDraweeView) findViewById(R.id.pic_img);
@@ -248,7 +248,7 @@ public class StartApp extends FragmentActivity {
 		}
 	}
 
-	private void showSplash(ScaleAnimation animation, AppContext appState,
+	void showSplash(ScaleAnimation animation, AppContext appState,
 							AppDataDao dataClient, SplashImgInfo splashInfo) {
 		// The birthday background takes precedence over any configured splash image.
 		if (DateUtils.isToday(appState.getBirthday())) {
@@ -369,7 +369,7 @@ public class StartApp extends FragmentActivity {
 	 * Type 2 counter. Note that userId is passed in the merchant position of getAdExposureCount
 	 * and saveAdExposure.
 	 */
-	private void incrementAdCounter(int userId, int productId, int abUri) {
+	void incrementAdCounter(int userId, int productId, int abUri) {
 		// 累计广告统计次数（类型 2）
 		AppContext appState = AppUtils.getAppContext(StartApp.this);
 		int count = appState.getApiClient().getAdExposureCount(productId,
@@ -393,7 +393,7 @@ public class StartApp extends FragmentActivity {
 				0, 1, tag);
 		uResource
 				.setCallback(new ConfigFlagCallback(this));
-		uResource.execute();
+		uResource.start2();
 	}
 
 	/**
@@ -448,10 +448,10 @@ public class StartApp extends FragmentActivity {
 		} else {
 			UserInfo2 user = appState.getLoginUser();
 			if (user != null && appState.isAutoLogin() && !StringUtils.isEmpty(user.getAccount())
-					&& !StringUtils.isEmpty(user.getPassword())) {
+					&& !StringUtils.isEmpty(user.getNickname())) {
 					Log.d("start", " 是否自动登录  " + appState.isAutoLogin() + " account:"
 							+ user.getAccount());
-				startLogin(this, user.getAccount(), user.getPassword(), user.getArea(),
+				startLogin(this, user.getAccount(), user.getNickname(), user.getToken(),
 						user.isAutoLogin(), 2);
 			}
 		}
@@ -568,16 +568,16 @@ public class StartApp extends FragmentActivity {
 	}
 
 	@SuppressWarnings("unused")
-	private void showPayFailDialog(FailPayBean bean, final Context context) {
+	void showPayFailDialog(FailPayBean bean, final Context context) {
 
 		ApiRequest r = new ApiRequest(context, StartApp.class,
 				1, new PayOrderSuccessCallback(this,context, bean));
 
-		r.setTextCallback(new StartAppNoopTextCallback(this));
-		r.setFailCallback(new PayFailCallback(this,context, bean));
+		r.setRawListener(new StartAppNoopTextCallback(this));
+		r.setErrorListener(new PayFailCallback(this,context, bean));
 		r.setUrl(ServerUrls.BUY_END_URL);
 		r.setNeedLogin(true);
-		r.setNeedSign(true);
+		r.setSigned(true);
 
 		r.addParam("userid", bean.getUserid());
 		r.addParam("preid", bean.getPreid());
@@ -598,11 +598,11 @@ public class StartApp extends FragmentActivity {
 	private void showPayFailDialogForActivity(final FailPayBean bean) {
 		ApiRequest r = new ApiRequest(this, StartApp.class,
 				new PayOrderCallback(this,bean));
-		r.setTextCallback(new StartAppNoopTextCallback2(this));
-		r.setFailCallback(new StartAppNoopResponseCallback(this));
+		r.setRawListener(new StartAppNoopTextCallback2(this));
+		r.setErrorListener(new StartAppNoopResponseCallback(this));
 		r.setUrl(ServerUrls.BUY_END_URL);
 		r.setNeedLogin(true);
-		r.setNeedSign(true);
+		r.setSigned(true);
 
 		r.addParam("userid", bean.getUserid());
 		r.addParam("preid", bean.getPreid());
@@ -683,7 +683,7 @@ public class StartApp extends FragmentActivity {
 		}
 	}
 
-	private void showRewardDialog(UserInfo2 info) {
+	void showRewardDialog(UserInfo2 info) {
 
 		// The reward dialog service starts only when the user has at least one reward.
 		if(info.getRewards()!= null && info.getRewards().size() > 0) {

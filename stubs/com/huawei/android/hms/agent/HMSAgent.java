@@ -1,5 +1,8 @@
 package com.huawei.android.hms.agent;
 
+import android.app.Activity;
+
+import com.huawei.android.hms.agent.common.handler.ConnectHandler;
 import com.huawei.android.hms.agent.hwid.a.a_2;
 import com.huawei.android.hms.agent.hwid.a.b_2;
 import com.huawei.android.hms.agent.pay.handler.PayHandler;
@@ -17,6 +20,11 @@ public class HMSAgent {
 
     /** The code of an answer given without an HMS connection. */
     public static final int NOT_CONNECTED = -1000;
+
+    /** Connects to HMS: there is none here, so the handler hears NOT_CONNECTED. */
+    public static void connect(Activity activity, ConnectHandler handler) {
+        handler.onConnect(NOT_CONNECTED);
+    }
 
     public static class c_2 {
 

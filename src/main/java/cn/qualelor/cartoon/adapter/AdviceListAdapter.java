@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.qualelor.cartoon.R;
-import cn.qualelor.cartoon.api.DateUtils;
+import cn.qualelor.cartoon.api.CartoonApiUtils;
 import cn.qualelor.cartoon.common.AppUtils;
 import cn.qualelor.cartoon.model.ReadHistory;
 
@@ -70,7 +70,7 @@ public class AdviceListAdapter extends BaseAdapter {
 		ReadHistory item = items.get(position);
 		// The title text comes from the cover field of the history record.
 		cHolder.titleView.setText(item.getCover());
-		cHolder.dateView.setText(DateUtils.formatDate(item.getTime()));
+		cHolder.dateView.setText(CartoonApiUtils.formatDate(item.getTime()));
 		// Type 1 shows the red dot. Every other type hides it with GONE, so a recycled row never
 		// keeps an old dot.
 		if(item.getType() == 1){

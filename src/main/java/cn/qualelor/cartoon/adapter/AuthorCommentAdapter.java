@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import cn.qualelor.cartoon.AppContext;
 import cn.qualelor.cartoon.R;
-import cn.qualelor.cartoon.api.DateFormatter;
+import cn.qualelor.cartoon.api.CartoonApiUtils;
 import cn.qualelor.cartoon.common.AppUtils;
 import cn.qualelor.cartoon.common.StringUtils;
 import cn.qualelor.cartoon.dialog.AuthorManagerDialog;
@@ -233,7 +233,7 @@ public class AuthorCommentAdapter extends BaseAdapter {
 
         holder.nameTxt.setText(StringUtils.toDisplayText(comment.getUsername()));
 
-        String t = DateFormatter.formatDate(comment.getCreatedAt());
+        String t = CartoonApiUtils.formatDate(comment.getCreatedAt());
 
         holder.timeTxt.setText(t);
         holder.commentTxt.insertGif(StringUtils.toDisplayText(comment.getContent()));

@@ -288,7 +288,7 @@ public class BookCommentAdapter extends BaseAdapter{
 		public void confirm(PromptDialog dialog) {
 			CommentDeleteTask deleteTask = new CommentDeleteTask(activity, appContext.getUserId(), comment.getCommentId(), new DeleteCommentCallback(comment));
 			deleteTask.setMode(pageType);
-			deleteTask.execute();
+			deleteTask.start2();
 		}
 
 		public void cancel(PromptDialog dialog) {
@@ -381,7 +381,7 @@ public class BookCommentAdapter extends BaseAdapter{
 		public void autoChangeSelected(int selectPosition) {
 			ReportCommentTask reportTask = new ReportCommentTask(activity, appContext.getUserId(), comment.getCommentId(), selectPosition);
 			reportTask.setTargetType(pageType);
-			reportTask.execute();
+			reportTask.start2();
 		}
     }
     

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import cn.qualelor.cartoon.AppContext;
 import cn.qualelor.cartoon.R;
-import cn.qualelor.cartoon.api.UrlHelper;
+import cn.qualelor.cartoon.api.CartoonApiUtils;
 import cn.qualelor.cartoon.common.AppUtils;
 import cn.qualelor.cartoon.qcbean.BookImageBean;
 
@@ -58,7 +58,7 @@ public class BookImageAdapter extends BaseAdapter {
         // The image path is appended to baseUrl, then "_s" is inserted by UrlHelper, giving the
         // small image's URL.
         String url = baseUrl + images.get(position).getUrl();
-        url = UrlHelper.insertSuffix(url, "_s");
+        url = CartoonApiUtils.insertSuffix(url, "_s");
         System.out.println("url---" + url);
         appContext.getImageLoader().displayImage(url, iv, displayOptions);
         return convertView;

@@ -94,7 +94,7 @@ public class ChapterAdapter extends BaseAdapter {
         // itself, so the change lasts beyond this bind.
         if (downloadManager != null && item.getCid() > 0) {
             item.setChapterIndex(item.getPage());
-            if (downloadManager.isDownloaded(item.getCid())) {
+            if (downloadManager.containsNormalTask(item.getCid())) {
                 item.setSelect(2);
             }
         }

@@ -12,7 +12,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import cn.qualelor.cartoon.R;
-import cn.qualelor.cartoon.api.ApiUtils;
+import cn.qualelor.cartoon.api.CartoonApiUtils;
 import cn.qualelor.cartoon.bean.CartoonBookChapterInfo;
 import cn.qualelor.cartoon.model.UrlConfig;
 import cn.qualelor.cartoon.helper.AppConstants;
@@ -98,7 +98,7 @@ public class ChapterDownloadAdapter extends RecyclerView.Adapter {
         if (chapters.get(position).getThumb() != null && !chapters.get(position).getThumb().equals("") && !chapters.get(position).getThumb().equals(holder.cover.getTag())) {
             // The small variant is asked for, e.g. host + path with the "_s" suffix added by
             // ApiUtils.
-            Uri uri = Uri.parse(imageHost + ApiUtils.addImageSuffix(chapters.get(position).getThumb(), "_s"));
+            Uri uri = Uri.parse(imageHost + CartoonApiUtils.insertSuffix(chapters.get(position).getThumb(), "_s"));
             holder.cover.setImageURI(uri);
             holder.cover.setTag(chapters.get(position).getThumb());
         }

@@ -35,9 +35,9 @@ public class ChatAdapter extends BaseListAdapter<ReportDetailInfo>
 		super(context);
 		this.appContext = AppUtils.getAppContext(context);
 		this.userId = this.appContext.getUserId();
-		// The own avatar comes from getSecretKeyA(); a null value is turned into an empty URI at
+		// The own avatar comes from getUserHead(); a null value is turned into an empty URI at
 		// bind time.
-		this.ownAvatar = this.appContext.getSecretKeyA();
+		this.ownAvatar = this.appContext.getUserHead();
 	}
 
 	@Override

@@ -528,7 +528,7 @@ public class CircleDetailPostAdapter extends com.gallezo.BaseListAdapter<CircleD
             // The trailing 1 is passed as the follow action to PostFollowRequest.
             PostFollowRequest request = new PostFollowRequest(context, user_id, other_id, 1);
             request.setCallback(new ConcernCallback2(this, position, holder));
-            request.execute();
+            request.start2();
         }
     }
 

@@ -697,7 +697,7 @@ public class CircleDetailPostAdapter2 extends RecyclerView.Adapter implements Nu
         int currentuserid = mContext.getUserId();
         PostFollowRequest request = new PostFollowRequest(context, currentuserid, circle, 1);
         request.setCallback(new FollowCallback(this, position, holder));
-        request.start();
+        request.start2();
     }
 
     @android.support.annotation.NonNull

@@ -602,10 +602,10 @@ public class CirclePostAdapter extends RecyclerView.Adapter implements
 			int userid = appContext.getUserId();
 			PostFollowRequest followRequest = new PostFollowRequest(
 					this.context, userid, tid, 1);
-			followRequest.setListener(new FollowCallback2(
+			followRequest.setCallback(new FollowCallback2(
 					this, position, holder));
 
-			followRequest.send();
+			followRequest.start2();
 		}
 	}
 

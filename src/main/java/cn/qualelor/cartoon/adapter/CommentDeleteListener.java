@@ -33,7 +33,7 @@ class CommentDeleteListener
                 getUserId(),
                 this.comment.getCommentId(), new CommentDeleteCallback(this));
         task.setMode(adapter.mode);
-        task.execute();
+        task.start2();
     }
 
     @Override

@@ -41,7 +41,7 @@ class CommentDeleteListener2 implements PromptDialog.OnPromptListener {
                 adapter.context, appContext.getUserId(),
                 comment.getId(), new CommentDeleteCallback2(this));
         task.setMode(0);
-        task.execute();
+        task.start2();
     }
 
     @Override

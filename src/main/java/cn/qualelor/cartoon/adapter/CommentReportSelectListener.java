@@ -31,6 +31,6 @@ class CommentReportSelectListener implements PromptSelectTextDialog.OnPromptSele
         ReportCommentTask task = new ReportCommentTask(
                 adapter.context, AppContext.getInstance().getUserId(), comment.getId(), which);
         task.setTargetType(0);
-        task.execute();
+        task.start2();
     }
 }

@@ -29,7 +29,7 @@ class ConfirmDeleteListener implements PromptDialog.OnPromptListener {
                 clickListener.appContext.getUserId(), clickListener.comment.getCommentId(), new DeleteResultCallback(this));
         // The adapter's requestType sets the deletion mode.
         commentDeleteTask.setMode(clickListener.adapter.requestType);
-        commentDeleteTask.execute();
+        commentDeleteTask.start2();
     }
 
     @Override

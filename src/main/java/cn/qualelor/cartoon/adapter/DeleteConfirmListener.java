@@ -34,7 +34,7 @@ class DeleteConfirmListener implements PromptDialog.OnPromptListener {
                 new DeleteResultListener(this));
         // The adapter's type is passed on as the delete mode.
         localCommentDeleteTask.setMode(this.adapter.type);
-        localCommentDeleteTask.execute();
+        localCommentDeleteTask.start2();
     }
 
     public void cancel(PromptDialog paramPromptDialog) {

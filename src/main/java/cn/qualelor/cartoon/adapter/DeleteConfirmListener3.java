@@ -30,7 +30,7 @@ class DeleteConfirmListener3 implements PromptDialog.OnPromptListener {
 
         // Mode 0 is passed to the delete task for this comment list.
         commentDeleteTask.setMode(0);
-        commentDeleteTask.execute();
+        commentDeleteTask.start2();
 
     }
 

@@ -25,7 +25,7 @@ class DeleteConfirmListener4 implements PromptDialog.OnPromptListener{
 		WorksDetailRequest request = new WorksDetailRequest(
 				parent.adapter.activity, parent.appContext.getUserId(), parent.adapter.infos.get(parent.position).getId());
 		request.setCallback(new DeletePostCallback(this));
-		request.execute();
+		request.start2();
 	}
 
 	@Override

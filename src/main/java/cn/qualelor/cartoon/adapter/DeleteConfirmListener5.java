@@ -26,7 +26,7 @@ class DeleteConfirmListener5 implements PromptDialog.OnPromptListener {
 				new DeleteSuccessCallback(this));
 		// The adapter's mode is applied before execute so the request uses it.
 		deleteTask.setMode(parent.adapter.mode);
-		deleteTask.execute();
+		deleteTask.start2();
 	}
 
 	@Override

@@ -32,7 +32,7 @@ class DeleteConfirmListener6 implements PromptDialog.OnPromptListener {
                 owner.adapter.items.get(owner.position).getId());
         // The item is removed from the list only when the result callback reports success.
         request.setCallback(new DeleteResultCallback2(this));
-        request.execute();
+        request.start2();
     }
 
     @Override

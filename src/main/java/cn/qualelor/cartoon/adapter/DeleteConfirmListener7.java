@@ -31,7 +31,7 @@ class DeleteConfirmListener7 implements PromptDialog.OnPromptListener {
         // so it targets the same backend as the list.
         CommentDeleteTask mCommentDeleteTask = new CommentDeleteTask(adapter.activity, AppContext.getInstance().getUserId(), comment.getCommentId(), new DeleteSuccessListener2(this));
         mCommentDeleteTask.setMode(adapter.commentType);
-        mCommentDeleteTask.execute();
+        mCommentDeleteTask.start2();
     }
 
     @Override

@@ -22,7 +22,7 @@ import cn.qualelor.cartoon.widget.PromptDialog;
     public void confirm(PromptDialog dialog) {
         CommentDeleteTask task = new CommentDeleteTask(owner.activity, AppContext.getInstance().getUserId(), comment.getCommentId(), new DeleteResultListener3(this));
         task.setMode(owner.commentType);
-        task.start();
+        task.start2();
     }
     @Override
     public void cancel(PromptDialog dialog) {

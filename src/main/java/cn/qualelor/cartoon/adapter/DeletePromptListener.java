@@ -22,7 +22,7 @@ class DeletePromptListener implements PromptDialog.OnPromptListener {
         // follows the adapter's comment type.
         CommentDeleteTask deleteTask = new CommentDeleteTask(clickHandler.parentAdapter.context, clickHandler.appContext.getUserId(), clickHandler.comment.getCommentId(),new DeleteResultListener2(this));
         deleteTask.setMode(clickHandler.parentAdapter.commentType);
-        deleteTask.start();
+        deleteTask.start2();
     }
 
     public void cancel(PromptDialog promptDialog) {

@@ -31,7 +31,7 @@ class DeletePromptListener2 implements PromptDialog.OnPromptListener {
                 clickListener.context.getUserId(),
                 clickListener.adapter.newsList.get(clickListener.position).getId());
         request.setCallback(new DeleteRequestCallback(this));
-        request.execute();
+        request.start2();
     }
 
     @Override

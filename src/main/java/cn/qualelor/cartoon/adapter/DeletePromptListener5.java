@@ -26,7 +26,7 @@ class DeletePromptListener5 implements PromptDialog.OnPromptListener {
         // is open can target another work.
         WorksDetailRequest req = new WorksDetailRequest(parent.adapter.activity, parent.context.getUserId(), parent.adapter.works.get(parent.position).getId());
         req.setCallback(new DeleteCallback2(this));
-        req.start();
+        req.start2();
     }
 
     @Override

@@ -29,7 +29,7 @@ class DeletePromptListener6
         // mode.
         CommentDeleteTask deleteTask = new CommentDeleteTask(parent.adapter.context, parent.appContext.getUserId(), parent.comment.getCommentId(), new DeleteResultCallback3(this));
         deleteTask.setMode(parent.adapter.commentType);
-        deleteTask.start();
+        deleteTask.start2();
     }
 
     @Override

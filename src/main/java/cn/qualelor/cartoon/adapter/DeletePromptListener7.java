@@ -27,7 +27,7 @@ class DeletePromptListener7 implements PromptDialog.OnPromptListener {
                 clickListener.comment.getCommentId(), new DeleteResultCallback4(this));
         // Mode 0 is passed as is to the delete task.
         task.setMode(0);
-        task.execute();
+        task.start2();
     }
 
     @Override

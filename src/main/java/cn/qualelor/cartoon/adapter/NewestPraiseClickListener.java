@@ -55,9 +55,9 @@ class NewestPraiseClickListener implements View.OnClickListener {
 
             // The request is sent even for an already praised post; the server gets the post id.
             WorksScoreRequest request = new WorksScoreRequest(adapter.activity, adapter.currentUserId, ((SquareNewstInfo) adapter.items.get(this.position)).getId());
-            request.setTag("FragmentSquareNewest");
+            request.setUiName("FragmentSquareNewest");
             request.setCallback(new SquareUploadCallback(this));
-            request.execute();
+            request.start2();
         }
 
     }

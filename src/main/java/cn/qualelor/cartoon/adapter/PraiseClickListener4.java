@@ -62,9 +62,9 @@ class PraiseClickListener4 implements View.OnClickListener {
             // The request is sent on every tap, even for an already praised item.
             WorksScoreRequest request = new WorksScoreRequest(this.adapter.activity,
                     this.adapter.userId, this.adapter.newsList.get(this.position).getId());
-            request.setPageName("MyWorksActivity");
+            request.setUiName("MyWorksActivity");
             request.setCallback(new PraiseRequestCallback(this));
-            request.execute();
+            request.start2();
         }
     }
 }

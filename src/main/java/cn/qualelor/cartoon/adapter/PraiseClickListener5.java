@@ -54,6 +54,6 @@ class PraiseClickListener5 implements View.OnClickListener {
 				adapter.activity, adapter.currentUserId, adapter.infos.get(position).getId());
 		request.setUiName("MyWorksActivity");
 		request.setCallback(new PraiseCallback2(this));
-		request.execute();
+		request.start2();
 	}
 }

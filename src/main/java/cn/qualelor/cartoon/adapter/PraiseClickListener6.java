@@ -58,9 +58,9 @@ class PraiseClickListener6 implements View.OnClickListener {
 
             // The score request is sent on every logged-in tap, whatever the praise state.
             WorksScoreRequest request = new WorksScoreRequest(adapter.activity, adapter.currentUserId, ((WorkDetail) adapter.works.get(this.position)).getWorkId());
-            request.setTag("FragmentSquareNewest");
+            request.setUiName("FragmentSquareNewest");
             request.setCallback(new PraiseCallback3(this));
-            request.execute();
+            request.start2();
         }
     }
 }

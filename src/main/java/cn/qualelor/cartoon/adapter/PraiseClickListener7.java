@@ -57,7 +57,7 @@ class PraiseClickListener7 implements View.OnClickListener{
             WorksScoreRequest req = new WorksScoreRequest(adapter.activity, context.getUserId(), adapter.works.get(position).getId());
             req.setUiName("FragmentSquareNewest");
             req.setCallback(new PraiseCallback4(this));
-            req.start();
+            req.start2();
         }
     }
 }

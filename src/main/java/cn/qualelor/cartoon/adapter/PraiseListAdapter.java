@@ -162,7 +162,7 @@ public class PraiseListAdapter extends RecyclerView.Adapter {
     }
 
     public int getLevelIconRes(int level) {
-        return LevelIconUtils.getIconRes(level);
+        return LevelIconUtils.getLevelIcon(level);
 
     }
 }

@@ -22,7 +22,7 @@ class PromptConfirmListener implements PromptDialog.OnPromptListener {
         // Mode must match the adapter's comment type so the delete reaches the right kind of
         // comment.
         commentdeletetask.setMode(adapter.commentType);
-        commentdeletetask.execute();
+        commentdeletetask.start2();
     }
 
     @Override

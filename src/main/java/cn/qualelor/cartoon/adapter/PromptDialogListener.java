@@ -29,7 +29,7 @@ class PromptDialogListener implements PromptDialog.OnPromptListener {
         // mode.
         CommentDeleteTask removeSubmitter = new CommentDeleteTask(parent.owner.activity, parent.appContext.getUserId(), parent.item.getCommentId(), new RemoveResultCallback(this));
         removeSubmitter.setMode(parent.owner.commentType);
-        removeSubmitter.execute();
+        removeSubmitter.start2();
     }
 
     @Override

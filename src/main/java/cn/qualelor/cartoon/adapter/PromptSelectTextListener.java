@@ -22,7 +22,7 @@ class PromptSelectTextListener implements PromptSelectTextDialog.OnPromptSelectD
         // Target type follows the adapter's comment type, so the report goes to the same kind of
         // comment list.
         reportTask.setTargetType(adapter.commentType);
-        reportTask.execute();
+        reportTask.start2();
     }
 
     @Override

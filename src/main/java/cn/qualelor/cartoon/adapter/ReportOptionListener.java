@@ -29,6 +29,6 @@ class ReportOptionListener implements PromptSelectTextDialog.OnPromptSelectDialo
                 AppContext.getInstance().getUserId(),
                 this.comment.getCommentId(), paramInt);
         localReportCommentTask.setTargetType(this.adapter.type);
-        localReportCommentTask.execute();
+        localReportCommentTask.start2();
     }
 }

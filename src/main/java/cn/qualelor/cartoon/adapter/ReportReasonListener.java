@@ -29,6 +29,6 @@ class ReportReasonListener implements PromptSelectTextDialog.OnPromptSelectDialo
         // match what the server expects.
         ReportCommentTask mReportTask = new ReportCommentTask(adapter.activity, AppContext.getInstance().getUserId(), comment.getCommentId(), position);
         mReportTask.setTargetType(adapter.commentType);
-        mReportTask.execute();
+        mReportTask.start2();
     }
 }

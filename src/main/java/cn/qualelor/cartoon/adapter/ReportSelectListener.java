@@ -18,7 +18,7 @@ class ReportSelectListener implements PromptSelectTextDialog.OnPromptSelectDialo
         // The chosen index is sent as the reason, so its order must match reportReasons.
         ReportCommentTask reportSubmitUtil = new ReportCommentTask(parent.owner.activity, parent.appContext.getUserId(), parent.item.getCommentId(), selectIndex);
         reportSubmitUtil.setTargetType(parent.owner.commentType);
-        reportSubmitUtil.execute();
+        reportSubmitUtil.start2();
     }
 
     @Override

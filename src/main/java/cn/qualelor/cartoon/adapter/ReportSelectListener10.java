@@ -1,6 +1,6 @@
 package cn.qualelor.cartoon.adapter;
 
-import cn.qualelor.cartoon.request.ReportWorkUiTask;
+import cn.qualelor.cartoon.request.ReportWorkTask;
 import cn.qualelor.cartoon.widget.PromptSelectTextDialog;
 
 /**
@@ -21,8 +21,8 @@ class ReportSelectListener10 implements PromptSelectTextDialog.OnPromptSelectDia
 
     @Override
     public void autoChangeSelected(int selected) {
-        new ReportWorkUiTask(owner.adapter.activity, owner.context.getUserId(),
-                owner.adapter.items.get(owner.position).getId(), selected).execute();
+        new ReportWorkTask(owner.adapter.activity, owner.context.getUserId(),
+                owner.adapter.items.get(owner.position).getId(), selected).start2();
 
     }
 }

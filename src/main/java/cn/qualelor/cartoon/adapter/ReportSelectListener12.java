@@ -1,6 +1,6 @@
 package cn.qualelor.cartoon.adapter;
 
-import cn.qualelor.cartoon.request.ReportWorkUiTask;
+import cn.qualelor.cartoon.request.ReportWorkTask;
 import cn.qualelor.cartoon.widget.PromptSelectTextDialog;
 
 class ReportSelectListener12 implements PromptSelectTextDialog.OnPromptSelectDialogListener {
@@ -18,7 +18,7 @@ class ReportSelectListener12 implements PromptSelectTextDialog.OnPromptSelectDia
     @Override
     public void autoChangeSelected(int index) {
         // The selected index in the report options array is sent as the report reason.
-        new ReportWorkUiTask(parent.adapter.activity, parent.context.getUserId(), parent.adapter.works.get
-                (parent.position).getId(), index).start();
+        new ReportWorkTask(parent.adapter.activity, parent.context.getUserId(), parent.adapter.works.get
+                (parent.position).getId(), index).start2();
     }
 }

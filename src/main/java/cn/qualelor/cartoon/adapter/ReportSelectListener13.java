@@ -21,7 +21,7 @@ class ReportSelectListener13 implements PromptSelectTextDialog.OnPromptSelectDia
         // report_comment must match what the server expects.
         ReportCommentTask reportcommenttask = new ReportCommentTask(parent.adapter.context, parent.appContext.getUserId(), parent.comment.getCommentId(), i);
         reportcommenttask.setTargetType(parent.adapter.commentType);
-        reportcommenttask.start();
+        reportcommenttask.start2();
     }
 
     @Override

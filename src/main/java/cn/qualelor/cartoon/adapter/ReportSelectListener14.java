@@ -24,6 +24,6 @@ class ReportSelectListener14 implements PromptSelectTextDialog.OnPromptSelectDia
                 clickListener.comment.getCommentId(), selectedIndex);
         // Target type 0 is passed as is to the report task.
         task.setTargetType(0);
-        task.execute();
+        task.start2();
     }
 }

@@ -27,6 +27,6 @@ import cn.qualelor.cartoon.widget.PromptSelectTextDialog;
         // reasons array.
         ReportCommentTask task = new ReportCommentTask(owner.activity, AppContext.getInstance().getUserId(), comment.getCommentId(), selectedPosition);
         task.setTargetType(owner.commentType);
-        task.start();
+        task.start2();
     }
 }

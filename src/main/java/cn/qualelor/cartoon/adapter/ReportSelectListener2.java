@@ -19,6 +19,6 @@ class ReportSelectListener2 implements PromptSelectTextDialog.OnPromptSelectDial
         // adapter's comment type.
         ReportCommentTask reportTask = new ReportCommentTask(reportHandler.parentAdapter.context, reportHandler.appContext.getUserId(), reportHandler.comment.getCommentId(), index);
         reportTask.setTargetType(reportHandler.parentAdapter.commentType);
-        reportTask.start();
+        reportTask.start2();
     }
 }

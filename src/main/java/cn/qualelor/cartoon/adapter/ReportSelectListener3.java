@@ -29,6 +29,6 @@ class ReportSelectListener3
                 getUserId(),
                 this.comment.getCommentId(), selectItem);
         task.setTargetType(adapter.mode);
-        task.execute();
+        task.start2();
     }
 }

@@ -24,6 +24,6 @@ class ReportSelectListener6 implements PromptSelectTextDialog.OnPromptSelectDial
         ReportCommentTask task = new ReportCommentTask(outer.adapter.context, outer.context.getUserId(), outer.comment.getCommentId(), pos);
         // Target type 0 marks the report as targeting a comment.
         task.setTargetType(0);
-        task.execute();
+        task.start2();
     }
 }

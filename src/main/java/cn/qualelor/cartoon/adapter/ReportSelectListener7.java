@@ -1,6 +1,6 @@
 package cn.qualelor.cartoon.adapter;
 
-import cn.qualelor.cartoon.request.ReportWorkUiTask;
+import cn.qualelor.cartoon.request.ReportWorkTask;
 import cn.qualelor.cartoon.widget.PromptSelectTextDialog;
 
 class ReportSelectListener7 implements PromptSelectTextDialog.OnPromptSelectDialogListener {
@@ -20,7 +20,7 @@ class ReportSelectListener7 implements PromptSelectTextDialog.OnPromptSelectDial
      */
     @Override
     public void autoChangeSelected(int which) {
-        (new ReportWorkUiTask(this.clickListener.adapter.activity,
+        (new ReportWorkTask(this.clickListener.adapter.activity,
                 this.clickListener.context.getUserId(), this.clickListener.adapter.newsList
                 .get(this.clickListener.position).getId(), which)).execute();
     }

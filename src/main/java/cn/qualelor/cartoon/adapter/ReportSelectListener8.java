@@ -1,6 +1,6 @@
 package cn.qualelor.cartoon.adapter;
 
-import cn.qualelor.cartoon.request.ReportWorkUiTask;
+import cn.qualelor.cartoon.request.ReportWorkTask;
 import cn.qualelor.cartoon.widget.PromptSelectTextDialog;
 
 class ReportSelectListener8 implements PromptSelectTextDialog.OnPromptSelectDialogListener{
@@ -13,6 +13,6 @@ class ReportSelectListener8 implements PromptSelectTextDialog.OnPromptSelectDial
 	}
 	@Override
 	public void autoChangeSelected(int index) {
-		new ReportWorkUiTask(parent.adapter.activity, parent.appContext.getUserId(), parent.adapter.infos.get(parent.position).getId(), index).execute();
+		new ReportWorkTask(parent.adapter.activity, parent.appContext.getUserId(), parent.adapter.infos.get(parent.position).getId(), index).start2();
 	}
 }

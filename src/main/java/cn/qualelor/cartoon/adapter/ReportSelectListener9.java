@@ -1,6 +1,6 @@
 package cn.qualelor.cartoon.adapter;
 
-import cn.qualelor.cartoon.request.ReportWorkUiTask;
+import cn.qualelor.cartoon.request.ReportWorkTask;
 import cn.qualelor.cartoon.widget.PromptSelectTextDialog;
 
 /**
@@ -16,7 +16,7 @@ class ReportSelectListener9 implements PromptSelectTextDialog.OnPromptSelectDial
     @Override
     public void autoChangeSelected(int selectedPosition) {
 
-        new ReportWorkUiTask(owner.adapter.activity, owner.appContext.getUserId(),
+        new ReportWorkTask(owner.adapter.activity, owner.appContext.getUserId(),
                 owner.adapter.works.get(owner.position).getWorkId(), selectedPosition).start2();
     }
 

@@ -124,7 +124,7 @@ public class SessionListAdapter extends RecyclerView.Adapter {
             // The result arrives through UnblockResultCallback, which removes the row only on
             // success.
             BadgeHelper helper = new BadgeHelper(new UnblockResultCallback(this));
-            helper.unblock(session.getUserid(), context);
+            helper.removeFromBlacklist(session.getUserid(), context);
         }
 
     }

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.qualelor.cartoon.R;
-import cn.qualelor.cartoon.api.ApiUtils;
+import cn.qualelor.cartoon.api.CartoonApiUtils;
 import cn.qualelor.cartoon.common.AppUtils;
 import cn.qualelor.cartoon.common.StringUtils;
 import cn.qualelor.cartoon.qcbean.UserGiveInfo;
@@ -108,7 +108,7 @@ public class UserGiveAdapter extends BaseAdapter {
 		itemViewHolder.goodsName.setText(giftInfo.getGoods_name());
 		// The count is shown after an "X", e.g. 3 becomes X3.
 		itemViewHolder.goodsCount.setText("X"+giftInfo.getGoods_count());
-		String  timestring=ApiUtils.formatCreateTime(giftInfo.getCreatetime()); 
+		String  timestring=CartoonApiUtils.formatRelativeTime(giftInfo.getCreatetime()); 
 		itemViewHolder.timeText.setText(timestring);
 		// With an empty auth URL the recycled row keeps its old badge image.
 		if (!StringUtils.isEmpty(giftInfo.getUser_auth_url()))

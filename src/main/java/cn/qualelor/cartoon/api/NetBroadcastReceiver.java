@@ -75,9 +75,9 @@ public class NetBroadcastReceiver extends BroadcastReceiver
                 {
                     // A running task is only stopped when its loader is still found in the queue;
                     // otherwise it is left as it is.
-                    ChapterLoader chapterloader = (ChapterLoader)DownloadQueue.getInstance().findDownData(downloadtask.getPriority(), downloadtask.getTaskId());
+                    ChapterLoader chapterloader = (ChapterLoader)DownloadQueue.getInstance().getRunning(downloadtask.getPriority(), downloadtask.getTaskId());
                     if(chapterloader != null)
-                        chapterloader.getDownloadTask().stop();
+                        chapterloader.getDownloadTask().cancel2();
                 } else
                 if(downloadtask.isWaiting())
                 {
@@ -105,7 +105,7 @@ public class NetBroadcastReceiver extends BroadcastReceiver
         for(Iterator iterator = DownloadQueue.getInstance().getDownloads().entrySet().iterator(); iterator.hasNext();)
         {
             Map.Entry entry = (Map.Entry)iterator.next();
-            CartoonDownloadData cartoondownloaddata = DownloadQueue.getInstance().getDownloadData(((Integer)entry.getKey()).intValue());
+            CartoonDownloadData cartoondownloaddata = DownloadQueue.getInstance().findDownData(((Integer)entry.getKey()).intValue());
             if(cartoondownloaddata != null && cartoondownloaddata.getNormalGroup() != null)
             {
                 List list = cartoondownloaddata.getNormalGroup().getItems();

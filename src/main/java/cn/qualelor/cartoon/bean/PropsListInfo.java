@@ -1,13 +1,15 @@
 package cn.qualelor.cartoon.bean;
 
+import cn.qualelor.cartoon.qcbean.PropsInfo;
 import java.io.Serializable;
+import java.util.List;
 
 public class PropsListInfo implements Serializable {
 
-	private String data;
+	private List<PropsInfo> data;
 	private long time;
 
-	public String getData() {
+	public List<PropsInfo> getData() {
 		return data;
 	}
 

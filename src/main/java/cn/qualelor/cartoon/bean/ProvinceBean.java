@@ -9,6 +9,10 @@ public class ProvinceBean implements Serializable {
 	private String description;
 	private String others;
 
+	public String getName() {
+		return name;
+	}
+
 	public void setName(String name) {
 		this.name = name;
 	}

@@ -182,7 +182,7 @@ public class SquareComment {
 		}
 		public long creat_at;
 		public int getVIP(int level) {
-			return LevelIconUtils.getIconRes(level);
+			return LevelIconUtils.getLevelIcon(level);
 		}
 
 	}

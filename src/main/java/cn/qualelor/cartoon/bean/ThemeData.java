@@ -8,7 +8,7 @@ public class ThemeData implements Serializable {
 	public String thumb;
 	public String nickname;
 	public String title;
-	public String id;
-	public String userid;
+	public int id;
+	public int userid;
 
 }

@@ -428,7 +428,7 @@ public class DanmakuPlayer {
     }
 
     public void sendDanmaku(CommentContent item, int imgid, int bookid, int userid, int color, int x, int y, int w, int h, SendCallback callback) {
-        new SendDanmakuTask(context, imgid, bookid, userid, color, x, y, w, h, item, callback).execute();
+        new SendDanmakuTask(context, imgid, bookid, userid, color, x, y, w, h, item, callback).start2();
     }
 
     public void sendWithImage(CommentContent item, int imgid, int chapterId, int bookid, PostCommentTask.PostCommentCallback callback) {

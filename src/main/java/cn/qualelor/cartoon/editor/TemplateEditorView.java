@@ -87,7 +87,7 @@ public class TemplateEditorView extends EditorPageView {
                 undoActions.remove(undoActions.size() - 1);
                 int mode = action.getMode();
                 PolygonMask module = modules.get(mode);
-                module.resetCanvas();
+                module.makeMutable();
                 Canvas canvas = module.getCanvas();
                 for (Brush redo : archivedActions) {
                     if (redo.getMode() == mode) {
@@ -109,7 +109,7 @@ public class TemplateEditorView extends EditorPageView {
         @Override
         public void replay() {
             for (PolygonMask module : modules) {
-                module.reloadBitmap();
+                module.recreateBitmap();
             }
             for (int i = 0; i < archivedActions.size(); i++) {
                 Brush action = archivedActions.get(i);
@@ -212,7 +212,7 @@ public class TemplateEditorView extends EditorPageView {
     public List<Bitmap> getDraftsBitmap() {
         List<Bitmap> result = new ArrayList<>();
         for (PolygonMask module : modules) {
-            module.reloadBitmap();
+            module.recreateBitmap();
             result.add(module.getBitmap());
         }
         return result;
@@ -375,7 +375,7 @@ public class TemplateEditorView extends EditorPageView {
                 return;
             }
             PolygonMask module = modules.get(mode);
-            module.setImagePath(imagePath);
+            module.loadImage(imagePath);
             if (canvas != null) {
                 drawModule(canvas, module);
             }
@@ -443,7 +443,7 @@ public class TemplateEditorView extends EditorPageView {
                     }
 
                     touchedModule = modules.get(selectedIndex);
-                    PointF center = touchedModule.getOrigin();
+                    PointF center = touchedModule.getCenter();
                     strokePaint = new Paint();
                     strokePaint.setStrokeWidth(getResources().getDimension(R.dimen.text_size_5));
                     dragAction = new MappedStroke(x, y, strokePaint,
@@ -673,7 +673,7 @@ public class TemplateEditorView extends EditorPageView {
         float[] floats = new float[9];
         moduleMatrix.getValues(floats);
         float[] floats2 = new float[9];
-        selectedModule.getInitMatrix().getValues(floats2);
+        selectedModule.getTransform().getValues(floats2);
         // Zoomed below the initial scale resets translation too; otherwise each axis is pulled
         // back inside the range clampDx and clampDy enforce, using values read before any
         // correction.
@@ -717,7 +717,7 @@ public class TemplateEditorView extends EditorPageView {
 
     private void restoreMatrix() {
         if (hasScaled()) {
-            moduleMatrix.set(selectedModule.getInitMatrix());
+            moduleMatrix.set(selectedModule.getTransform());
         }
     }
 

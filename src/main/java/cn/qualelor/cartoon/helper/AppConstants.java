@@ -6,6 +6,9 @@ import java.util.ArrayList;
 
 public class AppConstants {
 	public static final String rankTypeKey = "rank_type";
+	/** Ad exposure limits per slot, as the server last gave them (AdConfigCallback). */
+	public static int splashScreenTimes, bannerTimes, subjectTimes, caricatureContentTimes,
+			caricatureBottomTimes, stripCaricatureBottomTimes;
 	public static final String rankLabelKey = "rank_label";
 	public static final int VALUE_0_F = 0;
 	public static final int VALUE_1_G = 1;

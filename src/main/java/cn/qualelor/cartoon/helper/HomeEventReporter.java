@@ -19,6 +19,13 @@ public class HomeEventReporter {
 		this.context = context;
 	}
 	
+	/** Reports one named event under the given id. */
+	public void reportEvent(String name, int id) {
+		HashMap<String, String> map = new HashMap<>();
+		map.put(name, name);
+		EventSender.trackUmsEvent(context, name, id, map);
+	}
+
 	public void reportSexGirl() {
 		HashMap<String, String> map = new HashMap<>();
 		// Key and value are the same here because this event has no sub-action.

@@ -384,7 +384,7 @@ public class AvatarPicker {
             loadingDialog.setLoadText("正在上传头像···");
             loadingDialog.show();
         }
-        new UploadTask(this.activity).execute();
+        new UploadTask(this.activity).start2();
     }
 
     /**

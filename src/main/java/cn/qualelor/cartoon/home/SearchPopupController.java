@@ -210,7 +210,7 @@ public class SearchPopupController {
             SearchResult.start(act, param, enableIncrease);
         } else {
             new SearchBooksRequest(act, controller.getResultType(), searchType,
-                    keyword, new SearchResultCallback(listener, controller), showProgress).execute();
+                    keyword, new SearchResultCallback(listener, controller), showProgress).start2();
         }
     }
 

@@ -118,7 +118,7 @@ public class ChapterListAdapter extends BaseAdapter{
 		}
 		
 		// A downloaded chapter shows the downloaded icon regardless of its lock type.
-		if (DownloadQueue.getInstance().getDownData(bookId, context).hasChapter(chapter.getCid())) {
+		if (DownloadQueue.getInstance().getDownData(bookId, context).containsNormalTask(chapter.getCid())) {
 			holder.stateIcon.setVisibility(View.VISIBLE);
 			holder.stateIcon.setImageResource(R.drawable.iv_white_downloaded);
 		} else {

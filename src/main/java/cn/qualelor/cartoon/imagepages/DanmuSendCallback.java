@@ -43,7 +43,7 @@ import danmaku.engine.core.data.model.CommentContent;
                 if (scoreInfo != null) {
                     AppUtils.applyScoreInfo(scoreInfo, activity.hostActivity);
                     AppContext scoreContext = AppUtils.getAppContext((Context) activity.hostActivity);
-                    scoreContext.getTaskManager().recordTime(scoreInfo.getTime());
+                    scoreContext.getTaskManager().setDanmuTime(scoreInfo.getTime());
                     scoreContext.saveScoreTask();
                 }
             } else {

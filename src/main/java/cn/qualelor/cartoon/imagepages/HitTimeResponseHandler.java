@@ -58,7 +58,7 @@ class HitTimeResponseHandler extends StringCallback {
                 // The status report with 2 is sent only when there are no pending updates, and
                 // whether the entry was found does not matter.
                 if (!CollectManager2.hasUpdates()) {
-                    CollectManager2.statusReporter.report(ContextUtil
+                    CollectManager2.statusReporter.trigger(ContextUtil
                             .getContext(), 2);
                 }
             }

@@ -78,11 +78,11 @@ import cn.qualelor.cartoon.helper.HomeEventReporter;
 import cn.qualelor.cartoon.helper.NightModeOverlay;
 import cn.qualelor.cartoon.home.PublishTimeLimiter;
 import cn.qualelor.cartoon.http.ApiRequest;
-import cn.qualelor.cartoon.http.SignedApiRequest;
+import cn.qualelor.cartoon.http.DataRequest;
 import cn.qualelor.cartoon.model.BookCacheEntry;
 import cn.qualelor.cartoon.model.CartoonDownloadData;
 import cn.qualelor.cartoon.model.DownloadTask;
-import cn.qualelor.cartoon.model.HttpResult;
+import cn.qualelor.cartoon.model.ApiResponse;
 import cn.qualelor.cartoon.model.UrlConfig;
 import cn.qualelor.cartoon.qcbean.CartoonChapterObj;
 import cn.qualelor.cartoon.qcbean.PayIdent;
@@ -439,7 +439,7 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.a_
 			isStarting = true;
 			if (AppContext.getInstance().isNetworkConnected()) {
 				new PageUrlRequest(context, 0, new PageUnlockCallbackImpl(id, cid, cpos, context, name, bookthumb,
-						author, isfromdown)).execute();
+						author, isfromdown)).start2();
 			} else {
 				startWithAuthor(id, cid, cpos, context, UrlConfig.cdnBaseUrl, name, bookthumb, author, isfromdown);
 			}
@@ -969,11 +969,11 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.a_
 			map.put("ui", 0);
 			map.put("ui_id", 0);
 			map.put("sign", QuickAsy.getSign(map));
-			SignedApiRequest request = new SignedApiRequest(requestDispatcher, appContext, UrlConfig.payIdentUrl, 2,
+			DataRequest request = new DataRequest(requestDispatcher, appContext, UrlConfig.payIdentUrl, 2,
 					map, new PayIdentTypeToken(this).getType(), false,
 					new PayIdentCallback(this, aes, auto, reset, usePosition, position));
-			request.setRequestMode(1);
-			request.execute();
+			request.setParseMode(1);
+			request.reload();
 		}
 	}
 
@@ -992,11 +992,11 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.a_
 		map.put("ui", 0);
 		map.put("ui_id", 0);
 		map.put("sign", QuickAsy.getSign(map, "confirm_buy_chapter"));
-		SignedApiRequest request = new SignedApiRequest(requestDispatcher, this, UrlConfig.confirmBuyChapterUrl, 2, map,
+		DataRequest request = new DataRequest(requestDispatcher, this, UrlConfig.confirmBuyChapterUrl, 2, map,
 				new ConfirmBuyTypeToken(this).getType(), false,
 				new ConfirmBuyCallback(this, reset, usePosition, position));
-		request.setRequestMode(1);
-		request.execute();
+		request.setParseMode(1);
+		request.reload();
 	}
 
 	private void initViewPager() {
@@ -1347,8 +1347,8 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.a_
 		if (!isChapterLocked) {
 			CollectFragment.needRefresh = true;
 			int userId = appContext.getUserId();
-			if (ColleagueSyncState.getSyncCount(appContext, userId) > 80) {
-				ColleagueSyncState.resetSync(appContext, userId);
+			if (ColleagueSyncState.getReadProgress(appContext, userId) > 80) {
+				ColleagueSyncState.removeReadState(appContext, userId);
 			}
 			String chapterTitle = "";
 			if (chapters != null && chapters.size() != 0) {
@@ -1359,11 +1359,11 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.a_
 			if (currentImage != null) {
 				if (bookDetail != null && bookDetail.getChapterList() != null
 						&& bookDetail.getChapterList().size() > 0) {
-					ColleagueSyncState.saveBookState(appContext, userId, bookId, chapterId,
+					ColleagueSyncState.saveReadStateWithProgress(appContext, userId, bookId, chapterId,
 							getChapterPosition(chapterId), bookName, bookThumb, 0, chapterTitle, false, currentPage,
 							bookDetail.getChapterList().size());
 				} else {
-					ColleagueSyncState.saveBookState(appContext, userId, bookId, chapterId,
+					ColleagueSyncState.saveReadStateWithProgress(appContext, userId, bookId, chapterId,
 							getChapterPosition(chapterId), bookName, bookThumb, 0, chapterTitle, false, currentPage, 0);
 				}
 			}
@@ -1387,7 +1387,7 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.a_
 	private void saveLocalHistory() {
 		if (!isChapterLocked) {
 			int userId = appContext.getUserId();
-			ColleagueSyncState.saveReadTag(appContext, userId, bookId, chapterId, bookName, bookThumb, false);
+			ColleagueSyncState.saveBookReadState(appContext, userId, bookId, chapterId, bookName, bookThumb, false);
 		}
 	}
 
@@ -1504,7 +1504,7 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.a_
 			requestDispatcher = null;
 		}
 		if (danmuManager != null) {
-			danmuManager.release();
+			danmuManager.clear();
 		}
 		System.gc();
 	}
@@ -2883,7 +2883,7 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.a_
 		@Override
 		protected void onResult(Message message) {
 			super.onResult(message);
-			HttpResult.Response response = (HttpResult.Response) message.obj;
+			ApiResponse.ResponseParser response = (ApiResponse.ResponseParser) message.obj;
 			try {
 				JSONObject object = response.getJson();
 				if (object.has("data")) {
@@ -2903,7 +2903,7 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.a_
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-			response.recycle();
+			response.reset();
 		}
 
 		@Override

@@ -47,7 +47,7 @@ class ScoreResponseHandler extends JsonResponseHandler {
                 // saved, in that order.
                 if (scoreInfo != null) {
                     activity.appContext
-                            .getTaskManager().setTime(scoreInfo.getTime());
+                            .getTaskManager().setLoginTime(scoreInfo.getTime());
                     AppUtils.showScoreTip(scoreInfo, 0,
                             activity);
                     activity.appContext.saveScoreTask();

@@ -11,7 +11,7 @@ import android.webkit.WebView;
 import android.widget.Toast;
 
 import cn.qualelor.cartoon.AppContext;
-import cn.qualelor.cartoon.api.DetailLauncher;
+import cn.qualelor.cartoon.api.CartoonApiUtils;
 import cn.qualelor.cartoon.bean.MyWebViewBead;
 import cn.qualelor.cartoon.common.Logger;
 import cn.qualelor.cartoon.common.JsonUtils;
@@ -68,11 +68,11 @@ public class JSKit {
 			return;
 		}
 		if(type == 0) {
-			DetailLauncher.openBookDetail(mContext, bookId, null);
+			CartoonApiUtils.openBookDetail(mContext, bookId, null);
 		} else if(type == 1){
-			DetailLauncher.openTiaomanDetail(mContext, bookId, null);
+			CartoonApiUtils.openTiaomanDetail(mContext, bookId, null);
 		} else if(type == 2) {
-			DetailLauncher.openNovelDetail(mContext, ""+bookId, null);
+			CartoonApiUtils.openNovelDetail(mContext, ""+bookId, null);
 		} else if(type == 3) {
 			Intent intent = new Intent(mContext,CardDetailActivity.class);
 			intent.putExtra(AppConstants.workIdKey, bookId);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.webkit.JavascriptInterface;
 import android.widget.Toast;
 
-import cn.qualelor.cartoon.api.DetailLauncher;
+import cn.qualelor.cartoon.api.CartoonApiUtils;
 
 public class NovelJSKit {
 	private Context mContext;
@@ -20,6 +20,6 @@ public class NovelJSKit {
 	
 	@JavascriptInterface
 	public void enterBookDetail(int bookId) {
-		DetailLauncher.openNovelDetail(mContext, ""+bookId,false, null);
+		CartoonApiUtils.openNovelDetail(mContext, ""+bookId,false, null);
 	}
 }

@@ -2,23 +2,14 @@ package cn.qualelor.cartoon.model;
 
 import java.io.Serializable;
 
+/**
+ * A verification-code countdown kept while its screen is closed: the time it had left and when
+ * that was saved (TimeButton.onCreate resumes from the two).
+ */
 public class Cooldown implements Serializable {
 
-	private String startTime;
-	private String timerState;
 	private long remainTime;
-	private String savedTime;
-	private long timestamp;
-	private long time;
-	private long remaining;
-
-	public String getStartTime() {
-		return startTime;
-	}
-
-	public String getTimerState() {
-		return timerState;
-	}
+	private long savedTime;
 
 	public long getRemainTime() {
 		return remainTime;
@@ -28,20 +19,11 @@ public class Cooldown implements Serializable {
 		this.remainTime = remainTime;
 	}
 
-	public String getSavedTime() {
+	public long getSavedTime() {
 		return savedTime;
 	}
 
-	public void setTimestamp(long timestamp) {
-		this.timestamp = timestamp;
+	public void setSavedTime(long savedTime) {
+		this.savedTime = savedTime;
 	}
-
-	public void setTime(long time) {
-		this.time = time;
-	}
-
-	public void setRemaining(long remaining) {
-		this.remaining = remaining;
-	}
-
 }

@@ -158,7 +158,7 @@ public class PublishUploader {
 
     public void startPrepareUpload() {
         // imagePaths must be set first. Its size is sent as the page count.
-        new PrepareUploadTask(context, userId, imagePaths.size(), content, themeId, workType, new UploadInfoCallback(this)).start();
+        new PrepareUploadTask(context, userId, imagePaths.size(), content, themeId, workType, new UploadInfoCallback(this)).start2();
     }
 
     /**

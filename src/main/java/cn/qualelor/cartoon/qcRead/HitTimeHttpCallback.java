@@ -46,7 +46,7 @@ class HitTimeHttpCallback extends StringCallback {
                 // A status report with value 2 is sent only when CollectManager2 says there are no
                 // updates.
                 if (!CollectManager2.hasUpdates()) {
-                    CollectManager2.statusReporter.report(ContextUtil.getContext(), Integer.valueOf(2));
+                    CollectManager2.statusReporter.trigger(ContextUtil.getContext(), Integer.valueOf(2));
                 }
             }
         }

@@ -1,13 +1,13 @@
 package cn.qualelor.cartoon.qcRead;
 
-import cn.qualelor.cartoon.http.ResultListener;
+import cn.qualelor.cartoon.http.DataRequest;
 import com.d.a.a.core.RequestData;
 import com.d.a.a.core.Result;
 
 /**
  * All callbacks except onData do nothing.
  */
-class PopularityStatHandler implements ResultListener
+class PopularityStatHandler implements DataRequest.ResultListener
 {
     final ReadActivity readActivity;
 

@@ -32,39 +32,39 @@ class ReadHandler extends Handler{
 						// current pages merged. Otherwise loading continues two chapters ahead.
 						if(positionCid == readActivity.chapterList.size()-2){
 							
-							if(readActivity.pageData!=null&&readActivity.pageData.getPages()!=null){
-								if(readActivity.prePages!=null){
-									readActivity.pageData.getPages().addAll(readActivity.prePages);
+							if(readActivity.paginator!=null&&readActivity.paginator.getPageList()!=null){
+								if(readActivity.prevChapterPages!=null){
+									readActivity.paginator.getPageList().addAll(readActivity.prevChapterPages);
 								}
-								if(readActivity.curPages!=null){
-									readActivity.pageData.getPages().addAll(readActivity.curPages);
+								if(readActivity.firstChapterPages!=null){
+									readActivity.paginator.getPageList().addAll(readActivity.firstChapterPages);
 								}
-								readActivity.readAdapter.setPages(readActivity.pageData.getPages(),true);
-								readActivity.readAdapter.notifyDataSetChanged();
+								readActivity.pagerAdapter.setPages(readActivity.paginator.getPageList(),true);
+								readActivity.pagerAdapter.notifyDataSetChanged();
 							}
-							if(readActivity.readRecord == null){
+							if(readActivity.bookmarkIndex == null){
 								// prePages.size() - 1 + 1 is the first page after the previous
 								// chapter, e.g. 12 previous pages give index 12. prePages is
 								// dereferenced here without a null check.
-								readActivity.readPager.setCurrentItem(readActivity.prePages.size()-1+1);
+								readActivity.viewPager.setCurrentItem(readActivity.prevChapterPages.size()-1+1);
 							}else{
-								readActivity.readPager.setCurrentItem(readActivity.prePages.size() + readActivity.recordPageIndex);
+								readActivity.viewPager.setCurrentItem(readActivity.prevChapterPages.size() + readActivity.savedIndex);
 							}
-							readActivity.readAdapter.notifyDataSetChanged();
+							readActivity.pagerAdapter.notifyDataSetChanged();
 							// get() throws if curPageIndex is beyond the list size, so the null
 							// check does not guard an out-of-range index.
-							if(readActivity.pageData!=null&&readActivity.pageData.getPages()!=null&&readActivity.pageData.getPages().get(readActivity.curPageIndex)!=null){
-								readActivity.setCurrentChapterInfoFromPageBean(readActivity.pageData.getPages().get(readActivity.curPageIndex));
-								readActivity.seekbarFreshFromPosition(readActivity.pageData.getPages().get(readActivity.curPageIndex));
+							if(readActivity.paginator!=null&&readActivity.paginator.getPageList()!=null&&readActivity.paginator.getPageList().get(readActivity.currentPage)!=null){
+								readActivity.updateProgressText(readActivity.paginator.getPageList().get(readActivity.currentPage));
+								readActivity.updateSeekBar(readActivity.paginator.getPageList().get(readActivity.currentPage));
 							}
-							readActivity.loadingView.setVisibility(View.GONE);
+							readActivity.loadingLayout.setVisibility(View.GONE);
 							
-							readActivity.isLoading =false;
+							readActivity.firstScreen =false;
 							//加载完成
-							readActivity.onLoadFinished();
+							readActivity.showFirstReadGuide();
 							
 						}else{
-							readActivity.isLoadingNext =true;
+							readActivity.turningNext =true;
 							readActivity.loadChapter(positionCid+2,false,false);
 						}
 					}
@@ -72,60 +72,60 @@ class ReadHandler extends Handler{
 
 				case 2://本章加载完成
 					int positionCid_2 = msg.arg1;
-					readActivity.isLoadingChapter = false;
+					readActivity.isPaging = false;
 					boolean isNextChapter_2 = true;
 					System.out.println("本章加载完成");
 					// In multi-chapter mode, loading chains: load the previous chapter if not at
 					// index 0, else the next if not last. Only a single-chapter book finishes
 					// here.
-					if(readActivity.readConfig.isMultiChapter()){
+					if(msg.arg2 == 1){
 						if(positionCid_2 != 0){//没有到第一位
-							readActivity.isLoadingPre = true;
+							readActivity.turningPrev = true;
 							if(positionCid_2 == readActivity.chapterList.size()-1){
-								readActivity.isLoadingNext = false;
+								readActivity.turningNext = false;
 							}else{
 								readActivity. isLoadedTwo = true;//已经加载了两章
 							}
 							// This isNextChapter value is always true.
 							readActivity.loadChapter(positionCid_2 -1,isNextChapter_2,true);
 						}else if(positionCid_2 != readActivity.chapterList.size()-1){
-							readActivity.isLoadingNext = true;
+							readActivity.turningNext = true;
 							
 							readActivity.loadChapter(positionCid_2 +1,false,false);
 						}else{
-							readActivity.pageData.addPages(readActivity.curPages,false) ;
-							readActivity.readAdapter.setPages(readActivity.pageData.getPages(),true);
-							readActivity.readAdapter.notifyDataSetChanged();
-							if(readActivity.readRecord != null){
-								readActivity.readPager.setCurrentItem(readActivity.recordPageIndex);
-								readActivity.readAdapter.notifyDataSetChanged();
-								readActivity.setCurrentChapterInfoFromPageBean(readActivity.pageData.getPages().get(readActivity.curPageIndex));
+							readActivity.paginator.addPages(readActivity.firstChapterPages,false) ;
+							readActivity.pagerAdapter.setPages(readActivity.paginator.getPageList(),true);
+							readActivity.pagerAdapter.notifyDataSetChanged();
+							if(readActivity.bookmarkIndex != null){
+								readActivity.viewPager.setCurrentItem(readActivity.savedIndex);
+								readActivity.pagerAdapter.notifyDataSetChanged();
+								readActivity.updateProgressText(readActivity.paginator.getPageList().get(readActivity.currentPage));
 							}
-							readActivity.loadingView.setVisibility(View.GONE);
+							readActivity.loadingLayout.setVisibility(View.GONE);
 							//加载完成
-							readActivity.seekbarFreshFromPosition(readActivity.pageData.getPages().get(readActivity.curPageIndex));
-							readActivity.isLoading =false;
-							readActivity.onLoadFinished();
+							readActivity.updateSeekBar(readActivity.paginator.getPageList().get(readActivity.currentPage));
+							readActivity.firstScreen =false;
+							readActivity.showFirstReadGuide();
 						}
 						
 					}else{
 						// Single-chapter mode prepends the new pages and assumes at least one page
 						// exists for get(0).
-						readActivity.pageData.addPages(readActivity.pageData.getNewPages(),true);
-						readActivity.readAdapter.setPages(readActivity.pageData.getPages(),true);
-						readActivity.readAdapter.notifyDataSetChanged();
-						readActivity.loadingView.setVisibility(View.GONE);
+						readActivity.paginator.addPages(readActivity.paginator.getPages(),true);
+						readActivity.pagerAdapter.setPages(readActivity.paginator.getPageList(),true);
+						readActivity.pagerAdapter.notifyDataSetChanged();
+						readActivity.loadingLayout.setVisibility(View.GONE);
 						//加载完成
-						readActivity.isLoading=false;
+						readActivity.firstScreen=false;
 						
 						// The bookmark icon reflects the flag of the first page in the list.
-						PageBean pageBean = readActivity.pageData.getPages().get(0);
+						PageBean pageBean = readActivity.paginator.getPageList().get(0);
 						if(pageBean.isFlag()){
-							readActivity.bookFlagImage.setImageResource(R.drawable.iv_bookflaged);
+							readActivity.bookmarkButton.setImageResource(R.drawable.iv_bookflaged);
 						}else{
-							readActivity.bookFlagImage.setImageResource(R.drawable.iv_bookflag);
+							readActivity.bookmarkButton.setImageResource(R.drawable.iv_bookflag);
 						}
-						readActivity.refreshPageInfo(pageBean);
+						readActivity.updateProgressText(pageBean);
 					}
 					break;
 					
@@ -134,122 +134,122 @@ class ReadHandler extends Handler{
 
 					// -1 means no jump is pending. The page list is rebuilt in order as previous,
 					// current, then next chapter.
-					if(readActivity.jumpPosition != -1){
-						readActivity.pageData.getPages().clear();
-						if(readActivity.prePages!=null){
-							readActivity.pageData.getPages().addAll(readActivity.prePages);
+					if(readActivity.errorPageIndex != -1){
+						readActivity.paginator.getPageList().clear();
+						if(readActivity.prevChapterPages!=null){
+							readActivity.paginator.getPageList().addAll(readActivity.prevChapterPages);
 						}
-						if(readActivity.curPages!=null){
-							readActivity.pageData.getPages().addAll(readActivity.curPages);
+						if(readActivity.firstChapterPages!=null){
+							readActivity.paginator.getPageList().addAll(readActivity.firstChapterPages);
 						}
-						if(readActivity.nextPages!=null){
-							readActivity.pageData.getPages().addAll(readActivity.nextPages);
-						}
-						
-						if(readActivity.pageData.getPages()!=null){
-							readActivity.readAdapter.setPages(readActivity.pageData.getPages(),true);
-							readActivity.readAdapter.notifyDataSetChanged();
+						if(readActivity.nextChapterPages!=null){
+							readActivity.paginator.getPageList().addAll(readActivity.nextChapterPages);
 						}
 						
-						readActivity.readPager.setCurrentItem(readActivity.jumpPosition);
-						readActivity.readAdapter.notifyDataSetChanged();
+						if(readActivity.paginator.getPageList()!=null){
+							readActivity.pagerAdapter.setPages(readActivity.paginator.getPageList(),true);
+							readActivity.pagerAdapter.notifyDataSetChanged();
+						}
 						
-						readActivity.setCurrentChapterInfoFromPageBean(readActivity.pageData.getPages().get(readActivity.curPageIndex));
-						readActivity.seekbarFreshFromPosition(readActivity.pageData.getPages().get(readActivity.curPageIndex));
-						readActivity.isJumping = false;
+						readActivity.viewPager.setCurrentItem(readActivity.errorPageIndex);
+						readActivity.pagerAdapter.notifyDataSetChanged();
+						
+						readActivity.updateProgressText(readActivity.paginator.getPageList().get(readActivity.currentPage));
+						readActivity.updateSeekBar(readActivity.paginator.getPageList().get(readActivity.currentPage));
+						readActivity.isPaging = false;
 	
 					}
 					break;
 					
 				case 4:
 					
-					readActivity.isLoadingPre = false;
-					readActivity.isLoadingNext = false;
-					readActivity.readAdapter.setPages(readActivity.pageData.getPages(),true);
-					readActivity.readAdapter.notifyDataSetChanged();
-					if(readActivity.readRecord == null){
-						if(readActivity.prePages!=null){
+					readActivity.turningPrev = false;
+					readActivity.turningNext = false;
+					readActivity.pagerAdapter.setPages(readActivity.paginator.getPageList(),true);
+					readActivity.pagerAdapter.notifyDataSetChanged();
+					if(readActivity.bookmarkIndex == null){
+						if(readActivity.prevChapterPages!=null){
 							// Lands on the first page of the current chapter, placed after the
 							// previous chapter's pages. With a saved record it adds the record's
 							// page offset.
-							readActivity.readPager.setCurrentItem(readActivity.prePages.size()-1+1);
+							readActivity.viewPager.setCurrentItem(readActivity.prevChapterPages.size()-1+1);
 						}
 					}else{
-						if(readActivity.prePages!=null){
-							readActivity.readPager.setCurrentItem(readActivity.prePages.size() + readActivity.recordPageIndex);
+						if(readActivity.prevChapterPages!=null){
+							readActivity.viewPager.setCurrentItem(readActivity.prevChapterPages.size() + readActivity.savedIndex);
 						}
 					}
-					readActivity.readAdapter.notifyDataSetChanged();
+					readActivity.pagerAdapter.notifyDataSetChanged();
 					// Bounds-checked here, unlike cases 1 and 3.
-					if(readActivity.curPageIndex < readActivity.pageData.getPages().size()){
-						readActivity.setCurrentChapterInfoFromPageBean(readActivity.pageData.getPages().get(readActivity.curPageIndex));
+					if(readActivity.currentPage < readActivity.paginator.getPageList().size()){
+						readActivity.updateProgressText(readActivity.paginator.getPageList().get(readActivity.currentPage));
 					}
-					readActivity.loadingView.setVisibility(View.GONE);
-					readActivity.isLoading =false;
+					readActivity.loadingLayout.setVisibility(View.GONE);
+					readActivity.firstScreen =false;
 					//加载完成
-					readActivity.onLoadFinished();
+					readActivity.showFirstReadGuide();
 					break;
 					
 				case 5://更新数据
 					readActivity.loadingDialog.dismiss();
 					int position_5 = msg.arg1;
-			        readActivity.readAdapter.setPages(readActivity.pageData.getPages(), true);
-			        readActivity.readAdapter.notifyDataSetChanged();
-			        readActivity.readPager.setCurrentItem(position_5);
-			        readActivity.readAdapter.notifyDataSetChanged();
-			        readActivity.isRefreshing = false;
+			        readActivity.pagerAdapter.setPages(readActivity.paginator.getPageList(), true);
+			        readActivity.pagerAdapter.notifyDataSetChanged();
+			        readActivity.viewPager.setCurrentItem(position_5);
+			        readActivity.pagerAdapter.notifyDataSetChanged();
+			        readActivity.relayouting = false;
 					break;
 					
 				case 6://向上添加章节
-					readActivity.isLoadingPre = false;
-					readActivity.pageData.addPages(readActivity.pageData.getNewPages(), true);
-					readActivity.readAdapter.setPages(readActivity.pageData.getPages(), true);
-					readActivity.readAdapter.notifyDataSetChanged();
-					if(readActivity.jumpToOffset){
-						readActivity.jumpToOffset = false;
+					readActivity.turningPrev = false;
+					readActivity.paginator.addPages(readActivity.paginator.getPages(), true);
+					readActivity.pagerAdapter.setPages(readActivity.paginator.getPageList(), true);
+					readActivity.pagerAdapter.notifyDataSetChanged();
+					if(readActivity.adjacentLoad){
+						readActivity.adjacentLoad = false;
 						// Prepending shifts earlier positions, so the saved offset is moved by the
 						// number of new pages, e.g. offset 3 with 10 new pages gives 13.
-						int position_6 = readActivity.jumpOffset + readActivity.pageData.getNewPages().size();
+						int position_6 = readActivity.prevChapterEnd + readActivity.paginator.getPages().size();
 						
-						readActivity.readPager.setCurrentItem(position_6);
-						readActivity.readAdapter.notifyDataSetChanged();
-					}else if(readActivity.jumpToLast){
-						readActivity.jumpToLast = false;
+						readActivity.viewPager.setCurrentItem(position_6);
+						readActivity.pagerAdapter.notifyDataSetChanged();
+					}else if(readActivity.jumpToPrev){
+						readActivity.jumpToPrev = false;
 						// The last page of the newly prepended chapter, which directly precedes
 						// the old content.
-						int position_6 = readActivity.pageData.getNewPages().size()-1;
+						int position_6 = readActivity.paginator.getPages().size()-1;
 						
-						readActivity.readPager.setCurrentItem(position_6);
-						readActivity.readAdapter.notifyDataSetChanged();
+						readActivity.viewPager.setCurrentItem(position_6);
+						readActivity.pagerAdapter.notifyDataSetChanged();
 					}else{
-						readActivity.readPager.setCurrentItem(0);
-						readActivity.readAdapter.notifyDataSetChanged();
+						readActivity.viewPager.setCurrentItem(0);
+						readActivity.pagerAdapter.notifyDataSetChanged();
 					}
 					readActivity.loadingDialog.dismiss();
-					readActivity.isLoading =false;
+					readActivity.firstScreen =false;
 					break;
 					
 				case 7://向下添加章节
-					readActivity.isLoadingNext = false;
+					readActivity.turningNext = false;
 					// The size is captured before appending, so position_7 is the first appended
 					// page. For example, 20 pages total with 8 new gives 12.
-					int size = readActivity.pageData.getNewPages().size();
-					readActivity.pageData.addPages(readActivity.pageData.getNewPages(),false) ;
-					if(readActivity.jumpToOffset){
-						readActivity.jumpToOffset = false;
-						readActivity.readAdapter.setPages(readActivity.pageData.getPages(),true);
-						readActivity.readAdapter.notifyDataSetChanged();
+					int size = readActivity.paginator.getPages().size();
+					readActivity.paginator.addPages(readActivity.paginator.getPages(),false) ;
+					if(readActivity.adjacentLoad){
+						readActivity.adjacentLoad = false;
+						readActivity.pagerAdapter.setPages(readActivity.paginator.getPageList(),true);
+						readActivity.pagerAdapter.notifyDataSetChanged();
 					}else {
 						// The loading dialog is dismissed only on this branch. When jumpToOffset
 						// is set it stays open.
-						int position_7 = readActivity.pageData.getPages().size() - size;
-						readActivity.readAdapter.setPages(readActivity.pageData.getPages(),true);
-						readActivity.readAdapter.notifyDataSetChanged();
-						readActivity.readPager.setCurrentItem(position_7);
-						readActivity.readAdapter.notifyDataSetChanged();
+						int position_7 = readActivity.paginator.getPageList().size() - size;
+						readActivity.pagerAdapter.setPages(readActivity.paginator.getPageList(),true);
+						readActivity.pagerAdapter.notifyDataSetChanged();
+						readActivity.viewPager.setCurrentItem(position_7);
+						readActivity.pagerAdapter.notifyDataSetChanged();
 						readActivity.loadingDialog.dismiss();
 					}
-					readActivity.isLoading =false;
+					readActivity.firstScreen =false;
 					break;
 					
 				case 8:
@@ -276,18 +276,18 @@ class ReadHandler extends Handler{
 					// "index" must be a valid chapterList position, or this throws.
 					pageBean_8.setChapterName(readActivity.chapterList.get(positionCid_8).getName());
 					if(isPreChapter){
-						readActivity.pageData.getPages().add(0, pageBean_8);
+						readActivity.paginator.getPageList().add(0, pageBean_8);
 					}else {
-						readActivity.pageData.getPages().add(pageBean_8);
+						readActivity.paginator.getPageList().add(pageBean_8);
 					}
 					
-					readActivity.readAdapter.setPages(readActivity.pageData.getPages(), true);
-					readActivity.readAdapter.notifyDataSetChanged();
+					readActivity.pagerAdapter.setPages(readActivity.paginator.getPageList(), true);
+					readActivity.pagerAdapter.notifyDataSetChanged();
 					
 					readActivity. hasReloadItem = true;
-					readActivity.needReload = true;
-					readActivity.loadingView.setVisibility(View.GONE);
-					readActivity.isLoading =false;
+					readActivity.chargeable = true;
+					readActivity.loadingLayout.setVisibility(View.GONE);
+					readActivity.firstScreen =false;
 					break;
 
 				default:

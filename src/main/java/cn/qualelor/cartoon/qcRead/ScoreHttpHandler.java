@@ -36,9 +36,9 @@ class ScoreHttpHandler extends JsonResponseHandler {
                 Gson gson = new Gson();
                 GetScoreInfo scoreInfo = gson.fromJson(scoreinfo, GetScoreInfo.class);
                 if (scoreInfo != null) {
-                    activity.appContext.getReadTimeManager().updateTime(scoreInfo.getTime());
+                    activity.appContext.getReadTimeManager().setLoginTime(scoreInfo.getTime());
                     AppUtils.showScoreWithType(scoreInfo, 0, activity);
-                    activity.appContext.onScoreGained();
+                    activity.appContext.refreshUserInfo();
                 }
             }
         }

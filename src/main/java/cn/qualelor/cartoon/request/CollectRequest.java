@@ -67,7 +67,7 @@ public class CollectRequest extends BaseRequestTask {
 					
 					// When no collected book still has updates, status 2 is reported.
 					if ( !CollectManager2.hasUpdates() ) {
-						CollectManager2.statusReporter.report(getContext(), 2);
+						CollectManager2.statusReporter.trigger(getContext(), 2);
 					}
 				}
 			}

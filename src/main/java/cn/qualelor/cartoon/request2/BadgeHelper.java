@@ -57,6 +57,10 @@ public class BadgeHelper {
         this.conversationListener = conversationListener;
     }
 
+    public void setListener(ConversationListener conversationListener) {
+        this.conversationListener = conversationListener;
+    }
+
 
     public void addToBlacklist(String userId, final Context context) {
         if (RongIMClient.getInstance() == null) {

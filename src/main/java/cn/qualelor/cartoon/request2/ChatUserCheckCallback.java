@@ -56,7 +56,7 @@ class ChatUserCheckCallback extends StringCallback {
                 AppContext appContext = UiUtils.getAppContext(helper.context);
                 // Puts the current user and the partner into the user info cache, so the
                 // conversation can show names and avatars.
-                helper.refreshUser("" + appContext.getUserId(), appContext.getNickname(), appContext.getSecretKeyA());
+                helper.refreshUser("" + appContext.getUserId(), appContext.getNickname(), appContext.getUserHead());
                 helper.refreshUser("" + userId, name, head);
                 Bundle bundle = new Bundle();
                 bundle.putString("head", "" + head);

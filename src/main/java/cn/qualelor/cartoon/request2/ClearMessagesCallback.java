@@ -39,7 +39,7 @@ import io.rong.imlib.RongIMClient;
                     helper.conversationListener.onMessagesCleared();
                 }
                 if (NewSquareMessageFragment.currentListener != null) {
-                    NewSquareMessageFragment.currentListener.onMessageEvent(MessageConstants.CLEARED);
+                    NewSquareMessageFragment.currentListener.onSelected(MessageConstants.CLEARED);
                 }
 
             } else if (context != null) {

@@ -41,7 +41,7 @@ import io.rong.imlib.RongIMClient;
         public void handleResponse(String userid) {
             LogUtils.logErrorWithTag("LoginActivity", "--onSuccess" + userid);
             if (NewSquareMessageFragment.currentListener != null) {
-                NewSquareMessageFragment.currentListener.onMessageEvent(MessageConstants.CONNECTED);
+                NewSquareMessageFragment.currentListener.onSelected(MessageConstants.CONNECTED);
             }
 
             AppContext appContext = UiUtils.getAppContext(context);

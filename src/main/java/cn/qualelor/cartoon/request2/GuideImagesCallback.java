@@ -64,12 +64,12 @@ class GuideImagesCallback extends StringCallback {
                 images = null;
             }
             if(image != null && images==null){
-                HomeDataLoader.handleGuideImage(owner,dao.convertGuideImage(image),1);
+                owner.refreshSplashImage(dao.convertGuideImage(image),1);
             } else if(image == null && images!=null){
-                HomeDataLoader.handleGuideImage(owner,dao.convertGuideImage(images),2);
+                owner.refreshSplashImage(dao.convertGuideImage(images),2);
             } else if(image != null && images!=null){
-                HomeDataLoader.handleGuideImage(owner,dao.convertGuideImage(image),1);
-                HomeDataLoader.handleGuideImage(owner,dao.convertGuideImage(images),2);
+                owner.refreshSplashImage(dao.convertGuideImage(image),1);
+                owner.refreshSplashImage(dao.convertGuideImage(images),2);
             }
         } catch (JSONException e) {
             e.printStackTrace();

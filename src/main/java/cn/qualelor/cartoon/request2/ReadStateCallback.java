@@ -71,7 +71,7 @@ class ReadStateCallback extends StringCallback {
 
                 // Reads the chapter list size without a null check, unlike the loop above, so a
                 // null list reaching here throws.
-                ColleagueSyncState.saveReadState(owner.appContext,
+                ColleagueSyncState.saveReadStateWithProgress(owner.appContext,
                         owner.appContext.getUserId(),
                         owner.bookDetail.getBookid(),
                         infoBase.getData().getCid(),

@@ -39,7 +39,7 @@ class SessionFetchCallback extends StringCallback
     }
 
     public void handleResponse(String s, int id){
-        Logger.logErrorWithTag(UserInfoLoader.class.getSimpleName(), s);
+        Logger.logErrorWithTag(ConversationManager.class.getSimpleName(), s);
         JsonUtils jsonUtils = new JsonUtils();
         int code = jsonUtils.getIntValue(s,"code");
         // Only code 0 counts as success; any other code, including one getIntValue returns for

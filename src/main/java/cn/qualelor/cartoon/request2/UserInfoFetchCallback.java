@@ -38,7 +38,7 @@ class UserInfoFetchCallback extends  StringCallback{
         }
     }
     public void handleResponse(String s, int id){
-        Logger.logErrorWithTag(UserInfoLoader.class.getSimpleName(), s);
+        Logger.logErrorWithTag(ConversationManager.class.getSimpleName(), s);
         JsonUtils jsonUtils = new JsonUtils();
         int code = jsonUtils.getIntValue(s,"code");
         if(code == 0) {

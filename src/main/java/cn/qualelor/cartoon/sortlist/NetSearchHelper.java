@@ -255,7 +255,7 @@ public class NetSearchHelper extends SortTextViewBase<ClearAutoCompleteTextView>
 				else {
 					if (searchUrl != null && !searchUrl.isEmpty()) {
 						SearchTask task = new SearchTask(getContext(), keyword);
-						task.start();
+						task.start2();
 						onSearchStart(keyword);
 					}
 					// The status becomes loading even when no task was started because searchUrl

@@ -2,7 +2,7 @@ package cn.qualelor.cartoon.tiaoman;
 
 import cn.qualelor.cartoon.bean.AuthorInfo;
 import cn.qualelor.cartoon.ApiException;
-import cn.qualelor.cartoon.common.RequestHelper;
+import cn.qualelor.cartoon.common.BaseRequestTask;
 import cn.qualelor.cartoon.model.ApiError;
 
 import java.io.File;
@@ -11,7 +11,7 @@ import java.util.Map;
 /**
  * Marks an author as followed when the server echoes that author's id.
  */
-class AuthorFollowCallback implements RequestHelper.RequestCallback {
+class AuthorFollowCallback implements BaseRequestTask.RequestCallback {
     final TiaomanDetailFragment owner;
     final AuthorInfo author;
     final int position;

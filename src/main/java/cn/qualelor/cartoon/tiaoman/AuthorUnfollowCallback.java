@@ -2,7 +2,7 @@ package cn.qualelor.cartoon.tiaoman;
 
 import cn.qualelor.cartoon.bean.AuthorInfo;
 import cn.qualelor.cartoon.ApiException;
-import cn.qualelor.cartoon.common.RequestHelper;
+import cn.qualelor.cartoon.common.BaseRequestTask;
 import cn.qualelor.cartoon.model.ApiError;
 
 import java.io.File;
@@ -11,7 +11,7 @@ import java.util.Map;
 /**
  * Mirror of AuthorFollowCallback; sets the concern flag back to 0 on a matching id.
  */
-class AuthorUnfollowCallback implements RequestHelper.RequestCallback{
+class AuthorUnfollowCallback implements BaseRequestTask.RequestCallback{
     final TiaomanDetailFragment owner;
     final AuthorInfo author;
     final int position;

@@ -1,7 +1,7 @@
 package cn.qualelor.cartoon.tiaoman;
 
 import cn.qualelor.cartoon.ApiException;
-import cn.qualelor.cartoon.common.HttpRequestTask;
+import cn.qualelor.cartoon.common.BaseRequestTask;
 import cn.qualelor.cartoon.model.ApiError;
 
 import java.io.File;
@@ -10,12 +10,12 @@ import java.util.Map;
 /**
  * Mirrors the server collect state into the activity and button.
  */
-class CollectToggleCallback implements HttpRequestTask.RequestCallback {
+class CollectToggleCallback implements BaseRequestTask.RequestCallback {
     final TiaomanNewDetailActivity activity;
     CollectToggleCallback(TiaomanNewDetailActivity a) { activity = a; }
 
     @Override
-    public void onDataLoaded(Object responsedata, Map<String, Object> params, Map<String, File> files) {
+    public void onSuccess(Object responsedata, Map<String, Object> params, Map<String, File> files) {
         // Assumes the response is a non-null Boolean; null throws on unboxing.
         boolean isCollected = (boolean) responsedata;
         activity.collected = isCollected;
@@ -23,14 +23,14 @@ class CollectToggleCallback implements HttpRequestTask.RequestCallback {
     }
 
     @Override
-    public void onOtherDataLoaded(ApiError error, Map<String, Object> params, Map<String, File> files) {
+    public void onError(ApiError error, Map<String, Object> params, Map<String, File> files) {
     }
 
     @Override
-    public void onFailure(ApiException exception, Map<String, Object> params, Map<String, File> files) {
+    public void onException(ApiException exception, Map<String, Object> params, Map<String, File> files) {
     }
 
     @Override
-    public void start2() {
+    public void onFinish() {
     }
 }

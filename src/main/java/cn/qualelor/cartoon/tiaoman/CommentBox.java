@@ -255,7 +255,7 @@ public class CommentBox extends BaseActivity implements View.OnClickListener {
 
 	protected void fetchCommentInfo() {
 		IpLocationTask task = new IpLocationTask(this, new CommentBoxListener(this));
-		task.execute();
+		task.start2();
 	}
 	/**
 	 * <p>

@@ -2,7 +2,7 @@ package cn.qualelor.cartoon.tiaoman;
 
 import android.text.TextUtils;
 
-import cn.qualelor.cartoon.http.SimpleRequest;
+import cn.qualelor.cartoon.http.ApiRequest;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -12,7 +12,7 @@ import org.json.JSONObject;
  *
  * @see TiaomanChapterReadActivity
  */
-class CommentCountCallback2 implements SimpleRequest.OnSuccessListener {
+class CommentCountCallback2 implements ApiRequest.OnSuccessListener {
 
     final TiaomanChapterReadActivity activity;
 

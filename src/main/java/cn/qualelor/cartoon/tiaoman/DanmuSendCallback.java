@@ -34,7 +34,7 @@ class DanmuSendCallback implements DanmakuPlayer.SendCallback {
 			if (scoreInfo != null) {
 				AppUtils.handleScoreInfo(scoreInfo, activity.activity);
 				AppContext context = AppUtils.getAppContext(activity.activity);
-				context.getScoreState().setTime(scoreInfo.getTime());
+				context.getScoreState().setDanmuTime(scoreInfo.getTime());
 				context.saveScoreState();
 			}
 		} else {

@@ -24,7 +24,7 @@ class DeletePromptListener implements PromptDialog.OnPromptListener {
         CommentDeleteTask deleteTask = new CommentDeleteTask(activity.mThis, appContext.getUserId(),
                 comment.getCommentId(), new DeleteSuccessListener(this));
         deleteTask.setMode(0);
-        deleteTask.execute();
+        deleteTask.start2();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package cn.qualelor.cartoon.tiaoman;
 
-import cn.qualelor.cartoon.http.SimpleRequest;
+import cn.qualelor.cartoon.http.ApiRequest;
 
 import com.d.a.a.core.Result;
 
@@ -9,7 +9,7 @@ import com.d.a.a.core.Result;
  *
  * @see TiaomanChapterReadActivity
  */
-class EmptyErrorCallback implements SimpleRequest.OnErrorListener {
+class EmptyErrorCallback implements ApiRequest.OnErrorListener {
 
     final TiaomanChapterReadActivity activity;
 

@@ -42,7 +42,7 @@ class GetScoreCallback extends JsonResponseHandler {
                 // the user.
                 if (getScore != null) {
                     // 更新本地存储的积分时间戳
-                    activity.appContext.getUserConfig().setScoreTime(
+                    activity.appContext.getUserConfig().setLoginTime(
                             Long.parseLong(getScore.getTime()));
                     // 展示积分提示
                     cn.qualelor.cartoon.common.AppUtils.showScoreToast(getScore, activity);

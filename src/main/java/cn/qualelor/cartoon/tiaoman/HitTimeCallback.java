@@ -42,7 +42,7 @@ class HitTimeCallback extends StringCallback {
                 }
                 // Reports status 2 only when no collected book has pending updates.
                 if (!CollectManager2.hasUpdates()) {
-                    CollectManager2.statusReporter.report(ContextUtil.getContext(), 2);
+                    CollectManager2.statusReporter.trigger(ContextUtil.getContext(), 2);
                 }
             }
         }

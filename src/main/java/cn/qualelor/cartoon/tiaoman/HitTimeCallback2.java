@@ -47,7 +47,7 @@ class HitTimeCallback2 extends StringCallback {
 				}
 				// A status of 2 is reported only when the collection has no pending updates.
 				if (!CollectManager2.hasUpdates()) {
-					CollectManager2.statusReporter.report(ContextUtil.getContext(), Integer.valueOf(2));
+					CollectManager2.statusReporter.trigger(ContextUtil.getContext(), Integer.valueOf(2));
 				}
 			}
 		}

@@ -78,7 +78,7 @@ class ImagePagesListener implements ChapterLoader.ChapterLoadCallback {
         if (activity.currentImage != null) {
             // Danmaku are loaded only when a current image and an engine both exist.
             if (activity.danmaEngine == null) return;
-            activity.danmaSender.loadDanmaku(activity.bookId, activity.chapterId, activity.currentImage.getId(), activity.danmaEngine, imageList);
+            activity.danmaSender.requestDanmu(activity.bookId, activity.chapterId, activity.currentImage.getId(), activity.danmaEngine, imageList);
         }
     }
 }

@@ -65,7 +65,7 @@ class ReadStateCallback extends StringCallback {
 
                 // getChapterList() is called again here without a null check, unlike the guarded
                 // loop above.
-                ColleagueSyncState.syncReadState(owner.appContext, owner.appContext.getUserId(), owner.bookDetail.getBookid(),bean.getData().getCid(), selectedCount, owner.bookDetail.getTitle(), owner.bookDetail.getThumb(), 1, chapterName, false,chapterPage,owner.bookDetail.getChapterList().size());
+                ColleagueSyncState.saveReadStateWithProgress(owner.appContext, owner.appContext.getUserId(), owner.bookDetail.getBookid(),bean.getData().getCid(), selectedCount, owner.bookDetail.getTitle(), owner.bookDetail.getThumb(), 1, chapterName, false,chapterPage,owner.bookDetail.getChapterList().size());
                 owner.adapter.notifyDataSetChanged();
                 EventBusMessage infoBus = new EventBusMessage();
                 // Code 3 is posted on the event bus to notify other screens.

@@ -6,7 +6,7 @@ import cn.qualelor.cartoon.ApiException;
 import cn.qualelor.cartoon.AppContext;
 import cn.qualelor.cartoon.bean.GetScoreInfo;
 import cn.qualelor.cartoon.common.AppUtils;
-import cn.qualelor.cartoon.common.HttpRequestTask;
+import cn.qualelor.cartoon.common.BaseRequestTask;
 import cn.qualelor.cartoon.model.ApiError;
 
 import java.io.File;
@@ -16,7 +16,7 @@ import java.util.Map;
 /**
  * Shows the score reward dialog after a share and records the level id.
  */
-class ScoreRewardCallback implements HttpRequestTask.RequestCallback {
+class ScoreRewardCallback implements BaseRequestTask.RequestCallback {
     final TiaomanNewDetailActivity activity;
     final AppContext context9;
     ScoreRewardCallback(TiaomanNewDetailActivity a, AppContext c) {
@@ -25,13 +25,13 @@ class ScoreRewardCallback implements HttpRequestTask.RequestCallback {
     }
 
     @Override
-    public void start2() {
+    public void onFinish() {
 
     }
 
     @SuppressWarnings("unchecked")
     @Override
-    public void onDataLoaded(Object responsedata, Map<String, Object> params, Map<String, File> files) {
+    public void onSuccess(Object responsedata, Map<String, Object> params, Map<String, File> files) {
         if (responsedata != null) {
             HashMap<String, Object> res = (HashMap<String, Object>) responsedata;
             // A missing info entry skips the dialog and all updates.
@@ -51,12 +51,12 @@ class ScoreRewardCallback implements HttpRequestTask.RequestCallback {
     }
 
     @Override
-    public void onOtherDataLoaded(ApiError error, Map<String, Object> params, Map<String, File> files) {
+    public void onError(ApiError error, Map<String, Object> params, Map<String, File> files) {
 
     }
 
     @Override
-    public void onFailure(ApiException exception, Map<String, Object> params, Map<String, File> files) {
+    public void onException(ApiException exception, Map<String, Object> params, Map<String, File> files) {
 
     }
 }

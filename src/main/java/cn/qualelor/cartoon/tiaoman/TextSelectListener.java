@@ -23,6 +23,6 @@ class TextSelectListener implements PromptSelectTextDialog.OnPromptSelectDialogL
                 activity.commentId, position);
         // The target type is set to 0 for a comment report.
         reportCommentTask.setTargetType(0);
-        reportCommentTask.execute();
+        reportCommentTask.start2();
     }
 }

@@ -645,7 +645,7 @@ public class TiaomanChapterReadActivity extends BaseActivity {
 				}
 			}
 		});
-		request.start();
+		request.start2();
 
 	}
 

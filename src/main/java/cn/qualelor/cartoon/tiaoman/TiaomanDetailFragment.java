@@ -626,7 +626,7 @@ public class TiaomanDetailFragment extends BaseFragment implements OnClickListen
 			AppUtils.showToast(getActivity(), R.string.CartoonBookId_Error);
 			return;
 		}
-		String chapterCache = appContext.getDataManager().getChapterCache(bookId, 2);
+		String chapterCache = appContext.getDataManager().getCache(bookId, 2);
 		final Gson gson = new Gson();
 		// A cached list is shown first and counted in loadCount; the server request below runs
 		// either way and may replace it.
@@ -826,7 +826,7 @@ public class TiaomanDetailFragment extends BaseFragment implements OnClickListen
 		}
 		PostFollowRequest followRequest = new PostFollowRequest(getActivity(), userId, toFollowId, 1);
 		followRequest.setCallback(new AuthorFollowCallback(this, authorInfo, position));
-		followRequest.execute();
+		followRequest.start2();
 	}
 
 	final void unfollowAuthor(AuthorInfo info, final int position) {

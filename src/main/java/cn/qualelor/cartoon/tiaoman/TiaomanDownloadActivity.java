@@ -588,7 +588,7 @@ public class TiaomanDownloadActivity extends BaseActivity implements ChapterDown
 	 */
 	private void loadBookDetail() {
 		PageUrlRequest task = new PageUrlRequest( this, 0, new TitleUpdateListener( this ) );
-		task.start();
+		task.start2();
 	}
 
 	/**

@@ -632,7 +632,7 @@ public class TiaomanNewDetailActivity extends BaseActivity implements
         // Cached detail is shown first and counts as one completed load. The network request below
         // still runs and refreshes it. A cache entry that fails to parse is skipped without
         // counting as a load.
-        String bookInfo = AppUtils.getAppContext(mThis).getDataManager().getBookCache(bookId, 1);
+        String bookInfo = AppUtils.getAppContext(mThis).getDataManager().getCache(bookId, 1);
         if (!TextUtils.isEmpty(bookInfo)) {
             try {
                 bookDetail.parseFromJson(new JSONObject(bookInfo));

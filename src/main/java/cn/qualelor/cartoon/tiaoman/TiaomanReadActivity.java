@@ -392,17 +392,17 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
         // locally only when there is no network.
         int downloadStatus = CartoonApiUtils.getDownloadStatus(bookId, chapterId, this);
         if (downloadStatus != 0 && downloadStatus != R.string.DOWN_LOADING) {
-            imagePager.loadLocal(bookId, chapterId, chapterPos, openMode, true, false);
+            imagePager.loadChapter(bookId, chapterId, chapterPos, openMode, true, false);
             if (loadingDialog != null) {
                 loadingDialog.setIsfromdown(true);
             }
         } else if (appContext2.isNetworkConnected()) {
-            imagePager.loadRemote(bookId, chapterId, chapterPos, openMode, true, false);
+            imagePager.refreshChapter(bookId, chapterId, chapterPos, openMode, true, false);
             if (loadingDialog != null) {
                 loadingDialog.setIsfromdown(false);
             }
         } else if (!appContext2.isNetworkConnected() && downloadStatus == R.string.DOWN_LOADING) {
-            imagePager.loadLocal(bookId, chapterId, chapterPos, openMode, true, false);
+            imagePager.loadChapter(bookId, chapterId, chapterPos, openMode, true, false);
         }
         // A book id of 0 skips the purchase and private-state requests. The ad, author, collect
         // and extra requests below still run.
@@ -485,7 +485,7 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
                         // The position passed is one-based: chapter list index plus one. An
                         // unknown cid gives index -1, so 0 is passed. Only a finished download is
                         // read locally here; other non-zero statuses load nothing.
-                        imagePager.loadLocal(bookId, cid, index + 1, 1, true, false);
+                        imagePager.loadChapter(bookId, cid, index + 1, 1, true, false);
                         if (loadingDialog != null) {
                             loadingDialog.setIsfromdown(true);
                         }
@@ -494,7 +494,7 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
                     if (appContext2.isNetworkConnected()) {
                         // With no network nothing is loaded, but the controls are still hidden and
                         // chapterId and the title still switch to the new cid.
-                        imagePager.loadRemote(bookId, cid, index + 1, 1, true, false);
+                        imagePager.refreshChapter(bookId, cid, index + 1, 1, true, false);
                     }
                     if (loadingDialog != null) {
                         loadingDialog.setIsfromdown(false);
@@ -1015,17 +1015,17 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
             if (currentImageIndex != position) {
                 // The bounds come from the loader's image list, not from imageList, so both lists
                 // must agree on order.
-                if (imagePager == null || imagePager.getImages() == null
-                        || position >= imagePager.getImages().size()) {
+                if (imagePager == null || imagePager.getPages() == null
+                        || position >= imagePager.getPages().size()) {
                     return;
                 }
                 // Stored before the second bounds check, so the index can move even when no image
                 // is picked.
                 currentImageIndex = position;
-                if (currentImageIndex >= imagePager.getImages().size()) {
+                if (currentImageIndex >= imagePager.getPages().size()) {
                     return;
                 }
-                currentImage = (BookImageInfo) imagePager.getImages().get(currentImageIndex);
+                currentImage = (BookImageInfo) imagePager.getPages().get(currentImageIndex);
                 if (currentImage != null && danmaEngine != null) {
                     danmaSender.requestDanmu(bookId, chapterId, currentImage.getId(), danmaEngine, null);
                 }
@@ -1550,7 +1550,7 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
      * 本地加载书籍信息
      */
     private void loadBookDetailLocal() {
-        String detail = AppUtils.getAppContext((Context) activity).getBookCache().getDetailJson(bookId, 1);
+        String detail = AppUtils.getAppContext((Context) activity).getBookCache().getCache(bookId, 1);
         // An empty or missing cache entry skips both the parse and the chapter list request. A
         // parse failure also skips the chapter list request.
         if (!TextUtils.isEmpty(detail)) {
@@ -1571,12 +1571,12 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
      */
     protected void loadLocalChapters() {
         chapterList.clear();
-        CartoonDownloadData localData = DownloadQueue.getInstance().getBookData(bookId, this);
-        int finished = localData.getFinishedChapters().count();
+        CartoonDownloadData localData = DownloadQueue.getInstance().getDownData(bookId, this);
+        int finished = localData.getNormalGroup().size();
         for (int i = 0; i < finished; i++) {
             // Chapters with finished downloads keep their thumbnail. Unfinished ones below do not
             // set a thumbnail. Deleted tasks are left out of both.
-            DownloadTask task = localData.getFinishedChapters().getItem(i);
+            DownloadTask task = localData.getNormalGroup().get(i);
             if (!task.isDeleted()) {
                 CartoonBookChapterInfo info = new CartoonBookChapterInfo();
                 info.setCid(task.getCid());
@@ -1587,9 +1587,9 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
                 chapterList.add(info);
             }
         }
-        int unfinished = localData.getUnfinishedChapters().count();
+        int unfinished = localData.getDowningGroup().size();
         for (int i = 0; i < unfinished; i++) {
-            DownloadTask task = localData.getUnfinishedChapters().getItem(i);
+            DownloadTask task = localData.getDowningGroup().get(i);
             if (!task.isDeleted()) {
                 CartoonBookChapterInfo info = new CartoonBookChapterInfo();
                 info.setCid(task.getCid());
@@ -1623,7 +1623,7 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
     private void saveReadProgress() {
         if (!isPreview) {
             int userId = appContext2.getUserId();
-            ColleagueSyncState.saveReadingBook(appContext2, userId, bookId, chapterId, bookName, bookThumb, false);
+            ColleagueSyncState.saveBookReadState(appContext2, userId, bookId, chapterId, bookName, bookThumb, false);
         }
     }
 
@@ -1706,15 +1706,15 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
             int cid = chapterList.get(index).getCid();
             int downloadStatus = CartoonApiUtils.getDownloadStatus(bookId, cid, this);
             if (downloadStatus != 0 && downloadStatus != R.string.DOWN_LOADING) {
-                imagePager.loadLocal(bookId, cid, index + 1, mode, true, false);
+                imagePager.loadChapter(bookId, cid, index + 1, mode, true, false);
                 if (loadingDialog != null) {
                     loadingDialog.setIsfromdown(true);
                 }
             } else {
                 if (appContext2.isNetworkConnected()) {
-                    imagePager.loadRemote(bookId, cid, index + 1, mode, true, false);
+                    imagePager.refreshChapter(bookId, cid, index + 1, mode, true, false);
                 } else if (!appContext2.isNetworkConnected() && downloadStatus == R.string.DOWN_LOADING) {
-                    imagePager.loadLocal(bookId, cid, index + 1, mode, true, false);
+                    imagePager.loadChapter(bookId, cid, index + 1, mode, true, false);
                 }
                 if (loadingDialog != null) {
                     loadingDialog.setIsfromdown(false);
@@ -1751,8 +1751,8 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
             int userId = appContext2.getUserId();
             // History is trimmed once it holds more than 60 entries, and before the new record is
             // added.
-            if (ColleagueSyncState.getHistoryCount(appContext2, userId) > 60) {
-                ColleagueSyncState.trimHistory(appContext2, userId);
+            if (ColleagueSyncState.getReadProgress(appContext2, userId) > 60) {
+                ColleagueSyncState.removeReadState(appContext2, userId);
             }
             String chapterName = "";
             if (chapterList != null && chapterList.size() != 0) {
@@ -1769,11 +1769,11 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
                         && bookDetail.getChapterList().size() > 0) {
                     // The last argument is the total chapter count, or 0 when the detail has no
                     // chapter list.
-                    ColleagueSyncState.saveReadRecord(appContext2, userId, bookId, chapterId,
+                    ColleagueSyncState.saveReadStateWithProgress(appContext2, userId, bookId, chapterId,
                             getChapterOrder(chapterId), bookName, bookThumb, 1, chapterName, false,
                             firstVisiblePosition, bookDetail.getChapterList().size());
                 } else {
-                    ColleagueSyncState.saveReadRecord(appContext2, userId, bookId, chapterId,
+                    ColleagueSyncState.saveReadStateWithProgress(appContext2, userId, bookId, chapterId,
                             getChapterOrder(chapterId), bookName, bookThumb, 1, chapterName, false,
                             firstVisiblePosition, 0);
                 }
@@ -1796,7 +1796,7 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
     }
 
     private void flushCache() {
-        AppUtils.getAppContext((Context) this).getCacheManager().flush();
+        AppUtils.getAppContext((Context) this).getCacheManager().clearMemoryCache();
     }
 
     @Override
@@ -1892,7 +1892,7 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
             }
         }
         // Asks for push permission after every collect attempt, whether or not it succeeded.
-        CartoonApiUtils.showPushPermission(appContext2, collectDialog);
+        CartoonApiUtils.showPushNotification(appContext2, collectDialog);
     }
 
     private void loadBuyState(Context context) {
@@ -1958,12 +1958,12 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
 
     final void submitScore(int score) {
         AppContext appContext = AppUtils.getAppContext((Context) this);
-        new BookScoreRequest(this, appContext.getUserId(), bookId, score, new ScoreCallback(this, score)).execute();
+        new BookScoreRequest(this, appContext.getUserId(), bookId, score, new ScoreCallback(this, score)).start2();
     }
 
     protected void loadScoreState() {
         AppContext appContext = AppUtils.getAppContext((Context) this);
-        new BookScoreTask(this, appContext.getUserId(), bookId, new ScoreStateCallback(this)).execute();
+        new BookScoreTask(this, appContext.getUserId(), bookId, new ScoreStateCallback(this)).start2();
     }
 
     protected void updateChapterState(int bookId, int chapterId) {
@@ -2050,7 +2050,7 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
                 // returns. Offline, the default host is used.
                 if (AppContext.getInstance().isNetworkConnected()) {
                     new PageUrlRequest(context, 0, new LaunchCheckListener(bookId, chapterId, chapterPos,
-                            isLastChapter, context, name, bookThumb, author, isFromDown)).execute();
+                            isLastChapter, context, name, bookThumb, author, isFromDown)).start2();
                 } else {
                     launch(bookId, chapterId, chapterPos, isLastChapter, context, UrlConfig.IMAGE_HOST, name,
                             bookThumb, author, isFromDown);
@@ -2127,7 +2127,7 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
         if (imagePager != null) {
             // The listener is detached so that a load finishing after destroy does not call back
             // into this activity.
-            imagePager.setListener((ChapterLoader.LoadListener) null);
+            imagePager.setListener((ChapterLoader.ChapterLoadCallback) null);
             imagePager = null;
         }
         dismissDialog(shareDialog);

@@ -27,7 +27,7 @@ public class ColleagueApi {
 
         NoticeListRequest request = new NoticeListRequest(context, bookId);
         request.setCallback(callback);
-        request.execute();
+        request.start2();
     }
 
     /**
@@ -35,7 +35,7 @@ public class ColleagueApi {
      */
     public static boolean startBatchDownload(AppContext context, int[] chapterIds, int bookId, int downloadType) {
         IdListTask task = new IdListTask(context, bookId, chapterIds, downloadType);
-        task.execute();
+        task.start2();
         return true;
     }
 }

@@ -9,7 +9,7 @@ public class ColleagueSyncState {
     public static boolean enabled = true;
 
     public interface HistoryLoaderCallback {
-        void onStarted();
+        void onFinished();
         void onLoaded(List<CartoonBookReadStateInfo> chapters);
     }
 
@@ -34,16 +34,16 @@ public class ColleagueSyncState {
     }
 
     public static int getReadProgress(AppContext context, int bookId) {
-        return context.getApiClient().getReadProgress(bookId);
+        return context.getApiClient().countReadStates(bookId);
     }
 
     public static void removeReadState(AppContext context, int bookId) {
-        context.getApiClient().deleteReadState(bookId);
+        context.getApiClient().removeOldestReadState(bookId);
     }
 
     public static boolean saveBookReadState(AppContext context, int bookId, int chapterId, int chapterCount, String cartoonState, String cartoonStateName, boolean isDownload) {
         long timestamp = System.currentTimeMillis() / 1000;
-        context.getApiClient().saveReadState(bookId, chapterId, chapterCount, cartoonState, cartoonStateName, timestamp);
+        context.getApiClient().saveCpReadState(bookId, chapterId, chapterCount, cartoonState, cartoonStateName, timestamp);
         return true;
     }
 
@@ -52,7 +52,7 @@ public class ColleagueSyncState {
      */
     public static boolean updateReadStates(AppContext context, int[] bookIds, int state, boolean isDownload) {
         for (int i = 0; i < bookIds.length; i++) {
-            context.getApiClient().updateReadState(bookIds[i], state);
+            context.getApiClient().deleteReadBookState(bookIds[i], state);
         }
         return true;
     }
@@ -64,11 +64,11 @@ public class ColleagueSyncState {
         if (callback != null) {
             List<CartoonBookReadStateInfo> chapters = queryReadStates(context, bookId, limit);
             callback.onLoaded(chapters);
-            callback.onStarted();
+            callback.onFinished();
         }
     }
 
     public static List<CartoonBookReadStateInfo> queryReadStates(AppContext context, int offset, int limit) {
-        return context.getApiClient().getReadStates(offset, limit);
+        return context.getApiClient().getReadBookList(offset, limit);
     }
 }

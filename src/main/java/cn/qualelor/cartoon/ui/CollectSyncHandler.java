@@ -36,7 +36,7 @@ class CollectSyncHandler implements SyncRecordsTask.OnSyncListener {
             // Every synced id is appended to the caller's list and reported, including ids already
             // collected.
             list.add(Integer.valueOf(j));
-            activity.appContext.getApiClient().updateCollectState(j, 0);
+            activity.ac.getApiClient().updateCollectState(j, 0);
         }
 
         // Only entries absent from the collect list remain after this, and they start at page 1.

@@ -50,11 +50,11 @@ public class HistoryForcartoonAndNovelActivity extends BaseActivity {
         txt.setText("浏览历史 ");
         txt.setTextColor(getResources().getColor(R.color.update_txt_color));
         ImageView imageback = (ImageView) findViewById(R.id.back_img);
-        imageback.setOnClickListener(new HistoryBackClickListener(this));
+        imageback.setOnClickListener(new HistoryCloseListener(this));
         pagerAdapter = new PageFragmentAdapter(getSupportFragmentManager(), this);
 
         pagerAdapter.addFragment(HistoryFragment.newInstance9("History"));
-        pagerAdapter.addFragment(NovelHistoryFragment.newInstance29("History"));
+        pagerAdapter.addFragment(NovelHistoryFragment.newInstance("History"));
         pagerAdapter.addFragment(CardHistoryFragment.getInstance());
         viewPager.setAdapter(pagerAdapter);
 
@@ -67,7 +67,7 @@ public class HistoryForcartoonAndNovelActivity extends BaseActivity {
             try {
                 TabLayout.Tab tab = tabLayout.getTabAt(i);
                 //对每个tab自定义一个Layout
-                tab.a(R.layout.tab_custom_rank);
+                tab.setCustomView(R.layout.tab_custom_rank);
                 // The first tab is marked selected by hand because the custom view does not pick
                 // up the initial selection state.
                 if (i == 0) {
@@ -80,26 +80,26 @@ public class HistoryForcartoonAndNovelActivity extends BaseActivity {
 
         }
 
-        tabLayout.setOnTabSelectedListener(new HistoryTabSelectedListener(this));
+        tabLayout.setOnTabSelectedListener(new TabSelectionListener(this));
         viewPager.setOnPageChangeListener(new PageChangeListener());
         editIcon = (TextView) findViewById(R.id.edit_icon);
-        editIcon.setOnClickListener(new HistoryEditClickListener(this));
+        editIcon.setOnClickListener(new HistoryDeleteClickListener(this));
         editComplete = (TextView) findViewById(R.id.edit_complete);
-        editComplete.setOnClickListener(new HistoryEditDoneClickListener(this));
+        editComplete.setOnClickListener(new HistoryRestoreClickListener(this));
         // The "Favor" and "collect" arguments differ from the "History" ones the pager uses. This
-        // only reaches the same fragment if newInstance9 and newInstance29 ignore or cache by that
+        // only reaches the same fragment if newInstance9 and newInstance ignore or cache by that
         // argument.
-        HistoryFragment.newInstance9("Favor").setCallback(new ComicHistoryCallback(this));
+        HistoryFragment.newInstance9("Favor").setSelectionListener(new HistoryEditListener(this));
 
-        NovelHistoryFragment.newInstance29("collect").setCallback(new NovelHistoryCallback(this));
+        NovelHistoryFragment.newInstance("collect").setDataChangeListener(new NovelEditListener(this));
 
-        CardHistoryFragment.getInstance().setCallback(new CommunityHistoryCallback(this));
+        CardHistoryFragment.getInstance().setEditListener(new CollectEditListener(this));
 
-        HistoryFragment.newInstance9("Favor").setListener(new ComicHistoryListener(this));
+        HistoryFragment.newInstance9("Favor").setEmptyListener(new HistoryPageListener(this));
 
-        NovelHistoryFragment.newInstance29("collect").setListener(new NovelHistoryListener(this));
+        NovelHistoryFragment.newInstance("collect").setEmptyStateListener(new NovelPageListener(this));
 
-        CardHistoryFragment.getInstance().setListener(new CommunityHistoryListener(this));
+        CardHistoryFragment.getInstance().setEmptyListener(new HistoryTabVisibilityListener(this));
     }
 
     @Override
@@ -149,7 +149,7 @@ public class HistoryForcartoonAndNovelActivity extends BaseActivity {
                    fragment = HistoryFragment.newInstance9("History");
                    break;
                case 1:
-                   fragment = NovelHistoryFragment.newInstance29("History");
+                   fragment = NovelHistoryFragment.newInstance("History");
                    break;
                case 2:
                    fragment = CardHistoryFragment.getInstance();
@@ -175,7 +175,7 @@ public class HistoryForcartoonAndNovelActivity extends BaseActivity {
                 break;
             case 1:
                 try {
-                    NovelHistoryFragment.newInstance29("collect").setEditMode(editMode);
+                    NovelHistoryFragment.newInstance("collect").setEditMode(editMode);
                 } catch (Exception e) {}
                 break;
             case 2:

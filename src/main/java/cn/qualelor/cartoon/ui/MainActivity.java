@@ -53,7 +53,7 @@ import cn.qualelor.cartoon.stats.TextCount;
 import cn.qualelor.cartoon.ui.cartoon.ZpNewHomeFragment;
 import cn.qualelor.cartoon.ui.collect.CollectFragment;
 import cn.qualelor.cartoon.ui.collect.CollectManager;
-import cn.qualelor.cartoon.ui.collect.CollectSyncManager;
+import cn.qualelor.cartoon.ui.collect.CollectManager2;
 import cn.qualelor.cartoon.ui.login.LoginUI;
 import cn.qualelor.cartoon.ui.login.RegistPhoneUI;
 import cn.qualelor.cartoon.ui.message.NewSquareMessageFragment;
@@ -151,8 +151,8 @@ public class MainActivity extends FragmentActivity implements
 	protected void onCreate(Bundle p1) {
 		super.onCreate(p1);
 		prefs=AppSettings.getPreferences(this);
-		concernHintShown=AppSettings.readBoolean(this, concernHintKey, true);
-		msgHintShown=AppSettings.readBoolean(this, msgHintKey, true);
+		concernHintShown=AppSettings.getBoolean2(this, concernHintKey, true);
+		msgHintShown=AppSettings.getBoolean2(this, msgHintKey, true);
 		showDownloadHintFlag=prefs.getBoolean(downloadHintKey, true);
 		EventBus.getDefault().register(this);
 		imageTransferManager=y.a(this);
@@ -182,7 +182,7 @@ public class MainActivity extends FragmentActivity implements
 		if(timerTask==null)timerTask=new RefreshTimerTask(this);
 		if(timer!=null&&timerTask!=null)timer.schedule(timerTask, 0,60000);
 		if(ac.isUserLoggedInFlag()){
-			concernManager.fetch(ac.getUserId());
+			concernManager.fetchReadStatus(ac.getUserId());
 		}
 		//路由跳转
         Intent intent=getIntent();
@@ -192,14 +192,14 @@ public class MainActivity extends FragmentActivity implements
 			isOneFlag=intent.getBooleanExtra("isone", false);
 		}
         statusBarHelper=new NightModeOverlay();
-        statusBarHelper.apply(this,true,false);
+        statusBarHelper.updateNightMode(this,true,false);
         //亮度调节
         brightnessReceiver=new TypeBroadcastReceiver();
-        brightnessReceiver.setListener(new BrightnessListener(this));
+        brightnessReceiver.setListener(new MainActivityServiceListener(this));
         IntentFilter intentFilter=new IntentFilter();
         intentFilter.addAction("changeBrightness");
         registerReceiver(brightnessReceiver, intentFilter);
-        WaterMarkHelper.init();
+        WaterMarkHelper.fetchWaterMarkSetting();
 		ac.checkHmsUpdate(this);
 	}
 	
@@ -260,7 +260,7 @@ public class MainActivity extends FragmentActivity implements
 	private void showDownloadHint() {
 		if (showDownloadHintFlag) {
 			downloadHintView.setVisibility(View.VISIBLE);
-			AppSettings.writeBoolean(this, downloadHintKey, false);
+			AppSettings.putBoolean2(this, downloadHintKey, false);
 			tabHandler.sendEmptyMessageDelayed(1002, 3000);
 		} else {
 			downloadHintView.setVisibility(View.GONE);
@@ -316,7 +316,7 @@ public class MainActivity extends FragmentActivity implements
 			}
 			if (squareFragment==null) {
 				squareFragment=new NewSquareHomeFragment();
-				squareFragment.setImageTransferManager(imageTransferManager);
+				squareFragment.setTransferee(imageTransferManager);
 				transaction.add(R.id.fl_layout, squareFragment, "NewSquareHomeFragment");
 			}
 			if (messageFragment==null) {
@@ -405,8 +405,8 @@ public class MainActivity extends FragmentActivity implements
 				list.put("收藏按钮", "收藏按钮");
 				EventSender.trackEvent(this, list, "event_collection_but_pv", "event_collection_but_uv", 316);
 				collectFragment = (CollectFragment) fragmentManager.findFragmentByTag("CollectFragment");
-				if (collectFragment == null || !collectFragment.isReady()) {
-					if (collectFragment != null && !collectFragment.isReady()) {
+				if (collectFragment == null || !collectFragment.hasCartoonTab()) {
+					if (collectFragment != null && !collectFragment.hasCartoonTab()) {
 						transaction = fragmentManager.beginTransaction();
 						transaction.remove(collectFragment);
 						transaction.commitAllowingStateLoss();
@@ -416,14 +416,14 @@ public class MainActivity extends FragmentActivity implements
 					transaction.add(R.id.fl_layout, collectFragment, collectFragment.getClass().getSimpleName());
 					hideAllFragments(transaction);
 					transaction.show(collectFragment).commitAllowingStateLoss();
-					collectFragment.setCallback(new NewCollectCallback(this));
+					collectFragment.setEditStateListener(new MainActivityCollectListener(this));
 				} else {
 					transaction = fragmentManager.beginTransaction();
 					hideAllFragments(transaction);
 					transaction.show(collectFragment).commitAllowingStateLoss();
 					collectFragment.checkPendingRefresh();
 					collectFragment.reload();
-					collectFragment.setCallback(new ShownCollectCallback(this));
+					collectFragment.setEditStateListener(new MainActivityCollectToggleListener(this));
 				}
 				currentFragment = collectFragment;
 				refreshCollectRed();
@@ -445,7 +445,7 @@ public class MainActivity extends FragmentActivity implements
 				if (squareFragment == null) {
 					//没有创建
 					squareFragment = new NewSquareHomeFragment();
-					squareFragment.setImageTransferManager(imageTransferManager);
+					squareFragment.setTransferee(imageTransferManager);
 					hideAllFragments(transaction);
 					transaction.add(R.id.fl_layout, squareFragment, squareFragment.getClass().getSimpleName());
 					transaction.show(squareFragment).commitAllowingStateLoss();
@@ -520,10 +520,10 @@ public class MainActivity extends FragmentActivity implements
 	}
 
 	private void registerCollectCallbacks() {
-		CollectSyncManager.statusReporter.register(1, new FirstSyncObserver(this), null);
-		CollectSyncManager.statusReporter.register(2, new SecondSyncObserver(this), null);
-		CollectManager.messageHelper.register(1, new FirstLoadObserver(this), null);
-		CollectManager.messageHelper.register(2, new SecondLoadObserver(this), null);
+		CollectManager2.statusReporter.register(1, new MainActivityUserStateListener(this), null);
+		CollectManager2.statusReporter.register(2, new MainActivityLogoutListener(this), null);
+		CollectManager.messageHelper.register(1, new MainActivityReadyListener(this), null);
+		CollectManager.messageHelper.register(2, new MainActivityDataListener(this), null);
 	}
 	boolean firstResume=true;
 	@Override
@@ -532,7 +532,7 @@ public class MainActivity extends FragmentActivity implements
 		
 	    if (firstResume) {
 			UpdateChecker updateChecker=new UpdateChecker(this);
-			updateChecker.check();
+			updateChecker.startCheck();
 			firstResume=false;
 		}
 		UmengPushHelper.dispatchPendingPush(this, logTag);
@@ -543,7 +543,7 @@ public class MainActivity extends FragmentActivity implements
 		if (apiClient==null) {
 			apiClient=new ApiClient(this);
 		}
-		apiClient.setListener(this);
+		apiClient.setCallback(this);
 		apiClient.start();
 	}
 	
@@ -558,7 +558,7 @@ public class MainActivity extends FragmentActivity implements
 	@Override
 	protected void onPause() {
 		super.onPause();
-		apiClient.setListener(null);
+		apiClient.setCallback(null);
 		apiClient.stop();
 	}
  	//获取顶部应用
@@ -574,14 +574,14 @@ public class MainActivity extends FragmentActivity implements
  	}
 
 	public void refreshCollect() {
-		CollectSyncManager.syncCollects(this); 
+		CollectManager2.syncCollects(this); 
 		CollectManager.loadCollectsForUser(this,eventTracker);
 	}
 
 	private void syncCollect() {
-		if (ac.isUserLoggedInFlag()&&CollectSyncManager.isDirty) { 
-			CollectSyncManager.fetchCloudCollects(this,ac.getUserId(), new CollectSyncHandler(this));
-			CollectSyncManager.isDirty=false;
+		if (ac.isUserLoggedInFlag()&&CollectManager2.isDirty) { 
+			CollectManager2.promptCollectMerge(this,ac.getUserId(), new CollectSyncHandler(this));
+			CollectManager2.isDirty=false;
 		}
 	}
 
@@ -605,9 +605,9 @@ public class MainActivity extends FragmentActivity implements
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onTaskSuccessEvent(final TextCount event) {
-		if (event==null||event.getType() != 1) return ;
+		if (event==null||event.getCount() != 1) return ;
 		ScoreManager scoreManager = new ScoreManager();
-		scoreManager.showTaskScore(event.getCount(),MainActivity.this);
+		scoreManager.handleScoreResponse(event.getLabel(),MainActivity.this);
 	}
     
 	
@@ -659,12 +659,12 @@ public class MainActivity extends FragmentActivity implements
 				}else if (data.hasExtra("isNewJoin")) {
 					if (data.getBooleanExtra("isNewJoin", false)) {
 						if (squareFragment!=null) {
-							squareFragment.refresh();
+							squareFragment.refreshList();
 						}		
 					}else {
 						if (data.getBooleanExtra("needRefresh", false)) {
 							if (squareFragment!=null) {
-								squareFragment.refresh();
+								squareFragment.refreshList();
 							}
 						}
 					}
@@ -744,14 +744,14 @@ public class MainActivity extends FragmentActivity implements
 	    	params.put("ui_id", 0+"");
 	    	params.put("userid", ac.isUserLoggedInFlag()?ac.getUserId()+"":"0");
 		}
-    	OkHttpUtils.get().url(url).params(params).sign(true,null).tag(MainActivity.this).build().execute(new TabCountCallback(this, url));
+    	OkHttpUtils.get().url(url).params(params).sign(true,null).tag(MainActivity.this).build().execute(new UserCountCallback(this, url));
 	}
 	/**
 	 * 刷新徽章数据
 	 */
 	public void refreshBadge(){
 		if (batchStatusFetcher!=null) {
-			batchStatusFetcher.refresh();
+			batchStatusFetcher.refreshBadge();
 		}
 	}
 
@@ -771,8 +771,8 @@ public class MainActivity extends FragmentActivity implements
 	 */
 	private void routeIntent() {
 		IntentRouter router=new IntentRouter(this);
-		router.init();
-		router.route(isOneFlag, intentPosition, intentString, this);
+		router.openFromOtherOpen();
+		router.routeByTypeChecked(isOneFlag, intentPosition, intentString, this);
 		isOneFlag=false;
 	}
 	private void refreshTabStates(){
@@ -928,7 +928,7 @@ public class MainActivity extends FragmentActivity implements
 	public void onLoginEvent(BoolFlag t) {
 		if (squareFragment!=null) {
 			AppConstants.flagFalse=true;
-			squareFragment.onLoginChanged(t.getValue());
+			squareFragment.onLoginChanged(t.isEnabled());
 		}
 	}
 	

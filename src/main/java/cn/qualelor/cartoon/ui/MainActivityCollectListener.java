@@ -14,7 +14,7 @@ class MainActivityCollectListener implements CollectFragment.EditStateListener {
      * The bottom bar is hidden while the collect list is in edit mode.
      */
     @Override
-    public void onCollectEditToggled(boolean editing) {
+    public void onEditStateChanged(boolean editing) {
                 activity.setBottomBarVisible(!editing);
             }
 

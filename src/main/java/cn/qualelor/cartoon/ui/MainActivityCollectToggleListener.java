@@ -14,7 +14,7 @@ class MainActivityCollectToggleListener implements CollectFragment.EditStateList
      * Hides the bottom bar during collect editing and shows it again afterwards.
      */
     @Override
-    public void onCollectEditToggled(boolean editing) {
+    public void onEditStateChanged(boolean editing) {
                 activity.setBottomBarVisible(!editing);
             }
 

@@ -15,10 +15,10 @@ class MainActivityDataListener implements MessageHelper.DataCallback {
     }
 
     @Override
-    public void onComplete(Object obj)
+    public void onResult(Object obj)
     {
         // The flag is cleared before the redraw, so the icon update reads the new value.
-        activity.collectRedFlag2 = false;
+        activity.novelRedFlag = false;
         activity.updateCollectTabIcon();
         activity.refreshCollectRed();
     }

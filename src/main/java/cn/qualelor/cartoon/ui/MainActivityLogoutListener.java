@@ -15,7 +15,7 @@ class MainActivityLogoutListener implements MessageHelper.DataCallback {
      */
     @Override
     public void onResult(Object result) {
-            activity.collectRedFlag = false;
+            activity.cartoonRedFlag = false;
             activity.updateCollectTabIcon();
             activity.refreshCollectRed();
         }

@@ -15,7 +15,7 @@ class MainActivityReadyListener implements MessageHelper.DataCallback {
      */
     @Override
     public void onResult(Object result) {
-            activity.collectRedFlag2 = true;
+            activity.novelRedFlag = true;
             activity.updateCollectTabIcon();
             activity.refreshCollectRed();
         }

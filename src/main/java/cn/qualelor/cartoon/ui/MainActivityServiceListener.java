@@ -17,7 +17,7 @@ class MainActivityServiceListener implements TypeBroadcastReceiver.TypeListener 
     @Override
     public void onTypeReceived(int type) {
                     if(activity.statusBarHelper != null){
-                        activity.statusBarHelper.refresh(activity, true, false);
+                        activity.statusBarHelper.updateNightMode(activity, true, false);
                     }
     }
 

@@ -17,11 +17,11 @@ class MainActivityUserStateListener implements MessageHelper.DataCallback {
      */
     @Override
     public void onResult(Object result) {
-            if (activity.appContext.isNetworkConnected()) {
-                activity.collectRedFlag = true;
+            if (activity.ac.isNetworkConnected()) {
+                activity.cartoonRedFlag = true;
                 CollectFragment.needRefresh = true;
             } else {
-                activity.collectRedFlag = false;
+                activity.cartoonRedFlag = false;
             }
             activity.updateCollectTabIcon();
             activity.refreshCollectRed();

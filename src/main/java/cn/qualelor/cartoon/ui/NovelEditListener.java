@@ -17,7 +17,7 @@ class NovelEditListener implements NovelHistoryFragment.DataChangeListener {
      * only the edit icon.
      */
     @Override
-    public void onNovelEditModeChanged(boolean z) {
+    public void onEditModeChanged(boolean z) {
             if (z) {
                 historyActivity.editIcon.setVisibility(View.GONE);
                 historyActivity.editComplete.setVisibility(View.VISIBLE);

@@ -16,7 +16,7 @@ class NovelPageListener implements NovelHistoryFragment.EmptyStateListener {
      * Same empty rule for page 1; a false value leaves the controls as they are.
      */
     @Override
-    public void onNovelPageEdit(boolean z) {
+    public void onEmptyStateChanged(boolean z) {
             if (historyActivity.viewPager.getCurrentItem() == 1 && z) {
                 historyActivity.editIcon.setVisibility(View.GONE);
                 historyActivity.editComplete.setVisibility(View.GONE);

@@ -9,7 +9,7 @@ class DownloadProgressHandler implements FileDownloader.ProgressListener {
     }
 
     @Override
-    public boolean onBytesRead(byte[] buffer, int off, int len, int total) {
+    public boolean onProgress(byte[] buffer, int off, int len, int total) {
         this.task.progress += len;
         task.postProgress((long) this.task.progress);
         return this.task.isDownloadCancelled();

@@ -66,8 +66,7 @@ public class UpdateController {
     }
 
     protected void requestVersion(int versionCode, String versionName) {
-        new AppUpdateTask(activity, versionCode, versionName, new UpdateEventForwarder(this))
-                .start();
+        new AppUpdateTask(activity, versionCode, versionName, new UpdateEventForwarder(this)).start2();
     }
 
     protected void onUpdateMessage(Message msg, CartoonItem data) {

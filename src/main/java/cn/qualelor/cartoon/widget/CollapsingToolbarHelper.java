@@ -70,7 +70,7 @@ public class CollapsingToolbarHelper {
         userFrameLayout.addView(initUserView(userLayoutId));
 
 
-        appbar.a(new AppBarStateChangeListener() {
+        appbar.addOnOffsetChangedListener(new AppBarStateChangeListener() {
             @Override
             public void onStateChanged(AppBarLayout appBarLayout, State state) {
                 // The top title and its line are visible only when fully collapsed; they stay

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import cn.qualelor.cartoon.AppContext;
 import cn.qualelor.cartoon.R;
-import cn.qualelor.cartoon.api.TimeFormatter;
+import cn.qualelor.cartoon.api.CartoonApiUtils;
 import cn.qualelor.cartoon.home.PublishTimeLimiter;
 import cn.qualelor.cartoon.model.Comment;
 import cn.qualelor.cartoon.common.AppUtils;
@@ -194,7 +194,7 @@ public class LinearLayoutForListView extends LinearLayout {
 		Uri uri = Uri.parse(comment.getHead());
 		mViewHolder.head_comment_img.setImageURI(uri);
 		mViewHolder.name_comment_txt.setText(comment.getUsername());
-		String date = TimeFormatter.formatDate(comment.getCreatedAt());
+		String date = CartoonApiUtils.formatDate(comment.getCreatedAt());
 		mViewHolder.time_comment_txt.setText(date);
 		mViewHolder.comment_txt.setText(comment.getContent());
 		mViewHolder.comment_num_txt.setText(comment.getReplyCount() + "");
@@ -233,7 +233,7 @@ public class LinearLayoutForListView extends LinearLayout {
 											mListener.delComment(commentId, dataId);
 										}
 									}
-								}).execute();
+								}).start2();
 							}
 
 							@Override
@@ -266,7 +266,7 @@ public class LinearLayoutForListView extends LinearLayout {
 									public void autoChangeSelected(int pos) {
 										// The index picked in the dialog goes to the report task
 										// as the reason.
-										new ReportCommentTask(mContext, context.getUserId(), commentId, pos).execute();
+										new ReportCommentTask(mContext, context.getUserId(), commentId, pos).start2();
 									}
 								});
 						dialog.setTitleTxt(R.string.report_title);

@@ -26,6 +26,12 @@ public class ImageInfo2 implements Serializable{
      */
     private String md5;
 
+    /** The picture's place in its page or module: the nine Matrix values joined by commas. */
+    private String matrix;
+
+    /** A template module's outline: x,y pairs joined by commas. */
+    private String points;
+
     public String getName() {
         return name;
     }
@@ -74,4 +80,20 @@ public class ImageInfo2 implements Serializable{
 		this.md5 = md5;
 	}
 
+
+    public String getMatrix() {
+        return matrix;
+    }
+
+    public void setMatrix(String matrix) {
+        this.matrix = matrix;
+    }
+
+    public String getPoints() {
+        return points;
+    }
+
+    public void setPoints(String points) {
+        this.points = points;
+    }
 }

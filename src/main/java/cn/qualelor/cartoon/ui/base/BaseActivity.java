@@ -121,7 +121,7 @@ public class BaseActivity extends FragmentActivity implements ApiClient.ApiCallb
 
         mHomeWatcher.setCallback(this);
 
-        mHomeWatcher.startWatch();
+        mHomeWatcher.start();
 
     }
 
@@ -135,7 +135,7 @@ public class BaseActivity extends FragmentActivity implements ApiClient.ApiCallb
         // The callback is cleared before stopping, so no event reaches a paused activity.
         mHomeWatcher.setCallback(null);
 
-        mHomeWatcher.stopWatch();
+        mHomeWatcher.stop();
     }
 
     @Override

@@ -53,7 +53,7 @@ class AdvertiseDataCallback implements cn.qualelor.cartoon.callback.GroupListene
         fragment.topAdList.addAll(list);
         // The banner gets new data only when ads arrived. An empty result keeps the old banner.
         if (fragment.topAdList != null && fragment.topAdList.size() > 0)
-            fragment.bannerController.setAdData(fragment.topAdList, 1);
+            fragment.bannerController.setData(fragment.topAdList, 1);
     }
 
     @Override
@@ -97,6 +97,6 @@ class AdvertiseDataCallback implements cn.qualelor.cartoon.callback.GroupListene
         }
         // Slot type 2 goes to the project banner. An empty result keeps the old banner.
         if (fragment.secondAdList != null && fragment.secondAdList.size() > 0)
-            fragment.projectBanner.setAdData(fragment.secondAdList, 2);
+            fragment.projectBanner.setData(fragment.secondAdList, 2);
     }
 }

@@ -312,7 +312,7 @@ public class BookChapterActivity extends BaseActivity {
         // Does nothing until showCoinDialog has created the dialog, so it must be called after
         // showCoinDialog.
         if (coinPayDialog != null) {
-            coinPayDialog.setListener(new ChapterRetryListener(BookChapterActivity.this));
+            coinPayDialog.setCloseListener(new ChapterRetryListener(BookChapterActivity.this));
         }
     }
 

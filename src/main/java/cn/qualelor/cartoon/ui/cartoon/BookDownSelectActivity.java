@@ -211,7 +211,7 @@ public class BookDownSelectActivity extends BaseActivity {
 
 
 	private void requestBookInfo() {
-		new PageUrlRequest(this, 0, new BookDownTitleListener(this)).execute();
+		new PageUrlRequest(this, 0, new BookDownTitleListener(this)).start2();
 
 	}
 

@@ -983,7 +983,7 @@ public class CartoonDetailFragment extends BaseFragment implements View.OnClickL
      */
     protected void loadRecommend(final int bookId) {
         if (appContext != null) {
-            String cacheData = appContext.getCacheHelper().getCachedData(bookId, 13);
+            String cacheData = appContext.getCacheHelper().getCache(bookId, 13);
             if (!TextUtils.isEmpty(cacheData)) {
                 showRecommendList(cacheData);
             }

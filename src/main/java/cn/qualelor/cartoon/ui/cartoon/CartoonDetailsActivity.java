@@ -582,7 +582,7 @@ public class CartoonDetailsActivity extends BaseActivity implements View.OnClick
     }
 
     private void loadCachedBook() {
-        String cache = appContext.getDataManager().readBookCache(bookInfo.getBookid(), 1);
+        String cache = appContext.getDataManager().getCache(bookInfo.getBookid(), 1);
         // Cached JSON is parsed first so the page can fill before the network reply. A corrupt
         // cache is logged and ignored.
         if (!TextUtils.isEmpty(cache)) {

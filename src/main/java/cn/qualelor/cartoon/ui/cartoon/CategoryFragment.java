@@ -15,7 +15,7 @@ import android.widget.TextView;
 import cn.qualelor.cartoon.AppContext;
 import cn.qualelor.cartoon.R;
 import cn.qualelor.cartoon.adapter.CategoryAdapter;
-import cn.qualelor.cartoon.api.CacheHelper;
+import cn.qualelor.cartoon.api.DataCache;
 import cn.qualelor.cartoon.common.AppUtils;
 import cn.qualelor.cartoon.common.StringUtils;
 import cn.qualelor.cartoon.model.CommentTag;
@@ -274,7 +274,7 @@ public class CategoryFragment extends LazyFragment {
 		boolean retval = true;
 
 		UiMessageHandler handler = new UiMessageHandler(this);
-		String cacheData = CacheHelper.getCache(AppUtils.getAppContext(getActivity()).getApiClient(), 8);
+		String cacheData = DataCache.getCache(AppUtils.getAppContext(getActivity()).getApiClient(), 8);
 		if(cacheData.isEmpty()){
 			retval = false;
 		}else{

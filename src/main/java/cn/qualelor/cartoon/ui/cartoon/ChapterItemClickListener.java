@@ -37,7 +37,7 @@ class ChapterItemClickListener implements ChapterListAdapter.OnChapterClickListe
         } else {
             // When offline, a downloaded chapter still opens, but the network toast is shown
             // either way.
-            if (this.activity.downloadRecord.hasChapter(bean.getCid())) {
+            if (this.activity.downloadRecord.containsNormalTask(bean.getCid())) {
                 this.activity.onChapterClick(this.activity.bookId, bean.getCid(), this.activity.selectedCount);
             }
             Toast.makeText(this.activity, "\u7f51\u7edc\u8fde\u63a5\u5931\u8d25\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc\u8bbe\u7f6e", 0).show();

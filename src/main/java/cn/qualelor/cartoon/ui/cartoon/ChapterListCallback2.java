@@ -44,7 +44,7 @@ class ChapterListCallback2 extends StringCallback {
         // Only a positive book id is cached; the raw response is stored before parsing is checked,
         // under cache type 2 that loadChapters reads.
         if (fragment.bookDetail != null && fragment.bookDetail.getBookid() > 0) {
-            cacheManager.putCache(fragment.bookDetail.getBookid(),
+            cacheManager.saveCache(fragment.bookDetail.getBookid(),
                     2, response,
                     -1L);
         }

@@ -43,7 +43,7 @@ class ColorRowsCallback implements cn.qualelor.cartoon.callback.StringListListen
                 fragment.risingLists.add(new ArrayList(linkedlist.subList(j * 3, j * 3 + 3)));
             }
         }
-        fragment.risingAdapter.setData(fragment.risingLists);
+        fragment.risingAdapter.updateItems(fragment.risingLists);
         fragment.risingAdapter.notifyDataSetChanged();
         System.out.println((new StringBuilder()).append("4444444444444--------------------------------count4:").append(fragment.risingRecycler.getChildCount()).toString());
         // Only views already attached are recolored. Children the adapter adds later after the

@@ -1,13 +1,13 @@
 package cn.qualelor.cartoon.ui.cartoon;
 
 import cn.qualelor.cartoon.bean.PayDialogBean;
-import cn.qualelor.cartoon.http.PayDialogRequest;
+import cn.qualelor.cartoon.http.ApiRequest;
 
 /**
  * Stores the new pay info. The dialogs are only reset and the pay method chosen again if a payment
  * was started first.
  */
-class PayInfoCallback implements PayDialogRequest.OnSuccessListener {
+class PayInfoCallback implements ApiRequest.OnSuccessListener {
     final BookDownSelectActivity activity;
 
     PayInfoCallback(BookDownSelectActivity activity) {

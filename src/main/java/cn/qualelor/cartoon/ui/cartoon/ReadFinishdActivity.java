@@ -575,7 +575,7 @@ public class ReadFinishdActivity extends BaseActivity implements
 		AppContext appContext = AppUtils.getAppContext(ReadFinishdActivity.this);
 		int userId = appContext.getUserId();
 		BookScoreRequest request = new BookScoreRequest(this, userId, bookId, new ScoreCallback(this));
-		request.execute();
+		request.start2();
 	}
 
 	protected void loadBookStatus() {

@@ -61,7 +61,7 @@ class ReadFinishdAdClickListener implements View.OnClickListener
             }else if (type == 2) {
                 activity.openBookDetail(Integer.parseInt(activity.adInfo.value));
             }else if (type == 3) {
-                CartoonApiUtils.openLink(activity.mThis, (new StringBuilder("")).append(activity.adInfo.value).toString(), null);
+                CartoonApiUtils.openNovelDetail(activity.mThis, (new StringBuilder("")).append(activity.adInfo.value).toString(), null);
             }else if (type == 4) {
                 Navigator.openTiaomanDetail(activity, Integer.valueOf(activity.adInfo.value));
             }else if (type == 5) {

@@ -53,7 +53,7 @@ class ReadFinishedAdItemClickListener implements View.OnClickListener {
 		} else if (type == 2) {
 			parent.recommend.openBookDetail(Integer.valueOf(ad.value));
 		} else if (type == 3) {
-			CartoonApiUtils.openLink(parent.recommend.mThis, (new StringBuilder("")).append(ad.value).toString(),
+			CartoonApiUtils.openNovelDetail(parent.recommend.mThis, (new StringBuilder("")).append(ad.value).toString(),
 					null);
 		} else if (type == 4) {
 			Navigator.openTiaomanDetail(parent.recommend, Integer.valueOf(ad.value));

@@ -2,13 +2,13 @@ package cn.qualelor.cartoon.ui.cartoon;
 
 import android.view.View;
 
-import cn.qualelor.cartoon.net.HttpHelper;
+import cn.qualelor.cartoon.http.ApiRequest;
 
 /**
  * 获取广告失败的回调
  *
  */
-class ReadFinishedAdLoadFailListener implements HttpHelper.OnErrorListener {
+class ReadFinishedAdLoadFailListener implements ApiRequest.OnErrorListener {
 
 	final ReadFinishedRecommend recommend;
 

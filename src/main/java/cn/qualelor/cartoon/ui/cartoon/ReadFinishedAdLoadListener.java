@@ -5,7 +5,7 @@ import android.view.View;
 
 import cn.qualelor.cartoon.bean.AdInfo;
 import cn.qualelor.cartoon.common.AppUtils;
-import cn.qualelor.cartoon.net.HttpHelper;
+import cn.qualelor.cartoon.http.ApiRequest;
 
 import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.generic.RoundingParams;
@@ -14,7 +14,7 @@ import com.facebook.drawee.generic.RoundingParams;
  * 获取广告的回调
  *
  */
-class ReadFinishedAdLoadListener implements HttpHelper.OnSuccessListener {
+class ReadFinishedAdLoadListener implements ApiRequest.OnSuccessListener {
 
 	final ReadFinishedRecommend recommend;
 

@@ -346,7 +346,7 @@ public class ReadFinishedRecommend extends BaseActivity {
         AppContext appContext = AppUtils.getAppContext(this);
         int userId = appContext.getUserId();
         new BookScoreRequest(this, userId, bookId,
-                new ReadFinishedScoreListener2(this)).start();
+                new ReadFinishedScoreListener2(this)).start2();
     }
 
     /***
@@ -462,7 +462,7 @@ public class ReadFinishedRecommend extends BaseActivity {
     protected void loadBookScore() {
         AppContext appContext = AppUtils.getAppContext(this);
         int userId = appContext.getUserId();
-        new ScoreRequest(this, userId, bookId, new ReadFinishedStatusListener(this)).start();
+        new ScoreRequest(this, userId, bookId, new ReadFinishedStatusListener(this)).start2();
     }
 
     /***

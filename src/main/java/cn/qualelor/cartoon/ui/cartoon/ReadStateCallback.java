@@ -80,7 +80,7 @@ class ReadStateCallback extends StringCallback {
             }
             // The total chapter count is saved with the state, or 0 when there is no list.
             if (fragment.bookDetail.getChapterList() != null) {
-                ColleagueSyncState.saveReadState(fragment.appContext,
+                ColleagueSyncState.saveReadStateWithProgress(fragment.appContext,
                         fragment.appContext.getUserId(),
                         fragment.bookDetail.getBookid(),
                         beanData.getData().getCid(), chapterPostion,
@@ -89,7 +89,7 @@ class ReadStateCallback extends StringCallback {
                         type, info, false, page,
                         fragment.bookDetail.getChapterList().size());
             } else {
-                ColleagueSyncState.saveReadState(fragment.appContext,
+                ColleagueSyncState.saveReadStateWithProgress(fragment.appContext,
                         fragment.appContext.getUserId(),
                         fragment.bookDetail.getBookid(),
                         beanData.getData().getCid(), chapterPostion,

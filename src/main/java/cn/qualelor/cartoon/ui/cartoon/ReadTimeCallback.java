@@ -46,7 +46,7 @@ class ReadTimeCallback extends StringCallback {
                     }
                     // Once no collected book has updates left, a status of 2 is reported.
                     if (!CollectManager2.hasUpdates()) {
-                        CollectManager2.statusReporter.report(ContextUtil.getContext(), 2);
+                        CollectManager2.statusReporter.trigger(ContextUtil.getContext(), 2);
                     }
                 }
             }

@@ -143,26 +143,26 @@ public class RecommendMoreActivity extends BaseActivity {
             RecommendMoreRequest taskRecommendLately  = new RecommendMoreRequest(appContext, userId, pageIndex, 19, Integer.MAX_VALUE,
                     new RecommendPageCallback(this));
             loading = true;
-            taskRecommendLately.start();
+            taskRecommendLately.start2();
         } else if (type == 21) {
             RecommendMoreRequest task = new RecommendMoreRequest(appContext, userId, pageIndex, 24, Integer.MAX_VALUE,
                     new RecommendPageRefreshCallback(this));
-            task.start();
+            task.start2();
         } else if (type == 22) {
             RecommendMoreRequest task = new RecommendMoreRequest(appContext, userId, pageIndex, 25, Integer.MAX_VALUE, new RecommendPageLoadCallback(this));
-            task.start();
+            task.start2();
         } else if (type == 23) {
             RecommendMoreRequest task = new RecommendMoreRequest(appContext, userId, pageIndex, 26, Integer.MAX_VALUE, new RecommendPageMergeCallback(this));
-            task.start();
+            task.start2();
         } else if (type == 27) {
             RecommendMoreRequest task = new RecommendMoreRequest(appContext, userId, pageIndex, 29, Integer.MAX_VALUE, new RecommendPageAppendCallback(this));
-            task.start();
+            task.start2();
         } else if (type == 28) {
             RecommendMoreRequest task = new RecommendMoreRequest(appContext, userId, pageIndex, 30, Integer.MAX_VALUE, new RecommendPageUpdateCallback(this));
-            task.start();
+            task.start2();
         } else if (type == 32) {
             RecommendMoreRequest task = new RecommendMoreRequest(appContext, userId, pageIndex, 32, Integer.MAX_VALUE, new RecommendPageFinishCallback(this));
-            task.start();
+            task.start2();
         }
     }
 }

@@ -32,9 +32,9 @@ class RefreshListCallback implements StringListListener {
         }
         // An empty result hides the area instead of leaving a blank section.
         if (this.host.dataList == null || this.host.dataList.size() == 0) {
-            this.host.setAreaHidden(this.host.layoutArea8, true);
+            this.host.wrapByArea(this.host.layoutArea8, true);
         } else {
-            this.host.setAreaHidden(this.host.layoutArea8, false);
+            this.host.wrapByArea(this.host.layoutArea8, false);
         }
     }
 

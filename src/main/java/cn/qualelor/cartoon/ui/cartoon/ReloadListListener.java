@@ -1,14 +1,14 @@
 package cn.qualelor.cartoon.ui.cartoon;
 
 import cn.qualelor.cartoon.model.AdItem;
-import cn.qualelor.cartoon.task.TopicListTask.TopicListCallback;
+import cn.qualelor.cartoon.request.BookListByTypeRequest.BookListCallback;
 
 import java.util.List;
 
 /**
  * Replaces the fragment's topic list and redraws the topic images.
  */
-class ReloadListListener implements TopicListCallback {
+class ReloadListListener implements BookListCallback {
     final RecommendFragment owner;
 
     ReloadListListener(RecommendFragment owner) {

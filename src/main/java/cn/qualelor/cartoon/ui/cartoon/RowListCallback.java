@@ -38,7 +38,7 @@ class RowListCallback implements cn.qualelor.cartoon.callback.StringListListener
             }
         }
         if (fragment.weekLists != null && fragment.weekLists.size() > 0) {
-            fragment.weekSentimentAdapter.setData(fragment.weekLists);
+            fragment.weekSentimentAdapter.setRows(fragment.weekLists);
             fragment.weekSentimentAdapter.notifyDataSetChanged();
         }
         // Area 4 collapses only when no rows exist at all.

@@ -1,12 +1,12 @@
 package cn.qualelor.cartoon.ui.collect;
 
 import cn.qualelor.cartoon.bean.NovRecomBook;
-import cn.qualelor.cartoon.net.RequestHelper;
+import cn.qualelor.cartoon.http.ApiRequest;
 
 /**
  * If adding fails, the book goes back to its uncollected state.
  */
-class AddBookFailureCallback implements RequestHelper.OnErrorListener {
+class AddBookFailureCallback implements ApiRequest.OnErrorListener {
     final NovRecomBook book;
     final NovelCollectFragment fragment;
 

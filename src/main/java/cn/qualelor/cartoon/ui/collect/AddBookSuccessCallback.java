@@ -4,13 +4,13 @@ import cn.qualelor.cartoon.AppSettings;
 import cn.qualelor.cartoon.R;
 import cn.qualelor.cartoon.bean.NovRecomBook;
 import cn.qualelor.cartoon.common.FileUtils;
-import cn.qualelor.cartoon.net.RequestHelper;
+import cn.qualelor.cartoon.http.ApiRequest;
 
 /**
  * Runs after a book is added successfully: it updates the row, counts the addition, saves the
  * collect locally, and moves any cached book files into the book root.
  */
-class AddBookSuccessCallback implements RequestHelper.OnSuccessListener {
+class AddBookSuccessCallback implements ApiRequest.OnSuccessListener {
     final NovRecomBook book;
     final NovelCollectFragment fragment;
     final int bookId;

@@ -174,7 +174,7 @@ public class ColleaguesFavorFragment extends BaseFragment implements View.OnClic
     private void requestColleagues() {
         CdnSourceRequest request = new CdnSourceRequest(getActivity(), 0, 1, TAG);
         request.setCallback(new FavorUploadCallback(this));
-        request.execute();
+        request.start2();
     }
 
     List<PageDownloadInfo> items = new ArrayList<PageDownloadInfo>();

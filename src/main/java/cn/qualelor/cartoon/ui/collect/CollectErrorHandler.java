@@ -1,12 +1,12 @@
 package cn.qualelor.cartoon.ui.collect;
 
 import cn.qualelor.cartoon.api.DataCache;
-import cn.qualelor.cartoon.request.RequestHelper;
+import cn.qualelor.cartoon.http.ApiRequest;
 
 /**
  * Uploads the raw response under key 37 only when nothing is cached yet for that key.
  */
-class CollectErrorHandler implements RequestHelper.OnRawResponseListener {
+class CollectErrorHandler implements ApiRequest.OnRawResponseListener {
     
     final NovelCollectFragment fragment;
     

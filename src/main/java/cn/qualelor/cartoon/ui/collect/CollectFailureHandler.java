@@ -1,11 +1,11 @@
 package cn.qualelor.cartoon.ui.collect;
 
-import cn.qualelor.cartoon.request.RequestHelper;
+import cn.qualelor.cartoon.http.ApiRequest;
 
 /**
  * Load errors are ignored; the fragment keeps its current state.
  */
-class CollectFailureHandler implements RequestHelper.OnErrorListener {
+class CollectFailureHandler implements ApiRequest.OnErrorListener {
     
     final NovelCollectFragment fragment;
     

@@ -40,13 +40,13 @@ final class CollectFetchCallback implements DataRequest.ResultListener {
 				checkUpdate = collect.isNewUpdate();
 				
 				if(checkUpdate) {
-					CollectManager.messageHelper.notifyState(context, 1);
+					CollectManager.messageHelper.trigger(context, 1);
 				}
 			}
 		}
 		
 		if(!checkUpdate) {
-			CollectManager.messageHelper.notifyState(context, 2);
+			CollectManager.messageHelper.trigger(context, 2);
 		}
 		
 		

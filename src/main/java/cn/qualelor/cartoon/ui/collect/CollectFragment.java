@@ -63,6 +63,8 @@ public class CollectFragment extends LazyFragment implements View.OnTouchListene
     TextView editButton;
 
     public static boolean initialized = true;
+    /** Set when the favourites changed elsewhere (login, collect, read). */
+    public static boolean needRefresh = false;
 
     /**
      * True only once the comic page has been built, since the fragment is created lazily by

@@ -54,10 +54,10 @@ final class CollectListListener implements CollectManager.CollectCallback {
 			if(scope != CollectManager.SCOPE_LOCAL) {
 				
 				if(!CollectManager.hasNewUpdate()) {
-					CollectManager.messageHelper.notifyState(appContext, 2);
+					CollectManager.messageHelper.trigger(appContext, 2);
 				}
 				else {
-					CollectManager.messageHelper.notifyState(appContext, 1);
+					CollectManager.messageHelper.trigger(appContext, 1);
 				}
 			}
 		}

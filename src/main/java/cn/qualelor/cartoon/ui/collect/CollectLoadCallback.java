@@ -71,7 +71,7 @@ class CollectLoadCallback implements CollectManager.CollectCallback {
             // is pending.
             if(flag != 1) {
                 if(!CollectManager.hasNewUpdate()) {
-                    CollectManager.messageHelper.sendMessage(fragment.getActivity(), 2);
+                    CollectManager.messageHelper.trigger(fragment.getActivity(), 2);
                 }
             }
         }

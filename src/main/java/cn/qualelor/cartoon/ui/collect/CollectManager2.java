@@ -760,7 +760,7 @@ public class CollectManager2 {
 								if (!syncOnly && !hasUpdate) {
 									hasUpdate = book.isOutdated();
 									if (hasUpdate) {
-										statusReporter.report(getContext(), 1); //update status
+										statusReporter.trigger(getContext(), 1); //update status
 									}
 								}
 							}
@@ -774,7 +774,7 @@ public class CollectManager2 {
 				}
 				if (!syncOnly) {
 					if (!hasUpdate) {
-						statusReporter.report(getContext(), 2); //update status
+						statusReporter.trigger(getContext(), 2); //update status
 					}
 					allowFullSync = false;
 				}

@@ -19,9 +19,9 @@ final class CollectStatusListener implements CollectManager2.CollectPageListener
     public void onPageLoaded(List<BookCacheEntry> collects, int startIndex,
                              int endIndex, int status) {
         if (!CollectManager2.hasUpdates()) {
-            CollectManager2.statusReporter.report(appContext, 2);
+            CollectManager2.statusReporter.trigger(appContext, 2);
         }else{
-            CollectManager2.statusReporter.report(appContext, 1);
+            CollectManager2.statusReporter.trigger(appContext, 1);
         }
     }
 

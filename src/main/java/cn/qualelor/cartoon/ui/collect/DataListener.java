@@ -72,7 +72,7 @@ class DataListener implements CollectManager2.CollectPageListener {
 			// Status 2 is reported only when the load source is not 1 and there are no pending
 			// updates.
 			if (loadSource != 1 && !CollectManager2.hasUpdates()) {
-				CollectManager2.statusReporter.report(this.fragment.getActivity(), Integer.valueOf(2));
+				CollectManager2.statusReporter.trigger(this.fragment.getActivity(), Integer.valueOf(2));
 			}
 		}
 		this.fragment.requesting = false;

@@ -60,7 +60,7 @@ class DeleteResponseCallback extends StringCallback {
                                 }
                             }
                         }
-                        ColleagueSyncState.removeColleagues(fragment.appContext, refBid, fragment.appContext.getUserId(),
+                        ColleagueSyncState.updateReadStates(fragment.appContext, refBid, fragment.appContext.getUserId(),
                                 true);
                         // Positions shift after removal, so the old selection is cleared before
                         // leaving edit mode.

@@ -1,11 +1,11 @@
 package cn.qualelor.cartoon.ui.collect;
 
-import cn.qualelor.cartoon.request.RequestManager;
+import cn.qualelor.cartoon.http.DataRequest;
 
 /**
  * Result listener that ignores every callback.
  */
-class EmptyHitTimeCallback implements RequestManager.ResultListener {
+class EmptyHitTimeCallback implements DataRequest.ResultListener {
     
     final NovelCollectFragment fragment;
     

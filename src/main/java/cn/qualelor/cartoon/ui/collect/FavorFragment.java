@@ -775,7 +775,7 @@ public class FavorFragment extends LazyFragment implements
 					// Status code 2 is reported only when CollectManager2 has no pending updates
 					// left.
 					if (!CollectManager2.hasUpdates()) {
-						CollectManager2.statusReporter.report(
+						CollectManager2.statusReporter.trigger(
 								getActivity(), Integer.valueOf(2));
 					}
 					if (editStateListener != null)

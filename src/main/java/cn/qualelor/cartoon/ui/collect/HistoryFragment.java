@@ -139,9 +139,9 @@ public class HistoryFragment extends BaseFragment {
 			// A logged-in user also loads the history stored under user id 0; its callback sets
 			// sortedList and displayList but never applies them.
 			if(appContext.getUserId() > 0){
-				ColleagueSyncState.loadColleagues(appContext, 0, -1, new LocalHistoryCallback(this));
+				ColleagueSyncState.loadReadStates(appContext, 0, -1, new LocalHistoryCallback(this));
 			}
-			ColleagueSyncState.loadColleagues(appContext, appContext.getUserId(), -1, new LocalLoadCallback(this));
+			ColleagueSyncState.loadReadStates(appContext, appContext.getUserId(), -1, new LocalLoadCallback(this));
 		}
 		// Always returns false.
 		return false;
@@ -365,7 +365,7 @@ public class HistoryFragment extends BaseFragment {
 					}
 				}
 			}
-			ColleagueSyncState.removeColleagues(appContext, refBid, appContext.getUserId(), true);
+			ColleagueSyncState.updateReadStates(appContext, refBid, appContext.getUserId(), true);
 			selectedMap.clear();
 			setEditMode(false);
 			// The selection listener is told only when some books remain.

@@ -1,14 +1,14 @@
 package cn.qualelor.cartoon.ui.collect;
 
 import cn.qualelor.cartoon.qcbean.BaseBean;
-import cn.qualelor.cartoon.qcbean.hitTimeInfo;
+import cn.qualelor.cartoon.bean.HitTimeInfo;
 
 import com.google.gson.reflect.TypeToken;
 
 /**
- * Gson type token for BaseBean of hitTimeInfo; the fragment field is not read.
+ * Gson type token for BaseBean of HitTimeInfo; the fragment field is not read.
  */
-class HitTimeBeanType extends TypeToken<BaseBean<hitTimeInfo>>{
+class HitTimeBeanType extends TypeToken<BaseBean<HitTimeInfo>>{
     
     final NovelCollectFragment fragment;
     

@@ -1,12 +1,12 @@
 package cn.qualelor.cartoon.ui.collect;
 
-import cn.qualelor.cartoon.qcbean.hitTimeInfo;
-import cn.qualelor.cartoon.request.RequestManager;
+import cn.qualelor.cartoon.bean.HitTimeInfo;
+import cn.qualelor.cartoon.http.DataRequest;
 
 /**
  * Copies a returned hit time onto every listed book with the same bid.
  */
-class HitTimeUpdateCallback implements RequestManager.ResultListener {
+class HitTimeUpdateCallback implements DataRequest.ResultListener {
     
     final NovelCollectFragment fragment;
     
@@ -19,7 +19,7 @@ class HitTimeUpdateCallback implements RequestManager.ResultListener {
     
     @Override
     public void onData(Object data, String url, int offline, int flagCode, int totalSize) {
-        hitTimeInfo t = (hitTimeInfo)data;
+        HitTimeInfo t = (HitTimeInfo)data;
         // Duplicate bids all get the time; no match changes nothing.
         for(int i = 0; i < CollectManager.collectList.size(); i++) {
             if(CollectManager.collectList.get(i).getBid() == t.getBid())

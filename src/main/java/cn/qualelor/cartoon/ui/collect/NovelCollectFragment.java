@@ -436,7 +436,7 @@ public class NovelCollectFragment extends LazyFragment implements NovelRankAdapt
 			CollectManager.collectList.remove(collect);
 		}
 		if (!CollectManager.hasNewUpdate())
-			CollectManager.messageHelper.showToast(getActivity(), Integer.valueOf(2));
+			CollectManager.messageHelper.trigger(getActivity(), Integer.valueOf(2));
 		if(mListener!=null){
 			mListener.onRefreshState(false);
 		}

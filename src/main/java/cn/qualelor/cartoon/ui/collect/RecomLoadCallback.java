@@ -2,14 +2,14 @@ package cn.qualelor.cartoon.ui.collect;
 
 import cn.qualelor.cartoon.bean.NovCollRecomInfo;
 import cn.qualelor.cartoon.bean.NovRecomBook;
-import cn.qualelor.cartoon.request.RequestHelper;
+import cn.qualelor.cartoon.http.ApiRequest;
 
 import java.util.List;
 
 /**
  * Fills the recommendation list; refresh replaces the list, otherwise the page is appended.
  */
-class RecomLoadCallback implements RequestHelper.OnSuccessListener {
+class RecomLoadCallback implements ApiRequest.OnSuccessListener {
     
     final NovelCollectFragment fragment;
     final boolean refresh;

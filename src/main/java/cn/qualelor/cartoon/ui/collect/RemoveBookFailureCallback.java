@@ -1,12 +1,12 @@
 package cn.qualelor.cartoon.ui.collect;
 
 import cn.qualelor.cartoon.bean.NovRecomBook;
-import cn.qualelor.cartoon.net.RequestHelper;
+import cn.qualelor.cartoon.http.ApiRequest;
 
 /**
  * If removal fails, the book is restored to its collected state.
  */
-class RemoveBookFailureCallback implements RequestHelper.OnErrorListener {
+class RemoveBookFailureCallback implements ApiRequest.OnErrorListener {
     final NovRecomBook book;
     final NovelCollectFragment fragment;
 

@@ -4,7 +4,7 @@ import cn.qualelor.cartoon.AppSettings;
 import cn.qualelor.cartoon.R;
 import cn.qualelor.cartoon.bean.NovRecomBook;
 import cn.qualelor.cartoon.common.FileUtils;
-import cn.qualelor.cartoon.net.RequestHelper;
+import cn.qualelor.cartoon.http.ApiRequest;
 
 import java.io.File;
 
@@ -12,7 +12,7 @@ import java.io.File;
  * Runs after a book is removed successfully: it reverses the pending count, deletes the local
  * collect record, and deletes the stored book directory.
  */
-class RemoveBookSuccessCallback implements RequestHelper.OnSuccessListener {
+class RemoveBookSuccessCallback implements ApiRequest.OnSuccessListener {
     final NovRecomBook book;
     final NovelCollectFragment fragment;
     final int bookId;

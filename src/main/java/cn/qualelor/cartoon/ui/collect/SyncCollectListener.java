@@ -34,9 +34,9 @@ final class SyncCollectListener implements CollectManager2.CollectPageListener {
 			// already reported status.
 			if (refresh && status != CollectManager2.STATUS_SUCCESS) {
 				if (!CollectManager2.hasUpdates()) {
-					CollectManager2.statusReporter.report(appContext, 2);
+					CollectManager2.statusReporter.trigger(appContext, 2);
 				}else{
-					CollectManager2.statusReporter.report(appContext, 1);
+					CollectManager2.statusReporter.trigger(appContext, 1);
 				}
 			}
 			// Every page, synced ones included, triggers another refresh of page 0.

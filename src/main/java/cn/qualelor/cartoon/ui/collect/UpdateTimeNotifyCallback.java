@@ -35,10 +35,10 @@ final class UpdateTimeNotifyCallback implements DataRequest.ResultListener {
 		
 		
 		if(!CollectManager.hasNewUpdate()) {
-			CollectManager.messageHelper.notifyState(appContext, 2);
+			CollectManager.messageHelper.trigger(appContext, 2);
 		}
 		else {
-			CollectManager.messageHelper.notifyState(appContext, 1);
+			CollectManager.messageHelper.trigger(appContext, 1);
 		}
 	}
 

@@ -217,7 +217,7 @@ public class BookAuthorCommentListActivity extends BaseActivity {
 
     protected void loadAuthorInfo() {
         IpLocationTask ipService = new IpLocationTask(this, new BookAuthorInfoCallback(this));
-        ipService.execute();
+        ipService.start2();
     }
 
     @Override

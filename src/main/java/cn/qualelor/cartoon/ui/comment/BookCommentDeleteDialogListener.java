@@ -32,7 +32,7 @@ class BookCommentDeleteDialogListener implements cn.qualelor.cartoon.widget.Prom
 				owner.activity.comment.getCommentId(), new BookCommentDeleteCallback(this));
 		// The mode follows pageType so the delete goes to the matching kind of comment.
 		rt.setMode(owner.activity.pageType);
-		rt.start();
+		rt.start2();
 	}
 
 	@Override

@@ -438,7 +438,7 @@ public class BookCommentDetailsActivity extends BaseActivity implements View.OnC
 	}
 	
 	protected void loadIpLocation() {
-		new IpLocationTask(this, new ShareUrlListener(this)).execute();
+		new IpLocationTask(this, new ShareUrlListener(this)).start2();
 	}
 	@Override
 	public void onBackPressed() {

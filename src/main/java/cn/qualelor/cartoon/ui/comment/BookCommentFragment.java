@@ -347,7 +347,7 @@ public class BookCommentFragment extends BaseFragment implements View.OnClickLis
 			int currentUserId=appContext.getUserId();
 			int userId=currentUserId;
 			 CommentListTask loadCommentListTask=new CommentListTask(appContext, start, bid, 0, new CommentListLoadListener(this,isloadding), userId, sourceType, 1);	
-			 loadCommentListTask.execute();
+			 loadCommentListTask.start2();
 			
 		}
 		
@@ -423,7 +423,7 @@ public class BookCommentFragment extends BaseFragment implements View.OnClickLis
 	 * Only the first checked target is shared here, in the order QQ, WeChat, Weibo; the share
 	 * listeners start the rest when each share ends.
 	 */
-	private void shareComment(String comment){
+	void shareComment(String comment){
 		if(qqCheckBox.isChecked()){
 			shareQQ=true;
 	}
@@ -562,7 +562,7 @@ public class BookCommentFragment extends BaseFragment implements View.OnClickLis
 		protected void loadShareInfo() {
 	
 
-			new IpLocationTask(getActivity(), new ShareInfoCallback(this)).execute();
+			new IpLocationTask(getActivity(), new ShareInfoCallback(this)).start2();
 
 		}
 		@Override

@@ -414,7 +414,7 @@ public class BookCommentListActivity extends BaseActivity implements
 								quoteText, 0, 0,
 								new CommentPostListener(this));
 						request.setType(commentType);
-						request.execute();
+						request.start2();
 					}
 				}
 			}
@@ -493,7 +493,7 @@ public class BookCommentListActivity extends BaseActivity implements
 
 		IpLocationTask task = new IpLocationTask(BookCommentListActivity.this,
 				new ListShareInfoListener(this));
-		task.execute();
+		task.start2();
 	}
 
 	@Override

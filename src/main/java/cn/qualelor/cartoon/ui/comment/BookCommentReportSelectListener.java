@@ -26,6 +26,6 @@ class BookCommentReportSelectListener implements PromptSelectTextDialog.OnPrompt
         AppContext appContext = (UIHelper.getAppContext((Context) owner.activity.mThis));
         ReportCommentTask task = new ReportCommentTask(owner.activity.mThis, appContext.getUserId(), owner.activity.commentId, index);
         task.setTargetType(owner.activity.pageType);
-        task.start();
+        task.start2();
 	}
 }

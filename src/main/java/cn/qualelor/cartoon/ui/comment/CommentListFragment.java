@@ -374,7 +374,7 @@ public class CommentListFragment extends BaseFragment implements View.OnClickLis
 
     protected void loadChapterInfo(){
         IpLocationTask task=new IpLocationTask(getActivity(), new ChapterInfoCallback(this));
-        task.execute();
+        task.start2();
     }
 
     @Override

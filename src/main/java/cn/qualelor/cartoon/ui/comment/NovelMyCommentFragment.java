@@ -93,7 +93,7 @@ public class NovelMyCommentFragment extends BaseFragment {
         int usrId = AppUtils.getAppContext((Context) getActivity()).getUserId();
         CommentListTask commentListTask = new CommentListTask(getActivity(), page, usrId, new BookCommentListCallback(this));
         commentListTask.setPage(1);
-        commentListTask.execute();
+        commentListTask.start2();
     }
 
     /**

@@ -275,7 +275,7 @@ public class ReplyCommentFragment extends BaseFragment implements View.OnClickLi
         CommentListRequest2 request = new CommentListRequest2(getActivity(),
                 this.page, userId, new ReplyListLoadCallback(this));
         request.setCommentType(1);
-        request.execute();
+        request.start2();
     }
 
     /**
@@ -284,7 +284,7 @@ public class ReplyCommentFragment extends BaseFragment implements View.OnClickLi
     protected void fetchReplyTarget() {
         IpLocationTask locationTask = new IpLocationTask(getActivity(),
                 new ReplyTargetListener(this));
-        locationTask.execute();
+        locationTask.start2();
     }
 
     /**

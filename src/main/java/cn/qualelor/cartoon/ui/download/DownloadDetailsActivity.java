@@ -175,7 +175,7 @@ public class DownloadDetailsActivity extends BaseActivity {
 
 		} else {
 			if (task.isDownloading()) {
-				ChapterLoader loader = (ChapterLoader)downloadManager.findLoader(priority, taskId);
+				ChapterLoader loader = (ChapterLoader)downloadManager.getRunning(priority, taskId);
 				if (loader != null) {
 					ImageDownloadTask downloadTask = loader.getDownloadTask();
 					downloadTask.cancel2();
@@ -187,10 +187,10 @@ public class DownloadDetailsActivity extends BaseActivity {
 				} else {
 					// A waiting task with no queued loader is left unchanged.
 					if (task.isWaiting()) {
-						ChapterLoader loader = (ChapterLoader)downloadManager.getLoader(priority, taskId);
+						ChapterLoader loader = (ChapterLoader)downloadManager.getWaiting(priority, taskId);
 						if (loader != null) {
 							task.markPaused();
-							downloadManager.removeLoader(priority, taskId);
+							downloadManager.removeWaiting(priority, taskId);
 							taskStore.refreshDowningInfo(loader.getChapterId(), loader, this);
 						}
 
@@ -242,17 +242,17 @@ public class DownloadDetailsActivity extends BaseActivity {
 			for (int i = 0; i < taskList.size(); i++) {
 				DownloadTask task = (DownloadTask)taskList.get(i);		
 				if (task.isDownloading()) {
-					ChapterLoader loader = (ChapterLoader)downloadManager.findLoader(task.getPriority(), task.getTaskId());
+					ChapterLoader loader = (ChapterLoader)downloadManager.getRunning(task.getPriority(), task.getTaskId());
 					if (loader != null) {
 						ImageDownloadTask downloadTask = loader.getDownloadTask();
 						downloadTask.cancel2();
 					}				
 				} else {
 					if (task.isWaiting()) {
-						ChapterLoader loader = (ChapterLoader)downloadManager.getLoader(task.getPriority(), task.getTaskId());
+						ChapterLoader loader = (ChapterLoader)downloadManager.getWaiting(task.getPriority(), task.getTaskId());
 						if (loader != null) {
 							task.markPaused();
-							downloadManager.removeLoader(task.getPriority(), task.getTaskId());
+							downloadManager.removeWaiting(task.getPriority(), task.getTaskId());
 							taskStore.refreshDowningInfo(loader.getChapterId(), loader, this);
 						}
 
@@ -384,7 +384,7 @@ public class DownloadDetailsActivity extends BaseActivity {
 						// Complete tasks are looked up in the downloading group, paused ones in
 						// the normal group.
 						this.taskStore.getDowningTask(index);
-						this.downloadManager.releaseLoader(task.getPriority(), task.getTaskId());
+						this.downloadManager.removeWaiting(task.getPriority(), task.getTaskId());
 					}
 					apiClient.getApiClient().deleteDownloadComplete(task.getPriority(), 
 							task.getTaskId());
@@ -393,22 +393,22 @@ public class DownloadDetailsActivity extends BaseActivity {
 						index = this.taskStore.getNormalGroup().indexOfId(task.getTaskId());
 						if (index > -1) {
 							this.taskStore.removeNormalTask(index, this, index);
-							this.downloadManager.releaseLoader(task.getPriority(), task.getTaskId());
+							this.downloadManager.removeWaiting(task.getPriority(), task.getTaskId());
 						}
 						apiClient.getApiClient().deleteDownloadPause(task.getPriority(),
 								task.getTaskId());
 					} else {
-						ChapterLoader loader = (ChapterLoader)this.downloadManager.findLoader(task.getPriority(), task.getTaskId());
+						ChapterLoader loader = (ChapterLoader)this.downloadManager.getRunning(task.getPriority(), task.getTaskId());
 
 						if (loader != null) {
 							ImageDownloadTask downloadTask = loader.getDownloadTask();
 
 							if (downloadTask != null)
-								downloadTask.delete();
+								downloadTask.cancel2();
 						} else {
 							// A running task with no loader gets a loader started with a null
 							// argument instead of being deleted.
-							this.downloadManager.startLoader(task.getPriority(), task.getTaskId(), null, this);
+							this.downloadManager.cancelTask(task.getPriority(), task.getTaskId(), null, this);
 						}
 					}
 				}

@@ -592,7 +592,7 @@ public class OffLineDownLoadActivity extends BaseActivity implements NetBroadcas
 							ImageDownloadTask downloadTask = loader.getDownloadTask();
 							if (downloadTask != null)
 							{
-								downloadTask.stopDownload();
+								downloadTask.cancel2();
 							}
 						}
 						else

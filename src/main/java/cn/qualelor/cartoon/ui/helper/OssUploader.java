@@ -190,7 +190,7 @@ public class OssUploader {
                 .build()
                 .execute(new JsonResponseCallback(this));
     }
-    private void handleUploadResponse(BaseBean data, int mediatype) {
+    void handleUploadResponse(BaseBean data, int mediatype) {
         //上传到阿里云
         UpLoadContentInfo contentInfo = (UpLoadContentInfo) data.getData();
         if (pendingPaths.size() != 0) {
@@ -408,7 +408,7 @@ public class OssUploader {
         }
 
     }
-    private int computeProgress(long current, long total, int idx, int len) {
+    int computeProgress(long current, long total, int idx, int len) {
         // Overall percent across pages, e.g. half of page 2 of 4 is (0.5 + 1) / 4 * 100 = 37.
         double progress = ((double) current / total + idx) / len * 100;
         return (int) progress;

@@ -123,12 +123,12 @@ public class ChangePwdActivity extends  BaseActivity {
     }
     
     /**
-     * Acts only when the hint equals getSecretKeyB. On any other value nothing happens, not even a
+     * Acts only when the hint equals getLoginAccount. On any other value nothing happens, not even a
      * toast.
      */
     final void onChangeSuccess(String newPasswordHint, String plainNewPwd){
         AppContext appContext = AppUtils.getAppContext((Context) mThis);
-        String sharedPassword = appContext.getSecretKeyB();
+        String sharedPassword = appContext.getLoginAccount();
         if(newPasswordHint.equals(sharedPassword)){
             AppUtils.showToast(appContext, R.string.change_pwd_ok);
             // Read before logout, so the push alias unbound below belongs to the account that was

@@ -27,7 +27,7 @@ class ChangePwdClickListener implements View.OnClickListener {
         String rpwd = this.activity.repeatPwdEdit.getText().toString();
 
         AppContext ctx = AppUtils.getAppContext((Context) this.activity.mThis);
-        String keyB = ctx.getSecretKeyB();
+        String keyB = ctx.getLoginAccount();
         // A missing secret key means the login session is unusable, so this check comes before any
         // field check.
         if (StringUtils.isEmpty(keyB)) {
@@ -46,7 +46,7 @@ class ChangePwdClickListener implements View.OnClickListener {
         } else {
             // The old password is compared locally against the stored mobile token, and the new
             // one must differ from it before any request is made.
-            String cpwd = ctx.getMobileToken();
+            String cpwd = ctx.getPassword();
             if (!opwd.equals(cpwd)) {
                 AppUtils.showToastText(v.getContext(),
                     this.activity.getString(R.string.old_pwd_error));

@@ -1,8 +1,8 @@
 package cn.qualelor.cartoon.ui.login;
 
-import cn.qualelor.cartoon.api.SmsReader;
+import cn.qualelor.cartoon.api.SmsCodeObserver;
 
-class ForgetPasswordPhoneCallback implements SmsReader.SmsCodeCallback {
+class ForgetPasswordPhoneCallback implements SmsCodeObserver.SmsCodeCallback {
     final ForgetPasswordActivity activity;
 
     ForgetPasswordPhoneCallback(ForgetPasswordActivity activity) {

@@ -68,7 +68,7 @@ public class InputPhoneMsg extends BaseActivity {
         }
         else {
           VerifyPhoneTask verifyTask = new VerifyPhoneTask(this, phoneArea, phoneNum, phoneMsg, this.msgType);
-          verifyTask.execute();
+          verifyTask.start2();
         }
     }
     

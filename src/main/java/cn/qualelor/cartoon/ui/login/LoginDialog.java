@@ -37,7 +37,7 @@ public class LoginDialog extends BaseActivity {
 
     TextView closeButton;
 
-    private TextView loginButton;
+    TextView loginButton;
 
     AutoCompleteTextView accountInput;
 
@@ -94,7 +94,7 @@ public class LoginDialog extends BaseActivity {
      */
     final void doLogin(String account, String password, boolean rememberMe) {
         LoginTask task = new LoginTask(this, account, password, rememberMe);
-        task.execute();
+        task.start2();
     }
 
     public class LoginTask extends LoginRequest {

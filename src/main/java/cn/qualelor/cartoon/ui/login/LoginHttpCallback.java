@@ -81,7 +81,7 @@ import com.zhy.http.okhttp.callback.StringCallback;
 
             // Only a successful result saves the token and leaves the current screen.
             if (result.isSuccess()) {
-                AppUtils.saveToken(context, userInfo.getLoginToken());
+                AppUtils.saveToken(context, userInfo.getRemark());
                 // Type 1 opens MainActivity; any other type finishes the context, which must then
                 // be an Activity.
                 if (targetType == 1) {

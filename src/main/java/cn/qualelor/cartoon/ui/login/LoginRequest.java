@@ -7,7 +7,7 @@ import android.os.Message;
 import cn.qualelor.cartoon.ApiException;
 import cn.qualelor.cartoon.AppContext;
 import cn.qualelor.cartoon.R;
-import cn.qualelor.cartoon.api.ApiService;
+import cn.qualelor.cartoon.api.CartoonApiUtils;
 import cn.qualelor.cartoon.model.ApiError;
 import cn.qualelor.cartoon.model.ApiResponse;
 import cn.qualelor.cartoon.model.UserInfo2;
@@ -113,10 +113,10 @@ public class LoginRequest extends BaseRequestTask {
         // The password is trimmed before it is encrypted and sent, and that trimmed value is the
         // one saved.
         pwd = pwd.trim();
-        String res = ApiService.login(ac, username, EncryptUtils.encrypt(pwd));
+        String res = CartoonApiUtils.login(ac, username, EncryptUtils.encrypt(pwd));
         UserInfo2 userInfo = parseLoginResult(context, res, username, pwd, remember);
         if (userInfo != null) {
-            ApiResponse ar = userInfo.getResponse();
+            ApiResponse ar = userInfo.getLoginResult();
             if (ar.isSuccess()) {
                 setResult(msg, userInfo);
             } else {
@@ -139,9 +139,9 @@ public class LoginRequest extends BaseRequestTask {
             userInfo = UserInfo2.parse(res);
             if (null != userInfo) {
                 AppContext ac = AppUtils.getAppContext(context);
-                userInfo.setPassword(pwd);
-                userInfo.setRemember(remember);
-                if (userInfo.getResponse().isSuccess()) {
+                userInfo.setNickname(pwd);
+                userInfo.setAutoLogin(remember);
+                if (userInfo.getLoginResult().isSuccess()) {
                     ac.saveLoginInfo(userInfo);
                 } else {
                     ac.setLoggedIn(false);

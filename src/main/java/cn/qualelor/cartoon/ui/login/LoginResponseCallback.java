@@ -91,7 +91,7 @@ class LoginResponseCallback extends StringCallback {
             // Only a successful result saves the token, broadcasts the login and leaves the
             // screen.
             if (userInfo.getLoginResult().isSuccess()) {
-                AppUtils.saveToken(loginUi, userInfo.getLoginToken());
+                AppUtils.saveToken(loginUi, userInfo.getRemark());
                 EventBus.getDefault().post(new BoolFlag(true));
 
                 loginUi.postLoginEvent();

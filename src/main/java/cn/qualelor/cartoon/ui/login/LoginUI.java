@@ -133,7 +133,7 @@ public class LoginUI extends BaseActivity {
         // Tells the message square that a login screen has opened, if that fragment has a listener
         // registered.
         if(NewSquareMessageFragment.currentListener != null){
-            NewSquareMessageFragment.currentListener.onStateChanged(MessageConstants.LOGIN);
+            NewSquareMessageFragment.currentListener.onSelected(MessageConstants.LOGIN);
         }
     }
 
@@ -249,7 +249,7 @@ public class LoginUI extends BaseActivity {
         authListener.setLoginCallback(new LoginUserInfoListener(this));
     }
 
-    private void loginWithQQ(String openId, String openKey, String loginType) {
+    void loginWithQQ(String openId, String openKey, String loginType) {
         String url = UrlConfig.platformUserInfoUrl;
 
         Map<String, String> params = new HashMap<>();
@@ -387,7 +387,7 @@ public class LoginUI extends BaseActivity {
      * The buttons are re-enabled first, so a failure in the sync or push steps below does not
      * leave the screen locked.
      */
-    private void onLoginSuccess(UserInfo2 user, String from) {
+    void onLoginSuccess(UserInfo2 user, String from) {
 
         setLoginButtonsEnabled(true);
 
@@ -431,7 +431,7 @@ public class LoginUI extends BaseActivity {
      * PayOrderAckCallback or PayOrderErrorCallback for the same FailPayBean. Both "order" and
      * "receipt" carry the order value.
      */
-    private void retryFailedPay(FailPayBean failPay) {
+    void retryFailedPay(FailPayBean failPay) {
         ApiRequest buyEndTask = new ApiRequest(mThis, LoginUI.class, 1,
                 new PayOrderAckCallback(this, failPay));
         buyEndTask.setFinishListener(new SilentCallback(this));
@@ -456,14 +456,14 @@ public class LoginUI extends BaseActivity {
      * Covers the account, mobile and forgot-password controls. The third-party login views are not
      * touched here.
      */
-    private void setLoginButtonsEnabled(boolean enabled) {
+    void setLoginButtonsEnabled(boolean enabled) {
         loginButton.setEnabled(enabled);
         mobileLoginButton.setEnabled(enabled);
         forgetPasswordView.setEnabled(enabled);
     }
 
 
-    private void loginWithAccount(String account, String password, boolean autoLaunch) {
+    void loginWithAccount(String account, String password, boolean autoLaunch) {
         requestLogin(this, account, password, autoLaunch, 0);
     }
 
@@ -616,7 +616,7 @@ public class LoginUI extends BaseActivity {
      *
      * @param user
      */
-    private void startRewardService(UserInfo2 user) {
+    void startRewardService(UserInfo2 user) {
         // The service is started only when there is at least one reward. The list is passed as a
         // Serializable extra.
         if (user.getRewards() != null && user.getRewards().size() > 0) {

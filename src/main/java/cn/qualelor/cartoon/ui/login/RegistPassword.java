@@ -65,7 +65,7 @@ public class RegistPassword extends BaseActivity {
         // The task starts only when area, number and password are all non-null. Otherwise the user
         // is shown the repeat-password prompt.
         if (password != null && phoneArea != null && phoneNumber != null) {
-            new PasswordRegisterTask(this, phoneArea, phoneNumber, password).start();
+            new PasswordRegisterTask(this, phoneArea, phoneNumber, password).start2();
         } else {
             AppUtils.showToast(this, R.string.input_repeat_password);
         }

@@ -1,8 +1,8 @@
 package cn.qualelor.cartoon.ui.login;
 
-import cn.qualelor.cartoon.api.SmsObserver;
+import cn.qualelor.cartoon.api.SmsCodeObserver;
 
-class RegistPhoneTextCallback implements SmsObserver.SmsCodeCallback
+class RegistPhoneTextCallback implements SmsCodeObserver.SmsCodeCallback
 {
 
     final RegistPhoneUI ui;

@@ -26,7 +26,7 @@ class RegistPhoneTimeButtonListener implements TimeButton.OnTimeButtonListener
     {
         AppContext appContext = AppUtils.getAppContext(ui.mThis);
         Cooldown c = new Cooldown();
-        c.setTimestamp(System.currentTimeMillis());
+        c.setSavedTime(System.currentTimeMillis());
         c.setRemainTime(time);
         if (ui.registFrom == 0)
         {

@@ -347,7 +347,7 @@ public class RegistPhoneUI extends BaseActivity {
             .execute(new RegistPhoneBindCallback(this, ctx, accountName));
     }
 
-    private boolean isPasswordSaved(String pwd) {
+    boolean isPasswordSaved(String pwd) {
         AppContext ctx = AppUtils.getAppContext((Context) this);
         if (ctx.isUserLoggedInFlag()) {
             UserInfo2 u = ctx.buildUserInfoFromPrefs();

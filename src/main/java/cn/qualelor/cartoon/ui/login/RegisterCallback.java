@@ -56,7 +56,7 @@ class RegisterCallback extends StringCallback {
             // account and the value passed as code becomes the password, saved with false.
             UserInfo2 userInfo = context.buildUserInfoFromPrefs();
             userInfo.setAccount(phone);
-            userInfo.setPassword(code);
+            userInfo.setNickname(code);
             context.saveUserInfo(userInfo, false);
             // Marks the platform login with "1" and resets the timer before the screen finishes.
             PlatformLoginTask.markPlatformInvalid(activity.mThis, "1");

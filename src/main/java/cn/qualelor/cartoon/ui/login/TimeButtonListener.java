@@ -28,8 +28,8 @@ class TimeButtonListener implements TimeButton.OnTimeButtonListener {
         // worked out later.
         AppContext appContext = AppUtils.getAppContext((Context) activity.mThis);
         Cooldown cooldown = new Cooldown();
-        cooldown.setTime(System.currentTimeMillis());
-        cooldown.setRemaining(l);
+        cooldown.setSavedTime(System.currentTimeMillis());
+        cooldown.setRemainTime(l);
         appContext.saveCooldown(cooldown);
     }
 }

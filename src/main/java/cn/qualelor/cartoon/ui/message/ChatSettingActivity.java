@@ -130,7 +130,7 @@ public class ChatSettingActivity extends BaseActivity implements View.OnClickLis
         crowdApi = new DiscussionManager(this);
 
         // Must follow the presenter construction on the line above.
-        presenter.loadBadge(targetId);
+        presenter.queryBlacklistStatus(targetId);
     }
 
     @Override

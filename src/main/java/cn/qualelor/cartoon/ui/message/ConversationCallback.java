@@ -33,7 +33,7 @@ class ConversationCallback implements AppUtils.NetCallback {
         if(NewSquareMessageFragment.currentListener!=null)
         {
             // A static listener, if set, is told the message was sent.
-            NewSquareMessageFragment.currentListener.onMessage(MessageConstants.MESSAGE_SENT);
+            NewSquareMessageFragment.currentListener.onSelected(MessageConstants.MESSAGE_SENT);
         }
         Looper.loop();
     }

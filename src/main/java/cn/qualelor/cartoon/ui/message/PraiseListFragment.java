@@ -129,7 +129,7 @@ public class PraiseListFragment extends LazyFragment
 			PraiseListRequest request = new PraiseListRequest(getContext(),userId,lastId);
 			request.setCallback(new PraiseListCallback(this, lastId, clear));
 			request.setType(this.commentType);
-			request.execute();
+			request.start2();
 		}
 	}
 

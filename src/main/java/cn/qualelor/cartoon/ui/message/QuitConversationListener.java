@@ -16,7 +16,7 @@ class QuitConversationListener implements ConfirmDialog.ConfirmListener {
         // The stored session type is turned into a Rong conversation type before the presenter is
         // asked to quit.
         Conversation.ConversationType type = Conversation.ConversationType.setValue(activity.sessionType);
-        activity.presenter.quitConversation(activity.mThis, activity.targetId, type);
+        activity.presenter.clearChatRecord(activity.mThis, activity.targetId, type);
     }
 
     @Override

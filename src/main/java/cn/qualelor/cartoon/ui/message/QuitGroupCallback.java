@@ -19,7 +19,7 @@ class QuitGroupCallback implements TextActionListener {
         // The session list is refreshed only if a message fragment has registered a listener, and
         // it is done before the activity finishes.
         if (NewSquareMessageFragment.currentListener != null) {
-            NewSquareMessageFragment.currentListener.refresh(MessageConstants.SESSION);
+            NewSquareMessageFragment.currentListener.onSelected(MessageConstants.SESSION);
         }
         activity.finish();
     }

@@ -23,7 +23,7 @@ class ReceiveMessageListener implements RongIMClient.OnReceiveMessageListener {
             fragment.canLoad = false;
             if(fragment.sessionList!=null && fragment.sessionList.size()>0)
             {
-                fragment.sessionController.refreshSessions(fragment.sessionList,paramMessage,fragment.currentUserId);
+                fragment.sessionController.updateConversation(fragment.sessionList,paramMessage,fragment.currentUserId);
             }
         }
         // false lets other receivers see the message too.

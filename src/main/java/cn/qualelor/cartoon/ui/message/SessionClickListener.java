@@ -21,7 +21,7 @@ class SessionClickListener implements IndexListener {
         // Bounds check, since the list may have shrunk since the menu opened.
         if(fragment.sessionList!=null && fragment.sessionList.size()>position)
         {
-            fragment.sessionController.removeSession(fragment.sessionList.get(position).getUserid(),position,fragment.sessionList.get(position).getConType());
+            fragment.sessionController.removeConversationAt(fragment.sessionList.get(position).getUserid(),position,fragment.sessionList.get(position).getConType());
         }
     }
 }

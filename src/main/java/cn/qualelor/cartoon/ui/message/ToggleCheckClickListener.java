@@ -15,9 +15,9 @@ class ToggleCheckClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (!activity.muteSwitch.isChecked()) {
-            activity.presenter.handleUnchecked(activity.targetId, activity);
+            activity.presenter.removeFromBlacklist(activity.targetId, activity);
         } else {
-            activity.presenter.handleChecked(activity.targetId, activity);
+            activity.presenter.addToBlacklist(activity.targetId, activity);
         }
     }
 }

@@ -260,7 +260,7 @@ public class AccountSettingNewActivity
   final void refreshUserInfo() {
     if (appContext.isUserLoggedInFlag()) {
       nicknameText.setText(appContext.getNickname());
-      String imgurl = appContext.getSecretKeyA();
+      String imgurl = appContext.getUserHead();
       // With a null or empty avatar URL the view keeps whatever image it already shows.
       if ((imgurl != null) && (!imgurl.isEmpty())) {
         Uri uri = Uri.parse(imgurl);
@@ -583,7 +583,7 @@ public class AccountSettingNewActivity
     localTagListRequest.setPage(0);
     // The list index is passed on so the callback can tell which of the three lists answered.
     localTagListRequest.setCallback(new AccountUploadCallback(this,paramInt,localAppContext));
-    localTagListRequest.execute();
+    localTagListRequest.start2();
   }
 
   @Override

@@ -7,14 +7,14 @@ import cn.qualelor.cartoon.ActivityStackManager;
 import cn.qualelor.cartoon.bean.GetScoreInfo;
 import cn.qualelor.cartoon.ApiException;
 import cn.qualelor.cartoon.common.AppUtils;
-import cn.qualelor.cartoon.common.RequestHelper;
+import cn.qualelor.cartoon.common.BaseRequestTask;
 import cn.qualelor.cartoon.model.ApiError;
 import cn.qualelor.cartoon.model.UserStatus;
 
 import java.io.File;
 import java.util.Map;
 
-class AddressSaveCallback implements RequestHelper.RequestCallback {
+class AddressSaveCallback implements BaseRequestTask.RequestCallback {
 	final MySecondaryAddressActivity activity;
 
 	/**
@@ -22,14 +22,14 @@ class AddressSaveCallback implements RequestHelper.RequestCallback {
 	 * screen.
 	 */
 	@Override
-	public void onObjectUploaded(final ApiError result,
+	public void onError(final ApiError result,
 			final Map<String, Object> params, final Map<String, File> files) {
 		this.activity.subInfo = null;
 		this.activity.finish();
 	}
 
 	@Override
-	public void onFileUploaded(final ApiException e,
+	public void onException(final ApiException e,
 			final Map<String, Object> params, final Map<String, File> files) {
 	}
 
@@ -38,14 +38,14 @@ class AddressSaveCallback implements RequestHelper.RequestCallback {
 	 * then this one.
 	 */
 	@Override
-	public void onListUploaded(final Object result,
+	public void onSuccess(final Object result,
 			final Map<String, Object> params, final Map<String, File> files) {
 		final AppContext app = AppUtils.getAppContext(this.activity);
 		// A non-null result carries score info; it is shown and the task keyed by
 		// UserStatus.keyName(1) is marked done.
 		if (result != null) {
 			AppUtils.showScoreTip((GetScoreInfo)result, (Context)this.activity);
-            app.getTaskManager().markDone(UserStatus.keyName(1), true);
+            app.getTaskManager().setFlag(UserStatus.keyName(1), true);
 		}
 		// These params must hold the ids as Integer; unboxing a missing key throws.
 		final int areaid = (int)params.get("area_id");
@@ -59,7 +59,7 @@ class AddressSaveCallback implements RequestHelper.RequestCallback {
 	}
 
 	@Override
-	public void onStart() {
+	public void onFinish() {
 	}
 
 	AddressSaveCallback(final MySecondaryAddressActivity mySecondaryAddressActivity) {

@@ -58,7 +58,7 @@ public class AdviceDetailActivity extends BaseActivity {
         if (appContext.isUserLoggedInFlag()) {
             CommentListRequest request = new CommentListRequest(appContext, appContext.getUserId(), adviceId, start, 1,
                     new AdviceDetailLoadCallback(this));
-            request.execute();
+            request.start2();
         }
     }
 

@@ -1,12 +1,12 @@
 package cn.qualelor.cartoon.ui.mine;
 
 import cn.qualelor.cartoon.model.CartoonDetail;
-import cn.qualelor.cartoon.task.AdviceDetailTask;
+import cn.qualelor.cartoon.request.CommentListRequest;
 
 import java.util.Collections;
 import java.util.List;
 
-class AdviceDetailLoadCallback implements AdviceDetailTask.CommentListCallback{
+class AdviceDetailLoadCallback implements CommentListRequest.CommentListCallback{
     final AdviceDetailActivity activity;
 
     AdviceDetailLoadCallback(AdviceDetailActivity activity) {

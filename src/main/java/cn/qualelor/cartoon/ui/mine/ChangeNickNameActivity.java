@@ -53,9 +53,9 @@ public class ChangeNickNameActivity extends BaseActivity {
     private void changeNickname(String newName) {
         AppContext mAppContext = AppUtils.getAppContext((Context) mThis);
         String username = "";// 帐号
-        // The account name falls back to getSecretKeyB when getFormUrl is empty.
+        // The account name falls back to getLoginAccount when getFormUrl is empty.
         if (TextUtils.isEmpty(mAppContext.getFormUrl())) {
-            username = mAppContext.getSecretKeyB();
+            username = mAppContext.getLoginAccount();
         } else {
             username = mAppContext.getFormUrl();
         }

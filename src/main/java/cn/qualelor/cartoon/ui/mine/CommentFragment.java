@@ -228,11 +228,11 @@ public class CommentFragment extends BaseFragment implements View.OnClickListene
 
     public void loadComments() {
         // Requests the current page for the logged-in user's id.
-        new CommentListRequest2(getActivity(), this.page, AppUtils.getAppContext((Context) getActivity()).getUserId(), new BookListLoadCallback(this)).execute();
+        new CommentListRequest2(getActivity(), this.page, AppUtils.getAppContext((Context) getActivity()).getUserId(), new BookListLoadCallback(this)).start2();
     }
 
     protected void loadNextPage() {
-        new IpLocationTask(getActivity(), new FieldSelectListener(this)).execute();
+        new IpLocationTask(getActivity(), new FieldSelectListener(this)).start2();
     }
 
     private void setReplyTarget(String name, boolean reset) {

@@ -95,7 +95,7 @@ public class CommentPraiseActivity extends BaseActivity implements View.OnClickL
         // The callback receives start and refresh so it can tell a reload from an appended page.
         request.setCallback(new CommentPraiseLoadCallback(this, start, refresh));
         request.setType(commentType);
-        request.execute();
+        request.start2();
     }
 
     private void loadNovelPraise(int start, boolean refresh) {
@@ -107,7 +107,7 @@ public class CommentPraiseActivity extends BaseActivity implements View.OnClickL
         PraiseListRequest request = new PraiseListRequest(CommentPraiseActivity.this, userId, start);
         request.setCallback(new CommentPraiseRefreshCallback(this, start, refresh));
         request.setType(commentType);
-        request.execute();
+        request.start2();
     }
 
     @Override

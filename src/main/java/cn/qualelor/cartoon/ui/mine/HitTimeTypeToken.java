@@ -1,19 +1,19 @@
 package cn.qualelor.cartoon.ui.mine;
 
 import cn.qualelor.cartoon.qcbean.BaseBean;
-import cn.qualelor.cartoon.qcbean.hitTimeInfo;
+import cn.qualelor.cartoon.bean.HitTimeInfo;
 
 import com.google.gson.reflect.TypeToken;
 
 /**
  * TypeToken for hit time info response
  */
-class HitTimeTypeToken extends TypeToken<BaseBean<hitTimeInfo>> {
+class HitTimeTypeToken extends TypeToken<BaseBean<HitTimeInfo>> {
 
     final PersonalHomeActivity activity;
 
     /**
-     * Keeps BaseBean<hitTimeInfo> for Gson; the activity reference is only stored.
+     * Keeps BaseBean<HitTimeInfo> for Gson; the activity reference is only stored.
      */
     HitTimeTypeToken(PersonalHomeActivity activity) {
         super();

@@ -43,7 +43,7 @@ class LogoutClickListener implements View.OnClickListener {
             UmengPushHelper.unbindAlias(this.activity.appContext, userId);
             UmengAnalytics.signOffProfile();
             CollectManager2.reset(this.activity.mThis);
-            new BadgeHelper().clear();
+            new BadgeHelper().logoutRong();
             MergeHistoryPrefs.clearMergeState();
             // The activity finishes first, and then the logged-out flag is posted on the event
             // bus.

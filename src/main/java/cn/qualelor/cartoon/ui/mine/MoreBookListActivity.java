@@ -116,7 +116,7 @@ public class MoreBookListActivity extends CollapsingToolbarActivity {
 	}
 
 	protected void requestBooks(int extraId, int pageNo, boolean needIndicator) {
-		new RelatedBooksRequest(this, appContext.getUserId(), extraId, isExcept, 1, pageNo, new MoreBookCallback(this), needIndicator).execute();
+		new RelatedBooksRequest(this, appContext.getUserId(), extraId, isExcept, 1, pageNo, new MoreBookCallback(this), needIndicator).start2();
 	}
 
 	/**

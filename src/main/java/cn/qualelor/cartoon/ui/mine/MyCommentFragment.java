@@ -114,7 +114,7 @@ public class MyCommentFragment extends BaseFragment  {
 		int userid = AppUtils.getAppContext(getActivity()).getUserId();
 		// page is the paging offset passed to the task, and the results are delivered to
 		// FragmentLoadCallback.
-		new CommentListTask(getActivity(), page, userid, new FragmentLoadCallback(this)).execute();
+		new CommentListTask(getActivity(), page, userid, new FragmentLoadCallback(this)).start2();
 	
 	}
 

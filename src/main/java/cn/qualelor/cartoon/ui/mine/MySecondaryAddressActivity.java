@@ -50,9 +50,9 @@ public class MySecondaryAddressActivity extends BaseActivity{
 		int userId = context.getUserId();
 		AreaScoreTask request = new AreaScoreTask(this, userId, listInfo, subInfo, null);
 		request.setShowLoading(false);
-		request.setTag(mPageName);
+		request.setUiName(mPageName);
 		request.setCallback(new AddressSaveCallback(this));
-		request.execute();
+		request.start2();
 	}
 	private void initViews() {
 		titleTxt = (TextView)findViewById(R.id.title_txt);

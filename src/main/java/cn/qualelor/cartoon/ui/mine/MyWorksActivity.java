@@ -128,7 +128,7 @@ public class MyWorksActivity extends BaseActivity {
 			// The same user id is passed as both viewer and author, so the task returns the user's
 			// own feed.
 			NewestFeedTask task = new NewestFeedTask(appContext, userId, userId, NewestFeedTask.TYPE_USER, pageNo, new MyWorksLoadListener(this));
-			task.execute();
+			task.start2();
 		}
 
 	}

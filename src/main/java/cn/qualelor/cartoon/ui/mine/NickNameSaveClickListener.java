@@ -24,7 +24,7 @@ class NickNameSaveClickListener implements View.OnClickListener {
         // The saving flag blocks duplicate submissions while a request is in flight.
         if (!this.activity.saving && AppUtils.checkLogin(this.activity.mThis)) {
             String nickName = this.activity.nameInput.getText().toString();
-            AppUtils.getAppContext((Context) this.activity.mThis).getSecretKeyB();
+            AppUtils.getAppContext((Context) this.activity.mThis).getLoginAccount();
 
             if (StringUtils.isEmpty(nickName)) {
                 AppUtils.showToast(this.activity.mThis, R.string.nick_name_empty);

@@ -371,7 +371,7 @@ public class PersonalHomeActivity extends BaseActivity implements OnClickListene
 			// FollowedStateCallback handles the outcome.
 			PostFollowRequest request = new PostFollowRequest(this, userId,targetId,1);
 			request.setCallback(new FollowedStateCallback(this));
-			request.execute();
+			request.start2();
     	}
 	}
 	

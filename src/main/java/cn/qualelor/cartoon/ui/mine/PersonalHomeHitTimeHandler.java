@@ -1,7 +1,7 @@
 package cn.qualelor.cartoon.ui.mine;
 
 import cn.qualelor.cartoon.http.DataRequest;
-import cn.qualelor.cartoon.qcbean.hitTimeInfo;
+import cn.qualelor.cartoon.bean.HitTimeInfo;
 import cn.qualelor.cartoon.ui.collect.CollectManager;
 
 /**
@@ -17,8 +17,8 @@ class PersonalHomeHitTimeHandler implements DataRequest.ResultListener {
 
     @Override
     public void onData(Object obj, String type, int stateCode, int displayCode, int flag) {
-        // Assumes a hitTimeInfo payload and throws ClassCastException otherwise.
-        hitTimeInfo info = (hitTimeInfo) obj;
+        // Assumes a HitTimeInfo payload and throws ClassCastException otherwise.
+        HitTimeInfo info = (HitTimeInfo) obj;
         // Every collected entry with the matching bid gets the time; duplicates are all updated
         // and no match changes nothing.
         for (int i = 0; i < CollectManager.collectList.size(); i++) {

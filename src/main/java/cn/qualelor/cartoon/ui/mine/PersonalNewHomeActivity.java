@@ -308,7 +308,7 @@ public class PersonalNewHomeActivity extends BaseActivity implements
                     EventSender.trackEvent(mThis, params, "event_plaza_own_to_privatemsg_pv", "event_plaza_own_to_privatemsg_uv", 277);
                     // Without network the message screen is not opened and nothing is shown here.
                     if (NetworkUtils.checkNetwork(PersonalNewHomeActivity.this)) {
-                        new BadgeHelper().sendPrivateMessage(PersonalNewHomeActivity.this, targetUserId + "", userName, avatarUrl, sessionType);
+                        new BadgeHelper().openChatUser(PersonalNewHomeActivity.this, targetUserId + "", userName, avatarUrl, sessionType);
                         // Moves the shared private-message state from 1 to 2 only; other values
                         // stay untouched.
                         if (MessageConstants.privateMsgState == 1) {

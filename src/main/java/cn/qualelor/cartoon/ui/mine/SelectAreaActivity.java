@@ -67,7 +67,7 @@ public class SelectAreaActivity extends BaseActivity {
             ReplyTreeRequest task = new ReplyTreeRequest(mThis, app.getUserId());
             task.setUiName(mPageName);
             task.setCallback(new SelectAreaLoadCallback(this));
-            task.execute();
+            task.start2();
             // Set after execute(); a callback that ran synchronously and reset the flag would be
             // overwritten here.
             loading = true;
@@ -84,6 +84,6 @@ public class SelectAreaActivity extends BaseActivity {
         task.setShowErrorToast(false);
         task.setUiName(mPageName);
         task.setCallback(new SelectAreaSubmitCallback(this));
-        task.execute();
+        task.start2();
     }
 }

@@ -36,7 +36,7 @@ class SelectAreaSubmitCallback implements BaseRequestTask.RequestCallback {
         if (result != null) {
             GetScoreInfo getScore = (GetScoreInfo) result;
             AppUtils.showGetScoreDialog(getScore, activity.mThis);
-            context.getTaskManager().markTaskDone(UserStatus.keyName(1), true);
+            context.getTaskManager().setFlag(UserStatus.keyName(1), true);
         }
         // These params must be present as Integer and String, or unboxing and casting will throw.
         int areaID = ((Integer) params

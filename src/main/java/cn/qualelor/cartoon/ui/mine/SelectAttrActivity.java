@@ -88,7 +88,7 @@ public class SelectAttrActivity extends BaseActivity {
         ChooseListTask task = new ChooseListTask(mThis, app.getUserId(), fromType, selectedIds);
         task.setUiName(pageName);
         task.setCallback(new SelectAttrSaveCallback(this, selectedIds));
-        task.execute();
+        task.start2();
     }
 
     protected void submitSelectionToServer(final List<Integer> selectedIds) {
@@ -193,7 +193,7 @@ public class SelectAttrActivity extends BaseActivity {
         task.setUiName(pageName);
         task.setUiId(0);
         task.setCallback(new SelectAttrLoadCallback(this));
-        task.execute();
+        task.start2();
     }
 
     protected void loadGenderOptions() {

@@ -325,10 +325,10 @@ public class TAAccountSettingNewActivity extends BaseActivity {
     private void loadListByType(int type){
     	AppContext mContext = AppUtils.getAppContext((Context) mThis);
 		TagListRequest trequest = new TagListRequest(mThis,mContext.getUserId(),this.targetId,type,true,false);
-		trequest.setPageName(this.mPageName);
+		trequest.setUiName(this.mPageName);
 		trequest.setPage(0);
 		trequest.setCallback(new TaAccountUploadCallback(TAAccountSettingNewActivity.this,type));
-		trequest.execute();
+		trequest.start2();
     }
     
     private void fetchTargetInfo() {

@@ -702,7 +702,7 @@ public class CardDetailActivity extends BaseActivity implements
 					moreDialog = new CardOptionsDialog(cardInfo,
 							mThis, isCurrent);
 				}
-				moreDialog.setDeleteListener(new DeleteConfirmListener(this));
+				moreDialog.setChangeListener(new DeleteConfirmListener(this));
 				moreDialog.show();
 			}
 		}

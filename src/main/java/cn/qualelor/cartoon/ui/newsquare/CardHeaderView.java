@@ -270,7 +270,7 @@ public class CardHeaderView{
 			final int fromId = appContext.getUserId();
 			PostFollowRequest request = new PostFollowRequest(context, fromId, userId, 1);
 			request.setCallback(new FollowCallback(this));
-			request.execute();
+			request.start2();
 		}
 	}
 

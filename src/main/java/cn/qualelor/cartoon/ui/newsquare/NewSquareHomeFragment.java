@@ -81,6 +81,26 @@ public class NewSquareHomeFragment extends BaseMvpFragment<SquarePage> {
             view.refreshHotFragment();
     }
 
+	/** A card changed on its detail screen (praise, comments, follow): the list is loaded again. */
+	public void updateCard(int position, boolean isPraise, int commentNum, boolean isConcern) {
+		refreshList();
+	}
+
+	/** A card was deleted on its detail screen. */
+	public void removeCard(int position) {
+		refreshList();
+	}
+
+	/** The circle of a card was joined or left. */
+	public void updateJoinState(int position, int joinCount) {
+		refreshList();
+	}
+
+	/** The user logged in or out: the lists depend on who is logged in. */
+	public void onLoginChanged(boolean loggedIn) {
+		refreshList();
+	}
+
 	@Override
 	public void onPause() {
 	    super.onPause();

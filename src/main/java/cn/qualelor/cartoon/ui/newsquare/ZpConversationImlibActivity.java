@@ -95,7 +95,7 @@ public class ZpConversationImlibActivity extends BaseActivity implements
 				true);
 		conversationPresenter = new BadgeHelper(this);
 		conversationPresenter.setListener(this);
-		conversationPresenter.loadBadge(userId);
+		conversationPresenter.queryBlacklistStatus(userId);
 		ReceiveMessageDispatcher.getInstance().registerListener();
 		// Added here and removed in onDestroy; a screen that skips onDestroy stays registered and
 		// keeps receiving pushed messages.
@@ -111,7 +111,7 @@ public class ZpConversationImlibActivity extends BaseActivity implements
 		title = getIntent().getStringExtra("title");
 		conversationType = getIntent().getIntExtra("conType", 0);
 		// Passed to the adapter together with userUri when avatars are set up.
-		sessionToken = appContext.getSecretKeyA();
+		sessionToken = appContext.getUserHead();
 		// Kept as a string so it can be compared with the string sender ids in saveMessage.
 		selfUserId = "" + appContext.getUserId();
 	}
@@ -200,7 +200,7 @@ public class ZpConversationImlibActivity extends BaseActivity implements
 
 			if (NewSquareMessageFragment.currentListener != null) {
 				NewSquareMessageFragment.currentListener
-						.onMessage(MessageConstants.CHAT_TAG);
+						.onSelected(MessageConstants.CHAT_TAG);
 			}
 			// With no network nothing is sent and the button stays clickable.
 			if (NetworkUtils.checkNetwork(this)) {
@@ -212,7 +212,7 @@ public class ZpConversationImlibActivity extends BaseActivity implements
 				// When chat was turned off through onToggle, the badge helper is asked to update
 				// before sending.
 				if (!chatEnabled) {
-					conversationPresenter.updateBadge(userId, this);
+					conversationPresenter.showUnblockDialog(userId, this);
 				}
 				sendButton.setClickable(false);
 				AppUtils.sendConversationMessage(this, appContext.getUserId(),
@@ -277,7 +277,7 @@ public class ZpConversationImlibActivity extends BaseActivity implements
 		if (!TextUtils.isEmpty(userId)) {
 			if (NewSquareMessageFragment.currentListener != null) {
 				NewSquareMessageFragment.currentListener
-						.onMessage(MessageConstants.CHAT_TAG);
+						.onSelected(MessageConstants.CHAT_TAG);
 			}
 			if (messagePresenter != null)
 				messagePresenter.saveReceivedMessage(message, userId, selfUserId);

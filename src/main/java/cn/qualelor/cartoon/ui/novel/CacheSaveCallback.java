@@ -15,6 +15,6 @@ class CacheSaveCallback implements ApiRequest.OnRawResponseListener {
     @Override
     public void onRawResponse(String raw) {
         // 120L is passed as the cache lifetime argument for this entry.
-        activity.catalogCache.putCache(Integer.parseInt(activity.bookId), 3, raw, 120L);
+        activity.catalogCache.saveCache(Integer.parseInt(activity.bookId), 3, raw, 120L);
     }
 }

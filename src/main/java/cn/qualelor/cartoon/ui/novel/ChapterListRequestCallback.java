@@ -25,7 +25,7 @@ class ChapterListRequestCallback extends com.d.http.client.JsonResponseHandler {
 		// A response without "data" throws, so neither the cache nor the parse runs.
 		String data = dataObj.getString("data");
 		// The entry is cached under key type 4 with a value of 120.
-		activity.catalogCache.put(Integer.parseInt(activity.bookId), 4, data, 120L);
+		activity.catalogCache.saveCache(Integer.parseInt(activity.bookId), 4, data, 120L);
 		// The raw data is cached before it is parsed.
 		activity.parseCatalogJson(data);
 		return null;

@@ -24,7 +24,7 @@ class DeleteBookCallback implements ApiRequest.OnSuccessListener {
         if (obj != null) {
             activity.setCollected(false);
 
-            activity.appContext.getApiClient().deleteCollect(Integer.parseInt(activity.bookId), type);
+            activity.mApplicationContext.getApiClient().deleteCollect(Integer.parseInt(activity.bookId), type);
 
             String bookPath = AppSettings.BOOKS_ROOT_DIR + activity.bookId;
             File bookDir = new File(bookPath);

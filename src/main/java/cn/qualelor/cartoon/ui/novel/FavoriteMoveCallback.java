@@ -25,7 +25,7 @@ class FavoriteMoveCallback implements ApiRequest.OnSuccessListener {
             // Without loaded detail there is no title or thumbnail, so neither the local favorite
             // nor the file move happens.
             if (activity.novelDetail != null) {
-                activity.appContext.getApiClient().saveQcNovelCollect(
+                activity.mApplicationContext.getApiClient().saveQcNovelCollect(
                         Integer.parseInt(activity.bookId),
                         type,
                         activity.novelDetail.getTitle(),

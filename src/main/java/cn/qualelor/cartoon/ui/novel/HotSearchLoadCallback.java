@@ -1,6 +1,6 @@
 package cn.qualelor.cartoon.ui.novel;
 
-import cn.qualelor.cartoon.net.HttpRequestHelper;
+import cn.qualelor.cartoon.http.DataRequest;
 import cn.qualelor.cartoon.qcbean.NovelHotSearch;
 
 import java.util.List;
@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Receives the hot word list and replaces the activity's hot words with it.
  */
-class HotSearchLoadCallback implements HttpRequestHelper.ResultListener {
+class HotSearchLoadCallback implements DataRequest.ResultListener {
     final NovelSearchContentActivity activity;
 
     HotSearchLoadCallback(NovelSearchContentActivity novelSearchContentActivity) {

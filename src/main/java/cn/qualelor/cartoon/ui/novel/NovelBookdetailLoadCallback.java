@@ -1,7 +1,7 @@
 package cn.qualelor.cartoon.ui.novel;
 
 import cn.qualelor.cartoon.common.AppUtils;
-import cn.qualelor.cartoon.net.HttpRequestHelper;
+import cn.qualelor.cartoon.http.DataRequest;
 import cn.qualelor.cartoon.qcbean.NovelBookdetail;
 import cn.qualelor.cartoon.qcbean.NovelDetailInfo;
 
@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Loads book detail list pages, handling empty and null data.
  */
-class NovelBookdetailLoadCallback implements HttpRequestHelper.ResultListener {
+class NovelBookdetailLoadCallback implements DataRequest.ResultListener {
     final NovelSearchResultActivity activity;
 
     NovelBookdetailLoadCallback(NovelSearchResultActivity novelSearchResultActivity) {

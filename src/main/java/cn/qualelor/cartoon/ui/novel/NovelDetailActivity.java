@@ -553,7 +553,7 @@ public class NovelDetailActivity extends BaseActivity implements View.OnClickLis
         mainHandler.postDelayed(scrollTask, AUTO_SCROLL_DELAY_MS);
     }
 
-    private void openBookPage(String bookId, NovelDetailInfo info) {
+    void openBookPage(String bookId, NovelDetailInfo info) {
         // Every open detail page is finished before the new one opens, so the stack holds only one
         // NovelDetailActivity.
         ActivityStackManager.getInstance().finishActivities(NovelDetailActivity.class);
@@ -715,7 +715,7 @@ public class NovelDetailActivity extends BaseActivity implements View.OnClickLis
         requestManager.start();
     }
 
-    private void parseCatalogJson(String json) throws JSONException {
+    void parseCatalogJson(String json) throws JSONException {
         Gson gson = new Gson();
         Type type = new ChapterListTypeToken2(this).getType();
         BaseBean myResultType = gson.fromJson(json, type);
@@ -789,7 +789,7 @@ public class NovelDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
 
-    private void sendShareStat(String plat) {
+    void sendShareStat(String plat) {
         if (AppUtils.getAppContext((Context) this).isUserLoggedInFlag()) {
             int userid = AppUtils.getAppContext((Context) this).getUserId();
             ApiRequest request = new ApiRequest(this, null, new ScoreCallback(this));
@@ -884,7 +884,7 @@ public class NovelDetailActivity extends BaseActivity implements View.OnClickLis
         CommentListRequest request = new CommentListRequest(RequestManager.getInstance(this).getClient(), this, ApiUrls.COMMENT_URL, params, null, false, new CommentsCallback(this));
     }
 
-    private void refreshCommentCount(int total) {
+    void refreshCommentCount(int total) {
         String totalText = formatCount(total);
         if (commentNumText != null) {
             commentNumText.setText(totalText);
@@ -963,7 +963,7 @@ public class NovelDetailActivity extends BaseActivity implements View.OnClickLis
         }
     }
 
-    private void applyNovelPics(NovelDetailPic pics) {
+    void applyNovelPics(NovelDetailPic pics) {
         // An empty or missing picture list leaves the picture section in its current state.
         if (pics.data == null || pics.data.size() == 0) {
             return;
@@ -1000,7 +1000,7 @@ public class NovelDetailActivity extends BaseActivity implements View.OnClickLis
         }
     }
 
-    private void applyNovelInfo(NovelInfo novelInfo, boolean applyCollect) {
+    void applyNovelInfo(NovelInfo novelInfo, boolean applyCollect) {
         if (novelInfo == null || novelInfo.data == null) {
             return;
         }
@@ -1107,7 +1107,7 @@ public class NovelDetailActivity extends BaseActivity implements View.OnClickLis
         startActivity(intent);
     }
 
-    private void applyOtherBooks(NovelOtherInfo otherInfo) {
+    void applyOtherBooks(NovelOtherInfo otherInfo) {
         if (otherInfo.data == null || otherInfo.data.size() == 0) {
             return;
         }
@@ -1132,7 +1132,7 @@ public class NovelDetailActivity extends BaseActivity implements View.OnClickLis
         request.execute();
     }
 
-    private void applySameBooks(NovelOtherInfo sameInfo) {
+    void applySameBooks(NovelOtherInfo sameInfo) {
         if (sameInfo.data == null || sameInfo.data.size() == 0) {
             return;
         }
@@ -1148,7 +1148,7 @@ public class NovelDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     // tab栏的切换
-    private void applyTabSelection(int index, boolean update) {
+    void applyTabSelection(int index, boolean update) {
         moveTabIndicator(index);
         if (update) {
             if (index == 0) {

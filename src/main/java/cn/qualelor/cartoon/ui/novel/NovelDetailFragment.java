@@ -553,7 +553,7 @@ public class NovelDetailFragment extends BaseFragment implements
 	 * Sends the share statistic only for a logged-in user. The request is signed and carries the
 	 * platform name.
 	 */
-	private void sendSharePlatformStat(String plactForm) {
+	void sendSharePlatformStat(String plactForm) {
 		if (AppUtils.getAppContext(getActivity()).isUserLoggedInFlag()) {
 			int userid = AppUtils.getAppContext(getActivity()).getUserId();
 			ApiRequest shareRequest = new ApiRequest(
@@ -568,7 +568,7 @@ public class NovelDetailFragment extends BaseFragment implements
 		}
 	}
 
-	private View buildContributionItem(CoinGive item) {
+	View buildContributionItem(CoinGive item) {
 		View view = View.inflate(getActivity(),
 				R.layout.item_contribution_strip_news, null);
 		SimpleDraweeView user_avatar = (SimpleDraweeView) view
@@ -613,7 +613,7 @@ public class NovelDetailFragment extends BaseFragment implements
 	 * Closes every open novel detail activity first, so opening another book does not stack detail
 	 * screens.
 	 */
-	private void openNovelDetail(String bookId, NovelDetailInfo info) {
+	void openNovelDetail(String bookId, NovelDetailInfo info) {
 		ActivityStackManager.getInstance().finishActivities(
 				NovelNewDetailActivity.class);
 		CartoonApiUtils.openNovelDetail(getActivity(), bookId, info);
@@ -808,7 +808,7 @@ public class NovelDetailFragment extends BaseFragment implements
 	 * host is also written into the global ApiUrls.CDN_URL for other screens. A missing "cdn" key
 	 * throws JSONException.
 	 */
-	private void parseCatalog(String json) throws JSONException {
+	void parseCatalog(String json) throws JSONException {
 		Gson gson = new Gson();
 		BaseBean result = gson.fromJson(json,
 				new ChapterListTypeToken(this).getType());
@@ -976,7 +976,7 @@ public class NovelDetailFragment extends BaseFragment implements
 				new CommentListCallback(this));
 	}
 
-	private void updateCommentCount(int totalCount) {
+	void updateCommentCount(int totalCount) {
 		String countText = formatCount(totalCount);
 		if (commentNumText != null) {
 			commentNumText.setText(countText);
@@ -1064,7 +1064,7 @@ public class NovelDetailFragment extends BaseFragment implements
 	 * An empty or missing picture list leaves the section as it was. The "more" arrow appears only
 	 * above MAX_PREVIEW_PICS (10) images.
 	 */
-	private void bindPics(NovelDetailPic picdata) {
+	void bindPics(NovelDetailPic picdata) {
 		if (picdata.data == null || picdata.data.size() == 0) {
 			return;
 		}
@@ -1087,7 +1087,7 @@ public class NovelDetailFragment extends BaseFragment implements
 	 * A null response or null data is ignored. updateCollect decides whether the server's collect
 	 * flag replaces the local state and is saved to the local collect record.
 	 */
-	private void bindNovelInfo(NovelInfo info, boolean updateCollect) {
+	void bindNovelInfo(NovelInfo info, boolean updateCollect) {
 		if (info == null || info.data == null) {
 			return;
 		}
@@ -1237,7 +1237,7 @@ public class NovelDetailFragment extends BaseFragment implements
 	 * An empty result keeps the section hidden. The "more" arrow shows only when the server sets
 	 * more to 1.
 	 */
-	private void bindOtherBooks(NovelOtherInfo other) {
+	void bindOtherBooks(NovelOtherInfo other) {
 		if (other.data == null || other.data.size() == 0) {
 			return;
 		}
@@ -1262,7 +1262,7 @@ public class NovelDetailFragment extends BaseFragment implements
 		otherRequest.execute();
 	}
 
-	private void bindSameBooks(NovelOtherInfo same) {
+	void bindSameBooks(NovelOtherInfo same) {
 		if (same.data == null || same.data.size() == 0) {
 			return;
 		}

@@ -31,7 +31,7 @@ class NovelDetailScoreCallback implements ApiRequest.OnSuccessListener {
                     scoreInfo.parseJson(jo_score);
                     AppUtils.showScoreDialog(scoreInfo, 0, activity.mThis);
 
-                    activity.appContext.updateExpLevel(scoreInfo
+                    activity.mApplicationContext.updateExpLevel(scoreInfo
                             .getExp_lv_id());
                 }
 

@@ -85,7 +85,7 @@ public class NovelListFragment extends BaseFragment {
      * refresh is kept in refreshing for the load callback to read; start sends pageStart as the
      * paging offset.
      */
-    private void loadList(final boolean refresh) {
+    void loadList(final boolean refresh) {
         refreshing = refresh;
         Map<String, Object> params = new HashMap<>();
         // mPageName is set by the subclass in onCreate, which runs before this request.

@@ -1,6 +1,6 @@
 package cn.qualelor.cartoon.ui.novel;
 
-import cn.qualelor.cartoon.net.HttpRequestHelper;
+import cn.qualelor.cartoon.http.DataRequest;
 import cn.qualelor.cartoon.qcbean.NovelBookCategroyObj;
 import cn.qualelor.cartoon.qcbean.NovelDetailInfo;
 
@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Loads a page of novels into the fragment list and keeps track of the next page start.
  */
-class NovelListLoadCallback implements HttpRequestHelper.ResultListener {
+class NovelListLoadCallback implements DataRequest.ResultListener {
     final NovelListFragment fragment;
 
     NovelListLoadCallback(NovelListFragment novelListFragment) {

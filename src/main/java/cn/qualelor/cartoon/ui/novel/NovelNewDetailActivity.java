@@ -331,7 +331,7 @@ public class NovelNewDetailActivity extends BaseActivity implements
 		}
 	}
 
-	private void switchTab(int tabId, boolean remoteSelected) {
+	void switchTab(int tabId, boolean remoteSelected) {
 		moveTabIndicator(tabId);
 		viewPager.setCurrentItem(tabId);
 	}
@@ -418,7 +418,7 @@ public class NovelNewDetailActivity extends BaseActivity implements
 		UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
 	}
 
-	private void reportShare(String target) {
+	void reportShare(String target) {
 		if (AppUtils.getAppContext((Context) this).isUserLoggedInFlag()) {
 			int userID = AppUtils.getAppContext((Context) this).getUserId();
 			ApiRequest request = new ApiRequest(this, null, new NovelDetailScoreCallback(this));
@@ -602,7 +602,7 @@ public class NovelNewDetailActivity extends BaseActivity implements
 		requestManager.start();
 	}
 
-	private void parseChapters(String json) throws JSONException {
+	void parseChapters(String json) throws JSONException {
 		Gson gson = new Gson();
 		// Gson parses the list first, then JSONObject re-parses the text so a non-object payload
 		// raises JSONException to the caller.

@@ -17,11 +17,11 @@ class SaveChaptersTask extends AsyncTask<Void, Void, Void> {
     @Override
     protected Void doInBackground(Void... params) {
         // Old chapters are removed first so the saved set matches the current list exactly.
-        activity.appContext.getApiClient().deleteNovelCatalogue(Integer.valueOf(activity.bookId));
+        activity.mApplicationContext.getApiClient().deleteNovelCatalogue(Integer.valueOf(activity.bookId));
 
         for (int i = 0; i < activity.chapters.size(); i++) {
             ChapterInfo chapterInfo = activity.chapters.get(i);
-            activity.appContext.getApiClient().saveCatalogueEntry(chapterInfo);
+            activity.mApplicationContext.getApiClient().saveCatalogueEntry(chapterInfo);
         }
         System.out.println("------目录保存成功---");
         return null;

@@ -1,6 +1,6 @@
 package cn.qualelor.cartoon.ui.novel;
 
-import cn.qualelor.cartoon.net.HttpRequestHelper;
+import cn.qualelor.cartoon.http.DataRequest;
 import cn.qualelor.cartoon.qcbean.NovelBookCategroyObj;
 import cn.qualelor.cartoon.qcbean.NovelDetailInfo;
 
@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Fills the search result list page by page and clears the pending flag.
  */
-class SearchResultLoadCallback implements HttpRequestHelper.ResultListener {
+class SearchResultLoadCallback implements DataRequest.ResultListener {
     final NovelSearchResultActivity activity;
 
     SearchResultLoadCallback(NovelSearchResultActivity novelSearchResultActivity) {

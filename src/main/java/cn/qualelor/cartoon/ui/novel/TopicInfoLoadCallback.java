@@ -2,7 +2,7 @@ package cn.qualelor.cartoon.ui.novel;
 
 import android.net.Uri;
 
-import cn.qualelor.cartoon.net.HttpRequestHelper;
+import cn.qualelor.cartoon.http.DataRequest;
 import cn.qualelor.cartoon.qcbean.NovelDetailInfo;
 import cn.qualelor.cartoon.qcbean.TopicInfo;
 
@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Fills the topic header and the novel list from a topic page response.
  */
-class TopicInfoLoadCallback implements HttpRequestHelper.ResultListener {
+class TopicInfoLoadCallback implements DataRequest.ResultListener {
     final NovelTopicinfoActivity activity;
 
     TopicInfoLoadCallback(NovelTopicinfoActivity novelTopicinfoActivity) {

@@ -282,7 +282,7 @@ public class PayActivity extends CollapsingToolbarActivity {
      * list throws IndexOutOfBoundsException. Rewards are refreshed and selection styling is
      * cleared after the texts are set.
      */
-    private void showPayList(ArrayList<PayBean> payBeans) {
+    void showPayList(ArrayList<PayBean> payBeans) {
         coinAmountView0.setText(payBeans.get(0).getCoin() + "虫币");
         moneyView0.setText(payBeans.get(0).getNew_description());
 
@@ -388,7 +388,7 @@ public class PayActivity extends CollapsingToolbarActivity {
      * resetMoneyStyles must run first for exactly one tier to look selected. Values outside 0 to 5
      * change nothing.
      */
-    private void highlightSelected(int which) {
+    void highlightSelected(int which) {
         if (which == 0) {
             moneyLayout0.setBackgroundResource(R.drawable.shape_select_money);
             coinAmountView0.setTextColor(getResources().getColor(R.color.square_detail_bottom_text));
@@ -454,7 +454,7 @@ public class PayActivity extends CollapsingToolbarActivity {
      * Same checks as submitCharge, but the caller supplies the amount and the tier position
      * forwarded to the payment screen. The parameter shadows the amount field.
      */
-    private void submitChargeAmount(String amount, int position) {
+    void submitChargeAmount(String amount, int position) {
         if (!AppUtils.getInstance((Context) mThis).isUserLoggedInFlag()) {
             Toast.makeText(mThis, "请先登录", Toast.LENGTH_SHORT).show();
             return;

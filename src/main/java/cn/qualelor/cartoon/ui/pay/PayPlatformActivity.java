@@ -288,7 +288,7 @@ public class PayPlatformActivity extends BaseActivity implements View.OnClickLis
 	}
 
 	@SuppressWarnings("unused")
-	private void reservedPay(PayData payData) {
+	void reservedPay(PayData payData) {
 	}
 
 	private void startQqPay(PayData payData) {

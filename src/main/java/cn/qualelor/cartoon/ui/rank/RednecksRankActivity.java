@@ -121,7 +121,7 @@ public class RednecksRankActivity extends BaseActivity {
 			// Sends the requested page, the logged-in user and the user from the intent.
 			RedNecksRankRequest r = new RedNecksRankRequest(this, pageIndex, loginUid,userId);
 			r.setCallback(new RednecksRankCallback(this));
-			r.execute();
+			r.start2();
 		}
 	}
 

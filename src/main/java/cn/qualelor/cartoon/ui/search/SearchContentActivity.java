@@ -180,7 +180,7 @@ public class SearchContentActivity extends BaseActivity implements NetBroadcastR
 	
 	public void requestHotKeys(){
 		CategoryListRequest categoryListRequest = new CategoryListRequest(this,0,0,new HotWordsLoadListener(this));
-		categoryListRequest.execute();
+		categoryListRequest.start2();
 	}
 	
 	public void showHotKeys(){

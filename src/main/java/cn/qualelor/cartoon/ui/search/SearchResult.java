@@ -222,7 +222,7 @@ public class SearchResult extends BaseActivity {
             }
             // Keyword searches always go to the network instead of the request cache.
             searchBooks.setUseCache(false);
-            searchBooks.execute();
+            searchBooks.start2();
             loading = true;
         }
     }

@@ -202,7 +202,7 @@ public class ColleaguesMaterialActivity extends BaseActivity implements TextWatc
         if(appContext != null){
             int userId = appContext.getUserId();
             BookListRequest request = new BookListRequest(this, userId, pageNo, new ColleaguesLoadListener(this, cache));
-            request.execute();
+            request.start2();
         }
     }
 
@@ -213,7 +213,7 @@ public class ColleaguesMaterialActivity extends BaseActivity implements TextWatc
             SearchMatchTask task = new SearchMatchTask(this, userId, searchText);
             task.setUiName(tag);
             task.setCallback(new ColleaguesDataCallback(this));
-            task.execute();
+            task.start2();
         }
     }
 

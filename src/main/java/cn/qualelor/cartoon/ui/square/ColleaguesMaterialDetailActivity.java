@@ -256,7 +256,7 @@ public class ColleaguesMaterialDetailActivity extends BaseActivity implements Vi
 
     protected void loadSelectedMaterials(){
         PageUrlRequest request = new PageUrlRequest(this, 0, new MaterialNameCallback(this));
-        request.execute();
+        request.start2();
     }
 
 
@@ -277,7 +277,7 @@ public class ColleaguesMaterialDetailActivity extends BaseActivity implements Vi
         } else {
             AppContext app = AppUtils.getAppContext(this);
             BookDetailTask task = new BookDetailTask(app, bookId, bookInfo, new ColleaguesChapterLoadCallback(this));
-            task.execute();
+            task.start2();
         }
     }
 
@@ -288,7 +288,7 @@ public class ColleaguesMaterialDetailActivity extends BaseActivity implements Vi
         pageListTask.execute();
     }
 
-    private void showBookInfo(CartoonBookDetailInfo info) {
+    void showBookInfo(CartoonBookDetailInfo info) {
         titleText.setText(info.getTitle());
         Uri uri = Uri.parse(info.getThumb());
         coverView.setImageURI(uri);

@@ -110,7 +110,7 @@ public class ColleaguesMaterialSearchActivity extends BaseActivity
 			SearchListTask task = new SearchListTask(this, uid, searchContent, currentPage);
 			task.setUiName(TAG);		
 			task.setCallback(new ColleaguesSearchCallback(this, isLoadMore));
-			task.start();
+			task.start2();
 		}
 	}
 

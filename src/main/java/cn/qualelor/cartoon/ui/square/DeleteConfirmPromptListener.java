@@ -28,7 +28,7 @@ class DeleteConfirmPromptListener implements PromptDialog.OnPromptListener {
                 owner.activity.mainComment.getCommentId(), new DeleteCommentCallback(this));
         // The mode follows the page type, so the delete matches the kind of page.
         task.setMode(owner.activity.pageType);
-        task.execute();
+        task.start2();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package cn.qualelor.cartoon.ui.square;
 
-import cn.qualelor.cartoon.request.WorkStatusTask;
+import cn.qualelor.cartoon.request.DeleteWorkTask;
 import cn.qualelor.cartoon.widget.PromptDialog;
 
 /**
@@ -19,10 +19,10 @@ class DeletePromptListener2 implements PromptDialog.OnPromptListener {
 
     @Override
     public void confirm(PromptDialog dialog) {
-        WorkStatusTask workStatusTask = new WorkStatusTask(this.activity, this.activity.userId, this.activity.workId);
+        DeleteWorkTask workStatusTask = new DeleteWorkTask(this.activity, this.activity.userId, this.activity.workId);
         workStatusTask.setUiName(this.activity.mPageName);
         workStatusTask.setCallback(new DeleteResultCallback(this, dialog));
-        workStatusTask.execute();
+        workStatusTask.start2();
     }
 
     @Override

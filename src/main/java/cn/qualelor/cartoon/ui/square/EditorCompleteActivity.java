@@ -297,7 +297,7 @@ public class EditorCompleteActivity extends BaseActivity {
 	/**
 	 * Horizontal shake: ±20 px swings at evenly spaced keyframes, ending back at 0, over 1000 ms.
 	 */
-	private ObjectAnimator shakeView(View target) {
+	ObjectAnimator shakeView(View target) {
 		return ObjectAnimator.ofPropertyValuesHolder(
 				target,
 				PropertyValuesHolder.ofKeyframe(View.TRANSLATION_X,

@@ -746,7 +746,7 @@ public class EditorMainActivity extends BaseActivity {
     /**
      * 底部气泡轮播工具选择回调
      */
-    private void insertBubble(int pos) {
+    void insertBubble(int pos) {
         // A bubble can only be applied to the text box that has focus on the primary page.
         EditorTextView textEditor = getFocusedTextView();
         if (textEditor == null) {
@@ -990,7 +990,7 @@ public class EditorMainActivity extends BaseActivity {
     /**
      * 设置图片到单页当前显示模版中
      */
-    private void applyTemplateImage(final String newImage) {
+    void applyTemplateImage(final String newImage) {
         EditorPageView editor = getEditorAt(currentPage);
         // Only template pages take an image into a shape. Doodle pages and the empty state are
         // ignored.
@@ -1091,7 +1091,7 @@ public class EditorMainActivity extends BaseActivity {
     /**
      * 按比例缩放点坐标
      */
-    private List<PolygonMask> scalePoints(ArrayList<ArrayList<PointF>> defPoints, int pageHeight, int pageWidth) {
+    List<PolygonMask> scalePoints(ArrayList<ArrayList<PointF>> defPoints, int pageHeight, int pageWidth) {
         List<PolygonMask> scaledPoints = new ArrayList<PolygonMask>();
         for (ArrayList<PointF> points : defPoints) {
             PolygonMask point = new PolygonMask();
@@ -1113,7 +1113,7 @@ public class EditorMainActivity extends BaseActivity {
     /************************************************** 【草稿生成功能】 **************************************************************/
 
     /** 页面：草稿路径 */
-    private String tempDir;
+    String tempDir;
 
     /** 页面：草稿保存时间 */
     private String timeStamp;
@@ -1206,7 +1206,7 @@ public class EditorMainActivity extends BaseActivity {
     /**
      * 具体保存草稿到草稿箱
      */
-    private void saveDraftBox(boolean finishOnSave) {
+    void saveDraftBox(boolean finishOnSave) {
         // 草稿箱已满
         if (isDraftBoxFull) {
             AppUtils.showToast(this, "您的草稿箱已满，本次编辑将无法存至草稿箱");
@@ -1576,7 +1576,7 @@ public class EditorMainActivity extends BaseActivity {
 
     /************************************************** 【页面获取方法】 **************************************************************/
 
-    private EditorPageView getLastEditorView(ViewGroup template) {
+    EditorPageView getLastEditorView(ViewGroup template) {
         EditorPageView editorView = null;
         if (template != null) {
             View pv;

@@ -450,7 +450,7 @@ public class FragmentNewSquare extends LazyFragment implements View.OnClickListe
     }
 
 
-    private void openGodWork(int userId, String oper) {
+    void openGodWork(int userId, String oper) {
         Intent intent = new Intent(appContext, SquareGodWorkActivity.class);
         intent.putExtra("id", userId);
 
@@ -545,7 +545,7 @@ public class FragmentNewSquare extends LazyFragment implements View.OnClickListe
             SquareHotTask hotTask = new SquareHotTask(app, userId, pageOffset);
             hotTask.setUiName("FragmentSquareHot");
             hotTask.setCallback(new SquareLoadCallback(this, newNotets));
-            hotTask.execute();
+            hotTask.start2();
         }
     }
 

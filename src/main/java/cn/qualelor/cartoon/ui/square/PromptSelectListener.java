@@ -21,6 +21,6 @@ class PromptSelectListener implements PromptSelectTextDialog.OnPromptSelectDialo
     public void autoChangeSelected(int which) {
         ReportWorkTask reportTask = new ReportWorkTask(this.activity, this.activity.userId, this.activity.workId, which);
         reportTask.setUiName(this.activity.mPageName);
-        reportTask.execute();
+        reportTask.start2();
     }
 }

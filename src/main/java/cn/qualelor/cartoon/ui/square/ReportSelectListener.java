@@ -27,6 +27,6 @@ class ReportSelectListener implements PromptSelectTextDialog.OnPromptSelectDialo
         ReportCommentTask task = new ReportCommentTask(owner.activity.mThis,
                 context.getUserId(), owner.activity.commentId, reasonId);
         task.setTargetType(owner.activity.pageType);
-        task.execute();
+        task.start2();
     }
 }

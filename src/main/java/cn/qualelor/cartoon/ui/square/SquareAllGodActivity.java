@@ -72,7 +72,7 @@ public class SquareAllGodActivity extends BaseActivity implements
         int user = appContext.getUserId();
         SquareGodRequest request = new SquareGodRequest(this, user, 0);
         request.setCallback(new AllGodLoadCallback(this));
-        request.execute();
+        request.start2();
     }
 
     @Override

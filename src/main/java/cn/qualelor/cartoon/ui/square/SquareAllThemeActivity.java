@@ -86,7 +86,7 @@ public class SquareAllThemeActivity extends BaseActivity implements
 
         HomeLabelListRequest request = new HomeLabelListRequest(this, user, 0, pageIndex);
         request.setCallback(new AllThemeLoadCallback(this, append));
-        request.execute();
+        request.start2();
     }
 
     @Override

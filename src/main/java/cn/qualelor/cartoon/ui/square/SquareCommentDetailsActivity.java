@@ -302,7 +302,7 @@ public class SquareCommentDetailsActivity extends BaseActivity implements
      * replyToTheme clears the text and hides the keyboard. Otherwise the text is cleared and the
      * hint shows who is being answered.
      */
-    private void resetInput(String username, boolean replyToTheme) {
+    void resetInput(String username, boolean replyToTheme) {
         if (replyToTheme) {
             commentEdit.setText("");
             AppUtils.hideInput(this);
@@ -524,7 +524,7 @@ public class SquareCommentDetailsActivity extends BaseActivity implements
 
         likeTask.setUiName(mPageName);
         likeTask.setCallback(new PraiseCallback(this));
-        likeTask.execute();
+        likeTask.start2();
 
     }
 
@@ -545,7 +545,7 @@ public class SquareCommentDetailsActivity extends BaseActivity implements
     protected void loadData() {
         IpLocationTask task = new IpLocationTask(this,
                 new ResourceUrlCallback(this));
-        task.execute();
+        task.start2();
     }
 
     @Override

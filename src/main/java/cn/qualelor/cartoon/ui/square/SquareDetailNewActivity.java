@@ -57,7 +57,7 @@ import cn.qualelor.cartoon.http.ApiRequest;
 import cn.qualelor.cartoon.model.UrlConfig;
 import cn.qualelor.cartoon.model.WorksUploader;
 import cn.qualelor.cartoon.request.IpLocationTask;
-import cn.qualelor.cartoon.request.RemoveWorkTagTask;
+import cn.qualelor.cartoon.request.AddWorkTagTask;
 import cn.qualelor.cartoon.request.WorkDetailTask;
 import cn.qualelor.cartoon.request.WorkScoreTask;
 import cn.qualelor.cartoon.ui.base.BaseActivity;
@@ -707,7 +707,7 @@ public class SquareDetailNewActivity extends BaseActivity implements
 
 	protected void loadSquareInfo() {
 
-		new IpLocationTask(this, new DetailUrlCallback(this)).start();
+		new IpLocationTask(this, new DetailUrlCallback(this)).start2();
 
 	}
 
@@ -792,7 +792,7 @@ public class SquareDetailNewActivity extends BaseActivity implements
 
 	}
 
-	private void removeComment(int commentId) {
+	void removeComment(int commentId) {
 		SquareComment.SquareCommentInfo targetComment = null;
 
 		for (SquareComment.SquareCommentInfo comment : comments) {
@@ -896,7 +896,7 @@ public class SquareDetailNewActivity extends BaseActivity implements
 	 * The author and sort flags map to 1 or 0 as the "author" and "sort" request parameters.
 	 * forceFlag is not used here.
 	 */
-	private void loadCommentList(boolean forceFlag) {
+	void loadCommentList(boolean forceFlag) {
 
 		ApiRequest request = new ApiRequest(mThis, SquareComment.class,
 				new CommentLoadCallback2(this));
@@ -916,7 +916,7 @@ public class SquareDetailNewActivity extends BaseActivity implements
 		request.execute();
 	}
 
-	private void openBigImage(int i) {
+	void openBigImage(int i) {
 
 
 		Intent intent = new Intent(this, SquareBigImageActivity.class);
@@ -945,9 +945,9 @@ public class SquareDetailNewActivity extends BaseActivity implements
 
 		WorkDetailTask task = new WorkDetailTask(this, userId, workId);
 
-		task.setPageName(mPageName);
-		task.setListener(new DetailLoadCallback(this));
-		task.start();
+		task.setUiName(mPageName);
+		task.setCallback(new DetailLoadCallback(this));
+		task.start2();
 
 	}
 
@@ -1012,7 +1012,7 @@ public class SquareDetailNewActivity extends BaseActivity implements
 	 * Counts over 9999 are shown in units of ten thousand with one decimal, rounded half up.
 	 * Example: 12345 gives "1.2万" and 15050 gives "1.5万"; 9999 stays "9999".
 	 */
-	private String formatCount(int count) {
+	String formatCount(int count) {
 		String result;
 
 		if (count > 9999) {
@@ -1179,9 +1179,9 @@ public class SquareDetailNewActivity extends BaseActivity implements
 			} else {
 				praiseCheck.setEnabled(false);
 				WorkScoreTask task = new WorkScoreTask(this, userId, workId);
-				task.setPageName(mPageName);
-				task.setListener(new PraiseSuccessCallback(this));
-				task.start();
+				task.setUiName(mPageName);
+				task.setCallback(new PraiseSuccessCallback(this));
+				task.start2();
 			}
 		}
 	}
@@ -1219,14 +1219,14 @@ public class SquareDetailNewActivity extends BaseActivity implements
 
 	}
 
-	private void praiseTag(TextView viewFlag, TextView viewCount,
+	void praiseTag(TextView viewFlag, TextView viewCount,
 			String position, String type) {
-		RemoveWorkTagTask vestTagTask = new RemoveWorkTagTask(this, userId,
+		AddWorkTagTask vestTagTask = new AddWorkTagTask(this, userId,
 				workId, Integer.parseInt(position));
-		vestTagTask.setPageName(mPageName);
-		vestTagTask.setListener(new TagAddCallback(this, viewFlag, type,
+		vestTagTask.setUiName(mPageName);
+		vestTagTask.setCallback(new TagAddCallback(this, viewFlag, type,
 				viewCount));
-		vestTagTask.start();
+		vestTagTask.start2();
 	}
 
 	/**
@@ -1332,7 +1332,7 @@ public class SquareDetailNewActivity extends BaseActivity implements
 		shareDialog.show();
 	}
 
-	private void recordShare(String platform) {
+	void recordShare(String platform) {
 
 		if (workInfo != null) {
 			workInfo.setShare_count(workInfo.getShare_count() + 1);

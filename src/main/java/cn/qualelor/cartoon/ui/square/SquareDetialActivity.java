@@ -27,7 +27,6 @@ import cn.qualelor.cartoon.bean.WorkTag;
 import cn.qualelor.cartoon.common.AppUtils;
 import cn.qualelor.cartoon.request.AddWorkTagTask;
 import cn.qualelor.cartoon.request.FavoriteWorkTask;
-import cn.qualelor.cartoon.request.RemoveWorkTagTask;
 import cn.qualelor.cartoon.request.WorkDetailTask;
 import cn.qualelor.cartoon.request.WorkScoreTask;
 import cn.qualelor.cartoon.ui.base.BaseActivity;
@@ -111,7 +110,7 @@ public class SquareDetialActivity extends BaseActivity implements
                 .getAppContext(mThis);
         userId = appContext.getUserId();
         // This value is used as the viewer's avatar URL when a praise icon is added locally.
-        userImageUrl = appContext.getSecretKeyA();
+        userImageUrl = appContext.getUserHead();
 
         // Must run after userId is read, because the detail request is built with it. It also sets
         // workId and position, which later clicks rely on.
@@ -142,11 +141,11 @@ public class SquareDetialActivity extends BaseActivity implements
         WorkDetailTask task = new WorkDetailTask(
                 SquareDetialActivity.this, userId, workId);
 
-        task.setPageName(mPageName);
+        task.setUiName(mPageName);
 
         task.setCallback(new SquareDetialInfoCallback(this));
 
-        task.execute();
+        task.start2();
     }
 
 
@@ -251,11 +250,11 @@ public class SquareDetialActivity extends BaseActivity implements
                     FavoriteWorkTask task = new FavoriteWorkTask(
                             SquareDetialActivity.this, isCollected, userId, work_id);
 
-                    task.setPageName(mPageName);
+                    task.setUiName(mPageName);
 
                     task.setCallback(new SquareDetialCollectCallback(this));
 
-                    task.execute();
+                    task.start2();
                 }
 
                 break;
@@ -297,11 +296,11 @@ public class SquareDetialActivity extends BaseActivity implements
                 final AddWorkTagTask addWorkTagTask = new AddWorkTagTask(
                         this, userId, workId, flagInput.getText().toString());
 
-                addWorkTagTask.setPageName(mPageName);
+                addWorkTagTask.setUiName(mPageName);
 
                 addWorkTagTask.setCallback(new SquareDetailSendCallback(this));
 
-                addWorkTagTask.execute();
+                addWorkTagTask.start2();
 
                 break;
             case R.id.iv_zan:
@@ -332,11 +331,11 @@ public class SquareDetialActivity extends BaseActivity implements
                 WorkScoreTask task = new WorkScoreTask(
                         SquareDetialActivity.this, userId, workId);
 
-                task.setPageName(mPageName);
+                task.setUiName(mPageName);
 
                 task.setCallback(new SquareDetialPraiseCallback(this));
 
-                task.execute();
+                task.start2();
 
                 break;
 
@@ -385,19 +384,19 @@ public class SquareDetialActivity extends BaseActivity implements
     }
 
     /**
-     * Despite the name, this sends a RemoveWorkTagTask. The id must be a numeric string, or
+     * Despite the name, this sends an AddWorkTagTask. The id must be a numeric string, or
      * parseInt throws NumberFormatException.
      */
     final void praiseFlag(TextView view, TextView tv, String id, String count) {
-        RemoveWorkTagTask task = new RemoveWorkTagTask(
+        AddWorkTagTask task = new AddWorkTagTask(
                   SquareDetialActivity.this, userId, workId,
                 Integer.parseInt(id));
 
-        task.setPageName(mPageName);
+        task.setUiName(mPageName);
 
         task.setCallback(new SquareDetialTagLoadCallback(this, view, count, tv));
 
-        task.execute();
+        task.start2();
     }
 
     /**

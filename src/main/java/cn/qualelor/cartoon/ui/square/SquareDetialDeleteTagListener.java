@@ -26,9 +26,9 @@ class SquareDetialDeleteTagListener implements PromptDialog.OnPromptListener {
     @Override
     public void confirm(PromptDialog dialog) {
         DeleteWorkTagTask deleteTagTask = new DeleteWorkTagTask(activity, activity.loginUserId, tagId);
-        deleteTagTask.setPageName(activity.mPageName);
+        deleteTagTask.setUiName(activity.mPageName);
         deleteTagTask.setCallback(new SquareDetialDeleteTagCallback(this, dialog));
-        deleteTagTask.execute();
+        deleteTagTask.start2();
     }
 
     @Override

@@ -21,9 +21,9 @@ class SquareDetialDeleteWorkListener implements PromptDialog.OnPromptListener {
     @Override
     public void confirm(PromptDialog dialog) {
         DeleteWorkTask deleteTask = new DeleteWorkTask(activity, activity.loginUserId, activity.workId);
-        deleteTask.setPageName(activity.mPageName);
+        deleteTask.setUiName(activity.mPageName);
         deleteTask.setCallback(new SquareDetialDeleteWorkCallback(this, dialog));
-        deleteTask.execute();
+        deleteTask.start2();
     }
 
     @Override

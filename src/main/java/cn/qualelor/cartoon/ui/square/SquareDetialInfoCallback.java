@@ -42,7 +42,7 @@ class SquareDetialInfoCallback implements BaseRequestTask.RequestCallback {
 
                 activity.userNameText.setText(activity.workInfo.getAuthor());
                 activity.avatarUrl = activity.workInfo.getHead();
-                String time = CartoonApiUtils.formatTime(activity.workInfo.getTime(), true);
+                String time = CartoonApiUtils.formatDate(activity.workInfo.getTime(), true);
                 activity.createTimeText.setText(time);
                 activity.contentText.setText(activity.workInfo.getContent());
                 activity.praiseCountText.setText(activity.workInfo.getPraise() + "");

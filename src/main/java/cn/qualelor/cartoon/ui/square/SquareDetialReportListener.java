@@ -21,8 +21,8 @@ class SquareDetialReportListener implements PromptSelectTextDialog.OnPromptSelec
     @Override
     public void autoChangeSelected(int position) {
         ReportWorkTask reportTask = new ReportWorkTask(activity, activity.loginUserId, activity.workId, position);
-        reportTask.setPageName(activity.mPageName);
-        reportTask.execute();
+        reportTask.setUiName(activity.mPageName);
+        reportTask.start2();
 
     }
 }

@@ -43,9 +43,9 @@ class SquareDetialTagClickListener implements View.OnClickListener {
             // further taps do nothing.
             if (activity.flagCount == 0) {
                 AddWorkTagTask tagTask = new AddWorkTagTask(activity, activity.loginUserId, activity.workId, activity.workTags.get(position).getId());
-                tagTask.setPageName(activity.mPageName);
+                tagTask.setUiName(activity.mPageName);
                 tagTask.setCallback(new SquareDetialTagAddCallback(this));
-                tagTask.execute();
+                tagTask.start2();
             }
         }
     }

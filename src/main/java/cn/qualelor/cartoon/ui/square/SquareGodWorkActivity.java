@@ -181,7 +181,7 @@ public class SquareGodWorkActivity extends BaseActivity implements View.OnClickL
         PageUrlRequest request = new PageUrlRequest(
                 this,0, new SquareGodWorkNetCallback(
                 this));
-        request.execute();
+        request.start2();
     }
 
 
@@ -213,7 +213,7 @@ public class SquareGodWorkActivity extends BaseActivity implements View.OnClickL
         int userId=appContext.getUserId();
         SquareDsWorkTask squareDsWorkTask=new SquareDsWorkTask(this, userId,authorId,page, "SquareGodWorkActivity");
         squareDsWorkTask.setCallback(new SquareGodWorkListCallback(this,isDown));
-        squareDsWorkTask.execute();
+        squareDsWorkTask.start2();
     }
 
     private void loadFollowState(){
@@ -234,7 +234,7 @@ public class SquareGodWorkActivity extends BaseActivity implements View.OnClickL
         ThemeConcernRequest  concernRequest = new ThemeConcernRequest(
                 this, userId, authorId , 1, 0);
         concernRequest.setCallback(new SquareGodWorkConcernStatusCallback(this));
-        concernRequest.execute();
+        concernRequest.start2();
     }
 
     private void follow(){
@@ -245,7 +245,7 @@ public class SquareGodWorkActivity extends BaseActivity implements View.OnClickL
         int userId=appContext.getUserId();
         PostFollowRequest postFollowRequest=new PostFollowRequest(this,userId,authorId,1);
         postFollowRequest.setCallback(new SquareGodWorkFollowCallback(this));
-        postFollowRequest.execute();
+        postFollowRequest.start2();
     }
 
     private void unfollow(){

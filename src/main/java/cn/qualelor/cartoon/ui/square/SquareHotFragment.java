@@ -244,9 +244,9 @@ public class SquareHotFragment extends BaseFragment implements View.OnClickListe
             int squareId = appContext.getUserId();
             // The user id is passed as the square id.
             SquareHotTask request = new SquareHotTask(appContext, squareId, startRow);
-            request.setTag("FragmentSquareHot");
+            request.setUiName("FragmentSquareHot");
             request.setCallback(new SquareHotFragmentCallback(this, append));
-            request.execute();
+            request.start2();
         }
 	}
 	

@@ -345,7 +345,7 @@ public class SquareNewestFragment extends BaseFragment implements
 					userid, nextCursor);
 			task.setUiName("FragmentSquareNewest");
 			task.setCallback(new SquareNewestLoadCallback(this, append));
-			task.execute();
+			task.start2();
 		}
 	}
 

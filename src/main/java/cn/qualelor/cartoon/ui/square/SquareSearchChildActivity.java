@@ -453,13 +453,13 @@ public class SquareSearchChildActivity extends BaseActivity implements TextWatch
      *
      * @param page
      */
-    private void searchThemeWorks(int page, String keyword, boolean isClear) {
+    void searchThemeWorks(int page, String keyword, boolean isClear) {
         AppContext appContext = AppUtils.getAppContext(SquareSearchChildActivity.this);
         if (appContext != null) {
             int userId = appContext.getUserId();
             SquareThemeWorksRequest request = new SquareThemeWorksRequest(SquareSearchChildActivity.this, userId, searchId, page, keyword);
             request.setCallback(new SquareSearchChildListCallback(this, isClear));
-            request.execute();
+            request.start2();
         }
     }
 
@@ -469,13 +469,13 @@ public class SquareSearchChildActivity extends BaseActivity implements TextWatch
      * @param keyword
      * @param page
      */
-    private void searchAllThemes(String keyword, int page, boolean isClear) {
+    void searchAllThemes(String keyword, int page, boolean isClear) {
         AppContext appContext = AppUtils.getAppContext(SquareSearchChildActivity.this);
         if (appContext != null) {
             int userId = appContext.getUserId();
             TagSearchRequest request = new TagSearchRequest(SquareSearchChildActivity.this, userId, keyword, page, pageName);
             request.setCallback(new SquareSearchChildCdnCallback(this, isClear));
-            request.execute();
+            request.start2();
         }
     }
 
@@ -485,13 +485,13 @@ public class SquareSearchChildActivity extends BaseActivity implements TextWatch
      * @param page
      * @param keyword
      */
-    private void searchDsWorks(int page, boolean isClear, String keyword) {
+    void searchDsWorks(int page, boolean isClear, String keyword) {
         AppContext appContext = AppUtils.getAppContext(SquareSearchChildActivity.this);
         if (appContext != null) {
             int userId = appContext.getUserId();
             SquareDsWorkTask request = new SquareDsWorkTask(SquareSearchChildActivity.this, userId, dsId, page, "SquareSearchChildActivity", keyword);
             request.setCallback(new SquareSearchChildHeadCallback(this, isClear));
-            request.execute();
+            request.start2();
         }
     }
 
@@ -506,7 +506,7 @@ public class SquareSearchChildActivity extends BaseActivity implements TextWatch
             int userId = appContext.getUserId();
             SquareGodRequest request = new SquareGodRequest(SquareSearchChildActivity.this, userId, 0, keyword);
             request.setCallback(new SquareSearchChildRecommendCallback(this));
-            request.execute();
+            request.start2();
         }
     }
 

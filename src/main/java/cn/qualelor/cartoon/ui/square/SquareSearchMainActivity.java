@@ -440,33 +440,32 @@ public class SquareSearchMainActivity extends BaseActivity implements
 		if (appcontext != null) {
 			int loginuid = appcontext.getUserId();
 			new CategoryListRequest(this, loginuid, type,
-					new SquareSearchMainTagCallback(this, type, flowLayout))
-					.execute();
+					new SquareSearchMainTagCallback(this, type, flowLayout)).start2();
 		}
 	}
 
 	/**
 	 * clear is handed to the callback. start 0 with clear true begins a new result list.
 	 */
-	private void searchThemes(int start, boolean clear, String searchKeyword) {
+	void searchThemes(int start, boolean clear, String searchKeyword) {
 		final AppContext appcontext = AppUtils.getAppContext(this);
 		if (appcontext != null) {
 			int loginuid = appcontext.getUserId();
 			WorkSearchRequest request = new WorkSearchRequest(this, loginuid,
 					start, searchKeyword);
 			request.setCallback(new SquareSearchMainResultCallback(this, clear));
-			request.execute();
+			request.start2();
 		}
 	}
 
-	private void searchWorks(String keyworkd, int start, boolean clear) {
+	void searchWorks(String keyworkd, int start, boolean clear) {
 		final AppContext appcontext = AppUtils.getAppContext(this);
 		if (appcontext != null) {
 			int loginuid = appcontext.getUserId();
 			TagSearchRequest request = new TagSearchRequest(this, loginuid,
 					keyworkd, start, this.pageName);
 			request.setCallback(new SquareSearchMainCdnCallback(this, clear));
-			request.execute();
+			request.start2();
 		}
 	}
 

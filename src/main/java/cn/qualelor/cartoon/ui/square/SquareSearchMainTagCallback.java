@@ -1,12 +1,12 @@
 package cn.qualelor.cartoon.ui.square;
 
 import cn.qualelor.cartoon.model.NamedItem;
-import cn.qualelor.cartoon.task.HotKeyTask;
+import cn.qualelor.cartoon.request.CategoryListRequest;
 import cn.qualelor.cartoon.widget.FlowLayout;
 
 import java.util.List;
 
-class SquareSearchMainTagCallback implements HotKeyTask.CategoryListCallback {
+class SquareSearchMainTagCallback implements CategoryListRequest.CategoryListCallback {
     final SquareSearchMainActivity activity;
     final int mode;
     final FlowLayout layout;

@@ -163,7 +163,7 @@ public class SquareThemeActivity extends BaseActivity implements View.OnClickLis
 			int userId = ctx.getUserId();
 			SquareThemeWorksRequest request = new SquareThemeWorksRequest(this, userId, themeId, id);
 			request.setCallback(new ThemeDetailCallback(this, type));
-			request.execute();
+			request.start2();
 		}
 	}
 
@@ -185,7 +185,7 @@ public class SquareThemeActivity extends BaseActivity implements View.OnClickLis
 				// handles the reply.
 				ThemeConcernRequest request = new ThemeConcernRequest(this, id, themeId, 0, 0);
 				request.setCallback(new ThemeConcernCallback(this));
-				request.execute();
+				request.start2();
 			}
 		}
 	}
@@ -199,7 +199,7 @@ public class SquareThemeActivity extends BaseActivity implements View.OnClickLis
 			int id = ctx.getUserId();
 			PostFollowRequest request = new PostFollowRequest(this, id, themeId, 0);
 			request.setCallback(new ConcernSuccessCallback(this));
-			request.execute();
+			request.start2();
 		}
 	}
 

@@ -1,6 +1,6 @@
 package cn.qualelor.cartoon.ui.square;
 
-import cn.qualelor.cartoon.request.TagQueryTask;
+import cn.qualelor.cartoon.request.DeleteWorkTagTask;
 import cn.qualelor.cartoon.widget.PromptDialog;
 
 /**
@@ -24,10 +24,10 @@ class TagDeletePromptListener implements PromptDialog.OnPromptListener {
     @Override
     public void confirm(PromptDialog dialog) {
         // index here is the tag id passed by confirmDeleteTag, not a list position.
-        TagQueryTask tagQueryTask = new TagQueryTask(this.activity, this.activity.userId, this.index);
+        DeleteWorkTagTask tagQueryTask = new DeleteWorkTagTask(this.activity, this.activity.userId, this.index);
         tagQueryTask.setUiName(this.activity.mPageName);
         tagQueryTask.setCallback(new TagDeleteResultCallback(this, dialog));
-        tagQueryTask.execute();
+        tagQueryTask.start2();
     }
 
     @Override

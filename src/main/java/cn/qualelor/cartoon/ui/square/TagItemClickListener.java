@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import cn.qualelor.cartoon.common.AppUtils;
-import cn.qualelor.cartoon.request.RemoveWorkTagTask;
+import cn.qualelor.cartoon.request.AddWorkTagTask;
 import cn.qualelor.cartoon.ui.login.LoginUI;
 
 /**
@@ -32,10 +32,10 @@ class TagItemClickListener implements View.OnClickListener {
         } else if(this.activity.isLoading) {
             this.activity.confirmDeleteTag(this.index, this.activity.workTags.get(this.index).getTag_name(), this.activity.workTags.get(this.index).getId());
         } else if(this.activity.commentPage == 0) {
-            RemoveWorkTagTask task = new RemoveWorkTagTask(this.activity, this.activity.userId, this.activity.workId, this.activity.workTags.get(this.index).getId());
+            AddWorkTagTask task = new AddWorkTagTask(this.activity, this.activity.userId, this.activity.workId, this.activity.workTags.get(this.index).getId());
             task.setUiName(this.activity.mPageName);
             task.setCallback(new TagAddSuccessCallback(this));
-            task.execute();
+            task.start2();
         }
 
     }

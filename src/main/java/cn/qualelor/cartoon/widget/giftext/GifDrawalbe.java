@@ -1,5 +1,6 @@
 package cn.qualelor.cartoon.widget.giftext;
 
+import cn.qualelor.cartoon.common.AppUtils;
 import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.BitmapDrawable;
@@ -53,13 +54,13 @@ public class GifDrawalbe extends AnimationDrawable {
 			}
 
 			if (BigFileName != null) {
-				this.setBounds(0, 0, Util.dip2px(context, 70),
-						Util.dip2px(context, 70));
+				this.setBounds(0, 0, AppUtils.dip2px(context, 70),
+						AppUtils.dip2px(context, 70));
 				firstFrame.setBounds(0, 0, firstFrame.getIntrinsicWidth(),
 						firstFrame.getIntrinsicHeight());
 			} else {
-				this.setBounds(0, 0, Util.dip2px(context, 30),
-						Util.dip2px(context, 30));
+				this.setBounds(0, 0, AppUtils.dip2px(context, 30),
+						AppUtils.dip2px(context, 30));
 				firstFrame.setBounds(0, 0, firstFrame.getIntrinsicWidth(),
 						firstFrame.getIntrinsicHeight());
 			}

@@ -1,5 +1,6 @@
 package cn.qualelor.cartoon.widget.giftext;
 
+import cn.qualelor.cartoon.common.AppUtils;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -209,7 +210,7 @@ public class GifExpressionUtil {
 			Bitmap bitmap = BitmapFactory.decodeStream(context.getResources().getAssets()
 					.open(filename));
 			BitmapDrawable drawable = new BitmapDrawable(null, bitmap);
-			int size = Util.dip2px(context, 70);
+			int size = AppUtils.dip2px(context, 70);
 			// Drawn at 70dp plus 2px on each side, whatever the bitmap's own size.
 			drawable.setBounds(0, 0, size+2, size+2);
 			

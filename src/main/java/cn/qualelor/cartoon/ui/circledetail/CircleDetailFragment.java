@@ -1,4 +1,4 @@
-package cn.qualelor.cartoon.ui.circle.detail;
+package cn.qualelor.cartoon.ui.circledetail;
 
 import android.app.Activity;
 import android.content.Context;
