@@ -3,6 +3,7 @@ package com.umeng.socialize;
 import android.app.Activity;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
 import java.util.ArrayList;
@@ -35,6 +36,14 @@ public class ShareAction {
 
     public ShareAction withMedia(UMWeb media) {
         this.media = media;
+        return this;
+    }
+
+    /** An image shared on its own (a screenshot). */
+    public UMImage image;
+
+    public ShareAction withMedia(UMImage image) {
+        this.image = image;
         return this;
     }
 

@@ -39,6 +39,15 @@ public class UMShareAPI {
         return INSTALLED.contains(platform);
     }
 
+    /** Sign-in with a platform's account: the stand-in has no platform to ask, so it is cancelled. */
+    public void doOauthVerify(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
+        listener.onCancel(platform, 0);
+    }
+
+    public void getPlatformInfo(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
+        listener.onCancel(platform, 2);
+    }
+
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
     }
 

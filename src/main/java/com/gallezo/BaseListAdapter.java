@@ -42,6 +42,18 @@ public abstract class BaseListAdapter<T> extends RecyclerView.Adapter<RecyclerVi
         }
     }
 
+    /** Inserts the item at the index and redraws that row. */
+    public void insertItem(int index, T item) {
+        items.add(index, item);
+        notifyItemInserted(index);
+    }
+
+    /** Removes the item at the index and redraws. */
+    public void removeItem(int index) {
+        items.remove(index);
+        notifyItemRemoved(index);
+    }
+
     public List<T> getItems() {
         return items;
     }

@@ -14,14 +14,19 @@ import android.widget.Toast;
 import cn.qualelor.cartoon.api.AppDataDao;
 import cn.qualelor.cartoon.api.CacheManager;
 import cn.qualelor.cartoon.common.CryptoUtils;
+import cn.qualelor.cartoon.model.Cooldown;
+import cn.qualelor.cartoon.model.UrlConfig;
 import cn.qualelor.cartoon.model.UserInfo2;
 import cn.qualelor.cartoon.model.UserStatus;
+import cn.qualelor.cartoon.request.BindDeviceTask;
+import cn.qualelor.cartoon.ui.pay.HuaweiApiManager;
 import cn.qualelor.cartoon.widget.giftext.GifDrawalbe;
 
 import com.huawei.android.hms.agent.HMSAgent;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.io.File;
 import java.util.Hashtable;
@@ -74,6 +79,7 @@ public class AppContext extends Application {
 	private UserStatus userStatus;
 	private Runnable pendingInit;
 	private long lastOpenTime;
+	private long lastClickTime;
 
 	public static AppContext getInstance() {
 		return instance;
@@ -297,17 +303,20 @@ public class AppContext extends Application {
 	public void saveLoginInfo(final UserInfo2 user) {
 		login = true;
 		loginUid = user.getUserId();
-		userName = user.getNickname();
+		userName = user.getUsername();
 		face = user.getAvatar();
 		account = user.getAccount();
-		password = user.getToken();
+		// UserInfo2.login keeps the password under nickname and the phone area code under token.
+		password = user.getNickname();
 		shareToken = user.getMobile();
 		email = user.getEmail();
 		birthday = user.getBirthday();
+		scoreToken = user.getRemark();
 		userAuthUrl = user.getUserAuthUrl();
-		accountEmail = user.getEmail();
+		accountEmail = user.getCachedSession();
 		autoLogin = user.isAutoLogin();
 		setProperties(new UserProperties(this, user));
+		setProperty("user.area", user.getToken());
 	}
 
 	public void saveUserInfo(UserInfo2 user) {
@@ -332,12 +341,14 @@ public class AppContext extends Application {
 		user.setUserId(getInt("user.userid", 0));
 		user.setUid(getInt("user.uid", 0));
 		user.setDjcId(getInt("user.djc_id", 0));
-		user.setNickname(getProperty("user.name"));
+		user.setUsername(getProperty("user.name"));
 		user.setSex(getInt("user.sex", 0));
 		user.setAvatar(getProperty("user.face"));
 		user.setAccount(getProperty("user.account"));
-		String pwd = getProperty("user.pwd");
-		user.setToken(pwd == null ? null : CryptoUtils.decrypt("ksCartoonApp", pwd));
+		user.setCachedSession(getProperty("user.account_email"));
+		user.setNickname(getPassword());
+		user.setToken(getProperty("user.area"));
+		user.setLoginIdent(getProperty("user.login_ident"));
 		user.setMobile(getProperty("user.phoneCode"));
 		user.setEmail(getProperty("user.email"));
 		user.setBirthday(getProperty("user.birthday"));
@@ -363,7 +374,7 @@ public class AppContext extends Application {
 		removeProperty("user.userid", "user.uid", "user.djc_id", "user.name", "user.sex",
 				"user.face", "user.pwd", "user.phoneCode", "user.email", "user.birthday",
 				"user.login_ident", "user.vip", "user.amount", "user.user_auth_url",
-				"user.account_email", "cookie");
+				"user.account_email", "user.area", "cookie");
 	}
 
 	public boolean isAutoLogin() {
@@ -436,20 +447,62 @@ public class AppContext extends Application {
 		setProperty("user.phoneCode", phone);
 	}
 
-	public boolean isBound() {
+	public boolean isMobileBound() {
 		return getMobile() != null && getMobile().length() > 0;
 	}
 
 	public boolean isBindPhone() {
-		return isBound();
-	}
-
-	public boolean isMobileBound() {
-		return isBound();
+		return isMobileBound();
 	}
 
 	public boolean isPhoneBound() {
-		return isBound();
+		return isMobileBound();
+	}
+
+	/** The account the server knows the user by, when it differs from the one typed at login. */
+	public String getFormUrl() {
+		return getProperty("user.account_email");
+	}
+
+	public boolean hasLoginPassword() {
+		String pwd = getPassword();
+		return pwd != null && pwd.length() > 0;
+	}
+
+	/** The first and second parts of the user's area, as NewSelectAreaActivity saved them. */
+	public String getWaterMarkText() {
+		return getProperty("user.area_name");
+	}
+
+	public String getWaterMarkTextExtra() {
+		return getProperty("user.parent_area_name");
+	}
+
+	// ---- the score earned on this device, bound to the user once ----
+
+	/** True once the server has moved this device's score to the signed-in user. */
+	public boolean isBound() {
+		return getFlag("user.score_bound." + getLoginUid(), false);
+	}
+
+	/** Asks the server to move this device's score to the signed-in user (bind_score). */
+	public void syncUserId() {
+		OkHttpUtils.post().url(UrlConfig.bindScoreUrl)
+				.addParams("userid", String.valueOf(getLoginUid()))
+				.addParams("device", getUniqueId())
+				.sign(true, null).build()
+				.execute(new ResultCodeCallback(this));
+	}
+
+	public void saveBindState() {
+		setFlag("user.score_bound." + getLoginUid(), true);
+	}
+
+	/** Records this device for the signed-in user, so pushes reach it. */
+	public void reportDeviceInfo() {
+		if (isLogin()) {
+			new BindDeviceTask(this, getLoginUid(), getUniqueId()).start2();
+		}
 	}
 
 	public boolean isVip() {
@@ -603,6 +656,72 @@ public class AppContext extends Application {
 		HMSAgent.connect(activity, new HmsConnectListener(this));
 	}
 
+	/** Lets HMS offer its own update, once its client is connected. */
+	public void checkHmsUpdate(Activity activity) {
+		if (HuaweiApiManager.instance != null) {
+			HuaweiApiManager.instance.checkHuaweiUpdate(activity);
+		}
+	}
+
+	/**
+	 * True for a tap within a second of the last one taken, so a second tap does not start the
+	 * same request again.
+	 */
+	public boolean isBusy() {
+		long now = System.currentTimeMillis();
+		if (now - lastClickTime > 0 && now - lastClickTime < 1000) {
+			return true;
+		}
+		lastClickTime = now;
+		return false;
+	}
+
+	// ---- verification-code countdowns, kept while their screens are closed ----
+
+	public Cooldown getRegistCooldown() {
+		return getCooldown(AppSettings.REGIST_CD_KEY);
+	}
+
+	public void setRegistCodeCooldown(Cooldown cooldown) {
+		saveCooldown(AppSettings.REGIST_CD_KEY, cooldown);
+	}
+
+	public Cooldown getBindCooldown() {
+		return getCooldown(AppSettings.BIND_CD_KEY);
+	}
+
+	public void setBindCodeCooldown(Cooldown cooldown) {
+		saveCooldown(AppSettings.BIND_CD_KEY, cooldown);
+	}
+
+	public Cooldown getForgetCooldown() {
+		return getCooldown(AppSettings.FORGET_CD_KEY);
+	}
+
+	public void saveCooldown(Cooldown cooldown) {
+		saveCooldown(AppSettings.FORGET_CD_KEY, cooldown);
+	}
+
+	private Cooldown getCooldown(String key) {
+		Cooldown cooldown = new Cooldown();
+		cooldown.setRemainTime(getLong(key + "." + AppSettings.SAVE_CD_TIME_KEY));
+		cooldown.setSavedTime(getLong(key + "." + AppSettings.SAVE_CD_CURTIME_KEY));
+		return cooldown;
+	}
+
+	private void saveCooldown(String key, Cooldown cooldown) {
+		setProperty(key + "." + AppSettings.SAVE_CD_TIME_KEY, String.valueOf(cooldown.getRemainTime()));
+		setProperty(key + "." + AppSettings.SAVE_CD_CURTIME_KEY, String.valueOf(cooldown.getSavedTime()));
+	}
+
+	private long getLong(String key) {
+		try {
+			return Long.parseLong(getProperty(key));
+		} catch (Exception e) {
+			return 0;
+		}
+	}
+
 	// ---- reading and app settings ----
 
 	public boolean isNightMode() {
@@ -651,6 +770,16 @@ public class AppContext extends Application {
 
 	public void setBarrageEnabled(boolean on) {
 		setSaveDanmaShow(on);
+	}
+
+	/** Set by nothing yet: the reader may always change the picture quality. */
+	public boolean isQualityLocked() {
+		return getFlag("quality_locked", false);
+	}
+
+	/** The editor's guide mask was closed once (common.AppConfig.saveBannerClosed). */
+	public boolean isEditorGuideShown() {
+		return getFlag("editor_guide_shown", false);
 	}
 
 	public boolean isDanmakuClip() {
@@ -912,6 +1041,11 @@ public class AppContext extends Application {
 
 	public Hashtable<String, GifDrawalbe> getGifCache() {
 		return gifCache;
+	}
+
+	/** Loads the GIF emoticons that comments show into gifCache, on a thread of its own. */
+	public void startCacheCleanThread() {
+		new Thread(new GifLoadTask(this)).start();
 	}
 
 	/** Empties the image caches and the app's cache folder. */

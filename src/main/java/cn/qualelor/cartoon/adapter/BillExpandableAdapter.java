@@ -11,7 +11,7 @@ import android.widget.TextView;
 import cn.qualelor.cartoon.R;
 import cn.qualelor.cartoon.bean.Bill;
 import cn.qualelor.cartoon.bean.BillYear;
-import cn.qualelor.cartoon.common.StringUtils;
+import cn.qualelor.cartoon.common.DateUtils;
 
 import java.util.List;
 
@@ -82,7 +82,7 @@ public class BillExpandableAdapter extends BaseExpandableListAdapter {
 		TextView tv_year = (TextView) convertView.findViewById(R.id.tv_year);
 		// Times are in seconds. Multiplying by 1000L keeps the millisecond value in long
 		// arithmetic, so 1700000000 becomes 1700000000000.
-		tv_year.setText(StringUtils.formatYear(bills.get(groupPosition).getTimes()*1000L));
+		tv_year.setText(DateUtils.formatMillis(bills.get(groupPosition).getTimes()*1000L, "yyyy年"));
 		return convertView;
 	}
 
@@ -97,7 +97,7 @@ public class BillExpandableAdapter extends BaseExpandableListAdapter {
 		TextView coin=(TextView) convertView.findViewById(R.id.daibi_num);
 		Bill bill = bills.get(groupPosition).getResult().get(childPosition);
 		title.setText(TextUtils.isEmpty(bill.getTitle()) ? "" : bill.getTitle());
-		time.setText(StringUtils.formatDay(bill.getTimes()*1000L));
+		time.setText(DateUtils.formatMillis(bill.getTimes()*1000L, "MM-dd HH:mm"));
 		// An empty coin value shows blank rather than the unit alone. Otherwise "30" plus the unit
 		// is shown.
 		coin.setText(TextUtils.isEmpty(bill.getCoin()) ? "" : bill.getCoin()+moneyUnit);

@@ -17,7 +17,7 @@ import java.util.HashMap;
 /**
  * Card history list with an optional edit mode that shows a checkbox per row.
  */
-public class CardHistoryAdapter extends com.gallezo.BaseListAdapter {
+public class CardHistoryAdapter extends com.gallezo.BaseListAdapter<CardHistoryInfo> {
 	private boolean editMode = false;
 	private HashMap<Integer, Integer> selectedMap;
 

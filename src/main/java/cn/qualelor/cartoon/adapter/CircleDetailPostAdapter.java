@@ -27,7 +27,7 @@ import cn.qualelor.cartoon.common.AppUtils;
 import cn.qualelor.cartoon.common.DensityUtils;
 import cn.qualelor.cartoon.common.ImageUrlUtils;
 import cn.qualelor.cartoon.common.StringUtils;
-import cn.qualelor.cartoon.helper.MedalClickListener;
+import cn.qualelor.cartoon.helper.AdvertiseClickListener;
 import cn.qualelor.cartoon.model.UrlConfig;
 import cn.qualelor.cartoon.request.PostFollowRequest;
 import cn.qualelor.cartoon.ui.helper.TagHelper;
@@ -183,7 +183,7 @@ public class CircleDetailPostAdapter extends com.gallezo.BaseListAdapter<CircleD
                 holder.authorName.setText(limite_name+"...");
 
             }
-            holder.medalLayout.setOnClickListener(new MedalClickListener(context,itemBean.getCur_medal_data().getMedal_url()));
+            holder.medalLayout.setOnClickListener(new AdvertiseClickListener(context,itemBean.getCur_medal_data().getMedal_url()));
         }else{
             holder.medalLayout.setVisibility(View.GONE);
 
@@ -201,7 +201,7 @@ public class CircleDetailPostAdapter extends com.gallezo.BaseListAdapter<CircleD
 
         // ---------- 设置文章标题 ----------
 
-        StringUtils.setEmojiText(context, StringUtils.unescape(itemBean.getContent()), holder.descText, new BooleanCallback(this));
+        StringUtils.setLinkText(context, StringUtils.unescape(itemBean.getContent()), holder.descText, new BooleanCallback(this));
         //点击跳转详情
         holder.descText.setOnClickListener(new CommentClickListener3(this, position, itemBean));
 
@@ -337,7 +337,7 @@ public class CircleDetailPostAdapter extends com.gallezo.BaseListAdapter<CircleD
         //平均剩余宽度
         int width = (itemWidth - register) / titleNumber - tagPadding * 2;
         int maxLength = width / textSize;
-        List<String> tagNames = TagHelper.fitTagTexts(tags, maxLength);
+        List<String> tagNames = TagHelper.getLimitedTagNames(tags, maxLength);
 
         holder.tagGroup.setTags(tagNames);
 

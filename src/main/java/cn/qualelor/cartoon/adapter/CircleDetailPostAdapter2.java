@@ -338,7 +338,7 @@ public class CircleDetailPostAdapter2 extends RecyclerView.Adapter implements Nu
 
         holder.timeText.setText(DateUtils.formatTime(info.getTime()));
 
-        StringUtils.setContentText(context, StringUtils.safeString(info.getContent()), holder.contentText, new ToggleCallback(this));
+        StringUtils.setLinkText(context, StringUtils.safeString(info.getContent()), holder.contentText, new ToggleCallback(this));
 
         holder.contentText.setOnClickListener(new ItemClickListener5(this, position, info));
 
@@ -649,7 +649,7 @@ public class CircleDetailPostAdapter2 extends RecyclerView.Adapter implements Nu
      * A guest is sent to login and no request is made. On success, the handler flips the praise
      * state.
      */
-    private void togglePraise(CircleDetailPostInfo info, TextView praiseNum, TextView commentNum) {
+    void togglePraise(CircleDetailPostInfo info, TextView praiseNum, TextView commentNum) {
         if (!appContext.isUserLoggedInFlag()) {
             AppUtils.gotoLogin(context);
             return;

@@ -738,7 +738,7 @@ public class CirclePostAdapter extends RecyclerView.Adapter implements
 		int textSize = textLength / holder.tagGroup.getTagTextSize();
 
 
-		List<String> subTagList = TagHelper.getTagTexts(list, textSize);
+		List<String> subTagList = TagHelper.getLimitedTagNames(list, textSize);
 		holder.tagGroup.setTags(subTagList);
 
 

@@ -239,7 +239,7 @@ public class CoinRankAdapter2 extends BaseAdapter {
 
     /**
      * Missing, non-numeric or non-positive values give "". A positive number is formatted by
-     * AppUtils.b and followed by a suffix; for example "120" gives AppUtils.b(120) plus the
+     * AppUtils.formatCount and followed by a suffix; for example "120" gives formatCount(120) plus the
      * suffix.
      */
     private String formatContribution(String contribution) {
@@ -254,7 +254,7 @@ public class CoinRankAdapter2 extends BaseAdapter {
             contributed = 0;
         }
         if(contributed > 0) {
-            return AppUtils.b(contributed) + "贡献";
+            return AppUtils.formatCount(contributed) + "贡献";
         }
         return "";
     }

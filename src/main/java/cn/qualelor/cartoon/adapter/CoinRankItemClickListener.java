@@ -25,7 +25,7 @@ class CoinRankItemClickListener implements View.OnClickListener{
         if (rankData.userid > 0) {
             Intent intent = new Intent(adapter.context, PersonalNewHomeActivity.class);
             intent.putExtra("targetid", rankData.userid);
-            AppUtils.a(adapter.context, PersonalNewHomeActivity.class, intent);
+            AppUtils.startActivity(adapter.context, PersonalNewHomeActivity.class, intent);
         }
     }
 }

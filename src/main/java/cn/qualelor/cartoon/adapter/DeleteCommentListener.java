@@ -16,7 +16,7 @@ class DeleteCommentListener implements CommentPermissionDialog.OnActionListener 
     }
 
     @Override
-    public void onDeleted() {
+    public void onAction() {
         // The position was captured at bind time. It is only correct if the list has not changed
         // since then.
         adapter.comments.remove(position);

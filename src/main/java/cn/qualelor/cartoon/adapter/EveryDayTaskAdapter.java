@@ -104,18 +104,18 @@ public class EveryDayTaskAdapter extends BaseAdapter {
     /**
      * 按任务类型处理完成按钮的点击
      */
-    private void handleTaskClick(TaskBead.MyExtra task) {
+    void handleTaskClick(TaskBead.MyExtra task) {
         if (taskHelper != null) {
             if (task.getId() == 13) {
-                taskHelper.report("绑定", 564);
+                taskHelper.reportEvent("绑定", 564);
             } else if (task.getId() == 14) {
-                taskHelper.report("上传", 565);
+                taskHelper.reportEvent("上传", 565);
             } else if (task.getId() == 15) {
-                taskHelper.report("发帖", 566);
+                taskHelper.reportEvent("发帖", 566);
             } else if (task.getId() == 16) {
-                taskHelper.report("关注", 567);
+                taskHelper.reportEvent("关注", 567);
             } else if (task.getId() == 17) {
-                taskHelper.report("收藏", 568);
+                taskHelper.reportEvent("收藏", 568);
             }
         }
     }

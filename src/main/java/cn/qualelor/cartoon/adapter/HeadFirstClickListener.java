@@ -21,7 +21,7 @@ class HeadFirstClickListener implements View.OnClickListener{
         if (holder.firstData != null && holder.firstData.userid > 0) {
             Intent intent = new Intent(holder.owner.context, PersonalNewHomeActivity.class);
             intent.putExtra("targetid", holder.firstData.userid);
-            AppUtils.a(holder.owner.context, PersonalNewHomeActivity.class, intent);
+            AppUtils.startActivity(holder.owner.context, PersonalNewHomeActivity.class, intent);
         }
     }
 }

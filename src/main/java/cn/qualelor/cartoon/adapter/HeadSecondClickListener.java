@@ -21,7 +21,7 @@ class HeadSecondClickListener implements View.OnClickListener{
         if(holder.secondData!= null && holder.secondData.userid > 0){
             Intent intent = new Intent(holder.owner.context, PersonalNewHomeActivity.class);
             intent.putExtra("targetid", holder.secondData.userid);
-            AppUtils.a(holder.owner.context, PersonalNewHomeActivity.class, intent);
+            AppUtils.startActivity(holder.owner.context, PersonalNewHomeActivity.class, intent);
         }
     }
 }

@@ -22,7 +22,7 @@ class HeadSelfClickListener implements View.OnClickListener{
         if(holder.owner.selfRank!= null && holder.owner.selfRank .userid > 0){
             Intent intent = new Intent(holder.owner.context, PersonalNewHomeActivity.class);
             intent.putExtra("targetid", holder.owner.selfRank.userid);
-            AppUtils.a(holder.owner.context, PersonalNewHomeActivity.class, intent);
+            AppUtils.startActivity(holder.owner.context, PersonalNewHomeActivity.class, intent);
         }
     }
 }

@@ -21,7 +21,7 @@ class HeadThirdClickListener implements View.OnClickListener{
         if(holder.thirdData!= null && holder.thirdData.userid > 0){
             Intent intent = new Intent(holder.owner.context, PersonalNewHomeActivity.class);
             intent.putExtra("targetid", holder.thirdData.userid);
-            AppUtils.a(holder.owner.context, PersonalNewHomeActivity.class, intent);
+            AppUtils.startActivity(holder.owner.context, PersonalNewHomeActivity.class, intent);
         }
     }
 }

@@ -67,7 +67,7 @@ class PraiseCallback5 extends StringCallback {
                     TextView tv = (TextView) itemView.findViewById(R.id.praise_num_tv);
                     tv.setText(clickListener.comment.getSupport() + "");
                 } else
-                    AppUtils.showMessageToast(clickListener.adapter.activity, data.getMsg(), 0);
+                    AppUtils.showToast(clickListener.adapter.activity, data.getMsg(), 0);
             }
         }
     }

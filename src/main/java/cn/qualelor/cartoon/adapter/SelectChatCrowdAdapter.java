@@ -25,7 +25,7 @@ import java.util.List;
  * A contact list grouped by first letter. Each row toggles selection, and the selected beans are
  * collected in selectedItems.
  */
-public class SelectChatCrowdAdapter extends BaseListAdapter {
+public class SelectChatCrowdAdapter extends BaseListAdapter<ZpSessionListBean> {
 
     SelectListener selectListener;
     /**

@@ -16,7 +16,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 /**
  * Shows avatars of chosen crowd members and forwards taps to the listener.
  */
-public class SelectedCrowdAdapter extends BaseListAdapter {
+public class SelectedCrowdAdapter extends BaseListAdapter<ZpSessionListBean> {
     private int mode;
 
     @Override
@@ -58,6 +58,19 @@ public class SelectedCrowdAdapter extends BaseListAdapter {
         holder.maskView.setSelected(bean.getMySelectType() != 0);
         // The listener captures the position and bean at bind time.
         holder.itemView.setOnClickListener(new SelectedCrowdClickListener(SelectedCrowdAdapter.this, position, bean));
+    }
+
+    /** Adds a chosen member at the end. */
+    public void addItem(ZpSessionListBean bean) {
+        insertItem(items.size(), bean);
+    }
+
+    /** Removes a chosen member; one that is not shown is skipped. */
+    public void removeItem(ZpSessionListBean bean) {
+        int i = items.indexOf(bean);
+        if (i != -1) {
+            removeItem(i);
+        }
     }
 
     OnItemClickListener listener;

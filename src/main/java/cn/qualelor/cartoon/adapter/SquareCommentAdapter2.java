@@ -264,7 +264,7 @@ public class SquareCommentAdapter2 extends RecyclerView.Adapter<SquareCommentAda
 		if(commentDialog == null){
 			commentDialog = new CommentPermissionDialog(context,info);
 		}
-		commentDialog.setOnActionListener(new DeleteCommentListener(this, position));
+		commentDialog.setListener(new DeleteCommentListener(this, position));
 		commentDialog.show();
 	}
 

@@ -11,7 +11,7 @@ class ToggleCallback implements StringUtils.BooleanCallback {
 		this.adapter=adapter;
 	}
 	@Override
-	public void onToggle(boolean flag) {
+	public void onResult(boolean flag) {
 		if(flag){
 			adapter.showFollow=true;
 		}		

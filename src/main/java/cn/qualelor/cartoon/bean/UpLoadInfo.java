@@ -1,7 +1,7 @@
 package cn.qualelor.cartoon.bean;
 
 import cn.qualelor.cartoon.common.StringUtils;
-import cn.qualelor.cartoon.ui.helper.image.ImageDataSource;
+import cn.qualelor.cartoon.ui.helper.upload.ImageDataSource;
 
 import java.io.Serializable;
 import java.util.List;

@@ -22,11 +22,23 @@ import cn.qualelor.cartoon.R;
 import cn.qualelor.cartoon.bean.GetScoreBean;
 import cn.qualelor.cartoon.bean.GetScoreInfo;
 import cn.qualelor.cartoon.dialog.MessageDialog;
+import cn.qualelor.cartoon.model.UrlConfig;
 import cn.qualelor.cartoon.ui.login.LoginUI;
+import cn.qualelor.cartoon.ui.mine.ChangeNickNameActivity;
+import cn.qualelor.cartoon.widget.DaShangToast;
+import cn.qualelor.cartoon.widget.GoldCoinToast;
 import cn.qualelor.cartoon.widget.PromptDialog;
+
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.io.IOException;
 import java.util.TimerTask;
+
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+import org.json.JSONObject;
 
 /**
  * What most screens share: the application, opening and closing screens, toasts, the sign-in and
@@ -41,11 +53,11 @@ public class AppUtils {
     public interface NetCallback {
         void onFailure(IOException e);
 
-        void onPass(String text);
+        void onSuccess(String text);
 
         void onReject(String detail);
 
-        void onReview(String text);
+        void onSendRejected(String text);
     }
 
     // ---- the application ----
@@ -507,6 +519,45 @@ public class AppUtils {
         getAppContext(context).setNickName(nickname);
     }
 
+    /** Keeps the login ident that the server gave at sign-in (AppContext.getScoreToken). */
+    public static void saveToken(Context context, String token) {
+        getAppContext(context).setProperty("user.login_ident", token);
+    }
+
+    /** A comment needs a nickname: opens the screen that sets it. */
+    public static void promptForNickname(Context context) {
+        startActivity(context, ChangeNickNameActivity.class);
+    }
+
+    /**
+     * Sends a comment or chat text to the text-risk service; TextRiskCheckCallback answers the
+     * callback on OkHttp's thread.
+     */
+    public static void checkComment(Context context, int userId, String nickname, String text,
+            NetCallback callback) {
+        try {
+            JSONObject data = new JSONObject();
+            data.put("text", text);
+            data.put("tokenId", String.valueOf(userId));
+            data.put("nickname", nickname);
+            data.put("deviceId", getAppContext(context).getIshumeiDeviceId());
+            JSONObject body = new JSONObject();
+            body.put("data", data);
+            Request request = new Request.Builder().url(UrlConfig.riskTextUrl)
+                    .post(RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
+                            body.toString()))
+                    .build();
+            OkHttpUtils.getInstance().getOkHttpClient().newCall(request)
+                    .enqueue(new TextRiskCheckCallback(callback, text));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** A search-hint request that fails leaves the hints as they are. */
+    public static void handleRequestError() {
+    }
+
     /** The user's coin balance after a purchase. */
     public static void updateCoin(Context context, String coin) {
         getAppContext(context).setProperty("user.amount", coin);
@@ -641,6 +692,29 @@ public class AppUtils {
         } catch (Exception e) {
             return count;
         }
+    }
+
+    // ---- rewards and coins ----
+
+    /** Thanks the user for a reward given to name. */
+    public static void showRewardTip(String name, Context context) {
+        DaShangToast toast = new DaShangToast(context);
+        toast.setMessage(name);
+        toast.show();
+    }
+
+    /** Tells how many prize draws the reward has won. */
+    public static void showRewardResult(int count, Context context) {
+        DaShangToast toast = new DaShangToast(context);
+        toast.setNumber(count);
+        toast.show();
+    }
+
+    /** The coins of a one-click purchase. */
+    public static void showCoinTip(Context context, String coin) {
+        GoldCoinToast toast = new GoldCoinToast(context);
+        toast.setScore(coin);
+        toast.show();
     }
 
     // ---- score ----

@@ -16,6 +16,7 @@ public class CacheManager {
 
     private static final int MAX_SIZE = 50 * 1024 * 1024;
     private static final int MAX_COUNT = Integer.MAX_VALUE;
+    private static final String EXPIRY_SUFFIX = "\u0000expiry";
     private static final Map<String, CacheManager> instances = new HashMap<String, CacheManager>();
 
     private final CacheScanState state;
@@ -105,8 +106,18 @@ public class CacheManager {
         put(key, value);
     }
 
-    /** The string kept under key, or null. */
+    /** Keeps value for saveTime seconds; after that get answers null. */
+    public void put(String key, String value, int saveTime) {
+        put(key, value);
+        put(key + EXPIRY_SUFFIX, String.valueOf(System.currentTimeMillis() + saveTime * 1000L));
+    }
+
+    /** The string kept under key, or null when there is none or its time has run out. */
     public String get(String key) {
+        String expiry = key.endsWith(EXPIRY_SUFFIX) ? null : get(key + EXPIRY_SUFFIX);
+        if (expiry != null && System.currentTimeMillis() > Long.parseLong(expiry.trim())) {
+            return null;
+        }
         File file = state.fileFor(key);
         String value = FileUtils.readFile(state.directory.getPath(), file.getName());
         if (value != null) {

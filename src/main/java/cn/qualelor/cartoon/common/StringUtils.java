@@ -25,8 +25,12 @@ public class StringUtils {
         void onResult(boolean result);
     }
 
-    public interface OnResultListener {
-        void onResult(boolean result);
+    public interface OnResultListener extends BooleanCallback {
+    }
+
+    /** A date as the lists show it: "刚刚", "5分钟前", "昨天12:30", ... (DateUtils.formatTimeAgo). */
+    public static String friendlyTime(Date date) {
+        return DateUtils.formatTimeAgo(DateUtils.formatDateWith(date, DateUtils.defaultPattern), null);
     }
 
     /** Null, "" and text of only blanks are empty. */

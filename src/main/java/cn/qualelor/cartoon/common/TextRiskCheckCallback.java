@@ -39,11 +39,11 @@ final class TextRiskCheckCallback implements Callback {
                     // PASS and REVIEW give back the original text; REJECT gives the server detail
                     // instead.
                     if (textBean.getRiskLevel().equals("PASS")) {
-                        callback.onPass(text);
+                        callback.onSuccess(text);
                     } else if (textBean.getRiskLevel().equals("REJECT")) {
                         callback.onReject(textBean.getDetail());
                     } else if (textBean.getRiskLevel().equals("REVIEW")) {
-                        callback.onReview(text);
+                        callback.onSendRejected(text);
                     }
                 }
             }

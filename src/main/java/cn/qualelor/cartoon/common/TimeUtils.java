@@ -1,5 +1,7 @@
 package cn.qualelor.cartoon.common;
 
+import android.content.Context;
+
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -12,6 +14,11 @@ public class TimeUtils {
 
     public static String getTime(String pattern) {
         return new SimpleDateFormat(pattern).format(now());
+    }
+
+    /** A chat message's time as the chat shows it: "刚刚", "5分钟前", "昨天12:30", ... */
+    public static String formatRelativeWithTime(long millis, Context context) {
+        return StringUtils.friendlyTime(new Date(millis));
     }
 
     /** Whether less than period milliseconds have passed since start. */

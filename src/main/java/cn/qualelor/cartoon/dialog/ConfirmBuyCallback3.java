@@ -49,7 +49,7 @@ class ConfirmBuyCallback3 implements DataRequest.ResultListener {
                 EventBusMessage<String> eventBusMessage = new EventBusMessage<>();
                 eventBusMessage.setCode(17);
                 EventBus.getDefault().post(eventBusMessage);
-                AppUtils.showCoinCost(dialog.context, String.valueOf(bean.getCoin()));
+                AppUtils.showCoinTip(dialog.context, String.valueOf(bean.getCoin()));
             }
         }
         // The chapter ids reported here come from the server reply, not from the ids that were

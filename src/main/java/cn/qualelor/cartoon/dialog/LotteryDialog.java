@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import cn.qualelor.cartoon.AppContext;
 import cn.qualelor.cartoon.R;
-import cn.qualelor.cartoon.adapter.LuckDrawWinnerAdapter;
+import cn.qualelor.cartoon.adapter.WinnerAdapter;
 import cn.qualelor.cartoon.bean.LuckDrawInfo;
 import cn.qualelor.cartoon.bean.LuckDrawListInfo;
 import cn.qualelor.cartoon.common.AppUtils;
@@ -68,7 +68,7 @@ public class LotteryDialog extends BaseDialog implements View.OnClickListener {
 	private String mode;
 	private int bookId;
 	private AppContext appContext;
-	private LuckDrawWinnerAdapter winnerAdapter;
+	private WinnerAdapter winnerAdapter;
 	private HomeEventReporter statistics;
 	private LuckDrawInfo luckDrawInfo;
 	/**
@@ -260,7 +260,7 @@ public class LotteryDialog extends BaseDialog implements View.OnClickListener {
 		timeText.setText("抽奖已结束");
 		directionsText.setText(luckDrawListInfo.getPrize_name());
 		winnerNumberText.setText("本来抽奖活动中奖名额" + luckDrawListInfo.getPrize_num() + "人");
-		winnerAdapter = new LuckDrawWinnerAdapter(context);
+		winnerAdapter = new WinnerAdapter(context);
 		winnerRecycler.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
 		winnerRecycler.setAdapter(winnerAdapter);
 		// One to three winners hide the divider. An empty list or four or more winners show it.

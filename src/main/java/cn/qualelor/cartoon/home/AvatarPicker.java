@@ -150,7 +150,7 @@ public class AvatarPicker {
             activity.startActivityForResult(Intent.createChooser(i, "选择图片"), 2);
         }
     }
-    protected void pickFromAlbum() {
+    public void pickFromAlbum() {
         Intent i = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         activity.startActivityForResult(Intent.createChooser(i,"选择图片"), 2);
     }
@@ -219,7 +219,7 @@ public class AvatarPicker {
      * Unchecked camera path. createCameraUri may return null when storage is not mounted, and the
      * intent is still sent.
      */
-    protected void takePhoto() {
+    public void takePhoto() {
         Intent i = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         i.putExtra(MediaStore.EXTRA_OUTPUT, createCameraUri());
         activity.startActivityForResult(i, REQUEST_CAMERA);

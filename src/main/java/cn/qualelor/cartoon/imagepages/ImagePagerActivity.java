@@ -1473,7 +1473,7 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.a_
 		}
 		stopAutoPlay();
 		hideLoadingDialog();
-		AppUtils.releaseResources(this);
+		AppUtils.hideSoftInput(this);
 		images.clear();
 		if (brightnessReceiver != null) {
 			unregisterReceiver(brightnessReceiver);

@@ -39,14 +39,14 @@ final class PageUnlockCallbackImpl implements PageUrlRequest.UrlCallback {
 	@Override
 	public void onUrlLoaded(String socketUrl) {
 		// 获取成功时候的后续连接。（因为要带了Position等参数。）
-		ImagePagerActivity.launch(bookId, chapterId, position, context, socketUrl,
+		ImagePagerActivity.startWithAuthor(bookId, chapterId, position, context, socketUrl,
 				chapterTitle, subtitle, cartoonType, isFromDownload);
 	}
 
 	@Override
 	public void onUrlError(String error) {
 		// On error the reader is still opened, with the error text in place of the socket URL.
-		ImagePagerActivity.launch(bookId, chapterId, position, context, error, chapterTitle,
+		ImagePagerActivity.startWithAuthor(bookId, chapterId, position, context, error, chapterTitle,
 				subtitle, cartoonType, isFromDownload);
 	}
 }

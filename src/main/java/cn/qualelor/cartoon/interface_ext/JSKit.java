@@ -16,13 +16,13 @@ import cn.qualelor.cartoon.bean.MyWebViewBead;
 import cn.qualelor.cartoon.common.Logger;
 import cn.qualelor.cartoon.common.JsonUtils;
 import cn.qualelor.cartoon.helper.AppConstants;
-import cn.qualelor.cartoon.listener.PositionRemoveListener;
-import cn.qualelor.cartoon.listener.ViewVisibilityListener;
+import cn.qualelor.cartoon.callback.IndexListener;
+import cn.qualelor.cartoon.callback.ToggleListener;
 import cn.qualelor.cartoon.ui.login.LoginUI;
 import cn.qualelor.cartoon.ui.newsquare.CardDetailActivity;
 import cn.qualelor.cartoon.ui.newsquare.SquareCircleDetailActivity;
 import cn.qualelor.cartoon.umeng.ShareContent;
-import cn.qualelor.cartoon.umeng.ShareContentFactory;
+import cn.qualelor.cartoon.umeng.ShareHelper;
 
 import org.json.JSONObject;
 
@@ -30,8 +30,8 @@ public class JSKit {
 	Context mContext;
 	private Handler handler;
 	WebView webView;
-	private ViewVisibilityListener zpViewWhetherShow;
-	private PositionRemoveListener zpRemovePosition;
+	private ToggleListener zpViewWhetherShow;
+	private IndexListener zpRemovePosition;
 	public JSKit(Context mContext,Handler handler,WebView webView) {
 		this.mContext = mContext;
 		this.handler = handler;
@@ -39,7 +39,7 @@ public class JSKit {
 	}
 	
 
-	public JSKit(Context mContext, Handler handler, WebView webView, ViewVisibilityListener showZPDateDismiss) {
+	public JSKit(Context mContext, Handler handler, WebView webView, ToggleListener showZPDateDismiss) {
 		this.mContext = mContext;
 		this.handler = handler;
 		this.webView = webView;
@@ -47,7 +47,7 @@ public class JSKit {
 	}
 
 
-	public JSKit(Context mContext, Handler handler, WebView webView, ViewVisibilityListener showZPDateDismiss, PositionRemoveListener removeZPPszsitions) {
+	public JSKit(Context mContext, Handler handler, WebView webView, ToggleListener showZPDateDismiss, IndexListener removeZPPszsitions) {
 		this.mContext = mContext;
 		this.handler = handler;
 		this.webView = webView;
@@ -118,7 +118,7 @@ public class JSKit {
 			Toast.makeText(mContext, "复制成功", Toast.LENGTH_SHORT).show();
 		} else {
 			if (handler != null) {
-				ShareContent shareContent = ShareContentFactory.buildSimpleShare(mContext, targetUrl, title, description, imgUrl);
+				ShareContent shareContent = ShareHelper.buildSimpleShare(mContext, description, targetUrl, imgUrl, title);
 				shareContent.shareMedia = share_mediaString;
 				Message msg = Message.obtain();
 				msg.what = 1;

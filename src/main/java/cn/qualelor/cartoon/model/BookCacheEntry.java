@@ -195,4 +195,9 @@ public class BookCacheEntry implements Serializable {
 	public void setNoticeState(int noticeState) {
 		this.noticeState = noticeState;
 	}
+
+	/** True when the book was updated on the server after it was last read. */
+	public boolean isOutdated() {
+		return remoteTime > localTime;
+	}
 }

@@ -84,7 +84,7 @@ public class BigImagePagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         uk.co.senab.photoview.PhotoView imageView = new uk.co.senab.photoview.PhotoView(context);
-        imageView.setOnViewTapListener(new BigImageTapForwarder(this));
+        imageView.setOnPhotoTapListener(new BigImageTapForwarder(this));
         // Caps zoom at 1.75 times the fitted size.
         imageView.setMaximumScale(1.75f);
         BookImageBean ibb = images.get(position);

@@ -2,7 +2,7 @@ package cn.qualelor.cartoon.qcRead;
 
 import android.widget.SeekBar;
 
-import cn.qualelor.cartoon.common.BrightnessUtil;
+import cn.qualelor.cartoon.imagepages.BrightnessHelper;
 
 /**
  * Values below 10 are saved but not applied, so the screen brightness never goes below 10.
@@ -25,7 +25,7 @@ class BrightnessSeekListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         if (progress >= 10) {
-            BrightnessUtil.setBrightness(activity, progress);
+            BrightnessHelper.getInstance(activity).setWindowBrightness(activity, progress);
         }
         activity.saveBrightness(progress);
     }

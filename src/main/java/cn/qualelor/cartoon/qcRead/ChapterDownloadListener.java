@@ -19,32 +19,32 @@ class ChapterDownloadListener implements DownloadQueue.TaskFinishListener {
         // Outside the first load, pendingJump decides the direction: clear the previous list and
         // set loadingPrev, or clear the next list and set loadingNext. autoPage is copied into the
         // matching switch flag.
-        if (!activity.isFirstLoad) {
-            if (activity.pendingJump) {
+        if (!activity.firstOpen) {
+            if (activity.loadingPrevChapter) {
                 if (activity.prevChapterPages != null) {
                     activity.prevChapterPages.clear();
                 }
-                activity.loadingPrev = true;
+                activity.turningPrev = true;
                 if (activity.autoPage) {
-                    activity.chapterSwitchFlag = true;
+                    activity.openFirst = true;
                 } else {
-                    activity.chapterSwitchFlag = false;
+                    activity.openFirst = false;
                 }
             } else {
                 if (activity.nextChapterPages != null) {
                     activity.nextChapterPages.clear();
                 }
                 if (activity.autoPage) {
-                    activity.pageSwitchFlag = true;
+                    activity.openLast = true;
                 } else {
-                    activity.pageSwitchFlag = false;
+                    activity.openLast = false;
                 }
-                activity.loadingNext = true;
+                activity.turningNext = true;
             }
         }
         // The chapter is opened even on first load, when no direction flags are set.
         activity.openChapter(null, task.getBookId(), task.getVolumeId(),
-                task.getChapterId(), activity.currentChapter,
-                activity.pendingJump, activity.autoPage);
+                task.getChapterId(), activity.chapterPosition,
+                activity.loadingPrevChapter, activity.autoPage);
     }
 }

@@ -45,7 +45,7 @@ class ChapterLoader extends Thread {
 	@Override
 	public void run() {
 		
-		ArrayList<ParagraphBean> paragraphList=activity.pageManager.loadParagraphs(cachePath + bookId + "/" + chapterId);
+		ArrayList<ParagraphBean> paragraphList=activity.paginator.loadParagraphs(cachePath + bookId + "/" + chapterId);
 		if(paragraphList!=null&&paragraphList.size()>0){
 			ArrayList<BookFlagBean> bookFlagList = activity.appContext.getBookFlagDao().getBookFlags(activity.appContext.getLoginUid(), bookId, chapterId);
 			String chapterName = "";
@@ -90,23 +90,23 @@ class ChapterLoader extends Thread {
 				}
 				// Order matters: reset, then load paragraphs, then lay out, split and finish
 				// pages.
-				activity.pageManager.reset();
-				activity.pageManager.setParagraphs(paragraphList, index, isPreChapter);
-				activity.pageManager.prepareLayout();
+				activity.paginator.reset();
+				activity.paginator.addParagraphs(paragraphList, index, isPreChapter);
+				activity.paginator.splitAllParagraphs();
 
 
 
 				// A failed split is only logged; finishPages and the message still run with
 				// whatever pages were made.
 				try {
-					activity.pageManager.splitPages();
+					activity.paginator.paginate();
 				} catch (UnsupportedEncodingException e1) {
 					e1.printStackTrace();
 				} catch (IndexOutOfBoundsException e) {
 					e.printStackTrace();
 				}
 
-				activity.pageManager.finishPages();
+				activity.paginator.fillPageContent();
 
 				Message msg = Message.obtain();
 				if(isNeedLoadTwo){
@@ -114,22 +114,22 @@ class ChapterLoader extends Thread {
 				}else{
 					msg.arg2=0;
 				}
-				// First load: the chapter's pages become pendingPages, savedIndex is set to the
+				// First load: the chapter's pages become firstChapterPages, savedIndex is set to the
 				// first page containing paragraph markIndex, and code 2 is sent.
-				if (activity.isFirstLoad) {
-					activity.isFirstLoad=false;
-					if(activity.pendingPages==null){
-						activity.pendingPages=new ArrayList<PageBean>();
+				if (activity.firstOpen) {
+					activity.firstOpen=false;
+					if(activity.firstChapterPages==null){
+						activity.firstChapterPages=new ArrayList<PageBean>();
 					}
-					activity.pendingPages.clear();
-					activity.pendingPages.addAll(activity.pageManager.getChapterPages());
-					if (activity.markIndex!=null) {
+					activity.firstChapterPages.clear();
+					activity.firstChapterPages.addAll(activity.paginator.getPages());
+					if (activity.bookmarkIndex!=null) {
 						boolean flag=false;
 						// markIndex must be a numeric string, or parseInt throws on this worker
 						// thread.
-						int markid = Integer.parseInt(activity.markIndex);
-						for (int i = 0; i < activity.pendingPages.size(); i++) {
-							ArrayList<Integer> pl = activity.pendingPages.get(i).getParagraphlist();
+						int markid = Integer.parseInt(activity.bookmarkIndex);
+						for (int i = 0; i < activity.firstChapterPages.size(); i++) {
+							ArrayList<Integer> pl = activity.firstChapterPages.get(i).getParagraphlist();
 							for (int j = 0; j < pl.size(); j++) {
 								if(markid==pl.get(j)){
 									activity.savedIndex=i;
@@ -148,13 +148,13 @@ class ChapterLoader extends Thread {
 				}else{
 					// Preloading a previous chapter: with chapterSwitchFlag its pages are appended
 					// to prevChapterPages and code 1 is sent, else code 6.
-					if (activity.loadingPrev) {
-						if (activity.chapterSwitchFlag) {
-							activity.chapterSwitchFlag=false;
+					if (activity.turningPrev) {
+						if (activity.openFirst) {
+							activity.openFirst=false;
 							if(activity.prevChapterPages==null){
 								activity.prevChapterPages=new ArrayList<PageBean>();
 							}
-							activity.prevChapterPages.addAll(activity.pageManager.getChapterPages());
+							activity.prevChapterPages.addAll(activity.paginator.getPages());
 							msg.what = 1;
 							msg.arg1 = index;
 						} else {
@@ -165,13 +165,13 @@ class ChapterLoader extends Thread {
 					// Preloading the next chapter: with pageSwitchFlag its pages are appended to
 					// nextChapterPages and msg.what stays unset unless a later branch sets it;
 					// else code 7.
-					if (activity.loadingNext) {
-						if (activity.pageSwitchFlag) {
-							activity.pageSwitchFlag=false;
+					if (activity.turningNext) {
+						if (activity.openLast) {
+							activity.openLast=false;
 							if(activity.nextChapterPages==null){
 								activity.nextChapterPages=new ArrayList<PageBean>();
 							}
-							activity.nextChapterPages.addAll(activity.pageManager.getChapterPages());
+							activity.nextChapterPages.addAll(activity.paginator.getPages());
 						} else {
 							msg.what = 7;
 							msg.arg1 = index;
@@ -180,39 +180,39 @@ class ChapterLoader extends Thread {
 
 					// When both directions are loading, the page list is rebuilt as prev + pending
 					// + next and code 4 is sent.
-					if (activity.loadingPrev&&activity.loadingNext) {
+					if (activity.turningPrev&&activity.turningNext) {
 
 						if(activity.prevChapterPages!=null&&activity.prevChapterPages.size()!=0){
-							activity.pageManager.getPages().addAll(activity.prevChapterPages);
+							activity.paginator.getPageList().addAll(activity.prevChapterPages);
 						}
-						if(activity.pendingPages!=null&&activity.pendingPages.size()!=0){
-							activity.pageManager.getPages().addAll(activity.pendingPages);
+						if(activity.firstChapterPages!=null&&activity.firstChapterPages.size()!=0){
+							activity.paginator.getPageList().addAll(activity.firstChapterPages);
 						}
 						if(activity.nextChapterPages!=null&&activity.nextChapterPages.size()!=0){
-							activity.pageManager.getPages().addAll(activity.nextChapterPages);
+							activity.paginator.getPageList().addAll(activity.nextChapterPages);
 						}
 						msg.what = 4;
 					}
 
 
-					if (activity.chapterSwitchFlag&&activity.loadingNext) {
+					if (activity.openFirst&&activity.turningNext) {
 
-						if(activity.pendingPages!=null&&activity.pendingPages.size()!=0){
-							activity.pageManager.getPages().addAll(activity.pendingPages);
+						if(activity.firstChapterPages!=null&&activity.firstChapterPages.size()!=0){
+							activity.paginator.getPageList().addAll(activity.firstChapterPages);
 						}
 						if(activity.nextChapterPages!=null&&activity.nextChapterPages.size()!=0){
-							activity.pageManager.getPages().addAll(activity.nextChapterPages);
+							activity.paginator.getPageList().addAll(activity.nextChapterPages);
 						}
 						msg.what = 4;
 					}
 					// novelLoading overrides any earlier code with 3 and splits the current page
 					// list around lastSelectedIndex: pages before it become prev, pages after it
 					// become next, and the page at that index is left out.
-					if(activity.novelLoading){
+					if(activity.isPaging){
 						msg.what = 3;
 						msg.arg1 = index;
-						if(activity.pendingPages==null){
-							activity.pendingPages=new ArrayList<PageBean>();
+						if(activity.firstChapterPages==null){
+							activity.firstChapterPages=new ArrayList<PageBean>();
 						}
 						if(activity.prevChapterPages==null){
 							activity.prevChapterPages=new ArrayList<PageBean>();
@@ -220,23 +220,23 @@ class ChapterLoader extends Thread {
 						if(activity.nextChapterPages==null){
 							activity.nextChapterPages=new ArrayList<PageBean>();
 						}
-						activity.pendingPages.clear();
+						activity.firstChapterPages.clear();
 						activity.prevChapterPages.clear();
 						activity.nextChapterPages.clear();
-						activity.pendingPages.addAll(activity.pageManager.getChapterPages());
-						if(activity.lastSelectedIndex!=-1){
-							for (int i = 0; i < activity.lastSelectedIndex; i++) {
-								activity.prevChapterPages.add(activity.pageManager.getPages().get(i));
+						activity.firstChapterPages.addAll(activity.paginator.getPages());
+						if(activity.errorPageIndex!=-1){
+							for (int i = 0; i < activity.errorPageIndex; i++) {
+								activity.prevChapterPages.add(activity.paginator.getPageList().get(i));
 							}
-							for (int i =activity.lastSelectedIndex+1;i<activity.pageManager.getPages().size();i++){
-								activity.nextChapterPages.add(activity.pageManager.getPages().get(i));
+							for (int i =activity.errorPageIndex+1;i<activity.paginator.getPageList().size();i++){
+								activity.nextChapterPages.add(activity.paginator.getPageList().get(i));
 							}
 						}
 					}
 				}
 				// Messages are posted to the handler instead of touching views, because this runs
 				// off the UI thread.
-				activity.handler.sendMessage(msg);
+				activity.readHandler.sendMessage(msg);
 			}else{
 				String chapterPath = cachePath + bookId + "/" + chapterId;
 				File file = new File(chapterPath);
@@ -253,7 +253,7 @@ class ChapterLoader extends Thread {
 				bundle.putInt("sid", sectionId);
 				bundle.putInt("index", index);
 				msg.setData(bundle);
-				activity.handler.sendMessage(msg);
+				activity.readHandler.sendMessage(msg);
 			}
 		}else{
 			String chapterPath = cachePath + bookId + "/" + chapterId;
@@ -271,7 +271,7 @@ class ChapterLoader extends Thread {
 			bundle.putInt("sid", sectionId);
 			bundle.putInt("index", index);
 			msg.setData(bundle);
-			activity.handler.sendMessage(msg);
+			activity.readHandler.sendMessage(msg);
 		}
 	}
 	

@@ -15,12 +15,12 @@ class ChapterPositionThread extends Thread {
 
     @Override
     public void run() {
-        int cpos = activity.pageManager.getPagePosition(activity.currentIndex);
+        int cpos = activity.paginator.resolvePageIndex(activity.currentPage);
         if (cpos != -1) {
             Message msg = Message.obtain();
             msg.arg1 = cpos;
             msg.what = 5;
-            activity.handler.sendMessage(msg);
+            activity.readHandler.sendMessage(msg);
         }else{
             System.out.println("position---" + cpos);
         }

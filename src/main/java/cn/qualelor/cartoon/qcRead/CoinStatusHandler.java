@@ -31,9 +31,9 @@ class CoinStatusHandler extends JsonResponseHandler
             String sData =(new JSONObject(data)).getString("get_coin");
             if (sData != null)
                 if (Integer.parseInt(sData) == 1)
-                    readActivity.shangVisible = true;
+                    readActivity.showReward = true;
                 else
-                    readActivity.shangVisible = false;
+                    readActivity.showReward = false;
         }
         // Always returns null, so the only effect of a response is the flag set on the activity.
         return null;

@@ -29,52 +29,52 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageSelected(int position) {
         int chapterId;
-        activity.currentIndex = position;
-        PageBean bean = activity.pageManager.getPages().get(position);
+        activity.currentPage = position;
+        PageBean bean = activity.paginator.getPageList().get(position);
 
         if (bean.isFlag()) {
-            activity.flagButton.setImageResource(R.drawable.iv_bookflaged);
+            activity.bookmarkButton.setImageResource(R.drawable.iv_bookflaged);
         } else {
-            activity.flagButton.setImageResource(R.drawable.iv_bookflag);
+            activity.bookmarkButton.setImageResource(R.drawable.iv_bookflag);
         }
-        activity.updateCloudMark(bean);
+        activity.recordHistory(bean);
         // The last page shows 100%; others show index*100/pagecount using integer division, so
         // page 3 of 10 shows 30%.
         if (bean.getIndex() == bean.getPagecount() - 1) {
-            activity.chapterNameView.setText(bean.getChapterName() + "  " + "100%");
+            activity.chapterNameText.setText(bean.getChapterName() + "  " + "100%");
         } else {
             int progress = bean.getIndex() * 100 / bean.getPagecount();
-            activity.chapterNameView.setText(bean.getChapterName() + "  " + progress + "%");
+            activity.chapterNameText.setText(bean.getChapterName() + "  " + progress + "%");
         }
-        activity.updateMarkStatus(bean);
-        if (activity.moveState == ReadActivity.MoveType.Move_Left) {
+        activity.updateSeekBar(bean);
+        if (activity.moveDirection == ReadActivity.MoveDirection.Move_Left) {
             // Three items before the end while moving forward, the next chapter is requested
             // unless pages are already built or this is the last chapter.
             if (activity.viewPager.getCurrentItem() == activity.viewPager.getAdapter().getCount() - 3) {
-                if (!activity.pageBuilt) {
-                    chapterId = activity.pageManager.getPages().get(activity.currentIndex).getChapterNumber();
-                    if (chapterId < activity.chapters.size() - 1) {
-                        activity.loadingNext = true;
-                        activity.chapterLoading = true;
-                        activity.chapterSwitchFlag = false;
-                        activity.pageSwitchFlag = false;
+                if (!activity.turningNext) {
+                    chapterId = activity.paginator.getPageList().get(activity.currentPage).getChapterNumber();
+                    if (chapterId < activity.chapterList.size() - 1) {
+                        activity.turningNext = true;
+                        activity.firstScreen = true;
+                        activity.openFirst = false;
+                        activity.openLast = false;
                         chapterId = chapterId + 1;
                         activity.loadChapter(chapterId, false, false);
                     }
                 }
             }
-        } else if (activity.moveState == ReadActivity.MoveType.Move_Right) {
+        } else if (activity.moveDirection == ReadActivity.MoveDirection.Move_Right) {
             // At item 2 while moving back, the previous chapter is requested if this is not
             // chapter 0, and targetIndex keeps the in-chapter page index.
-            if (activity.viewPager.getCurrentItem() == 2 && !activity.refreshPending) {
-                chapterId = activity.pageManager.getPages().get(activity.currentIndex).getChapterNumber();
-                activity.targetIndex = activity.pageManager.getPages().get(activity.currentIndex).getIndex();
+            if (activity.viewPager.getCurrentItem() == 2 && !activity.relayouting) {
+                chapterId = activity.paginator.getPageList().get(activity.currentPage).getChapterNumber();
+                activity.prevChapterEnd = activity.paginator.getPageList().get(activity.currentPage).getIndex();
                 if (chapterId > 0) {
-                    activity.chapterLoading = true;
-                    activity.loadingPrev = true;
-                    activity.pageSwitchFlag = false;
-                    activity.chapterSwitchFlag = false;
-                    activity.jumpingChapter = false;
+                    activity.firstScreen = true;
+                    activity.turningPrev = true;
+                    activity.openLast = false;
+                    activity.openFirst = false;
+                    activity.jumpToPrev = false;
                     chapterId = chapterId - 1;
                     activity.loadChapter(chapterId, true, false);
                 }
@@ -86,10 +86,10 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
             activity.topLayout.setVisibility(View.GONE);
             activity.bottomLayout.setVisibility(View.GONE);
             activity.settingLayout.setVisibility(View.GONE);
-            if (activity.shangVisible) {
-                activity.shangButton.setVisibility(View.VISIBLE);
+            if (activity.showReward) {
+                activity.rewardButton.setVisibility(View.VISIBLE);
             } else {
-                activity.shangButton.setVisibility(View.GONE);
+                activity.rewardButton.setVisibility(View.GONE);
             }
 
         }

@@ -22,43 +22,43 @@ class PageFlipListener implements TouchViewPager.OnScrollImageListener {
         if (gesture.isDragging() && !gesture.isMultiTouch()) {
             // direction 2: swipe towards the next page
             if (gesture.getDirection() == 2) {
-                activity.moveState = ReadActivity.MoveType.Move_Left;
+                activity.moveDirection = ReadActivity.MoveDirection.Move_Left;
                 // On the last item of the last chapter, the end toast and recommendation are
                 // shown, but the next-chapter seek still runs if not busy.
                 if (activity.viewPager.getCurrentItem() == activity.viewPager.getAdapter().getCount() - 1) {
 
-                    int id = activity.pageManager.getPages().get(activity.currentIndex).getChapterNumber();
-                    if (id == activity.chapters.size() - 1) {
+                    int id = activity.paginator.getPageList().get(activity.currentPage).getChapterNumber();
+                    if (id == activity.chapterList.size() - 1) {
                         Toast.makeText(activity, "没有更多了", Toast.LENGTH_SHORT).show();
                         activity.showFinishRecommend();
                     }
-                    if (!activity.busy) {
+                    if (!activity.firstScreen) {
                         activity.loadingDialog.show();
-                        activity.busy = true;
-                        activity.seekNextChapter(activity.currentIndex);
+                        activity.firstScreen = true;
+                        activity.seekNextChapter(activity.currentPage);
                         activity.hideControls();
                     }
                 }
             // direction 3: swipe towards the previous page
             } else if (gesture.getDirection() == 3) {
-                activity.moveState = ReadActivity.MoveType.Move_Right;
+                activity.moveDirection = ReadActivity.MoveDirection.Move_Right;
                 if (activity.viewPager.getCurrentItem() == 0) {
                     int id = 0;
                     // An empty page list counts as chapter 0, so the first-chapter toast is shown
                     // instead of loading.
-                    if (activity.pageManager.getPages() == null
-                            || activity.pageManager.getPages().size() == 0) {
+                    if (activity.paginator.getPageList() == null
+                            || activity.paginator.getPageList().size() == 0) {
                         id = 0;
                     } else {
-                        id = activity.pageManager.getPages().get(activity.currentIndex).getChapterNumber();
+                        id = activity.paginator.getPageList().get(activity.currentPage).getChapterNumber();
                     }
                     if (id == 0) {
                         Toast.makeText(activity, "已经是第一章", Toast.LENGTH_SHORT).show();
                     } else {
-                        if (!activity.busy) {
+                        if (!activity.firstScreen) {
                             activity.loadingDialog.show();
-                            activity.busy = true;
-                            activity.loadPrevChapter(activity.currentIndex);
+                            activity.firstScreen = true;
+                            activity.loadPrevChapter(activity.currentPage);
                             activity.hideControls();
                         }
                     }

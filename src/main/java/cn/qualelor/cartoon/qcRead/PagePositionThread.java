@@ -15,12 +15,12 @@ class PagePositionThread extends Thread {
 
     @Override
     public void run() {
-        int pos = activity.pageManager.getPagePosition(activity.currentIndex);
+        int pos = activity.paginator.resolvePageIndex(activity.currentPage);
         if (pos != -1) {
             Message msg = Message.obtain();
             msg.arg1 = pos;
             msg.what = 5;
-            activity.handler.sendMessage(msg);
+            activity.readHandler.sendMessage(msg);
         }else {
             System.out.println("pos-----" + pos);
         }

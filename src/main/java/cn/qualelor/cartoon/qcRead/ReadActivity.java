@@ -27,7 +27,7 @@ import cn.qualelor.cartoon.AppContext;
 import cn.qualelor.cartoon.AppSettings;
 import cn.qualelor.cartoon.R;
 import cn.qualelor.cartoon.common.AppUtils;
-import cn.qualelor.cartoon.common.BrightnessUtil;
+import cn.qualelor.cartoon.imagepages.BrightnessHelper;
 import cn.qualelor.cartoon.common.ImageUtils;
 import cn.qualelor.cartoon.common.QuickAsy;
 import cn.qualelor.cartoon.common.StringUtils;
@@ -65,7 +65,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class ReadActivity extends BaseActivity implements View.OnClickListener,
-        ChapterPagerAdapter.OnRetryListener {
+        ChapterPagerAdapter.RetryListener {
 
     TextPaginator paginator;// 页码计算
     private boolean collected;// 是否收藏
@@ -119,6 +119,9 @@ public class ReadActivity extends BaseActivity implements View.OnClickListener,
     boolean chargeable = false;
     boolean isPaging = false;// 是否在小说分页加载
     int errorPageIndex = -1;// 错误页索引
+    int savedIndex;// 书签所在页在本章的索引
+    boolean isLoadedTwo;// 已经加载了两章
+    int pendingPosition;// 进度条拖到的位置
     Handler readHandler = new ReadHandler(this);
     private ImageButton commentButton, shareButton;// 评论，分享
 
@@ -309,7 +312,7 @@ public class ReadActivity extends BaseActivity implements View.OnClickListener,
     /**
      * 保存阅读页的历史记录，不记录购买的分页页，
      */
-    private void recordHistory(PageBean pageBean) {
+    void recordHistory(PageBean pageBean) {
         // Type 2 marks a placeholder page, such as the one openChapter builds when offline; it is
         // never written to history.
         if (pageBean.getType() != 2) {
@@ -328,7 +331,7 @@ public class ReadActivity extends BaseActivity implements View.OnClickListener,
      *
      * @param bean 当前页
      */
-    private void updateProgressText(PageBean bean) {
+    void updateProgressText(PageBean bean) {
         // Integer percentage of the chapter read, e.g. index 3 of 12 pages gives 3*100/12 = 25%.
         // The first page always shows 0%, and a pagecount of 0 would throw.
         int percent = (bean.getIndex() * 100) / bean.getPagecount();
@@ -423,7 +426,7 @@ public class ReadActivity extends BaseActivity implements View.OnClickListener,
         }
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("id", bid);
-        params.put("code", appContext.getCode());
+        params.put("code", appContext.getUniqueId());
         params.put("modelid", 12);
         // The signature is computed over id, code and modelid, so it must be added after them and
         // no field may be added later.
@@ -485,7 +488,7 @@ public class ReadActivity extends BaseActivity implements View.OnClickListener,
      * @param isLoadinPro       是否是向前翻章
      * @param isLoadinNext      是否自动预加载前后章
      */
-    private void openChapter(ChapterInfo currChapter, final int bookId,
+    void openChapter(ChapterInfo currChapter, final int bookId,
                              final int sectionId, final int chapterId, int currChapterNumber,
                              boolean isLoadinPro, boolean isLoadinNext) {
         // Without login, chapters always come from the cache directory. With login, the book's own
@@ -644,8 +647,8 @@ public class ReadActivity extends BaseActivity implements View.OnClickListener,
         lightSeekBar = (SeekBar) findViewById(R.id.seekbar_light);
         // -1 means no saved brightness; the current system brightness is used instead.
         int scrBrightness = loadBrightness();
-        scrBrightness = scrBrightness == -1 ? BrightnessUtil
-                .getBrightness(this) : scrBrightness;
+        scrBrightness = scrBrightness == -1 ? BrightnessHelper
+                .getInstance(this).getSystemBrightness() : scrBrightness;
         lightSeekBar.setProgress(scrBrightness);
         lightSeekBar.setOnSeekBarChangeListener(new BrightnessSeekListener(this));
 
@@ -720,7 +723,7 @@ public class ReadActivity extends BaseActivity implements View.OnClickListener,
      *
      * @param pageBean
      */
-    private void updateSeekBar(PageBean pageBean) {
+    void updateSeekBar(PageBean pageBean) {
         int pagecount = pageBean.getPagecount();
         int index = pageBean.getIndex();
         // The first page always maps to 0 and the last to 100; others use (index+1)*100/pagecount,
@@ -802,7 +805,7 @@ public class ReadActivity extends BaseActivity implements View.OnClickListener,
         shareDialog.show();
     }
 
-    private void reportShare(String platform) {
+    void reportShare(String platform) {
         if (AppUtils.getAppContext(this).isUserLoggedInFlag()) {
             int userid = AppUtils.getAppContext(this).getUserId();
             ApiRequest request = new ApiRequest(this, null,
@@ -1139,7 +1142,7 @@ public class ReadActivity extends BaseActivity implements View.OnClickListener,
      *
      * @param position
      */
-    private void seekNextChapter(int position) {
+    void seekNextChapter(int position) {
         if (position < paginator.getPageList().size()) {
             int chapterNum = paginator.getPageList().get(position).getChapterNumber();
             // -1 or the last list position both mean there is no next chapter.

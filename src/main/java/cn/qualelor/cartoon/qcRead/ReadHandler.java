@@ -284,7 +284,7 @@ class ReadHandler extends Handler{
 					readActivity.pagerAdapter.setPages(readActivity.paginator.getPageList(), true);
 					readActivity.pagerAdapter.notifyDataSetChanged();
 					
-					readActivity. hasReloadItem = true;
+					readActivity. imageLoaded = true;
 					readActivity.chargeable = true;
 					readActivity.loadingLayout.setVisibility(View.GONE);
 					readActivity.firstScreen =false;

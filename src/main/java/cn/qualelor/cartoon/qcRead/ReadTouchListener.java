@@ -17,9 +17,9 @@ class ReadTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            activity.touchDownX = event.getX();
+            activity.touchX = event.getX();
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
-            if (Math.abs(event.getX() - activity.touchDownX) < 50) {
+            if (Math.abs(event.getX() - activity.touchX) < 50) {
                 // The left 30% of the width goes to the previous page, and the right 40% to the
                 // next page.
                 if (event.getX() > 0 && event.getX() < activity.screenWidth * 0.3) {
@@ -35,14 +35,14 @@ class ReadTouchListener implements View.OnTouchListener {
                             if (activity.settingLayout.getVisibility() == View.VISIBLE) {
                                 activity.settingLayout.setVisibility(View.GONE);
                             }
-                            activity.shangButton.setVisibility(View.GONE);
+                            activity.rewardButton.setVisibility(View.GONE);
                         } else {
                             activity.topLayout.setVisibility(View.VISIBLE);
                             activity.bottomLayout.setVisibility(View.VISIBLE);
-                            if (activity.shangVisible) {
-                                activity.shangButton.setVisibility(View.VISIBLE);
+                            if (activity.showReward) {
+                                activity.rewardButton.setVisibility(View.VISIBLE);
                             } else {
-                                activity.shangButton.setVisibility(View.GONE);
+                                activity.rewardButton.setVisibility(View.GONE);
                             }
 
                         }

@@ -15,6 +15,6 @@ class RemoveViewClickListener implements View.OnClickListener
     public void onClick(View view)
     {
         // Removes the guide overlay from the reader's parent layout when it is tapped.
-        readActivity.parentLayout.removeView(readActivity.guideView);
+        readActivity.parentLayout.removeView(readActivity.guideImage);
     }
 }

@@ -6,7 +6,7 @@ import android.util.Log;
 import cn.qualelor.cartoon.AppSettings;
 import cn.qualelor.cartoon.R;
 import cn.qualelor.cartoon.model.ApiUrls;
-import cn.qualelor.cartoon.common.BaseAsyncTask;
+
 import cn.qualelor.cartoon.common.DownloadThreadPool;
 import cn.qualelor.cartoon.common.FileUtils;
 import cn.qualelor.cartoon.common.Logger;
@@ -33,7 +33,7 @@ import java.util.zip.ZipFile;
  * Background task that fetches one chapter zip from the CDN, unpacks it under the book's folder
  * and deletes the zip. It reports a ChapterInfo to the listener.
  */
-public class ChapterDownloadTask extends BaseAsyncTask {
+public class ChapterDownloadTask extends cn.qualelor.cartoon.common.DownloadTask {
     private boolean useExternal;
     protected Context context;
 

@@ -10,7 +10,7 @@ import cn.qualelor.cartoon.qcbean.VolumeInfo;
  * Marks chapters as downloaded when their task completes and resets the download UI once every
  * pending chapter is done.
  */
-class DownloadProgressListener implements DownloadManager.BookDownloadListener {
+class DownloadProgressListener implements BookDownloadData.BookDownloadListener {
     final QcDownloadActivity activity;
 
     DownloadProgressListener(QcDownloadActivity qcdownloadActivity) {
@@ -18,12 +18,12 @@ class DownloadProgressListener implements DownloadManager.BookDownloadListener {
     }
 
     @Override
-    public void onTaskProgress(int i, int j, DownloadTaskGroup downloadtaskgroup, DownloadTask downloadtask, boolean flag)
+    public void onTaskStart(int i, int j, DownloadTaskGroup downloadtaskgroup, DownloadTask downloadtask, boolean flag)
     {
     }
 
     @Override
-    public void onTaskComplete(int i, int j, DownloadTaskGroup downloadtaskgroup, DownloadTask downloadtask)
+    public void onTaskDone(int i, int j, DownloadTaskGroup downloadtaskgroup, DownloadTask downloadtask)
     {
         System.out.println((new StringBuilder("completeDownTask sid==")).append(downloadtask.getVolumeId()).append(",info.cid===").append(downloadtask.getChapterId()).toString());
         // Guards against a null or empty volume list, but downloadtask is already dereferenced in
@@ -71,13 +71,13 @@ class DownloadProgressListener implements DownloadManager.BookDownloadListener {
     }
 
     @Override
-    public void onTaskWaiting(int i, int j, DownloadTaskGroup downloadtaskgroup, DownloadTask downloadtask)
+    public void onTaskReset(int i, int j, DownloadTaskGroup downloadtaskgroup, DownloadTask downloadtask)
     {
         Log.d("--waitdowntask---", (new StringBuilder("bid--")).append(downloadtask.getBookId()).append("sid--").append(downloadtask.getVolumeId()).append("cid---").append(downloadtask.getChapterId()).toString());
     }
 
     @Override
-    public void onTaskStatus(DownloadTask downloadtask, int i)
+    public void onTaskStatusChanged(DownloadTask downloadtask, int i)
     {
     }
 }

@@ -293,7 +293,7 @@ public class QcDownloadActivity extends BaseActivity implements View.OnClickList
     /*
      * group chapter into volume list
      */
-    private void groupIntoVolumes(ArrayList<ChapterInfo> chapters2) {
+    void groupIntoVolumes(ArrayList<ChapterInfo> chapters2) {
         LinkedHashMap<Integer, VolumeInfo> volMap = new LinkedHashMap<Integer, VolumeInfo>();
         for (int i = 0; i<chapters2.size(); i++) {
             ChapterInfo chapter = chapters2.get(i);

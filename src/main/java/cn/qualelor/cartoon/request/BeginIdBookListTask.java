@@ -57,7 +57,7 @@ public class BeginIdBookListTask extends BaseRequestTask {
         ApiResponse.ResponseParser response = (ApiResponse.ResponseParser) msg.obj;
         try {
             JSONObject jsonObject = response.getJson();
-            report(6, jsonObject.toString());
+            cacheResponse(6, jsonObject.toString());
             // A missing or null "end" falls back to beginId, so the caller sees a page that did
             // not advance.
             int end = jsonObject.isNull("end") ? beginId : jsonObject.getInt("end");

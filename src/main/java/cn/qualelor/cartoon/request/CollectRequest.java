@@ -38,7 +38,7 @@ public class CollectRequest extends BaseRequestTask {
 		this.mode = mode;
 		// Session code is captured at construction, so a later code change is not used by this
 		// request.
-		this.sessionCode = new String(getAppContext().getCode());
+		this.sessionCode = new String(getAppContext().getUniqueId());
 	}
 	
 	@Override

@@ -95,7 +95,7 @@ public class HomeLabelListRequest  extends BaseRequestTask{
 
 	@Override
 	protected String getRequestUrl() throws ApiException {
-		this.setUrl(UrlConfig.homeLabelListUrl);
+		this.setUrl(UrlConfig.plazaThemeUrl);
 		return super.requestByMode();
 	}
 

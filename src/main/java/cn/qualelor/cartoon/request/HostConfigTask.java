@@ -81,7 +81,7 @@ public class HostConfigTask extends BaseRequestTask {
 
     @Override
     protected String handleResponse(String urlString, Message msg) throws ApiException {
-        return super.request(urlString, msg);
+        return super.handleResponse(urlString, msg);
     }
 
     @Override

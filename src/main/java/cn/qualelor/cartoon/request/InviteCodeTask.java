@@ -72,7 +72,7 @@ public class InviteCodeTask extends BaseRequestTask {
 
     @Override
     protected String handleResponse(String urlString, Message msg) throws ApiException {
-        return super.request(urlString, msg);
+        return super.handleResponse(urlString, msg);
     }
 
     public interface InviteCodeListener {

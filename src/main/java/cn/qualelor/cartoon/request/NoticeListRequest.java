@@ -89,7 +89,7 @@ public class NoticeListRequest extends BaseRequestTask {
 	
 	@Override
 	protected String getRequestUrl() throws ApiException {
-		setUrl(UrlConfig.noticeListUrl);
+		setUrl(UrlConfig.sameWorksUrl);
 		return requestByMode();
 	}
 	

@@ -135,7 +135,7 @@ public class SquareThemeWorksRequest  extends BaseRequestTask{
 
 	@Override
 	protected String getRequestUrl() throws ApiException {
-		this.setUrl(UrlConfig.squareThemeWorksUrl);
+		this.setUrl(UrlConfig.plazaThemeWorksUrl);
 		return super.requestByMode();
 	}
 

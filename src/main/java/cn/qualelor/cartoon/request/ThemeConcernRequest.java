@@ -72,7 +72,7 @@ public class ThemeConcernRequest  extends BaseRequestTask{
 
 	@Override
 	protected String getRequestUrl() throws ApiException {
-		this.setUrl(UrlConfig.themeConcernUrl);
+		this.setUrl(UrlConfig.concernStatusUrl);
 		return super.requestByMode();
 	}
 

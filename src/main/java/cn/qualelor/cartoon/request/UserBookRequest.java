@@ -64,7 +64,7 @@ public class UserBookRequest extends BaseRequestTask {
 		params.put("bid", bookId);
 		
 		// The parameter map here shadows any inherited params field.
-		return requestWithParams(api, params, null);
+		return sendPost(api, params, null);
 	}
 	
 	@Override

@@ -16,7 +16,7 @@ public class WorksDetailRequest extends BaseRequestTask {
     public WorksDetailRequest(Context context, int userId, int worksId) {
         super(context);
         setUserId(userId);
-        addParam("works_id", Integer.valueOf(worksId));
+        putParam("works_id", Integer.valueOf(worksId));
         setRequestMode(true);
     }
 

@@ -132,7 +132,7 @@ public class CartoonChapterLoader {
         }
         // Rapid repeat taps are dropped by ClickThrottle before the reader opens.
         if (!ClickThrottle.isLongClick()) {
-            TiaomanReadActivity.startIfNeeded(chapterId, index, initPageNum, tickYes, context, path, session, null, false);
+            TiaomanReadActivity.start(chapterId, index, initPageNum, tickYes, context, path, session, null, false);
 
         }
     }

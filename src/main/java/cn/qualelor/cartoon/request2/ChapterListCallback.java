@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import cn.qualelor.cartoon.api.CacheManager;
 import cn.qualelor.cartoon.bean.BaseBean;
 import cn.qualelor.cartoon.bean.CartoonBookChapterInfo;
-import cn.qualelor.cartoon.common.DiskCache;
 import cn.qualelor.cartoon.common.NetworkUtils;
 import cn.qualelor.cartoon.qcbean.CartoonChapterObj;
 
@@ -94,7 +93,7 @@ class ChapterListCallback extends StringCallback {
                 if (datas != null) {
                     // The raw response is stored under a key ending in the book id, with 3600 as
                     // its last argument, whenever data is non-null, even if empty.
-                    DiskCache.getInstance(owner.context).put(
+                    cn.qualelor.cartoon.common.CacheManager.getInstance(owner.context).put(
                             "saveTiaomanCatalogue" + owner.bookId, response, 3600);
                 }
             }

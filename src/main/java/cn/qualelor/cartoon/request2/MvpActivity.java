@@ -15,10 +15,10 @@ public abstract class MvpActivity<V extends ViewFactory> extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         try {
-            view = viewClass().newInstance();
+            view = getViewClass().newInstance();
             view.inflate2(getLayoutInflater(), null, provideContext());
             setContentView(view.getView());
-            onContentReady();
+            setupView();
         } catch (InstantiationException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {
@@ -26,12 +26,12 @@ public abstract class MvpActivity<V extends ViewFactory> extends BaseActivity {
         }
     }
 
-    protected void onContentReady(){
+    protected void setupView(){
 
     }
 
     protected abstract Context provideContext();
 
-    protected abstract Class<V> viewClass();
+    protected abstract Class<V> getViewClass();
 
 }

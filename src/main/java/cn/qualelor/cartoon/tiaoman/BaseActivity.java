@@ -46,7 +46,7 @@ public class BaseActivity extends FragmentActivity implements ApiClient.ApiCallb
 	protected void onDestroy() {
 		com.microquation.linkedme.android.a_2.b().h(this);
 		super.onDestroy();
-		AppUtils.releaseActivity(this);
+		AppUtils.hideSoftInput(this);
 		ActivityStackManager.getInstance().finishActivity(this);
 	}
 

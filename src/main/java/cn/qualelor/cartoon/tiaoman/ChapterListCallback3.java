@@ -67,7 +67,7 @@ class ChapterListCallback3 extends StringCallback {
 
                 // The raw response, not the re-serialized data, is cached under a per-book key
                 // with 3600 as its lifetime.
-                owner.cache.put("saveTiaomanCatalogue" + owner.bookId, resultInfo, 3600);
+                owner.cacheManager.put("saveTiaomanCatalogue" + owner.bookId, resultInfo, 3600);
             }
         } catch (JsonSyntaxException e) {
             e.printStackTrace();

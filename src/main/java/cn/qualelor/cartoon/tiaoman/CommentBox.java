@@ -184,7 +184,7 @@ public class CommentBox extends BaseActivity implements View.OnClickListener {
 		// 当前评论的是二次评论时
 		if (!StringUtils.isEmpty(targetName)) {
 		}
-		AppUtils.initEditText(editText);
+		AppUtils.showSoftInput(editText);
 	}
 
 	protected boolean checkLogin() {
@@ -282,7 +282,7 @@ public class CommentBox extends BaseActivity implements View.OnClickListener {
 	private void setupInput(String title, boolean isDeletePrefix) {
 		if (isDeletePrefix) {
 			editText.setText("");
-			AppUtils.onInputCleared(this);
+			AppUtils.hideSoftInput(this);
 		} else {
 			editText.setText("");
 			String tip = "你对 " + title + " 说:";

@@ -26,7 +26,7 @@ class ConfirmBuyCallback4 implements DataRequest.ResultListener {
         confirmBuyChapterBean.getCid();
         // Reader arguments come from the fragment's chapterInfo and pageName, not from the
         // returned bean, so both must already be set when this fires.
-        TiaomanReadActivity.startIfNeeded(owner.chapterInfo.getBookid(), owner.chapterInfo.getCar_number(), 0, true, owner.getContext(), owner.chapterInfo.getTitle(),owner.pageName + owner.chapterInfo.getThumb_rank(), null,true);
+        TiaomanReadActivity.start(owner.chapterInfo.getBookid(), owner.chapterInfo.getCar_number(), 0, true, owner.getContext(), owner.chapterInfo.getTitle(),owner.pageName + owner.chapterInfo.getThumb_rank(), null,true);
     }
 
     @Override

@@ -152,14 +152,14 @@ class ReaderTailListener implements ChapterPagerAdapter.PageActionListener {
 
     @Override
     public void onChapterList() {
-        // Writing a comment requires login, and then a user key.
+        // Writing a comment requires login, and then a bound mobile number.
         if (!AppUtils.getAppContext(activity).isLoggedIn()) {
             AppUtils.openActivity(activity, LoginUI.class);
             return;
         }
 
-        if (TextUtils.isEmpty(activity.appContext2.getUserKey())) {
-            AppUtils.showNoChapterTip(activity);
+        if (TextUtils.isEmpty(activity.appContext2.getMobile())) {
+            AppUtils.showBindPhone(activity);
             return;
         }
 

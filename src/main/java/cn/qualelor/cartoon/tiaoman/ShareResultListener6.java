@@ -3,7 +3,7 @@ package cn.qualelor.cartoon.tiaoman;
 import android.view.View;
 
 import cn.qualelor.cartoon.common.AppUtils;
-import cn.qualelor.cartoon.stats.ShareSuccessEvent;
+import cn.qualelor.cartoon.stats.TiaomanShareRefreshEvent;
 
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -25,7 +25,7 @@ class ShareResultListener6 implements UMShareListener {
         // the event bus.
         activity.reportShare(share_media.toString());
         activity.shareCountText.setVisibility(View.GONE);
-        org.greenrobot.eventbus.EventBus.getDefault().post(new ShareSuccessEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new TiaomanShareRefreshEvent());
         if (activity.imageAdapter != null) {
             // The share hint is hidden in the adapter so it does not show again for this chapter
             // view.

@@ -365,7 +365,7 @@ public class TiaomanChapterActivity extends BaseActivity {
 			thumb = bookDetail.getThumb();
 		}
 		
-		TiaomanReadActivity.startIfNeeded(bookId, cid, position, isLast, this, title, thumb, null,false);	
+		TiaomanReadActivity.start(bookId, cid, position, isLast, this, title, thumb, null,false);	
 	}
 	
 	protected void startReaderWithChapter(final int bookId, final CartoonBookChapterInfo chapterInfo, int position) {
@@ -393,7 +393,7 @@ public class TiaomanChapterActivity extends BaseActivity {
 			eventBusMessage.setMessage(chapterInfo.getName());
 			EventBus.getDefault().post(eventBusMessage);
 			
-			TiaomanReadActivity.startIfNeeded(bookId, chapterInfo.getCid(), position, isLast, this, title, thumb, null,false);
+			TiaomanReadActivity.start(bookId, chapterInfo.getCid(), position, isLast, this, title, thumb, null,false);
 		}
 	}
 

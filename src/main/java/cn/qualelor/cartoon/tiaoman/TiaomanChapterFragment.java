@@ -235,7 +235,7 @@ public class TiaomanChapterFragment extends BaseFragment implements  View.OnClic
 
         // ClickThrottle suppresses repeated launches from rapid taps.
         if(!ClickThrottle.isLongClick()) {
-            TiaomanReadActivity.startIfNeeded(bookId, chapterId, count, openFirst, getActivity(), bookInfo.getTitle(), bookInfo.getThumb(),null,false);
+            TiaomanReadActivity.start(bookId, chapterId, count, openFirst, getActivity(), bookInfo.getTitle(), bookInfo.getThumb(),null,false);
         }
     }
     @Override

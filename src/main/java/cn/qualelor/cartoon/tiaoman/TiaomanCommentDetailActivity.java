@@ -789,8 +789,8 @@ public class TiaomanCommentDetailActivity extends BaseActivity {
 			}
 			// This blocks the calling thread for 2 seconds before the share starts.
 			SystemClock.sleep(2000);
-			ShareContent shareTiaoMan = ShareHelper.createShareContent(this, thumbUrl, bookName, ""+chapterId, "" + bookId, content,shareType);
-			ShareHelper.share(new ShareAction(this), shareType, new ShareResultListener2(this,content), shareTiaoMan);
+			ShareContent shareTiaoMan = ShareHelper.buildBookShare(this, thumbUrl, bookName, ""+chapterId, "" + bookId, content,shareType);
+			ShareHelper.shareToPlatform(new ShareAction(this), shareType, new ShareResultListener2(this,content), shareTiaoMan);
 		}
 	}
 

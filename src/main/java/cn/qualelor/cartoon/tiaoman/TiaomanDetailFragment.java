@@ -455,7 +455,7 @@ public class TiaomanDetailFragment extends BaseFragment implements OnClickListen
 			}
 			returnBack = false;
 		}
-		TiaomanReadActivity.startIfNeeded(currentResId, chapter, position, returnBack, getActivity(),
+		TiaomanReadActivity.start(currentResId, chapter, position, returnBack, getActivity(),
 				bookDetail.getTitle(), bookDetail.getThumb(), null, false);
 	}
 

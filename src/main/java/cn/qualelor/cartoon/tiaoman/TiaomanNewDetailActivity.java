@@ -53,7 +53,7 @@ import cn.qualelor.cartoon.model.UrlConfig;
 import cn.qualelor.cartoon.qcbean.ConfirmPayInfo;
 import cn.qualelor.cartoon.qcbean.PayIdent;
 import cn.qualelor.cartoon.request.BookBuyTask;
-import cn.qualelor.cartoon.stats.ShareRefreshEvent;
+import cn.qualelor.cartoon.stats.TiaomanShareRefreshEvent;
 import cn.qualelor.cartoon.stats.ReadingReporter;
 import cn.qualelor.cartoon.ui.base.BaseActivity;
 import cn.qualelor.cartoon.ui.collect.CollectFragment;
@@ -96,7 +96,7 @@ import com.zhy.http.okhttp.builder.GetBuilder;
  */
 public class TiaomanNewDetailActivity extends BaseActivity implements
         View.OnClickListener, DataCallback,
-        CollectManager2.AddTask.AddCollectListener, CollectManager2.DeleteTask.DeleteCollectListener {
+        CollectManager2.AddCollectTask.AddCollectListener, CollectManager2.DeleteCollectTask.DeleteCollectListener {
     AppContext appContext;
     public String pageName = "TiaomanNewDetailActivity";
 
@@ -826,7 +826,7 @@ public class TiaomanNewDetailActivity extends BaseActivity implements
             return;
         }
         // The last element is read after the empty check above, so size() - 1 is at least 0.
-        ShareContent content = ShareHelper.buildBookDetailShare(bookDetail, ((CartoonBookChapterInfo) bookDetail.getChapterList().get(bookDetail.getChapterList().size() - 1)).getCid() + "", appContext, null);
+        ShareContent content = ShareHelper.buildChapterShare(bookDetail, ((CartoonBookChapterInfo) bookDetail.getChapterList().get(bookDetail.getChapterList().size() - 1)).getCid() + "", appContext, null);
 
         // The dialog is built once with the share rule known at that moment. A shareRuleInfo that
         // loads later does not reach a dialog that already exists.
@@ -840,7 +840,7 @@ public class TiaomanNewDetailActivity extends BaseActivity implements
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onRefreshShareEvent(ShareRefreshEvent event) {
+    public void onRefreshShareEvent(TiaomanShareRefreshEvent event) {
         shareHintTv.setVisibility(View.GONE);
     }
 
@@ -971,7 +971,7 @@ public class TiaomanNewDetailActivity extends BaseActivity implements
             ActivityStackManager.getInstance().finishActivity(this);
         }
         if (bookDetail != null) {
-            TiaomanReadActivity.startIfNeeded(bookId, cid, position, orderingIsReverse, this,
+            TiaomanReadActivity.start(bookId, cid, position, orderingIsReverse, this,
                     bookDetail.getTitle() == null ? "" : bookDetail.getTitle(), bookDetail.getThumb() == null ? "" : bookDetail.getThumb(), null, false);
         }
     }

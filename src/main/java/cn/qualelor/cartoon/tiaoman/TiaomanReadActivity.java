@@ -233,7 +233,7 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
     ImageView brightnessButton;
     TextView shareCountText;
     TiaomanRecyclerView imageRecycler;
-    TiaomanImageAdapter imageAdapter;
+    ChapterPagerAdapter imageAdapter;
     ChapterLoader imagePager;
     protected String bookName;
     protected String bookThumb;
@@ -377,8 +377,8 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
         }
         // The adapter reads imageList directly, so every later change to that list must be
         // followed by a notify call. refreshImages() does this.
-        imageAdapter = new TiaomanImageAdapter(this, imagePageLoader, imageList, images, readMode, isLastChapter,
-                bookId, new ImageTouchListener(this));
+        imageAdapter = new ChapterPagerAdapter(this, imagePageLoader, imageList, images, readMode, isLastChapter,
+                bookId, new ReaderTailListener(this));
         loadShareRules();
         if (bookDetail != null) {
             imageAdapter.setThid(bookDetail.getThid());
@@ -410,7 +410,7 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
             loadBuyState(this);
             loadBookState0();
         }
-        collectPopup = new CollectRemindDialog(this, new CollectConfirmListener(this));
+        collectPopup = new CollectRemindDialog(this, new CollectPopupCallback(this));
         danmaSender = new DanmuManager(this);
         loadForeverAd(bookId);
         loadAuthor(bookId);
@@ -421,7 +421,7 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
         brightnessHelper.applyNightMode(this, false, false);
         // 监听亮度切换广播
         networkReceiver = new TypeBroadcastReceiver();
-        networkReceiver.setListener(new BrightnessChangeListener(this));
+        networkReceiver.setListener(new ReadServiceListener(this));
         IntentFilter mFilter = new IntentFilter();
         mFilter.addAction("changeBrightness");
         // Must be matched by unregisterReceiver() in onDestroy(). A missing unregister leaks the
@@ -432,11 +432,11 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
     private void onPrepare() {}
 
     private void loadShareRules() {
-        ((GetBuilder) OkHttpUtils.get().url(UrlConfig.URL_SHARE_RULE))
+        ((GetBuilder) OkHttpUtils.get().url(UrlConfig.shareRuleInfoUrl))
                 .addParams("userid", String.valueOf(appContext2.getUserId()))
                 .sign(true, null)
                 .build()
-                .execute(new ShareRuleCallback(this, activity, ShareRuleInfo.class));
+                .execute(new PrizeRuleCallback(this, activity, ShareRuleInfo.class));
     }
 
     private boolean shouldRecordAd(int productId, Long time, int merchantId) {
@@ -453,12 +453,12 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
     }
 
     private void loadBookState(int index) {
-        ((GetBuilder) OkHttpUtils.get().url(UrlConfig.URL_BOOK_PRIVATE))
+        ((GetBuilder) OkHttpUtils.get().url(UrlConfig.hitCollectUrl))
                 .addParams("userid", String.valueOf(appContext2.getUserId()))
                 .addParams("bid", String.valueOf(bookId))
                 .sign(true, null)
                 .build()
-                .execute(new BookStateCallback(this, index));
+                .execute(new HitTimeCallback2(this, index));
     }
 
     private void recordAdShow(int merchantId, int productId, int positionId) {
@@ -572,12 +572,12 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
         isFromDown = extras.getBoolean("isfromdown", false);
         isLastChapter = extras.getBoolean("isLastChapter", false);
         // Falls back to the default image host when the launcher did not pass one.
-        images = extras.getString("images", UrlConfig.IMAGE_HOST);
+        images = extras.getString("images", UrlConfig.cdnBaseUrl);
     }
 
     private void initImagePager() {
         imagePager = new ChapterLoader(appContext2);
-        imagePager.setListener(new ChapterLoadListener(this));
+        imagePager.setListener(new ImagePagesListener(this));
     }
 
     /**
@@ -652,14 +652,14 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
         // Preview chapters skip the history uploads and go to the payment flow instead.
         if (isPreview) {
             if (appContext2.isDanmakuOpen()) {
-                new Handler().postDelayed(new PreviewDanmuRunnable(this), 1000L);
+                new Handler().postDelayed(new RefreshRunnable2(this), 1000L);
             }
             handlePayState(payInfo2, isNeedPay);
         } else {
             if (appContext2.isDanmakuOpen()) {
-                new Handler().postDelayed(new DanmuFastRunnable(this), 500L);
+                new Handler().postDelayed(new RefreshRunnable2(this), 500L);
             } else {
-                new Handler().postDelayed(new DanmuDelayRunnable(this), 1000L);
+                new Handler().postDelayed(new ReloadRunnable(this), 1000L);
             }
             if (showHistory) {
                 uploadReadProgress();
@@ -713,8 +713,8 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
     private void showPayDialog(int userKstoneAccount, double discount, boolean isNeedPay2) {
         if (buyDialog == null) {
             buyDialog = new ChapterLockDialog(this);
-            buyDialog.setClickListener(new PayDialogClickListener(this));
-            buyDialog.setOnKeyListener(new PayDialogKeyListener(this));
+            buyDialog.setClickListener(new UnlockDialogListener(this));
+            buyDialog.setOnKeyListener(new ExitDialogBackListener(this));
         }
         int tarIndex = getTargetChapterIndex();
         // Index 0 and -1 leave the previous selection as it is. Only indices from 1 up to the list
@@ -724,15 +724,15 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
             selectedChapters.add(chapterList.get(tarIndex));
         }
         // Shows the dialog 200 ms later, on the main looper of the thread calling this.
-        new Handler().postDelayed(new ShowPayDialogRunnable(this, userKstoneAccount, discount), 200L);
+        new Handler().postDelayed(new ShowPageRunnable(this, userKstoneAccount, discount), 200L);
     }
 
     // 余额不足对话框
     private void showRechargeDialog(int userKstoneAccount, boolean isNeedPay2, double discount) {
         if (rechargeDialog == null) {
             rechargeDialog = new PayLockDialog2(this);
-            rechargeDialog.setClickListener(new RechargeDialogClickListener(this));
-            rechargeDialog.setOnKeyListener(new RechargeDialogKeyListener(this));
+            rechargeDialog.setClickListener(new PayDialogCallback3(this));
+            rechargeDialog.setOnKeyListener(new ProgressDialogBackListener(this));
         }
         // Kept so that a successful recharge in onActivityResult() can repeat the pay check with
         // the same flag.
@@ -752,8 +752,8 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
         }
         com.d.http.client.LoadingDialog2 request = new com.d.http.client.LoadingDialog2(this);
         request.setParams(params);
-        request.setUrl(UrlConfig.URL_USER_BALANCE);
-        BalanceCallback callback = new BalanceCallback(this, userKstoneAccount, discount);
+        request.setUrl(UrlConfig.chargeGoodsListUrl);
+        ChapterListLoadCallback callback = new ChapterListLoadCallback(this, userKstoneAccount, discount);
         httpClient.dispatch(request, callback);
     }
 
@@ -844,9 +844,9 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
             // screen opens.
             SystemClock.sleep(2000L);
             // Requires bookDetail to be loaded already. When it is null this throws.
-            ShareContent umengContent = ShareHelper.createContent(this, bookDetail.getThumb_large(),
+            ShareContent umengContent = ShareHelper.buildBookShare(this, bookDetail.getThumb_large(),
                     bookDetail.getTitle(), "" + chapterId, "" + bookId, content, platform);
-            ShareHelper.share(new ShareAction(this), platform, new PlatformShareListener(this, content), umengContent);
+            ShareHelper.shareToPlatform(new ShareAction(this), platform, new ShareResultListener5(this, content), umengContent);
         }
     }
 
@@ -876,8 +876,8 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
                 // The signature is computed over the map as filled so far, so "sign" must be the
                 // last entry put. Adding a parameter after this line leaves it unsigned.
                 params.put("sign", QuickAsy.getSign(params));
-                DataRequest autoPayRequest = new DataRequest(httpClient, this, UrlConfig.URL_PAY_IDENT, 2, params,
-                        new PayIdentTypeToken(this).getType(), false, new PayIdentListener(this, desHellper, type));
+                DataRequest autoPayRequest = new DataRequest(httpClient, this, UrlConfig.payIdentUrl, 2, params,
+                        new PayInfoTypeToken4(this).getType(), false, new PayIdentDecryptCallback(this, desHellper, type));
                 // One retry on failure.
                 autoPayRequest.setRetryCount(1);
                 autoPayRequest.start();
@@ -908,8 +908,8 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
         // Same rule as in requestAutoPay(): every signed field must be in the map before getSign()
         // runs, with the "confirm_buy_chapter" salt.
         params.put("sign", QuickAsy.getSign(params, "confirm_buy_chapter"));
-        DataRequest confirmRequest = new DataRequest(httpClient, this, UrlConfig.URL_CONFIRM_BUY_CHAPTER, 2, params,
-                new ConfirmBuyTypeToken(this).getType(), false, new ConfirmBuyListener(this));
+        DataRequest confirmRequest = new DataRequest(httpClient, this, UrlConfig.confirmBuyChapterUrl, 2, params,
+                new ConfirmBuyTypeToken6(this).getType(), false, new BuyChapterCallback2(this));
         confirmRequest.setRetryCount(1);
         confirmRequest.start();
     }
@@ -918,17 +918,17 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
         rootLayout = (RelativeLayout) findViewById(R.id.tiaoman_read_rl);
         screenshotButton = (ImageView) findViewById(R.id.iv_screenshot);
         backLayout = (RelativeLayout) findViewById(R.id.back_layout);
-        backLayout.setOnClickListener(new BackClickListener(this));
+        backLayout.setOnClickListener(new TopBarBackClickListener(this));
         editContainer = (RelativeLayout) findViewById(R.id.rl_edit);
         danmakuLayout = (FrameLayout) findViewById(R.id.danmaku_layout);
         danmakuLayout.setVisibility(View.VISIBLE);
         titleLayout = (RelativeLayout) findViewById(R.id.title_layout);
         titleLayout.setVisibility(View.GONE);
         titleText = (TextView) findViewById(R.id.title_txt);
-        titleLayout.setOnClickListener(new TitleClickListener(this));
+        titleLayout.setOnClickListener(new SilentClickListener(this));
         commentNumText = (TextView) findViewById(R.id.tv_comment_num);
         bottomLayout = (LinearLayout) findViewById(R.id.ll_bottom);
-        bottomLayout.setOnClickListener(new BottomClickListener(this));
+        bottomLayout.setOnClickListener(new SilentClickListenerTwo(this));
         shareCountText = (TextView) findViewById(R.id.tv_share_jiang);
         brightnessButton = (ImageView) findViewById(R.id.iv_brightness);
         brightnessButton.setVisibility(View.GONE);
@@ -938,21 +938,21 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
         } else {
             brightnessButton.setImageResource(R.drawable.icon_tiaoman_night);
         }
-        brightnessButton.setOnClickListener(new BrightnessClickListener(this));
-        screenshotButton.setOnClickListener(new ScreenshotClickListener(this));
+        brightnessButton.setOnClickListener(new NightModeClickListener(this));
+        screenshotButton.setOnClickListener(new ShareDialogClickListener(this));
         nextChapterButton = (TextView) findViewById(R.id.btn_next_chapter);
-        nextChapterButton.setOnClickListener(new NextChapterClickListener(this));
+        nextChapterButton.setOnClickListener(new NextPageClickListener(this));
         prevChapterButton = (TextView) findViewById(R.id.btn_before_chapter);
-        prevChapterButton.setOnClickListener(new PrevChapterClickListener(this));
+        prevChapterButton.setOnClickListener(new PrevPageClickListener(this));
         collectCheck = (CheckBox) findViewById(R.id.cb_collect);
-        collectCheck.setOnClickListener(new CollectClickListener(this));
+        collectCheck.setOnClickListener(new FavoriteClickListener(this));
         commentButton = (ImageButton) findViewById(R.id.ibtn_comment);
-        commentButton.setOnClickListener(new CommentClickListener(this));
+        commentButton.setOnClickListener(new CommentClickListener3(this));
         shareButton = (ImageButton) findViewById(R.id.ibtn_share);
         shareButton.setOnClickListener(new ShareClickListener(this));
         rightButton = (Button) findViewById(R.id.btn_right);
         rightButton.setVisibility(View.VISIBLE);
-        rightButton.setOnClickListener(new RightButtonClickListener(this));
+        rightButton.setOnClickListener(new ChapterListClickListener2(this));
         detailButton = (Button) findViewById(R.id.btn_detail);
         detailButton.setOnClickListener(new DetailClickListener(this));
         topInAnim = AnimationUtils.loadAnimation(appContext2, R.anim.tiaoman_top_in);
@@ -964,16 +964,16 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
         bottomOutAnim = AnimationUtils.loadAnimation(appContext2, R.anim.push_bottom_foot_out);
         bottomOutAnim.setAnimationListener(animListener);
         brightnessInAnim = AnimationUtils.loadAnimation(appContext2, R.anim.brightness_bottom_in);
-        brightnessInAnim.setAnimationListener(new BrightnessInAnimListener(this));
+        brightnessInAnim.setAnimationListener(new ShowViewsAnimationListener(this));
         brightnessOutAnim = AnimationUtils.loadAnimation(appContext2, R.anim.brightne_bottom_out);
-        brightnessOutAnim.setAnimationListener(new BrightnessOutAnimListener(this));
+        brightnessOutAnim.setAnimationListener(new HideViewsAnimationListener(this));
         imageRecycler = (TiaomanRecyclerView) findViewById(R.id.tiaomanRecyclerView);
         layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         imageRecycler.setLayoutManager(layoutManager);
         ((SimpleItemAnimator) imageRecycler.getItemAnimator()).setSupportsChangeAnimations(false);
-        danmaHandler = new DanmaSendHandler(this);
-        imageRecycler.addOnScrollListener(new ImageScrollListener(this));
+        danmaHandler = new ReadMessageHandler(this);
+        imageRecycler.addOnScrollListener(new ReadScrollListener(this));
     }
 
     final void openComment() {
@@ -1070,32 +1070,32 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
 
     protected void initDanmaku() {
         danmaConfig = new DanmakuPlayer.DanmakuConfig(false);
-        danmaConfig.url = UrlConfig.URL_DANMAKU;
+        danmaConfig.url = UrlConfig.danmuUrl;
         // Twenty danmaku lines on screen at most.
         danmaConfig.lineCount = 20;
         danmaConfig.delay = danmaDelay;
         danmaConfig.maxLength = danmaMaxLength;
-        danmaConfig.provider = new DanmakuProvider(this);
+        danmaConfig.provider = new ChapterUrlBuilder(this);
         danmaEngine = new DanmakuPlayer(this, false, danmaConfig);
         danmaView = danmaEngine.getDanmakuView();
-        danmaView.getSelfView().setOnTouchListener(new DanmakuTouchListener(this));
+        danmaView.getSelfView().setOnTouchListener(new TouchForwardListener(this));
         Display display = getWindowManager().getDefaultDisplay();
         screenWidth = display.getWidth();
         screenHeight = display.getHeight();
         danmaOpLayout = findViewById(R.id.danma_op_layout);
         danmaOpNumLayout = findViewById(R.id.danma_op_num_layout);
         shangButton = (ImageButton) findViewById(R.id.ibtn_shang);
-        shangButton.setOnClickListener(new ShangClickListener(this));
+        shangButton.setOnClickListener(new RewardClickListener(this));
         danmaNumText = (TextView) findViewById(R.id.danma_op_num_text);
         danmaEditLayout = (RelativeLayout) findViewById(R.id.danma_edit_layout);
         danmaEditText = (EditText) findViewById(R.id.danma_edit);
         danmaCountView = (TextView) findViewById(R.id.danma_num_tv);
         clearDanmakuEdit();
-        findViewById(R.id.close_btn).setOnClickListener(new CloseEditClickListener(this));
+        findViewById(R.id.close_btn).setOnClickListener(new ReadToggleClickListener(this));
         danmaEditText.setOnEditorActionListener(this);
         danmaEditText.addTextChangedListener(this);
         sendButton = (TextView) findViewById(R.id.tv_send);
-        sendButton.setOnClickListener(new SendClickListener(this));
+        sendButton.setOnClickListener(new SendDanmuClickListener(this));
         editButton = (Button) findViewById(R.id.edit_btn_h);
         displayButton = (RadioButton) findViewById(R.id.display_btn_h);
         danmuSwitch = (RadioButton) findViewById(R.id.iv_danmu);
@@ -1112,9 +1112,9 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
         if (danmaEngine != null) {
             danmaEngine.setClip(clipDanmaColor);
         }
-        editButton.setOnClickListener(new EditButtonClickListener(this));
+        editButton.setOnClickListener(new LoginCheckClickListener(this));
         danmuSwitch.setOnClickListener(new DanmuSwitchClickListener(this));
-        ColorButtonClickListener colorClick = new ColorButtonClickListener(this);
+        ColorPickClickListener colorClick = new ColorPickClickListener(this);
         Resources r = getResources();
         colorButtons[0] = findViewById(R.id.color_btn1);
         colorMarks[0] = findViewById(R.id.color_k1);
@@ -1304,7 +1304,7 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
             // Created lazily with the download flag read at launch. Later loads update that flag
             // through setIsfromdown().
             loadingDialog = new LoadingAnimDialog(this, true, isFromDown);
-            loadingDialog.setMyCallBacklistener(new LoadingDialogCallback(this));
+            loadingDialog.setMyCallBacklistener(new LoadingDismissCallback2(this));
         }
         loadingDialog.show();
         loadingShown = true;
@@ -1382,7 +1382,7 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
                 int color = getDanmakuColor();
                 danmaku.color = color;
                 danmaEngine.sendDanmaku(danmaku, currentImage.getId(), bookId, appContext2.getUserId(), color, 0, 0,
-                        0, 0, new DanmakuSendCallback(this, text, color));
+                        0, 0, new DanmuSendCallback(this, text, color));
             }
         }
     }
@@ -1442,10 +1442,10 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
         if (currentImage != null) {
             params.put("cid", "" + currentImage.getId());
         }
-        ((GetBuilder) OkHttpUtils.get().params(params).url(UrlConfig.URL_DANMAKU_COUNT))
+        ((GetBuilder) OkHttpUtils.get().params(params).url(UrlConfig.danmuCountUrl))
                 .sign(true, null)
                 .build()
-                .execute(new DanmaCountCallback(this));
+                .execute(new DanmuCountCallback(this));
     }
 
     private void loadChapters() {
@@ -1469,10 +1469,10 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
 
     protected void loadChapterList() {
         int userid = appContext2.getUserId();
-        ApiRequest req = new ApiRequest(this, CartoonChapterObj.class, new ChapterListListener(this));
-        req.addListener(new ChapterListErrorListener(this));
-        req.addListener(new ChapterListParser(this));
-        req.setUrl(UrlConfig.URL_CHAPTER_LIST);
+        ApiRequest req = new ApiRequest(this, CartoonChapterObj.class, new ChapterListCallback4(this));
+        req.addListener(new EmptyFailListener(this));
+        req.addListener(new ReadEndHandler(this));
+        req.setUrl(UrlConfig.chapterListUrl);
         req.addParam("id", Integer.valueOf(bookId));
         req.addParam("userid", Integer.valueOf(userid));
         req.addParam("view_type", Integer.valueOf(1));
@@ -1537,9 +1537,9 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
             // 先加载本地信息
             loadBookDetailLocal();
             int userid = appContext2.getUserId();
-            ApiRequest req = new ApiRequest(this, null, new BookDetailListener(this));
-            req.addListener(new BookDetailErrorListener(this));
-            req.setUrl(UrlConfig.URL_BOOK_DETAIL);
+            ApiRequest req = new ApiRequest(this, null, new ChapterStateCallback(this));
+            req.addListener(new EmptyFailListener(this));
+            req.setUrl(UrlConfig.bookInfoV3Url);
             req.addParam("id", Integer.valueOf(bookId));
             req.addParam("userid", Integer.valueOf(userid));
             req.execute();
@@ -1857,7 +1857,7 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
     protected void loadCollectStatus(int bookId) {
         if (bookId != -1) {
             AppContext appContext = AppUtils.getAppContext((Context) this);
-            CollectManager2.queryCollect(appContext, appContext.getUserId(), bookId, new CollectStateListener(this));
+            CollectManager2.checkCollect(appContext, appContext.getUserId(), bookId, new SaveSwitchCallback(this));
         }
     }
 
@@ -1869,10 +1869,10 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
             // uses the same split.
             saveCollect(userId);
         } else if (appContext.isLogin()) {
-            CollectManager2.cancelCollect(appContext, bookId, userId,
-                    new CancelCollectListener(this, appContext, userId));
+            CollectManager2.deleteCollectRemote(appContext, bookId, userId,
+                    new CollectSelectionListener(this, appContext, userId));
         } else {
-            CollectManager2.cancelLocalCollect(appContext, bookId, 0, true);
+            CollectManager2.removeCollectLocal(appContext, bookId, 0, true);
         }
     }
 
@@ -1884,8 +1884,8 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
         cache.setUserId(userId);
         cache.setCollectType(1);
         if (appContext2.isLogin()) {
-            CollectManager2.addCollect(this, cache, userId, new AddCollectListener(this, cache));
-        } else if (CollectManager2.addLocalCollect(appContext2, cache, 0, true)) {
+            CollectManager2.addCollectRemote(this, cache, userId, new CollectSuccessListener(this, cache));
+        } else if (CollectManager2.addCollectLocal(appContext2, cache, 0, true)) {
             Toast.makeText(this, "收藏成功", 0).show();
             if (collectPopup != null && collectPopup.isShowing()) {
                 collectPopup.dismiss();
@@ -1903,9 +1903,9 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
         params.put("ui_id", 0);
         com.d.http.client.LoadingDialog2 request = new com.d.http.client.LoadingDialog2(context);
         request.setMultipart(false);
-        request.setUrl(UrlConfig.URL_BOOK_BUY_STATE);
+        request.setUrl(UrlConfig.bookGiveUrl);
         request.setParams(params);
-        BuyStateCallback callback = new BuyStateCallback(this);
+        CoinResponseHandler callback = new CoinResponseHandler(this);
         httpClient.dispatch(request, callback);
     }
 
@@ -1921,9 +1921,9 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
             params.put("sign", QuickAsy.getSign(params));
             com.d.http.client.LoadingDialog2 request = new com.d.http.client.LoadingDialog2(this);
             request.setMultipart(true);
-            request.setUrl(UrlConfig.URL_READ_PROGRESS);
+            request.setUrl(UrlConfig.viewBookUrl);
             request.setParams(params);
-            ReadProgressCallback callback = new ReadProgressCallback(this);
+            ScoreResponseHandler callback = new ScoreResponseHandler(this);
             if (httpClient == null) {
                 httpClient = new com.d.a.a.volley.VolleyDispatcher(this);
             }
@@ -1943,27 +1943,27 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
         com.d.http.client.LoadingDialog2 request = new com.d.http.client.LoadingDialog2(this);
         request.setParams(params);
         request.setMultipart(true);
-        request.setUrl(UrlConfig.URL_RECOMMEND);
-        RecommendCallback callback = new RecommendCallback(this);
+        request.setUrl(UrlConfig.privateRecommendUrl);
+        BookListResponseHandler callback = new BookListResponseHandler(this);
         httpClient.dispatch(request, callback);
     }
 
     final void loadBookExtra() {
-        ((GetBuilder) OkHttpUtils.get().url(UrlConfig.URL_BOOK_EXTRA))
+        ((GetBuilder) OkHttpUtils.get().url(UrlConfig.selfBookScoreUrl))
                 .addParams("book_id", String.valueOf(bookId))
                 .addParams("userid", String.valueOf(appContext2.getUserId()))
                 .build()
-                .execute(new BookExtraCallback(this));
+                .execute(new CartoonScoreResponseHandler(this));
     }
 
     final void submitScore(int score) {
         AppContext appContext = AppUtils.getAppContext((Context) this);
-        new BookScoreRequest(this, appContext.getUserId(), bookId, score, new ScoreCallback(this, score)).start2();
+        new BookScoreTask(this, appContext.getUserId(), bookId, score, new GradeSuccessListener(this, score)).start2();
     }
 
     protected void loadScoreState() {
         AppContext appContext = AppUtils.getAppContext((Context) this);
-        new BookScoreTask(this, appContext.getUserId(), bookId, new ScoreStateCallback(this)).start2();
+        new BookScoreRequest(this, appContext.getUserId(), bookId, new ScoreDisplayListener(this)).start2();
     }
 
     protected void updateChapterState(int bookId, int chapterId) {
@@ -1972,11 +1972,11 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
 
     final void shareBook() {
         if (appContext2.isNetworkConnected()) {
-            ShareContent umengContent = ShareHelper.createBookContent(bookDetail, "" + chapterId, (Context) this,
+            ShareContent umengContent = ShareHelper.buildChapterShare(bookDetail, "" + chapterId, (Context) this,
                     "" + findChapterIndex(chapterId));
             if (shareDialog == null) {
                 shareDialog = new ShareDialog(this, new ShareAction(this), shareRule);
-                shareDialog.setOnShareListener(new ShareDialogListener(this));
+                shareDialog.setOnShareListener(new ShareResultListener6(this));
             }
             shareDialog.setUmengContent(umengContent);
             shareDialog.show();
@@ -1988,8 +1988,8 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
     private void reportShare(String platform) {
         if (AppUtils.getAppContext((Context) this).isLogin()) {
             int userId = AppUtils.getAppContext((Context) this).getUserId();
-            ApiRequest req = new ApiRequest(this, null, new ShareReportListener(this));
-            req.setUrl(UrlConfig.URL_SHARE_REPORT);
+            ApiRequest req = new ApiRequest(this, null, new GetScoreResponseHandler(this));
+            req.setUrl(UrlConfig.shareSuccessUrl);
             req.setEncrypted(true);
             req.addParam("userid", Integer.valueOf(userId));
             req.addParam("bid", Integer.valueOf(bookId));
@@ -2004,9 +2004,9 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
      */
     final void reportChapterView() {
         int userid = AppUtils.getAppContext((Context) this).getUserId();
-        ApiRequest req = new ApiRequest(this, null, new ChapterViewListener(this));
-        req.addListener(new ChapterViewErrorListener(this));
-        req.setUrl(UrlConfig.URL_CHAPTER_VIEW);
+        ApiRequest req = new ApiRequest(this, null, new EmptyResponseHandler(this));
+        req.addListener(new EmptyFailListener(this));
+        req.setUrl(UrlConfig.addViewHistoryUrl);
         req.addParam("userid", Integer.valueOf(userid));
         req.addParam("bookid", Integer.valueOf(bookId));
         req.addParam("chapterid", Integer.valueOf(chapterId));
@@ -2015,9 +2015,9 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
 
     public void loadAuthor(int bookId) {
         int userid = appContext2.getUserId();
-        ApiRequest req = new ApiRequest(activity, AuthorInfo.class, new AuthorInfoListener(this));
-        req.addListener(new AuthorInfoErrorListener(this));
-        req.setUrl(UrlConfig.URL_AUTHOR_INFO);
+        ApiRequest req = new ApiRequest(activity, AuthorInfo.class, new AuthorInfoHandler(this));
+        req.addListener(new AuthorFailListener(this));
+        req.setUrl(UrlConfig.bookAuthorInfoUrl);
         req.addParam("userid", Integer.valueOf(userid));
         req.addParam("bid", Integer.valueOf(bookId));
         req.execute();
@@ -2026,7 +2026,7 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
     private void loadForeverAd(int bookId) {
         AdShowForever adShowForever = new AdShowForever(this, AppConstants.VALUE_3_R, bookId);
         adShowForever.getAdInfo();
-        adShowForever.setAdShowForeverListener(new ForeverAdListener(this));
+        adShowForever.setAdShowForeverListener(new AdRefreshListener(this));
     }
 
     public static synchronized void start(int bookId, int chapterId, int chapterPos, boolean isLastChapter,
@@ -2042,17 +2042,17 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
             // Downloaded books skip the page-URL request and open with the default image host.
             if (isFromDown) {
                 TiaomanReadActivity.sOfflineMode = isFromDown;
-                launch(bookId, chapterId, chapterPos, isLastChapter, context, UrlConfig.IMAGE_HOST, name, bookThumb,
+                launch(bookId, chapterId, chapterPos, isLastChapter, context, UrlConfig.cdnBaseUrl, name, bookThumb,
                         author, isFromDown);
             } else {
                 TiaomanReadActivity.sOfflineMode = false;
                 // Online, a PageUrlRequest runs first, and its listener launches with the host it
                 // returns. Offline, the default host is used.
                 if (AppContext.getInstance().isNetworkConnected()) {
-                    new PageUrlRequest(context, 0, new LaunchCheckListener(bookId, chapterId, chapterPos,
+                    new PageUrlRequest(context, 0, new PayRetryListener(bookId, chapterId, chapterPos,
                             isLastChapter, context, name, bookThumb, author, isFromDown)).start2();
                 } else {
-                    launch(bookId, chapterId, chapterPos, isLastChapter, context, UrlConfig.IMAGE_HOST, name,
+                    launch(bookId, chapterId, chapterPos, isLastChapter, context, UrlConfig.cdnBaseUrl, name,
                             bookThumb, author, isFromDown);
                 }
             }
@@ -2257,11 +2257,11 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
 
     public void loadComments(int chapterId) {
         int userId = appContext2.getUserId();
-        ApiRequest req = new ApiRequest(this, null, new CommentListListener(this));
-        req.addListener(new CommentErrorListener(this));
-        req.addListener(new CommentParser(this));
-        req.addListener(new CommentExtraListener(this));
-        req.setUrl(UrlConfig.URL_COMMENT_LIST);
+        ApiRequest req = new ApiRequest(this, null, new CommentCountHandler(this));
+        req.addListener(new CommentFailListener(this));
+        req.addListener(new EmptyStringCallback(this));
+        req.addListener(new BlankRefreshCallback(this));
+        req.setUrl(UrlConfig.chapterCommentNumUrl);
         req.addParam("bid", Integer.valueOf(bookId));
         req.addParam("start", Integer.valueOf(0));
         req.addParam("type", Integer.valueOf(chapterType));
@@ -2273,13 +2273,13 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
 
     private void uploadReadHistory() {
         if (appContext2.isNetworkConnected() && !isPreview && appContext2.getUserId() > 0) {
-            ((PostFormBuilder) OkHttpUtils.post().url(UrlConfig.URL_READ_HISTORY))
+            ((PostFormBuilder) OkHttpUtils.post().url(UrlConfig.updateOneHistoryUrl))
                     .addParams("userid", String.valueOf(appContext2.getUserId()))
                     .addParams("bid", String.valueOf(bookId))
                     .addParams("cid", String.valueOf(chapterId))
                     .sign(true, "history")
                     .build()
-                    .execute(new ReadHistoryCallback(this));
+                    .execute(new CheckResultHandler(this));
         }
     }
 
@@ -2343,12 +2343,12 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
         if (!appContext2.isNetworkConnected()) {
             AppUtils.showToastWithDuration(this, getResources().getString(R.string.no_net), 0);
         } else {
-            ((PostFormBuilder) OkHttpUtils.post().url(UrlConfig.URL_CHAPTER_STATE))
+            ((PostFormBuilder) OkHttpUtils.post().url(UrlConfig.chapterPraiseInfoUrl))
                     .addParams("userid", String.valueOf(appContext2.getUserId()))
                     .addParams("cid", String.valueOf(chapterId))
                     .sign(true, null)
                     .build()
-                    .execute(new ChapterStateCallback(this));
+                    .execute(new PraiseResponseHandler(this));
         }
     }
 
@@ -2417,7 +2417,7 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
 
         @Override
         protected String getRequestUrl() throws ApiException {
-            return fetchGet(UrlConfig.URL_DANMAKU_COUNT + "?cid=" + imageId);
+            return fetchGet(UrlConfig.danmuCountUrl + "?cid=" + imageId);
         }
 
         @Override

@@ -71,7 +71,7 @@ class UnlockChapterRequest extends JsonResponseHandler {
 
             // An empty or null page list means the chapter is still locked.
             if (datas != null && datas.size() != 0) {
-                TiaomanReadActivity.startIfNeeded(owner.chapterInfo.getBookid(), owner.chapterInfo.getCar_number(), 0, true, owner.getContext(), owner.chapterInfo.getTitle(), chapterId + owner.chapterInfo.getThumb_rank(), null, true);
+                TiaomanReadActivity.start(owner.chapterInfo.getBookid(), owner.chapterInfo.getCar_number(), 0, true, owner.getContext(), owner.chapterInfo.getTitle(), chapterId + owner.chapterInfo.getThumb_rank(), null, true);
             } else {
                 owner.payDialogInfo = lockChapterBean.getPop_data();
                 // Spendable coin is the sum of both balances, e.g. coin 30 + limit_coin 20 = 50.

@@ -25,7 +25,7 @@ class UnlockResultCallback implements PayReadDialog.ChapterBoughtListener {
 
             Toast.makeText(owner.getActivity(), "解锁成功", Toast.LENGTH_SHORT).show();
             // Uses the chapterInfo and pageName that UnlockChapterRequest stored earlier.
-            TiaomanReadActivity.startIfNeeded(owner.chapterInfo.getBookid(), owner.chapterInfo.getCar_number(), 0, true, owner.getContext(), owner.chapterInfo.getTitle(), owner.pageName + owner.chapterInfo.getThumb_rank(), null,true);
+            TiaomanReadActivity.start(owner.chapterInfo.getBookid(), owner.chapterInfo.getCar_number(), 0, true, owner.getContext(), owner.chapterInfo.getTitle(), owner.pageName + owner.chapterInfo.getThumb_rank(), null,true);
 
         }
 

@@ -55,7 +55,7 @@ public class AdvertiseWebActivity extends BaseActivity implements WebViewHelper2
     private Handler handler = new ShareHandler(this);
 
 
-    UMShareListener shareListener = new AdvertiseShareListener(this);
+    UMShareListener shareListener = new ShareToastListener(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -116,11 +116,11 @@ public class AdvertiseWebActivity extends BaseActivity implements WebViewHelper2
         webView = (WebView) this.findViewById(R.id.advertise_web);
         titleView = (TextView) this.findViewById(R.id.t_web_title);
         closeButton = (TextView) this.findViewById(R.id.btn_close);
-        closeButton.setOnClickListener(new AdvertiseCloseListener(this));
-        backButton.setOnClickListener(new AdvertiseBackListener(this));
-        imageView.setOnClickListener(new AdvertiseIconBackListener(this));
+        closeButton.setOnClickListener(new WebCloseClickListener(this));
+        backButton.setOnClickListener(new WebNavBackListener(this));
+        imageView.setOnClickListener(new WebBackOrFinishListener(this));
         shareButton = (TextView) this.findViewById(R.id.ibtn_share);
-        shareButton.setOnClickListener(new AdvertiseShareClickListener(this));
+        shareButton.setOnClickListener(new ShareClickListener(this));
         // Sharing is offered only when a p_url parameter was found in the loaded URL.
         if (shareUrl != null) {
             shareButton.setVisibility(View.VISIBLE);
@@ -134,7 +134,7 @@ public class AdvertiseWebActivity extends BaseActivity implements WebViewHelper2
         // The page is loaded after the helper is built, so its listeners are in place for the
         // first page events.
         webView.loadUrl(url);
-        webView.setDownloadListener(new AdvertiseDownloadListener(this));
+        webView.setDownloadListener(new WebDownloadListener(this));
     }
 
     @Override

@@ -7,6 +7,8 @@ import java.util.List;
 
 public class ColleagueSyncState {
     public static boolean enabled = true;
+    /** Set at login; cleared once the lists are loaded again. */
+    public static boolean needSync = false;
 
     public interface HistoryLoaderCallback {
         void onFinished();

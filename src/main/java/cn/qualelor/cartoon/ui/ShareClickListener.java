@@ -21,7 +21,7 @@ class ShareClickListener implements View.OnClickListener {
             // The event is logged only when helper, share url and page title are all set; the
             // share itself goes ahead regardless.
             if (advertiseActivity.pageHelper != null && advertiseActivity.shareUrl != null && advertiseActivity.pageTitle != null) {
-                advertiseActivity.pageHelper.logEvent("专题分享_" + advertiseActivity.pageTitle, 540);
+                advertiseActivity.pageHelper.reportEvent("专题分享_" + advertiseActivity.pageTitle, 540);
             }
             ShareContent shareContent = ShareHelper.buildSimpleShare(advertiseActivity, advertiseActivity.shareContent, advertiseActivity.shareUrl, advertiseActivity.shareThumb, advertiseActivity.shareTitle);
             // The dialog and its listener are created once and reused; later clicks only swap in

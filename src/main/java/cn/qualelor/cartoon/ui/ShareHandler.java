@@ -47,7 +47,7 @@ class ShareHandler extends Handler {
                     platform = SHARE_MEDIA.WEIXIN_CIRCLE;
                 }
                 // The result listener receives this handler, not the activity.
-                action.setPlatform(platform).setCallback(new ShareResultListener(this)).share();
+                action.setPlatform(platform).setCallback(new AdvertiseShareListener(this)).share();
                 break;
             }
             default:

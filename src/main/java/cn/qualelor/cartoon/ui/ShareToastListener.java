@@ -27,7 +27,7 @@ class ShareToastListener implements UMShareListener {
             // Success is logged under the page title only when helper, url and title are all set;
             // the toast is shown in every case.
             if (advertiseActivity.pageHelper != null && advertiseActivity.shareUrl != null && advertiseActivity.pageTitle != null) {
-                advertiseActivity.pageHelper.logEvent("专题分享成功_" + advertiseActivity.pageTitle, 541);
+                advertiseActivity.pageHelper.reportEvent("专题分享成功_" + advertiseActivity.pageTitle, 541);
             }
             Toast.makeText(advertiseActivity, " 分享成功啦", Toast.LENGTH_SHORT).show();
         }

@@ -551,7 +551,7 @@ public class SquareCommentAdapter2
     }
 
     private void setContentText(String textStr, TextView contentText) {
-        StringUtils.setText(context, textStr, contentText);
+        StringUtils.formatLinkText(context, textStr, contentText);
     }
 
     /**

@@ -27,6 +27,16 @@ public class EditState {
 	private float width = 0;
 	// 中心点
 	private PointF pivot;
+	// 是否选中
+	private boolean selected;
+
+	public boolean isSelected() {
+		return selected;
+	}
+
+	public void setSelected(boolean selected) {
+		this.selected = selected;
+	}
 	
 	
 	/**

@@ -535,7 +535,7 @@ public class BookChapterActivity extends BaseActivity {
      */
     private void openImagePager(CartoonBookDetailInfo detail, int cid, int position) {
 
-	ImagePagerActivity.launch(detail.getBookid(), cid, position,
+	ImagePagerActivity.startWithAuthor(detail.getBookid(), cid, position,
 		BookChapterActivity.this, detail.getTitle(), detail.getThumb(),
 		detail.getAuthor(),false);
 

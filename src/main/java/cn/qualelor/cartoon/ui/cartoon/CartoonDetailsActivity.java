@@ -39,7 +39,7 @@ import cn.qualelor.cartoon.model.CartoonDownloadData;
 import cn.qualelor.cartoon.model.UrlConfig;
 import cn.qualelor.cartoon.qcbean.ConfirmPayInfo;
 import cn.qualelor.cartoon.stats.ReadingReporter;
-import cn.qualelor.cartoon.stats.RefreshShareEvent;
+import cn.qualelor.cartoon.stats.CartoonShareRefreshEvent;
 import cn.qualelor.cartoon.ui.base.BaseActivity;
 import cn.qualelor.cartoon.ui.collect.CollectFragment;
 import cn.qualelor.cartoon.ui.collect.CollectManager2;
@@ -676,7 +676,7 @@ public class CartoonDetailsActivity extends BaseActivity implements View.OnClick
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onRefreshShareEvent(RefreshShareEvent event) {
+    public void onRefreshShareEvent(CartoonShareRefreshEvent event) {
         shareRewardText.setVisibility(View.GONE);
     }
 
@@ -703,7 +703,7 @@ public class CartoonDetailsActivity extends BaseActivity implements View.OnClick
         if (detailHelper != null) {
             detailHelper.loaded = true;
         }
-        ImagePagerActivity.startReader(bookInfo.getBookid(), chapterId, pos, this, bookInfo.getTitle(), bookInfo.getThumb(), bookInfo.getAuthor(), false);
+        ImagePagerActivity.startFromIds(bookInfo.getBookid(), chapterId, pos, this, bookInfo.getTitle(), bookInfo.getThumb(), bookInfo.getAuthor(), false);
     }
 
     protected void refreshReadState(final AppContext appContext) {

@@ -268,7 +268,7 @@ public class CatalogFragment extends BaseFragment implements View.OnClickListene
 	 * @param position
 	 */
 	private void openReader( int cid, int position) {
-		ImagePagerActivity.start(bookDetail.getBookid(),cid,position,getActivity(),bookDetail.getTitle(),bookDetail.getThumb(),bookDetail.getAuthor(),false);
+		ImagePagerActivity.startFromIds(bookDetail.getBookid(),cid,position,getActivity(),bookDetail.getTitle(),bookDetail.getThumb(),bookDetail.getAuthor(),false);
 	}
 
 

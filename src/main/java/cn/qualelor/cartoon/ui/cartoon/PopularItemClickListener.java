@@ -48,8 +48,8 @@ class PopularItemClickListener implements BookDetailAdapter.OnItemClickListener 
             boolean pagUV = fragment.shouldReport(pos, now,
                     106, book.getTitle());
             if (pagUV) {
-                fragment.appContext.getStatsRecorder()
-                        .record(pos, now, 106,
+                fragment.appContext.getApiClient()
+                        .saveEffectiveTime(pos, now, 106,
                         book.getTitle());
                 final String pageUV = "event_homepage_cartoon_popular_uv";
                 MobclickAgent.onEvent(fragment.getContext(), pageUV,

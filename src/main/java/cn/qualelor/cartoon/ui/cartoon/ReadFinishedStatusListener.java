@@ -1,12 +1,12 @@
 package cn.qualelor.cartoon.ui.cartoon;
 
-import cn.qualelor.cartoon.request.UserGradeRequest;
+import cn.qualelor.cartoon.request.ScoreRequest;
 
 /**
  * 获取用户评分的回调
  *
  */
-class ReadFinishedStatusListener implements UserGradeRequest.UserGradeCallback {
+class ReadFinishedStatusListener implements ScoreRequest.ScoreCallback {
 
 	final ReadFinishedRecommend recommend;
 

@@ -244,7 +244,7 @@ public class ScoreActivity extends BaseActivity implements View.OnClickListener,
 				mineComment.setText(scoreDetail.getContent());
 				// add_time is in seconds, so it is multiplied by 1000L; the long literal keeps the
 				// product from overflowing int.
-				mineTime.setText(StringUtils.friendlyTime(StringUtils.fromMillis(scoreDetail.getAdd_time() * 1000L)));
+				mineTime.setText(StringUtils.friendlyTime(StringUtils.toDate(scoreDetail.getAdd_time() * 1000L)));
 				if (scoreDetail.getSupport().equals("0")) {
 					praiseCount.setText("赞");
 				} else {

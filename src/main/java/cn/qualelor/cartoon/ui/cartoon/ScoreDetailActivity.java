@@ -162,7 +162,7 @@ public class ScoreDetailActivity extends BaseActivity implements View.OnClickLis
 			contentView.setText(detail.getContent());
 			// add_time is in seconds; the 1000L multiplier keeps the millisecond value from
 			// overflowing int.
-			timeView.setText(StringUtils.friendlyTime(StringUtils.fromMillis(detail.getAdd_time() * 1000L)));
+			timeView.setText(StringUtils.friendlyTime(StringUtils.toDate(detail.getAdd_time() * 1000L)));
 			// getSupport() is compared as a string, and "0" shows the word 赞 in place of a count.
 			if (detail.getSupport().equals("0")) {
 				praiseCountView.setText("赞");

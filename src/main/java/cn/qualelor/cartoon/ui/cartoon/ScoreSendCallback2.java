@@ -21,7 +21,7 @@ class ScoreSendCallback2 implements AppUtils.NetCallback {
     }
 
     @Override
-    public void onNetworkError(IOException ioexception) {
+    public void onFailure(IOException ioexception) {
         // Looper.prepare throws if this thread already has a Looper, so each handler assumes it
         // runs on a fresh worker thread.
         Looper.prepare();
@@ -30,7 +30,7 @@ class ScoreSendCallback2 implements AppUtils.NetCallback {
     }
 
     @Override
-    public void onSendSuccess(String s) {
+    public void onSuccess(String s) {
         Looper.prepare();
         if (AppContext.getInstance().isUserLoggedInFlag()) {
             // A score of zero means no score was given, so the send goes out without one.
@@ -47,7 +47,7 @@ class ScoreSendCallback2 implements AppUtils.NetCallback {
     }
 
     @Override
-    public void onContentRejected(String s) {
+    public void onReject(String s) {
         Looper.prepare();
         AppUtils.showToast(activity, "\u5185\u5bb9\u6d89\u5acc\u8fdd\u89c4\uff0c\u53d1\u9001\u5931\u8d25", 0);
         Looper.loop();

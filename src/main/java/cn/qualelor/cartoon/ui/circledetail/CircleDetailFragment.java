@@ -51,7 +51,6 @@ import cn.qualelor.cartoon.request2.CircleDetailPresenter;
 import cn.qualelor.cartoon.stats.ReadingState;
 import cn.qualelor.cartoon.tiaoman.TiaomanNewDetailActivity;
 import cn.qualelor.cartoon.ui.cartoon.CartoonDetailsActivity;
-import cn.qualelor.cartoon.ui.newsquare.BaseSquareFragment;
 import cn.qualelor.cartoon.ui.newsquare.CardDetailActivity;
 import cn.qualelor.cartoon.ui.newsquare.ChongQuanRankDetialActivity;
 import cn.qualelor.cartoon.ui.newsquare.PublishCardActivity;
@@ -421,9 +420,9 @@ public class CircleDetailFragment implements
 	 * statistic for that tab, including calls made only to reach an existing fragment.
 	 */
 	public class TabFragmentFactory {
-		public BaseSquareFragment createFragment(
+		public cn.qualelor.cartoon.ui.newsquare.CircleDetailFragment createFragment(
 				int index) {
-			BaseSquareFragment fragment = null;
+			cn.qualelor.cartoon.ui.newsquare.CircleDetailFragment fragment = null;
 			switch (index) {
 			case 0:
 				if (allFragment == null) {
@@ -739,9 +738,9 @@ public class CircleDetailFragment implements
 			return 3;
 		}
 
-		public BaseSquareFragment createTabFragment(
+		public cn.qualelor.cartoon.ui.newsquare.CircleDetailFragment createTabFragment(
 				int position) {
-			BaseSquareFragment fragment = tabFactory
+			cn.qualelor.cartoon.ui.newsquare.CircleDetailFragment fragment = tabFactory
 					.createFragment(position);
 			fragment.setCallback(new SquareRefreshCallback(this));
 

@@ -2,7 +2,6 @@ package cn.qualelor.cartoon.ui.circledetail;
 
 import android.support.v4.widget.SwipeRefreshLayout;
 
-import cn.qualelor.cartoon.ui.newsquare.SquareTabFragment;
 
 class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
@@ -16,7 +15,7 @@ class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public void onRefresh() {
         // Reloads the circle header, then reloads the current tab's posts from page 0.
         fragment.detailPresenter.loadCircleDetail(fragment.circleId, fragment.appContext.getUserId(), false);
-        SquareTabFragment listFragment = fragment.pagerAdapter.createTabFragment(fragment.currentTab);
+        cn.qualelor.cartoon.ui.newsquare.CircleDetailFragment listFragment = fragment.pagerAdapter.createTabFragment(fragment.currentTab);
         listFragment.setListType(fragment.currentTab);
         listFragment.loadPosts(0, false);
         // Refresh stats are only reported when a logger exists.

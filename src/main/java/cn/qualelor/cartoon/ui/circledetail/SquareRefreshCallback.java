@@ -1,8 +1,7 @@
 package cn.qualelor.cartoon.ui.circledetail;
 
-import cn.qualelor.cartoon.ui.newsquare.SquareTabFragment;
 
-class SquareRefreshCallback implements SquareTabFragment.LoaderCallback {
+class SquareRefreshCallback implements cn.qualelor.cartoon.ui.newsquare.CircleDetailFragment.LoaderCallback {
 
     final CircleDetailFragment.TabPagerAdapter tabAdapter;
 
@@ -11,13 +10,13 @@ class SquareRefreshCallback implements SquareTabFragment.LoaderCallback {
     }
 
     @Override
-    public void onLoadSuccess() {
+    public void onLoadStart() {
         // Success and failure both stop the refresh spinner.
         tabAdapter.fragment.refreshLayout.setRefreshing(false);
     }
 
     @Override
-    public void onLoadFailure() {
+    public void onLoadFailed() {
         tabAdapter.fragment.refreshLayout.setRefreshing(false);
     }
 }

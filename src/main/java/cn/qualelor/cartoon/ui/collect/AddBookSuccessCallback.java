@@ -32,7 +32,7 @@ class AddBookSuccessCallback implements ApiRequest.OnSuccessListener {
             // from 0 to 1.
             if (this.fragment.pendingCount < 2) {
                 this.fragment.successHint.setVisibility(0);
-                this.fragment.emptyText.setText(this.fragment.getResources().getString(R.string.collect_header_success_hint));
+                this.fragment.no_favor_txt_item.setText(this.fragment.getResources().getString(R.string.collect_header_success_hint));
             }
             this.fragment.appContext.getApiClient().saveQcNovelCollect(this.bookId, this.collectType, this.book.getTitle(), this.book.getThumb());
             // Only a cached directory named by the book id is moved; its absence is skipped.

@@ -158,7 +158,7 @@ public class CardHistoryFragment extends BaseFragment implements View.OnClickLis
             tipLayout.setVisibility(View.GONE);
             // Sorts using CardHistoryInfo's own natural ordering, not HistoryTimeComparator.
             Collections.sort(historyInfoList);
-            adapter.setDataList(historyInfoList);
+            adapter.setItems(historyInfoList);
         } else {
             tipLayout.setVisibility(View.VISIBLE);
         }
@@ -170,12 +170,12 @@ public class CardHistoryFragment extends BaseFragment implements View.OnClickLis
             case R.id.history_allsel:
                 // The label text is compared with a literal string, so this branch depends on the
                 // label currently being exactly the select-all text.
-                if (allSelectView.getText().equals("全选") && adapter.getDataList() != null) {
+                if (allSelectView.getText().equals("全选") && adapter.getItems() != null) {
                     selectedPositions.clear();
                     // Every row is selected with its position as the key, for example a list of 3
                     // gives {0:id0, 1:id1, 2:id2}.
-                    for (int i = 0; i < adapter.getDataList().size(); i++) {
-                        int mId = adapter.getDataList().get(i).getWork_id();
+                    for (int i = 0; i < adapter.getItems().size(); i++) {
+                        int mId = adapter.getItems().get(i).getWork_id();
                         selectedPositions.put(i, mId);
                     }
                     refreshSelection();
@@ -234,7 +234,7 @@ public class CardHistoryFragment extends BaseFragment implements View.OnClickLis
      * otherwise. Returns early if the network check reports a problem, even in the local case.
      */
     public void deleteSelected() {
-        List<CardHistoryInfo> cardInfoList = adapter.getDataList();
+        List<CardHistoryInfo> cardInfoList = adapter.getItems();
         AppContext appContext = AppUtils.getAppContext((Context) getActivity());
         if (appContext.checkNetworkAndAlert()) return;
         if (cardInfoList == null) {
@@ -268,15 +268,15 @@ public class CardHistoryFragment extends BaseFragment implements View.OnClickLis
             int[] mIds = new int[size];
             for (int i = 0; i < size; i++) {
                 int mId = ids.get(i);
-                for (int j = 0; j < adapter.getDataList().size(); j++) {
-                    if (adapter.getDataList().get(j).getWork_id() == mId) {
+                for (int j = 0; j < adapter.getItems().size(); j++) {
+                    if (adapter.getItems().get(j).getWork_id() == mId) {
                         mIds[i] = mId;
-                        adapter.getDataList().remove(j);
+                        adapter.getItems().remove(j);
                         adapter.notifyItemRemoved(j);
                         // After removing row j, rows from j to the end shift up, so their range is
                         // also reported so they rebind.
-                        if (j != adapter.getDataList().size()) {
-                            adapter.notifyItemRangeRemoved(j, adapter.getDataList().size() - j);
+                        if (j != adapter.getItems().size()) {
+                            adapter.notifyItemRangeRemoved(j, adapter.getItems().size() - j);
                         }
                         break;
                     }
@@ -294,7 +294,7 @@ public class CardHistoryFragment extends BaseFragment implements View.OnClickLis
 
             setEditMode(false);
             // The listener is told about leaving edit mode only if rows remain.
-            if (adapter.getDataList().size() != 0) {//没有全部删除
+            if (adapter.getItems().size() != 0) {//没有全部删除
                 if (editListener != null) {
                     editListener.onEditModeChanged(false);
                 }
@@ -328,25 +328,25 @@ public class CardHistoryFragment extends BaseFragment implements View.OnClickLis
         // cancel-all once every row is selected.
         if (editMode) {
             if (selectedPositions.get(pos) == null) {
-                int mId = adapter.getDataList().get(pos).getWork_id();
+                int mId = adapter.getItems().get(pos).getWork_id();
                 selectedPositions.put(pos, mId);
             } else {
                 selectedPositions.remove(pos);
             }
-            if (selectedPositions.size() == adapter.getDataList().size()) {
+            if (selectedPositions.size() == adapter.getItems().size()) {
                 allSelectView.setText(R.string.bsAllCancel);
             } else {
                 allSelectView.setText(R.string.bsAllSel);
             }
             refreshItem(pos);
         } else {
-            if (adapter.getDataList() == null) {
+            if (adapter.getItems() == null) {
                 return;
             }
             if (statsReporter != null) {
                 statsReporter.reportSuperS4("浏览历史->社区->点击记录",578);
             }
-            CardHistoryInfo cardInfo = adapter.getDataList().get(pos);
+            CardHistoryInfo cardInfo = adapter.getItems().get(pos);
             Intent intent = new Intent(getContext(), CardDetailActivity.class);
             intent.putExtra("work_id", cardInfo.getWork_id());
             intent.putExtra("position", pos);
@@ -362,7 +362,7 @@ public class CardHistoryFragment extends BaseFragment implements View.OnClickLis
     private void markTop(CardHistoryInfo cardInfo) {
         cardInfo.setTop(1);
         cardInfo.setInsert_time(System.currentTimeMillis() / 1000L);
-        Collections.sort(adapter.getDataList());
+        Collections.sort(adapter.getItems());
         adapter.notifyDataSetChanged();
     }
 
@@ -370,9 +370,9 @@ public class CardHistoryFragment extends BaseFragment implements View.OnClickLis
         // The position defaults to 0 when the result carries none. Any exception thrown while
         // pinning is ignored.
         int position = data.getIntExtra("position", 0);
-        if (adapter != null && adapter.getDataList() != null && adapter.getDataList().get(position) != null) {
+        if (adapter != null && adapter.getItems() != null && adapter.getItems().get(position) != null) {
             try {
-                markTop(adapter.getDataList().get(position));
+                markTop(adapter.getItems().get(position));
             } catch (Exception e) {
 
             }
@@ -421,8 +421,8 @@ public class CardHistoryFragment extends BaseFragment implements View.OnClickLis
             int colorDelBtnEnable = getActivity().getResources().getColor(R.color.comment_txt_color);
             deleteButton.setTextColor(colorDelBtnEnable);
         }
-        if (adapter.getDataList() != null) {
-            if (adapter.getDataList().size() > 0) {
+        if (adapter.getItems() != null) {
+            if (adapter.getItems().size() > 0) {
                 allSelectView.setEnabled(true);
             } else {
                 allSelectView.setEnabled(false);
@@ -466,7 +466,7 @@ public class CardHistoryFragment extends BaseFragment implements View.OnClickLis
         if (adapter != null) {
             adapter.setEditMode(editMode);
             adapter.notifyDataSetChanged();
-            if (adapter.getDataList().size() > 0) {
+            if (adapter.getItems().size() > 0) {
                 tipLayout.setVisibility(View.GONE);
                 if (emptyListener != null) {
                     emptyListener.onEmptyChanged(false);
@@ -497,8 +497,8 @@ public class CardHistoryFragment extends BaseFragment implements View.OnClickLis
         if (selectedPositions != null) {
             selectedPositions.clear();
         }
-        if (adapter.getDataList() != null) {
-            if (adapter.getDataList().size() > 0) {
+        if (adapter.getItems() != null) {
+            if (adapter.getItems().size() > 0) {
                 if (allSelectView != null) {
                     allSelectView.setEnabled(true);
                 }

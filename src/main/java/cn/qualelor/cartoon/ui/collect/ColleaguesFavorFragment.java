@@ -190,7 +190,7 @@ public class ColleaguesFavorFragment extends BaseFragment implements View.OnClic
         // With no app context nothing loads and the empty tip is not updated here.
         if (app != null) {
 
-            ColleagueApi.loadColleagues(app, app.getUserId(), -1, new FavorLoadCallback(this));
+            ColleagueApi.loadChapters(app, app.getUserId(), -1, new FavorLoadCallback(this));
         }
 
         return false;
@@ -441,9 +441,9 @@ public class ColleaguesFavorFragment extends BaseFragment implements View.OnClic
 
                 // The last argument is 1 when every item was selected and 0 for a partial delete.
                 if (ids.length == totalLength) {
-                    ColleagueApi.deleteColleagues(appContext, ids, appContext.getUserId(), 1);
+                    ColleagueApi.startBatchDownload(appContext, ids, appContext.getUserId(), 1);
                 } else {
-                    ColleagueApi.deleteColleagues(appContext, ids, appContext.getUserId(), 0);
+                    ColleagueApi.startBatchDownload(appContext, ids, appContext.getUserId(), 0);
                 }
                 checkedMap.clear();
                 setEditMode(false);

@@ -4,7 +4,7 @@ package cn.qualelor.cartoon.ui.collect;
  * Same as ManageModeListener for CollectFragment2, but the button is shown only when mode is not
  * 0.
  */
-class CollectEditModeCallback implements CollectFragment2.CollectModeListener {
+class CollectEditModeCallback implements NovelCollectFragment.RefreshStateListener {
 
     final CollectFragment fragment;
 
@@ -13,12 +13,12 @@ class CollectEditModeCallback implements CollectFragment2.CollectModeListener {
     }
 
     @Override
-    public void onEditModeChanged(boolean isEditMode) {
+    public void onRefreshState(boolean isEditMode) {
         // editing is set before the button update, unlike ManageModeListener which sets it
         // afterwards.
-        fragment.editing = isEditMode;
+        fragment.pendingRefresh = isEditMode;
         if (isEditMode) {
-            if (fragment.mode != 0) {
+            if (fragment.currentTab != 0) {
                 fragment.showEditButton();
                 fragment.editButton.setText("完成");
             }

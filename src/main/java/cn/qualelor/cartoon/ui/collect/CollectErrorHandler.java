@@ -20,7 +20,7 @@ class CollectErrorHandler implements ApiRequest.OnRawResponseListener {
             fragment.appContext.getApiClient(), 37);
         // A null cache and an empty cache are both treated as missing.
         if(respTxt == null || "".equals(respTxt)) {
-            fragment.uploadBookCollect(
+            fragment.saveCacheData(
                 37, responseTxt);
         }
     }

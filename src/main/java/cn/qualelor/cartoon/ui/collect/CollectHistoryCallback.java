@@ -77,11 +77,11 @@ class CollectHistoryCallback extends StringCallback {
 						if(syncList.size()>0){
 							fragment.pendingList = syncList;//待同步列表
 							//发生了同步
-							fragment.adapter.setNeedSync(true);
+							fragment.adapter.setHeaderVisible(true);
 						}
 					}else{
 						// With no local records nothing needs syncing, so the flag is cleared.
-						fragment.adapter.setNeedSync(false);
+						fragment.adapter.setHeaderVisible(false);
 					}
 					// The list shown is re-read from the database after saving, not built from
 					// syncList.
@@ -93,11 +93,11 @@ class CollectHistoryCallback extends StringCallback {
 						if(fragment.localList!=null&&fragment.localList.size()>0){
 							fragment.pendingList = fragment.localList;
 							//发生同步
-							fragment.adapter.setNeedSync(true);
+							fragment.adapter.setHeaderVisible(true);
 						}else if(fragment.sortedList!=null&&fragment.sortedList.size()>0){
 							fragment.pendingList =  fragment.sortedList;
 							//发生同步
-							fragment.adapter.setNeedSync(true);
+							fragment.adapter.setHeaderVisible(true);
 						}
 					}
 					return;

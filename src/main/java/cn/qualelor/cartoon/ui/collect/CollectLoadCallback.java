@@ -57,15 +57,15 @@ class CollectLoadCallback implements CollectManager.CollectCallback {
                 fragment.isLoading = false;
                 fragment.pendingCount = 0;
                 fragment.showRecommendList();
-                if(fragment.refreshListener != null)
-                    fragment.refreshListener.onEmpty(true);
+                if(fragment.updateListener != null)
+                    fragment.updateListener.onEditModeChanged(true);
             } else {
                 fragment.pendingCount = 0;
                 fragment.isLoading = true;
                 fragment.emptyLayout.setVisibility(View.GONE);
                 fragment.ownLayout.setVisibility(View.VISIBLE);
-                if(fragment.refreshListener != null)
-                    fragment.refreshListener.onEmpty(false);
+                if(fragment.updateListener != null)
+                    fragment.updateListener.onEditModeChanged(false);
             }
             // With flag 1 no message is sent; otherwise message 2 goes out only when no new update
             // is pending.
@@ -86,22 +86,22 @@ class CollectLoadCallback implements CollectManager.CollectCallback {
     public void onLoadFinished() {
         // The activity may be gone by now, so the lookup of the string resource is guarded.
         try {
-            fragment.emptyText.setText(
+            fragment.no_favor_txt_item.setText(
                 fragment.getActivity().getResources().getString(R.string.collect_empty));
         } catch(Exception e) {
             e.printStackTrace();
         }
-        fragment.refreshLayout.setRefreshing(false);
+        fragment.swipeContainer.setRefreshing(false);
         // This reads CollectManager2's list, not CollectManager's; cache 37 is dropped only when
         // that list is non-empty.
         if(CollectManager2.collectList.size() != 0) {
             DataCache.deleteCache(appContext.getApiClient(), 37);
         }
-        if(fragment.loadingDialog != null) {
-            if(fragment.loadingDialog.isShowing()) {
-                fragment.loadingDialog.dismiss();
+        if(fragment.dialog != null) {
+            if(fragment.dialog.isShowing()) {
+                fragment.dialog.dismiss();
             }
-            fragment.loadingDialog = null;
+            fragment.dialog = null;
         }
         fragment.requesting = false;
     }

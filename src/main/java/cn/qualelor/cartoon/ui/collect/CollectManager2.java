@@ -239,7 +239,7 @@ public class CollectManager2 {
 		CollectFragment.needRefresh = true;
 		// Succeeds only when exactly one row was deleted. Zero rows or more than one row both
 		// return false.
-		if (context.getApiClient().deleteCollect(id, uid)== 1) {
+		if (context.getApiClient().removeCollectBook(id, uid)== 1) {
 			ReadingReporter reporter = new ReadingReporter(context);
 			if (id > 0) {
 				reporter.reportFavoriteCancel(id);
@@ -683,7 +683,7 @@ public class CollectManager2 {
 		protected String getRequestUrl() throws ApiException {
 			String url = UrlConfig.collectUpdateUrl + "?userid=" + uid + "&start="
 					+ startIndex;
-			url = requestGet(url);
+			url = fetchGet(url);
 			return url;
 		}
 

@@ -3,7 +3,7 @@ package cn.qualelor.cartoon.ui.collect;
 /**
  * Mirror of ManageSelectionListener for CollectFragment2, skipped when mode is 0 instead of 1.
  */
-class CollectSelectionCallback implements CollectFragment2.CollectSelectionListener {
+class CollectSelectionCallback implements NovelCollectFragment.EditModeListener {
     final CollectFragment fragment;
 
     CollectSelectionCallback(CollectFragment f) {
@@ -11,15 +11,15 @@ class CollectSelectionCallback implements CollectFragment2.CollectSelectionListe
     }
 
     @Override
-    public void onSelectionChanged(boolean isSelection) {
-        if (fragment.mode != 0) {
+    public void onEditModeChanged(boolean isSelection) {
+        if (fragment.currentTab != 0) {
             if (isSelection) {
                 // Always true here, since the outer check already excluded mode 0.
-                if (fragment.mode != 0) {
+                if (fragment.currentTab != 0) {
                     fragment.hideEditButton();
                 }
             } else {
-                if (!fragment.editing) {
+                if (!fragment.pendingRefresh) {
                     fragment.showEditButton();
                     fragment.editButton.setText("整理");
                 }

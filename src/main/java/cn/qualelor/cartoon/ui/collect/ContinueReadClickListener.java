@@ -35,9 +35,9 @@ class ContinueReadClickListener implements BookHistoryAdapter.ContinueReadListen
             }
             // View type 1 opens the strip reader; every other value opens the page reader.
             if(historyData.getView_type() == 1){
-                TiaomanReadActivity.startIfNeeded(historyData.getBid(), historyData.getCid(), historyData.getCpos(),false, fragment.getActivity(), historyData.getBook_name(),historyData.getThumb(), null, false);
+                TiaomanReadActivity.start(historyData.getBid(), historyData.getCid(), historyData.getCpos(),false, fragment.getActivity(), historyData.getBook_name(),historyData.getThumb(), null, false);
             }else{
-                ImagePagerActivity.start(historyData.getBid(), historyData.getCid(), historyData.getCpos(), fragment
+                ImagePagerActivity.startFromIds(historyData.getBid(), historyData.getCid(), historyData.getCpos(), fragment
                         .getContext(), historyData.getBook_name(),historyData.getThumb(), null, false);
             }
 

@@ -57,17 +57,17 @@ class DataListener implements CollectManager2.CollectPageListener {
 				this.fragment.emptyLayout.setVisibility(View.VISIBLE);
 				this.fragment.hasFavors = false;
 				this.fragment.totalCount = 0;
-				this.fragment.setEmptyMode(true);
+				this.fragment.applyRecommend(true);
 				MobclickAgent.onEvent(this.fragment.getContext(), "event_collection_empty");
 				if (this.fragment.favorCountListener != null)
-					this.fragment.favorCountListener.onEmptyChanged(true);
+					this.fragment.favorCountListener.onFavorCountChanged(true);
 			} else {
 				this.fragment.totalCount = 0;
 				this.fragment.hasFavors = true;
 				this.fragment.emptyLayout.setVisibility(View.GONE);
 				this.fragment.ownLayout.setVisibility(View.VISIBLE);
 				if (this.fragment.favorCountListener != null)
-					this.fragment.favorCountListener.onEmptyChanged(false);
+					this.fragment.favorCountListener.onFavorCountChanged(false);
 			}
 			// Status 2 is reported only when the load source is not 1 and there are no pending
 			// updates.

@@ -16,13 +16,13 @@ class EditToggleListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // "完成" shows while editing and "整理" when idle.
-        if (!fragment.editing) {
+        if (!fragment.pendingRefresh) {
             fragment.editButton.setText("完成");
-            fragment.editing = true;
+            fragment.pendingRefresh = true;
             fragment.notifyEditState(); // 进入编辑，通知当前页面
         } else {
             fragment.editButton.setText("整理");
-            fragment.editing = false;
+            fragment.pendingRefresh = false;
             fragment.notifyEditState(); // 通知完成编辑
         }
     }

@@ -231,7 +231,7 @@ public class FavorFragment extends LazyFragment implements
 	@Override
 	public void onResume() {
 		super.onResume();
-		// A reload happens only when CollectFragment.needReload is set. checkReload clears the
+		// A reload happens only when CollectFragment.needRefresh is set. checkReload clears the
 		// flag after starting the load.
 		reloadIfDirty();
 	}
@@ -273,11 +273,11 @@ public class FavorFragment extends LazyFragment implements
 	 */
 	public boolean checkReload() {
 		boolean flag = false;
-		if (CollectFragment.needReload) {
+		if (CollectFragment.needRefresh) {
 			// A forced reload always starts again from page 0.
 			currentPage = 0;
 			flag = loadFavors(currentPage, true);
-			CollectFragment.needReload = false;
+			CollectFragment.needRefresh = false;
 		}
 		return flag;
 	}
@@ -318,7 +318,7 @@ public class FavorFragment extends LazyFragment implements
 	 * 
 	 * @param fromNetwork
 	 */
-	private void applyRecommend(boolean fromNetwork) {
+	void applyRecommend(boolean fromNetwork) {
 		// When there is no network, cached recommendations (cache key 36) are shown, and both
 		// spinners are stopped here, because no callback will arrive to stop them.
 		boolean requested = requestRecommend(fromNetwork);

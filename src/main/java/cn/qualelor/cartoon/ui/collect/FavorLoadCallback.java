@@ -21,7 +21,7 @@ class FavorLoadCallback implements ColleagueApi.ColleagueLoadCallback {
     }
 
     @Override
-    public void onStart() {
+    public void onStarted() {
 
     }
 

@@ -12,6 +12,6 @@ class HideEditClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Leaves the empty mode.
-		this.fragment.setEmptyMode(false);
+		this.fragment.applyRecommend(false);
 	}
 }

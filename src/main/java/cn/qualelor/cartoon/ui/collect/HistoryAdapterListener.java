@@ -15,7 +15,7 @@ class HistoryAdapterListener implements BookHistoryAdapter.HistoryHeaderListener
      * Sends the pending local history to be merged with the account.
      */
     @Override
-    public void onUploadClick() {
+    public void onClear() {
         fragment.uploadHistory(fragment.pendingList);
     }
 
@@ -24,8 +24,8 @@ class HistoryAdapterListener implements BookHistoryAdapter.HistoryHeaderListener
      * anything.
      */
     @Override
-    public void onSkipClick() {
-        fragment.appContext.getApiClient().setSyncState(0);
+    public void onClose() {
+        fragment.appContext.getApiClient().deleteReadStates(0);
         fragment.adapter.setHeaderVisible(false);
         MergeHistoryPrefs.saveMergeState(AppContext.getInstance().getUserId(), false);
     }

@@ -35,8 +35,8 @@ class HistoryDeleteCallback extends JsonCallback {
             for (int selIndex = 0; selIndex < total; selIndex++) {
                 int id = (int) workIds.get(selIndex);
                 // 同时移除内存数据
-                for (int idx = 0; idx < owner.adapter.getList().size(); idx++) {
-                    if (((CardHistoryInfo) owner.adapter.getList().get(idx)).getWork_id() == id) {
+                for (int idx = 0; idx < owner.adapter.getItems().size(); idx++) {
+                    if (((CardHistoryInfo) owner.adapter.getItems().get(idx)).getWork_id() == id) {
                         deletedIds[selIndex] = id;
                         owner.adapter.removeItem(idx);
                         // Only the first row with this work id is removed.
@@ -49,7 +49,7 @@ class HistoryDeleteCallback extends JsonCallback {
             owner.selectedPositions.clear(); // 清空选中状态
             owner.setEditMode(false); // 退出编辑模式
             // The listener is told only while rows remain; an emptied list skips this call.
-            if (owner.adapter.getList().size() != 0 && owner.editListener != null) owner.editListener.onEditStateChanged(false);
+            if (owner.adapter.getItems().size() != 0 && owner.editListener != null) owner.editListener.onEditModeChanged(false);
         }
     }
 }

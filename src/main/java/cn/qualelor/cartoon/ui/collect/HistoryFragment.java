@@ -392,7 +392,7 @@ public class HistoryFragment extends BaseFragment {
 		updateEmptyState();
 
 		// Clears the shared refresh flag once the list is on screen.
-		ColleagueSyncState.needRefresh = false;
+		ColleagueSyncState.needSync = false;
 	}
 
 	private void updateEmptyState() {

@@ -45,12 +45,12 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
 			this.fragment.trackPageView();
 			if (this.fragment.favorHelper != null) {
 				String sb = "[" + CollectManager2.collectList.get(position).getBookId() + "]";
-				this.fragment.favorHelper.trackBookClick(CollectManager2.collectList.get(position).getBookId(), sb, "mh", "shoucang");
+				this.fragment.favorHelper.reportExposure(CollectManager2.collectList.get(position).getBookId(), sb, "mh", "shoucang");
 			}
 
 			// The view record is saved, and the book opened, only when the cache helper is ready.
 			// View type 0 opens the reader path and any other type opens the detail path.
-			if (CollectManager2.collectList != null && this.fragment.cacheHelper.isReady(this.fragment.getActivity())) {
+			if (CollectManager2.collectList != null && this.fragment.cacheHelper.tryPost(this.fragment.getActivity())) {
 				long timeMillis = System.currentTimeMillis();
 				this.fragment.appContext.getApiClient().saveSameWorksTime(1, timeMillis, 13, CollectManager2.collectList.get(position).getBookId(), 0);
 				BookCacheEntry bookCacheEntry = CollectManager2.collectList.get(position);

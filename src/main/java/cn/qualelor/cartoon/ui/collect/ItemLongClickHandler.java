@@ -20,10 +20,10 @@ class ItemLongClickHandler implements AdapterView.OnItemLongClickListener {
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         if(!fragment.editing) {
             // The listeners are told before the mode changes; either one may be null.
-            if(fragment.loadListener != null)
-                fragment.loadListener.onEditMode(true);
-            if(fragment.changedListener != null)
-                fragment.changedListener.onChanged();
+            if(fragment.mListener != null)
+                fragment.mListener.onRefreshState(true);
+            if(fragment.collectChangedListener != null)
+                fragment.collectChangedListener.onCollectChanged();
             fragment.setEditMode( true);
             NovelBookCollect collect = CollectManager.collectList.get(position);
             if(fragment.selectedCollects.get(position) == null) {

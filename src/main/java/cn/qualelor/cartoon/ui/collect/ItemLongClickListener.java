@@ -18,7 +18,7 @@ class ItemLongClickListener implements AdapterView.OnItemLongClickListener {
 		if (this.fragment.editMode)
 			return false;
 		if (this.fragment.editStateListener != null) {
-			this.fragment.editStateListener.onEditModeChanged(true);
+			this.fragment.editStateListener.onEditStateChanged(true);
 		}
 
 		if (this.fragment.refreshRequestListener != null) {

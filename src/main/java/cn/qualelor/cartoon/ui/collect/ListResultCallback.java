@@ -15,11 +15,11 @@ class ListResultCallback implements TagListTask.TagListCallback {
     @Override
     public void onTagsLoaded(int categoryId, int seriesId, List<CommentTag> tags, String cursor) {
         // Each result replaces the loaded tags and the paging cursor rather than adding to them.
-        owner.tags.clear();
-        owner.tags.addAll(tags);
-        owner.cursor = cursor;
+        owner.items.clear();
+        owner.items.addAll(tags);
+        owner.tag = cursor;
         if(owner.callback != null){
-            owner.callback.onTagsLoaded(owner.tags,cursor);
+            owner.callback.onLoaded(owner.items,cursor);
         }
     }
 }

@@ -3,21 +3,21 @@ package cn.qualelor.cartoon.ui.collect;
 /**
  * Sets CollectFragment's editing state from FavorFragment and forwards it to editStateListener.
  */
-class ManageModeListener implements FavorFragment.ManageListener {
+class ManageModeListener implements FavorFragment.OnEditStateListener {
     final CollectFragment fragment;
     ManageModeListener(CollectFragment f) {
         this.fragment = f;
     }
 
     @Override
-    public void onEditModeChanged(boolean isEditMode) {
+    public void onEditStateChanged(boolean isEditMode) {
         // Leaving edit mode does not change the button; only entering shows it with "完成".
         if (isEditMode) {
             fragment.showEditButton();
             fragment.editButton.setText("完成");
         }
 
-        fragment.editing = isEditMode;
+        fragment.pendingRefresh = isEditMode;
 
         if (fragment.editStateListener != null)
             fragment.editStateListener.onEditStateChanged(isEditMode);

@@ -3,7 +3,7 @@ package cn.qualelor.cartoon.ui.collect;
 /**
  * Hides the edit button while FavorFragment has a selection, except when mode is 1.
  */
-class ManageSelectionListener implements FavorFragment.SelectionListener {
+class ManageSelectionListener implements FavorFragment.OnFavorCountListener {
     final CollectFragment fragment;
 
     ManageSelectionListener(CollectFragment f) {
@@ -11,13 +11,13 @@ class ManageSelectionListener implements FavorFragment.SelectionListener {
     }
 
     @Override
-    public void onSelectionChanged(boolean isSelection) {
-        if (fragment.mode != 1) {
+    public void onFavorCountChanged(boolean isSelection) {
+        if (fragment.currentTab != 1) {
             if (isSelection) {
                 fragment.hideEditButton();
             } else {
                 // The button returns as "整理" only outside edit mode, so an editing label is kept.
-                if (!fragment.editing) {
+                if (!fragment.pendingRefresh) {
                     fragment.showEditButton();
                     fragment.editButton.setText("整理");
                 }

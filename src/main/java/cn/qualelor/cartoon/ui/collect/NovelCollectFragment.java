@@ -27,7 +27,7 @@ import cn.qualelor.cartoon.api.DataCache;
 import cn.qualelor.cartoon.bean.NovCollRecomInfo;
 import cn.qualelor.cartoon.bean.NovRecomBook;
 import cn.qualelor.cartoon.common.AppUtils;
-import cn.qualelor.cartoon.common.DateUtils;
+import cn.qualelor.cartoon.common.StringUtils;
 import cn.qualelor.cartoon.helper.AppConstants;
 import cn.qualelor.cartoon.helper.EventSender;
 import cn.qualelor.cartoon.http.ApiRequest;
@@ -673,7 +673,7 @@ public class NovelCollectFragment extends LazyFragment implements NovelRankAdapt
 	// 今天尚未记录过时返回true
 	private boolean shouldRecordEvent(int position, Long today, int statisticsType, int bookId) {
 		Long lastTime = appContext.getApiClient().getSameWorksTime(position, statisticsType, 0, bookId);
-		return lastTime.longValue() == 0L || !DateUtils.isSameDay(lastTime.longValue(), today.longValue());
+		return lastTime.longValue() == 0L || !StringUtils.isSameDay(lastTime.longValue(), today.longValue());
 	}
 	
 	/**

@@ -45,13 +45,13 @@ class PageLoadCallback extends JsonCallback {
 			// Later pages are appended and the whole list is re-sorted, so new items can land
 			// anywhere in it.
 			if(fragment.page > 1) {
-				fragment.adapter.getData().addAll(list);
-				Collections.sort(fragment.adapter.getData());
+				fragment.adapter.getItems().addAll(list);
+				Collections.sort(fragment.adapter.getItems());
 				fragment.adapter.notifyDataSetChanged();
 			}
 			else {
 				Collections.sort(list);
-				fragment.adapter.setData(list);
+				fragment.adapter.setItems(list);
 			}
 			
 			fragment.recyclerView.setOnLoadFinish(true);

@@ -25,23 +25,23 @@ class RecomLoadCallback implements ApiRequest.OnSuccessListener {
         boolean refresh = false;
         NovCollRecomInfo recomInfo = (NovCollRecomInfo)obj;
         if(this.refresh)
-            fragment.layoutHolder.refreshLayout.setRefreshing( false);
+            fragment.layoutHolder.swipeLayout.setRefreshing( false);
         else
             fragment.layoutHolder.listView.hideFooterView();
         List<NovRecomBook> dataList = recomInfo.getData();
         int hasNextInt = recomInfo.getEnd();
         if(this.refresh) {
-            fragment.layoutHolder.bookList.clear();
+            fragment.layoutHolder.books.clear();
             refresh = true;
         }
         if(dataList != null && dataList.size() > 0) {
-            fragment.layoutHolder.bookList.addAll(dataList);
+            fragment.layoutHolder.books.addAll(dataList);
             refresh = true;
         }
         if(refresh)
             fragment.layoutHolder.adapter.notifyDataSetChanged();
         // An end value of 0 leaves the stored end marker as it was.
         if(hasNextInt != 0)
-            fragment.layoutHolder.end = hasNextInt;
+            fragment.layoutHolder.count = hasNextInt;
     }
 }

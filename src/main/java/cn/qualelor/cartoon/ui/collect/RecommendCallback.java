@@ -53,12 +53,12 @@ class RecommendCallback extends StringCallback {
 				}
 				boolean hasData = false;
 				if (!items.isEmpty()) {
-					this.fragment.recommendHolder.items.clear();
-					this.fragment.recommendHolder.items.addAll(items);
+					this.fragment.recommendHolder.recommendData.clear();
+					this.fragment.recommendHolder.recommendData.addAll(items);
 					hasData = true;
 				}
 				if (hasData) {
-					this.fragment.recommendHolder.adapter.notifyDataSetChanged();
+					this.fragment.recommendHolder.recommendAdapter.notifyDataSetChanged();
 				}
 			}
 		}

@@ -51,7 +51,7 @@ class RemoteHistoryCallback extends StringCallback {
                 fragment.applyList(fragment.displayList);
                 fragment.adapter.setHeaderVisible(false);
                 // The sync state is reset to 0 once merged, matching what skip does.
-                fragment.appContext.getApiClient().setSyncState(0);
+                fragment.appContext.getApiClient().deleteReadStates(0);
             }
         }
     }

@@ -34,7 +34,7 @@ class RemoveBookSuccessCallback implements ApiRequest.OnSuccessListener {
             // to 0.
             if (this.fragment.pendingCount == 0) {
                 this.fragment.successHint.setVisibility(8);
-                this.fragment.emptyText.setText(this.fragment.getResources().getString(R.string.collect_empty));
+                this.fragment.no_favor_txt_item.setText(this.fragment.getResources().getString(R.string.collect_empty));
             }
             this.fragment.appContext.getApiClient().deleteCollect(this.bookId, this.collectType);
             File file = new File(AppSettings.BOOKS_ROOT_DIR + String.valueOf(this.bookId));

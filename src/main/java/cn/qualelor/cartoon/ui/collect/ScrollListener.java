@@ -18,7 +18,7 @@ class ScrollListener implements AbsListView.OnScrollListener {
 	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 		// The hint shows only after the recommendation list has scrolled past the header, and
 		// never while totalCount is 0.
-		int scrollY = this.fragment.computeScrollY(this.fragment.recommendHolder.listView);
+		int scrollY = this.fragment.computeScrollY(this.fragment.recommendHolder.recommendList);
 		if (scrollY > this.fragment.headerView.getHeight()) {
 			if (this.fragment.totalCount == 0)
 				return;

@@ -16,7 +16,7 @@ class ScrollLoadListener implements AbsListView.OnScrollListener {
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         // The field holds the scroll state, not a list position.
-        fragment.position = scrollState;
+        fragment.state = scrollState;
     }
     
     @Override
@@ -26,7 +26,7 @@ class ScrollLoadListener implements AbsListView.OnScrollListener {
             if(!fragment.requesting) {
                 // Only while the finger is touching the scroll (state 1) and no request is
                 // running.
-                if(fragment.position == 1) {
+                if(fragment.state == 1) {
                     fragment.loadCollectPage(
                         fragment.pageIndex, false);
                 }

@@ -6,7 +6,7 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Overwrites the local favorites of owner.userId53 with items and then removes local entries
+ * Overwrites the local favorites of owner.uid with items and then removes local entries
  * absent from items. canSyncAll is set back to true on every exit, including the null-items return
  * and any exception.
  */
@@ -29,20 +29,20 @@ class SyncFavorTask implements Runnable {
 			// The server list is read before the local writes. Any exception from this call stops
 			// the run before anything is written locally.
 			oldItems = owner.appContext
-					.getApiClient().getCollectBooks(owner.userId53, 0);
+					.getApiClient().getCollectBooks(owner.uid, 0);
 			for (BookCacheEntry entry : (List<BookCacheEntry>) items) {
-				entry.setUserId(owner.userId53);
+				entry.setUserId(owner.uid);
 				// An entry not stored yet is saved directly. One already stored is saved again
 				// only when its removal succeeds, so a failed removal leaves the old record in
 				// place.
-				if (!CollectManager2.hasCollect(
-						owner.appContext, entry.getBookId(), owner.userId53))
-					CollectManager2.saveCollectLocal(owner.appContext, entry,
-							owner.userId53);
+				if (!CollectManager2.isCollected(
+						owner.appContext, entry.getBookId(), owner.uid))
+					CollectManager2.storeCollect(owner.appContext, entry,
+							owner.uid);
 				else if (CollectManager2.removeCollectLocal(owner.appContext,
-						entry.getBookId(), owner.userId53, false))
-					CollectManager2.saveCollectLocal(owner.appContext,
-							entry, owner.userId53);
+						entry.getBookId(), owner.uid, false))
+					CollectManager2.storeCollect(owner.appContext,
+							entry, owner.uid);
 			}
 
 			if (oldItems != null) {
@@ -62,7 +62,7 @@ class SyncFavorTask implements Runnable {
 					if (!flag)
 						CollectManager2
 								.removeCollectLocal(owner.appContext, entry.getBookId(),
-										owner.userId53, false);
+										owner.uid, false);
 				}
 
 			}

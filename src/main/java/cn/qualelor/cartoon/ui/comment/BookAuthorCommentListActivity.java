@@ -17,7 +17,7 @@ import cn.qualelor.cartoon.http.CommentListRequest;
 import cn.qualelor.cartoon.http.RequestManager;
 import cn.qualelor.cartoon.model.ApiUrls;
 import cn.qualelor.cartoon.model.Comment;
-import cn.qualelor.cartoon.request.AuthorCommentListRequest;
+import cn.qualelor.cartoon.request.CommentListRequest3;
 import cn.qualelor.cartoon.request.CommentPostRequest;
 import cn.qualelor.cartoon.request.IpLocationTask;
 import cn.qualelor.cartoon.ui.base.BaseActivity;
@@ -107,7 +107,7 @@ public class BookAuthorCommentListActivity extends BaseActivity {
         // A result from the details screen either carries "del_id", meaning the comment is removed
         // from the list, or carries "id" with "reply_count", meaning its count is updated. Ids of
         // 0 or less are ignored.
-        if (requestCode == BookCommentDetailsActivity.b && data != null) {
+        if (requestCode == BookCommentDetailsActivity.REQUEST_REPLY && data != null) {
             if (resultCode == RESULT_OK) {
                 int commentId = data.getIntExtra("del_id", 0);
                 if (commentId > 0) {
@@ -150,7 +150,7 @@ public class BookAuthorCommentListActivity extends BaseActivity {
 
     protected void fetchCommentList(int index, int bookId, boolean refresh) {
         AppContext app = AppUtils.getAppContext(this);
-        new AuthorCommentListRequest(app, bookId, index, 0, app.getUserId(), new BookAuthorLoadCallback(this, refresh)).execute();
+        new CommentListRequest3(app, index, bookId, 0, app.getUserId(), new BookAuthorLoadCallback(this, refresh)).start2();
 
     }
 

@@ -34,6 +34,6 @@ class BookAuthorItemClickListener implements BookCommentAdapter.ItemClickListene
 	    intent.putExtra("pagetype", activity.commentType);
 	    intent.putExtra("bookid", comment.getBookId());
 	    // The request code lets the caller recognise the result, such as del_id after a delete.
-	    activity.startActivityForResult(intent, BookCommentDetailsActivity.b);
+	    activity.startActivityForResult(intent, BookCommentDetailsActivity.REQUEST_REPLY);
 	}
 }

@@ -3,9 +3,9 @@ package cn.qualelor.cartoon.ui.comment;
 import java.util.List;
 
 import cn.qualelor.cartoon.model.Comment;
-import cn.qualelor.cartoon.request.CommentListTask;
+import cn.qualelor.cartoon.request.CommentListRequest3;
 
-class BookAuthorLoadCallback implements CommentListTask.CommentListListener {
+class BookAuthorLoadCallback implements CommentListRequest3.CommentListListener {
 	final BookAuthorCommentListActivity activity;
 	/**
 	 * True for a pull-down refresh: new data replaces the list and the pull-down indicator is

@@ -15,6 +15,6 @@ class BookCommentBackListener implements View.OnClickListener {
     @Override
 	public void onClick(View v) {
 		// Same action as the dismiss button.
-		activity.onBackClick();
+		activity.replyToCurrentComment();
 	}
 }

@@ -19,18 +19,18 @@ class BookCommentDeleteClickListener implements View.OnClickListener {
     @Override
 	public void onClick(View arg0) {
         // Needs a loaded comment and a passing login check.
-        if (activity.comment == null || !activity.comment.getLoginChecker().check(activity.mThis)) {
+        if (activity.currentComment == null || !activity.currentComment.getLoginChecker().check(activity.mThis)) {
             return;
         }
 
         AppContext appContext = UIHelper.getAppContext((Context) activity.mThis);
         // 只有评论作者本人可以删除
-        if (!appContext.isUserLoggedInFlag() || appContext.getUserId() != activity.comment.getUserId()) {
+        if (!appContext.isUserLoggedInFlag() || appContext.getUserId() != activity.currentComment.getUserId()) {
             return;
         }
 
         // The listener is attached again on each click so it holds the current appContext.
-        activity.deleteDialog.setOnPromptListener(new BookCommentDeleteDialogListener(this, appContext));
-        activity.deleteDialog.show();
+        activity.deleteConfirmDialog.setOnPromptListener(new BookCommentDeleteDialogListener(this, appContext));
+        activity.deleteConfirmDialog.show();
 	}
 }

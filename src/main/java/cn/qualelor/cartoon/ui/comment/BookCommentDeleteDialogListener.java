@@ -29,7 +29,7 @@ class BookCommentDeleteDialogListener implements cn.qualelor.cartoon.widget.Prom
 		// The delete runs only after the user confirms; dismiss and cancel do nothing.
 		CommentDeleteTask rt = new CommentDeleteTask(
 				owner.activity.mThis, appContext.getUserId(),
-				owner.activity.comment.getCommentId(), new BookCommentDeleteCallback(this));
+				owner.activity.currentComment.getCommentId(), new BookCommentDeleteCallback(this));
 		// The mode follows pageType so the delete goes to the matching kind of comment.
 		rt.setMode(owner.activity.pageType);
 		rt.start2();

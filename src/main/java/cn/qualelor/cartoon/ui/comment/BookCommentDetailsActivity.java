@@ -54,6 +54,11 @@ import java.util.Map;
 public class BookCommentDetailsActivity extends BaseActivity implements View.OnClickListener{
 	public static final String EXTRA_ID = "id";
 	int replyPage;
+	/** Reply cursors of the pages merged so far; -1 until a page has arrived. */
+	int nextCursor = -1;
+	int lastRequestedCursor = -1;
+	int maxReplyId;
+	String shareUrl;
 	int replyTargetId;
 	Comment replyTarget;
 	String replyToName = ""; 	
@@ -273,7 +278,7 @@ public class BookCommentDetailsActivity extends BaseActivity implements View.OnC
 
         CommentListRequest request = new CommentListRequest(
         		RequestManager.getInstance(this).getClient(), this, ApiUrls.COMMENT_URL,
-                params, null, false, new CommentPageCallback(this, newFlag));
+                params, null, false, new CommentDetailsReplyListener(this, newFlag));
         request.cancel();
 	}
 	/**
@@ -349,7 +354,7 @@ public class BookCommentDetailsActivity extends BaseActivity implements View.OnC
 		AppContext app = AppUtils.getAppContext(this);
 		int userId = app.getUserId();
 		new CommentReplyListTask(app, commentId, startId,
-				pageType, isFirst, new CommentReplyCallback(this,isTop), userId)
+				pageType, isFirst, new CommentPageListener(this,isTop), userId)
 				.execute();
 
 	}
@@ -365,7 +370,7 @@ public class BookCommentDetailsActivity extends BaseActivity implements View.OnC
 
         MessageListRequest request = new MessageListRequest(
         		RequestManager.getInstance(this).getClient(), this, ApiUrls.COMMENT_REPLY_URL,
-                params, null, false, new ListCallbackNoop(this, newFlag,isTop));
+                params, null, false, new CommentPageCallback(this, newFlag,isTop));
         request.cancel();
 	}
 	

@@ -15,6 +15,6 @@ class BookCommentDismissListener implements View.OnClickListener {
     @Override
 	public void onClick(View v) {
 		// Dismiss does the same as back.
-		activity.onBackClick();
+		activity.replyToCurrentComment();
 	}
 }

@@ -15,13 +15,13 @@ class BookCommentExpandListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 	    // Does nothing while there are no replies.
-	    if (activity.replyList == null || activity.replyList.size() == 0) {
+	    if (activity.comments == null || activity.comments.size() == 0) {
             return;
         }
         // The reply target resets to the main comment, and the hint uses its nick name.
-        activity.selectedComment = activity.comment;
-        if (activity.selectedComment != null) {
-            activity.setReplyHint(activity.selectedComment.getNickName(), false);
+        activity.replyTarget = activity.currentComment;
+        if (activity.replyTarget != null) {
+            activity.updateReplyHint(activity.replyTarget.getNickName(), false);
         }
 	}
 }

@@ -279,7 +279,7 @@ public class BookCommentFragment extends BaseFragment implements View.OnClickLis
 		super.onActivityResult(requestCode, resultCode, data);
 		// A positive del_id means the detail screen deleted the comment; otherwise a positive id
 		// carries updated reply and praise counts. Zero in both leaves the list unchanged.
-		if (requestCode == BookCommentDetailsActivity.REQUEST_CODE && data != null && Activity.RESULT_OK == resultCode) {
+		if (requestCode == BookCommentDetailsActivity.REQUEST_REPLY && data != null && Activity.RESULT_OK == resultCode) {
 			int delId = data.getIntExtra("del_id", 0);
 			if (delId > 0) {
 				removeComment(delId);

@@ -35,7 +35,7 @@ class BookCommentItemClickListener
 			intent.putExtra("id", comment.getCommentId());
 			intent.putExtra("bookid", comment.getBookId());
 			intent.putExtra("pagetype", activity.commentType);
-			activity.startActivityForResult(intent, BookCommentDetailsActivity.REQUEST_CODE);
+			activity.startActivityForResult(intent, BookCommentDetailsActivity.REQUEST_REPLY);
 		}
 	}
 }

@@ -284,7 +284,7 @@ public class BookCommentListActivity extends BaseActivity implements
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (requestCode == BookCommentDetailsActivity.REQUEST_CODE && data != null
+		if (requestCode == BookCommentDetailsActivity.REQUEST_REPLY && data != null
 				&& resultCode == RESULT_OK) {
 			int delId = data.getIntExtra("del_id", 0);
 			if (delId > 0) {

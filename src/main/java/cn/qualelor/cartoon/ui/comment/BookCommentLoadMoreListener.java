@@ -15,10 +15,10 @@ class BookCommentLoadMoreListener implements RefreshListView.OnRefreshListener {
 	@Override
 	public void onLoadingMore() {
 	    // The pageType picks which request loads more replies; any other type loads nothing.
-	    if (activity.pageType == activity.commentPageType) {
-            activity.loadReplies(activity.comment.getCommentId(), activity.pageIndex, true, 1, false);
-        } else if (activity.pageType == activity.authorPageType) {
-            activity.loadAuthorReplies(activity.comment.getCommentId(), activity.pageIndex, true, 1, false);
+	    if (activity.pageType == activity.PAGE_TYPE_COMMENT) {
+            activity.loadReplies(activity.currentComment.getCommentId(), activity.nextCursor, true, 1, false);
+        } else if (activity.pageType == activity.PAGE_TYPE_SALON) {
+            activity.loadRepliesViaHttp(activity.currentComment.getCommentId(), activity.nextCursor, true, 1, false);
         }
 	}
 }

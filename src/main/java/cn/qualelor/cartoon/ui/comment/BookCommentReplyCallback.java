@@ -16,24 +16,24 @@ class BookCommentReplyCallback implements CommentPostRequest.ReplyListener {
     public void onPosted(Comment comment, String location, int commentCount) {
 		if (comment != null) {
 			// The empty hint is hidden only when it shows the no-replies text.
-			if (activity.emptyReplyTxt.getText().equals("还没有回复")) {
-                activity.emptyReplyTxt.setVisibility(View.GONE);
+			if (activity.loadMoreTxt.getText().equals("还没有回复")) {
+                activity.loadMoreTxt.setVisibility(View.GONE);
 			}
-            activity.replyList.add(0, comment);
+            activity.comments.add(0, comment);
 			// maxReplyId tracks the highest reply id seen so far.
 			if (activity.maxReplyId < comment.getCommentId()) {
                 activity.maxReplyId = comment.getCommentId();
 			}
-            activity.replyAdapter.notifyDataSetChanged();
-            activity.comment.setReplyCount(commentCount);
+            activity.commentAdapter.notifyDataSetChanged();
+            activity.currentComment.setReplyCount(commentCount);
             // This flag records that the reply count changed.
-            activity.replyChanged = true;
-            activity.replyCountTxt.setText(commentCount + "");
+            activity.hasChanged = true;
+            activity.commentNumTxt.setText(commentCount + "");
 		}
         // Input is reset whether or not a comment came back.
-        activity.resetInput();
-        activity.setInputVisible(false);
-        activity.setReplyHint("", true);
+        activity.replyToCurrentComment();
+        activity.hideEmoticonKeyboard(false);
+        activity.updateReplyHint("", true);
     }
 
 	@Override
@@ -48,8 +48,8 @@ class BookCommentReplyCallback implements CommentPostRequest.ReplyListener {
 
 	@Override
     public void onSuccess(Comment reply) {
-        activity.resetInput();
-        activity.setInputVisible(false);
-        activity.setReplyHint("", true);
+        activity.replyToCurrentComment();
+        activity.hideEmoticonKeyboard(false);
+        activity.updateReplyHint("", true);
     }
 }

@@ -13,7 +13,7 @@ class BookCommentReplyRunnable implements Runnable {
 	public void run() {
 		// Only this code clears the reply input; any other code keeps the text.
 		if(code == 75){
-			owner.activity.replyInput.setText("");
+			owner.activity.inputEditText.setText("");
         }
 	}
 }

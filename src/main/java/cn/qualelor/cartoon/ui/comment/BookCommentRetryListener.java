@@ -15,6 +15,6 @@ class BookCommentRetryListener implements View.OnClickListener {
     @Override
 	public void onClick(View v) {
 		// Runs the details load again.
-		activity.reload();
+		activity.finishWithResult();
 	}
 }

@@ -232,7 +232,7 @@ public class BookHotCommentFragment extends BaseFragment {
 	public void onActivityResult(int reqeust, int result, Intent intent) {
 		super.onActivityResult(reqeust, result, intent);
 
-		if (reqeust == BookCommentDetailsActivity.REQUEST_CODE) {
+		if (reqeust == BookCommentDetailsActivity.REQUEST_REPLY) {
 			if (intent != null && result == Activity.RESULT_OK) {
 
 				// A positive "del_id" means the detail screen deleted the comment; otherwise a

@@ -36,7 +36,7 @@ class BookHotCommentItemClickListener
 			// The detail screen gets the shared sortType as its page type.
 			intent.putExtra("pagetype", BookHotCommentFragment.sortType);
 			fragment.startActivityForResult(intent,
-					BookCommentDetailsActivity.REQUEST_CODE);
+					BookCommentDetailsActivity.REQUEST_REPLY);
 		}
 	}
 

@@ -217,7 +217,7 @@ public class CartoonAllCommentActivity extends BaseActivity implements DataCallb
 
 		@Override
 		public void onPageSelected(int index) {
-			AppUtils.onPageChanged(CartoonAllCommentActivity.this);
+			AppUtils.hideSoftInput(CartoonAllCommentActivity.this);
 			moveIndicator(index);
 		}
 

@@ -13,8 +13,8 @@ class CartoonAllCommentBackClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// beforeFinish runs before finish so its work is done while the activity is still live.
-		AppUtils.beforeFinish(activity);
+		// The keyboard is hidden before finish, while the activity is still live.
+		AppUtils.hideSoftInput(activity);
 		activity.finish();
 	}
 }

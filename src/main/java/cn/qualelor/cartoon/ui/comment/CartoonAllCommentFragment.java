@@ -254,7 +254,7 @@ public class CartoonAllCommentFragment extends BaseFragment implements
      * otherwise a positive id updates its counts.
      */
     public void handleCommentResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == BookCommentDetailsActivity.REQUEST_CODE) {
+        if (requestCode == BookCommentDetailsActivity.REQUEST_REPLY) {
             if (data != null && resultCode == Activity.RESULT_OK) {
                 int deletedCmtId = data.getIntExtra("del_id", 0);
                 if (deletedCmtId > 0) {

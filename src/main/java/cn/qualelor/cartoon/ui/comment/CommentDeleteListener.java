@@ -16,15 +16,15 @@ class CommentDeleteListener implements OnCountChangeListener {
 
 	@Override
 	public void onCommentDeleted(int index, int deletedCommentId) {
-		if (activity.selectedReply != null && activity.selectedReply.getCommentId() == deletedCommentId) {
-			activity.clearSelectedReply();
+		if (activity.replyTarget != null && activity.replyTarget.getCommentId() == deletedCommentId) {
+			activity.replyToCurrentComment();
 		}
 		// Clamped at zero. For example, a count of 0 minus 1 gives -1, which becomes 0.
 		int newCount = activity.currentComment.getReplyCount() - 1;
 		if (newCount < 1)
 			newCount = 0;
 		activity.currentComment.setReplyCount(newCount);
-		activity.commentChanged = true;
-		activity.commentCountText.setText(activity.currentComment.getReplyCount() + "");
+		activity.hasChanged = true;
+		activity.commentNumTxt.setText(activity.currentComment.getReplyCount() + "");
 	}
 }

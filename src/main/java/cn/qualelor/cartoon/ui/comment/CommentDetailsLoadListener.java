@@ -29,28 +29,28 @@ class CommentDetailsLoadListener implements CommentListCallback {
         // it was and loading is not hidden here.
         if (!comments.isEmpty()) {
             activity.currentComment = comments.get(0);
-            activity.refreshCommentView();
+            activity.showCommentDetails();
 
             // The fourth argument differs by mode and by hotOnly (3, 1 or 2). The other arguments
             // always start from prevCursor, with false and true.
-            if (activity.currentMode == activity.MODE_COMMENT) {
-                if (activity.hotOnly) {
-                    activity.loadCommentReplies(activity.currentComment.getCommentId(),
-                            activity.prevCursor, false, 3, true);
+            if (activity.pageType == activity.PAGE_TYPE_COMMENT) {
+                if (activity.showTop) {
+                    activity.loadReplies(activity.currentComment.getCommentId(),
+                            activity.replyPage, false, 3, true);
                 } else {
-                    activity.loadCommentReplies(activity.currentComment.getCommentId(),
-                            activity.prevCursor, false, 1, true);
+                    activity.loadReplies(activity.currentComment.getCommentId(),
+                            activity.replyPage, false, 1, true);
                 }
-            } else if (activity.currentMode == activity.MODE_REPLY) {
-                activity.loadReplyReplies(activity.currentComment.getCommentId(),
-                        activity.prevCursor, false, 2, true);
+            } else if (activity.pageType == activity.PAGE_TYPE_SALON) {
+                activity.loadRepliesViaHttp(activity.currentComment.getCommentId(),
+                        activity.replyPage, false, 2, true);
             }
         } else {
             if (finishOnEmpty) {
                 // The state is set to 2 before finish() so that code reading loadState during
                 // teardown sees the terminal value.
-                activity.loadState = 2;
-                activity.hideLoading();
+                activity.loadCount = 2;
+                activity.dismissLoadingDialog();
                 AppUtils.showMessage(activity, R.string.not_have_comment);
                 activity.finish();
             }
@@ -59,7 +59,7 @@ class CommentDetailsLoadListener implements CommentListCallback {
 
     @Override
     public void onError(ApiError error) {
-        activity.hideLoading();
+        activity.dismissLoadingDialog();
         // Only error code 15 closes the screen. Every other error just hides the loading
         // indicator.
         if (error.getCode() == 15) {
@@ -70,7 +70,7 @@ class CommentDetailsLoadListener implements CommentListCallback {
     @Override
     public void onComplete() {
         // Counts load-more events rather than setting a fixed state.
-        activity.loadState++;
-        activity.hideLoading();
+        activity.loadCount++;
+        activity.dismissLoadingDialog();
     }
 }

@@ -33,20 +33,20 @@ class CommentDetailsReplyListener implements CommentCallback {
         List<Comment> comments = (ArrayList<Comment>) data;
         if (!comments.isEmpty()) {
             activity.currentComment = comments.get(0);
-            activity.refreshCommentView();
+            activity.showCommentDetails();
 
-            if (activity.currentMode == activity.MODE_COMMENT) {
-                activity.loadCommentReplies(activity.currentComment.getCommentId(),
-                        activity.prevCursor, false, 2, true);
-            } else if (activity.currentMode == activity.MODE_REPLY) {
-                activity.loadReplyReplies(activity.currentComment.getCommentId(),
-                        activity.prevCursor, false, 3, true);
+            if (activity.pageType == activity.PAGE_TYPE_COMMENT) {
+                activity.loadReplies(activity.currentComment.getCommentId(),
+                        activity.replyPage, false, 2, true);
+            } else if (activity.pageType == activity.PAGE_TYPE_SALON) {
+                activity.loadRepliesViaHttp(activity.currentComment.getCommentId(),
+                        activity.replyPage, false, 3, true);
             }
         } else {
             // When finishOnEmpty is false, an empty result is ignored.
             if (finishOnEmpty) {
-                activity.loadState = 2;
-                activity.hideLoading();
+                activity.loadCount = 2;
+                activity.dismissLoadingDialog();
                 AppUtils.showMessage(activity, R.string.not_have_comment);
                 activity.finish();
             }

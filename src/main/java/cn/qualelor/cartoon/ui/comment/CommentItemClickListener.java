@@ -16,13 +16,13 @@ class CommentItemClickListener implements OnItemClickListener {
 
 	@Override
 	public void onItemSelected(int position) {
-		if (activity.replies == null || activity.replies.size() == 0) {
+		if (activity.comments == null || activity.comments.size() == 0) {
 			return;
 		}
 		// position must be within replies. A header offset could push it out of range.
-		activity.selectedReply = (Comment) activity.replies.get(position);
-		if (activity.selectedReply != null) {
-			activity.prepareReply(activity.selectedReply.getUsername(), false);
+		activity.replyTarget = (Comment) activity.comments.get(position);
+		if (activity.replyTarget != null) {
+			activity.updateReplyHint(activity.replyTarget.getUsername(), false);
 		}
 	}
 }

@@ -44,7 +44,7 @@ class CommentItemClickListener2 implements CommentAdapter.ItemClickListener{
             intent.putExtra("thumb", fragment.activity.bookInfo.getThumb());
             intent.putExtra("cdn", fragment.activity.bookInfo.getCdn());
             intent.putExtra("cartoontype", 0);
-            fragment.startActivityForResult(intent, BookCommentDetailsActivity.REQUEST_CODE_DETAIL);
+            fragment.startActivityForResult(intent, BookCommentDetailsActivity.REQUEST_REPLY);
         }
     }
 }

@@ -40,7 +40,7 @@ class CommentItemClickListener3 implements CommentAdapter.ItemClickListener3 {
                 intent.putExtra("cartoontype", 0);
                 // Uses the REQUEST_CODE that handleCommentResult checks, so deletions and count
                 // changes return to this list.
-                fragment.startActivityForResult(intent, BookCommentDetailsActivity.REQUEST_CODE);
+                fragment.startActivityForResult(intent, BookCommentDetailsActivity.REQUEST_REPLY);
             }
         } else
         {

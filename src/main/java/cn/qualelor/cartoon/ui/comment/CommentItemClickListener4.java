@@ -30,7 +30,7 @@ class CommentItemClickListener4 implements AdapterView.OnItemClickListener {
             intent.putExtra("showtop", true);
             intent.putExtra("bookid", comment.getBookId());
             intent.putExtra("pagetype", 1);
-            owner.startActivityForResult(intent, BookCommentDetailsActivity.b);
+            owner.startActivityForResult(intent, BookCommentDetailsActivity.REQUEST_REPLY);
             // The row is marked with book type 1 after opening, and the adapter redrawn to show
             // the change.
             owner.comments.get(position).setBookType(1);

@@ -37,7 +37,7 @@ class CommentItemClickListener5 implements CommentListAdapter.ReplyListener {
 				// The page type comes from a static field of the fragment, not from the comment
 				// itself.
 				intent.putExtra("pagetype", BookCommentFragment.bookType);
-				fragment.startActivityForResult(intent,  BookCommentDetailsActivity.requestCode);
+				fragment.startActivityForResult(intent,  BookCommentDetailsActivity.REQUEST_REPLY);
 			}
 		}
 		}

@@ -25,7 +25,7 @@ import cn.qualelor.cartoon.adapter.CommentAdapter;
 import cn.qualelor.cartoon.common.AppUtils;
 import cn.qualelor.cartoon.home.PublishTimeLimiter;
 import cn.qualelor.cartoon.helper.EventSender;
-import cn.qualelor.cartoon.listener.OnFragmentInteractionListener;
+import cn.qualelor.cartoon.callback.DataCallback;
 import cn.qualelor.cartoon.model.Comment;
 import cn.qualelor.cartoon.request.CommentListTask3;
 import cn.qualelor.cartoon.request.IpLocationTask;
@@ -57,7 +57,7 @@ public class CommentListFragment extends BaseFragment implements View.OnClickLis
     private TextView chapterName;
     TextView chapterCommentNum;
     CartoonAllCommentActivity activity;
-    private OnFragmentInteractionListener listener;
+    private DataCallback listener;
     protected RefreshListView commentsList;
     protected CommentAdapter adapter;
     public static final String BOOK_ID = "bookid";
@@ -89,8 +89,8 @@ public class CommentListFragment extends BaseFragment implements View.OnClickLis
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        if (activity instanceof OnFragmentInteractionListener) {
-            listener = (OnFragmentInteractionListener) activity;
+        if (activity instanceof DataCallback) {
+            listener = (DataCallback) activity;
         } else {
             // The host activity must implement OnFragmentInteractionListener, or attaching fails
             // at once.
@@ -268,7 +268,7 @@ public class CommentListFragment extends BaseFragment implements View.OnClickLis
                 page = 0;
                 loadComments(activity.bookId, page, true);
             }
-        }else if(requestCode==BookCommentDetailsActivity.REQUEST_CODE_DETAIL && data!=null){
+        }else if(requestCode==BookCommentDetailsActivity.REQUEST_REPLY && data!=null){
             if (resultCode == Activity.RESULT_OK) {
                 // A positive del_id removes that comment. Otherwise a positive id updates that
                 // comment's counts. An id of 0 or below is ignored.

@@ -18,14 +18,14 @@ class CommentLongClickListener implements View.OnLongClickListener {
 
 	@Override
 	public boolean onLongClick(View v) {
-		if (activity.copyPopup == null) {
-			activity.copyPopup = new CopyPopupWindow(activity.mThis);
+		if (activity.copyPopupWindow == null) {
+			activity.copyPopupWindow = new CopyPopupWindow(activity.mThis);
 		}
-		if (activity.copyPopup != null) {
-			activity.copyPopup.showAtAnchor(v, activity.mThis);
+		if (activity.copyPopupWindow != null) {
+			activity.copyPopupWindow.showAtAnchor(v, activity.mThis);
 			// The copy listener is set again on every show, so it always reads the current
 			// comment.
-			activity.copyPopup.setCopyListener(new CopyClickListener(this));
+			activity.copyPopupWindow.setCopyListener(new CopyClickListener(this));
 		}
 		// Returning true consumes the long press, so no click follows it.
 		return true;

@@ -36,77 +36,77 @@ class CommentPageCallback implements ListCallback {
 	public void onData(Object data, int requestedCursor, int newNextCursor, int count) {
 		List<Comment> commentList = (ArrayList<Comment>) data;
 		if (isRefresh) {
-			activity.commentListView.hideFooterView();
+			activity.refreshListView.hideFooterView();
 		}
 		// When both lists are empty, the "no replies yet" text is shown and nothing else is
 		// touched.
-		if (commentList.size() == 0 && activity.replies.size() == 0) {
+		if (commentList.size() == 0 && activity.comments.size() == 0) {
 			if (!isRefresh) {
-				activity.footerText.setText("还没有回复");
+				activity.loadMoreTxt.setText("还没有回复");
 			}
 			return;
 		}
 		if (activity.nextCursor == newNextCursor) {
 			if (!isRefresh) {
-				activity.footerText.setVisibility(View.GONE);
+				activity.loadMoreTxt.setVisibility(View.GONE);
 			}
 			return;
 		}
 		if (requestedCursor == (activity.lastRequestedCursor)) {
 			if (!isRefresh) {
-				activity.footerText.setVisibility(View.GONE);
+				activity.loadMoreTxt.setVisibility(View.GONE);
 			}
 			return;
 		}
 		if (!commentList.isEmpty()) {
-			for (int i = 0; i < activity.replies.size(); i++) {
+			for (int i = 0; i < activity.comments.size(); i++) {
 				for (int j = 0; j < commentList.size(); j++) {
 					// One matching floor id aborts the merge of the whole page.
-					if (commentList.get(j).getFloorId() == ((Comment) activity.replies.get(i)).getFloorId()) {
+					if (commentList.get(j).getFloorId() == ((Comment) activity.comments.get(i)).getFloorId()) {
 						if (!isRefresh) {
-							activity.footerText.setVisibility(View.GONE);
+							activity.loadMoreTxt.setVisibility(View.GONE);
 						}
 						return;
 					}
 				}
 			}
 		}
-		if (activity.replies.containsAll(commentList)) {
+		if (activity.comments.containsAll(commentList)) {
 			if (!isRefresh) {
-				activity.footerText.setVisibility(View.GONE);
+				activity.loadMoreTxt.setVisibility(View.GONE);
 			}
 		} else {
 			if (!commentList.isEmpty()) {
 				if (isRefresh) {
-					activity.replies.addAll(commentList);
+					activity.comments.addAll(commentList);
 				} else
-					activity.replies.addAll(0, commentList);
+					activity.comments.addAll(0, commentList);
 			} else {
 				if (!isRefresh) {
 					if (!isRefresh) {
-						activity.footerText.setVisibility(View.GONE);
+						activity.loadMoreTxt.setVisibility(View.GONE);
 					}
 				}
 			}
-			activity.replyAdapter.notifyDataSetChanged();
+			activity.commentAdapter.notifyDataSetChanged();
 			// isTop updates both cursors. Otherwise only the side extended by this load is
 			// updated.
 			if (isTop) {
 				activity.nextCursor = newNextCursor;
-				activity.prevCursor = requestedCursor;
+				activity.replyPage = requestedCursor;
 			} else {
 				if (isRefresh) {
 					activity.nextCursor = newNextCursor;
 				} else {
-					activity.prevCursor = requestedCursor;
+					activity.replyPage = requestedCursor;
 				}
 			}
 			// Blocks a repeat of this cursor at the check above.
 			activity.lastRequestedCursor = requestedCursor;
 			if (!commentList.isEmpty()) {
 				for (int i = 0; i < commentList.size(); i++) {
-					if (activity.highlightCommentId == commentList.get(i).getCommentId()) {
-						activity.commentListView.setSelection(i);
+					if (activity.targetId == commentList.get(i).getCommentId()) {
+						activity.refreshListView.setSelection(i);
 						break;
 					}
 				}
@@ -119,7 +119,7 @@ class CommentPageCallback implements ListCallback {
 		// loadingDialog is dereferenced without a null check here.
 		activity.loadingDialog.dismiss();
 		if (isRefresh) {
-			activity.commentListView.hideFooterView();
+			activity.refreshListView.hideFooterView();
 		}
 	}
 }

@@ -103,7 +103,7 @@ public class NovelMyCommentFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == BookCommentDetailsActivity.REQUEST_CODE) {
+        if (requestCode == BookCommentDetailsActivity.REQUEST_REPLY) {
             if (data != null && resultCode == Activity.RESULT_OK) {
                 int deletedCmtId = data.getIntExtra("del_id", 0);
                 if (deletedCmtId > 0) {

@@ -23,7 +23,7 @@ class NovelMyCommentItemClickListener implements android.widget.AdapterView.OnIt
             intent.putExtra("pagetype", 1);
             // Uses REQUEST_CODE so onActivityResult applies the returned changes.
             fragment.startActivityForResult(intent,
-                    BookCommentDetailsActivity.REQUEST_CODE);
+                    BookCommentDetailsActivity.REQUEST_REPLY);
         }
     }
 

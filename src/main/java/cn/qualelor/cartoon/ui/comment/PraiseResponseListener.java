@@ -25,10 +25,10 @@ class PraiseResponseListener implements OnSuccessListener {
         // "support" still flips the icon.
         if (praiseState == 1) {
             activity.currentComment.setPraise(1);
-            activity.praiseButton.setImageDrawable(activity.getResources().getDrawable(R.drawable.press_praise));
+            activity.praisePic.setImageDrawable(activity.getResources().getDrawable(R.drawable.press_praise));
         } else {
             activity.currentComment.setPraise(0);
-            activity.praiseButton.setImageDrawable(activity.getResources().getDrawable(R.drawable.normal_praise));
+            activity.praisePic.setImageDrawable(activity.getResources().getDrawable(R.drawable.normal_praise));
         }
         // Expects data to be a String holding JSON. Another type throws ClassCastException.
         String json = (String) data;
@@ -39,10 +39,10 @@ class PraiseResponseListener implements OnSuccessListener {
                 if (jsonData.has("support")) {
                     int support = jsonData.getInt("support");
                     activity.currentComment.setSupport(support);
-                    activity.praiseCountText.setText(support + "");
+                    activity.praiseNumTxt.setText(support + "");
                     // Set only when a support count arrived, so callers can tell that the comment
                     // changed.
-                    activity.commentChanged = true;
+                    activity.hasChanged = true;
                 }
 
             }

@@ -19,13 +19,13 @@ class ReplyClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // This guard prevents starting overlapping requests.
-        if (!AppUtils.getAppContext((Context) activity.mThis).isLoading()) {
-            if (activity.currentMode == activity.MODE_COMMENT) {
+        if (!AppUtils.getAppContext((Context) activity.mThis).isBusy()) {
+            if (activity.pageType == activity.PAGE_TYPE_COMMENT) {
                 activity.loadCommentReplies(activity.currentComment.getCommentId(),
-                        activity.prevCursor, false, 0, false);
-            } else if (activity.currentMode == activity.MODE_REPLY) {
+                        activity.replyPage, false, 0, false);
+            } else if (activity.pageType == activity.PAGE_TYPE_SALON) {
                 activity.loadReplyReplies(activity.currentComment.getCommentId(),
-                        activity.prevCursor, false, 0, false);
+                        activity.replyPage, false, 0, false);
             }
         }
     }

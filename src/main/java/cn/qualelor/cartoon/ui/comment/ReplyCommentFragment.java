@@ -189,7 +189,7 @@ public class ReplyCommentFragment extends BaseFragment implements View.OnClickLi
         super.onActivityResult(requestCode, resultCode, data);
         // A result from the detail screen either reports a deletion or an updated reply count;
         // data may be null on back press.
-        if(requestCode ==BookCommentDetailsActivity.b && data!=null){
+        if(requestCode ==BookCommentDetailsActivity.REQUEST_REPLY && data!=null){
             if(resultCode ==Activity.RESULT_OK){
                 int delid=data.getIntExtra("del_id",0);
                 // A positive del_id takes priority; reply counts are only applied when no deletion

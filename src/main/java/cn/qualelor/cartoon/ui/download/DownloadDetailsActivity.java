@@ -151,7 +151,7 @@ public class DownloadDetailsActivity extends BaseActivity {
 	 * A tap does one thing, by state: complete opens the reader, downloading cancels, paused
 	 * restarts, waiting leaves the queue.
 	 */
-	private void onTaskClick(DownloadTask task) {
+	void onTaskClick(DownloadTask task) {
 		if (editMode) {
 			return;
 		}
@@ -161,7 +161,7 @@ public class DownloadDetailsActivity extends BaseActivity {
 		if (task.isComplete()) {
 			if (!editMode) {
 				if (viewType == 0) {
-					ImagePagerActivity.startIfNeeded(task.getPriority(), task.getTaskId(), task.getRetryCount(), this, task.getLocalPath(), task.getCoverPath(), null, true);
+					ImagePagerActivity.startFromIds(task.getPriority(), task.getTaskId(), task.getRetryCount(), this, task.getLocalPath(), task.getCoverPath(), null, true);
 				} else {
 					boolean isLast = false;
 					if (chapterList != null) {
@@ -169,7 +169,7 @@ public class DownloadDetailsActivity extends BaseActivity {
 						// e.g. 12 of 12.
 						isLast = task.getRetryCount() == chapterList.size();
 					}
-					TiaomanReadActivity.startIfNeeded(task.getPriority(), task.getTaskId(), task.getRetryCount(),isLast, this,task.getLocalPath(), task.getCoverPath(), null,true);
+					TiaomanReadActivity.start(task.getPriority(), task.getTaskId(), task.getRetryCount(),isLast, this,task.getLocalPath(), task.getCoverPath(), null,true);
 				}
 			}
 

@@ -36,7 +36,7 @@ class DownloadDetailsItemListener implements DownloadListAdapter.DownloadItemLis
 				System.out.println("---id----------" + task.getRetryCount());
 				// viewType 0 opens the paged reader; any other value opens the scrolling reader.
 				if (activity.viewType == 0) {
-					ImagePagerActivity.start(task.getPriority(), task.getTaskId(),
+					ImagePagerActivity.startFromIds(task.getPriority(), task.getTaskId(),
 							task.getRetryCount(), activity, task.getLocalPath(),
 							task.getCoverPath(), null, true);
 				} else {
@@ -44,7 +44,7 @@ class DownloadDetailsItemListener implements DownloadListAdapter.DownloadItemLis
 					// false while chapterList is null.
 					boolean isLast = activity.chapterList != null
 							&& activity.taskList.get(position).getRetryCount() == activity.chapterList.size();
-					TiaomanReadActivity.startIfNeeded(task.getPriority(), task.getTaskId(),
+					TiaomanReadActivity.start(task.getPriority(), task.getTaskId(),
 							task.getRetryCount(), isLast, activity, task.getLocalPath(),
 							task.getCoverPath(), null, true);
 				}

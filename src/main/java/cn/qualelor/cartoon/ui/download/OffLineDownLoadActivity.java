@@ -155,7 +155,7 @@ public class OffLineDownLoadActivity extends BaseActivity implements NetBroadcas
 
 		adapter = new DownloadManagerAdapter(OffLineDownLoadActivity.this, items, selectedItems, queue);
 		recyclerView.setAdapter(adapter);
-		adapter.setOnItemListener(new OfflineItemListener(this));
+		adapter.setItemActionListener(new OfflineItemListener(this));
 
 		updateEmptyView();
 	}

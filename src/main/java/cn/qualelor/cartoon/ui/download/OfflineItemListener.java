@@ -42,7 +42,7 @@ class OfflineItemListener implements DownloadManagerAdapter.ItemActionListener {
 			// Outside edit mode, report the view using the item type as the id, then open details
 			// with that type as "id" and getErrorCount as "view_type".
 			String uid = "[" + activity.items.get(position).getType() + "]";
-			activity.dataHelper.report(activity.items.get(position).getType(),
+			activity.dataHelper.reportExposure(activity.items.get(position).getType(),
 					uid, "mh", "xiazai");
 		}
 		Intent detailIntent = new Intent(activity, DownloadDetailsActivity.class);

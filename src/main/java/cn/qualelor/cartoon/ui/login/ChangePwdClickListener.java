@@ -44,7 +44,7 @@ class ChangePwdClickListener implements View.OnClickListener {
             AppUtils.showToastText(v.getContext(),
                 this.activity.getString(R.string.password_invalid));
         } else {
-            // The old password is compared locally against the stored mobile token, and the new
+            // The old password is compared locally against the stored password, and the new
             // one must differ from it before any request is made.
             String cpwd = ctx.getPassword();
             if (!opwd.equals(cpwd)) {

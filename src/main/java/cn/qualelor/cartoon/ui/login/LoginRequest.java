@@ -17,6 +17,7 @@ import cn.qualelor.cartoon.common.EncryptUtils;
 import cn.qualelor.cartoon.request.ApiClient;
 import cn.qualelor.cartoon.request.PlatformLoginTask;
 import cn.qualelor.cartoon.ui.MainActivity;
+import cn.qualelor.cartoon.umeng.UmengPushHelper;
 
 /**
  * Background login task. It stores the account, password, remember flag and source in its params.
@@ -61,7 +62,7 @@ public class LoginRequest extends BaseRequestTask {
         if (userInfo != null) {
             ApiClient.clearCookie();
 
-            AppUtils.bindUser(context, userInfo.getUid());
+            UmengPushHelper.bindAlias(context, userInfo.getUid());
 
             int from = getParams().getInt(LOGIN_FROM, 0);
 

@@ -397,12 +397,12 @@ public class LoginUI extends BaseActivity {
         CollectManager2.isDirty = true;
         CollectManager2.allowFullSync = true;
         CollectManager.initialLoad = true;
-        ColleagueSyncState.syncPending = true;
+        ColleagueSyncState.needSync = true;
 
         /**
          * bind mobile with device to push message
          */
-        UmengPushHelper.bindAlias(AppUtils.getDeviceId((Context) mThis), user.getUserId());
+        UmengPushHelper.bindAlias(AppUtils.getAppContext((Context) mThis), user.getUserId());
         UmengAnalytics.signInProfile(from, "" + user.getUserId());
         CollectManager2.syncCollects(mThis);
 

@@ -18,7 +18,7 @@ class PhoneAreaClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (loginUi.helper != null) {
-            loginUi.helper.trackClick("选择手机区号", 580);
+            loginUi.helper.reportEvent("选择手机区号", 580);
         }
         Intent intent = new Intent();
         intent.setClass(loginUi, ZpPhoneAreaActivity.class);

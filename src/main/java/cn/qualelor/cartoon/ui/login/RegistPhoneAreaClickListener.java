@@ -19,7 +19,7 @@ class RegistPhoneAreaClickListener implements View.OnClickListener
     {
         if (ui.helper != null)
         {
-            ui.helper.trackEvent("选择手机区号", 580);
+            ui.helper.reportEvent("选择手机区号", 580);
         }
         Intent intent = new Intent();
         intent.setClass(ui, ZpPhoneAreaActivity.class);

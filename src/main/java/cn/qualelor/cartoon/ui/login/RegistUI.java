@@ -111,7 +111,7 @@ public class RegistUI extends BaseActivity {
             titleText.setText(R.string.set_account);
             inviteEdit.setVisibility(View.GONE);
             submitButton.setText(R.string.submit);
-            if(AppUtils.getAppContext((Context) this).hasAccountPassword()){
+            if(AppUtils.getAppContext((Context) this).hasLoginPassword()){
                 passwordEdit.setVisibility(View.GONE);
                 repeatPasswordEdit.setVisibility(View.GONE);
                 protocolLayout.setVisibility(View.GONE);

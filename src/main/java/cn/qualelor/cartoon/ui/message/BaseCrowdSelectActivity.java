@@ -155,7 +155,7 @@ public abstract class BaseCrowdSelectActivity extends BaseActivity
      * removed at once.
      */
     final void toggleSelect(int position, ZpSessionListBean bean, boolean isChecked) {
-        selectedAdapter.getSelectedList();
+        selectedAdapter.getItems();
         if (bean != null) {
             if (bean.getMySelectType() == 1 || isChecked) {
                 bean.setMySelectType(0);
@@ -194,7 +194,7 @@ public abstract class BaseCrowdSelectActivity extends BaseActivity
                     selectedAdapter.removeItem(bean);
                     // The counter is set from the list size after removal, which overrides the
                     // count written by updateSelected.
-                    sendButton.setText("完成(" + selectedAdapter.getSelectedList().size() + ")");
+                    sendButton.setText("完成(" + selectedAdapter.getItems().size() + ")");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -210,9 +210,9 @@ public abstract class BaseCrowdSelectActivity extends BaseActivity
      * again.
      */
     public void clearLastSelection() {
-        if (selectedAdapter != null && selectedAdapter.getSelectedList() != null
-                && selectedAdapter.getSelectedList().size() != 0) {
-            List<ZpSessionListBean> data = selectedAdapter.getSelectedList();
+        if (selectedAdapter != null && selectedAdapter.getItems() != null
+                && selectedAdapter.getItems().size() != 0) {
+            List<ZpSessionListBean> data = selectedAdapter.getItems();
             int lastPosition = data.size() - 1;
             ZpSessionListBean lastItem = data.get(lastPosition);
             if (lastItem != null && lastItem.getMySelectType() == 1) {
@@ -277,16 +277,16 @@ public abstract class BaseCrowdSelectActivity extends BaseActivity
             if (added) {
                 // The counter is computed before addItem runs, so one is added to show the size
                 // after the change.
-                sendButton.setText("完成(" + (selectedAdapter.getSelectedList().size() + 1) + ")");
+                sendButton.setText("完成(" + (selectedAdapter.getItems().size() + 1) + ")");
                 selectedAdapter.addItem(bean);
-                selectedRecyclerView.scrollToPosition(selectedAdapter.getSelectedList().size() - 1);
+                selectedRecyclerView.scrollToPosition(selectedAdapter.getItems().size() - 1);
             } else {
-                sendButton.setText("完成(" + (selectedAdapter.getSelectedList().size() - 1) + ")");
+                sendButton.setText("完成(" + (selectedAdapter.getItems().size() - 1) + ")");
                 selectedAdapter.removeItem(bean);
             }
         }
         // The search icon shows only while nothing is chosen.
-        if (selectedAdapter.getSelectedList().size() == 0) {
+        if (selectedAdapter.getItems().size() == 0) {
             searchIcon.setVisibility(View.VISIBLE);
         } else {
             searchIcon.setVisibility(View.GONE);
@@ -345,12 +345,12 @@ public abstract class BaseCrowdSelectActivity extends BaseActivity
      */
     @Override
     public boolean onBackspace() {
-        if (selectedAdapter.getSelectedList().size() <= 0) {
+        if (selectedAdapter.getItems().size() <= 0) {
             return false;
         }
         Editable content = inputEdit.getText();
         if (content.length() == 0) {
-            List<ZpSessionListBean> items = selectedAdapter.getSelectedList();
+            List<ZpSessionListBean> items = selectedAdapter.getItems();
             ZpSessionListBean lastBean = items.get(items.size() - 1);
             toggleSelect(items.size() - 1, lastBean, false);
             return true;

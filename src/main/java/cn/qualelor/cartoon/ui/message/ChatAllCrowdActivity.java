@@ -75,7 +75,7 @@ public class ChatAllCrowdActivity extends BaseActivity {
         titleView.setText("群成员");
         recyclerView = (ARecyclerView) findViewById(R.id.aRecyclerView);
         memberAdapter = new CrowdMemberAdapter(mThis,sessionType,targetId,"");
-        memberAdapter.setCrowdOwner(isCrowdOwner);
+        memberAdapter.setHasTrailingItem(isCrowdOwner);
         // Presumably lays the members out in a grid five columns wide, matching
         // ChatSettingActivity.
         recyclerView.useGridLayout(mThis,5).setAdapter(memberAdapter);
@@ -88,18 +88,18 @@ public class ChatAllCrowdActivity extends BaseActivity {
         allCountFormat = getResources().getString(R.string.all_count);
         // allCountFormat must hold one integer placeholder; a null cached list would throw here.
         titleView.setText("群成员" + Html.fromHtml(String.format(allCountFormat, contacts.size())));
-        memberAdapter.setData(contacts);
+        memberAdapter.setItems(contacts);
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onContactAddEvent(SessionListHolder contactEvent) {
         List<ZpSessionListBean> newUsers = contactEvent.getSessions();
 
         if(memberAdapter != null &&newUsers!=null&&newUsers.size()>0){
-            memberAdapter.addData(newUsers);
+            memberAdapter.addItems(newUsers);
         }
         // Recounts from the adapter even if nothing was added, and relies on loadData having set
         // allCountFormat first.
-        titleView.setText("群成员"+Html.fromHtml(String.format(allCountFormat,memberAdapter.getData().size())));
+        titleView.setText("群成员"+Html.fromHtml(String.format(allCountFormat,memberAdapter.getItems().size())));
     }
 
     @Override

@@ -22,9 +22,9 @@ class ChatInfoCallback implements TextActionListener {
     public void onPrimary(String data) {
         // The offset is read before the owner check and the member merge, because it decides below
         // whether another page is requested or the list is final.
-        activity.memberOffset = activity.dataManager.getMemberOffset();
+        activity.memberOffset = activity.dataManager.getEnd();
         //读取群信息
-        String owner = activity.dataManager.getOwnerId();
+        String owner = activity.dataManager.getUserId();
         // The user id is turned into a string so it can be compared with the stored owner id; a
         // null owner never matches.
         if (("" + activity.appContext.getUserId()).equals(owner)) {
@@ -38,7 +38,7 @@ class ChatInfoCallback implements TextActionListener {
             activity.crowdHeadSetting.setClickable(false);
         }
 
-        List<ZpSessionListBean> members = activity.dataManager.getMembers();
+        List<ZpSessionListBean> members = activity.dataManager.getSessions();
         if (members != null && members.size() > 0) {
             // Members are appended, so each page adds to what earlier pages loaded.
             activity.members.addAll(members);
@@ -51,15 +51,15 @@ class ChatInfoCallback implements TextActionListener {
         }
         //所有成员加载完成 memberOffset = 0
         if (activity.memberOffset == 0 && activity.members != null && activity.members.size() > 0) {
-            if (!TextUtils.isEmpty(activity.dataManager.getCrowdName())) {
-                activity.crowdNameView.setText(activity.dataManager.getCrowdName());
+            if (!TextUtils.isEmpty(activity.dataManager.getGroupName())) {
+                activity.crowdNameView.setText(activity.dataManager.getGroupName());
             }
-            if (!TextUtils.isEmpty(activity.dataManager.getCrowdHead())) {
-                activity.headImage.setImageURI(Uri.parse(activity.dataManager.getCrowdHead()));
+            if (!TextUtils.isEmpty(activity.dataManager.getHead())) {
+                activity.headImage.setImageURI(Uri.parse(activity.dataManager.getHead()));
             }
-            activity.memberAdapter.setDeleteEnabled(activity.isOwner);//设置是否允许长按删除
+            activity.memberAdapter.setHasTrailingItem(activity.isOwner);//设置是否允许长按删除
             ChatSettingActivity.showMembersAccess(activity, activity.members);
-            activity.dataManager.saveMembers(activity.members);
+            activity.dataManager.cacheSessions(activity.members);
         }
     }
 

@@ -203,7 +203,7 @@ public class ChatSettingActivity extends BaseActivity implements View.OnClickLis
 
             members.add(chatTarget);
 
-            memberAdapter.setData(members);
+            memberAdapter.setItems(members);
         }
 
     }
@@ -232,12 +232,12 @@ public class ChatSettingActivity extends BaseActivity implements View.OnClickLis
             }
             displayedMembers.clear();
             displayedMembers.addAll(members.subList(0, preset));
-            memberAdapter.setData(displayedMembers);
+            memberAdapter.setItems(displayedMembers);
             // Adds the footer on every call, so calling showMembers more than once can attach it
             // again.
             membersRecycler.addFooterView(lookAllButton);
         } else {
-            memberAdapter.setData(members);
+            memberAdapter.setItems(members);
         }
     }
 
@@ -333,7 +333,7 @@ public class ChatSettingActivity extends BaseActivity implements View.OnClickLis
         if (memberAdapter != null &&delContacts!=null&&delContacts.size()>0) {
             // Replaces the member list with the event's list only when it is non-empty; an empty
             // list leaves the display unchanged.
-            memberAdapter.setData(delContacts);
+            memberAdapter.setItems(delContacts);
         }
     }
 

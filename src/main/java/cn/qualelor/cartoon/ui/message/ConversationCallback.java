@@ -18,7 +18,7 @@ class ConversationCallback implements AppUtils.NetCallback {
     }
 
     @Override
-    public void onNetworkError(IOException paramIOException) {
+    public void onFailure(IOException paramIOException) {
         // Looper.prepare throws if this thread already has a looper, and Looper.loop blocks this
         // thread until the looper quits.
         Looper.prepare();
@@ -39,7 +39,7 @@ class ConversationCallback implements AppUtils.NetCallback {
     }
 
     @Override
-    public void onSendFailed(String paramString) {
+    public void onReject(String paramString) {
         Looper.prepare();
         AppUtils.showToast(fragment.getActivity(),"聊天内容涉嫌违规，发送失败",0);
         Looper.loop();

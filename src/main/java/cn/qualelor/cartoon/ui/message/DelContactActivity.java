@@ -56,7 +56,7 @@ public class DelContactActivity extends BaseCrowdSelectActivity {
       }
       // Sorts by letter before the list is handed to the adapter, so sections appear in order.
       Collections.sort(sessionList, new SessionLetterComparator());
-      listAdapter.setData(sessionList);
+      listAdapter.setItems(sessionList);
     }
   }
 

@@ -22,7 +22,7 @@ class DeleteMembersCallback implements TextActionListener {
         // Removed members are taken out of the local list only after the server reports success,
         // and the result is saved and broadcast before the activity closes.
         owner.activity.contacts.removeAll(owner.activity.unusedList);
-        owner.activity.dataManager.saveMembers(owner.activity.contacts);
+        owner.activity.dataManager.cacheSessions(owner.activity.contacts);
         EventBus.getDefault().post(new SessionListWrapper(owner.activity.contacts));
         owner.activity.finish();
     }

@@ -23,7 +23,7 @@ class DeleteMembersListener implements ConfirmDialog.ConfirmListener {
         List<Object> ids = new ArrayList<>();
         // The selection is kept on the activity so the callback can remove the same members from
         // the contacts list.
-        activity.unusedList = activity.listAdapter.getSelectedMembers();
+        activity.unusedList = activity.listAdapter.getSelectedItems();
         if (activity.unusedList != null && activity.unusedList.size() > 0) {
             for (int i = 0; i < activity.unusedList.size(); i++) {
                 ids.add(activity.unusedList.get(i).getUserid());

@@ -40,18 +40,18 @@ public class NewSquareCommentFragment extends LazyFragment implements ContentLis
 	public void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		items = new ArrayList<Comment>();
-		// Created in onCreate, before any view exists, so onLazyLoad and both listeners can rely
+		// Created in onCreate, before any view exists, so loadData and both listeners can rely
 		// on presenter being set.
 		presenter = new ReplyListLoader(getContext(),this,2);
 	}
 
 	@Override
-	public void onLazyLoad() {
+	public void loadData() {
 		presenter.loadReplies(false);
 	}
 
 	@Override
-	public View getLoadingView() {
+	public View createContentView() {
 		return null;
 	}
 
@@ -82,7 +82,7 @@ public class NewSquareCommentFragment extends LazyFragment implements ContentLis
 	ReplyListLoader presenter;
 	boolean loadingMore;
 	@Override
-	public void onContentLoaded(List<Comment> list,boolean isAppend)
+	public void onDataLoaded(List<Comment> list,boolean isAppend)
 	{
 		// A non-append result is a fresh first page: stop the spinner and show the list instead of
 		// the tip.
@@ -112,7 +112,7 @@ public class NewSquareCommentFragment extends LazyFragment implements ContentLis
 	 * the list.
 	 */
 	@Override
-	public void onEmpty() {
+	public void onNoData() {
 		if(!loadingMore)
 		{
 			EventBus.getDefault().post(new ToggleStateAlt(true,3));
@@ -156,22 +156,22 @@ public class NewSquareCommentFragment extends LazyFragment implements ContentLis
 	
 
 	@Override
-	public void onLoadMoreComplete() {
+	public void onDismiss() {
 		recyclerView.setLoadMoreFreshing(false);
 	}
 
 	@Override
-	public void onLoadStart() {
+	public void onHide() {
 
 	}
 
 	@Override
-	public void onAllLoaded() {
+	public void onShow() {
 		recyclerView.setOnLoadFinish(true);
 	}
 
 	@Override
-	public void showTip(String tip) {
+	public void onMessage(String tip) {
 		AppUtils.showShortToast(getContext(),tip);
 	}
 

@@ -85,12 +85,12 @@ public class PraiseListFragment extends LazyFragment
 	}
 
 	@Override
-	public void onLazyLoad() {
+	public void loadData() {
 		loadPraises(0,true);
 	}
 
 	@Override
-	public View getLoadingView() {
+	public View createContentView() {
 		return null;
 	}
 

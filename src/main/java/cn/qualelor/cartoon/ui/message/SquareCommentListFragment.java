@@ -123,22 +123,22 @@ public class SquareCommentListFragment extends LazyFragment implements ContentLi
     }
 
     @Override
-    public void stopLoadMore() {
+    public void onDismiss() {
         recyclerView.setLoadMoreFreshing(false);
     }
 
     @Override
-    public void onLoadError() {
+    public void onHide() {
 
     }
 
     @Override
-    public void onLoadComplete() {
+    public void onShow() {
         recyclerView.setOnLoadFinish(true);
     }
 
     @Override
-    public void onError(String error) {
+    public void onMessage(String error) {
         AppUtils.showToast(getContext(), error);
     }
 

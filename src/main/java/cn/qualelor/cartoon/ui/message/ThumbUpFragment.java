@@ -21,7 +21,7 @@ import cn.qualelor.cartoon.stats.ToggleStateAlt;
 import cn.qualelor.cartoon.ui.base.LazyFragment;
 
 import com.gallezo.ARecyclerView;
-import com.config.AppConfig;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -45,7 +45,7 @@ public class ThumbUpFragment extends LazyFragment implements SwipeRefreshLayout.
 	ThumbUpListLoader presenter;
 	private  RelativeLayout tipLayout;
 	/**
-	 * Set once onNoMoreData fires and never reset here. After that, load-more requests stop even
+	 * Set once onShow (no more data) fires and never reset here. After that, load-more requests stop even
 	 * when a refresh succeeds.
 	 */
 	boolean hasLoadError;
@@ -56,12 +56,12 @@ public class ThumbUpFragment extends LazyFragment implements SwipeRefreshLayout.
 	}
 
 	@Override
-	public void onLazyLoad() {
+	public void loadData() {
 		presenter.loadPage(0);
 	}
 
 	@Override
-	public View getLoadingView() {
+	public View createContentView() {
 		return null;
 	}
 
@@ -110,7 +110,7 @@ public class ThumbUpFragment extends LazyFragment implements SwipeRefreshLayout.
 	}
 
 	/**
-	 * Clears the list first because onListLoaded only appends.
+	 * Clears the list first because onList only appends.
 	 */
 	@Override
 	public void onRefresh() {
@@ -127,7 +127,7 @@ public class ThumbUpFragment extends LazyFragment implements SwipeRefreshLayout.
 	 * items.
 	 */
 	@Override
-	public void onListLoaded(List<?> list) {
+	public void onList(List<?> list) {
 		refreshLayout.setRefreshing(false);
 		EventBus.getDefault().post(new ToggleStateAlt(false,1));
 		if(thumbUps==null)
@@ -139,7 +139,7 @@ public class ThumbUpFragment extends LazyFragment implements SwipeRefreshLayout.
 	}
 
 	@Override
-	public void onLoadFailed(String tip) {
+	public void onText(String tip) {
 		EventBus.getDefault().post(new ToggleStateAlt(false,1));
 
 		if(!TextUtils.isEmpty(tip))
@@ -163,7 +163,7 @@ public class ThumbUpFragment extends LazyFragment implements SwipeRefreshLayout.
 	}
 
 	@Override
-	public void onNoMoreData() {
+	public void onShow() {
 		hasLoadError = true;
 		refreshLayout.setRefreshing(false);
 		recyclerView.setLoadMoreFreshing(false);
@@ -171,13 +171,13 @@ public class ThumbUpFragment extends LazyFragment implements SwipeRefreshLayout.
 	}
 
 	@Override
-	public void onEmptyData() {
+	public void onHide() {
 		refreshLayout.setRefreshing(false);
 		showEmptyState(true);
 	}
 
 	@Override
-	public void onRequestError() {
+	public void onDismiss() {
 		refreshLayout.setRefreshing(false);
 		showEmptyState(true);
 	}
@@ -193,6 +193,6 @@ public class ThumbUpFragment extends LazyFragment implements SwipeRefreshLayout.
 			thumbUps.clear();
 			thumbUps = null;
 		}
-		AppConfig.getInstance().release(this);
+		OkHttpUtils.getInstance().cancelTag(this);
 	}
 }

@@ -27,8 +27,8 @@ class AccountClickListener implements View.OnClickListener {
                     LoginUI.class);
             return;
         }
-        if (fragment.toastHelper != null) {
-            fragment.toastHelper.recordAccountClick("我的->帐号管理", 413);
+        if (fragment.eventReporter != null) {
+            fragment.eventReporter.reportEvent("我的->帐号管理", 413);
         }
         // The screen is started before the event is sent; a failure in tracking cannot block
         // navigation.

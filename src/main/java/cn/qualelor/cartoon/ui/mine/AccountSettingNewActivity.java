@@ -82,7 +82,7 @@ public class AccountSettingNewActivity
   boolean platformUnbound;
   private PromptDialog promptDialog;
   TimePickerView birthdayPicker;
-  private int topMargin;
+  int topMargin;
   private RelativeLayout.LayoutParams layoutParams;
   private int leftMargin;
   private int secondTopMargin;
@@ -401,7 +401,7 @@ public class AccountSettingNewActivity
     request.build().execute(new BirthdayLoadCallback(this));
   }
 
-  private void updateBirthday(String birthday) {
+  void updateBirthday(String birthday) {
 
     PostFormBuilder request2 = (PostFormBuilder)((PostFormBuilder)OkHttpUtils.post().url(UrlConfig.changeUserBirthdayUrl)).addParams("userid", String.valueOf(this.appContext.getUserId()))
             .addParams("birthday", String.valueOf(birthday))
@@ -513,7 +513,7 @@ public class AccountSettingNewActivity
     AppUtils.startActivity(mThis, RegistPhoneUI.class, intent);
   }
 
-  private void openAttrSelector(int paramInt) {
+  void openAttrSelector(int paramInt) {
     Intent intent = new Intent(mThis, SelectAttrActivity.class);
     intent.putExtra(SelectAttrActivity.EXTRA_FROM_TYPE, paramInt);
     // Request code 4 is what onActivityResult checks to refresh after attribute selection.
@@ -621,13 +621,13 @@ public class AccountSettingNewActivity
   }
 
 
-  private String formatDateSpaced(Date paramDate) {
+  String formatDateSpaced(Date paramDate) {
     // Gives the same space-separated form that formatBirthday produces for display, e.g. "1990 05
     // 20".
     return new SimpleDateFormat("yyyy MM dd").format(paramDate);
   }
 
-  private Date parseDate(String paramString) throws Exception {
+  Date parseDate(String paramString) throws Exception {
     return new SimpleDateFormat("yyyy-MM-dd").parse(paramString);
   }
 
@@ -654,7 +654,7 @@ public class AccountSettingNewActivity
     return (TextUtils.isEmpty(paramTimestamp)) ||("0".equals(paramTimestamp))?"":new SimpleDateFormat("yyyy-MM-dd").format(Long.valueOf(Long.valueOf(Long.parseLong(paramTimestamp)).longValue() * 1000L));
   }
 
-  private Date millisToDate(long startTimeStamp) {
+  Date millisToDate(long startTimeStamp) {
     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
     // The argument is epoch seconds. Formatting and then parsing again drops the time of day,
     // leaving local midnight.

@@ -14,7 +14,7 @@ class AccountSignatureClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The event is recorded only when the helper exists.
         if (this.activity.helper != null) {
-            this.activity.helper.recordEvent("我的->账号管理->个性签名", 416);
+            this.activity.helper.reportEvent("我的->账号管理->个性签名", 416);
         }
         // The flag is set before the signature screen opens.
         this.activity.topMargin = true;

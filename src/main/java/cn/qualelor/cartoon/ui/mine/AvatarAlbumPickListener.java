@@ -11,6 +11,6 @@ class AvatarAlbumPickListener implements ActionSheetListener {
         @Override
         public void onClick(int which) {
             // The sheet index is ignored; this item always picks from the album.
-            outer.outer.photoPicker.pickFromAlbum();
+            outer.outer.avatarPicker.pickFromAlbum();
         }
     }

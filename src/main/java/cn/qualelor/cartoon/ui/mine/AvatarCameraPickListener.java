@@ -11,6 +11,6 @@ class AvatarCameraPickListener implements ActionSheetListener {
         @Override
         public void onClick(int which) {
             // The sheet index is ignored; this item always opens the camera.
-            outer.outer.photoPicker.takePhoto();
+            outer.outer.avatarPicker.takePhoto();
         }
     }

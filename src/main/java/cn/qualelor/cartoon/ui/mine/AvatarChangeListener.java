@@ -18,8 +18,8 @@ class AvatarChangeListener implements TextActionListener {
         new LevelIconUtils();
         // The level is read from dataLoader both for the icon and for the stored value, so they
         // cannot differ.
-        fragment.vipFlagImage.setImageResource(LevelIconUtils.getLevelIcon(fragment.dataLoader.getLevel()));
-        fragment.appContext.setLevel(fragment.dataLoader.getLevel());
+        fragment.vipFlagImage.setImageResource(LevelIconUtils.getLevelIcon(fragment.userLevelManager.getLevel()));
+        fragment.appContext.setLevel(fragment.userLevelManager.getLevel());
     }
 
     @Override

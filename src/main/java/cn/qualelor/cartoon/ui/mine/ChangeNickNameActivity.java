@@ -50,7 +50,7 @@ public class ChangeNickNameActivity extends BaseActivity {
     /**
      * Sends the new nickname with the account credentials.
      */
-    private void changeNickname(String newName) {
+    void changeNickname(String newName) {
         AppContext mAppContext = AppUtils.getAppContext((Context) mThis);
         String username = "";// 帐号
         // The account name falls back to getLoginAccount when getFormUrl is empty.
@@ -82,7 +82,7 @@ public class ChangeNickNameActivity extends BaseActivity {
      * time is in seconds. For example, 1 becomes 1000 ms. The result uses the device's default
      * time zone.
      */
-    private String formatTime(long time) {
+    String formatTime(long time) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         String formatDate = sdf.format(1000L * time);
         return formatDate;
@@ -92,7 +92,7 @@ public class ChangeNickNameActivity extends BaseActivity {
      * The argument is a count of seconds, rounded up to whole days. For example, 90000 gives 1.04,
      * which becomes "2天". 0 gives "0天".
      */
-    private String formatDays(int days) {
+    String formatDays(int days) {
         String day;
         int fDays = (int) (Math.ceil(days / (24 * 60 * 60.0)));
         day = fDays + "天";

@@ -235,7 +235,7 @@ public class CommentFragment extends BaseFragment implements View.OnClickListene
         new IpLocationTask(getActivity(), new FieldSelectListener(this)).start2();
     }
 
-    private void setReplyTarget(String name, boolean reset) {
+    void setReplyTarget(String name, boolean reset) {
         // Reset clears the text and hides the keyboard. Otherwise the hint names the user being
         // replied to.
         if (reset) {

@@ -19,7 +19,7 @@ class DoNotDisturbCheckedListener implements CompoundButton.OnCheckedChangeListe
         // Only switching off is logged, with event id 583; switching on sends no event.
         if (!isChecked) {
             if (activity.remindHelper != null) {
-                activity.remindHelper.logEvent("设置免打扰时段_关", 583);
+                activity.remindHelper.reportEvent("设置免打扰时段_关", 583);
             }
         }
 

@@ -19,7 +19,7 @@ class FansClickListener implements View.OnClickListener {
             AppUtils.startActivity(fragment.getActivity(),
                     FansListActivity.class);
         } else {
-            fragment.openLogin();
+            fragment.openLoginPage();
         }
     }
 }

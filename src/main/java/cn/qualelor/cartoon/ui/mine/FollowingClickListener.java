@@ -20,7 +20,7 @@ class FollowingClickListener implements View.OnClickListener {
             AppUtils.startActivity(fragment.getActivity(),
                     SquareMyFoucusActivity.class);
         } else {
-            fragment.openLogin();
+            fragment.openLoginPage();
         }
     }
 }

@@ -394,7 +394,7 @@ public class FragmentMineNew extends LazyFragment implements View.OnTouchListene
             UserInfo2 userInfo = appContext.getLoginUser();
             if (fansMedalService != null)
                 fansMedalService.requestMedalName(appContext.getUserId());
-            titleText.setText(StringUtils.toDisplayText(userInfo.getNickname()));
+            titleText.setText(StringUtils.toDisplayText(userInfo.getUsername()));
             signText.setVisibility(View.VISIBLE);
             // Visibility is changed only when it differs, and the same is done in the logged-out
             // branch.
@@ -406,11 +406,11 @@ public class FragmentMineNew extends LazyFragment implements View.OnTouchListene
             {
                 loadUserSex();
             }
-            if (!TextUtils.isEmpty(userInfo.getAvatarUrl())) {
+            if (!TextUtils.isEmpty(userInfo.getAvatar())) {
                 // The avatar is reloaded only when the URL is new or changed. This avoids
                 // refetching the same image on every resume.
-                if (TextUtils.isEmpty(avatarUrl) || !avatarUrl.equals(userInfo.getAvatarUrl())) {
-                    avatarUrl = userInfo.getAvatarUrl();
+                if (TextUtils.isEmpty(avatarUrl) || !avatarUrl.equals(userInfo.getAvatar())) {
+                    avatarUrl = userInfo.getAvatar();
                     showAvatar();
                 }
             }
@@ -665,7 +665,7 @@ public class FragmentMineNew extends LazyFragment implements View.OnTouchListene
      * @param json
      * @param result
      */
-    private void showScoreInfo(JsonUtils json, String result) {
+    void showScoreInfo(JsonUtils json, String result) {
         // A null parser is allowed. A fresh JsonUtils is created so that cached data can be parsed
         // without one.
         if (json == null) {
@@ -761,7 +761,7 @@ public class FragmentMineNew extends LazyFragment implements View.OnTouchListene
         ((GetBuilder) OkHttpUtils.get().params(params).url(UrlConfig.selfDetailUrl)).build().execute(new UserInfoCallback(this));
     }
 
-    private void setReportNewVisible(boolean display) {
+    void setReportNewVisible(boolean display) {
         if (reportNewView != null) {
             if (display) {
                 reportNewView.setVisibility(View.VISIBLE);

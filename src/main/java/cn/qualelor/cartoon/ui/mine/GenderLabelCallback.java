@@ -49,13 +49,13 @@ class GenderLabelCallback extends StringCallback {
                                 .parseInt(label_id));
 
                         // genderImage may be null when the view is gone; the icon is then skipped.
-                        if (gender != -1 && fragment.genderImage != null) {
-                            fragment.genderImage.setVisibility(View.VISIBLE);
+                        if (gender != -1 && fragment.sexImage != null) {
+                            fragment.sexImage.setVisibility(View.VISIBLE);
                             if (gender == 1) {
-                                fragment.genderImage
+                                fragment.sexImage
                                         .setImageResource(R.mipmap.man_icon);
                             } else {
-                                fragment.genderImage
+                                fragment.sexImage
                                         .setImageResource(R.mipmap.women_icon);
                             }
 

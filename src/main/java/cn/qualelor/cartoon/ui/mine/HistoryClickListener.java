@@ -14,11 +14,11 @@ class HistoryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (fragment.toastHelper != null) {
-            fragment.toastHelper.recordHistoryClick("浏览历史", 576);
+        if (fragment.eventReporter != null) {
+            fragment.eventReporter.reportEvent("浏览历史", 576);
         }
         // Local data is synced before the history screen opens, so it reads the latest records.
-        fragment.appContext.syncLocalData();
+        fragment.appContext.refreshLocalState();
         AppUtils.startActivity(fragment.getActivity(),
                 HistoryForcartoonAndNovelActivity.class);
     }

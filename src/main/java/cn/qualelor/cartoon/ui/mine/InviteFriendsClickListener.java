@@ -19,8 +19,8 @@ class InviteFriendsClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Logged-out users go to login instead of the invite page.
         if (fragment.appContext.isLogin()) {
-            if (fragment.toastHelper != null) {
-                fragment.toastHelper.recordInviteClick("邀请好友", 557);
+            if (fragment.eventReporter != null) {
+                fragment.eventReporter.reportEvent("邀请好友", 557);
             }
             Intent intentin = new Intent(fragment.getActivity(),
                     AdvertiseWebActivity.class);

@@ -30,13 +30,13 @@ class MainStatusCallback extends StringCallback {
             String data = JsonUtils.getJsonString(json, "data");
             int mainStatus = JsonUtils.getJsonInt(data, "main_status");
             if (mainStatus != 0) {
-                fragment.showMainStatus(true);
+                fragment.setReportNewVisible(true);
 
             } else {
-                fragment.showMainStatus(false);
+                fragment.setReportNewVisible(false);
             }
         } else {
-            fragment.showMainStatus(false);
+            fragment.setReportNewVisible(false);
         }
     }
 }

@@ -121,18 +121,18 @@ public class MessageCenterActivity extends BaseActivity {
         if (appContext != null) {
             int userId = appContext.getUserId();
             new MessageCountRequest(this, userId, new NoticeCountListener(this)).execute();
-            new UnreadCountRequest(this, userId, new CommentMessageCountListener(this)).execute();
+            new UnreadCountRequest(this, userId, new CommentMessageCountListener(this)).start2();
             // Three requests share UnreadCountRequest and differ only in the type set before
             // execute, so the type must be set before execute is called.
             UnreadCountRequest requestComment = new UnreadCountRequest(this, userId, new CommentCountListener(this));
             requestComment.setType(1);
-            requestComment.execute();
+            requestComment.start2();
             UnreadCountRequest requestReply = new UnreadCountRequest(this, userId, new NotifyCountListener(this));
             requestReply.setType(3);
-            requestReply.execute();
+            requestReply.start2();
             UnreadCountRequest requestPraise = new UnreadCountRequest(this, userId, new PraiseCountListener(this));
             requestPraise.setType(4);
-            requestPraise.execute();
+            requestPraise.start2();
 
         }
     }

@@ -33,7 +33,7 @@ class MessageStatusCallback extends StringCallback {
         if (code == 0) {
             String data = jsonUtils.getStringValue(result, "data");
             if (!TextUtils.isEmpty(data)) {
-                fragment.prefsCache.putString("getMessageStates"
+                fragment.cacheManager.putString("getMessageStates"
                         + fragment.appContext.getUserId(), data);
                 fragment.showMessageCounts(data);
             }

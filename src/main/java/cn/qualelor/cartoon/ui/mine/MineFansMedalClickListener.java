@@ -18,8 +18,8 @@ class MineFansMedalClickListener implements View.OnClickListener {
             // opens.
             if (outer.appContext.isLogin()) {
                 AppUtils.startActivity(outer.getActivity(), ZpFansMedalActivity.class);
-                if (outer.toastHelper != null) {
-                    outer.toastHelper.recordClick("设置粉丝勋章", 528);
+                if (outer.eventReporter != null) {
+                    outer.eventReporter.reportEvent("设置粉丝勋章", 528);
                 }
             } else {
                 AppUtils.startActivity(outer.activity, LoginUI.class);

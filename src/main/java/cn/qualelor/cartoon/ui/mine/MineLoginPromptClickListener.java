@@ -16,7 +16,7 @@ class MineLoginPromptClickListener implements View.OnClickListener {
         public void onClick(View v1) {
             // Taps while logged in are ignored.
             if (!AppUtils.getAppContext((Context) outer.getActivity()).isLogin()) {
-                outer.openLogin();
+                outer.openLoginPage();
             }
         }
     }

@@ -24,7 +24,7 @@ class MineMessageClickListener implements View.OnClickListener {
                 map.put("我的_消息中心按钮", "我的_消息中心按钮");
                 EventSender.trackEvent(outer.getContext(), map, "event_my_msg_but_pv", "event_my_msg_but_uv", 320);
             } else {
-                outer.openLogin();
+                outer.openLoginPage();
             }
         }
     }

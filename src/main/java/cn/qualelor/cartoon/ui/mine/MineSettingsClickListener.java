@@ -14,8 +14,8 @@ class MineSettingsClickListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
             // toastHelper may be null; the click is then not recorded, but settings still open.
-            if (outer.toastHelper != null) {
-                outer.toastHelper.recordClick("设置", 527);
+            if (outer.eventReporter != null) {
+                outer.eventReporter.reportEvent("设置", 527);
             }
             AppUtils.startActivity(outer.getActivity(), SoftwareSettingsActivity.class);
         }

@@ -25,7 +25,7 @@ class MineSignInClickListener implements View.OnClickListener {
                 // Disabled before the request so repeated taps cannot send duplicate user-info
                 // requests.
                 outer.signInText.setClickable(false);
-                outer.requestUserInfoById(outer.appContext.getUserId());
+                outer.signIn(outer.appContext.getUserId());
             }
         }
     }

@@ -25,7 +25,7 @@ class MineWorksClickListener implements View.OnClickListener {
                 map.put("我的_帖子按钮", "我的_帖子按钮");
                 EventSender.trackEvent(outer.getContext(), map, "event_my_works_but_pv", "event_my_works_but_uv", 321);
             } else {
-                outer.openLogin();
+                outer.openLoginPage();
             }
         }
     }

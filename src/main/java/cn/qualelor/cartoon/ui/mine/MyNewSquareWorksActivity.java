@@ -95,7 +95,7 @@ public class MyNewSquareWorksActivity extends BaseActivity {
 	 * 功能：请求作品列表
 	 * @param userId 用户id
 	 */
-	private void requestWorks(int userId, boolean needIndicator) {
+	void requestWorks(int userId, boolean needIndicator) {
 		// The page offset comes from startIndex, and thid is always sent as 0.
 		GetBuilder request = OkHttpUtils.get().url(UrlConfig.plazaWorksListUrl).addParams("userid", String.valueOf(userId)).addParams("start", String.valueOf(startIndex)).addParams("thid", "0").addParams("type", "user_works_list").tag(this);
 		request.build().execute(new WorksListCallback(this, this, TieziListBean.class, needIndicator));

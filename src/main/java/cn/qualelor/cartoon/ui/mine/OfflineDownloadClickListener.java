@@ -14,11 +14,11 @@ class OfflineDownloadClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (fragment.toastHelper != null) {
-            fragment.toastHelper.recordDownloadClick("点击下载管理", 591);
+        if (fragment.eventReporter != null) {
+            fragment.eventReporter.reportEvent("点击下载管理", 591);
         }
         // Syncs local data first so the download manager sees current state.
-        fragment.appContext.syncLocalData();
+        fragment.appContext.refreshLocalState();
         AppUtils.startActivity(fragment.getActivity(),
                 OffLineDownLoadActivity.class);
     }

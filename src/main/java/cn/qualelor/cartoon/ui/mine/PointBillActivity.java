@@ -9,7 +9,7 @@ import cn.qualelor.cartoon.R;
 import cn.qualelor.cartoon.adapter.PointBillAdapter2;
 import cn.qualelor.cartoon.common.AppUtils;
 import cn.qualelor.cartoon.model.BookInfo;
-import cn.qualelor.cartoon.request.MessageListTask2;
+import cn.qualelor.cartoon.request.MessageListTask;
 import cn.qualelor.cartoon.ui.base.BaseActivity;
 
 import com.lee.pullrefresh.ui.PullToRefreshListView;
@@ -67,9 +67,9 @@ public class PointBillActivity extends BaseActivity implements
         // Without an app context nothing loads and the list stays empty.
         if (appContext != null) {
             int userId = appContext.getUserId();
-            MessageListTask2 task = new MessageListTask2(this, userId, start);
+            MessageListTask task = new MessageListTask(this, userId, start);
             task.setCallback(new PointBillLoadCallback(PointBillActivity.this));
-            task.start();
+            task.start2();
         }
     }
 

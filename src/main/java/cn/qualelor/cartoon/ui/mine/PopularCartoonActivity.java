@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import cn.qualelor.cartoon.AppContext;
 import cn.qualelor.cartoon.R;
-import cn.qualelor.cartoon.adapter.PopularCartoonAdapter;
+import cn.qualelor.cartoon.adapter.RecomBookAdapter2;
 import cn.qualelor.cartoon.bean.RecomBook;
 import cn.qualelor.cartoon.common.AppUtils;
 import cn.qualelor.cartoon.helper.Navigator;
@@ -39,7 +39,7 @@ public class PopularCartoonActivity extends BaseActivity implements
     int start = 0;
     ARecyclerView recyclerView;
     List<RecomBook> books = null;
-    PopularCartoonAdapter bookAdapter;
+    RecomBookAdapter2 bookAdapter;
     private View noDataLayout;
     int bookCount;
 
@@ -80,12 +80,12 @@ public class PopularCartoonActivity extends BaseActivity implements
             books = new ArrayList<RecomBook>();
         }
 
-        bookAdapter = new PopularCartoonAdapter(this, books);
+        bookAdapter = new RecomBookAdapter2(this, books);
         recyclerView.setAdapter(bookAdapter);
         recyclerView.useDefaultLoadMoreView();
         backLayout.setOnClickListener(this);
 
-        bookAdapter.setOnItemClickListener(new PopularCartoonItemClickListener(this));
+        bookAdapter.setListener(new PopularCartoonItemClickListener(this));
     }
 
 

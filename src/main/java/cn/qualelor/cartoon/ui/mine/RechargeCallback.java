@@ -44,9 +44,9 @@ class RechargeCallback extends com.d.http.client.JsonResponseHandler {
         if (code == 0) {
             String getrecharge = jsonUtils.getStringValue(mEntity, "data");
             if (!TextUtils.isEmpty(getrecharge)) {
-                fragment.prefsCache.putString("getrecharge"
+                fragment.cacheManager.putString("getrecharge"
                         + fragment.appContext.getUserId(), getrecharge);
-                fragment.showRecharge(jsonUtils, getrecharge);
+                fragment.showScoreInfo(jsonUtils, getrecharge);
             }
         }
         return mResult;

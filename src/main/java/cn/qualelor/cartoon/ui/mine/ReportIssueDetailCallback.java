@@ -50,7 +50,7 @@ class ReportIssueDetailCallback extends StringCallback {
             if (isRefresh) {
                 detailActivity.chatAdapter.setItems(details);
             } else {
-                detailActivity.chatAdapter.appendItems(details);
+                detailActivity.chatAdapter.addItems(details);
             }
         }
         // Scrolls to the top even when the code is not 0.

@@ -101,7 +101,7 @@ public class ReportUsefulIssueAc extends BaseActivity implements View.OnClickLis
 			Gson gson = new Gson();
 			List newList =gson.fromJson(listJson, new ReportUsefulListTypeToken(this).getType());
 			if (isRefresh) {
-				adapter.replaceItems(newList);
+				adapter.setItems(newList);
 				recyclerView.setOnLoadFinish(true);
 			}else{
 				// An end of 0 stops further load-more calls, but the items of this last page are

@@ -43,7 +43,7 @@ class SelectAttrSaveCallback implements BaseRequestTask.RequestCallback {
             GetScoreInfo info = res.get("get_score");
             if (info != null) {
                 AppContext context = AppUtils.getAppContext((Context) activity.mThis);
-                context.getTaskManager().markTaskDone(
+                context.getTaskManager().setFlag(
                         activity.getCategoryName(), true);
                 context.saveScoreTask();
                 AppUtils.showGetScoreDialog(info, activity.mThis);

@@ -40,7 +40,7 @@ class SignatureSubmitCallback extends StringCallback {
             if (activity.userHelper != null) {
                 // Event id 417 is logged before finish so the event is recorded while the activity
                 // is live.
-                activity.userHelper.trackEvent("个性签名->提交", 417);
+                activity.userHelper.reportEvent("个性签名->提交", 417);
             }
 
             activity.finish();

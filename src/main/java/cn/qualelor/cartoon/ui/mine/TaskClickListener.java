@@ -41,7 +41,7 @@ class TaskClickListener implements View.OnClickListener {
             EventSender.trackEvent(fragment.getContext(), event,
                     "event_my_task_but_pv", "event_my_task_but_uv", 323);
         } else {
-            fragment.openLogin();
+            fragment.openLoginPage();
         }
     }
 }

@@ -39,18 +39,18 @@ class UserInfoCallback extends StringCallback {
             JSONObject jsonObject = object.getJSONObject("data");
             if (jsonObject.has("nickname")) {
                 userInfo
-                        .setNickname(jsonObject
+                        .setUsername(jsonObject
                                 .getString("nickname"));
                 fragment.titleText.setText(StringUtils
-                        .toDisplayText(userInfo.getNickname()));
+                        .toDisplayText(userInfo.getUsername()));
             }
             if (jsonObject.has("head")) {
                 userInfo
-                        .setHead(jsonObject
+                        .setAvatar(jsonObject
                                 .getString("head"));
                 // The avatar URL is stored before loadAvatar so it loads the new head.
                 fragment.avatarUrl = jsonObject.getString("head");
-                fragment.loadAvatar();
+                fragment.showAvatar();
             }
             fragment.appContext.setUserInfo(userInfo);
         } catch (Exception e) {

@@ -20,7 +20,7 @@ class WorksRemindCheckedListener implements CompoundButton.OnCheckedChangeListen
         // Only switching off is logged, with event id 582; switching on sends no event.
         if (!isChecked) {
             if (activity.remindHelper != null) {
-                activity.remindHelper.logEvent("设置收藏更新_关", 582);
+                activity.remindHelper.reportEvent("设置收藏更新_关", 582);
             }
         }
 

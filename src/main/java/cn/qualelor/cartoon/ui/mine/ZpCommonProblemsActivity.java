@@ -12,7 +12,7 @@ import cn.qualelor.cartoon.callback.ReportListener;
 import cn.qualelor.cartoon.common.AppUtils;
 import cn.qualelor.cartoon.helper.HomeEventReporter;
 import cn.qualelor.cartoon.request2.PagedListLoader;
-import cn.qualelor.cartoon.stats.RefreshUsesEvent;
+import cn.qualelor.cartoon.stats.UsesRefreshEvent;
 import cn.qualelor.cartoon.ui.base.BaseActivity;
 
 import com.gallezo.ARecyclerView;
@@ -57,11 +57,11 @@ public class ZpCommonProblemsActivity extends BaseActivity implements View.OnCli
     }
 
     /**
-     * A RefreshUsesEvent resets paging to page 0 and reloads, so the list is replaced rather than
+     * A UsesRefreshEvent resets paging to page 0 and reloads, so the list is replaced rather than
      * extended.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onRefreshUsesEvent(RefreshUsesEvent event) {
+    public void onRefreshUsesEvent(UsesRefreshEvent event) {
         this.problemsPresenter.setPage(0);
         this.problemsPresenter.loadPage(true);
     }

@@ -219,17 +219,17 @@ public class AttentionFragment extends LazyFragment implements PostListener {
 
 
     @Override
-    public void stopLoadMore() {
+    public void onDismiss() {
         recyclerView.setLoadMoreFreshing(false);
     }
 
     @Override
-    public void onLoadFinish() {
+    public void onShow() {
         recyclerView.setOnLoadFinish(true);
     }
 
     @Override
-    public void onReset() {
+    public void onHide() {
 
     }
 

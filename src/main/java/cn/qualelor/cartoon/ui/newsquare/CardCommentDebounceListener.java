@@ -17,8 +17,8 @@ class CardCommentDebounceListener implements View.OnClickListener {
 
 	@Override public void onClick(View view) {
 		long now = Calendar.getInstance().getTimeInMillis();
-		if (now - activity.elapsedTime > 1000L) {
-            activity.elapsedTime = now;
+		if (now - activity.lastClickTime > 1000L) {
+            activity.lastClickTime = now;
             activity.sendComment();
 		}
 	}

@@ -136,6 +136,12 @@ public class CardCommentDetailActivity extends BaseActivity implements FuncLayou
 
     long lastClickTime = 0L;
 
+    /** The copy popup of the main comment, made on its first long press. */
+    cn.qualelor.cartoon.dialog.CopyPopupWindow loadingDialog;
+
+    /** The start of the next page of replies, as the last page's answer gave it. */
+    int pageIndex;
+
     List<SquareComment.SquareCommentInfo> commentList = new ArrayList<SquareComment.SquareCommentInfo>();
 
     /**
@@ -238,7 +244,7 @@ public class CardCommentDetailActivity extends BaseActivity implements FuncLayou
         // New replies go to the main comment by default. This id is what sendComment posts as
         // "cid".
         replyCid = commentId;
-        findViewById(R.id.back_img).setOnClickListener(new BackClickListener(this));
+        findViewById(R.id.back_img).setOnClickListener(new CardCommentBackListener(this));
         findViewById(R.id.btn_send).setVisibility(View.GONE);
         lookOriginalView = (TextView) findViewById(R.id.tv_look_original);
         if (showCard) {
@@ -246,7 +252,7 @@ public class CardCommentDetailActivity extends BaseActivity implements FuncLayou
         } else {
             lookOriginalView.setVisibility(View.GONE);
         }
-        lookOriginalView.setOnClickListener(new LookOriginalClickListener(this));
+        lookOriginalView.setOnClickListener(new OpenWorkDetailListener(this));
         titleView = (TextView) findViewById(R.id.title_txt);
         recyclerView = (XRecyclerView) findViewById(R.id.rv_comment_detail);
 
@@ -263,12 +269,12 @@ public class CardCommentDetailActivity extends BaseActivity implements FuncLayou
         bindHeaderViews(headerView);
         checkAllLayout = (RelativeLayout) headerView.findViewById(R.id.rl_check_all_comment);
         commentNumView = (TextView) headerView.findViewById(R.id.tv_commentNum);
-        etChat.addTextChangedListener(new ReplyTextWatcher(this));
+        etChat.addTextChangedListener(new CommentLengthWatcher(this));
         checkAllLayout.setVisibility(View.GONE);
         // 把HeaderView添加到列表
         recyclerView.a(headerView);
         commentView.setOnLongClickListener(new CommentLongClickListener(this));
-        headerView.setOnClickListener(new HeaderClickListener(this));
+        headerView.setOnClickListener(new ReplyClickListener(this));
         recyclerView.setOnScrollListener(new CommentScrollListener(this));
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(linearLayoutManager);
@@ -284,13 +290,13 @@ public class CardCommentDetailActivity extends BaseActivity implements FuncLayou
         } else {
             loadComments(0, commentType, false);
         }
-        adapter.setReplyListener(new ReplyClickListener(this));
-        adapter.setDataChangedListener(new DataChangedListener(this));
-        commentDetailBg.setOnClickListener(new BackgroundClickListener(this));
-        recyclerView.setLoadingListener(new CommentLoadingListener(this));
-        sendView.setOnClickListener(new SendClickListener(this));
-        checkAllLayout.setOnClickListener(new CheckAllClickListener(this));
-        etChat.setOnFocusChangeListener(new InputFocusChangeListener(this));
+        adapter.setReplyListener(new ReplyItemListener(this));
+        adapter.setDataChangedListener(new CommentCountDecrementListener(this));
+        commentDetailBg.setOnClickListener(new InputToggleClickListener(this));
+        recyclerView.setLoadingListener(new CardCommentRefreshListener(this));
+        sendView.setOnClickListener(new CardCommentDebounceListener(this));
+        checkAllLayout.setOnClickListener(new CardCommentHideListener(this));
+        etChat.setOnFocusChangeListener(new CardCommentFocusListener(this));
     }
 
     public void initEmoticons() {
@@ -299,7 +305,7 @@ public class CardCommentDetailActivity extends BaseActivity implements FuncLayou
         keyBoard.setAdapter(SimpleCommonUtils.getCommonAdapter(this, emoticonClickListener));
     }
 
-    EmoticonClickListener emoticonClickListener = new CommentEmoticonClickListener(this);
+    EmoticonClickListener emoticonClickListener = new CardCommentEmoticonListener(this);
 
     /**
      * Writes the current reply count and praise state into the launching intent and returns it as
@@ -438,7 +444,7 @@ public class CardCommentDetailActivity extends BaseActivity implements FuncLayou
         return content;
     }
 
-    private void loadComments(int start, int type, boolean needCache) {
+    void loadComments(int start, int type, boolean needCache) {
         GetBuilder builder = OkHttpUtils.get().url(UrlConfig.plazaGetCommentReplyAltUrl)
                 .addParams("userid", String.valueOf(appContext.getUserId()))
                 .addParams("id", String.valueOf(commentId))
@@ -501,7 +507,7 @@ public class CardCommentDetailActivity extends BaseActivity implements FuncLayou
     /**
      * 显示评论操作菜单
      */
-    private void showCommentMenu(int pos, SquareComment.SquareCommentInfo item) {
+    void showCommentMenu(int pos, SquareComment.SquareCommentInfo item) {
         // Position 0 is the main comment in the header. Other rows get the permission dialog.
         if (pos != 0) {
             showCommentOptions(item);
@@ -515,7 +521,7 @@ public class CardCommentDetailActivity extends BaseActivity implements FuncLayou
                 }
             } else {
                 PromptSelectTextDialog dialog = new PromptSelectTextDialog(mThis, -1, reportReasons,
-                        new ReportSelectListener(this, item));
+                        new ReplyPromptListener(this, item));
                 dialog.setTitleTxt(R.string.report_title);
                 dialog.show();
             }
@@ -524,14 +530,14 @@ public class CardCommentDetailActivity extends BaseActivity implements FuncLayou
 
     private void showCommentOptions(final SquareComment.SquareCommentInfo item) {
         CommentPermissionDialog mDialog = new CommentPermissionDialog(mThis, item);
-        mDialog.setActionListener(new ExitWithResultListener(this));
+        mDialog.setListener(new ExitWithResultListener(this));
         mDialog.show();
     }
 
     /**
      * 举报评论
      */
-    private void reportComment(SquareComment.SquareCommentInfo item, int type) {
+    void reportComment(SquareComment.SquareCommentInfo item, int type) {
         OkHttpUtils.post().url(UrlConfig.addReportUrl)
                 .addParams("target_type", String.valueOf(REPORT_TYPE_COMMENT))
                 .addParams("target_id", String.valueOf(item.id))
@@ -652,7 +658,7 @@ public class CardCommentDetailActivity extends BaseActivity implements FuncLayou
         }
     }
 
-    private void bindImageClick(int position, ImageView image, List<String> screenThumbnailUrlList) {
+    void bindImageClick(int position, ImageView image, List<String> screenThumbnailUrlList) {
         image.setOnClickListener(new ImageClickListener(this, position, screenThumbnailUrlList, image));
     }
 

@@ -40,8 +40,8 @@ class CardCommentEmoticonListener implements EmoticonClickListener {
 				return;
 			}
 			// If the input has no selection, getSelectionStart returns -1 and insert would throw.
-			int index = activity.keyboard.getEtChat().getSelectionStart();
-			Editable editable = activity.keyboard.getEtChat().getText();
+			int index = activity.keyBoard.getEtChat().getSelectionStart();
+			Editable editable = activity.keyBoard.getEtChat().getText();
 			editable.insert(index, content);
 		}
 

@@ -14,9 +14,9 @@ class CardCommentFocusListener implements View.OnFocusChangeListener {
 
 	@Override public void onFocusChange(View v, boolean hasFocus) {
 		if (!hasFocus) {
-            activity.isInputFocused = false;
+            activity.isEditing = false;
 		}else{
-            activity.isInputFocused = true;
+            activity.isEditing = true;
         }
 	}
 }

@@ -305,7 +305,7 @@ public class CardDetailActivity extends BaseActivity implements
 	private void initViews() {
 		LinearLayout navLayout = (LinearLayout) findViewById(R.id.linlayoutbar);
 		TitleBarStyler styler = new TitleBarStyler();
-		styler.applyStyle(mThis, navLayout);
+		styler.applyStatusBarHeight(mThis, navLayout);
 		screenHeight = getResources().getDisplayMetrics().heightPixels;
 		screenWidth = getResources().getDisplayMetrics().widthPixels;
 		fifthHeight = screenHeight / 5;//屏幕高度五分之一
@@ -337,7 +337,7 @@ public class CardDetailActivity extends BaseActivity implements
 		backView.setOnClickListener(this);
 		opusImage.setOnClickListener(this);
 		shareText.setOnClickListener(this);
-		commentAdapter.setCommentActionListener(this);
+		commentAdapter.setActionListener(this);
 		recyclerView.setOnScrollListener(new LoadMoreScrollListener(this));
 		praiseButton.setOnClickListener(this);
 		sendView.setOnClickListener(this);
@@ -433,7 +433,7 @@ public class CardDetailActivity extends BaseActivity implements
 	 * 
 	 * @param id
 	 */
-	private void openTagRetrieve(String name, int id) {
+	void openTagRetrieve(String name, int id) {
 		Intent retrieve = new Intent(this, ZpCircleRetrieveActivity.class);
 		retrieve.putExtra("name", name);
 		retrieve.putExtra("Tagid", String.valueOf(id));
@@ -497,9 +497,9 @@ public class CardDetailActivity extends BaseActivity implements
 			/**
 			 * 帖子图片
 			 */
-			headerAdapter.setPicHead(cardInfo.getWorks_pic_head());//头部图像
+			headerAdapter.setTitle(cardInfo.getWorks_pic_head());//头部图像
 			buildPicUrls(workPics, cardInfo.getWorks_pic_head());
-			headerAdapter.setWorkPics(workPics);
+			headerAdapter.setItems(workPics);
 			headerAdapter.setThumbUrls(imageUrls);
 			/**
 			 * 完成帖子图片设置
@@ -586,12 +586,12 @@ public class CardDetailActivity extends BaseActivity implements
 		if (checkUid) {
 			map.put("author", String.valueOf(cardInfo.getUserid()));
 		}
-		String url = UrlConfig.CARD_COMMENT_LIST;
+		String url = UrlConfig.plazaCommentListUrl;
 		((GetBuilder) ((GetBuilder) OkHttpUtils.get().url(url)).params(map).tag(this)).build()
 				.execute(new CommentsCallback(this, isUp));
 	}
 
-	private void updateCommentCount(int count) {
+	void updateCommentCount(int count) {
 		if (chatEditText.getText().length() > 0) {
 			commentNumView.setVisibility(View.GONE);
 		}
@@ -692,9 +692,9 @@ public class CardDetailActivity extends BaseActivity implements
 				}
 				circleAdminDialog.bindPost(postInfo);
 				circleAdminDialog
-						.setActionListener(new ActionEventListener(this));
+						.setNoticeListener(new ActionEventListener(this));
 				circleAdminDialog
-						.setFinishListener(new FinishAfterEventListener(this));
+						.setDeleteListener(new FinishAfterEventListener(this));
 				circleAdminDialog.show();
 			} else {
 				isCurrent = userId == cardInfo.getUserid();
@@ -1034,7 +1034,7 @@ public class CardDetailActivity extends BaseActivity implements
 		if (!appContext.isUserLoggedInFlag()) {
 			AppUtils.gotoLogin(this);
 		} else {
-			String url = UrlConfig.COMMENT_PRAISE;
+			String url = UrlConfig.setCommentPraiseUrl;
 			((PostFormBuilder) OkHttpUtils.post().url(url))
 					.addParams("userid",
 							String.valueOf(appContext.getUserId()))
@@ -1060,13 +1060,13 @@ public class CardDetailActivity extends BaseActivity implements
 			commentMenuDialog = new CommentPermissionDialog(this, commentInfo);
 		}
 		commentMenuDialog
-				.setOptionListener(new CommentOptionListener(this, index));
+				.setListener(new ItemDeleteListener(this, index));
 		commentMenuDialog.show();
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onImgDeleteEvent(BookIdHolder idHolder) {
-		imageGrid.removeImgList(idHolder.getId());
+		imageGrid.removeImgList(idHolder.getBookId());
 		emotionKeyboard.showImgNum();
 	}
 
@@ -1213,10 +1213,10 @@ public class CardDetailActivity extends BaseActivity implements
 		}
 
 		if (textlength + 10 < densityDpi) {
-			List<String> tagNamesList = TagHelper.buildShortTagNames(tags);
+			List<String> tagNamesList = TagHelper.getTagNames(tags);
 			tagGroup.setTags(tagNamesList);
 		} else {
-			List<String> tagNamesList = TagHelper.buildLongTagNames(tags);
+			List<String> tagNamesList = TagHelper.getCutTagNames(tags);
 			tagGroup.setTags(tagNamesList);
 
 		}

@@ -245,7 +245,7 @@ public class CardHeaderView{
 	}
 
 	private void setRichText(String content, TextView contentText2) {
-		StringUtils.showRichText(context, content, contentText2, true);
+		StringUtils.formatLinkText(context, content, contentText2);
 	}
 
 	CardHeaderListener listener;

@@ -123,19 +123,19 @@ public abstract class CircleDetailFragment extends BaseFragment implements com.s
         recyclerView.useDefaultLoadMoreView();
     }
     private int sortType = 0;
-    public abstract void setupListeners();
-    public abstract void setupData();
+    public abstract void onPageShow();
+    public abstract void onPageHide();
 
     final void logTabClick() {
         switch (listType) {
             case 1:
-                statsLogger.report("圈子详情页->全部tab->帖子", 392);
+                statsLogger.reportEvent("圈子详情页->全部tab->帖子", 392);
                 break;
             case 2:
-                statsLogger.report("圈子详情页->最新tab->帖子", 393);
+                statsLogger.reportEvent("圈子详情页->最新tab->帖子", 393);
                 break;
             case 3:
-                statsLogger.report("圈子详情页->最热tab->帖子", 394);
+                statsLogger.reportEvent("圈子详情页->最热tab->帖子", 394);
                 break;
         }
     }

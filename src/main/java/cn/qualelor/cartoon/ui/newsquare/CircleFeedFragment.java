@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import cn.qualelor.cartoon.AppContext;
 import cn.qualelor.cartoon.R;
-import cn.qualelor.cartoon.adapter.ActiveCircleAdapter;
+import cn.qualelor.cartoon.adapter.CircleRankAdapter;
 import cn.qualelor.cartoon.adapter.MyCircleAdapter;
 import cn.qualelor.cartoon.api.CacheManager;
 import cn.qualelor.cartoon.bean.ActiveCircleInfo;
@@ -53,7 +53,7 @@ public class CircleFeedFragment extends LazyFragment {
     LinearLayout noLoginLayout;
     TextView loginButton;
     TextView noticeText;
-    ActiveCircleAdapter activeCircleAdapter;
+    CircleRankAdapter activeCircleAdapter;
     MyCircleAdapter myCircleAdapter;
     ScrollTopListener scrollTopListener;
 
@@ -143,7 +143,7 @@ public class CircleFeedFragment extends LazyFragment {
 
     @Override
     public void loadData() {
-        activeCircleAdapter = new ActiveCircleAdapter(getActivity(), new CircleItemClickListener(this));
+        activeCircleAdapter = new CircleRankAdapter(getActivity(), new CircleItemClickListener(this));
         LinearLayoutManager oLinearLayoutManager = new LinearLayoutManager(getActivity());
         oLinearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         chongQuanRecycler.setLayoutManager(oLinearLayoutManager);
@@ -367,7 +367,7 @@ public class CircleFeedFragment extends LazyFragment {
                     String cdn = oActiveCircleInfo.getCdn();
                     ArrayList<CircleRankBean> mDatas = oActiveCircleInfo.getData();
                     if (mDatas != null && mDatas.size() != 0) {
-                        activeCircleAdapter.setData(mDatas, cdn);
+                        activeCircleAdapter.setCircles(mDatas, cdn);
                         activeCircleAdapter.notifyDataSetChanged();
                     }
                 }

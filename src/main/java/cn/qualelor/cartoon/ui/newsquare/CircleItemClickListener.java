@@ -3,7 +3,7 @@ package cn.qualelor.cartoon.ui.newsquare;
 import android.content.Intent;
 import android.view.View;
 
-import cn.qualelor.cartoon.adapter.ActiveCircleAdapter;
+import cn.qualelor.cartoon.adapter.CircleRankAdapter;
 import cn.qualelor.cartoon.helper.EventSender;
 
 import java.util.HashMap;
@@ -11,7 +11,7 @@ import java.util.HashMap;
 /**
  * Opens the detail page of a tapped active circle; a uid of 0 is ignored.
  */
-class CircleItemClickListener implements ActiveCircleAdapter.OnItemClickListener {
+class CircleItemClickListener implements CircleRankAdapter.OnCircleClickListener {
     final CircleFeedFragment fragment;
 
     CircleItemClickListener(CircleFeedFragment fragment) {
@@ -19,7 +19,7 @@ class CircleItemClickListener implements ActiveCircleAdapter.OnItemClickListener
     }
 
     @Override
-    public void onItemClick(View v, int position, int uid) {
+    public void onCircleClick(View v, int position, int uid) {
         if (uid != 0) {
 
             HashMap<String, String> oHashMap = new HashMap<>();

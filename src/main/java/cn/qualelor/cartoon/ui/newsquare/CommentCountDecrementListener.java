@@ -18,7 +18,7 @@ class CommentCountDecrementListener implements SquareCommentAdapter2.OnDataChang
         activity.replyCount--;
         // The count can go below zero, but negative values are not shown.
         if (activity.replyCount >= 0) {
-            activity.commentNumView.setText(StringUtils.formatCount(activity.replyCount, activity.countFormat));
+            activity.commentNumView.setText(StringUtils.formatCount(activity.replyCount, activity.decimalFormat));
         }
     }
 }

@@ -27,8 +27,8 @@ class CommentLengthWatcher implements TextWatcher {
         if (null != s && s.length() > 800) {
             // Calling setText makes this watcher run again. At that point the length is 800, so it
             // stops.
-            activity.inputEditText.setText(s.toString().substring(0, 800));
-            activity.inputEditText.setSelection(800);
+            activity.etChat.setText(s.toString().substring(0, 800));
+            activity.etChat.setSelection(800);
             AppUtils.showToast(activity.mThis, "最多输入800个字哦");
         }
     }

@@ -16,7 +16,7 @@ class CommentScrollListener extends RecyclerView.OnScrollListener{
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         super.onScrollStateChanged(recyclerView, newState);
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-            activity.keyboard.reset();
+            activity.keyBoard.reset();
         }
         activity.hideKeyboard();
     }

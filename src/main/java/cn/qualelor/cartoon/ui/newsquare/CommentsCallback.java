@@ -44,7 +44,7 @@ class CommentsCallback extends StringCallback {
                 // highlight scroll.
                 activity.recyclerView.smoothScrollToPosition(2);
             }
-            if (activity.showKeyboard) {
+            if (activity.showKeyboardFlag) {
                 AppUtils.showKeyboardDelayed(activity.chatEditText, 1000L);
             }
         }
@@ -64,23 +64,23 @@ class CommentsCallback extends StringCallback {
                 activity.localComments = cards.data;
                 if (!append) {
                     if (activity.localComments != null && activity.localComments.size() > 0) {
-                        activity.commentAdapter.setEmpty(false);
+                        activity.commentAdapter.setNoMore(false);
                         // cardType 3 marks a highlighted comment, so its list is post-processed
                         // before display.
                         if (activity.cardType == 3) {
                             activity.commentInfos = activity.highlightComment(activity.localComments);
-                            activity.commentAdapter.setItems(activity.commentInfos);
+                            activity.commentAdapter.replaceAll(activity.commentInfos);
                         } else {
-                            activity.commentAdapter.setItems(activity.localComments);
+                            activity.commentAdapter.replaceAll(activity.localComments);
                         }
                     } else {
                         // An empty or null first page still replaces the list, which clears stale
                         // comments.
-                        activity.commentAdapter.setItems(activity.localComments);
+                        activity.commentAdapter.replaceAll(activity.localComments);
                     }
                 } else {
                     if (activity.localComments != null) {
-                        activity.commentAdapter.addItems(activity.localComments);
+                        activity.commentAdapter.mergeComments(activity.localComments);
                     }
                 }
                 activity.mergeAdapter.notifyDataSetChanged();
@@ -113,7 +113,7 @@ class CommentsCallback extends StringCallback {
                                 activity.pendingIndex += view.getHeight();
                             }
                         }
-                        int barHeight = activity.fixCommentHelper.getBarHeight(activity.mThis);
+                        int barHeight = activity.fixCommentHelper.getStatusBarHeight(activity.mThis);
                         int cHeight = activity.titleLayout.getHeight();
                         int fHeight = activity.footerContainer.getHeight();
                         // Filler height = screen height minus comment rows, bar, twice the title
@@ -121,7 +121,7 @@ class CommentsCallback extends StringCallback {
                         // filler.
                         int ccHeight = activity.screenHeight - activity.pendingIndex - barHeight - cHeight * 2 - fHeight;
                         if (ccHeight > 0) {
-                            activity.commentAdapter.setFooterHeight(ccHeight);
+                            activity.commentAdapter.setStickHeight(ccHeight);
                             activity.mergeAdapter.notifyDataSetChanged();
                             int dis = activity.headerView.getHeight() - activity.footerContainer.getHeight() - barHeight - cHeight;
                             activity.recyclerView.scrollBy(0, dis);
@@ -130,13 +130,13 @@ class CommentsCallback extends StringCallback {
                     // This runs only once per activity, because isLoaded stops it from repeating.
                     activity.isLoaded = true;
                 }
-                if (activity.showKeyboard) {
+                if (activity.showKeyboardFlag) {
                     AppUtils.showKeyboardDelayed(activity.chatEditText, 1000L);
                 }
                 activity.startIndex = cards.end;
             } else {
                 if (!append) {
-                    activity.commentAdapter.setEmpty(true);
+                    activity.commentAdapter.setNoMore(true);
                 }
             }
             activity.isFooterVisible = true;

@@ -19,7 +19,7 @@ class ConfirmCancelListener implements DeleteDialog.DeleteCallback{
     @Override
     public void onSure() {
         // The clicked item's position and the stored delCommentPos both go to the presenter.
-        activity.presenter.deleteComment(position, activity.delCommentPos, type);
+        activity.presenter.loadReadProgress(position, activity.delCommentPos, type);
     }
 
     @Override

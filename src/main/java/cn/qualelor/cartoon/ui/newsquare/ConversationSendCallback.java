@@ -36,7 +36,7 @@ class ConversationSendCallback implements AppUtils.NetCallback{
     }
 
     @Override
-    public void onSensitiveContent(String errorCode) {
+    public void onReject(String errorCode) {
         activity.sendButton.setClickable(true);
         Looper.prepare();
         AppUtils.showToast(activity, "聊天内容涉嫌违规，发送失败", 0);

@@ -26,10 +26,10 @@ class DeleteResponseCallback extends JsonCallback {
     public void onResponse(Object o, int id) {
         // The base handling runs first, and the screen still finishes afterward.
         super.onResponse(o, id);
-        if (null != activity.intent) {
-            activity.intent.putExtra("position", activity.position);
-            activity.intent.putExtra("reply_count", -1);
-            activity.setResult(Activity.RESULT_OK, activity.intent);
+        if (null != activity.resultIntent) {
+            activity.resultIntent.putExtra("position", activity.itemPosition);
+            activity.resultIntent.putExtra("reply_count", -1);
+            activity.setResult(Activity.RESULT_OK, activity.resultIntent);
         }
         activity.finish();
     }

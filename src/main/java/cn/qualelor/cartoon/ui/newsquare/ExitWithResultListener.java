@@ -16,13 +16,13 @@ class ExitWithResultListener implements CommentPermissionDialog.OnActionListener
     }
 
     @Override
-    public void onConfirm() {
-        if (null != activity.intent) {
-            activity.intent.putExtra("position", activity.position);
+    public void onAction() {
+        if (null != activity.resultIntent) {
+            activity.resultIntent.putExtra("position", activity.itemPosition);
             // A reply_count of -1 tells the caller the comment is gone, while position says which
             // row.
-            activity.intent.putExtra("reply_count", -1);
-            activity.setResult(Activity.RESULT_OK, activity.intent);
+            activity.resultIntent.putExtra("reply_count", -1);
+            activity.setResult(Activity.RESULT_OK, activity.resultIntent);
         }
         activity.finish();
     }

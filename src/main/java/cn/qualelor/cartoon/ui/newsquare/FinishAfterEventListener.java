@@ -13,7 +13,7 @@ class FinishAfterEventListener implements PostPermissionDialog.OnDeleteListener 
     }
 
     @Override
-    public void onPostDeleted() {
+    public void onDelete() {
         // The notice flag is true when the screen was opened from a notice or when noticeFlag
         // equals 1. The event is posted before finish so that others can update first.
         EventBus.getDefault().post(new ReadingState(activity.position, activity.workId, true, activity.isFromNotice || activity.noticeFlag == 1));

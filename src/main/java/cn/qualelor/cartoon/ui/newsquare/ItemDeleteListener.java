@@ -18,8 +18,8 @@ class ItemDeleteListener implements CommentPermissionDialog.OnActionListener {
     }
 
     @Override
-    public void onCommentDeleted() {
-        activity.commentAdapter.removeItem(this.position);
+    public void onAction() {
+        activity.commentAdapter.removeComment(this.position);
         // Other screens are told about the change before the local count is lowered.
         EventBus.getDefault().post(new ReadingState(activity.position, activity.workId, true,activity.isFromNotice));
         activity.mergeAdapter.notifyDataSetChanged();

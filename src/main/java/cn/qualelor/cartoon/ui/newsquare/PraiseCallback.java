@@ -33,7 +33,7 @@ class PraiseCallback extends JsonCallback {
     public void onPraiseSuccess(PraiseInfo info, int id) {
         // The base g handling runs first, and then the local UI update follows.
         super.onResponse(info, id);
-        activity.commentAdapter.updatePraise(position, count);
+        activity.commentAdapter.updatePraiseState(position, count);
         activity.mergeAdapter.notifyDataSetChanged();
         // The praise stat is sent only after the response is handled successfully.
         activity.sendCommentPraiseStat();

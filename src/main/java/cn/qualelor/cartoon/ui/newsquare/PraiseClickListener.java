@@ -21,7 +21,7 @@ class PraiseClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         //请求接口，发送点赞
-        sendPraise(!holder.activity.isPraised ? 1 : 0);
+        sendPraise(!holder.activity.isPraise ? 1 : 0);
     }
 
     /**

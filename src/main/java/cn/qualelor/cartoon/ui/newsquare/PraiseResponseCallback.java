@@ -40,9 +40,9 @@ class PraiseResponseCallback extends JsonCallback {
             owner.holder.activity.supportCount--;
         }
         //修改评论点赞状态
-        owner.holder.activity.isPraised = !(owner.holder.activity.isPraised);
-        owner.holder.activity.praiseNumView.setText(StringUtils.formatCount(owner.holder.activity.supportCount, owner.holder.activity.countFormat));
-        owner.holder.activity.praiseNumView.setSelected(owner.holder.activity.isPraised);
+        owner.holder.activity.isPraise = !(owner.holder.activity.isPraise);
+        owner.holder.activity.praiseView.setText(StringUtils.formatCount(owner.holder.activity.supportCount, owner.holder.activity.decimalFormat));
+        owner.holder.activity.praiseView.setSelected(owner.holder.activity.isPraise);
         AppSettings.reportWorksCommentPraise(owner.holder.activity);
     }
 }

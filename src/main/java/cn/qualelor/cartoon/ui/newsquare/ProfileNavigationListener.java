@@ -16,7 +16,7 @@ class ProfileNavigationListener implements CardHeaderView.CardHeaderListener {
     public void onUserClick(int userId) {
         // Navigation to the profile happens only when the timer check allows it. This blocks rapid
         // repeat taps.
-        if (activity.commentTimer.check(activity.mThis)) {
+        if (activity.commentTimer.tryPost(activity.mThis)) {
             // The emotion keyboard is closed before leaving the screen.
             activity.emotionKeyboard.reset();
             Intent intent = new Intent(activity, PersonalNewHomeActivity.class);

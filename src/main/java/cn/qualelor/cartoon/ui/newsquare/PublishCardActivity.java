@@ -192,7 +192,7 @@ public class PublishCardActivity extends BaseActivity implements View.OnClickLis
 		selectSquareLayout = (RelativeLayout) findViewById(R.id.rl_selectSquare);
 		popupLine = findViewById(R.id.poPuLine);
 		scrollView = (ScrollView) findViewById(R.id.scroll);
-		AppUtils.setupEditText(contentEdit);
+		AppUtils.showSoftInput(contentEdit);
 
 		// Opened from within a circle, the circle is fixed and shown greyed; from home the user
 		// may pick one.

@@ -14,7 +14,7 @@ class PublishResultListener implements CardCommentPublishMethod.OnPublishResultL
         activity.commentAdapter.setLoading(false);
         // Codes 0 and 83 both count as posted and restart the comment timer.
         if (mCode == 0 || mCode == 83) {
-            activity.commentTimer.refresh();
+            activity.commentTimer.recordPostTime();
         }
         AppSettings.reportPlazaCommentReply(activity.mThis);
 
@@ -43,14 +43,14 @@ class PublishResultListener implements CardCommentPublishMethod.OnPublishResultL
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            activity.presenter.onCommentPublished(mReplyCount, result);
+            activity.presenter.loadCommentList(mReplyCount, result);
         } else {
             // This is the same author-only filter, with a null check in place of the try.
             if (activity.cardInfo != null && activity.cardInfo.getUserid() != activity.userId && activity.authorOnly) {
                 //不显示
                 return;
             }
-            activity.presenter.onCommentPublished(mReplyCount, result);
+            activity.presenter.loadCommentList(mReplyCount, result);
         }
 
         // Clears the chosen images and the keyboard state for the next comment.

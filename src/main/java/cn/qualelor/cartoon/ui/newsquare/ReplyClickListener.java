@@ -15,9 +15,9 @@ class ReplyClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         // Resets the target so the reply goes to the main comment and not to a sub-reply.
-        activity.currentCommentId = activity.commentId;
-        activity.inputEditText.setHint("说点什么吧");
-        if(activity.isInputFocused){
+        activity.replyCid = activity.commentId;
+        activity.etChat.setHint("说点什么吧");
+        if(activity.isEditing){
             activity.hideKeyboard();
         }else {
             activity.showKeyboard();

@@ -16,13 +16,13 @@ class ReplyItemListener implements SquareCommentAdapter2.OnReplyListener{
 
     @Override
     public void onReply(int position, int commentId2) {
-        if (activity.isInputFocused) {
-            activity.currentCommentId = activity.commentId;
+        if (activity.isEditing) {
+            activity.replyCid = activity.commentId;
             activity.hideKeyboard();
         } else {
             // The position must be a valid index into commentData.
-            activity.inputEditText.setHint("回复: " + ((SquareComment.SquareCommentInfo) activity.commentData.get(position)).username);
-            activity.currentCommentId = commentId2;
+            activity.etChat.setHint("回复: " + ((SquareComment.SquareCommentInfo) activity.comments.get(position)).username);
+            activity.replyCid = commentId2;
             activity.showKeyboard();
         }
     }

@@ -16,7 +16,7 @@ class ReportPromptListener implements PromptSelectTextDialog.OnPromptSelectDialo
     @Override
     public void autoChangeSelected(int reportType) {
         // The constant 1 is passed as a fixed argument to reportComment.
-        activity.presenter.reportComment(position, 1, activity.delCommentPos, reportType);
+        activity.presenter.reportContent(position, 1, activity.delCommentPos, reportType);
     }
     @Override
     public void back() {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import cn.qualelor.cartoon.bean.MyJoinCircleBean;
-import cn.qualelor.cartoon.core.BaseMvpActivity;
+import cn.qualelor.cartoon.request2.MvpActivity;
 import cn.qualelor.cartoon.ui.circledetail.ChooseSquareView;
 
 import java.util.List;
@@ -16,7 +16,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Lets the user pick a circle for a new post; the current choice arrives as a sticky event.
  */
-public class SquareChooseActivity extends BaseMvpActivity<ChooseSquareView> implements ChooseSquareView.OnCloseListener {
+public class SquareChooseActivity extends MvpActivity<ChooseSquareView> implements ChooseSquareView.OnCloseListener {
 
     private List<MyJoinCircleBean> circleList;
     private Intent intent;

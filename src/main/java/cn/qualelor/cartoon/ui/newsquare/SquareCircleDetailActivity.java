@@ -6,14 +6,14 @@ import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 
 import cn.qualelor.cartoon.AppSettings;
-import cn.qualelor.cartoon.core.BaseMvpActivity;
+import cn.qualelor.cartoon.request2.MvpActivity;
 import cn.qualelor.cartoon.request2.ScoreManager;
 import cn.qualelor.cartoon.helper.EventSender;
 import cn.qualelor.cartoon.stats.ReadingState;
 import cn.qualelor.cartoon.stats.SquareCardHolder;
 import cn.qualelor.cartoon.stats.TextCount;
 import cn.qualelor.cartoon.stats.ToggleState;
-import cn.qualelor.cartoon.ui.square.view.CircleDetailFragment;
+import cn.qualelor.cartoon.ui.circledetail.CircleDetailFragment;
 
 import com.umeng.analytics.MobclickAgent;
 
@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.ThreadMode;
  *
  * @ClassName: SquareCircleDetailActivity
  */
-public class SquareCircleDetailActivity extends BaseMvpActivity<CircleDetailFragment> {
+public class SquareCircleDetailActivity extends MvpActivity<CircleDetailFragment> {
 
     private int currentTab = 0;
 

@@ -215,7 +215,7 @@ public class ZpConversationImlibActivity extends BaseActivity implements
 					conversationPresenter.showUnblockDialog(userId, this);
 				}
 				sendButton.setClickable(false);
-				AppUtils.sendConversationMessage(this, appContext.getUserId(),
+				AppUtils.checkComment(this, appContext.getUserId(),
 						appContext.getNickname(), messageInput.getText().toString(),
 						new ConversationSendCallback(this));
 			}

@@ -34,7 +34,7 @@ class CommentItemClickListener implements CommentAdapter7.ItemClickListener {
 
                 intent.putExtra("pagetype", 1);
                 intent.putExtra("bookid", comment.getBookId());
-                fragment.startActivityForResult(intent, BookCommentDetailsActivity.REQUEST_CODE);
+                fragment.startActivityForResult(intent, BookCommentDetailsActivity.REQUEST_REPLY);
             }
         }
     }

@@ -26,7 +26,7 @@ class CommentItemClickListener2 implements CommentListAdapter.ReplyListener {
             intent.putExtra("pagetype", 1);
             // Started for result so the fragment receives the result under the details activity's
             // request code.
-            novelFragment.startActivityForResult(intent, BookCommentDetailsActivity.REQUEST_CODE);
+            novelFragment.startActivityForResult(intent, BookCommentDetailsActivity.REQUEST_REPLY);
         }
     }
 }

@@ -46,7 +46,7 @@ class CommentItemClickListener3 implements CommentAdapter7.ItemClickListener {
 				intent.putExtra("pagetype", 1);
 				intent.putExtra("bookid", comment.getBookId());
 				// The result returns to the fragment under the details screen's request code.
-				fragment.startActivityForResult(intent, BookCommentDetailsActivity.REQUEST_CODE);
+				fragment.startActivityForResult(intent, BookCommentDetailsActivity.REQUEST_REPLY);
 			}
 		}
 	}

@@ -28,6 +28,6 @@ class CommentItemClickListener4 implements CommentListAdapter.ReplyListener {
         intent.putExtra("id", comment.getCommentId());
         intent.putExtra("bookid", comment.getBookId());
         intent.putExtra("pagetype", 1);
-        fragment.startActivityForResult(intent, BookCommentDetailsActivity.REQUEST_CODE);
+        fragment.startActivityForResult(intent, BookCommentDetailsActivity.REQUEST_REPLY);
     }
 }

@@ -26,7 +26,7 @@ class CustomWordSubmitListener implements ClearTextHelper.SearchListener {
         searchParams.searchType = SearchPopupController.SEARCH_MODE_NONE;
         searchParams.keyword = keyword;
         searchParams.clicked = true;
-        this.activity.startResult(searchParams, true);
+        this.activity.search(searchParams, true);
         // Returns true, while the suggestion listener returns false for the same flow.
         return true;
     }

@@ -33,7 +33,7 @@ class DetailCommentEntryClickListener implements CommentListAdapter.ReplyListene
 			intent.putExtra("id", comment.getCommentId());
 			intent.putExtra("bookid", comment.getBookId());
 			intent.putExtra("pagetype", 1);
-			activity.startActivityForResult(intent, BookCommentDetailsActivity.REQUEST_CODE);
+			activity.startActivityForResult(intent, BookCommentDetailsActivity.REQUEST_REPLY);
 		}
 	}
 }

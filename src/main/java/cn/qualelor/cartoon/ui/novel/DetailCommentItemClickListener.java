@@ -45,7 +45,7 @@ class DetailCommentItemClickListener implements CommentAdapter7.ItemClickListene
 				intent.putExtra("pagetype", 1);
 				intent.putExtra("bookid", comment.getBookId());
 				// The result returns to the activity under the details screen's request code.
-				activity.startActivityForResult(intent, BookCommentDetailsActivity.REQUEST_CODE);
+				activity.startActivityForResult(intent, BookCommentDetailsActivity.REQUEST_REPLY);
 			}
 		}
 	}

@@ -27,10 +27,9 @@ class HistoryItemClickListener implements AdapterView.OnItemClickListener {
         NamedItem item = (NamedItem) parent.getAdapter().getItem(position);
         if (item != null) {
             String name = item.getName();
-            this.activity.searchInput.setText(name);
+            this.activity.searchEdit.setText(name);
             // The mode is set before search so the search runs in the no-mode state.
-            NovelSearchContentActivity.setSearchMode(this.activity, SearchPopupController.SEARCH_MODE_NONE, 0);
-            this.activity.search(name);
+            this.activity.startSearch(SearchPopupController.SEARCH_MODE_NONE, 0);
         }
     }
 }

@@ -24,9 +24,9 @@ class HotSearchLoadCallback implements DataRequest.ResultListener {
         // Unchecked cast: the result is assumed to be a list of NovelHotSearch.
         List<NovelHotSearch> hotWordResult = (List) result;
         // Clears before adding so a repeated load replaces the words instead of duplicating them.
-        this.activity.hotWords.clear();
-        this.activity.hotWords.addAll(hotWordResult);
-        this.activity.updateHotWords();
+        this.activity.hotSearches.clear();
+        this.activity.hotSearches.addAll(hotWordResult);
+        this.activity.renderHotKeys();
     }
 
     @Override

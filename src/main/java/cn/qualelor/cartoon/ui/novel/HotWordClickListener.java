@@ -33,16 +33,16 @@ class HotWordClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Ignores taps while the activity is busy, so no analytics or search fire then.
-        if (!this.activity.busy) {
+        if (!this.activity.loading) {
             // The page view event fires on every tap, and the unique view event only when
             // shouldReportHotWord allows it.
             MobclickAgent.onEvent(this.activity, "event_search_novel_hot_word_pv", this.words);
             EventSender.trackUmsEvent(this.activity, "event_search_novel_hot_word_pv", 102, this.words);
             Long ts = Long.valueOf(System.currentTimeMillis());
-            if (this.activity.shouldReportHotWord(this.wordId, 102, this.word, ts)) {
+            if (this.activity.isExpired(this.wordId, 102, this.word, ts)) {
                 // Records the word with the same timestamp and type 102 that were checked, so
                 // later checks see this tap.
-                this.activity.searchHelper.getStats().recordHotWord(this.wordId, ts, 102, this.word);
+                this.activity.appContext.getApiClient().saveEffectiveTime(this.wordId, ts, 102, this.word);
                 MobclickAgent.onEvent(this.activity, "event_search_novel_hot_word_uv", this.words);
                 EventSender.trackUmsEvent(this.activity, "event_search_novel_hot_word_uv", 102, this.words);
             }
@@ -51,8 +51,8 @@ class HotWordClickListener implements View.OnClickListener {
             if (txView != null) {
                 // Uses the displayed text, not the word field, as the search input.
                 String name = ((TextView) txView).getText().toString();
-                this.activity.searchInput.setText(name);
-                NovelSearchContentActivity.setSearchMode(this.activity, SearchPopupController.SEARCH_MODE_RESULT, this.sourceType);
+                this.activity.searchEdit.setText(name);
+                this.activity.startSearch(SearchPopupController.SEARCH_MODE_RESULT, this.sourceType);
             }
         }
     }

@@ -397,7 +397,7 @@ public class NovelRecommendFragment extends LazyFragment implements View.OnClick
 			edAdapter = new NovelGridAdapter(edList, getActivity(),
 					R.layout.edgridviewitem, true);
 			edGridView.setAdapter(edAdapter);
-			edGridView.setOnItemClickListener(new RItemClickListener(this));
+			edGridView.setOnItemClickListener(new EdItemClickListener(this));
 		}
 		topic1Image.setOnClickListener(this);
 		topic2Image.setOnClickListener(this);
@@ -415,7 +415,7 @@ public class NovelRecommendFragment extends LazyFragment implements View.OnClick
 			newGridAdapter = new NovelGridAdapter(newList, getActivity(),
 					R.layout.edgridviewitem, false);
 			newGridView.setAdapter(newGridAdapter);
-			newGridView.setOnItemClickListener(new SItemClickListener(this));
+			newGridView.setOnItemClickListener(new NewItemClickListener(this));
 		}
 
 		lineView = (TextView) view2.findViewById(R.id.line);
@@ -441,7 +441,7 @@ public class NovelRecommendFragment extends LazyFragment implements View.OnClick
 		updateAdapter = new NovelUpdateAdapter(updateList, getActivity());
 		newUpdateListView.setAdapter(updateAdapter);
 		newUpdateListView.setSelector(R.drawable.sel_background);
-		newUpdateListView.setOnItemClickListener(new WItemClickListener(this));
+		newUpdateListView.setOnItemClickListener(new UpdateItemClickListener(this));
 		updateMoreLayout = (RelativeLayout) view2.findViewById(R.id.nuMore);
 		updateMoreLayout.setOnClickListener(this);
 
@@ -450,7 +450,7 @@ public class NovelRecommendFragment extends LazyFragment implements View.OnClick
 		newUpdateLayout.setOnClickListener(new FirstItemClickListener(this));
 		updateGridView = (ScrollGridView) view2
 				.findViewById(R.id.nuGridView);
-		updateGridView.setOnItemClickListener(new VItemClickListener(this));
+		updateGridView.setOnItemClickListener(new UpdateSourceItemClickListener(this));
 		hgRecommendParent = view2.findViewById(R.id.hgRecommendParent);
 		hgMoreLayout = (RelativeLayout) view2.findViewById(R.id.hgMore);
 		hgMoreLayout.setOnClickListener(this);
@@ -464,7 +464,7 @@ public class NovelRecommendFragment extends LazyFragment implements View.OnClick
 			hgAdapter = new NovelGridAdapter(hgList, getActivity(),
 					R.layout.edgridviewitem, false);
 			hgGridView.setAdapter(hgAdapter);
-			hgGridView.setOnItemClickListener(new AkItemClickListener(this));
+			hgGridView.setOnItemClickListener(new HgItemClickListener(this));
 		}
 
 		ynRecommendParent = view2.findViewById(R.id.ynRecommendParent);
@@ -479,7 +479,7 @@ public class NovelRecommendFragment extends LazyFragment implements View.OnClick
 			ynAdapter = new NovelGridAdapter(ynList, getActivity(),
 					R.layout.edgridviewitem, false);
 			ynGridView.setAdapter(ynAdapter);
-			ynGridView.setOnItemClickListener(new ApItemClickListener(this));
+			ynGridView.setOnItemClickListener(new YnItemClickListener(this));
 		}
 
 		trRecommendParent = view2.findViewById(R.id.trRecommendParent);
@@ -494,7 +494,7 @@ public class NovelRecommendFragment extends LazyFragment implements View.OnClick
 			trAdapter = new NovelGridAdapter(trList, getActivity(),
 					R.layout.edgridviewitem, false);
 			trGridView.setAdapter(trAdapter);
-			trGridView.setOnItemClickListener(new AuItemClickListener(this));
+			trGridView.setOnItemClickListener(new TrItemClickListener(this));
 		}
 
 		hzRecommendParent = view2.findViewById(R.id.hzRecommendParent);
@@ -509,7 +509,7 @@ public class NovelRecommendFragment extends LazyFragment implements View.OnClick
 			hzAdapter = new NovelGridAdapter(hzList, getActivity(),
 					R.layout.edgridviewitem, false);
 			hzGridView.setAdapter(hzAdapter);
-			hzGridView.setOnItemClickListener(new AzItemClickListener(this));
+			hzGridView.setOnItemClickListener(new HzItemClickListener(this));
 		}
 
 		// Data is loaded only after every view and adapter exists, because cache binding writes
@@ -566,7 +566,7 @@ public class NovelRecommendFragment extends LazyFragment implements View.OnClick
 			contentLoader = new NovelTopicLoader(getContext(), 0);
 		}
 		boolean bannerFlag = contentLoader
-				.loadTopics(new TopicLoadCallback(this));
+				.loadCachedTopics(new TopicLoadCallback(this));
 		// 加载排行榜数据
 		ArrayList<NovelDetailInfo> rankData = (ArrayList<NovelDetailInfo>) parseData(
 				DataCache.getCache(appContext.getApiClient(), 24),
@@ -730,7 +730,7 @@ public class NovelRecommendFragment extends LazyFragment implements View.OnClick
 			contentLoader = new NovelTopicLoader(getContext(), 0);
 		}
 		// Topics are loaded again here, with a different callback from the cached load.
-		contentLoader.loadTopics(new TopicPageCallback(this));
+		contentLoader.fetchTopics(new TopicPageCallback(this));
 		Map<String, Object> params = null;
 		DataRequest dataRequest = null;
 		params = new HashMap<String, Object>();
@@ -765,9 +765,9 @@ public class NovelRecommendFragment extends LazyFragment implements View.OnClick
 		paramsR.put("start", 0);
 		DataRequest dataRequestR = new DataRequest(imageLoader, getActivity(),
 				ApiUrls.LABEL_RANK_URL,
-				1, paramsR, new RecentListCallback(
+				1, paramsR, new DetailListTypeToken8(
 						NovelRecommendFragment.this).getType(), false,
-				new DetailListTypeToken8(NovelRecommendFragment.this));
+				new RecentListCallback(NovelRecommendFragment.this));
 		dataRequestR.setErrorCode(24);
 		dataRequestR.reload();
 
@@ -781,8 +781,8 @@ public class NovelRecommendFragment extends LazyFragment implements View.OnClick
 		DataRequest dataRequestN = new DataRequest(imageLoader, getActivity(),
 				ApiUrls.MAIN_RECOMMEND_URL,
 				1, paramsN,
-				new ListCallbackR(NovelRecommendFragment.this).getType(),
-				false, new ListCallbackE(
+				new DetailListTypeToken7(NovelRecommendFragment.this).getType(),
+				false, new EdListCallback(
 						NovelRecommendFragment.this));
 		dataRequestN.setErrorCode(23);
 		dataRequestN.reload();
@@ -797,7 +797,7 @@ public class NovelRecommendFragment extends LazyFragment implements View.OnClick
 				ApiUrls.MAIN_ADVERTISE_URL,
 				1, paramsS,
 				new TopicListTypeToken2(NovelRecommendFragment.this).getType(),
-				false, new ListCallbackS(NovelRecommendFragment.this));
+				false, new TopicListCallback(NovelRecommendFragment.this));
 		dataRequest.setErrorCode(25);
 		dataRequest.setParseMode(1);
 		dataRequest.reload();
@@ -812,7 +812,7 @@ public class NovelRecommendFragment extends LazyFragment implements View.OnClick
 				ApiUrls.MAIN_RECOMMEND_URL,
 				1, paramsV,
 				new DetailListTypeToken9(NovelRecommendFragment.this).getType(),
-				false, new ListCallbackAk(NovelRecommendFragment.this));
+				false, new NewListCallback(NovelRecommendFragment.this));
 		dataRequest.setErrorCode(26);
 		dataRequest.reload();
 		Map<String, Object> paramsy = new HashMap<String, Object>();
@@ -826,7 +826,7 @@ public class NovelRecommendFragment extends LazyFragment implements View.OnClick
 				ApiUrls.MAIN_RECOMMEND_URL,
 				1, paramsy,
 				new DetailListTypeToken10(NovelRecommendFragment.this).getType(),
-				false, new ListCallbackV(NovelRecommendFragment.this));
+				false, new UpdateListCallback(NovelRecommendFragment.this));
 		dataRequest.setErrorCode(27);
 		dataRequest.reload();
 		Map<String, Object> paramsa = new HashMap<String, Object>();
@@ -840,7 +840,7 @@ public class NovelRecommendFragment extends LazyFragment implements View.OnClick
 				ApiUrls.MAIN_RECOMMEND_URL,
 				1, paramsa,
 				new DetailListTypeToken11(NovelRecommendFragment.this).getType(),
-				false, new ListCallbackAp(NovelRecommendFragment.this));
+				false, new HgListCallback(NovelRecommendFragment.this));
 		dataRequest.setErrorCode(28);
 		dataRequest.reload();
 		Map<String, Object> paramsb = new HashMap<String, Object>();
@@ -854,7 +854,7 @@ public class NovelRecommendFragment extends LazyFragment implements View.OnClick
 				ApiUrls.MAIN_RECOMMEND_URL,
 				1, paramsb,
 				new DetailListTypeToken12(NovelRecommendFragment.this).getType(),
-				false, new ListCallbackAu(NovelRecommendFragment.this));
+				false, new YnListCallback(NovelRecommendFragment.this));
 		dataRequest.setErrorCode(29);
 		dataRequest.reload();
 		Map<String, Object> paramsd = new HashMap<String, Object>();
@@ -868,7 +868,7 @@ public class NovelRecommendFragment extends LazyFragment implements View.OnClick
 				ApiUrls.MAIN_RECOMMEND_URL,
 				1, paramsd,
 				new DetailListTypeToken13(NovelRecommendFragment.this).getType(),
-				false, new ListCallbackAz(NovelRecommendFragment.this));
+				false, new TrListCallback(NovelRecommendFragment.this));
 		dataRequest.setErrorCode(30);
 		dataRequest.reload();
 		// This runs right after the requests are queued, not after they finish, so the spinner
@@ -1159,10 +1159,10 @@ public class NovelRecommendFragment extends LazyFragment implements View.OnClick
 		}
 		CategroyHotInfo newInfo = categoryList.get(position);
 		NovelSearchResultActivity.NovelSearchParams sp = new NovelSearchResultActivity.NovelSearchParams();
-		sp.labelId = newInfo.getLabel_id();
-		sp.labelName = newInfo.getLabelname();
-		sp.mode = SearchPopupController.SEARCH_MODE_CLASSIFY;
-		sp.flag = 0;
+		sp.categoryId = newInfo.getLabel_id();
+		sp.keyword = newInfo.getLabelname();
+		sp.searchType = SearchPopupController.SEARCH_MODE_CLASSIFY;
+		sp.source = 0;
 		NovelSearchResultActivity.launch(getActivity(), sp, false);
 	}
 

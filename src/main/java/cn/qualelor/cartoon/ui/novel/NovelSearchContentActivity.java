@@ -211,7 +211,7 @@ public class NovelSearchContentActivity extends BaseActivity implements NetBroad
         }
     }
 
-    private void startSearch(int searchType,int hotSearchId) {
+    void startSearch(int searchType,int hotSearchId) {
         String keyword = searchEdit.getText().toString();
         NovelSearchResultActivity.NovelSearchParams searchParams = new NovelSearchResultActivity.NovelSearchParams();
         // hotId is only set in result mode. Other modes search by the typed keyword alone.
@@ -258,8 +258,8 @@ public class NovelSearchContentActivity extends BaseActivity implements NetBroad
         // Suggestions start after the first typed character.
         searchEdit.setThreshold(1);
         ListSearchHelper helper = new ListSearchHelper(this, searchEdit, null, searchList, 1);
-        helper.setOnVisibilityChangeListener(new ToolbarVisibilityListener(this));
-        helper.setOnProposalListener(new ProposalWordListener(this));
+        helper.setVisibilityListener(new ToolbarVisibilityListener(this));
+        helper.setSelectListener(new ProposalWordListener(this));
     }
 
     public void hideKeyboard() {

@@ -26,7 +26,7 @@ class ProposalWordListener implements NetSearchHelper.SuggestionSelectListener {
         searchParams.searchType = SearchPopupController.SEARCH_MODE_NONE;
         searchParams.keyword = name;
         searchParams.clicked = true;
-        this.activity.startResult(searchParams, true);
+        this.activity.search(searchParams, true);
         // Returns false, while the typed-keyword listener returns true for the same flow.
         return false;
     }

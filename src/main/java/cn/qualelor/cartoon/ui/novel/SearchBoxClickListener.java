@@ -14,6 +14,6 @@ class SearchBoxClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.activity.openSearch(true);
+        this.activity.updateLayout(true);
     }
 }

@@ -13,8 +13,8 @@ class SearchCancelClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Input is cleared and results hidden before refreshSearch runs, so the refresh starts
         // from an empty query.
-        outer.clearSearchInput();
-        outer.searchResultView.setVisibility(View.GONE);
-        outer.refreshSearch();
+        outer.clearHistory();
+        outer.historyTitleLayout.setVisibility(View.GONE);
+        outer.loadHistory();
     }
 }

@@ -15,18 +15,18 @@ class ToolbarVisibilityListener implements ListSearchHelper.VisibilityListener {
 
     @Override
     public void onVisibilityChanged(boolean visible) {
-        if (this.activity.searchHelper.isHistoryShown()) {
+        if (this.activity.appContext.isNetworkConnected()) {
             if (visible) {
-                this.activity.searchLayout.setBackgroundResource(R.color.white);
+                this.activity.freeBackground.setBackgroundResource(R.color.white);
                 // Visibility value 8 is View.GONE and 0 is View.VISIBLE.
-                this.activity.suggestionLayout.setVisibility(8);
+                this.activity.searchContentLayout.setVisibility(8);
                 return;
             }
-            this.activity.suggestionLayout.setVisibility(0);
-            this.activity.searchLayout.setBackgroundResource(R.color.search_bg_color);
+            this.activity.searchContentLayout.setVisibility(0);
+            this.activity.freeBackground.setBackgroundResource(R.color.search_bg_color);
             return;
         }
         // When history is not shown, the suggestions are refreshed whatever the visibility.
-        this.activity.refreshSuggestions(true);
+        this.activity.updateLayout(true);
     }
 }

@@ -3,6 +3,8 @@ package cn.qualelor.cartoon.ui.pay;
 import android.content.Intent;
 import android.view.View;
 
+import cn.qualelor.cartoon.common.AppUtils;
+
 /**
  * Logged-in users either go to recharge or request pay info, depending on the button label.
  */
@@ -27,7 +29,7 @@ class ConfirmClickListener implements View.OnClickListener {
                 propsRewardActivity.requestPayInfo();
             }
         } else {
-            propsRewardActivity.appContext.login();
+            AppUtils.gotoLogin(propsRewardActivity);
         }
     }
 }

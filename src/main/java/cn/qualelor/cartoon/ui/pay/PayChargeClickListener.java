@@ -15,7 +15,7 @@ class PayChargeClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Analytics runs before submitCharge, so the click is counted even if the charge fails.
 		if (activity.helper != null)
-			activity.helper.trackEvent("我的虫币->立即充值",
+			activity.helper.reportEvent("我的虫币->立即充值",
 					423);
 		MobclickAgent.onEvent(activity.mThis, "event_charge");
 

@@ -27,11 +27,11 @@ class PayTabListener implements TabLayout.OnTabSelectedListener {
 		activity.viewPager.setCurrentItem(tab.getPosition());
 		if (tab.getPosition() == 0) {
 			if (activity.statsTracker != null)
-				activity.statsTracker.trackEvent("打赏道具选择->商城",
+				activity.statsTracker.reportEvent("打赏道具选择->商城",
 						420);
 		} else {
 			if (activity.statsTracker != null)
-				activity.statsTracker.trackEvent("打赏道具选择->背包",
+				activity.statsTracker.reportEvent("打赏道具选择->背包",
 						421);
 		}
 	}

@@ -36,7 +36,7 @@ class PropsConfirmCallback implements DataRequest.ResultListener {
         propsRewardActivity.finish();
         // The same animation is given for enter and exit to slide the sheet down.
         propsRewardActivity.overridePendingTransition(R.anim.mine_push_bottom_out, R.anim.mine_push_bottom_out);
-        AppUtils.navigateToAuthor(propsRewardActivity.author,propsRewardActivity
+        AppUtils.showRewardTip(propsRewardActivity.author,propsRewardActivity
                 );
     }
 

@@ -41,7 +41,7 @@ class PropsRewardCallback implements DataRequest.ResultListener {
 				message.setValue("CartoonDetailsActivity", confirmPayInfo);
 				EventBus.getDefault().post(message);
 			} else {
-				AppUtils.showRewardSuccess(activity.author, activity);
+				AppUtils.showRewardTip(activity.author, activity);
 			}
 		} else {
 			if (confirmPayInfo.getIs_activation() == 1) {
@@ -50,7 +50,7 @@ class PropsRewardCallback implements DataRequest.ResultListener {
 				message.setValue("CartoonDetailsActivity", confirmPayInfo);
 				EventBus.getDefault().post(message);
 			}
-			AppUtils.showRewardSuccess(confirmPayInfo.getIs_reward(), activity);
+			AppUtils.showRewardResult(confirmPayInfo.getIs_reward(), activity);
 		}
 	}
 

@@ -3,6 +3,8 @@ package cn.qualelor.cartoon.ui.pay;
 import android.content.Intent;
 import android.view.View;
 
+import cn.qualelor.cartoon.common.AppUtils;
+
 /**
  * Opens recharge only for logged-in users, otherwise starts login.
  */
@@ -21,7 +23,7 @@ class RechargeClickListener implements View.OnClickListener {
             intent.putExtra("limit_coin", propsRewardActivity.limitCoin);
             propsRewardActivity.startActivity(intent);
         } else {
-            propsRewardActivity.appContext.login();
+            AppUtils.gotoLogin(propsRewardActivity);
         }
     }
 }

@@ -18,7 +18,7 @@ class ZpChongLimitClickListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     if (activity.helper != null) {
-      activity.helper.onEvent("我的虫币->限时虫币", 424);
+      activity.helper.reportEvent("我的虫币->限时虫币", 424);
     }
     Intent intent = new Intent(activity, ZpChongLimit.class);
     // ZpChongLimit reads its balance only from this extra.

@@ -16,7 +16,7 @@ import cn.qualelor.cartoon.R;
 import cn.qualelor.cartoon.adapter.BookRankAdapter;
 import cn.qualelor.cartoon.bean.CartoonBookDetailInfo;
 import cn.qualelor.cartoon.common.AppUtils;
-import cn.qualelor.cartoon.request.CartoonBookListRequest;
+import cn.qualelor.cartoon.request.CartoonBookFeedRequest;
 import cn.qualelor.cartoon.ui.base.BaseActivity;
 import cn.qualelor.cartoon.widget.RefreshListView;
 
@@ -49,8 +49,8 @@ public class FightRankActivity extends BaseActivity {
 	 */
 	protected int rankLabel;
 	/**
-	 * The same extra read from the extras bundle. It is sent to CartoonBookListRequest as its own
-	 * argument.
+	 * The same extra read from the extras bundle. CartoonBookFeedRequest, which loads the ranking,
+	 * takes the label once, so this copy is not sent.
 	 */
 	private int rankLabelCopy;
 
@@ -242,7 +242,7 @@ public class FightRankActivity extends BaseActivity {
 	protected void loadRankData(int pageIndex, boolean bRefresh, int tabIndex) {
 		int uid = AppUtils.getAppContext(this).getUserId();
 		int rankType = mapIndexToRankType(tabIndex);
-		new CartoonBookListRequest(this, rankLabel, rankType, pageIndex, bRefresh, rankLabelCopy, new FightRankDataCallback(this), false, uid).execute();
+		new CartoonBookFeedRequest(this, rankLabel, rankType, pageIndex, bRefresh, new FightRankDataCallback(this), false, uid).start2();
 	}
 
 

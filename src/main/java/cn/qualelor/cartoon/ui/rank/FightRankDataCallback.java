@@ -3,11 +3,11 @@ package cn.qualelor.cartoon.ui.rank;
 import android.os.Message;
 
 import cn.qualelor.cartoon.bean.CartoonBookDetailInfo;
-import cn.qualelor.cartoon.request.CartoonBookListRequest;
+import cn.qualelor.cartoon.request.CartoonBookFeedRequest;
 
 import java.util.List;
 
-class FightRankDataCallback implements CartoonBookListRequest.CartoonBookListCallback {
+class FightRankDataCallback implements CartoonBookFeedRequest.CartoonBookFeedCallback {
     final FightRankActivity activity;
 
     FightRankDataCallback(FightRankActivity activity) {
@@ -18,8 +18,8 @@ class FightRankDataCallback implements CartoonBookListRequest.CartoonBookListCal
     public void onListLoaded(List<CartoonBookDetailInfo> lists, int queryConditionHashCode,int ranktype, int tabcode, int totalCount,boolean refresh) {
         // The response's rank type picks which section receives the data, so each section's
         // requests must carry its own rank type.
-        int index=activity.getSectionIndex(ranktype);
-        FightRankActivity.FightRankSection section=activity.sections[index];
+        int index=activity.mapRankTypeToIndex(ranktype);
+        FightRankActivity.FightRankSection section=activity.pageHolders[index];
 
         // The spinner or footer is always hidden first, so the loading state ends even when the
         // response is then discarded.
@@ -33,27 +33,27 @@ class FightRankDataCallback implements CartoonBookListRequest.CartoonBookListCal
         if (lists == null||totalCount==0) {
             return;
         }
-        section.totalCount = totalCount;
+        section.pageIndex = totalCount;
         boolean isDatachanged=false;
         // A refresh clears the old items before appending, so an empty refresh page still redraws
         // an empty list.
         if(refresh){
-            section.books.clear();
+            section.items.clear();
             isDatachanged=true;
         }
         if (!lists.isEmpty()) {
             isDatachanged=true;
-            section.books.addAll(lists);
+            section.items.addAll(lists);
         }
         if(isDatachanged) {
-            section.adapter.notifyDataSetChanged();
+            section.listAdapter.notifyDataSetChanged();
         }
     }
 
     @Override
     public void onMessageSucceeded(Message msg, int queryConditionHashCode,int ranktype, int tabcode,boolean refresh) {
-        int index=activity.getSectionIndex(ranktype);
-        FightRankActivity.FightRankSection section=activity.sections[index];
+        int index=activity.mapRankTypeToIndex(ranktype);
+        FightRankActivity.FightRankSection section=activity.pageHolders[index];
         if(refresh){
             section.refreshLayout.setRefreshing(false);
         }else{
@@ -63,8 +63,8 @@ class FightRankDataCallback implements CartoonBookListRequest.CartoonBookListCal
 
     @Override
     public void onMessageFailed(Message msg, int queryConditionHashCode,int ranktype, int tabcode,boolean refresh) {
-        int index=activity.getSectionIndex(ranktype);
-        FightRankActivity.FightRankSection section=activity.sections[index];
+        int index=activity.mapRankTypeToIndex(ranktype);
+        FightRankActivity.FightRankSection section=activity.pageHolders[index];
         if(refresh){
             section.refreshLayout.setRefreshing(false);
         }else{

@@ -24,7 +24,7 @@ class FightRankItemListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The click position indexes this section's own book list, so the adapter must be backed
         // by section.books in the same order.
-        CartoonBookDetailInfo cartoon = section.books.get(position);
+        CartoonBookDetailInfo cartoon = section.items.get(position);
         // A view type of 0 opens the standard book detail; every other value opens the Tiaoman
         // detail screen, passing the id and the whole item.
         if (cartoon.getView_type()==0){

@@ -18,6 +18,6 @@ class FightRankRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public void onRefresh() {
         // Offset 0 with refresh true asks for the first page and replaces the list when it
         // arrives.
-        activity.requestRankList(0, true,label);
+        activity.loadRankData(0, true,label);
     }
 }

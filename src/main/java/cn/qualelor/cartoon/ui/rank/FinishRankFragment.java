@@ -18,7 +18,7 @@ public class FinishRankFragment extends ListPageFragment {
         FinishRankFragment finishRankFragment = new FinishRankFragment();
         // Type 2 passed to initPage marks this as the finished-works page; the popular page passes
         // 1.
-        finishRankFragment.initPage(labelId,tabIdx, 2,name);
+        finishRankFragment.setSearchParams(labelId,tabIdx, 2,name);
         return finishRankFragment;
     }
 }

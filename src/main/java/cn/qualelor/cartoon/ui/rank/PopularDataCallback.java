@@ -18,8 +18,8 @@ class PopularDataCallback implements CartoonBookFeedRequest.CartoonBookFeedCallb
     public void onListLoaded(List<CartoonBookDetailInfo> lists, int queryConditionHashCode,int ranktype, int tabcode, int totalCount,boolean refresh) {
         // The response's rank type picks the target section, so a reply for one section never
         // updates another.
-        int index=activity.getSectionIndex(ranktype);
-        PopularRankActivity.PopularRankSection section=activity.sections[index];
+        int index=activity.mapRankTypeToIndex(ranktype);
+        PopularRankActivity.PopularRankSection section=activity.pageHolders[index];
 
         if(refresh){
             section.refreshLayout.setRefreshing(false);
@@ -34,25 +34,25 @@ class PopularDataCallback implements CartoonBookFeedRequest.CartoonBookFeedCallb
         boolean isDatachanged=false;
         // A total of 0 keeps the earlier count, so the next load-more offset is not reset.
         if(totalCount!=0) {
-            section.totalCount = totalCount;
+            section.pageIndex = totalCount;
         }
         if(refresh){
-            section.books.clear();
+            section.items.clear();
             isDatachanged=true;
         }
         if (!lists.isEmpty()) {
             isDatachanged=true;
-            section.books.addAll(lists);
+            section.items.addAll(lists);
         }
         if(isDatachanged) {
-            section.adapter.notifyDataSetChanged();
+            section.listAdapter.notifyDataSetChanged();
         }
     }
 
     @Override
     public void onMessageSucceeded(Message msg, int queryConditionHashCode,int ranktype, int tabcode,boolean refresh) {
-        int index=activity.getSectionIndex(ranktype);
-        PopularRankActivity.PopularRankSection section=activity.sections[index];
+        int index=activity.mapRankTypeToIndex(ranktype);
+        PopularRankActivity.PopularRankSection section=activity.pageHolders[index];
         if(refresh){
             section.refreshLayout.setRefreshing(false);
         }else{
@@ -62,8 +62,8 @@ class PopularDataCallback implements CartoonBookFeedRequest.CartoonBookFeedCallb
 
     @Override
     public void onMessageFailed(Message msg, int queryConditionHashCode,int ranktype, int tabcode,boolean refresh) {
-        int index=activity.getSectionIndex(ranktype);
-        PopularRankActivity.PopularRankSection section=activity.sections[index];
+        int index=activity.mapRankTypeToIndex(ranktype);
+        PopularRankActivity.PopularRankSection section=activity.pageHolders[index];
         if(refresh){
             section.refreshLayout.setRefreshing(false);
         }else{

@@ -21,7 +21,7 @@ class PopularItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The position indexes this section's book list, which must match the adapter's order.
-        CartoonBookDetailInfo cartoon = section.books.get(position);
+        CartoonBookDetailInfo cartoon = section.items.get(position);
         // A view type of 0 opens the standard book detail; any other value opens the Tiaoman
         // detail through CartoonApiUtils.
         if (cartoon.getView_type()==0){

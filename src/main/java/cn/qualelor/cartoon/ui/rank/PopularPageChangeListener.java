@@ -25,7 +25,7 @@ class PopularPageChangeListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageSelected(int position) {
         // Selecting a page by swipe switches the tab to the same index.
-        activity.switchTab(position);
+        activity.selectPage(position);
     }
 
 }

@@ -17,7 +17,7 @@ public class PopularRankFragment extends ListPageFragment {
     public static PopularRankFragment newInstance(int labelId,int tabIdx,String name) {
         PopularRankFragment rankFragment = new PopularRankFragment();
         // Type 1 passed to initPage marks this as the popular page; the finished page passes 2.
-        rankFragment.initPage(labelId,tabIdx, 1,name);
+        rankFragment.setSearchParams(labelId,tabIdx, 1,name);
         return rankFragment;
     }
 }

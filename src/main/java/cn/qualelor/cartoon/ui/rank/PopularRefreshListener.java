@@ -14,6 +14,6 @@ class PopularRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     @Override
     public void onRefresh() {
         // Offset 0 with refresh true reloads this label's list from the start.
-        activity.requestRankList(0, true,label);
+        activity.loadRankData(0, true,label);
     }
 }

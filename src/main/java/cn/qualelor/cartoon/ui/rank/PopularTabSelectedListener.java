@@ -15,7 +15,7 @@ class PopularTabSelectedListener implements TabLayout.OnTabSelectedListener {
      */
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
-        activity.switchTab(tab.getPosition());
+        activity.selectPage(tab.getPosition());
     }
 
     @Override
@@ -25,6 +25,6 @@ class PopularTabSelectedListener implements TabLayout.OnTabSelectedListener {
 
     @Override
     public void onTabReselected(TabLayout.Tab tab) {
-        activity.switchTab(tab.getPosition());
+        activity.selectPage(tab.getPosition());
     }
 }

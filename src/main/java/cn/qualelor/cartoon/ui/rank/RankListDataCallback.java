@@ -19,9 +19,9 @@ class RankListDataCallback implements CartoonBookFeedRequest.CartoonBookFeedCall
         // The pull state matching the request direction is always ended first, even when the
         // result is then ignored.
         if(refresh){
-            activity.pullListView.onPullDownRefreshComplete();
+            activity.listView.onPullDownRefreshComplete();
         }else{
-            activity.pullListView.onPullUpRefreshComplete();
+            activity.listView.onPullUpRefreshComplete();
         }
         if (list == null) {
             return;
@@ -30,17 +30,17 @@ class RankListDataCallback implements CartoonBookFeedRequest.CartoonBookFeedCall
         // A total of 0 skips every update, so a refresh that returns nothing keeps the old list on
         // screen.
         if(totalCount!=0) {
-            activity.totalCount=totalCount;
+            activity.currentPage=totalCount;
             if(refresh){
-                activity.books.clear();
+                activity.items.clear();
                 isDatachanged=true;
             }
             if (!list.isEmpty()) {
                 isDatachanged=true;
-                activity.books.addAll(list);
+                activity.items.addAll(list);
             }
             if(isDatachanged) {
-                activity.adapter.notifyDataSetChanged();
+                activity.listAdapter.notifyDataSetChanged();
             }
         }
 
@@ -50,18 +50,18 @@ class RankListDataCallback implements CartoonBookFeedRequest.CartoonBookFeedCall
     @Override
     public void onMessageSucceeded(Message msg, int queryConditionHashCode, int ranktype, int tabcode, boolean refresh) {
         if(refresh){
-            activity.pullListView.onPullDownRefreshComplete();
+            activity.listView.onPullDownRefreshComplete();
         }else{
-            activity.pullListView.onPullUpRefreshComplete();
+            activity.listView.onPullUpRefreshComplete();
         }
     }
 
     @Override
     public void onMessageFailed(Message msg, int queryConditionHashCode,int ranktype, int tabcode,boolean refresh) {
         if(refresh){
-            activity.pullListView.onPullDownRefreshComplete();
+            activity.listView.onPullDownRefreshComplete();
         }else{
-            activity.pullListView.onPullUpRefreshComplete();
+            activity.listView.onPullUpRefreshComplete();
         }
     }
 

@@ -20,7 +20,7 @@ class RankListItemClickListener implements AdapterView.OnItemClickListener{
     public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
         // The position indexes the activity's own book list, so it must back the adapter in the
         // same order.
-        CartoonBookDetailInfo cartoon = activity.books.get(position);
+        CartoonBookDetailInfo cartoon = activity.items.get(position);
         if (cartoon.getView_type()==0){
             CartoonApiUtils.openBookDetail(activity.mThis, cartoon.getId(),cartoon);
         }else {

@@ -17,46 +17,46 @@ class RankListMoreDataCallback implements CartoonBookPageRequest.CartoonBookPage
     @Override
     public void onListLoaded(List<CartoonBookDetailInfo> lists, int queryConditionHashCode, int currentTopLabelCode, int totalCount, boolean refresh) {
         if(refresh){
-            activity.pullListView.onPullDownRefreshComplete();
+            activity.listView.onPullDownRefreshComplete();
         }else{
-            activity.pullListView.onPullUpRefreshComplete();
+            activity.listView.onPullUpRefreshComplete();
         }
         if (lists == null) {
             return;
         }
         // Unlike the other rank callbacks, a total of 0 is stored too, so the next load-more
         // offset starts at 0 again.
-        activity.totalCount=totalCount;
+        activity.currentPage=totalCount;
         boolean isDatachanged=false;
         // A refresh clears the list even when the new page is empty.
         if(refresh){
-            activity.books.clear();
+            activity.items.clear();
             isDatachanged=true;
         }
         if (!lists.isEmpty()) {
             isDatachanged=true;
-            activity.books.addAll(lists);
+            activity.items.addAll(lists);
         }
         if(isDatachanged) {
-           activity.adapter.notifyDataSetChanged();
+           activity.listAdapter.notifyDataSetChanged();
         }
     }
 
     @Override
     public void onMessageSucceeded(Message msg, int queryConditionHashCode, boolean refresh) {
         if(refresh){
-            activity.pullListView.onPullDownRefreshComplete();
+            activity.listView.onPullDownRefreshComplete();
         }else{
-            activity.pullListView.onPullUpRefreshComplete();
+            activity.listView.onPullUpRefreshComplete();
         }
     }
 
     @Override
     public void onMessageFailed(Message msg, int queryConditionHashCode, boolean refresh) {
       if(refresh){
-            activity.pullListView.onPullDownRefreshComplete();
+            activity.listView.onPullDownRefreshComplete();
         }else{
-            activity.pullListView.onPullUpRefreshComplete();
+            activity.listView.onPullUpRefreshComplete();
         }
     }
 

@@ -18,7 +18,7 @@ class RankListMoreDataHelperCallback implements SearchPopupController.SearchPopu
     public void onKeywordChanged(String keyword, boolean isNotCoded) {
         // Every keyword change starts a new search on the activity's target; the other callbacks
         // do nothing.
-        SearchPopupController.startSearch(activity.searchTarget, keyword, true, false, isNotCoded);
+        SearchPopupController.startSearch(activity.searchHelper, keyword, true, false, isNotCoded);
     }
 
     @Override

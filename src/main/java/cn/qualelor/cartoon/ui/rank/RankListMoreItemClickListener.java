@@ -16,7 +16,7 @@ class RankListMoreItemClickListener implements AdapterView.OnItemClickListener{
     @Override
     public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
         // The position indexes activity.books, which must back the adapter in the same order.
-        CartoonBookDetailInfo cartoon = activity.books.get(position);
+        CartoonBookDetailInfo cartoon = activity.items.get(position);
 
         if (cartoon.getView_type()==0){
             CartoonApiUtils.openBookDetail(activity, cartoon.getId(),cartoon);

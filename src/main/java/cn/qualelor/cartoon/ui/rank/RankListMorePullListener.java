@@ -13,13 +13,13 @@ class RankListMorePullListener implements com.lee.pullrefresh.ui.g.b_2<ListView>
     public void a(com.lee.pullrefresh.ui.g<ListView> pullToRefreshView) {
         // Both directions send the current labelCode; a refresh starts at offset 0 and a load-more
         // at totalCount.
-        activity.requestRankList(activity.labelCode, 0, true);
+        activity.loadRankData(activity.rankType, 0, true);
 
     }
 
     @Override
     public void b(com.lee.pullrefresh.ui.g<ListView> pullToRefreshView) {
-        activity.requestRankList(activity.labelCode, activity.totalCount, false);
+        activity.loadRankData(activity.rankType, activity.currentPage, false);
 
     }
 }

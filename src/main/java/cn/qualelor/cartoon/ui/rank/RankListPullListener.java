@@ -13,11 +13,11 @@ class RankListPullListener implements com.lee.pullrefresh.ui.g.b_2<ListView> {
     public void a(com.lee.pullrefresh.ui.g<ListView> pullToRefreshView) {
         // A pull down reloads from offset 0; a pull up below continues from the current
         // totalCount.
-        activity.requestRankList(0, true);
+        activity.loadRankData(0, true);
     }
 
     @Override
     public void b(com.lee.pullrefresh.ui.g<ListView> pullToRefreshView) {
-        activity.requestRankList(activity.totalCount, false);
+        activity.loadRankData(activity.currentPage, false);
     }
 }

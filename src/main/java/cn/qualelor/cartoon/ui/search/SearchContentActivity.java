@@ -101,7 +101,7 @@ public class SearchContentActivity extends BaseActivity implements NetBroadcastR
 	public void onDestroy() {
 		NetBroadcastReceiver.getConnectivityListeners().remove(SearchContentActivity.this);
 		super.onDestroy();
-		AppUtils.releaseResources(this);
+		AppUtils.hideSoftInput(this);
 	}
 	
 	@Override
@@ -251,7 +251,7 @@ public class SearchContentActivity extends BaseActivity implements NetBroadcastR
 	backText.setOnClickListener(new HideKeyboardClickListener(this));
 	
 	searchEdit = (ClearAutoCompleteTextView) findViewById(R.id.search_edit);
-	AppUtils.initSearchView(searchEdit);
+	AppUtils.showSoftInput(searchEdit);
 	searchEdit.setText("");
 	searchEdit.setOnClickClearListener(new ContentDisabledSuggestionListener(this));
 	searchEdit.setOnClickSearchListener(new ContentCustomQueryListener(this));

@@ -23,6 +23,6 @@ class ClearTextClickListener implements View.OnClickListener {
 			activity.pendingTextView.requestFocus();
 			activity.pendingTextView.requestFocusFromTouch();
 		}
-		activity.isDirty = false;
+		activity.stateFlag = false;
 	}
 }

@@ -25,7 +25,7 @@ class DeletePromptListener implements PromptDialog.OnPromptListener {
 		// With no pages there is nothing to delete, so no toast is shown and the draft stays
 		// unchanged.
 		if (activity.pages.size() > 0) {
-			activity.pages.remove(activity.pagerAdapter.getCurrentView());
+			activity.pages.remove(activity.pagerAdapter.getPrimaryView());
 			activity.pagerAdapter.notifyDataSetChanged();
 			activity.refreshPageState();
 

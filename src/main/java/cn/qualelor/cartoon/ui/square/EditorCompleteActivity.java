@@ -448,7 +448,7 @@ public class EditorCompleteActivity extends BaseActivity {
 	 * tells that screen where the request came from.
 	 */
 	private boolean checkMobileBound() {
-		if (!AppUtils.getAppContext(this).hasBoundMobile()) {
+		if (!AppUtils.getAppContext(this).isMobileBound()) {
 			AppUtils.showToast(
 					this,
 					getResources().getString(

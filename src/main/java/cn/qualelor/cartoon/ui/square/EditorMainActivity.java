@@ -35,7 +35,7 @@ import android.widget.Toast;
 
 import cn.qualelor.cartoon.AppSettings;
 import cn.qualelor.cartoon.R;
-import cn.qualelor.cartoon.adapter.BubbleAdapter;
+import cn.qualelor.cartoon.adapter.EditorImageAdapter;
 import cn.qualelor.cartoon.api.AppDataDao;
 import cn.qualelor.cartoon.common.AppUtils;
 import cn.qualelor.cartoon.editor.DragZoomImageView;
@@ -89,7 +89,7 @@ public class EditorMainActivity extends BaseActivity {
     /**
      * 全局引用：UI处理器
      */
-    Handler uiHandler = new EditorHandler(this);
+    Handler uiHandler = new SaveResultHandler(this);
 
     /**
      * 全局引用：编辑器存储
@@ -194,7 +194,7 @@ public class EditorMainActivity extends BaseActivity {
     EditText danmaEditText;
     CheckBox addTextCheck;
     RecyclerView bubbleRecycler;
-    private BubbleAdapter bubbleAdapter;
+    private EditorImageAdapter bubbleAdapter;
     private CheckBox eraserCheck;
     private CheckBox controlSizeCheck;
     private CheckBox controlDialogCheck;
@@ -628,7 +628,7 @@ public class EditorMainActivity extends BaseActivity {
         bubblelayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         bubbleRecycler.setLayoutManager(bubblelayoutManager);
         bubbleList = createBubbleList();
-        bubbleAdapter = new BubbleAdapter(bubbleList);
+        bubbleAdapter = new EditorImageAdapter(bubbleList);
         bubbleAdapter.setItemClickListener(new TemplateItemClickCallback(this));
         bubbleRecycler.setAdapter(bubbleAdapter);
 
@@ -862,7 +862,7 @@ public class EditorMainActivity extends BaseActivity {
         }
         // With no image in the selected shape, only "选择图片" and "取消" are enabled. The empty strings
         // mark the other options as off, by position.
-        if(selectedShape.getImage() == null) {
+        if(selectedShape.getBitmap() == null) {
             templateDialog.setClickable(new String[]{ "", "选择图片", "", "取消" });
         } else {
             templateDialog.setClickable(list);
@@ -889,7 +889,7 @@ public class EditorMainActivity extends BaseActivity {
      * 单个模块的预览弹窗
      */
     final void showSingleViewPopup(){
-        if(selectedShape != null && selectedShape.getImage() != null){
+        if(selectedShape != null && selectedShape.getBitmap() != null){
             LayoutInflater inflater = (LayoutInflater)getLayoutInflater();
             ViewGroup singleView = (ViewGroup) inflater.inflate(R.layout.editor_template_single_view, null);
             DisplayMetrics metric = new DisplayMetrics();
@@ -1180,14 +1180,14 @@ public class EditorMainActivity extends BaseActivity {
                         for (int k = 0; k < pageImageInfos.size(); k++) {
                             ImageInfo2 pageImageInfo = pageImageInfos.get(k);
                             // 记录所属页的草稿名，0.d、1.d ...
-                            pageImageInfo.setPagePath(pageDraftId);
+                            pageImageInfo.setName(pageDraftId);
                             pageImageId = tempDir + File.separator +  String.valueOf(i) + "_" + k + ".d";
                             // 每个图层的id为时间戳加上页码加上图层号
                             String draftImageId = String.valueOf(i) + "_" + k + ".d";
                             EditorStorage.saveCompressed(tempDir, draftImageId, pageImages.get(k));
                             pageImageInfo.setPath(pageImageId);
                             String pageImageKey = timeStamp + df.format(i) + k;
-                            pageImageInfo.setKey(pageImageKey);
+                            pageImageInfo.setMd5(pageImageKey);
                             // 更新草稿图片信息
                             draftApi.saveDraftBitmap(pageImageInfo);
                         }
@@ -1358,14 +1358,14 @@ public class EditorMainActivity extends BaseActivity {
                         String imagePageId;
                         for (int k = 0; k < pageImageInfos.size(); k++) {
                             ImageInfo2 pageImageInfo = pageImageInfos.get(k);
-                            pageImageInfo.setPagePath(pageDraftId);
+                            pageImageInfo.setName(pageDraftId);
                             // 生成当前模板的图片路径
                             imagePageId = savedDraftTime + File.separator + "p" + String.valueOf(i) + "_" + k + ".jpg";
                             String draftImageId = "p" + String.valueOf(i) + "_" + k + ".jpg";
                             EditorStorage.saveCompressed(savedDraftTime, draftImageId, pageImages.get(k));
                             pageImageInfo.setPath(imagePageId);
                             String pageImageKey = "p" + timesString + df.format(i) + k;
-                            pageImageInfo.setKey(pageImageKey);
+                            pageImageInfo.setMd5(pageImageKey);
                             bitmapDrafts.add(pageImageInfo);
                         }
                         if (i != currentPage) {
@@ -1434,7 +1434,7 @@ public class EditorMainActivity extends BaseActivity {
         // 切割保留图片
         if (showParams != null) {
             // 截取模板展示区域
-            pic = Bitmap.createBitmap(cartoonResultBitmap, (int) showParams.topLeft.x, (int) showParams.topLeft.y, (int) showParams.width,
+            pic = Bitmap.createBitmap(cartoonResultBitmap, (int) showParams.origin.x, (int) showParams.origin.y, (int) showParams.width,
                     (int) showParams.height);
             // 更新资源引用
             cartoonResultBitmap.recycle();
@@ -1561,7 +1561,7 @@ public class EditorMainActivity extends BaseActivity {
                 exitDialog.setConfirmText(confirm);
                 String cancel = res.getString(R.string.editor_main_dialog_back_no);
                 exitDialog.setCancelText(cancel);
-                exitDialog.setOnPromptListener(new ExitPromptListener(this));
+                exitDialog.setOnPromptListener(new EditorPromptListener(this));
             }
             exitDialog.show();
         } else{

@@ -24,7 +24,7 @@ class SaveImageTask extends AsyncTask<Void, Bitmap, Bitmap> {
     }
 
     protected Bitmap loadBitmap(Void... p) {
-        return activity.appContext.getImageCache().getBitmap(activity.imageUrl);
+        return activity.appContext.getImageLoader().loadImageSync(activity.imageUrl);
     }
 
     protected void saveBitmap(Bitmap bitmap) {

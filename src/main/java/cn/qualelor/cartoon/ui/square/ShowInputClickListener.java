@@ -22,7 +22,7 @@ class ShowInputClickListener implements View.OnClickListener {
 			activity.danmaEditText.requestFocus();
 			activity.danmaEditText.requestFocusFromTouch();
 			activity.danmaEditText.setText("");
-			activity.isDirty = true;
+			activity.stateFlag = true;
 		}
 	
 	}

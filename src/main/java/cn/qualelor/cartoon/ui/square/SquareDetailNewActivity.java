@@ -1104,7 +1104,7 @@ public class SquareDetailNewActivity extends BaseActivity implements
 				return;
 			}
 
-			if (AppUtils.getAppContext(mThis).isImageUploadAllowed()) {
+			if (AppUtils.getAppContext(mThis).isNetworkConnected()) {
 				hideKeyboard();
 
 				emojiButton.setImageResource(R.drawable.icon_all_face);

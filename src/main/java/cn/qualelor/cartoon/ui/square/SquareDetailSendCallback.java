@@ -35,7 +35,7 @@ class SquareDetailSendCallback implements cn.qualelor.cartoon.common.BaseRequest
 		activity.bottomLayout.setVisibility(View.GONE);
 		// Setting the flag and hiding the add button together stop a second add until the activity
 		// resets them.
-		activity.addFlagDisabled = true;
+		activity.hideAddFlag = true;
 		activity.addFlagView.findViewById(R.id.ibtn_addflag).setVisibility(View.GONE);
 	}
 

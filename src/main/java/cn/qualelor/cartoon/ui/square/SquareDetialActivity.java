@@ -87,6 +87,10 @@ public class SquareDetialActivity extends BaseActivity implements
     SquareNewstInfo workInfo;
     String shareText;
     int workStatus;
+    /** The author's avatar, the user's tag vote (taghit) and whether tag delete mode is on. */
+    String avatarUrl;
+    int flagCount;
+    boolean isFlagEditMode;
     AppContext appContext;
 
 
@@ -214,7 +218,7 @@ public class SquareDetialActivity extends BaseActivity implements
                 } else {
                     PromptSelectTextDialog dialog = new PromptSelectTextDialog(
                             SquareDetialActivity.this, -1, reportReasons,
-                            new SquareDetialTagSelectDialogListener(this));
+                            new SquareDetialReportListener(this));
                     dialog.setTitleTxt(R.string.report_title);
                     dialog.show();
                 }

@@ -27,7 +27,7 @@ class SquareDetialCollectCallback implements BaseRequestTask.RequestCallback {
 
         // 根据收藏状态显示对应的图标
         if (strParams.containsKey("cid")) {
-            activity.collectTargetId = Integer.parseInt(strParams.get("cid")
+            activity.collectId = Integer.parseInt(strParams.get("cid")
                     .toString());
         }
         if (activity.isCollected) {

@@ -33,8 +33,8 @@ class SquareDetialDeleteTagCallback implements BaseRequestTask.RequestCallback {
         parentListener.activity.flagLayout.removeViewAt(parentListener.position);
         //增加添加按钮
         parentListener.activity.addFlagView.findViewById(R.id.ibtn_addflag).setVisibility(View.VISIBLE);
-        parentListener.activity.addFlagDisabled = false;
-        parentListener.activity.addFlagButton.setEnabled(true);
+        parentListener.activity.hideAddFlag = false;
+        parentListener.activity.flagButton.setEnabled(true);
         // Resetting flagCount to 0 lets the user vote on or add a tag again.
         parentListener.activity.flagCount = 0;
 

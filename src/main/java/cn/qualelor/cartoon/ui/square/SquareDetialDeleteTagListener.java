@@ -25,7 +25,7 @@ class SquareDetialDeleteTagListener implements PromptDialog.OnPromptListener {
 
     @Override
     public void confirm(PromptDialog dialog) {
-        DeleteWorkTagTask deleteTagTask = new DeleteWorkTagTask(activity, activity.loginUserId, tagId);
+        DeleteWorkTagTask deleteTagTask = new DeleteWorkTagTask(activity, activity.userId, tagId);
         deleteTagTask.setUiName(activity.mPageName);
         deleteTagTask.setCallback(new SquareDetialDeleteTagCallback(this, dialog));
         deleteTagTask.start2();

@@ -30,7 +30,7 @@ class SquareDetialDeleteWorkCallback implements BaseRequestTask.RequestCallback 
         dialog.dismiss();
         Intent resultIntent = new Intent();
         //写入resultIntent中
-        resultIntent.putExtra(parentListener.activity.deleteWorkIdKey, parentListener.activity.workId);
+        resultIntent.putExtra(parentListener.activity.delWorkIdKey, parentListener.activity.workId);
         parentListener.activity.setResult(4, resultIntent);
         // Each list is removed by its own fragment name, so it must match the name used when that
         // fragment was created.

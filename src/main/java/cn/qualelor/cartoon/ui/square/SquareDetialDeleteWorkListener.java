@@ -20,7 +20,7 @@ class SquareDetialDeleteWorkListener implements PromptDialog.OnPromptListener {
 
     @Override
     public void confirm(PromptDialog dialog) {
-        DeleteWorkTask deleteTask = new DeleteWorkTask(activity, activity.loginUserId, activity.workId);
+        DeleteWorkTask deleteTask = new DeleteWorkTask(activity, activity.userId, activity.workId);
         deleteTask.setUiName(activity.mPageName);
         deleteTask.setCallback(new SquareDetialDeleteWorkCallback(this, dialog));
         deleteTask.start2();

@@ -50,28 +50,28 @@ class SquareDetialInfoCallback implements BaseRequestTask.RequestCallback {
 
                 // The owner sees a delete icon and anyone else sees a report icon; a signed-out
                 // user id of 0 never matches.
-                if (activity.workInfo.getUserid() != activity.loginUserId) {
-                    activity.isOwner = false;
+                if (activity.workInfo.getUserid() != activity.userId) {
+                    activity.isOwnWork = false;
                     activity.deleteButton.setImageResource(R.drawable.iv_square_jubao);
 
                 } else {
-                    activity.isOwner = true;
+                    activity.isOwnWork = true;
                     activity.deleteButton.setImageResource(R.drawable.iv_delete);
                 }
             }
             // Uses avatarUrl even when work_info was absent, so it may still hold an earlier
             // value.
             Uri avatarUri = Uri.parse(activity.avatarUrl);
-            activity.userAvatar.setImageURI(avatarUri);
+            activity.userImage.setImageURI(avatarUri);
             // src_server_list is read without a null check.
-            activity.shareImageUrl = info.getSrc_server_list().getCdn();
+            activity.shareText = info.getSrc_server_list().getCdn();
 
             // A taged value of 0 means this user has not tagged yet; any other value disables
             // adding.
             if (info.getTaged() == 0) {
-                activity.addFlagDisabled = false;
+                activity.hideAddFlag = false;
             } else {
-                activity.addFlagDisabled = true;
+                activity.hideAddFlag = true;
             }
 
             // 服务器是否已经收藏
@@ -81,20 +81,20 @@ class SquareDetialInfoCallback implements BaseRequestTask.RequestCallback {
             } else {
                 activity.isCollected = true;
                 activity.collectButton.setImageResource(R.drawable.iv_square_colletion_star);
-                activity.collectTargetId = info.getCollected();
+                activity.collectId = info.getCollected();
             }
 
             // taghit feeds flagCount, which gates the single tag vote.
             activity.flagCount = info.getTaghit();
-            activity.workPics = info.getWork_pic();
+            activity.pics = info.getWork_pic();
             // The grid takes the CDN base along with the pictures to build the image URLs.
-            activity.gridAdapter.setData(activity.workPics, activity.shareImageUrl);
-            activity.gridAdapter.notifyDataSetChanged();
+            activity.imageAdapter.setData(activity.pics, activity.shareText);
+            activity.imageAdapter.notifyDataSetChanged();
 
-            activity.workPraises = info.getWork_praise();
+            activity.praises = info.getWork_praise();
 
 
-            if (activity.workPraises != null) {
+            if (activity.praises != null) {
                 // Avatar size and margins are raw pixels, not dp, so they look different across
                 // screen densities.
                 LinearLayout.LayoutParams praiseAvatarLp = new LinearLayout.LayoutParams(60, 60);
@@ -102,14 +102,14 @@ class SquareDetialInfoCallback implements BaseRequestTask.RequestCallback {
 
                 // Avatars are appended without clearing the layout, so loading twice shows
                 // duplicates.
-                for (int i = 0; i < activity.workPraises.size(); i++) {
+                for (int i = 0; i < activity.praises.size(); i++) {
                     SimpleDraweeView newPraiseAvatar = new SimpleDraweeView(activity);
                     // To circle-shape
                     RoundingParams cRoundingParams = RoundingParams.asCircle();
                     newPraiseAvatar.getHierarchy().setRoundingParams(cRoundingParams);
                     newPraiseAvatar.setLayoutParams(praiseAvatarLp);
-                    newPraiseAvatar.setImageURI(Uri.parse(activity.workPraises.get(i).getHead()));
-                    activity.praiseAvatarLayout.addView(newPraiseAvatar);
+                    newPraiseAvatar.setImageURI(Uri.parse(activity.praises.get(i).getHead()));
+                    activity.praiseUserLayout.addView(newPraiseAvatar);
                 }
             }
 
@@ -117,9 +117,9 @@ class SquareDetialInfoCallback implements BaseRequestTask.RequestCallback {
             if (info.getPraised() == 0) {
                 activity.praiseCountText.setEnabled(true);
                 activity.praiseButton.setBackgroundResource(R.drawable.icon_square_no_praise);
-                activity.praiseState = 0;
+                activity.praised = 0;
             } else {
-                activity.praiseState = 1;
+                activity.praised = 1;
                 activity.praiseCountText.setEnabled(false);
                 activity.praiseButton
                         .setBackgroundResource(R.drawable.icon_square_normal_praise);
@@ -127,13 +127,13 @@ class SquareDetialInfoCallback implements BaseRequestTask.RequestCallback {
 
             // 服务器是否已经添加过标签
             if (info.getTaged() == 0) {
-                activity.addFlagButton.setEnabled(true);
+                activity.flagButton.setEnabled(true);
             } else {
-                activity.addFlagButton.setEnabled(false);
+                activity.flagButton.setEnabled(false);
             }
 
             // Tags are set last because refreshFlags reads workTags and the flag state set above.
-            activity.workTags = info.getWork_tag();
+            activity.tags = info.getWork_tag();
             activity.refreshFlags();
         }
     }

@@ -18,13 +18,13 @@ class SquareDetialItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent(activity, SquareBigImageActivity.class);
-        intent.putExtra("workpiclist", activity.workPics);
+        intent.putExtra("workpiclist", activity.pics);
         intent.putExtra("title", activity.userNameText.getText().toString());
         intent.putExtra("position", position);
         intent.putExtra("workinfo", activity.workInfo);
         // The CDN base is passed alongside the list, so it must be set before a tap, as the info
         // callback does.
-        intent.putExtra("cdn", activity.shareImageUrl);
+        intent.putExtra("cdn", activity.shareText);
         activity.startActivity(intent);
     }
 }

@@ -42,8 +42,8 @@ class SquareDetialPraiseCallback implements BaseRequestTask.RequestCallback {
         int countint = Integer.parseInt(activity.praiseCountText.getText().toString()) + 1;
         activity.praiseCountText.setText(countint + "");
         activity.praiseButton.setEnabled(false);
-        activity.praiseState = 1;
-        activity.praiseCount = 1;
+        activity.praised = 1;
+        activity.praiseResult = 1;
 
         // This fragment name differs from the one the delete callback uses.
         SquareNewestFragment.getInstance("FragmentSquareNewest").addPraise(activity.workId);

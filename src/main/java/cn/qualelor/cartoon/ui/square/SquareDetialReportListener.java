@@ -20,7 +20,7 @@ class SquareDetialReportListener implements PromptSelectTextDialog.OnPromptSelec
 
     @Override
     public void autoChangeSelected(int position) {
-        ReportWorkTask reportTask = new ReportWorkTask(activity, activity.loginUserId, activity.workId, position);
+        ReportWorkTask reportTask = new ReportWorkTask(activity, activity.userId, activity.workId, position);
         reportTask.setUiName(activity.mPageName);
         reportTask.start2();
 

@@ -22,8 +22,8 @@ class SquareDetialTagAddCallback implements BaseRequestTask.RequestCallback {
                           Map<String, File> fileParams) {
         // The count is local: a server count of 4 shows as (5), while workTags itself is left
         // unchanged.
-        int tagcount = parentListener.activity.workTags.get(parentListener.position).getCount() + 1;
-        parentListener.tagNameView.setText(parentListener.activity.workTags.get(parentListener.position).getTag_name());
+        int tagcount = parentListener.activity.tags.get(parentListener.position).getCount() + 1;
+        parentListener.tagNameView.setText(parentListener.activity.tags.get(parentListener.position).getTag_name());
         parentListener.countView.setText("(" + tagcount + ")");
         parentListener.activity.flagCount = 1;
     }

@@ -28,21 +28,21 @@ class SquareDetialTagClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // A loginUserId of 0 means no user is signed in, so the login screen opens instead of any
         // tag action.
-        if (activity.loginUserId == 0) {
+        if (activity.userId == 0) {
             AppUtils.startActivity(activity.mThis, LoginUI.class);
             return;
         }
 
         if (activity.isFlagEditMode) {
             activity.confirmDeleteFlag(position,
-                    activity.workTags.get(position).getTag_name(),
-                    activity.workTags.get(position).getId());
+                    activity.tags.get(position).getTag_name(),
+                    activity.tags.get(position).getId());
         } else {
 
             // Adds the user's vote only while flagCount is 0; the add callback sets it to 1 so
             // further taps do nothing.
             if (activity.flagCount == 0) {
-                AddWorkTagTask tagTask = new AddWorkTagTask(activity, activity.loginUserId, activity.workId, activity.workTags.get(position).getId());
+                AddWorkTagTask tagTask = new AddWorkTagTask(activity, activity.userId, activity.workId, activity.tags.get(position).getId());
                 tagTask.setUiName(activity.mPageName);
                 tagTask.setCallback(new SquareDetialTagAddCallback(this));
                 tagTask.start2();

@@ -17,7 +17,7 @@ class SquareDetialTagSelectListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.confirmDeleteFlag(position,
-                activity.workTags.get(position).getTag_name(),
-                activity.workTags.get(position).getId());
+                activity.tags.get(position).getTag_name(),
+                activity.tags.get(position).getId());
     }
 }

@@ -29,8 +29,8 @@ class SubmitTextClickListener implements View.OnClickListener {
 			activity.addTextCheck.setChecked(false);
 			activity.danmaEditLayout.setVisibility(View.INVISIBLE);
 
-			if (activity.isDirty) {
-				ViewGroup currentPageView = activity.pagerAdapter.getCurrentView();
+			if (activity.stateFlag) {
+				ViewGroup currentPageView = activity.pagerAdapter.getPrimaryView();
 				activity.addTextBubble(currentPageView, activity.danmaEditText
 						.getText().toString());
 			} else if (activity.pendingTextView != null) {
@@ -42,7 +42,7 @@ class SubmitTextClickListener implements View.OnClickListener {
 			}
 			// Cleared on every commit, so the next submit edits an existing view unless input is
 			// reopened.
-			activity.isDirty = false;
+			activity.stateFlag = false;
 		}
 
 	}

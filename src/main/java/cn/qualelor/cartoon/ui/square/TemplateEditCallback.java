@@ -6,7 +6,7 @@ import cn.qualelor.cartoon.editor.brush.PolygonMask;
 /**
  * Records the edited shape and draw mode, then shows the template options.
  */
-class TemplateEditCallback implements TemplateEditorView.OnShapeEditListener{
+class TemplateEditCallback implements TemplateEditorView.OnModuleMoreClickListener{
 
 	final EditorMainActivity activity;
 	
@@ -15,9 +15,9 @@ class TemplateEditCallback implements TemplateEditorView.OnShapeEditListener{
 	}
 	
 	@Override
-	public void onShapeEdit(int drawMode, PolygonMask polygon) {
-		activity.drawMode = drawMode;
-		activity.currentShape = polygon;
+	public void onMoreClick(int drawMode, PolygonMask polygon) {
+		activity.currentShape = drawMode;
+		activity.selectedShape = polygon;
 		activity.showTemplateDialog();
 
 	}

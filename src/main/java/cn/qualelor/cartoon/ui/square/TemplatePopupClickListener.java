@@ -22,9 +22,9 @@ class TemplatePopupClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		TemplateEditorView view = activity
 				.getLastTemplateView(activity.pagerAdapter
-						.getCurrentView());
+						.getPrimaryView());
 		if (view != null) {
-			view.setDrawMode(activity.drawMode);
+			view.redrawModule(activity.currentShape);
 		}
 		window.dismiss();
 

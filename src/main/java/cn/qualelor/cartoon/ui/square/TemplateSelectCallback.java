@@ -6,7 +6,7 @@ import cn.qualelor.cartoon.editor.brush.PolygonMask;
 /**
  * Records the selected shape and draw mode, then asks where to take its image from.
  */
-class TemplateSelectCallback implements TemplateEditorView.OnShapeSelectListener{
+class TemplateSelectCallback implements TemplateEditorView.OnModuleClickListener{
 
 	final EditorMainActivity activity;
 	
@@ -15,9 +15,9 @@ class TemplateSelectCallback implements TemplateEditorView.OnShapeSelectListener
 	}
 	
 	@Override
-	public void onShapeSelected(int drawMode, PolygonMask polygon) {
-		activity.drawMode = drawMode;
-		activity.currentShape = polygon;
+	public void onClick(int drawMode, PolygonMask polygon) {
+		activity.currentShape = drawMode;
+		activity.selectedShape = polygon;
 		activity.showChooseImageDialog();
 
 	}

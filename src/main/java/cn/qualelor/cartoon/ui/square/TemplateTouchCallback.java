@@ -8,7 +8,7 @@ import cn.qualelor.cartoon.editor.brush.PolygonMask;
 /**
  * Records the touched shape and draw mode, then shows the template options like an edit.
  */
-class TemplateTouchCallback implements TemplateEditorView.OnShapeTouchListener {
+class TemplateTouchCallback implements TemplateEditorView.OnModuleLongClickListener {
 
 	final EditorMainActivity activity;
 	
@@ -17,9 +17,9 @@ class TemplateTouchCallback implements TemplateEditorView.OnShapeTouchListener {
 	}
 	
 	@Override
-	public void onShapeTouch(View v, int drawMode, PolygonMask polygon) {
-		activity.drawMode = drawMode;
-		activity.currentShape = polygon;
+	public void onLongClick(View v, int drawMode, PolygonMask polygon) {
+		activity.currentShape = drawMode;
+		activity.selectedShape = polygon;
 		activity.showTemplateDialog();
 
 	}

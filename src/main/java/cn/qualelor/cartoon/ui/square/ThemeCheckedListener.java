@@ -12,7 +12,7 @@ class ThemeCheckedListener implements CompoundButton.OnCheckedChangeListener {
 	}
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-		ViewGroup editorContainer = activity.pagerAdapter.getCurrentView();
+		ViewGroup editorContainer = activity.pagerAdapter.getPrimaryView();
 		EditorPageView editor = activity.getLastEditorView(editorContainer);
 		// If the current page has no editor, the toggle changes nothing and isUnchanged is left as
 		// it is.

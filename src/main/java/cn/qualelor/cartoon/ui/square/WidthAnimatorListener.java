@@ -3,7 +3,7 @@ package cn.qualelor.cartoon.ui.square;
 import android.animation.ValueAnimator;
 import android.view.ViewGroup;
 
-import cn.qualelor.cartoon.common.AppConfig;
+import cn.qualelor.cartoon.common.AppUtils;
 
 class WidthAnimatorListener implements ValueAnimator.AnimatorUpdateListener {
     final FragmentNewSquare square;
@@ -16,7 +16,7 @@ class WidthAnimatorListener implements ValueAnimator.AnimatorUpdateListener {
     public void onAnimationUpdate(ValueAnimator animator) {
         float value = ((Float) animator.getAnimatedValue()).floatValue();
         ViewGroup.LayoutParams layoutParams = square.uploadProgressDegree.getLayoutParams();
-        layoutParams.width = ((int) ((1f - value) * AppConfig.getDisplay(square.appContext).getWidth()));
+        layoutParams.width = ((int) ((1f - value) * AppUtils.getDisplay(square.appContext).getWidth()));
         square.uploadProgressDegree.setLayoutParams(layoutParams);
     }
 }

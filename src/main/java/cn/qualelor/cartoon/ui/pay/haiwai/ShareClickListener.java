@@ -19,10 +19,10 @@ class ShareClickListener implements View.OnClickListener {
   public void onClick(View v) {
     // Event 540 is logged only when both productUrl and title are set.
     if (activity.eventLogger != null && activity.productUrl != null && activity.title != null) {
-      activity.eventLogger.logEvent("专题分享_" + activity.title, 540);
+      activity.eventLogger.reportEvent("专题分享_" + activity.title, 540);
     }
     // Content is rebuilt on every click, so it reflects the current product fields.
-    ShareContent umengContent = ShareHelper.buildContent(activity, activity.productContent, activity.productUrl, activity.thumbUrl, activity.productTitle);
+    ShareContent umengContent = ShareHelper.buildSimpleShare(activity, activity.productContent, activity.productUrl, activity.thumbUrl, activity.productTitle);
     // The dialog is created once and reused. The share listener is attached only at creation.
     if (activity.shareDialog == null) {
       activity.shareDialog = new ShareDialog(activity, new ShareAction(activity));

@@ -26,7 +26,7 @@ import com.umeng.socialize.utils.Log;
     // Uses the same conditions as the click event 540, so event 541 counts only shares that could
     // also log 540.
     if (activity.eventLogger != null && activity.productUrl != null && activity.title != null) {
-      activity.eventLogger.logEvent("专题分享成功_" + activity.title, 541);
+      activity.eventLogger.reportEvent("专题分享成功_" + activity.title, 541);
     }
     Toast.makeText(activity, " 分享成功啦", Toast.LENGTH_SHORT).show();
   }

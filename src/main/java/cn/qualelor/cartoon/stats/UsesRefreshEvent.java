@@ -1,0 +1,6 @@
+package cn.qualelor.cartoon.stats;
+
+/**
+ * Asks ZpCommonProblemsActivity to refresh.
+ */
+public class UsesRefreshEvent {}
