@@ -14,6 +14,7 @@ import android.widget.Toast;
 import cn.qualelor.cartoon.api.AppDataDao;
 import cn.qualelor.cartoon.api.CacheManager;
 import cn.qualelor.cartoon.common.CryptoUtils;
+import cn.qualelor.cartoon.common.StringUtils;
 import cn.qualelor.cartoon.model.Cooldown;
 import cn.qualelor.cartoon.model.UrlConfig;
 import cn.qualelor.cartoon.model.UserInfo2;
@@ -303,20 +304,21 @@ public class AppContext extends Application {
 	public void saveLoginInfo(final UserInfo2 user) {
 		login = true;
 		loginUid = user.getUserId();
-		userName = user.getUsername();
-		face = user.getAvatar();
-		account = user.getAccount();
+		// UserProperties keeps every value, and a Properties value may not be null.
+		userName = StringUtils.nullToEmpty(user.getUsername());
+		face = StringUtils.nullToEmpty(user.getAvatar());
+		account = StringUtils.nullToEmpty(user.getAccount());
 		// UserInfo2.login keeps the password under nickname and the phone area code under token.
-		password = user.getNickname();
-		shareToken = user.getMobile();
-		email = user.getEmail();
-		birthday = user.getBirthday();
-		scoreToken = user.getRemark();
-		userAuthUrl = user.getUserAuthUrl();
-		accountEmail = user.getCachedSession();
+		password = StringUtils.nullToEmpty(user.getNickname());
+		shareToken = StringUtils.nullToEmpty(user.getMobile());
+		email = StringUtils.nullToEmpty(user.getEmail());
+		birthday = StringUtils.nullToEmpty(user.getBirthday());
+		scoreToken = StringUtils.nullToEmpty(user.getRemark());
+		userAuthUrl = StringUtils.nullToEmpty(user.getUserAuthUrl());
+		accountEmail = StringUtils.nullToEmpty(user.getCachedSession());
 		autoLogin = user.isAutoLogin();
 		setProperties(new UserProperties(this, user));
-		setProperty("user.area", user.getToken());
+		setProperty("user.area", StringUtils.nullToEmpty(user.getToken()));
 	}
 
 	public void saveUserInfo(UserInfo2 user) {
@@ -511,10 +513,6 @@ public class AppContext extends Application {
 
 	public String getScoreToken() {
 		return getProperty("user.login_ident");
-	}
-
-	public String getToken() {
-		return getPassword();
 	}
 
 	// ---- the user's score state ----
@@ -772,7 +770,7 @@ public class AppContext extends Application {
 		setSaveDanmaShow(on);
 	}
 
-	/** Set by nothing yet: the reader may always change the picture quality. */
+	/** Whether the reader keeps its picture quality when asked to change it with checkLock. */
 	public boolean isQualityLocked() {
 		return getFlag("quality_locked", false);
 	}

@@ -139,7 +139,7 @@ public class ApplyListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             itemHolder.nameText.setText(StringUtils.formatText(dataList.get(position).getNickname()));
             // The time is formatted as "MM-dd HH:mm" and the space becomes a line break, so date
             // and time show on two lines, e.g. "05-03\n14:07".
-            itemHolder.timeText.setText(DateUtils.formatTime(""+dataList.get(position).getCreatetime(), "MM-dd HH:mm").replace(" ","\n"));
+            itemHolder.timeText.setText(DateUtils.formatTimestamp(""+dataList.get(position).getCreatetime(), "MM-dd HH:mm").replace(" ","\n"));
             itemHolder.avatarImage.setImageURI(Uri.parse(dataList.get(position).getHead()));
             itemHolder.avatarImage.setOnClickListener(new ApplyItemClickListener(position,dataList.get(position)));
             // A null auth URL leaves whatever image the recycled holder already had.

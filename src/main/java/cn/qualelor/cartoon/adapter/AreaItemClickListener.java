@@ -67,10 +67,10 @@ class AreaItemClickListener implements View.OnClickListener {
         // Channel 1 also updates the stats helper; the position it stores is one-based, so
         // position 0 is stored as 1.
         if (owner.channel == 1) {
-            owner.statsHelper.setClickedPosition(position + 1);
-            owner.statsHelper.onItemClicked();
+            owner.statsHelper.reportCnalIndex(position + 1);
+            owner.statsHelper.reportCnalTotal();
             if (!TextUtils.isEmpty(LabelUtils.resolveLabel(area.getAverage_score(), area.getGx_type(), area.getIs_new_works(), owner.channel, area.getGrade_num()))) {
-                owner.statsHelper.onLabeledItemClicked();
+                owner.statsHelper.reportCnalTag();
             }
         }
     }

@@ -322,7 +322,7 @@ public class AuthorCommentAdapter extends BaseAdapter {
     /**
      * A fresh report dialog with no preselection (-1) is created on every call.
      */
-    private void showReportDialog(Comment comment) {
+    void showReportDialog(Comment comment) {
         PromptSelectTextDialog mReportDialog = new PromptSelectTextDialog(
                 activity, -1, reportReasons, new PromptSelectTextListener(this, comment));
         mReportDialog.setTitleTxt(R.string.report_title);

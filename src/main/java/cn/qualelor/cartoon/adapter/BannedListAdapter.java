@@ -93,7 +93,7 @@ public class BannedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // inside Uri.parse.
             holder1.avatarImage.setImageURI(Uri.parse(dataList.get(position).getHead()));
             holder1.nameText.setText(dataList.get(position).getNickname());
-            holder1.timeText.setText(DateUtils.formatDateTime(dataList.get(position).getProhibit_creattiem()));
+            holder1.timeText.setText(DateUtils.formatTimestamp(dataList.get(position).getProhibit_creattiem(), null));
             // A null auth URL keeps the recycled holder's previous image.
             if (dataList.get(position).getUser_auth_url() != null) {
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import cn.qualelor.cartoon.bean.CartoonBookDetailInfo;
 import cn.qualelor.cartoon.common.AppUtils;
 
-public class BookDetailAdapter3 extends RecommendListCallback6 {
+public class BookDetailAdapter3 extends HighScoreAdapter {
 
 	private int mode = 0;
 	private int viewType = 0;

@@ -87,7 +87,7 @@ public class CardDetailAdapter
     }
 
     public CardImageViewHolder inflateViewHolder(ViewGroup viewGroup, int viewType) {
-        return new CardImageViewHolder(LayoutInflater.from(f).inflate(R.layout.item_card_detail_img, viewGroup, false));
+        return new CardImageViewHolder(LayoutInflater.from(context).inflate(R.layout.item_card_detail_img, viewGroup, false));
     }
 
     public void bindCardImage(CardImageViewHolder holder, final int position) {

@@ -82,7 +82,7 @@ public class ChatAdapter extends BaseListAdapter<ReportDetailInfo>
 			// userId is read once in the constructor, so a login change after creation is not
 			// reflected here.
 			viewHolder.ownHead.setOnClickListener(new ProfileClickListener(context, ""+ userId));
-			viewHolder.timeText.setText(DateUtils.formatTime(item.getTime()));
+			viewHolder.timeText.setText(DateUtils.formatRelativeTimestamp(item.getTime()));
 		}
 		else
 		{
@@ -95,7 +95,7 @@ public class ChatAdapter extends BaseListAdapter<ReportDetailInfo>
 			viewHolder.peerContent.setText(item.getContent());
 			viewHolder.peerContent
 					.setBackgroundResource(R.mipmap.rc_ic_bubble_left);
-			viewHolder.timeText.setText(DateUtils.formatTime(item.getTime()));
+			viewHolder.timeText.setText(DateUtils.formatRelativeTimestamp(item.getTime()));
 		}
 	}
 	

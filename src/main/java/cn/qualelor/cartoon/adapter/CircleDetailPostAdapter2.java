@@ -336,7 +336,7 @@ public class CircleDetailPostAdapter2 extends RecyclerView.Adapter implements Nu
 
         holder.concernLayout.setOnClickListener(new FollowClickListener(this, info, holder, position));
 
-        holder.timeText.setText(DateUtils.formatTime(info.getTime()));
+        holder.timeText.setText(DateUtils.formatRelativeTimestamp(info.getTime()));
 
         StringUtils.setLinkText(context, StringUtils.safeString(info.getContent()), holder.contentText, new ToggleCallback(this));
 
@@ -406,7 +406,7 @@ public class CircleDetailPostAdapter2 extends RecyclerView.Adapter implements Nu
      * height = 1920. If getW() is 0, the division gives Infinity and the cast gives
      * Integer.MAX_VALUE.
      */
-    private List<String> buildThumbUrls(String url_head, List<WorkPic> list_pics) {
+    List<String> buildThumbUrls(String url_head, List<WorkPic> list_pics) {
         List<String> thumbUrls = new ArrayList<>();
         imageHeight = screenWidth / 2;
         for (int i = 0; i < list_pics.size(); i++) {

@@ -439,7 +439,7 @@ public class CirclePostAdapter extends RecyclerView.Adapter implements
 	}
 
 	@Override
-	public void onItemChanged(int position) {
+	public void onNumber(int position) {
 		notifyItemChanged(position);
 	}
 

@@ -264,7 +264,7 @@ public class CommentAdapter
     /**
      * 删除确认框
      */
-    private void showDeleteDialog(final Comment comment) {
+    void showDeleteDialog(final Comment comment) {
         this.promptDialog.setOnPromptListener(new CommentDeleteListener(this, comment));
         this.promptDialog.show();
 

@@ -46,7 +46,7 @@ public class CommentAdapter8 extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // The format string is read once; it takes one argument, either "评论" or "帖子".
         praiseOtherText = context.getResources().getString(R.string.praise_other);
         // Read once at construction, so a later change of account is not reflected.
-        currentUserId = AppUtils.getApp(context).getUserId();
+        currentUserId = AppUtils.getApp(context).getNickname();
     }
 
     @Override
@@ -121,7 +121,7 @@ public class CommentAdapter8 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 commentHolder.authIcon.setVisibility(View.INVISIBLE);
                 commentHolder.nameText.setTextColor(context.getResources().getColor(R.color.update_txt_color));
             }
-            commentHolder.timeText.setText(DateUtils.formatTime(data.get(position).getEvent_time()));
+            commentHolder.timeText.setText(DateUtils.formatRelativeTimestamp(data.get(position).getEvent_time()));
             // This throws if the level title is null.
             commentHolder.levelIcon.setImageResource(LevelIconUtils.getLevelIcon(data.get(position)
                     .getUser_lv_title().getExp_lv_id()));

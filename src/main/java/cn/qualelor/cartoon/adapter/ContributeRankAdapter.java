@@ -17,7 +17,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 /**
  * RecyclerView adapter for the contribution ranking; rows come from the base class's items list.
  */
-public class ContributeRankAdapter extends BaseListAdapter {
+public class ContributeRankAdapter extends BaseListAdapter<cn.qualelor.cartoon.bean.ContributeItemBean> {
     /**
      * Kept separately so the inflater and click listeners can start activities from the same
      * context.

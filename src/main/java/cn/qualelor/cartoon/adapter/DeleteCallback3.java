@@ -12,7 +12,7 @@ class DeleteCallback3 implements PostPermissionDialog.OnDeleteListener {
     }
 
     @Override
-    public void onDeleted() {
+    public void onDelete() {
         // Removes by the position captured at bind time; any earlier shift in the list makes it
         // remove the wrong post or throw.
         adapter.postList.remove(position);

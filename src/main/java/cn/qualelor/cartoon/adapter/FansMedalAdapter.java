@@ -74,7 +74,7 @@ public class FansMedalAdapter extends RecyclerView.Adapter {
     	holder.nameText.setText(""+data.getBook_title());
     	holder.contributionText.setText("贡献值 "+data.getContribute()+"/"+data.getNext_exp());
     	// Remaining time is end time minus currentTime, so both must use the same unit.
-    	holder.timeText.setText(DateUtils.formatDuration(data.getEndtime() - currentTime));
+    	holder.timeText.setText(DateUtils.formatExpiryCountdown(data.getEndtime() - currentTime));
 
     	// Is_wear 0 shows the wear action selected; any other value shows the remove action and
     	// records that row as worn.

@@ -30,7 +30,7 @@ class FollowCallback implements BaseRequestTask.RequestCallback {
 		(info).setUser_concern(1);
 		holder.concernLayout.setSelected(true);
 		holder.concernText.setText("已关注");
-		adapter.reportPresenter.onFollowed(holder.concernLayout, position);
+		adapter.reportPresenter.fadeOutAt(holder.concernLayout, position);
 	}
 	/**
 	 * Failure and error leave the row unchanged, so the button keeps its unfollowed look.

@@ -37,7 +37,7 @@ class FollowCallback2 implements BaseRequestTask.RequestCallback {
 		info.setUser_concern(1);
 		holder.concernLayout.setSelected(true);
 		holder.concernText.setText("已关注");
-		owner.presenter.onConcernChanged(holder.concernLayout, position);
+		owner.presenter.fadeOutAt(holder.concernLayout, position);
 
 	}
 

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 /**
  * List of the user's circles. Avatar URLs are built from baseUrl plus each item's head path.
  */
-public class MyCircleAdapter extends BaseListAdapter<MyCircleAdapter.MyCircleViewHolder> {
+public class MyCircleAdapter extends BaseListAdapter<MyChongQuanBean> {
     OnMyCircleClickListener listener;
     Context context5;
     ArrayList<MyChongQuanBean> circles;
@@ -37,8 +37,8 @@ public class MyCircleAdapter extends BaseListAdapter<MyCircleAdapter.MyCircleVie
     }
 
     @Override
-    public void onBindViewHolder(MyCircleViewHolder vh, int i1) {
-        bindItemViewHolder(vh,i1);
+    public void onBindViewHolder(RecyclerView.ViewHolder vh, int i1) {
+        bindItemViewHolder((MyCircleViewHolder) vh,i1);
     }
     public MyCircleAdapter(Context context,OnMyCircleClickListener listener){
         super(context);

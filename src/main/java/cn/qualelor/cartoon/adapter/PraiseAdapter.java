@@ -43,7 +43,7 @@ public class PraiseAdapter extends BaseCommentAdapter {
         if (head != null) holder.avatar.setImageURI(Uri.parse(head));
         // Assumes getUser_lv_title is not null.
         int grade = items.get(i).getUser_lv_title().getExp_lv_id();
-        int levelResourceId = LevelIconUtils.getLevelIconRes(grade);
+        int levelResourceId = LevelIconUtils.getLevelIcon(grade);
         holder.levelIcon.setImageResource(levelResourceId);
         // Tapping the avatar opens the praiser's page; tapping the name opens the target user's
         // page.

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import cn.qualelor.cartoon.bean.BaseBean;
 import cn.qualelor.cartoon.bean.CartoonBookChapterInfo;
 import cn.qualelor.cartoon.common.AppUtils;
-import cn.qualelor.cartoon.json.JsonParser;
+import cn.qualelor.cartoon.helper.JsonParser2;
 
 import com.umeng.socialize.utils.DeviceConfig;
 
@@ -42,7 +42,7 @@ class PraiseResponseCallback2 extends StringCallback {
      */
     public void onPraiseResult(String response, int id) {
         if (response != null) {
-            BaseBean bean = JsonParser.parseBaseBeanQuietly(response, null);
+            BaseBean bean = JsonParser2.parseBaseBeanQuietly(response, null);
             if (bean != null) {
                 if (bean.getCode() == 0) {
                     int praise = 0;

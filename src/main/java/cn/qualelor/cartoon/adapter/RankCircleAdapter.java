@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * Circle ranking list; in edit mode the items are selectable instead.
  */
-public class RankCircleAdapter extends  BaseListAdapter {
+public class RankCircleAdapter extends  BaseListAdapter<MyJoinCircleBean> {
     /**
      * Prefix joined to each item's head_url to build the cover URL; covers are not loaded while it
      * is null.

@@ -20,7 +20,7 @@ class RankClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (outer.listener != null) {
-            outer.listener.onRankClick(position, ((CircleRankBean)this.outer.g.get(position)).getCircle_id());
+            outer.listener.onRankClick(position, ((CircleRankBean)this.outer.items.get(position)).getCircle_id());
         }
     }
 

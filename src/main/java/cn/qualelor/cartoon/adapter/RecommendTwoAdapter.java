@@ -177,7 +177,7 @@ public class RecommendTwoAdapter extends RecyclerView.Adapter<RecommendTwoAdapte
      * Sends the novel-zone page view and unique visitor events with the section name as the one
      * property.
      */
-    private void reportSection(String section, int position) {
+    void reportSection(String section, int position) {
 
         HashMap<String, String> props = new HashMap<>();
         props.put("首页小说专区", section);

@@ -143,7 +143,7 @@ public class ReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 reportHolder.messageIcon.setBackgroundResource(R.mipmap.zp_pinglu);
             }
             // The time is shown as "MM-dd" over "HH:mm" by turning the space into a line break.
-            reportHolder.timeText.setText(DateUtils.formatDate("" + items.get(position).getInput_time(), "MM-dd HH:mm")
+            reportHolder.timeText.setText(DateUtils.formatTimestamp("" + items.get(position).getInput_time(), "MM-dd HH:mm")
                     .replace(" ", "\n"));
 
             reportHolder.themeImage.setImageURI(Uri.parse(items.get(position).getHead()));

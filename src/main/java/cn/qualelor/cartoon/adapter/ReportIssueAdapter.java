@@ -36,7 +36,7 @@ public class ReportIssueAdapter extends BaseListAdapter {
         // ReportListInfo.
         final ReportListInfo item = (ReportListInfo) items.get(position);
         holder.contentText.setText(item.getContent());
-        holder.timeText.setText(DateUtils.formatDate(item.getTime()));
+        holder.timeText.setText(DateUtils.formatShortTimestamp(item.getTime()));
         // A status of 0 hides the badge; any other value is shown as its raw number, e.g. 3 shows
         // "3".
         if (item.getStatus() == 0) {

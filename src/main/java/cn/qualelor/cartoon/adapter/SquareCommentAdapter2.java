@@ -126,7 +126,7 @@ public class SquareCommentAdapter2 extends RecyclerView.Adapter<SquareCommentAda
 			e.printStackTrace();
 		}
 		holder.authorName.setText(cn.qualelor.cartoon.common.StringUtils.toDisplayText(info.username));
-		holder.commentTime.setText(cn.qualelor.cartoon.common.DateUtils.formatTime(info.creat_at));
+		holder.commentTime.setText(cn.qualelor.cartoon.common.DateUtils.formatRelativeTimestamp(info.creat_at));
 		if (info.isAuthor()) {
 			holder.hostBadge.setVisibility(View.VISIBLE);
 		} else {

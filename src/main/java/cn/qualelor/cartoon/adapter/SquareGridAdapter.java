@@ -72,7 +72,7 @@ public class SquareGridAdapter extends BaseAdapter {
                 int ssize=(int)Math.floor(context.getResources().getDisplayMetrics().widthPixels/2);
                 // Here thumb is a local file path; the stream opened for its descriptor is never
                 // closed in this method.
-                Bitmap bitmap= BitmapUtils.decodeSampledBitmap(new FileInputStream(this.works.get(position).getThumb()).getFD(),
+                Bitmap bitmap= BitmapUtils.decodeSampledBitmapFromDescriptor(new FileInputStream(this.works.get(position).getThumb()).getFD(),
                         ssize,ssize);
                 holder.image.setImageBitmap(bitmap);
 

@@ -197,7 +197,7 @@ public class SquareNewestAdapter2 extends BaseAdapter {
                             // floor changes nothing.
                             int width = (int) Math.floor(activity.getResources().getDisplayMetrics().widthPixels / 2);
 
-                            Bitmap panoramaBitmap = BitmapUtils.decodeBitmap(fd, width, width);
+                            Bitmap panoramaBitmap = BitmapUtils.decodeSampledBitmapFromDescriptor(fd, width, width);
                             holder.contentImage.setImageBitmap(panoramaBitmap);
                         } else {
                             holder.contentImage.setImageResource(R.drawable.icon_cover_home03);
@@ -234,7 +234,7 @@ public class SquareNewestAdapter2 extends BaseAdapter {
                             FileDescriptor fd = fis.getFD();
                             int width = (int) Math.floor(activity.getResources().getDisplayMetrics().widthPixels / 2);
 
-                            Bitmap panoramaBitmap = BitmapUtils.decodeBitmap(fd, width, width);
+                            Bitmap panoramaBitmap = BitmapUtils.decodeSampledBitmapFromDescriptor(fd, width, width);
                             holder.contentImage.setImageBitmap(panoramaBitmap);
                         } else {
                             holder.contentImage.setImageResource(R.drawable.icon_cover_home03);

@@ -141,7 +141,7 @@ public class SquareNewsAdapter extends BaseAdapter {
 					// 540.
 					int size = (int) Math.floor(activity.getResources()
 							.getDisplayMetrics().widthPixels / 2);
-					Bitmap bitmap = BitmapUtils.decodeBitmap(fileDescriptor, size, size);
+					Bitmap bitmap = BitmapUtils.decodeSampledBitmapFromDescriptor(fileDescriptor, size, size);
 					viewHolder.contentImage.setImageBitmap(bitmap);
 
 				} else {
@@ -264,7 +264,7 @@ public class SquareNewsAdapter extends BaseAdapter {
 					// image.
 					int size = (int) Math.floor(context.getResources()
 							.getDisplayMetrics().widthPixels / 2);
-					Bitmap bitmap = BitmapUtils.decodeBitmap(fileDescriptor, size, size);
+					Bitmap bitmap = BitmapUtils.decodeSampledBitmapFromDescriptor(fileDescriptor, size, size);
 					viewHolder.image.setImageBitmap(bitmap);
 				} catch (IOException e) {
 					e.printStackTrace();

@@ -13,7 +13,7 @@ class TiaomanDetailGifCallback implements TiaomanNewDetailActivity.Callback2 {
     }
 
     @Override
-    public void onDestroyed() {
+    public void onRelease() {
         // An exception ends the loop early, but the list is still cleared and dropped.
         try {
             for (int i = 0; i < adapter.gifViews.size(); i++) {

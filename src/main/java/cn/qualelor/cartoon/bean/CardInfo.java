@@ -334,6 +334,6 @@ public class CardInfo implements Serializable{
      * Ignores every field on this object and simply forwards level to LevelIconUtils.
      */
     public   int getVIP( int level){
-        return LevelIconUtils.getVipIcon(level);
+        return LevelIconUtils.getLevelIcon(level);
     }
 }

@@ -14,6 +14,14 @@ public class EventBusMessage<T> {
     private int type_pay;
     private final Map<String, Object> values = new HashMap<String, Object>();
 
+    public EventBusMessage() {
+    }
+
+    public EventBusMessage(int code, T data) {
+        this.code = code;
+        this.data = data;
+    }
+
     public int getCode() {
         return code;
     }

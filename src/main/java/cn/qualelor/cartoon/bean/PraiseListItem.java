@@ -133,6 +133,10 @@ public class PraiseListItem implements Serializable {
 		private int exp_lv_id;
 		private String exp_lv_title;
 
+		public int getExp_lv_id() {
+			return exp_lv_id;
+		}
+
 		public void setExp_lv_id(int exp_lv_id) {
 			this.exp_lv_id = exp_lv_id;
 		}

@@ -9,7 +9,7 @@ public class ReportUpInfo implements Serializable {
 	private String content;
 	private List<String> imgs;
 	private String contact;
-	private String problem_type;
+	private int problem_type;
 
 	public int getUserid() {
 		return userid;
@@ -43,11 +43,11 @@ public class ReportUpInfo implements Serializable {
 		this.contact = contact;
 	}
 
-	public String getProblem_type() {
+	public int getProblem_type() {
 		return problem_type;
 	}
 
-	public void setProblem_type(String problem_type) {
+	public void setProblem_type(int problem_type) {
 		this.problem_type = problem_type;
 	}
 

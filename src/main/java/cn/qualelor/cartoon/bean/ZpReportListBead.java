@@ -12,7 +12,7 @@ public class ZpReportListBead implements Serializable {
 	private String user_auth_url;
 	private String past_userid;
 	private int target_id;
-	private String link_id;
+	private int link_id;
 	private int id;
 
 	public String getPast_username() {
@@ -47,7 +47,7 @@ public class ZpReportListBead implements Serializable {
 		return target_id;
 	}
 
-	public String getLink_id() {
+	public int getLink_id() {
 		return link_id;
 	}
 

@@ -2,7 +2,7 @@ package cn.qualelor.cartoon.callback;
 
 public interface TitleListener extends  MessageListener,StringListListener {
     
-    public String getTitle();
+    public String getContentText();
     
     public void onTitleClick();
 

@@ -521,7 +521,7 @@ public class AppUtils {
 
     /** Keeps the login ident that the server gave at sign-in (AppContext.getScoreToken). */
     public static void saveToken(Context context, String token) {
-        getAppContext(context).setProperty("user.login_ident", token);
+        getAppContext(context).setProperty("user.login_ident", StringUtils.nullToEmpty(token));
     }
 
     /** A comment needs a nickname: opens the screen that sets it. */

@@ -36,7 +36,7 @@ public class QuickAsy {
 		String result = "";
 		if (params != null) {
 			String source = "";
-			Map<String, String> sourceMap = SortedMapUtil.sortMap(params);
+			Map<String, String> sourceMap = MapUtils.toSortedMap(params);
 			for (Map.Entry<String, String> entry : sourceMap.entrySet()) {
 				source += entry.getKey() + "=" + entry.getValue() + "&";
 			}

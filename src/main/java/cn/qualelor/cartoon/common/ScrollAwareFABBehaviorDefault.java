@@ -16,7 +16,7 @@ public class ScrollAwareFABBehaviorDefault extends
 
 	@Override
 	public void onNestedScroll(CoordinatorLayout coordinatorLayout,
-			View child, View target, int dxConsumed, int dyConsumed,
+			FloatingActionButton child, View target, int dxConsumed, int dyConsumed,
 			int dxUnconsumed, int dyUnconsumed) {
 		handleNestedScroll(coordinatorLayout, (FloatingActionButton) child,
 				target, dxConsumed, dyConsumed, dxUnconsumed,
@@ -25,7 +25,7 @@ public class ScrollAwareFABBehaviorDefault extends
 
 	@Override
 	public boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout,
-			View child, View directTargetChild, View target, int nestedScrollAxes) {
+			FloatingActionButton child, View directTargetChild, View target, int nestedScrollAxes) {
 		return shouldStartScroll(coordinatorLayout,
 				(FloatingActionButton) child, directTargetChild, target,
 				nestedScrollAxes);

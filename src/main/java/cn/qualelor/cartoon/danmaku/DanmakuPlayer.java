@@ -432,7 +432,7 @@ public class DanmakuPlayer {
     }
 
     public void sendWithImage(CommentContent item, int imgid, int chapterId, int bookid, PostCommentTask.PostCommentCallback callback) {
-        new PostCommentTask(context, imgid, chapterId, bookid, item, callback).execute();
+        new PostCommentTask(context, imgid, chapterId, bookid, item, callback).start2();
     }
 
     public CommentContent buildAndAdd(int type, float textWidth, DanmakuItem item) {

@@ -46,8 +46,8 @@ public class TopicListLoader {
     public void fetchFromNetwork(LoadCallback callback) {
         Type listType = new CartoonListTypeToken(this).getType();
         ApiRequest req = new ApiRequest(context, listType, new EmptySuccessListener(this));
-        req.setRawListener(new ErrorCallback(this, callback));
-        req.setFinishListener(new JsonListCallback(this, callback));
+        req.setErrorListener(new ErrorCallback(this, callback));
+        req.setRawListener(new JsonListCallback(this, callback));
         req.setUrl(UrlConfig.mainAdvertiseUrl);
         req.addParam("userid", 0);
         req.addParam("type", type);

@@ -18,7 +18,7 @@ import java.util.TimerTask;
         @Override
         public void run() {
             if (!activity.userInteracting) {
-                activity.turnPage(0);
+                activity.scrollPage(0);
             }
         }
     }

@@ -51,9 +51,9 @@ class BookDetailResponseHandler extends StringCallback {
             if (readStateInfo != null && readStateInfo.getCid() > 0
                     && readStateInfo.getCid() == activity.chapterId
                     && readStateInfo.getChapterpage() >= 1) {
-                activity.chapterPage = readStateInfo.getChapterpage() - 1;
+                activity.currentPage = readStateInfo.getChapterpage() - 1;
             } else {
-                activity.chapterPage = 0;
+                activity.currentPage = 0;
             }
         }
     }

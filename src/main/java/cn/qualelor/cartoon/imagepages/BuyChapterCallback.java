@@ -13,8 +13,8 @@ import cn.qualelor.cartoon.http.DataRequest;
 class BuyChapterCallback implements DataRequest.ResultListener {
 	@Override
 	public void onData(Object obj, String s, int i, int j, int k) {
-		activity.postRefreshEvent();
-		activity.pendingDialog = false;
+		activity.postRefreshMessage();
+		activity.isLoadingShowing = false;
 		ConfirmBuyChapterBean bean = (ConfirmBuyChapterBean) obj;
 		if (bean != null) {
 			// Only a single purchase posts event code 17 and updates the stored coin balance.
@@ -27,14 +27,14 @@ class BuyChapterCallback implements DataRequest.ResultListener {
 			bean.getCid();
 		}
 		// The page is reloaded even when the bean is null.
-		activity.loadPage(0, autoBuy, forceReload, chapterIndex);
+		activity.switchChapter(0, autoBuy, forceReload, chapterIndex);
 	}
 	@Override
 	public void onSuccess(com.d.a.a.core.Result result) {
-		this.activity.pendingDialog = false;
+		this.activity.isLoadingShowing = false;
 		// Result code 23 also triggers a page reload; every non-null result is logged.
 		if (result!=null && result.getStatus() == 23) {
-			activity.loadPage(0, autoBuy, forceReload, chapterIndex);
+			activity.switchChapter(0, autoBuy, forceReload, chapterIndex);
 		}
 		if (result != null) {
 			Logger.logErrorWithTag("error", result.getStatus() + result.getMessage());
@@ -42,7 +42,7 @@ class BuyChapterCallback implements DataRequest.ResultListener {
 	}
 	@Override
 	public void onCancel(com.d.a.a.core.RequestData requestdata) {
-		this.activity.pendingDialog = false;
+		this.activity.isLoadingShowing = false;
 	}
 	final ImagePagerActivity activity;
 	final boolean autoBuy;

@@ -27,10 +27,10 @@ class CatalogClickListener implements View.OnClickListener {
         // within the detail's chapter list.
         if (!(this.activity.chapterListView == null || this.activity.bookDetail == null || this.activity.getChapterPosition(this.activity.chapterId) < 0 || this.activity.getChapterPosition(this.activity.chapterId) >= this.activity.bookDetail.getChapterList().size())) {
             int chapterPosition = this.activity.getChapterPosition(this.activity.chapterId);
-            if (this.activity.reverseOrder && (this.activity.chapterList != null && this.activity.chapterList.size() > 0)) {
+            if (this.activity.isReverseOrder && (this.activity.chapters != null && this.activity.chapters.size() > 0)) {
                 // Reversed order mirrors the position with size + 1 - pos; for example, with 10
                 // chapters, position 3 becomes 8.
-                chapterPosition = (this.activity.chapterList.size() + 1) - chapterPosition;
+                chapterPosition = (this.activity.chapters.size() + 1) - chapterPosition;
             }
             // The row is placed one item height below the top of the list, converted from dip to
             // pixels.

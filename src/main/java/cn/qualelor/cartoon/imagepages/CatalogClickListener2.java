@@ -2,7 +2,7 @@ package cn.qualelor.cartoon.imagepages;
 
 import android.view.View;
 
-import cn.qualelor.cartoon.analytics.EventTracker;
+import cn.qualelor.cartoon.helper.EventSender;
 import cn.qualelor.cartoon.common.DensityUtils;
 
 import java.util.HashMap;
@@ -25,14 +25,14 @@ import java.util.HashMap;
     public void onClick(View v) {
         HashMap<String, String> catalogData = new HashMap<String, String>();
         catalogData.put("漫画阅读页_目录按钮", "漫画阅读页_目录按钮");
-        EventTracker.trackEvent(activity, catalogData, "event_cartoon_details_catalog_pv",
+        EventSender.trackEvent(activity, catalogData, "event_cartoon_details_catalog_pv",
                 "event_cartoon_details_catalog_uv", 220);
         activity.toggleChapterList();
         if (activity.chapterListView != null && activity.bookDetail != null
                 && activity.getChapterPosition(activity.chapterId) >= 0
                 && activity.getChapterPosition(activity.chapterId) < activity.bookDetail.getChapterList().size()) {
             int position = activity.getChapterPosition(activity.chapterId);
-            if (activity.chapterListReversed) {
+            if (activity.isReverseOrder) {
                 if (activity.bookDetail != null && activity.bookDetail.getChapterList() != null
                         && activity.bookDetail.getChapterList().size() > 0) {
                     // In a reversed list the index is mirrored. For example, size 10 and position

@@ -25,23 +25,23 @@ class ChapterBuyDialogListener implements ChapterLockDialog.ChapterLockListener 
 
 	@Override
 	public void onBackClick() {
-		activity.chapterLockDialog.dismiss();
+		activity.lockDialog.dismiss();
 		activity.finish();
 	}
 
 	@Override
 	public void onBought(ArrayList<Integer> ids) {
-		activity.postRefreshEvent();
+		activity.postRefreshMessage();
 		// Throws if ids is empty; the value itself is never used.
 		int carId = ids.get(0);
 		Toast.makeText(activity, "解锁成功", Toast.LENGTH_SHORT).show();
 		// Reloads from index 0 with the flags saved when the dialog was created.
-		activity.loadChapter(0, reload, showBar, chapterType);
+		activity.switchChapter(0, reload, showBar, chapterType);
 	}
 
 	@Override
 	public void onCommentClick() {
-		activity.isLockShowing = false;
-		activity.showComment(false);
+		activity.isLoadingShowing = false;
+		activity.openComments(false);
 	}
 }

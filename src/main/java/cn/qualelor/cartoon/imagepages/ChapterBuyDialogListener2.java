@@ -26,23 +26,23 @@ class ChapterBuyDialogListener2 implements LockChapterDialog.ChapterLockListener
 
 	@Override
 	public void onBackClick() {
-		activity.lockChapterDialog.dismiss();
+		activity.lockDialogLandscape.dismiss();
 		activity.finish();
 	}
 
 	@Override
-	public void onBought(ArrayList<Integer> ids) {
-		activity.postRefreshEvent();
+	public void onChaptersBought(ArrayList<Integer> ids) {
+		activity.postRefreshMessage();
 		// Throws if ids is empty; the value itself is not used.
 		int carId = ids.get(0);
 		Toast.makeText(activity, "解锁成功", Toast.LENGTH_SHORT).show();
 		// Reloads from index 0 with the flags saved when the dialog was created.
-		activity.loadChapter(0, reload, showBar, chapterType);
+		activity.switchChapter(0, reload, showBar, chapterType);
 	}
 
 	@Override
 	public void onCommentClick() {
-		activity.isLockShowing = false;
-		activity.showComment(false);
+		activity.isLoadingShowing = false;
+		activity.openComments(false);
 	}
 }

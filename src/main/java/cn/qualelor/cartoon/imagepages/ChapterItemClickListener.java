@@ -32,7 +32,7 @@ import cn.qualelor.cartoon.bean.CartoonBookChapterInfo;
         int newCid = item.getCid();
         // The same chapter just closes the list.
         if (newCid != activity.chapterId) {
-            int newIndex = activity.getChapterIndexById(newCid);
+            int newIndex = activity.getChapterPosition(newCid);
             int status = CartoonApiUtils.getDownloadStatus(
                     activity.bookId, newCid, activity);
             activity.loadDirection = 1;
@@ -40,22 +40,22 @@ import cn.qualelor.cartoon.bean.CartoonBookChapterInfo;
             // when it is connected. Downloaded chapters load locally. The index is passed 1-based.
             if (status == 0 || status == R.string.DOWN_LOADING) {
                 if (activity.appContext.isNetworkConnected()) {
-                    activity.imagePresenter.refreshChapter(
+                    activity.chapterLoader.refreshChapter(
                             activity.bookId, newCid, newIndex + 1, 1, true, true);
                 }
                 if (activity.loadingDialog != null) {
                     activity.loadingDialog.setIsfromdown(false);
                 }
             } else if (status == R.string.Have_down_loaded) {
-                activity.imagePresenter.loadChapter(
+                activity.chapterLoader.loadChapter(
                         activity.bookId, newCid, newIndex + 1, 1, true, true);
                 if (activity.loadingDialog != null) {
                     activity.loadingDialog.setIsfromdown(true);
                 }
             }
             // State resets for every status, even when no load started.
-            activity.currentImageIndex = 0;
-            activity.chapterPage = 0;
+            activity.currentPosition = 0;
+            activity.currentPage = 0;
             activity.flyState = ImagePagerActivity.FlyState.Fly_Close;
             activity.hideControls();
             activity.showLoadingDialog();

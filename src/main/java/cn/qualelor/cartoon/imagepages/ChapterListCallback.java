@@ -31,19 +31,19 @@ class ChapterListCallback
             {
                 activity.bookDetail.getChapterList().clear();
                 activity.bookDetail.setChapterList(arraylist);
-                activity.chapterList.clear();
-                activity.chapterList.addAll(arraylist);
+                activity.chapters.clear();
+                activity.chapters.addAll(arraylist);
                 // The index is set on the shared objects before sorting, so the adapter's sorted
                 // copy keeps the fetch order numbers.
-                for(int i = 0; i < activity.chapterList.size(); i++)
-                    ((CartoonBookChapterInfo)activity.chapterList.get(i)).setChapterIndex(i + 1);
+                for(int i = 0; i < activity.chapters.size(); i++)
+                    ((CartoonBookChapterInfo)activity.chapters.get(i)).setChapterIndex(i + 1);
 
                 if(activity.chapterAdapter != null)
                 {
                     // The adapter gets a sorted copy, so sorting leaves chapterList in fetch
                     // order.
                     List list = new ArrayList<CartoonBookChapterInfo>();
-                    list.addAll(activity.chapterList);
+                    list.addAll(activity.chapters);
                     Collections.sort(list, activity.new ChapterComparator());
                     activity.chapterAdapter.setChapters(list);
                     activity.chapterAdapter.notifyDataSetChanged();

@@ -12,6 +12,6 @@ class ChapterOnRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.callback.clickListener.activity.showBarrage();
+        this.callback.clickListener.activity.showDanmu();
     }
 }

@@ -13,7 +13,7 @@ class ChapterRefreshRunnable implements Runnable {
     @Override
     public void run() {
         if (this.callback.clickListener.activity.appContext.isSaveDanmaShow()) {
-            this.callback.clickListener.activity.showBarrage();
+            this.callback.clickListener.activity.showDanmu();
         } else {
             this.callback.clickListener.activity.hideBarrage();
         }

@@ -23,14 +23,14 @@ class CollectAddCallback implements
                 collectInfo, flag, true);
         // The collect dialog may be absent or already closed, so it is only dismissed when it is
         // shown.
-        if (activity.collectDialog != null
-                && activity.collectDialog.isShowing()) {
-            activity.collectDialog.dismiss();
+        if (activity.collectRemindDialog != null
+                && activity.collectRemindDialog.isShowing()) {
+            activity.collectRemindDialog.dismiss();
         }
-        activity.collectCheckTop.setChecked(true);
-        activity.collectCheckBottom.setChecked(true);
-        activity.collectLabelTop.setText("已收藏");
-        activity.collectLabelBottom.setText("已收藏");
+        activity.collectCheck.setChecked(true);
+        activity.collectCheckLandscape.setChecked(true);
+        activity.collectText.setText("已收藏");
+        activity.collectTextLandscape.setText("已收藏");
     }
 
     /**

@@ -25,22 +25,22 @@ class CollectStateCallback implements BaseRequestTask.RequestCallback {
         // Unboxing assumes result is a non-null Boolean; any other type throws ClassCastException,
         // and null throws NullPointerException.
         boolean isFavorite = (boolean) result;
-        activity.collectCheckTop
+        activity.collectCheck
                 .setChecked(isFavorite);
-        activity.collectCheckBottom
+        activity.collectCheckLandscape
                 .setChecked(isFavorite);
         if (isFavorite) {
-            activity.collectLabelTop.setText("已收藏");
-            activity.collectLabelBottom
+            activity.collectText.setText("已收藏");
+            activity.collectTextLandscape
                     .setText("已收藏");
-            activity.collectCheckTop.setChecked(true);
-            activity.collectCheckBottom
+            activity.collectCheck.setChecked(true);
+            activity.collectCheckLandscape
                     .setChecked(true);
         } else {
-            activity.collectLabelTop.setText("收藏");
-            activity.collectLabelBottom.setText("收藏");
-            activity.collectCheckTop.setChecked(false);
-            activity.collectCheckBottom
+            activity.collectText.setText("收藏");
+            activity.collectTextLandscape.setText("收藏");
+            activity.collectCheck.setChecked(false);
+            activity.collectCheckLandscape
                     .setChecked(false);
         }
     }

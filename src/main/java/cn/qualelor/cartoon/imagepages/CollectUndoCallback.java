@@ -21,10 +21,10 @@ class CollectUndoCallback implements
         CollectManager2.removeCollectLocal(
                 activity.appContext,
                 activity.bookId, this.bookId, true);
-        activity.collectLabelTop.setText("收藏");
-        activity.collectLabelBottom.setText("收藏");
-        activity.collectCheckTop.setChecked(false);
-        activity.collectCheckBottom.setChecked(false);
+        activity.collectText.setText("收藏");
+        activity.collectTextLandscape.setText("收藏");
+        activity.collectCheck.setChecked(false);
+        activity.collectCheckLandscape.setChecked(false);
     }
 
     /**

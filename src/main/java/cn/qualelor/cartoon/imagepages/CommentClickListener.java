@@ -21,15 +21,15 @@ class CommentClickListener implements View.OnClickListener {
         HashMap hashMap = new HashMap();
         hashMap.put("漫画阅读页_评论按钮", "漫画阅读页_评论按钮");
         EventSender.trackEvent(this.activity, hashMap, "event_cartoon_details_comment_pv", "event_cartoon_details_comment_uv", 224);
-        if (this.activity.chapterList != null && this.activity.chapterList.size() != 0) {
-            int index = this.activity.findChapterIndex(this.activity.chapterId);
+        if (this.activity.chapters != null && this.activity.chapters.size() != 0) {
+            int index = this.activity.findChapterPosition(this.activity.chapterId);
             // A chapter with lock_type 1 does not update commentChapterId, so the previous value
             // is kept.
-            if (index > -1 && this.activity.chapterList.get(index).getLock_type() != 1) {
+            if (index > -1 && this.activity.chapters.get(index).getLock_type() != 1) {
                 this.activity.commentChapterId = this.activity.chapterId;
             }
         }
         // The false flag is the opposite of the last-page strip's call, which passes true.
-        ImagePagerActivity.access$12700(this.activity, false);
+        this.activity.openComments(false);
     }
 }

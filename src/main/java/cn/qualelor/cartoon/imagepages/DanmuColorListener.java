@@ -22,28 +22,28 @@ import cn.qualelor.cartoon.R;
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.color_btn1:
-                activity.setDanmuColor(0);
-                activity.danmaEditPortrait.setTextColor(activity.getResources().getColor(R.color.white));
+                activity.setDanmaIndex(0);
+                activity.danmaEdit.setTextColor(activity.getResources().getColor(R.color.white));
                 break;
             case R.id.color_btn2:
-                activity.setDanmuColor(1);
-                activity.danmaEditPortrait.setTextColor(activity.getResources().getColor(R.color.blue_danmu));
+                activity.setDanmaIndex(1);
+                activity.danmaEdit.setTextColor(activity.getResources().getColor(R.color.blue_danmu));
                 break;
             case R.id.color_btn3:
-                activity.setDanmuColor(2);
-                activity.danmaEditPortrait.setTextColor(activity.getResources().getColor(R.color.gree_danmu));
+                activity.setDanmaIndex(2);
+                activity.danmaEdit.setTextColor(activity.getResources().getColor(R.color.gree_danmu));
                 break;
             case R.id.color_btn4:
-                activity.setDanmuColor(3);
-                activity.danmaEditPortrait.setTextColor(activity.getResources().getColor(R.color.yellow_danmu));
+                activity.setDanmaIndex(3);
+                activity.danmaEdit.setTextColor(activity.getResources().getColor(R.color.yellow_danmu));
                 break;
             case R.id.color_btn5:
-                activity.setDanmuColor(4);
-                activity.danmaEditPortrait.setTextColor(activity.getResources().getColor(R.color.red_danmu));
+                activity.setDanmaIndex(4);
+                activity.danmaEdit.setTextColor(activity.getResources().getColor(R.color.red_danmu));
                 break;
             case R.id.color_btn6:
-                activity.setDanmuColor(5);
-                activity.danmaEditPortrait.setTextColor(activity.getResources().getColor(R.color.pink_danmu));
+                activity.setDanmaIndex(5);
+                activity.danmaEdit.setTextColor(activity.getResources().getColor(R.color.pink_danmu));
                 break;
         }
     }

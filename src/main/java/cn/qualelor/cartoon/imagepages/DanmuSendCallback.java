@@ -28,21 +28,21 @@ import danmaku.engine.core.data.model.CommentContent;
         @Override
         public void onResult(CommentContent comment, GetScoreInfo scoreInfo, int resultCode, String message) {
             if (resultCode == 0) {
-                if (activity.danmaController != null && comment != null) {
-                    activity.danmaController.addItem(comment);
+                if (activity.danmakuPlayer != null && comment != null) {
+                    activity.danmakuPlayer.addItem(comment);
                 }
                 if (activity.currentImage != null && activity.currentImage.getId() != 0) {
                     new Thread(new DanmuSaveRunnable(this, comment)).start();
                 }
-                if (activity.danmuTracker != null) {
-                    activity.danmuTracker.track("普漫阅读器->发送弹幕", 401);
+                if (activity.eventReporter != null) {
+                    activity.eventReporter.reportEvent("普漫阅读器->发送弹幕", 401);
                 }
-                activity.afterDanmuSent();
+                activity.loadDanmaCount();
                 // Score info is applied, and its time is recorded and saved only when the server
                 // returned it.
                 if (scoreInfo != null) {
-                    AppUtils.applyScoreInfo(scoreInfo, activity.hostActivity);
-                    AppContext scoreContext = AppUtils.getAppContext((Context) activity.hostActivity);
+                    AppUtils.applyScoreInfo(scoreInfo, activity.activity);
+                    AppContext scoreContext = AppUtils.getAppContext((Context) activity.activity);
                     scoreContext.getTaskManager().setDanmuTime(scoreInfo.getTime());
                     scoreContext.saveScoreTask();
                 }

@@ -19,18 +19,18 @@ import android.view.View;
         @Override
         public void onClick(View v) {
             activity.disableBarrageMode();
-            if (activity.danmaController.isVisible()) {
+            if (activity.danmakuPlayer.isVisible()) {
                 activity.hideBarrage();
                 activity.appContext.setBarrageEnabled(false);
-                if (activity.danmuTracker != null) {
-                    activity.danmuTracker.track("普漫阅读器弹幕->关", 400);
+                if (activity.eventReporter != null) {
+                    activity.eventReporter.reportEvent("普漫阅读器弹幕->关", 400);
                 }
             } else {
-                activity.showBarrage();
+                activity.showDanmu();
                 activity.appContext.setBarrageEnabled(true);
                 new Handler().postDelayed(new DanmuToggleAltDelayRunnable(this), 1L);
-                if (activity.danmuTracker != null) {
-                    activity.danmuTracker.track("普漫阅读器弹幕->开", 399);
+                if (activity.eventReporter != null) {
+                    activity.eventReporter.reportEvent("普漫阅读器弹幕->开", 399);
                 }
             }
         }

@@ -23,12 +23,12 @@ class DelayedDialogShower implements Runnable {
 		try{
 			if(!activity.isFinishing()){
 				// Clears the pending flag before showing, so a second dialog won't be queued.
-				activity.isDialogPending = false;
-				activity.chapterLockDialog.show();
-				activity.chapterLockDialog.showPayInfo(chapterId+"", discountRate, activity.payInfo);
-				String count=activity.commentCountView.getText().toString();
+				activity.isLoadingShowing = false;
+				activity.lockDialog.show();
+				activity.lockDialog.showPayInfo(chapterId+"", discountRate, activity.payDialogBean);
+				String count=activity.commentNumText.getText().toString();
 				if(!TextUtils.isEmpty(count)){
-					activity.chapterLockDialog.setCommentCount(count);
+					activity.lockDialog.setCommentCount(count);
 				}
 				
 			}

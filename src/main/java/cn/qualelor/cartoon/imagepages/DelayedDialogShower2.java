@@ -23,12 +23,12 @@ class DelayedDialogShower2 implements Runnable {
 		try{
 			if(!activity.isFinishing()){
 				// Clears the pending flag before the dialog is shown.
-				activity.isDialogPending = false;
-				activity.lockChapterDialog.show();
-				 activity.lockChapterDialog.setData(chapterId+"", discountRate, activity.payInfo);
-				String count=activity.commentCountView.getText().toString();
+				activity.isLoadingShowing = false;
+				activity.lockDialogLandscape.show();
+				 activity.lockDialogLandscape.setData(chapterId+"", discountRate, activity.payDialogBean);
+				String count=activity.commentNumText.getText().toString();
 				if(!TextUtils.isEmpty(count)){
-					activity.lockChapterDialog.setCommentNum(count);
+					activity.lockDialogLandscape.setCommentNum(count);
 				}
 			}
 		}catch(Exception e){

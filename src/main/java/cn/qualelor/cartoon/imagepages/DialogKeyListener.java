@@ -15,7 +15,7 @@ class DialogKeyListener implements DialogInterface.OnKeyListener {
 	public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 		// Only the first key-down of a press closes the reader; key repeats are ignored.
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
-			activity.chapterLockDialog.dismiss();
+			activity.lockDialog.dismiss();
 			activity.finish();
 		}
 		// 监听到返回按钮点击事件

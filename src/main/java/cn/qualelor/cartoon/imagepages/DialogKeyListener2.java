@@ -16,7 +16,7 @@ class DialogKeyListener2 implements DialogInterface.OnKeyListener {
 		// 监听到返回按钮点击事件
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
 			// Closes the dialog and the reader on the first back press only.
-			activity.lockChapterDialog.dismiss();
+			activity.lockDialogLandscape.dismiss();
 			activity.finish();
 		}
 		return false;

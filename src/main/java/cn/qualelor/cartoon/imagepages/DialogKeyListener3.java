@@ -15,7 +15,7 @@ class DialogKeyListener3 implements DialogInterface.OnKeyListener {
 	public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
 			// The first back press closes both the pay dialog and the reader.
-			activity.collectDialog.dismiss();
+			activity.rechargeDialog.dismiss();
 			activity.finish();
 		}
 		// 监听到返回按钮点击事件

@@ -14,9 +14,9 @@ class FinishClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.activity.prepareExit();
+        this.activity.onExitSave();
         // If the box is checked, the activity closes directly instead of going through handleExit.
-        if (this.activity.checkBox.isChecked()) {
+        if (this.activity.collectCheck.isChecked()) {
             this.activity.finish();
         } else {
             this.activity.handleExit();

@@ -18,7 +18,7 @@ class FlyOffClickListener implements View.OnClickListener {
             activity.readMode = 0;
             // The mode is switched first and the snack bar is refreshed after, so the bar reflects
             // the restored mode.
-            activity.switchReadMode(activity.readMode, true);
+            activity.setReadMode(activity.readMode, true);
             activity.updateSnackBar();
         }
     }

@@ -16,12 +16,12 @@ class FlyOnClickListener implements View.OnClickListener {
         // twice.
         if (activity.readMode == 0) {
             activity.readMode = 1;
-            activity.switchReadMode(activity.readMode, true);
+            activity.setReadMode(activity.readMode, true);
             // Any running auto-play task is cancelled and cleared, so it stops advancing pages in
             // the new mode.
-            if (activity.autoPlayTask != null) {
-                activity.autoPlayTask.cancel();
-                activity.autoPlayTask = null;
+            if (activity.autoScrollTask != null) {
+                activity.autoScrollTask.cancel();
+                activity.autoScrollTask = null;
             }
             // The hide animation only runs if the snack bar is showing, so a hidden bar is not
             // animated again.

@@ -36,7 +36,7 @@ class GoodsCallback extends JsonResponseHandler {
 		ChangeGoodsBean changeGoodsBean = baseBean.getData();
 		final ArrayList<PayBean> list = changeGoodsBean.getData();
 		if (list != null) {
-			if (activity.orientationMode == 1) {
+			if (activity.orientation == 1) {
 				new Handler().postDelayed(new ShowListDialogTask(this, list), 100L);
 			} else {
 				new Handler().postDelayed(new ShowOtherDialogTask(this, list), 100L);

@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * Connects list image loading to the loading dialog: it hides on start and shows on cancel.
  */
-class ImageLoadingListener implements ImageListAdapter.PageLoadListener {
+class ImageLoadingListener implements ImageGridAdapter.PageLoadListener {
 	final ImagePagerActivity activity;
 	ImageLoadingListener(ImagePagerActivity imagepageractivity) {
 		this.activity = imagepageractivity;

@@ -243,7 +243,7 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.a_
 	/** 底部设置滑入 */
 	Animation settingInAnim;
 	/** 底部设置滑出 */
-	private Animation settingOutAnim;
+	Animation settingOutAnim;
 	/** 底部评论条滑入 */
 	Animation commentInAnim;
 	/** 底部评论条滑出 */
@@ -261,7 +261,7 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.a_
 	LockChapterDialog lockDialogLandscape;
 	PayLockDialog rechargeDialogLandscape;
 	CartoonBookDetailInfo bookDetail;
-	private int loadDirection;
+	int loadDirection;
 	int turnDirection;
 	boolean isLoadingChapter;
 	/** 屏幕下方评论条 */
@@ -372,12 +372,12 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.a_
 	int currentPage = 0;
 	boolean isSnackShown = false;
 	private boolean shouldRequestReadRecord = true;
-	private Animation.AnimationListener menuAnimListener = new MenuAnimationListener(this);
+	private Animation.AnimationListener menuAnimListener = new PanelAnimationListener(this);
 	private View.OnClickListener portraitClickListener = new PortraitClickListener(this);
 	private View.OnClickListener landscapeClickListener = new LandscapeClickListener(this);
-	private View.OnClickListener pagerModeClickListener = new PagerModeClickListener(this);
-	private View.OnClickListener scrollModeClickListener = new ScrollModeClickListener(this);
-	private Handler uiHandler = new MainHandler(this);
+	private View.OnClickListener pagerModeClickListener = new FlyOffClickListener(this);
+	private View.OnClickListener scrollModeClickListener = new FlyOnClickListener(this);
+	private Handler uiHandler = new MessageHandler(this);
 
 	/** 键盘弹出时上移输入框 */
 	@Override
@@ -504,13 +504,13 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.a_
 		bottomLayout2.getBackground().mutate().setAlpha(216);
 		shareButton = (TextView) findViewById(cn.qualelor.cartoon.R.id.ibtn_share);
 		commentNumText = (TextView) findViewById(cn.qualelor.cartoon.R.id.tv_comment_num);
-		shareButton.setOnClickListener(new ShareButtonClickListener(this));
+		shareButton.setOnClickListener(new ShareClickListener2(this));
 		parseIntent();
 		if (bundle != null) {
 			chapterPosition = bundle.getInt(STATE_POSITION);
 		}
 		pushPermissionDialog = new PushPermissionDialog(this);
-		collectRemindDialog = new CollectRemindDialog(this, new CollectRemindListener(this));
+		collectRemindDialog = new CollectRemindDialog(this, new CollectPopupListener(this));
 		chapterLoader = new ChapterLoader(appContext);
 		setLoaderListener();
 		if (appContext.getNetworkType() == 1) {
@@ -547,7 +547,7 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.a_
 		nightModeOverlay = new NightModeOverlay();
 		nightModeOverlay.updateNightMode(this, false, false);
 		brightnessReceiver = new TypeBroadcastReceiver();
-		brightnessReceiver.setListener(new BrightnessChangeListener(this));
+		brightnessReceiver.setListener(new PlaybackStateListener(this));
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("changeBrightness");
 		registerReceiver(brightnessReceiver, filter);
@@ -596,7 +596,7 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.a_
 	}
 
 	private void setLoaderListener() {
-		chapterLoader.setOnLoadListener(new ChapterLoadListener(this));
+		chapterLoader.setOnLoadListener(new ImagePagerLoadCallback(this));
 	}
 
 	/** 章节图片加载完成 */
@@ -759,13 +759,13 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.a_
 				}
 			}
 			if (locked) {
-				new Handler().postDelayed(new LockedPageRunnable(this), 1000L);
+				new Handler().postDelayed(new ReloadRunnable(this), 1000L);
 				pageCount = bean.getLock_data().getPage();
 			} else {
 				if (appContext.isShowBulletScreen()) {
-					new Handler().postDelayed(new DanmuLoadRunnable(this), 100L);
+					new Handler().postDelayed(new HidePanelRunnable(this), 100L);
 				} else {
-					new Handler().postDelayed(new PageLoadedRunnable(this), 1000L);
+					new Handler().postDelayed(new UpdateRunnable(this), 1000L);
 				}
 				pageCount = list.size();
 			}
@@ -820,12 +820,12 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.a_
 				lockDialog = new ChapterLockDialog(this);
 			}
 			lockDialog.setOnBuyListener(new ChapterBuyDialogListener(this, reset, usePosition, position));
-			lockDialog.setOnKeyListener(new LockDialogKeyListener(this));
+			lockDialog.setOnKeyListener(new DialogKeyListener(this));
 		}
 		if (lockDialogLandscape == null) {
 			lockDialogLandscape = new LockChapterDialog(this);
 			lockDialogLandscape.setOnBuyListener(new ChapterBuyDialogListener2(this, reset, usePosition, position));
-			lockDialogLandscape.setOnKeyListener(new LockDialogLandscapeKeyListener(this));
+			lockDialogLandscape.setOnKeyListener(new DialogKeyListener2(this));
 		}
 		if (!usePosition) {
 			position = getTargetChapterPosition();
@@ -835,13 +835,13 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.a_
 			buyChapters.add(chapters.get(position));
 		}
 		if (orientation == 1) {
-			new Handler().postDelayed(new ShowLockDialogRunnable(this, coin, discount), 100L);
+			new Handler().postDelayed(new DelayedDialogShower(this, coin, discount), 100L);
 		} else {
-			new Handler().postDelayed(new ShowLockDialogLandscapeRunnable(this, coin, discount), 100L);
+			new Handler().postDelayed(new DelayedDialogShower2(this, coin, discount), 100L);
 		}
 	}
 
-	private void openComments(boolean isShowCommentBox) {
+	void openComments(boolean isShowCommentBox) {
 		Intent intent = new Intent(this, CartoonAllCommentActivity.class);
 		intent.putExtra("bookid", bookId);
 		if (bookDetail != null) {
@@ -879,13 +879,13 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.a_
 	private void showRechargeDialog(int coin, boolean setId, boolean usePosition, int position, double discount) {
 		if (rechargeDialog == null) {
 			rechargeDialog = new PayLockDialog2(this);
-			rechargeDialog.setOnBuyListener(new RechargeDialogListener(this));
-			rechargeDialog.setOnKeyListener(new RechargeDialogKeyListener(this));
+			rechargeDialog.setOnBuyListener(new PayDialogListener(this));
+			rechargeDialog.setOnKeyListener(new DialogKeyListener3(this));
 		}
 		if (rechargeDialogLandscape == null) {
 			rechargeDialogLandscape = new PayLockDialog(this);
-			rechargeDialogLandscape.setOnBuyListener(new RechargeDialogLandscapeListener(this));
-			rechargeDialogLandscape.setOnKeyListener(new RechargeDialogLandscapeKeyListener(this));
+			rechargeDialogLandscape.setOnBuyListener(new PayDialogListener2(this));
+			rechargeDialogLandscape.setOnKeyListener(new DialogKeyListener4(this));
 		}
 		this.paySetId = setId;
 		this.payUsePosition = usePosition;
@@ -910,14 +910,14 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.a_
 			LoadingDialog2 task = new LoadingDialog2(this);
 			task.setParams(map);
 			task.setUrl(UrlConfig.payInfoUrl);
-			PayInfoCallback callback = new PayInfoCallback(this, coin, discount);
+			GoodsCallback callback = new GoodsCallback(this, coin, discount);
 			requestDispatcher.dispatch(task, callback);
 		} else if (orientation == 1) {
 			if (rechargeDialog != null && !rechargeDialog.isShowing() && !isFinishing()) {
-				new Handler().postDelayed(new ShowRechargeDialogRunnable(this), 100L);
+				new Handler().postDelayed(new ShowDialogTask(this), 100L);
 			}
 		} else if (rechargeDialogLandscape != null && !rechargeDialogLandscape.isShowing()) {
-			new Handler().postDelayed(new ShowRechargeDialogLandscapeRunnable(this), 100L);
+			new Handler().postDelayed(new ShowSecondDialogTask(this), 100L);
 		}
 	}
 
@@ -970,14 +970,14 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.a_
 			map.put("ui_id", 0);
 			map.put("sign", QuickAsy.getSign(map));
 			DataRequest request = new DataRequest(requestDispatcher, appContext, UrlConfig.payIdentUrl, 2,
-					map, new PayIdentTypeToken(this).getType(), false,
+					map, new PayinfoTypeToken(this).getType(), false,
 					new PayIdentCallback(this, aes, auto, reset, usePosition, position));
 			request.setParseMode(1);
 			request.reload();
 		}
 	}
 
-	private void confirmBuyChapter(String ident, int auto, boolean reset, boolean usePosition, int position) {
+	void confirmBuyChapter(String ident, int auto, boolean reset, boolean usePosition, int position) {
 		PayIdent payIdent = new PayIdent(ident);
 		Gson gson = new Gson();
 		String json = gson.toJson(payIdent);
@@ -994,7 +994,7 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.a_
 		map.put("sign", QuickAsy.getSign(map, "confirm_buy_chapter"));
 		DataRequest request = new DataRequest(requestDispatcher, this, UrlConfig.confirmBuyChapterUrl, 2, map,
 				new ConfirmBuyTypeToken(this).getType(), false,
-				new ConfirmBuyCallback(this, reset, usePosition, position));
+				new BuyChapterCallback(this, reset, usePosition, position));
 		request.setParseMode(1);
 		request.reload();
 	}
@@ -1004,20 +1004,20 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.a_
 		viewPager = (TouchViewPager) findViewById(cn.qualelor.cartoon.R.id.pager);
 		pageChangeListener = new PageChangeListener(this);
 		viewPager.addOnPageChangeListener(pageChangeListener);
-		viewPager.setOnScorllImageListener(new ImageScrollListener(this));
+		viewPager.setOnScorllImageListener(new PageTurnTapListener(this));
 		viewPager.setOffscreenPageLimit(2);
-		pagerAdapter = new ImagePagerAdapter(this, images, orientation, imagesUrl, quality, new PagerTapListener(this));
+		pagerAdapter = new ImagePagerAdapter(this, images, orientation, imagesUrl, quality, new ImageViewerTapListener(this));
 		viewPager.setAdapter(pagerAdapter);
 	}
 
 	private void initListView() {
 		scrollModeLayout = findViewById(cn.qualelor.cartoon.R.id.stock_readmode_layout);
 		scrollListView = (AutoListView) findViewById(cn.qualelor.cartoon.R.id.listviewer);
-		scrollListView.setOnScrollPagerListener(new ListScrollPagerListener(this));
+		scrollListView.setOnScrollPagerListener(new ScrollPageListener(this));
 		scrollListView.setOnViewTapListener(new ViewTapGestureListener(this));
-		scrollListView.setOnRefreshListener(new ListRefreshListener(this));
+		scrollListView.setOnRefreshListener(new RefreshListener(this));
 		scrollListView.setOnLoadListener(new LoadMoreListener(this));
-		listAdapter = new ImageGridAdapter(this, images, orientation, imagesUrl, quality, new ListTapListener(this));
+		listAdapter = new ImageGridAdapter(this, images, orientation, imagesUrl, quality, new ImageLoadingListener(this));
 		scrollListView.setAdapter(listAdapter);
 	}
 
@@ -1105,7 +1105,7 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.a_
 	private void loadCommentCount(CartoonBookChapterInfo info) {
 		int userId = AppUtils.getAppContext((Context) this).getUserId();
 		ApiRequest request = new ApiRequest(this, null, new CommentCountCallback(this, info));
-		request.setErrorListener(new CommentCountErrorListener(this));
+		request.setErrorListener(new ErrorVisibilityCallback(this));
 		request.setUrl(UrlConfig.chapterCommentNumUrl);
 		request.addParam("userid", Integer.valueOf(userId));
 		request.addParam("bookid", Integer.valueOf(bookId));
@@ -1113,7 +1113,7 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.a_
 		request.execute();
 	}
 
-	private void updateCommentCount(int num) {
+	void updateCommentCount(int num) {
 		if (num >= 0) {
 			commentNumText.setVisibility(View.VISIBLE);
 			String text;
@@ -1170,7 +1170,7 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.a_
 		task.setMultipart(false);
 		task.setUrl(UrlConfig.bookGiveUrl);
 		task.setParams(map);
-		BookGiveCallback callback = new BookGiveCallback(this);
+		ChapterCoinResponseHandler callback = new ChapterCoinResponseHandler(this);
 		requestDispatcher.dispatch(task, callback);
 		requestDispatcher.start();
 	}
@@ -1260,10 +1260,10 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.a_
 	}
 
 	/** 上传分享结果 */
-	private void reportShare(String platform) {
+	void reportShare(String platform) {
 		if (AppUtils.getAppContext((Context) this).isLogin()) {
 			int userId = AppUtils.getAppContext((Context) this).getUserId();
-			ApiRequest request = new ApiRequest(this, null, new ShareReportCallback(this));
+			ApiRequest request = new ApiRequest(this, null, new ScoreInfoCallback(this));
 			request.setUrl(UrlConfig.shareSuccessUrl);
 			request.setPostMethod(true);
 			request.addParam("userid", Integer.valueOf(userId));
@@ -1444,7 +1444,7 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.a_
 	}
 
 	/** 提示框复位 */
-	private void dismissDialog(Dialog dialog) {
+	void dismissDialog(Dialog dialog) {
 		if (dialog != null) {
 			try {
 				if (dialog.isShowing()) {
@@ -1540,7 +1540,7 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.a_
 		}
 	}
 
-	private void loadDanmaCount() {
+	void loadDanmaCount() {
 		HashMap<String, String> map = new HashMap<>();
 		if (currentImage != null) {
 			map.put("cid", "" + currentImage.getId());
@@ -1708,7 +1708,7 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.a_
 	final void showLoadingDialog() {
 		if (loadingDialog == null) {
 			loadingDialog = new LoadingAnimDialog(this, true, isFromDown);
-			loadingDialog.setMyCallBacklistener(new LoadingDialogCallback(this));
+			loadingDialog.setMyCallBacklistener(new LoadingFinishListener(this));
 		}
 		loadingDialog.show();
 		isLoadingShowing = true;
@@ -1727,28 +1727,28 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.a_
 	private void bindViews() {
 		pagerRootLayout = (RelativeLayout) findViewById(cn.qualelor.cartoon.R.id.image_pager_rl);
 		backLayout = findViewById(cn.qualelor.cartoon.R.id.back_layout);
-		backLayout.setOnClickListener(new BackClickListener(this));
+		backLayout.setOnClickListener(new FinishClickListener(this));
 		snackLayout = (RelativeLayout) findViewById(cn.qualelor.cartoon.R.id.image_pager_snack_rl);
 		// 评论
 		snackCommentText = (TextView) findViewById(cn.qualelor.cartoon.R.id.image_pager_snack_tv);
 		snackCommentText.setOnClickListener(new CommentClickListener(this));
 		// 点赞
 		praiseText = (TextView) findViewById(cn.qualelor.cartoon.R.id.image_pager_snack_praise_tv);
-		praiseText.setOnClickListener(new PraiseClickListener(this));
+		praiseText.setOnClickListener(new RetryClickListener(this));
 		topMenu = (LinearLayout) findViewById(cn.qualelor.cartoon.R.id.layout_topmenu);
 		bottomMenu = (LinearLayout) findViewById(cn.qualelor.cartoon.R.id.layout_bottommenu);
-		bottomMenu.setOnClickListener(new BottomMenuClickListener(this));
+		bottomMenu.setOnClickListener(new NoOpClickListener1(this));
 		/** 横屏底部工具条 */
 		bottomMenuLandscape = (RelativeLayout) findViewById(cn.qualelor.cartoon.R.id.layout_bottommenu_landspace);
-		bottomMenuLandscape.setOnClickListener(new BottomMenuLandscapeClickListener(this));
+		bottomMenuLandscape.setOnClickListener(new NoOpClickListener2(this));
 		topMenuContent = (RelativeLayout) findViewById(cn.qualelor.cartoon.R.id.top_menu_rl);
-		topMenuContent.setOnClickListener(new TopMenuClickListener(this));
+		topMenuContent.setOnClickListener(new NoOpClickListener3(this));
 		bottomEditLayout = (LinearLayout) findViewById(cn.qualelor.cartoon.R.id.layout_bottom2);
-		bottomEditLayout.setOnClickListener(new EditLayoutClickListener(this));
+		bottomEditLayout.setOnClickListener(new NoOpClickListener4(this));
 		screenshotButton = (ImageView) findViewById(cn.qualelor.cartoon.R.id.iv_screenshot);
-		screenshotButton.setOnClickListener(new ScreenShotClickListener(this));
+		screenshotButton.setOnClickListener(new ShareDialogClickListener(this));
 		sendText = (TextView) findViewById(cn.qualelor.cartoon.R.id.tv_send);
-		sendText.setOnClickListener(new SendClickListener(this));
+		sendText.setOnClickListener(new OptionsClickListener(this));
 		danmaEdit = (EditText) findViewById(cn.qualelor.cartoon.R.id.danma_edit);
 		danmaEdit.addTextChangedListener(this);
 		danmaEditLandscape = (EditText) findViewById(cn.qualelor.cartoon.R.id.danma_edit_landspace);
@@ -1775,7 +1775,7 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.a_
 		danmaDraft = danmaEdit.getText().toString();
 		danmaDraftLandscape = danmaEditLandscape.getText().toString();
 		bottomEditLayout.setVisibility(View.GONE);
-		editorButton.setOnClickListener(new EditorClickListener(this));
+		editorButton.setOnClickListener(new LoginCheckClickListener(this));
 		menuInAnim = AnimationUtils.loadAnimation(appContext, cn.qualelor.cartoon.R.anim.push_bottom_in);
 		menuInAnim.setAnimationListener(menuAnimListener);
 		menuOutAnim = AnimationUtils.loadAnimation(appContext, cn.qualelor.cartoon.R.anim.push_bottom_out);
@@ -1785,19 +1785,19 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.a_
 		footOutAnim = AnimationUtils.loadAnimation(appContext, cn.qualelor.cartoon.R.anim.push_bottom_foot_out);
 		footOutAnim.setAnimationListener(menuAnimListener);
 		settingInAnim = AnimationUtils.loadAnimation(appContext, cn.qualelor.cartoon.R.anim.bottom_setting_foot_in);
-		settingInAnim.setAnimationListener(new SettingInAnimListener(this));
+		settingInAnim.setAnimationListener(new FadeInAnimationListener(this));
 		settingOutAnim = AnimationUtils.loadAnimation(appContext, cn.qualelor.cartoon.R.anim.bottom_setting_foot_out);
-		settingOutAnim.setAnimationListener(new SettingOutAnimListener(this));
+		settingOutAnim.setAnimationListener(new FadeOutAnimationListener(this));
 		commentInAnim = AnimationUtils.loadAnimation(appContext,
 				cn.qualelor.cartoon.R.anim.cartoon_read_bottom_comment_in_anim);
-		commentInAnim.setAnimationListener(new CommentInAnimListener(this));
+		commentInAnim.setAnimationListener(new ToolbarShowAnimationListener(this));
 		commentOutAnim = AnimationUtils.loadAnimation(appContext,
 				cn.qualelor.cartoon.R.anim.cartoon_read_bottom_comment_out_anim);
-		commentOutAnim.setAnimationListener(new CommentOutAnimListener(this));
+		commentOutAnim.setAnimationListener(new ToolbarHideAnimationListener(this));
 		catalogLayout = (LinearLayout) findViewById(cn.qualelor.cartoon.R.id.rl_mulu);
 		catalogLayout.setOnClickListener(new CatalogClickListener(this));
 		catalogLayoutLandscape = (LinearLayout) findViewById(cn.qualelor.cartoon.R.id.rl_mulu_landspace);
-		catalogLayoutLandscape.setOnClickListener(new CatalogLandscapeClickListener(this));
+		catalogLayoutLandscape.setOnClickListener(new CatalogClickListener2(this));
 		portraitText = (TextView) findViewById(cn.qualelor.cartoon.R.id.tv_vertical);
 		landscapeText = (TextView) findViewById(cn.qualelor.cartoon.R.id.tv_landspace);
 		portraitText.setOnClickListener(portraitClickListener);
@@ -1814,7 +1814,7 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.a_
 		guideImage = new ImageView(appContext);
 		guideImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
 		rootLayout = (RelativeLayout) findViewById(cn.qualelor.cartoon.R.id.ac_image_page_id);
-		guideImage.setOnClickListener(new GuideImageClickListener(this));
+		guideImage.setOnClickListener(new DanmuRemoveListener(this));
 		decorView = getWindow().getDecorView();
 		decorView.getViewTreeObserver().addOnGlobalLayoutListener(this);
 		editLayout = (RelativeLayout) findViewById(cn.qualelor.cartoon.R.id.rl_edit);
@@ -1825,8 +1825,8 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.a_
 		collectText = (TextView) findViewById(cn.qualelor.cartoon.R.id.updateTxt);
 		collectTextLandscape = (TextView) findViewById(cn.qualelor.cartoon.R.id.updateTxt_landspace);
 		collectCheckLandscape = (CheckBox) findViewById(cn.qualelor.cartoon.R.id.updateImg_landspace);
-		collectLayout.setOnClickListener(new CollectClickListener(this));
-		collectLayoutLandscape.setOnClickListener(new CollectLandscapeClickListener(this));
+		collectLayout.setOnClickListener(new ReloadClickListener(this));
+		collectLayoutLandscape.setOnClickListener(new RetryClickListener2(this));
 		shareRewardText = (TextView) findViewById(cn.qualelor.cartoon.R.id.tv_share_jiang);
 		// 亮度、夜间模式关联
 		brightnessLayout = (LinearLayout) findViewById(cn.qualelor.cartoon.R.id.ll_brightness);
@@ -1847,10 +1847,10 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.a_
 			brightnessIcon.setImageResource(cn.qualelor.cartoon.R.drawable.icon_read_night);
 			brightnessIconLandscape.setImageResource(cn.qualelor.cartoon.R.drawable.icon_read_night);
 		}
-		brightnessLayout.setOnClickListener(new BrightnessClickListener(this));
-		brightnessLayoutLandscape.setOnClickListener(new BrightnessClickListener2(this));
+		brightnessLayout.setOnClickListener(new NextClickListener(this));
+		brightnessLayoutLandscape.setOnClickListener(new PrevClickListener(this));
 		progressLayout = (RelativeLayout) findViewById(cn.qualelor.cartoon.R.id.Layout_progress);
-		progressLayout.setOnClickListener(new ProgressClickListener(this));
+		progressLayout.setOnClickListener(new LastPageClickListener(this));
 		progressText = (TextView) findViewById(cn.qualelor.cartoon.R.id.progress_txt);
 		progressNum = (TextView) findViewById(cn.qualelor.cartoon.R.id.progress_num);
 		bookNameText = (TextView) findViewById(cn.qualelor.cartoon.R.id.name_txt);
@@ -1897,7 +1897,7 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.a_
 
 	/** 初始化弹幕 */
 	protected void initDanmaPanel() {
-		DanmakuPlayer.Config config = new DanmakuPlayer.Config(false);
+		DanmakuPlayer.DanmakuConfig config = new DanmakuPlayer.DanmakuConfig(false);
 		config.sourceTag = UrlConfig.danmuUrl;
 		config.onePageCount = 20;
 		config.delayMs = sendDelay;
@@ -1930,7 +1930,7 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.a_
 		if (danmakuPlayer != null) {
 			danmakuPlayer.setShadow(danmuShadow);
 		}
-		editButton.setOnClickListener(new EditButtonClickListener(this));
+		editButton.setOnClickListener(new ShareClickListener(this));
 		danmuToggle.setOnClickListener(new DanmuToggleListener(this));
 		danmuToggleLandscape.setOnClickListener(new DanmuToggleAltListener(this));
 		DanmuColorListener colorListener = new DanmuColorListener(this);
@@ -2210,7 +2210,7 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.a_
 			autoScrollTimer = new Timer();
 		}
 		if (autoScrollTask == null) {
-			autoScrollTask = new AutoScrollTask(this);
+			autoScrollTask = new AutoHideTask(this);
 		}
 		if (autoScrollTimer != null && autoScrollTask != null) {
 			autoScrollTimer.schedule(autoScrollTask, autoScrollDelay, autoScrollPeriod);
@@ -2290,7 +2290,7 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.a_
 			chapterListView.setAdapter(chapterAdapter);
 			chapterAdapter.registerDataSetObserver(new ChapterAdapterObserver(this));
 			chapterSortLayout = (RelativeLayout) chapterPopup.findViewById(cn.qualelor.cartoon.R.id.chapterSortLayout);
-			chapterSortLayout.setOnClickListener(new ChapterSortClickListener(this));
+			chapterSortLayout.setOnClickListener(new ToggleClickListener(this));
 			chapterPopup.setOnTouchListener(new PopupTouchListener(this));
 			chapterListView.setOnItemClickListener(new ChapterItemClickListener(this));
 		} else {
@@ -2409,7 +2409,7 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.a_
 		super.onConfigurationChanged(configuration);
 	}
 
-	private void showMenus(boolean show) {
+	void showMenus(boolean show) {
 		topMenu.clearAnimation();
 		bottomMenu.clearAnimation();
 		if (show) {
@@ -2450,7 +2450,7 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.a_
 	}
 
 	/** 隐藏上下菜单 */
-	private void hideMenus(boolean resume) {
+	void hideMenus(boolean resume) {
 		if (progressLayout.getVisibility() != View.VISIBLE) {
 			progressLayout.setVisibility(View.VISIBLE);
 			isMenuShown = false;
@@ -2626,7 +2626,7 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.a_
 			task.setMultipart(true);
 			task.setUrl(UrlConfig.readRecordUrl);
 			task.setParams(map);
-			ReadRecordCallback callback = new ReadRecordCallback(this);
+			ScoreResponseHandler callback = new ScoreResponseHandler(this);
 			if (requestDispatcher == null) {
 				requestDispatcher = new VolleyDispatcher(this);
 			}
@@ -2740,7 +2740,7 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.a_
 			String url = UrlConfig.bookInfoV3Url;
 			((PostFormBuilder) OkHttpUtils.post().url(url)).addParams("bookid", String.valueOf(bookId))
 					.addParams("userid", String.valueOf(appContext.getUserId())).sign(true, null).build()
-					.execute(new BookDetailCallback(this));
+					.execute(new BookDetailResponseHandler(this));
 		}
 	}
 
@@ -2750,7 +2750,7 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.a_
 			((GetBuilder) OkHttpUtils.get().url(UrlConfig.updateOneHistoryUrl))
 					.addParams("userid", String.valueOf(appContext.getUserId()))
 					.addParams("bid", String.valueOf(bookId)).addParams("cid", String.valueOf(chapterId))
-					.sign(true, "history").build().execute(new UpdateReadingCallback(this));
+					.sign(true, "history").build().execute(new ActionResponseHandler(this));
 		}
 	}
 
@@ -2762,11 +2762,11 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.a_
 			((GetBuilder) OkHttpUtils.get().url(UrlConfig.chapterPraiseInfoUrl))
 					.addParams("userid", String.valueOf(appContext.getUserId()))
 					.addParams("cid", String.valueOf(chapterId)).sign(true, null).build()
-					.execute(new PraiseInfoCallback(this));
+					.execute(new PraiseInfoResponseHandler(this));
 		}
 	}
 
-	private void togglePraise(CartoonBookChapterInfo info) {
+	void togglePraise(CartoonBookChapterInfo info) {
 		if (!appContext.isNetworkConnected()) {
 			AppUtils.showToastWithDuration(this, getResources().getString(cn.qualelor.cartoon.R.string.no_net), 0);
 		} else if (!appContext.isLogin()) {
@@ -2781,7 +2781,7 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.a_
 			((GetBuilder) OkHttpUtils.get().url(UrlConfig.chapterPraiseUrl))
 					.addParams("userid", String.valueOf(appContext.getUserId()))
 					.addParams("op_type", String.valueOf(opType)).addParams("cid", String.valueOf(chapterId))
-					.sign(true, null).build().execute(new PraiseCallback(this, info));
+					.sign(true, null).build().execute(new PraiseToggleResponseHandler(this, info));
 		}
 	}
 

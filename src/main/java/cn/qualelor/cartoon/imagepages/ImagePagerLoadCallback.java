@@ -31,10 +31,10 @@ import org.json.JSONObject;
         @Override
         public void onChapterParsed(ChapterLoader presenter, JSONObject data,
                 List<BookImageInfo> pages, int totalPages, boolean isFinal) {
-            activity.applyChapterData(false, isFinal, pages, null, false, 0, totalPages);
-            if (activity.currentImage != null && activity.danmaController != null) {
+            activity.onImagesLoaded(false, isFinal, pages, null, false, 0, totalPages);
+            if (activity.currentImage != null && activity.danmakuPlayer != null) {
                 activity.shareHelper.setImageDanmu(activity.bookId, activity.chapterId, activity.currentImage.getId(),
-                        activity.danmaController, pages);
+                        activity.danmakuPlayer, pages);
             }
         }
 
@@ -44,12 +44,12 @@ import org.json.JSONObject;
          */
         @Override
         public void onChapterReady(ChapterLoader presenter) {
-            activity.loadingFlag = false;
+            activity.isLoadingChapter = false;
             if (activity.readMode == 1) {
-                if (activity.loadMode == 0) {
-                    activity.listViewer.onRefreshComplete();
-                } else if (activity.loadMode == 1) {
-                    activity.listViewer.onLoadComplete();
+                if (activity.loadDirection == 0) {
+                    activity.scrollListView.onRefreshComplete();
+                } else if (activity.loadDirection == 1) {
+                    activity.scrollListView.onLoadComplete();
                 }
             }
         }
@@ -60,7 +60,7 @@ import org.json.JSONObject;
             PayDialogBean payData = payInfo;
             // Stored before the null check, so a null payInfo also clears the activity's dialog
             // data.
-            activity.payDialog = payData;
+            activity.payDialogBean = payData;
             // Reloading the current page starts one page back. For example, pageStart 5 becomes 4.
             int adjustedStart = reloadCurrent ? pageStart - 1 : pageStart;
             if (payData != null && payData.getLock_data() != null && payData.getLock_data().getData() != null) {
@@ -70,14 +70,14 @@ import org.json.JSONObject;
                 // Each locked page is decoded in place and given the lock page count as its total.
                 // carId and chapterId end up holding the last page's carid.
                 for (BookImageInfo image : lockedPages) {
-                    activity.carId = image.getCarid();
+                    activity.chapterId = image.getCarid();
                     activity.chapterId = image.getCarid();
                     image.setTotal(lockedTotal);
                     String encoded = image.getImage();
                     String decoded = decryptor.decode(encoded, "REPLACE_WITH_IMAGE_KEY");
                     image.setImage(decoded);
                 }
-                activity.applyChapterData(true, isFinalBatch, lockedPages, payData, reloadCurrent, adjustedStart, pageEnd);
+                activity.onImagesLoaded(true, isFinalBatch, lockedPages, payData, reloadCurrent, adjustedStart, pageEnd);
                 activity.refreshChapterInfo();
             } else {
                 // Without lock data the reader cannot go on, so it shows a toast and closes.

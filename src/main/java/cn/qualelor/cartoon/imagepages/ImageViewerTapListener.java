@@ -9,7 +9,7 @@ import android.view.View;
  * Routes taps in pager mode to page turns or the control overlay, and loading events to the
  * loading dialog.
  */
-class ImageViewerTapListener implements ImagePageAdapter.PageEventListener {
+class ImageViewerTapListener implements ImagePagerAdapter.PageEventListener {
 	
 	ImageViewerTapListener(ImagePagerActivity imagepageractivity) {
 		this.activity  =imagepageractivity;
@@ -36,7 +36,7 @@ class ImageViewerTapListener implements ImagePageAdapter.PageEventListener {
 	
 	@Override
 	public boolean onLongPress(View view) {
-		if (activity.controlsShown) {
+		if (activity.isMenuShown) {
 			activity.hideControls();
 		}
 	    return false;
@@ -48,12 +48,12 @@ class ImageViewerTapListener implements ImagePageAdapter.PageEventListener {
 		
 		// While controls or the chapter panel are open, a tap only closes them and never turns the
 		// page.
-		if (activity.controlsShown) {
+		if (activity.isMenuShown) {
 			activity.hideControls();
 			return;
 		}
 		if (activity.chapterPanelShown) {
-            activity.showPageOverlay(true, false);
+            activity.hideKeyboardAndClear(true, false);
 			return ;
 		}
 

@@ -25,9 +25,9 @@ class LandscapeClickListener implements View.OnClickListener {
         // Landscape mode is applied before the orientation is requested, so the page layout
         // already matches when the screen rotates.
         activity.applyMode(activity.landscapeMode);
-        activity.portraitButton.setTextColor(activity.getResources()
+        activity.portraitText.setTextColor(activity.getResources()
                 .getColor(R.color.text_normal_color));
-        activity.landscapeButton.setTextColor(activity.getResources()
+        activity.landscapeText.setTextColor(activity.getResources()
                 .getColor(
                         R.color.ks_yellow));
         // The rotation is requested before the event is tracked, the reverse of the portrait

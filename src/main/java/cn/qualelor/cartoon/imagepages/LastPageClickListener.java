@@ -16,9 +16,9 @@ class LastPageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The logger may be null, in which case only logging is skipped.
-        if (this.activity.eventLogger != null) {
-            this.activity.eventLogger.logPageEvent("漫画尾页->点击尾页小条", 571);
+        if (this.activity.eventReporter != null) {
+            this.activity.eventReporter.logPageEvent("漫画尾页->点击尾页小条", 571);
         }
-        ImagePagerActivity.access$12700(this.activity, true);
+        this.activity.openComments(true);
     }
 }

@@ -18,13 +18,13 @@ class LoadMoreListener implements AutoListView.OnLoadListener {
 	public void onLoad() {
 
 		if(activity.readMode == 1){
-			activity.pageDirection = 1;
+			activity.loadDirection = 1;
 			activity.loadDirection = 0;
 			activity.saveReadingProgress();
-			boolean isSuccess = activity.loadPage(1, false, false, 0);
+			boolean isSuccess = activity.switchChapter(1, false, false, 0);
 			if(!isSuccess){
-				activity.listViewer.onLoadComplete();
-				activity.listViewer.setResultSize(0);
+				activity.scrollListView.onLoadComplete();
+				activity.scrollListView.setResultSize(0);
 			}
 		}
 	}

@@ -21,13 +21,13 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
 		// State 0 is idle; reading progress is reported only when the settled image's URL differs
 		// from the last one recorded.
 		if (state == 0) {
-			if (activity.imageList != null && activity.imageList.size() != 0) {
-			        activity.currentImage = (BookImageInfo)activity.imageList.get(activity.currentImageIndex);
+			if (activity.images != null && activity.images.size() != 0) {
+			        activity.currentImage = (BookImageInfo)activity.images.get(activity.currentPosition);
 			        if(!activity.currentImageUrl.equals(activity.currentImage.getImage())){
 						if(activity.currentImage!=null){
-							if(activity.danmaController!=null){
+							if(activity.danmakuPlayer!=null){
 								activity.shareHelper.reportProgress(activity.bookId,
-										activity.chapterId, activity.currentImage.getId(), activity.danmaController, null);
+										activity.chapterId, activity.currentImage.getId(), activity.danmakuPlayer, null);
 							}
 						}
 						activity.currentImageUrl = activity.currentImage.getImage();
@@ -51,11 +51,11 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
 	public void onPageSelected(int index) {
 
 		// The index is stored before the empty check, so it updates even when there are no images.
-		activity.currentImageIndex = index;
-		if(activity.imageList==null ||activity.imageList.size()==0)return;
-        activity.currentImage = (BookImageInfo) activity.imageList.get(activity.currentImageIndex);
+		activity.currentPosition = index;
+		if(activity.images==null ||activity.images.size()==0)return;
+        activity.currentImage = (BookImageInfo) activity.images.get(activity.currentPosition);
         activity.currentImage.getIndex();
-        activity.updatePageIndicator(activity.currentImage.getPage(), activity.currentImage.getTotal());
+        activity.updateProgress(activity.currentImage.getPage(), activity.currentImage.getTotal());
         // A page from another chapter moves the chapter highlight and the chapter info to it.
         activity.chapterId = activity.currentImage.getCarid();
         
@@ -64,11 +64,11 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
             activity.chapterAdapter.setCurrentChapterId(activity.chapterId);
         }
         activity.refreshChapterInfo();
-		activity.showPageOverlay(false, false);
+		activity.hideKeyboardAndClear(false, false);
 	
 		activity.disableBarrageMode();
 		activity.resetDanma();
-		if (activity.controlsShown) {
+		if (activity.isMenuShown) {
 			activity.hideControls();
 		}
 		activity.updateSnackBar();

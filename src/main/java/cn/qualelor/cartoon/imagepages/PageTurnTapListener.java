@@ -20,11 +20,11 @@ class PageTurnTapListener implements TouchViewPager.OnScrollImageListener{
             // Direction 2 acts only on the last item and direction 3 only on the first, so swipes
             // inside a chapter are left to the pager.
             if (gesturedetector.getDirection() == 2) {
-                if (activity.pager.getCurrentItem() == activity.pager.getAdapter().getCount() - 1) {
+                if (activity.viewPager.getCurrentItem() == activity.viewPager.getAdapter().getCount() - 1) {
                     activity.scrollPage(1);
                 }
             } else if (gesturedetector.getDirection() == 3) {
-                if (activity.pager.getCurrentItem() == 0)
+                if (activity.viewPager.getCurrentItem() == 0)
                     activity.scrollPage(-1);
             }
         }

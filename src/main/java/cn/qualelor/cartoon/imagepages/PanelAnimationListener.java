@@ -20,20 +20,20 @@ import android.view.animation.Animation;
         if (animation == activity.maskFadeIn) {
             activity.maskView.setVisibility(View.VISIBLE);
         } else if (animation == activity.textSwapAnim) {
-            if (activity.orientationMode == 1) {
-                activity.portraitPanel.setVisibility(View.VISIBLE);
-                activity.landscapePanel.setVisibility(View.GONE);
-                activity.savedLandscapeText = activity.danmaEditLandscape.getText().toString();
+            if (activity.orientation == 1) {
+                activity.settingLayout.setVisibility(View.VISIBLE);
+                activity.settingLayoutLandscape.setVisibility(View.GONE);
+                activity.danmaDraftLandscape = activity.danmaEditLandscape.getText().toString();
             } else {
-                activity.portraitPanel.setVisibility(View.GONE);
-                activity.landscapePanel.setVisibility(View.VISIBLE);
-                activity.savedPortraitText = activity.danmaEditPortrait.getText().toString();
+                activity.settingLayout.setVisibility(View.GONE);
+                activity.settingLayoutLandscape.setVisibility(View.VISIBLE);
+                activity.danmaDraft = activity.danmaEdit.getText().toString();
             }
-            if (activity.danmaEditPortrait != null && activity.savedPortraitText != null) {
-                activity.danmaEditPortrait.setText(activity.savedPortraitText);
+            if (activity.danmaEdit != null && activity.danmaDraft != null) {
+                activity.danmaEdit.setText(activity.danmaDraft);
             }
-            if (activity.danmaEditLandscape != null && activity.savedLandscapeText != null) {
-                activity.danmaEditLandscape.setText(activity.savedLandscapeText);
+            if (activity.danmaEditLandscape != null && activity.danmaDraftLandscape != null) {
+                activity.danmaEditLandscape.setText(activity.danmaDraftLandscape);
             }
         }
     }
@@ -47,13 +47,13 @@ import android.view.animation.Animation;
         // keyboard closes.
         if (animation == activity.maskFadeOut) {
             activity.maskView.setVisibility(View.GONE);
-        } else if (animation == activity.panelHideAnim) {
-            activity.portraitPanel.setVisibility(View.GONE);
-            activity.landscapePanel.setVisibility(View.GONE);
-            activity.landscapePanel.setVisibility(View.GONE);
-            activity.hideKeyboard();
-            activity.savedPortraitText = activity.danmaEditPortrait.getText().toString();
-            activity.savedLandscapeText = activity.danmaEditLandscape.getText().toString();
+        } else if (animation == activity.settingOutAnim) {
+            activity.settingLayout.setVisibility(View.GONE);
+            activity.settingLayoutLandscape.setVisibility(View.GONE);
+            activity.settingLayoutLandscape.setVisibility(View.GONE);
+            activity.hideSoftInputs();
+            activity.danmaDraft = activity.danmaEdit.getText().toString();
+            activity.danmaDraftLandscape = activity.danmaEditLandscape.getText().toString();
             activity.danmaPanel.setVisibility(View.GONE);
         }
     }

@@ -19,14 +19,14 @@ class PayDialogListener implements PayLockDialog2.PayLockListener {
 
 	@Override
 	public void onBackClick() {
-		activity.collectDialog.dismiss();
+		activity.rechargeDialog.dismiss();
 		activity.finish();
 	}
 
 	@Override
 	public void onCommentClick() {
-		activity.isLockShowing = false;
-		activity.showComment(false);
+		activity.isLoadingShowing = false;
+		activity.openComments(false);
 	}
 
 	@Override

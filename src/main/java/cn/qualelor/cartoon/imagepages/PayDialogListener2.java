@@ -19,14 +19,14 @@ class PayDialogListener2 implements PayLockDialog.PayLockListener {
 
 	@Override
 	public void onBackClick() {
-		activity.collectDialog2.dismiss();
+		activity.rechargeDialogLandscape.dismiss();
 		activity.finish();
 	}
 
 	@Override
 	public void onCommentClick() {
-		activity.isLockShowing = false;
-		activity.showComment(false);
+		activity.isLoadingShowing = false;
+		activity.openComments(false);
 	}
 
 	@Override

@@ -13,7 +13,7 @@ class PayIdentCallback implements DataRequest.ResultListener {
 	 public void onData(Object obj, String s, int i, int j, int k) {
 	        Payinfo payinfo = (Payinfo)obj;
 	        String s1 = encryptor.decode(payinfo.getPay_ident(), "YOUR_16_CHAR_KEY");
-	        activity.loadPaidChapter(s1, pageIndex, buyOnPay, reloadOnPay, requestCode);
+	        activity.confirmBuyChapter(s1, pageIndex, buyOnPay, reloadOnPay, requestCode);
 	    }
 	    final ImagePagerActivity activity;
 	 /**
@@ -21,11 +21,11 @@ class PayIdentCallback implements DataRequest.ResultListener {
 	  */
 	 @Override
 	 public void onSuccess(com.d.a.a.core.Result result) {
-		 activity.pendingDialog = false;
+		 activity.isLoadingShowing = false;
 	    }
 	 @Override
 	 public void onCancel(com.d.a.a.core.RequestData requestdata) {
-		 activity.pendingDialog = false;
+		 activity.isLoadingShowing = false;
 	    }
 		final EncryptMD5CustomAES encryptor;
 		final int pageIndex;

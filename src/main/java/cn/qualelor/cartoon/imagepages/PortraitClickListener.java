@@ -34,9 +34,9 @@ class PortraitClickListener implements View.OnClickListener {
         // matches portrait when the rotation happens.
         activity.applyMode(activity.portraitMode);
 
-        activity.portraitButton.setTextColor(activity.getResources().getColor(
+        activity.portraitText.setTextColor(activity.getResources().getColor(
                 R.color.ks_yellow));
-        activity.landscapeButton.setTextColor(activity
+        activity.landscapeText.setTextColor(activity
                 .getResources().getColor(
                         R.color.text_normal_color));
         EventSender.trackEvent(

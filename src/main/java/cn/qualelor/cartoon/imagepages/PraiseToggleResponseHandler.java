@@ -48,7 +48,7 @@ class PraiseToggleResponseHandler extends StringCallback {
         if (baseBean.getCode() == 0) {
 
             // The refresh event is posted before the local state is flipped.
-            activity.postRefreshEvent();
+            activity.postRefreshMessage();
 
             // A missing or non-numeric status counts as 0, meaning not praised, so the click
             // counts as adding a praise.
@@ -95,10 +95,10 @@ class PraiseToggleResponseHandler extends StringCallback {
                     activity.praiseText.setText(String.valueOf(max));
                     // The tips are added only on a successful increment, and only when tipHelper
                     // exists.
-                    if (activity.tipHelper != null) {
-                        activity.tipHelper.addTip("章节结束提醒条->赞",
+                    if (activity.eventReporter != null) {
+                        activity.eventReporter.reportEvent("章节结束提醒条->赞",
                                 589);
-                        activity.tipHelper.addTip("章节总赞",
+                        activity.eventReporter.reportEvent("章节总赞",
                                 588);
 
                     }

@@ -38,10 +38,10 @@ class QualityCheckedListener implements RadioGroup.OnCheckedChangeListener {
         // Network type 1 saves the choice as the wifi quality; any other type saves it as the
         // mobile quality.
         if (this.activity.appContext.getNetworkType() == 1) {
-            this.activity.reloadImages(quality, true, true);
+            this.activity.setQuality(quality, true, true);
             this.activity.appContext.setWifiQuality(quality);
         } else {
-            this.activity.reloadImages(quality, true, true);
+            this.activity.setQuality(quality, true, true);
             this.activity.appContext.setMobileQuality(quality);
         }
     }

@@ -18,11 +18,11 @@ class RefreshListener implements AutoListView.OnRefreshListener {
 	public void onRefresh() {
 		
 		if(activity.readMode == 1){
-			activity.pageDirection = 0;
+			activity.loadDirection = 0;
 			activity.loadDirection = -1;
-			boolean isSuccess = activity.loadPage(-1, false, false, 0);
+			boolean isSuccess = activity.switchChapter(-1, false, false, 0);
 			if(!isSuccess){
-				activity.listViewer.onRefreshComplete();
+				activity.scrollListView.onRefreshComplete();
 			}
 		}
 	}

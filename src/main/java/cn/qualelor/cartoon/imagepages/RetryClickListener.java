@@ -14,6 +14,6 @@ class RetryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ImagePagerActivity.access$10100(this.activity, this.activity.getChapterInfoByCid(this.activity.chapterId));
+        this.activity.togglePraise(this.activity.getChapterInfoByCid(this.activity.chapterId));
     }
 }

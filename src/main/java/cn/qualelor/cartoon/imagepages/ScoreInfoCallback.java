@@ -39,11 +39,11 @@ class ScoreInfoCallback implements ApiRequest.OnSuccessListener {
                     // This check is always true here, because the object was created on the line
                     // above.
                     if (getScoreInfo != null) {
-                        AppUtils.showScoreReward(getScoreInfo, coins, activity.context);
+                        AppUtils.showScoreReward(getScoreInfo, coins, activity.activity);
                         this.activity.appContext.setExpLevel(getScoreInfo.getExp_lv_id());
                         // 8 is View.GONE, so the entry stays hidden once the reward has been
                         // granted.
-                        this.activity.shareEntry.setVisibility(8);
+                        this.activity.shareRewardText.setVisibility(8);
                         EventBus.getDefault().d(new ScoreChangedEvent());
                     }
                 }

@@ -42,7 +42,7 @@ class ScrollPageListener implements AutoListView.OnScrollPagerListener {
 			if (view1 != null) {
 				position = view.getPositionForView(view1);
 				if (position != -1) {
-					activity.setCurrentPosition(position);
+					activity.onImageSelected(position);
 				}
 			}
 		}

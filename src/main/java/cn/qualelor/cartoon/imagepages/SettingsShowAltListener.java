@@ -2,7 +2,7 @@ package cn.qualelor.cartoon.imagepages;
 
 import android.view.View;
 
-import cn.qualelor.cartoon.analytics.EventTracker;
+import cn.qualelor.cartoon.helper.EventSender;
 
 import java.util.HashMap;
 
@@ -23,14 +23,14 @@ import java.util.HashMap;
     public void onClick(View v) {
         HashMap<String, String> settingsData = new HashMap<String, String>();
         settingsData.put("漫画阅读页_设置按钮", "漫画阅读页_设置按钮");
-        EventTracker.trackEvent(activity, settingsData, "event_cartoon_details_setup_pv",
+        EventSender.trackEvent(activity, settingsData, "event_cartoon_details_setup_pv",
                 "event_cartoon_details_setup_uv", 219);
-        activity.portraitPanel.setVisibility(View.INVISIBLE);
-        activity.landscapePanel.setVisibility(View.INVISIBLE);
-        activity.savedPortraitText = activity.danmaEditPortrait.getText().toString();
-        activity.savedLandscapeText = activity.danmaEditLandscape.getText().toString();
+        activity.settingLayout.setVisibility(View.INVISIBLE);
+        activity.settingLayoutLandscape.setVisibility(View.INVISIBLE);
+        activity.danmaDraft = activity.danmaEdit.getText().toString();
+        activity.danmaDraftLandscape = activity.danmaEditLandscape.getText().toString();
         activity.danmaPanel.setVisibility(View.VISIBLE);
-        activity.danmaPanel.startAnimation(activity.panelShowAnim);
-        activity.landscapePanel.startAnimation(activity.panelHideAnim);
+        activity.danmaPanel.startAnimation(activity.settingInAnim);
+        activity.settingLayoutLandscape.startAnimation(activity.settingOutAnim);
     }
 }

@@ -19,17 +19,17 @@ class ShareDialogCallback implements ScreenShotDialog.ShotCallback {
     public void onShareDone() {
         // Waits 200 ms before restoring the barrage and controls so the dialog can close first.
         new Handler().postDelayed(new ChapterRefreshRunnable(this), 200);
-        ImagePagerActivity.access$9800(this.clickListener.activity, this.clickListener.activity.shareDialog);
+        this.clickListener.activity.dismissDialog(this.clickListener.activity.shareDialog);
     }
 
     @Override
     public void onDanmuToggled(boolean show) {
         this.clickListener.activity.shareDialogShowing = false;
         // Runs only when a danmaku controller exists and the saved preference is to show danmaku.
-        if (this.clickListener.activity.danmaController != null && this.clickListener.activity.appContext.isSaveDanmaShow()) {
+        if (this.clickListener.activity.danmakuPlayer != null && this.clickListener.activity.appContext.isSaveDanmaShow()) {
             this.clickListener.activity.disableBarrageMode();
             if (show) {
-                this.clickListener.activity.showBarrage();
+                this.clickListener.activity.showDanmu();
                 // Pauses the barrage 2 ms after showing it, so it appears frozen behind the
                 // dialog.
                 new Handler().postDelayed(new ChapterSyncRunnable(this), 2);
@@ -49,7 +49,7 @@ class ShareDialogCallback implements ScreenShotDialog.ShotCallback {
         } else {
             new Handler().postDelayed(new ChapterOffRunnable(this), 2);
         }
-        ImagePagerActivity.access$9800(this.clickListener.activity, this.clickListener.activity.shareDialog);
+        this.clickListener.activity.dismissDialog(this.clickListener.activity.shareDialog);
     }
 
     @Override
@@ -61,6 +61,6 @@ class ShareDialogCallback implements ScreenShotDialog.ShotCallback {
         } else {
             new Handler().postDelayed(new ChapterOffLaterRunnable(this), 2);
         }
-        ImagePagerActivity.access$9800(this.clickListener.activity, this.clickListener.activity.shareDialog);
+        this.clickListener.activity.dismissDialog(this.clickListener.activity.shareDialog);
     }
 }

@@ -16,7 +16,7 @@ class ShareDialogClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ImagePagerActivity.access$13500(this.activity, false);
+        this.activity.showMenus(false);
         // The flag is set before the dialog opens, and the dialog callbacks clear it.
         this.activity.shareDialogShowing = true;
         if (this.activity.shareDialog != null) {
@@ -24,11 +24,11 @@ class ShareDialogClickListener implements View.OnClickListener {
             // captures the current title and chapter.
             this.activity.shareDialog = null;
         }
-        this.activity.shareDialog = new ScreenShotDialog(this.activity, this.activity.danmaView, this.activity.shotView, this.activity.bookId, this.activity.bookName, this.activity.chapterId, this.activity.titleView.getText().toString());
+        this.activity.shareDialog = new ScreenShotDialog(this.activity, this.activity.danmakuView, this.activity.rootLayout, this.activity.bookId, this.activity.bookName, this.activity.chapterId, this.activity.titleView.getText().toString());
         this.activity.shareDialog.setShotCallback(new ShareDialogCallback(this));
         this.activity.shareDialog.show();
-        if (this.activity.eventLogger != null) {
-            this.activity.eventLogger.logEvent("条（普）漫画截图", 547);
+        if (this.activity.eventReporter != null) {
+            this.activity.eventReporter.reportEvent("条（普）漫画截图", 547);
         }
     }
 }

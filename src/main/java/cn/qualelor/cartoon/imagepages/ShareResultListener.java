@@ -24,7 +24,7 @@ class ShareResultListener implements UMShareListener {
     public void onResult(SHARE_MEDIA platform) {
         AppUtils.showToast(this.activity, "分享成功");
         // Only a successful share reports the platform name back to the activity.
-        ImagePagerActivity.access$12300(this.activity, platform.toString());
+        this.activity.reportShare(platform.toString());
     }
 
     @Override

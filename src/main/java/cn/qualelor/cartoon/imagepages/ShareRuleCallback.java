@@ -34,9 +34,9 @@ class ShareRuleCallback extends JsonCallback {
         if (shareRuleInfo != null) {
             // A prize of 1 shows the entry (VISIBLE is 0); any other value hides it (GONE is 8).
             if (shareRuleInfo.getPrize() == 1) {
-                this.activity.shareEntry.setVisibility(0);
+                this.activity.shareRewardText.setVisibility(0);
             } else {
-                this.activity.shareEntry.setVisibility(8);
+                this.activity.shareRewardText.setVisibility(8);
             }
             // A null rule keeps both the previous rule and the entry's current visibility.
             this.activity.shareRuleInfo = shareRuleInfo;

@@ -14,8 +14,8 @@ class ShowDialogTask implements Runnable {
 	 public void run() {
 	        try{
 	        	if(!activity.isFinishing()){
-	    			activity.pendingDialog = false;
-	    			activity.collectDialog.show();
+	    			activity.isLoadingShowing = false;
+	    			activity.rechargeDialog.show();
 	    		}
 	        }catch(Exception e){
 	        	activity.finish();

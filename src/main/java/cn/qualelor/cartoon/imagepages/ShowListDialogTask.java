@@ -20,13 +20,13 @@ class ShowListDialogTask implements Runnable {
 			// Showing a dialog on a finishing activity would fail, so the step is skipped. Any
 			// exception raised here closes the activity.
 			if(!callback.activity.isFinishing()){
-				callback.activity.pendingDialog = false;
-				callback.activity.collectDialog.show();
-				callback.activity.collectDialog.setGoodsList(items);
-				callback.activity.collectDialog.setBuyInfo(callback.position+"", callback.activity.coinAmount, callback.activity.lockType, callback.amount);
+				callback.activity.isLoadingShowing = false;
+				callback.activity.rechargeDialog.show();
+				callback.activity.rechargeDialog.setGoodsList(items);
+				callback.activity.rechargeDialog.setBuyInfo(callback.position+"", callback.activity.coinAmount, callback.activity.lockType, callback.amount);
 				String editStr = callback.activity.inputView.getText().toString();
 				if(!TextUtils.isEmpty(editStr)){
-					callback.activity.collectDialog.setInputText(editStr);
+					callback.activity.rechargeDialog.setInputText(editStr);
 				}
 			}
 		}catch(Exception e){

@@ -19,14 +19,14 @@ class ShowOtherDialogTask implements Runnable {
 			// The step is skipped if the activity is finishing. Any exception raised here closes
 			// the activity.
 			if(!callback.activity.isFinishing()){
-				callback.activity.pendingDialog = false;
-				callback.activity.collectDialog2.show();
-				callback.activity.collectDialog2.setGoodsList(items);
+				callback.activity.isLoadingShowing = false;
+				callback.activity.rechargeDialogLandscape.show();
+				callback.activity.rechargeDialogLandscape.setGoodsList(items);
 				
-				callback.activity.collectDialog2.setBuyInfo(callback.position+"", callback.activity.coinAmount, callback.activity.lockType, callback.amount);
+				callback.activity.rechargeDialogLandscape.setBuyInfo(callback.position+"", callback.activity.coinAmount, callback.activity.lockType, callback.amount);
 				String editStr = callback.activity.inputView.getText().toString();
 				if(!TextUtils.isEmpty(editStr)){
-					callback.activity.collectDialog2.setInputText(editStr);
+					callback.activity.rechargeDialogLandscape.setInputText(editStr);
 				}
 			}
 		}catch(Exception e){

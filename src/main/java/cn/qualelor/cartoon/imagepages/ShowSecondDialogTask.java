@@ -15,8 +15,8 @@ class ShowSecondDialogTask implements Runnable {
 	        
         try{
         	if(!activity.isFinishing()){
-    			activity.pendingDialog = false;
-    			activity.collectDialog2.show();
+    			activity.isLoadingShowing = false;
+    			activity.rechargeDialogLandscape.show();
     		}
         }catch(Exception e){
         	activity.finish();

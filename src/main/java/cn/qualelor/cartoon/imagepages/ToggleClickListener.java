@@ -17,7 +17,7 @@ import android.view.View;
      */
     @Override
     public void onClick(View v) {
-        activity.chapterListReversed = !activity.chapterListReversed;
+        activity.isReverseOrder = !activity.isReverseOrder;
         activity.sortChapterList();
     }
 }

@@ -20,7 +20,7 @@ class ToolbarHideAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        if (this.activity.snackLayoutVisible) {
+        if (this.activity.isSnackShown) {
             this.activity.snackLayout.startAnimation(this.activity.snackHideAnim);
         } else {
             this.activity.snackLayout.setVisibility(View.GONE);

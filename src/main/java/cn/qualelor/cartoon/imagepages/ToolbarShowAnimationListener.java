@@ -20,7 +20,7 @@ class ToolbarShowAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        if (this.activity.snackLayoutVisible) {
+        if (this.activity.isSnackShown) {
             this.activity.snackLayout.setVisibility(View.VISIBLE);
         } else {
             this.activity.snackLayout.startAnimation(this.activity.snackShowAnim);

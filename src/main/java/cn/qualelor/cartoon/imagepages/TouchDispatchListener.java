@@ -21,9 +21,9 @@ import android.view.View;
         public boolean onTouch(View v, MotionEvent event) {
             boolean shouldConsume = true;
             if (activity.readMode == 1) {
-                return activity.listViewer.dispatchTouchEvent(event);
+                return activity.scrollListView.dispatchTouchEvent(event);
             } else if (activity.readMode == 0) {
-                return activity.pager.dispatchTouchEvent(event);
+                return activity.viewPager.dispatchTouchEvent(event);
             }
             return shouldConsume;
         }

@@ -24,12 +24,12 @@ class ViewTapGestureListener implements AutoListView.OnViewTapListener {
 
     	
     	// Returning false in every case leaves the event to the list as well.
-    	if (activity.controlsShown) {
+    	if (activity.isMenuShown) {
             activity.hideControls();
     		return false;
     	}
 		if (activity.chapterPanelShown) {
-            activity.showPageOverlay(true, false);
+            activity.hideKeyboardAndClear(true, false);
 			return false;
 		}
 
@@ -49,25 +49,25 @@ class ViewTapGestureListener implements AutoListView.OnViewTapListener {
 				activity.showControls();
 			} else {
 				if (y < (screenHeight * 0.5)) {
-					activity.listViewer.smoothScrollBy(-scrollDog,1000);
+					activity.scrollListView.smoothScrollBy(-scrollDog,1000);
 				} else if (y > (screenHeight * 0.5)) {
-					activity.listViewer.smoothScrollBy(scrollDog,1000);
+					activity.scrollListView.smoothScrollBy(scrollDog,1000);
 				}				
 			}
 		}else if(direction == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE){
 			if (y > 0 && y < (screenWidth * 0.333)) {
-				activity.listViewer.smoothScrollBy(-scrollDog2,1000);
+				activity.scrollListView.smoothScrollBy(-scrollDog2,1000);
 			} else if (y > (screenWidth * 0.333)
 					&& y< (screenWidth * 0.666)) {
 				activity.showControls();
 			} else if (y > (screenWidth * 0.666)) {
-				activity.listViewer.smoothScrollBy(scrollDog2,1000);
+				activity.scrollListView.smoothScrollBy(scrollDog2,1000);
 			}	
 		}
         return false;
     }
     public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
-    	if (activity.controlsShown) {
+    	if (activity.isMenuShown) {
             activity.hideControls();
 		}
         return false;

@@ -483,7 +483,7 @@ public class Comment implements Serializable{
 	 * supplied, or 0 when absent.
 	 */
 	public int getLevel(){
-		return LevelIconUtils.getLevel(expLvId);
+		return LevelIconUtils.getLevelIcon(expLvId);
 	}
 	
 	

@@ -191,12 +191,12 @@ public class PublishUploader {
 
         Context ctx = context;
         int uid = info.getUserid();
-        String workId = info.getWorks_id();
+        int workId = info.getWorks_id();
         String path = imagePaths.get(index);
         File file = new File(path);
         String uploadUrl = info.getUp_server();
         String test = info.getTest();
-        String psid = info.getSrc_server_id();
+        int psid = info.getSrc_server_id();
 
         // The server numbers pages from 1, while the list index starts at 0. Example: index 0 is
         // uploaded as page 1.
@@ -205,7 +205,7 @@ public class PublishUploader {
         // The callback carries the next index, so each finished page chains straight into the
         // following one.
         UploadPageCallback pageCallback = new UploadPageCallback(this, info, index + 1, count);
-        new ImageUploadTask(ctx, uid, page, workId, file, uploadUrl, test, psid, pageCallback).start();
+        new ImageUploadTask(ctx, uid, page, workId, file, uploadUrl, test, psid, pageCallback).start2();
     }
 
     public void uploadPageImage(PrepareUploadInfo info, int page, int total) {

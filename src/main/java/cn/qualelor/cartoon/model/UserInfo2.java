@@ -606,10 +606,10 @@ public class UserInfo2 extends BaseModel {
 	}
 	
 	/**
-	 * The level is derived from the vip value by LevelIconUtils.
+	 * The level icon for the vip value, from LevelIconUtils.
 	 */
 	public int getVipLevel() {
-		return LevelIconUtils.getLevel(getVip());
+		return LevelIconUtils.getLevelIcon(getVip());
 	}
 	
 	/**

@@ -2,7 +2,7 @@ package cn.qualelor.cartoon.request;
 
 import android.content.Context;
 
-import cn.qualelor.cartoon.util.ResponseUtils;
+import cn.qualelor.cartoon.helper.ResponseParser;
 
 import okhttp3.Call;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -27,7 +27,7 @@ final class AutoLoginCallback extends StringCallback {
     }
 
     public void handleResponse(String response, int id){
-        int code = ResponseUtils.parseCodeQuietly(response,context,false);
+        int code = ResponseParser.parseCodeQuietly(response,context,false);
         // A parsed code of 0 counts as success and moves the login state to 2.
         if(code == 0) {
         	ApiHelper.appContext.getApiClient().handleLoginState(2);

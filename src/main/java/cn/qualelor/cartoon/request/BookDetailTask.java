@@ -148,4 +148,11 @@ public class BookDetailTask extends BaseRequestTask {
 		public void onError();
 	}
 
+	/** Told of a book's details (BookDetailTask2), then always of the end of the request. */
+	public interface OnBookDetailListener {
+		public void onSuccess(CartoonBookDetailInfo info);
+
+		public void onFinish();
+	}
+
 }

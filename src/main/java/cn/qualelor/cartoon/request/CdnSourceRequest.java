@@ -54,14 +54,16 @@ public class CdnSourceRequest extends BaseRequestTask{
 			
 				for(int i=0,len = array.length();i<len;i++){
 					MediaItem source = new MediaItem();
+					// As initServers keeps its entries: the cdn address as url (getServerUrl reads it), the
+					// out address as name (getCdnUrl), src_id as position.
 					JSONObject json = array.getJSONObject(i);
-					source.setOut(json.isNull("out")?"":json.getString("out"));
+					source.setName(json.isNull("out")?"":json.getString("out"));
 					// This value is overwritten below; every source ends up enabled.
-					source.setEnabled(!json.isNull("out"));
-					source.setCdn(json.isNull("cdn")?"":json.getString("cdn"));
+					source.setSelected(!json.isNull("out"));
+					source.setUrl(json.isNull("cdn")?"":json.getString("cdn"));
 					int id = json.isNull("src_id")?0:json.getInt("src_id");
-					source.setSrcId(id);
-					source.setEnabled(true);
+					source.setPosition(id);
+					source.setSelected(true);
 					// Entries with src_id 0 stay in the returned map but are not added to the
 					// shared server table.
 					map.put(String.valueOf(id), source);

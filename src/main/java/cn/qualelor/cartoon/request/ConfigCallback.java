@@ -2,7 +2,7 @@ package cn.qualelor.cartoon.request;
 
 import android.content.Context;
 
-import cn.qualelor.cartoon.helper.ResultCodeHelper;
+import cn.qualelor.cartoon.helper.ResponseParser;
 
 import okhttp3.Call;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -27,7 +27,7 @@ final class ConfigCallback extends StringCallback {
 	public void handleResult(String response,int id){
 		// The config flag is set to 1 only when the parsed result code is 0. Other codes and
 		// onError leave it unchanged.
-		if (ResultCodeHelper.parseCodeQuietly(response, context, false) == 0) {
+		if (ResponseParser.parseCodeQuietly(response, context, false) == 0) {
 			ConfigHolder.appContext.getAppConfig().setConfigFlag(1);
 		}
 	}

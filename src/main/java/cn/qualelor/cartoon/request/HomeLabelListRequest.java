@@ -66,19 +66,21 @@ public class HomeLabelListRequest  extends BaseRequestTask{
 					for(int j=0,len=authors.length();j<len;j++){
 						JSONObject joo = authors.getJSONObject(j);
 						ProfileInfo detail = new ProfileInfo();
-						detail.setId(joo.isNull("id")?0:joo.getInt("id"));
-						detail.setTitle(joo.isNull("title")?"":joo.getString("title"));
-						detail.setThumb(joo.isNull("thumb")?"":joo.getString("thumb"));
-						detail.setLabelId(joo.isNull("label_id")?"":joo.getString("label_id"));
-						detail.setLabelName(joo.isNull("labelname")?"":joo.getString("labelname"));
+						// A theme is kept in ProfileInfo's slots, as ThemeListAdapter reads it: id as user id, title
+						// as nickname, thumb as avatar, work count as age, introduction as birthday.
+						detail.setUserId(joo.isNull("id")?0:joo.getInt("id"));
+						detail.setNickname(joo.isNull("title")?"":joo.getString("title"));
+						detail.setAvatar(joo.isNull("thumb")?"":joo.getString("thumb"));
+						detail.setCity(joo.isNull("label_id")?"":joo.getString("label_id"));
+						detail.setSignature(joo.isNull("labelname")?"":joo.getString("labelname"));
 						// Reads "create_time"; TagSearchRequest reads "creat_time" for the same
 						// setter.
-						detail.setCreateTime(joo.isNull("create_time")?"":joo.getString("create_time"));
+						detail.setEmail(joo.isNull("create_time")?"":joo.getString("create_time"));
 						
-						detail.setWorkNum(joo.isNull("work_num")?0:joo.getInt("work_num"));
-						detail.setBookId(joo.isNull("bookid")?0:joo.getInt("bookid"));
-						detail.setBookType(joo.isNull("book_type")?0:joo.getInt("book_type"));
-						detail.setIntroduction(joo.isNull("introduction")?"":joo.getString("introduction"));
+						detail.setAge(joo.isNull("work_num")?0:joo.getInt("work_num"));
+						detail.setGender(joo.isNull("bookid")?0:joo.getInt("bookid"));
+						detail.setFollowCount(joo.isNull("book_type")?0:joo.getInt("book_type"));
+						detail.setBirthday(joo.isNull("introduction")?"":joo.getString("introduction"));
 						
 						menus.add(detail);
 					}

@@ -53,25 +53,27 @@ public class MessageListTask extends BaseRequestTask {
 					for (int i = 0; i < length; i++) {
 						JSONObject object = jsonArray.getJSONObject(i);
 						BookInfo bookinfo = new BookInfo();
-						bookinfo.setId(object.isNull("id") ? 0 : object
+						// A bill entry is kept in BookInfo's slots, as PointBillAdapter2 reads it: score as
+						// level, record as author, inputtime as size.
+						bookinfo.setRank(object.isNull("id") ? 0 : object
 								.getInt("id"));
-						bookinfo.setUserId(object.isNull("userid") ? 0 : object
+						bookinfo.setStatus(object.isNull("userid") ? 0 : object
 								.getInt("userid"));
-						bookinfo.setType(object.isNull("type") ? 0 : object
+						bookinfo.setTotal(object.isNull("type") ? 0 : object
 								.getInt("type"));
 						bookinfo.setTitle(object.isNull("title") ? "" : object
 								.getString("title"));
-						bookinfo.setInputTime(object.isNull("inputtime") ? 0 : object
+						bookinfo.setSize(object.isNull("inputtime") ? 0 : object
 								.getLong("inputtime"));     
-						bookinfo.setScore(object.isNull("score") ? 0 : object
+						bookinfo.setLevel(object.isNull("score") ? 0 : object
 								.getInt("score"));
 						bookinfo.setDescription(object.isNull("description") ? ""
 								: object.getString("description"));
-						bookinfo.setRecord(object.isNull("record") ? "" : object
+						bookinfo.setAuthor(object.isNull("record") ? "" : object
 								.getString("record"));
-						bookinfo.setNickname(object.isNull("nickname") ? "" : object
+						bookinfo.setCover(object.isNull("nickname") ? "" : object
 								.getString("nickname"));
-						bookinfo.setSrcId(object.isNull("src_id") ? 0 : object
+						bookinfo.setPages(object.isNull("src_id") ? 0 : object
 								.getInt("src_id"));
 						list.add(bookinfo);
 					}

@@ -65,8 +65,8 @@ public class SuggestRequest  extends BaseRequestTask{
 						JSONObject joo = authors.getJSONObject(j);
 						TextPair pair = new TextPair();
 						// Ids are read as strings here, with "" when absent.
-						pair.setId(joo.isNull("id")?"":joo.getString("id"));
-						pair.setMatch(joo.isNull("match")?"":joo.getString("match"));
+						pair.setFirst(joo.isNull("id")?"":joo.getString("id"));
+						pair.setSecond(joo.isNull("match")?"":joo.getString("match"));
 						menus.add(pair);
 					}
 				}

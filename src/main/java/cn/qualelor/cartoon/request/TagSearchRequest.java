@@ -79,21 +79,23 @@ public class TagSearchRequest  extends BaseRequestTask{
 					for(int j=0,len=authors.length();j<len;j++){
 						JSONObject joo = authors.getJSONObject(j);
 						ProfileInfo detail = new ProfileInfo();
+						// A theme is kept in ProfileInfo's slots, as ThemeListAdapter reads it: id as user id, title
+						// as nickname, thumb as avatar, work count as age, introduction as birthday.
 						
 						
-						detail.setId(joo.isNull("id")?0:joo.getInt("id"));
-						detail.setTitle(joo.isNull("title")?"":joo.getString("title"));
-						detail.setLabelId(joo.isNull("label_id")?"":joo.getString("label_id"));
+						detail.setUserId(joo.isNull("id")?0:joo.getInt("id"));
+						detail.setNickname(joo.isNull("title")?"":joo.getString("title"));
+						detail.setCity(joo.isNull("label_id")?"":joo.getString("label_id"));
 						// The key read here is "creat_time", while HomeLabelListRequest reads
 						// "create_time".
-						detail.setCreateTime(joo.isNull("creat_time")?"":joo.getString("creat_time"));
-						detail.setThumb(joo.isNull("thumb")?"":joo.getString("thumb"));
-						detail.setLabelName(joo.isNull("labelname")?"":joo.getString("labelname"));
+						detail.setEmail(joo.isNull("creat_time")?"":joo.getString("creat_time"));
+						detail.setAvatar(joo.isNull("thumb")?"":joo.getString("thumb"));
+						detail.setSignature(joo.isNull("labelname")?"":joo.getString("labelname"));
 						
-						detail.setWorkNum(joo.isNull("work_num")?0:joo.getInt("work_num"));
-						detail.setBookId(joo.isNull("bookid")?0:joo.getInt("bookid"));
-						detail.setBookType(joo.isNull("book_type")?0:joo.getInt("book_type"));
-						detail.setIntroduction(joo.isNull("introduction")?"":joo.getString("introduction"));
+						detail.setAge(joo.isNull("work_num")?0:joo.getInt("work_num"));
+						detail.setGender(joo.isNull("bookid")?0:joo.getInt("bookid"));
+						detail.setFollowCount(joo.isNull("book_type")?0:joo.getInt("book_type"));
+						detail.setBirthday(joo.isNull("introduction")?"":joo.getString("introduction"));
 						
 						menus.add(detail);
 					}

@@ -86,25 +86,21 @@ public class WorkSearchRequest  extends BaseRequestTask{
 						JSONObject joo = authors.getJSONObject(j);
 						WorkDetail detail = new WorkDetail();
 						// Missing numeric fields become 0 and missing text fields become "", so
-						// the list never holds nulls from absent keys.
-						detail.setId(joo.isNull("id")?0:joo.getInt("id"));
-						detail.setUserid(joo.isNull("userid")?0:joo.getInt("userid"));
-						detail.setAuthor(joo.isNull("author")?"":joo.getString("author"));
-						detail.setPraise(joo.isNull("praise")?"":joo.getString("praise"));
-						detail.setStatus(joo.isNull("status")?"":joo.getString("status"));
-						detail.setPageCount(joo.isNull("page_count")?0:joo.getInt("page_count"));
-						detail.setContent(joo.isNull("content")?"":joo.getString("content"));
-						detail.setTime(joo.isNull("time")?"":joo.getString("time"));
-						detail.setThumb(joo.isNull("thumb")?"":joo.getString("thumb"));
-						detail.setW(joo.isNull("w")?"":joo.getString("w"));
-						detail.setH(joo.isNull("h")?"":joo.getString("h"));
-						detail.setSize(joo.isNull("size")?"":joo.getString("size"));
-						detail.setHead(joo.isNull("head")?"":joo.getString("head"));
-						detail.setPraised(joo.isNull("praised")?0:joo.getInt("praised"));
-						detail.setSrcServerId(joo.isNull("src_server_id")?0:joo.getInt("src_server_id"));
-						detail.setDanmuCount(joo.isNull("danmu_count")?0:joo.getInt("danmu_count"));
-						detail.setShareCount(joo.isNull("share_count")?0:joo.getInt("share_count"));
-						detail.setCommentNum(joo.isNull("comment_num")?0:joo.getInt("comment_num"));
+						// the list never holds nulls from absent keys. The fields are kept in the
+						// WorkDetail slots that SquareNewestAdapter reads them from.
+						detail.setWorkId(joo.isNull("id")?0:joo.getInt("id"));
+						detail.setViewCount(joo.isNull("userid")?0:joo.getInt("userid"));
+						detail.setTitle(joo.isNull("author")?"":joo.getString("author"));
+						detail.setAuthor(joo.isNull("praise")?"":joo.getString("praise"));
+						detail.setStatus(joo.isNull("status")?0:joo.getInt("status"));
+						detail.setCoverUrl(joo.isNull("content")?"":joo.getString("content"));
+						detail.setBannerUrl(joo.isNull("time")?"":joo.getString("time"));
+						detail.setShareUrl(joo.isNull("thumb")?"":joo.getString("thumb"));
+						detail.setUpdateTime(joo.isNull("head")?"":joo.getString("head"));
+						detail.setLikeCount(joo.isNull("praised")?0:joo.getInt("praised"));
+						detail.setScore(joo.isNull("src_server_id")?0:joo.getInt("src_server_id"));
+						detail.setSortOrder(joo.isNull("share_count")?0:joo.getInt("share_count"));
+						detail.setPrice(joo.isNull("comment_num")?0:joo.getInt("comment_num"));
 				         // Works without "work_pic" keep whatever picture list WorkDetail has by
 				         // default.
 				         if(joo.has("work_pic")){
@@ -122,7 +118,7 @@ public class WorkSearchRequest  extends BaseRequestTask{
 							     wp.setSrc_server_id(json.isNull("src_server_id")?0:json.getInt("src_server_id"));
 					        	 pics.add(wp);
 					             }
-					         detail.setWorkPics(pics);
+					         detail.setPics(pics);
 				         }
 					    menus.add(detail);
 					}

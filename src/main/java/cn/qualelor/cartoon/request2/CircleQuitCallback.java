@@ -4,7 +4,7 @@ import android.content.Context;
 
 import cn.qualelor.cartoon.common.AppUtils;
 import cn.qualelor.cartoon.common.NetworkUtils;
-import cn.qualelor.cartoon.utils.ResponseUtils;
+import cn.qualelor.cartoon.helper.ResponseParser;
 
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -36,7 +36,7 @@ class CircleQuitCallback extends StringCallback {
 
     public void handleResponse(String response, int id) {
         // A response code of 0 tells the view to reload.
-        if (ResponseUtils.checkCode(response, context) == 0) {
+        if (ResponseParser.checkCode(response, context) == 0) {
             owner.view.onLoading();
         }
     }

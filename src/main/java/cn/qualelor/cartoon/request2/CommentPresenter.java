@@ -30,14 +30,14 @@ public class CommentPresenter {
             AppContext appContext = (AppContext) context.getApplicationContext();
             HashMap<String, String> param = new HashMap<String, String>();
             // An empty text is rejected locally before any request is built.
-            if (TextUtils.isEmpty(view.getTitle())) {
+            if (TextUtils.isEmpty(view.getContentText())) {
                 view.showMessage("申请内容不能为空");
                 return;
             }
             param.put("userid", appContext.getUserId() + "");
             param.put("cid", cid + "");
-            param.put("content", view.getTitle() + "");
-            Logger.logErrorWithTag(CommentPresenter.class.getSimpleName(), appContext.getUserId() + "cid:" + cid + ":" + view.getTitle());
+            param.put("content", view.getContentText() + "");
+            Logger.logErrorWithTag(CommentPresenter.class.getSimpleName(), appContext.getUserId() + "cid:" + cid + ":" + view.getContentText());
             PostFormBuilder builder = (PostFormBuilder) OkHttpUtils
                     .post().params(param)
                     .url(UrlConfig.applyCircleUrl);
@@ -50,7 +50,7 @@ public class CommentPresenter {
      */
     public void updateCommentCount() {
         if (view != null) {
-            String content = view.getTitle();
+            String content = view.getContentText();
             if (!TextUtils.isEmpty(content)) {
                 view.onTitleLevel(content.length());
             } else {

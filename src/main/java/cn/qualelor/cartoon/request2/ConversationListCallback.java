@@ -31,7 +31,7 @@ class ConversationListCallback extends RongIMClient.ResultCallback {
     public void handleConversations(List<Conversation> conversationList){
         if(sessions == null){
             if(owner.callback != null) {
-                owner.callback.onFailure("获取数据失败");
+                owner.callback.onText("获取数据失败");
             }
             return;
         }
@@ -40,13 +40,13 @@ class ConversationListCallback extends RongIMClient.ResultCallback {
         if(conversationList != null && conversationList.size() > 0) {
             sessions.clear();
             boolean isNetConnected = owner.loadLocalSessions(callback,sessions);
-            // Only syncs online; offline the cached sessions are filled in but onFailure is still
+            // Only syncs online; offline the cached sessions are filled in but onText is still
             // reported.
             if(isNetConnected) {
                 owner.syncConversations(conversationList, null);
             }else{
                 if(owner.callback != null) {
-                    owner.callback.onFailure("");
+                    owner.callback.onText("");
                 }
             }
         }else{
@@ -55,7 +55,7 @@ class ConversationListCallback extends RongIMClient.ResultCallback {
                 sessions.clear();
             }
             if(owner.callback != null) {
-                owner.callback.onFailure("");
+                owner.callback.onText("");
             }
         }
     }
@@ -64,7 +64,7 @@ class ConversationListCallback extends RongIMClient.ResultCallback {
     public void onError(RongIMClient.ErrorCode errorCode) {
         Logger.logErrorWithTag(NewSquareMessageFragment.class.getName(), ""+errorCode.getValue());
         if(owner.callback != null) {
-            owner.callback.onFailure("");
+            owner.callback.onText("");
         }
     }
 }

@@ -158,7 +158,7 @@ public class ConversationManager {
             RongIM.getInstance().getConversationList(new ConversationListCallback(this, sessionList, cacheManager));
         }else{
             if (callback != null) {
-                callback.onFailure("");
+                callback.onText("");
             }
         }
     }
@@ -191,7 +191,7 @@ public class ConversationManager {
                     sessions.get(i).setUpdaTiem(message.getReceivedTime() > message.getSentTime() ? message.getReceivedTime() : message.getSentTime());
                     sessions.get(i).setUnreadMessageCount(sessions.get(i).getUnreadMessageCount() + 1);
                     if (callback != null) {
-                        callback.onUpdated(true);
+                        callback.onToggle(true);
                     }
                     break;
                 }
@@ -262,7 +262,7 @@ public class ConversationManager {
         if (!TextUtils.isEmpty(groups)) {
             params.put("group_data", groups);
         }
-        String time = DateUtils.format("yyyyMMddHHmmss");
+        String time = DateUtils.formatNow("yyyyMMddHHmmss");
         params.put("time", time);
         ((GetBuilder) OkHttpUtils.get().params(params).url(UrlConfig.chatUserInfo360Url)).sign(true, "get_user_info").build().execute(new SessionFetchCallback((List)beans, this));
     }
@@ -277,13 +277,13 @@ public class ConversationManager {
         List<ZpSessionListBean> beans = jsonUtil.parseSessionList(json);
         if(beans == null){
             if(callback != null) {
-                callback.onFailure("");
+                callback.onText("");
             }
             return;
         }
         if(sessionList == null){
             if(callback != null) {
-                callback.onSuccess(beans);
+                callback.onList(beans);
             }
             return;
         }
@@ -302,7 +302,7 @@ public class ConversationManager {
             }
         }
         if(callback != null) {
-            callback.onSuccess(sessionList);
+            callback.onList(sessionList);
         }
     }
 
@@ -317,7 +317,7 @@ public class ConversationManager {
         if (!TextUtils.isEmpty(userIds)) {
             params.put("userid_data", userIds);
         }
-        String time = DateUtils.format("yyyyMMddHHmmss");
+        String time = DateUtils.formatNow("yyyyMMddHHmmss");
         params.put("time", time);
         ((GetBuilder) OkHttpUtils.get()
                 .params(params).url(UrlConfig.chatUserInfo360Url))

@@ -73,7 +73,7 @@ public class GroupSessionRepository{
 		params.put("group_id", groupId + "");
 		params.put("start", start + "");
 		// The current time is sent as a yyyyMMddHHmmss string, e.g. 20240101120000.
-		params.put("time", DateUtils.formatCurrent("yyyyMMddHHmmss"));
+		params.put("time", DateUtils.formatNow("yyyyMMddHHmmss"));
 		OkHttpUtils.get().url(UrlConfig.getChatGroupUrl).params(params).sign(true, null).build().execute(new GroupInfoCallback2(this, listener));
 	}
 

@@ -132,7 +132,7 @@ public class HomeDataLoader {
                 String countStr = cache.get("accordingCount" + i);
                 String timeStr = cache.get("accordingTime" + i);
                 // The day key has the form yyyyMMdd, so the counter rolls over at local midnight.
-                String currentTime = DateUtils.formatCurrentTime("yyyyMMdd");
+                String currentTime = DateUtils.formatNow("yyyyMMdd");
                 //如果缓存的时间不等于当前时间  认为是新的一天,重新记录数据
                 if (TextUtils.isEmpty(timeStr)||!timeStr.equals(currentTime)){
                     cache.put("accordingCount" + i,1+"");
@@ -593,7 +593,7 @@ public class HomeDataLoader {
     private String getSplashDir() {
         String dirPath = "";
         try {
-            File dir = new File(AppSettings.SPLASH_IMG_DIR);
+            File dir = new File(AppSettings.AD_CHART_DIR);
             if (!dir.exists()) {
                 dir.mkdirs();
             }

@@ -27,7 +27,7 @@ public class MessageCounter {
     public void loadCounts(int userId, final TextActionListener callback){
         // MessageCountCallback stores commentCount before calling onPrimary, so the listener can
         // read the new value here. A failure gives onSecondary.
-        String url= UrlConfig.messageCountsUrl;
+        String url= UrlConfig.getPushSettingUrl;
         HashMap maps=new HashMap();
         maps.put("userid", userId + "");
         PostFormBuilder builder= OkHttpUtils.post().url(url);

@@ -34,7 +34,7 @@ class SessionFetchCallback extends StringCallback
             NetworkUtils.checkNetwork(owner.context);
         }
         if(owner.callback != null) {
-            owner.callback.onFailure("");
+            owner.callback.onText("");
         }
     }
 
@@ -48,7 +48,7 @@ class SessionFetchCallback extends StringCallback
             owner.restoreSessions(s, sessions);
         }else{
             if(owner.callback != null) {
-                owner.callback.onFailure("");
+                owner.callback.onText("");
             }
         }
     }

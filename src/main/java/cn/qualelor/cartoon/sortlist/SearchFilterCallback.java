@@ -6,7 +6,7 @@ import java.util.List;
 
 /**
  * Applies the owner's filterItems to the dropdown adapter with the limit set in render.
- * restoreItems returning null leaves restoring to the adapter.
+ * limitValues returning null leaves restoring to the adapter.
  */
 class SearchFilterCallback implements FilterArrayAdapter.FilterCallback<SortItem> {
     final NetSearchHelper owner;
@@ -15,7 +15,7 @@ class SearchFilterCallback implements FilterArrayAdapter.FilterCallback<SortItem
     }
     
     @Override
-    public List<SortItem> restoreItems(List<SortItem> originItems, int limit) {
+    public List<SortItem> limitValues(List<SortItem> originItems, int limit) {
         return null;
     }
     

@@ -19,7 +19,7 @@ class AdRefreshListener implements AdShowForever.AdShowForeverListener {
         activity.pendingAdInfo = adinfo;
         if (activity.imageAdapter != null) {
             activity.imageAdapter.setAdInfo(adinfo);
-            activity.imageAdapter.setChapterId(activity.chapterId);
+            activity.imageAdapter.setCommentChapterId(activity.chapterId);
             activity.imageAdapter.notifyDataSetChanged();
         }
         activity.recordAdClick(adinfo);

@@ -17,7 +17,7 @@ class AuthorFailListener implements ApiRequest.OnErrorListener {
     public void onError(com.d.a.a.core.Result errorInfo) {
         if (activity.imageAdapter != null) {
             activity.imageAdapter.setAuthorInfo((AuthorInfo) null);
-            activity.imageAdapter.setChapterId(activity.chapterId);
+            activity.imageAdapter.setCommentChapterId(activity.chapterId);
             activity.imageAdapter.notifyDataSetChanged();
         }
     }

@@ -31,7 +31,7 @@ class AuthorInfoHandler implements ApiRequest.OnSuccessListener {
             } else {
                 if (activity.imageAdapter != null) {
                     activity.imageAdapter.setAuthorInfo(info);
-                    activity.imageAdapter.setChapterId(activity.chapterId);
+                    activity.imageAdapter.setCommentChapterId(activity.chapterId);
                     activity.imageAdapter.notifyDataSetChanged();
                 }
             }

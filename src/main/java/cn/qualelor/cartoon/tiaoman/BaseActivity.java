@@ -24,7 +24,7 @@ public class BaseActivity extends FragmentActivity implements ApiClient.ApiCallb
 	 */
 	protected String pageName = "BaseActivity";
 	private ApiClient apiClient;
-	private AppContext appContext;
+	AppContext appContext;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

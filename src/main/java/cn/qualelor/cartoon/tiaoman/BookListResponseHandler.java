@@ -34,7 +34,7 @@ class BookListResponseHandler extends com.d.http.client.JsonResponseHandler {
         // The stored list replaces any earlier one, and may be null if the body has no data.
         activity.chapterPrivateInfos = detail.getData();
         if (activity.imageAdapter != null) {
-            activity.imageAdapter.setChapterId(activity.chapterId);
+            activity.imageAdapter.setCommentChapterId(activity.chapterId);
             activity.imageAdapter.notifyItemChanged(activity.imageList.size());
         }
         return null;

@@ -43,10 +43,10 @@ class CartoonScoreResponseHandler extends StringCallback {
                     }
                     // Buy info is loaded only after a score exists, and runs even when the adapter
                     // is null.
-                    activity.loadBuyInfo();
+                    activity.loadScoreState();
                 } else {
                     if (activity.imageAdapter != null) {
-                        activity.imageAdapter.setChapterId(activity.chapterId);
+                        activity.imageAdapter.setCommentChapterId(activity.chapterId);
                         activity.imageAdapter.notifyDataSetChanged();
                     }
                 }

@@ -247,7 +247,7 @@ public class ChapterCommentFragment3 extends Fragment {
      * Counts above 9999 are shown in units of ten thousand with one decimal, e.g. 12345 gives
      * "1.2万"; smaller counts are shown as is.
      */
-    private String formatCount(int count) {
+    String formatCount(int count) {
         String result;
         if (count > 9999) {
             String numStr = String.valueOf((float)count / 10000);

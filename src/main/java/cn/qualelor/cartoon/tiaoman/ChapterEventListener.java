@@ -2,7 +2,7 @@ package cn.qualelor.cartoon.tiaoman;
 
 import cn.qualelor.cartoon.bean.CartoonBookChapterInfo;
 import cn.qualelor.cartoon.model.DownloadGroup;
-import cn.qualelor.cartoon.core.DownloadManager;
+import cn.qualelor.cartoon.model.CartoonDownloadData;
 import cn.qualelor.cartoon.model.DownloadTask;
 import cn.qualelor.cartoon.imagepages.ChapterLoader;
 
@@ -10,7 +10,7 @@ import cn.qualelor.cartoon.imagepages.ChapterLoader;
  * Only the selected and resumed download events refresh the screen; every other callback is
  * ignored.
  */
-class ChapterEventListener implements DownloadManager.DownloadListener {
+class ChapterEventListener implements CartoonDownloadData.DownloadListener {
     final TiaomanDetailFragment owner;
     ChapterEventListener(TiaomanDetailFragment owner) {
         this.owner = owner;

@@ -30,7 +30,7 @@ class ChapterItemClickListener implements BookDetailAdapter2.ItemClickListener {
 
         // Mode 0 and fast repeat clicks do nothing.
         if (activity.chapterAdapter.getDisplayMode() == 0 ||
-                !activity.debouncer.isClickAllowed(activity)) {
+                !activity.debouncer.tryPost(activity)) {
             return;
         }
 

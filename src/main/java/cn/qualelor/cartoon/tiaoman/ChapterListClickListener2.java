@@ -20,8 +20,8 @@ class ChapterListClickListener2 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (activity.readStatTracker != null) {
-			activity.readStatTracker.trackEvent("条漫阅读器->全集", 403);
+		if (activity.eventReporter != null) {
+			activity.eventReporter.reportEvent("条漫阅读器->全集", 403);
 		}
 		// History is recorded before leaving, so the chapter list can show the position just read.
 		activity.recordReadingHistory();

@@ -96,7 +96,7 @@ public class ChapterPagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     AdInfo adInfo;
     private PromptDialog promptDialog;
     private String[] reportReasons;
-    private com.f.a.b.c imageLoader;
+    private com.nostra13.universalimageloader.core.DisplayImageOptions imageLoader;
     private com.transferee.b.y transferee;
 
     boolean showDonateTip = true;
@@ -316,7 +316,7 @@ public class ChapterPagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // The URI is set directly and then handed to ImageLoader with the screen width. Both
             // calls target the same view.
             imageHolder.themeImage.setImageURI(Uri.parse(url));
-            ImageLoader.loadInto(imageHolder.themeImage, url, screenWidth, new ImageLoadCallback(this));
+            ImageLoader.loadInto(imageHolder.themeImage, url, screenWidth, new FooterAnimationCallback(this));
             imageHolder.themeImage.setOnClickListener(new FooterCallbackClickListener(this));
 
         }else if(holder instanceof FooterViewHolder){

@@ -15,7 +15,7 @@ class ChapterStateCallback implements ApiRequest.OnSuccessListener {
 		// The book state is passed to the adapter only when both exist; the chapter list always
 		// loads next.
 		if (activity.bookDetail != null && activity.imageAdapter != null) {
-			activity.imageAdapter.setBookState(activity.bookDetail.getState());
+			activity.imageAdapter.setFinishStatus(activity.bookDetail.getState());
 		}
 		activity.loadChapterList();
 	}

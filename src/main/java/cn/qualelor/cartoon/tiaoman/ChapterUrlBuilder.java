@@ -18,16 +18,16 @@ class ChapterUrlBuilder implements DanmakuPlayer.TextFormatter {
 	@Override
 	public String format(String oriText, int count, DanmakuPlayer engine) {
 		// With no current chapter, an empty URL is returned instead of one carrying a cid.
-		if (activity.currentChapter == null) {
+		if (activity.currentImage == null) {
 			return "";
 		}
 		// A count of 0 or less asks from endid=0, that is from the start; otherwise it continues
 		// after the engine's last sequence number.
 		if (count > 0) {
-			return oriText + "?cid=" + activity.currentChapter.getId() + "&endid="
+			return oriText + "?cid=" + activity.currentImage.getId() + "&endid="
 					+ engine.getSequence();
 		} else {
-			return oriText + "?cid=" + activity.currentChapter.getId() + "&endid=0";
+			return oriText + "?cid=" + activity.currentImage.getId() + "&endid=0";
 		}
 	}
 }

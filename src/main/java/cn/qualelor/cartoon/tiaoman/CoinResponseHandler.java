@@ -43,8 +43,8 @@ class CoinResponseHandler extends com.d.http.client.JsonResponseHandler {
                     getcoin = false;
                 }
                 if (activity.imageAdapter != null) {
-                    activity.imageAdapter.setRewardEnabled(getcoin);
-                    activity.imageAdapter.setChapterId(activity.chapterId);
+                    activity.imageAdapter.setShowDonateTip(getcoin);
+                    activity.imageAdapter.setCommentChapterId(activity.chapterId);
                     // Position imageList.size() is one past the last image, the slot after the
                     // pages, so only that trailing item is redrawn.
                     activity.imageAdapter.notifyItemChanged(activity.imageList.size());

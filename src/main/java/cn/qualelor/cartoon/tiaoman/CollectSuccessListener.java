@@ -26,8 +26,8 @@ class CollectSuccessListener implements CollectManager2.AddCollectTask.AddCollec
         // The popup is dismissed only while showing, so a success arriving after the user closed
         // it does nothing here.
         if (activity.collectPopup != null && activity.collectPopup.isShowing()) activity.collectPopup.dismiss();
-        if (activity.readStatTracker != null) {
-            activity.readStatTracker.recordEvent("条漫阅读器->收藏", 408);
+        if (activity.eventReporter != null) {
+            activity.eventReporter.reportEvent("条漫阅读器->收藏", 408);
         }
     }
 

@@ -16,8 +16,8 @@ class CommentClickListener3 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The click is logged only when a tracker exists; the comment page opens either way.
-        if (activity.readStatTracker != null)
-            activity.readStatTracker.logClick("条漫阅读器->评论", 409);
+        if (activity.eventReporter != null)
+            activity.eventReporter.reportEvent("条漫阅读器->评论", 409);
         activity.openComment();
     }
 }

@@ -47,18 +47,18 @@ class CommentCountHandler implements ApiRequest.OnSuccessListener {
                             activity.buyDialog.setCommentCount(commentText);
                         }
                         if (activity.imageAdapter != null) {
-                            activity.imageAdapter.setCommentCount(commentText);
+                            activity.imageAdapter.setShareText(commentText);
                             // imageList is null-checked here but not in the zero-count branch
                             // below.
                             if (activity.imageList != null) {
-                                activity.imageAdapter.setChapterId(activity.chapterId);
+                                activity.imageAdapter.setCommentChapterId(activity.chapterId);
                                 activity.imageAdapter.notifyItemChanged(activity.imageList.size());
                             }
                         }
                     } else {
                         activity.commentNumText.setVisibility(View.GONE);
                         if (activity.imageAdapter != null) {
-                            activity.imageAdapter.setChapterId(activity.chapterId);
+                            activity.imageAdapter.setCommentChapterId(activity.chapterId);
                             activity.imageAdapter.notifyItemChanged(activity.imageList.size());
                         }
                     }

@@ -39,8 +39,8 @@ class DanmuCountCallback extends StringCallback {
 				activity.danmaNumText.setText(sumString);
 				// The id is compared with itself, so this only checks that currentChapter is not
 				// null.
-				if (activity.currentChapter != null && activity.currentChapter.getId() == activity.currentChapter.getId()) {
-					activity.currentChapter.setDanmaCount(sum);
+				if (activity.currentImage != null && activity.currentImage.getId() == activity.currentImage.getId()) {
+					activity.currentImage.setDanmaCount(sum);
 				}
 			} else {
 				// An error code or an empty body shows "0"; a network error leaves the old value

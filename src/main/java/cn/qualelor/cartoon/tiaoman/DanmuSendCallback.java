@@ -26,7 +26,7 @@ class DanmuSendCallback implements DanmakuPlayer.SendCallback {
 			activity.danmaEngine.addItem(comment);
 			// Saving is skipped when there is no chapter or its id is 0. The save runs off the
 			// main thread because it makes network calls.
-			if (activity.currentChapter != null && activity.currentChapter.getId() != 0) {
+			if (activity.currentImage != null && activity.currentImage.getId() != 0) {
 				new Thread(new DanmuSaveRunnable(this)).start();
 			}
 			activity.loadImageInfo();

@@ -17,14 +17,14 @@ class DanmuSwitchClickListener implements View.OnClickListener {
 		// The engine's visibility decides the toggle, and the choice is saved so scrolling at idle
 		// honours it.
 		if (activity.danmaEngine.isVisible()) {
-			if (activity.readStatTracker != null) {
-				activity.readStatTracker.trackEvent("条漫阅读器弹幕->关", 406);
+			if (activity.eventReporter != null) {
+				activity.eventReporter.reportEvent("条漫阅读器弹幕->关", 406);
 			}
 			activity.disableDanmaku();
 			activity.appContext2.setSaveDanmaShow(false);
 		} else {
-			if (activity.readStatTracker != null) {
-				activity.readStatTracker.trackEvent("条漫阅读器弹幕->开", 405);
+			if (activity.eventReporter != null) {
+				activity.eventReporter.reportEvent("条漫阅读器弹幕->开", 405);
 			}
 			activity.enableDanmaku();
 			activity.appContext2.setSaveDanmaShow(true);

@@ -24,12 +24,12 @@ class FavoriteClickListener implements View.OnClickListener {
                     "网络连接失败，请检查网络设置", 2000);
             // Both branches keep the flag as it was; only the check box is reset, undoing its own
             // toggle.
-            if (activity.showFinishPrompt) {
-                activity.showFinishPrompt = true;
+            if (activity.skipCollectPrompt) {
+                activity.skipCollectPrompt = true;
             } else {
-                activity.showFinishPrompt = false;
+                activity.skipCollectPrompt = false;
             }
-            activity.collectCheck.setChecked(activity.showFinishPrompt);
+            activity.collectCheck.setChecked(activity.skipCollectPrompt);
             return;
         }
 
@@ -37,26 +37,26 @@ class FavoriteClickListener implements View.OnClickListener {
         // At 100 or more collects nothing is added and the check box is reset to the kept state.
         if (collectCount >= 100) {
             AppUtils.showTip(activity.appContext2, "收藏已经超出上限");
-            if (activity.showFinishPrompt) {
-                activity.showFinishPrompt = true;
+            if (activity.skipCollectPrompt) {
+                activity.skipCollectPrompt = true;
             } else {
-                activity.showFinishPrompt = false;
+                activity.skipCollectPrompt = false;
             }
-            activity.collectCheck.setChecked(activity.showFinishPrompt);
+            activity.collectCheck.setChecked(activity.skipCollectPrompt);
             return;
         }
         // The flag is the collect state here and is flipped on each valid click.
-        if (activity.showFinishPrompt) {
-            activity.showFinishPrompt = false;
+        if (activity.skipCollectPrompt) {
+            activity.skipCollectPrompt = false;
         } else {
-            activity.showFinishPrompt = true;
+            activity.skipCollectPrompt = true;
         }
         // Save the collect state and update the check box
-        activity.collectBook(activity.showFinishPrompt);
-        activity.collectCheck.setChecked(activity.showFinishPrompt);
+        activity.collectBook(activity.skipCollectPrompt);
+        activity.collectCheck.setChecked(activity.skipCollectPrompt);
         if (activity.imageAdapter != null) {
-            activity.imageAdapter.setCollected(activity.showFinishPrompt);
-            activity.imageAdapter.setChapterId(activity.chapterId);
+            activity.imageAdapter.setCollected(activity.skipCollectPrompt);
+            activity.imageAdapter.setCommentChapterId(activity.chapterId);
             // The item at index imageList.size() is the one after the last image and shows the
             // collect state.
             activity.imageAdapter.notifyItemChanged(activity.imageList.size());

@@ -16,12 +16,12 @@ class FooterAnimationCallback implements ImageLoader.LoadCallback {
     @Override
     public void onLoaded() {
         if (footer.pageListener != null)
-            footer.pageListener.onImageLoadFinished();
+            footer.pageListener.onRetry();
     }
 
     @Override
     public void onNoImage() {
         if (footer.pageListener != null)
-            footer.pageListener.onImageLoadFinished();
+            footer.pageListener.onRetry();
     }
 }

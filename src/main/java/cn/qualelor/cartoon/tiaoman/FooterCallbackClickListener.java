@@ -16,6 +16,6 @@ class FooterCallbackClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (footer.pageListener != null)
-            footer.pageListener.onFooterViewClick();
+            footer.pageListener.onShare();
     }
 }

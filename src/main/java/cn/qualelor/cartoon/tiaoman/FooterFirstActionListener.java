@@ -17,9 +17,9 @@ class FooterFirstActionListener implements View.OnClickListener {
     public void onClick(View v) {
 
         if (footer.pageListener != null) {
-            footer.pageListener.onFooterButtonClick();
+            footer.pageListener.onNextChapter();
             // Always fires after onFooterButtonClick, never on its own.
-            footer.pageListener.onFooterPrimaryClick();
+            footer.pageListener.onRefresh();
         }
     }
 }

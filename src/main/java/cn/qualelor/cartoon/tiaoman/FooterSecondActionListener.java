@@ -16,8 +16,8 @@ class FooterSecondActionListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (footer.pageListener != null) {
-            footer.pageListener.onFooterButtonClick();
-            footer.pageListener.onFooterSecondaryClick();
+            footer.pageListener.onNextChapter();
+            footer.pageListener.onCommentMore();
         }
     }
 }

@@ -16,8 +16,8 @@ class FooterThirdActionListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (footer.pageListener != null) {
-            footer.pageListener.onFooterButtonClick();
-            footer.pageListener.onFooterPrimaryClick();
+            footer.pageListener.onNextChapter();
+            footer.pageListener.onRefresh();
         }
     }
 }

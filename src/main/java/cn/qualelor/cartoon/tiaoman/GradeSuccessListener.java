@@ -19,10 +19,10 @@ class GradeSuccessListener implements BookScoreTask.ScoreCallback {
     @Override
     public void success(int bookId, int chapterId, int score, int scoreCount, int userScore, double score_percent) {
         // Passes the server score, while the adapter below gets the grade given to this listener.
-        activity.saveChapterPosition(chapterId, score);
+        activity.updateChapterState(chapterId, score);
         if (activity.imageAdapter != null) {
             activity.imageAdapter.setUserScore(grade);
-            activity.imageAdapter.setChapterId(activity.chapterId);
+            activity.imageAdapter.setCommentChapterId(activity.chapterId);
             activity.imageAdapter.notifyDataSetChanged();
         }
         AppUtils.showToast(activity.activity, R.string.grade_ok);

@@ -56,15 +56,15 @@ class ImagePagesListener implements ChapterLoader.ChapterLoadCallback {
             if (activity.chapterId == cid) {
                 // imageAdapter is not null-checked here, unlike below, so it must exist whenever
                 // chapterList has entries.
-                activity.imageAdapter.setLastChapter(true);
+                activity.imageAdapter.setLoggedIn(true);
             } else {
-                activity.imageAdapter.setLastChapter(false);
+                activity.imageAdapter.setLoggedIn(false);
             }
         }
         // The old images are cleared before switching so refreshImages starts from an empty list.
         activity.imageList.clear();
         if (activity.imageAdapter != null) {
-            activity.imageAdapter.setChapterSwitching(true);
+            activity.imageAdapter.setHasFooter(true);
         }
         activity.refreshImages();
     }

@@ -17,12 +17,12 @@ class NightModeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The read timer may block a switch; then nothing changes and no click is logged.
-        if (!activity.readTimer.canSwitch(activity)) {
+        if (!activity.readTimer.isPostAllowed(activity)) {
             return;
         }
-        activity.readTimer.switchMode();
-        if (activity.readStatTracker != null)
-            activity.readStatTracker.logClick("条漫阅读器->夜间模式", 404);
+        activity.readTimer.recordPostTime();
+        if (activity.eventReporter != null)
+            activity.eventReporter.reportEvent("条漫阅读器->夜间模式", 404);
         activity.toggleNightMode();
         // Other screens learn the new mode through the changeBrightness broadcast, sent after the
         // toggle so isNight holds the new value.

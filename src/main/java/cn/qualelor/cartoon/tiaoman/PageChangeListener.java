@@ -13,7 +13,7 @@ class PageChangeListener implements CoinRankAdapter.OnRankItemClickListener {
     }
 
     @Override
-    public void onRankItemClick(int index) {
+    public void onItemClick(int index) {
         this.fragment.openFansRank();
     }
 }

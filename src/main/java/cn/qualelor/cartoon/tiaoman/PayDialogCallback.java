@@ -22,7 +22,7 @@ class PayDialogCallback implements PayDialog.PayListener {
             PayLauncher payLauncher = new PayLauncher();
             payLauncher.startPayActivity(
                     activity.mThis,
-                    activity.appContext.getUserId(),
+                    activity.appContext.getChannel(),
                     type + "",
                     channel,
                     100

@@ -28,7 +28,7 @@ class PayDialogCallback2 implements PayLockDialog2.PayLockListener {
         if (activity.appContext.isLogin()) {
             // 100 is the request code used for the payment activity.
             new PayLauncher().startPayActivity(
-                    activity, activity.appContext.getUserId(), index + "", chapterId,
+                    activity, activity.appContext.getChannel(), index + "", chapterId,
                     100);
         } else {
             activity.startActivity(new Intent(activity, LoginUI.class));

@@ -25,7 +25,7 @@ class PayDialogCallback3 implements PayLockDialog2.PayLockListener {
             PayLauncher launcher = new PayLauncher();
             // The request code 100 identifies this pay screen's result to the reader.
             launcher.startPayActivity(activity,
-                    activity.appContext2.getLoginUser(),
+                    activity.appContext2.getChannel(),
                     "" + label, button, 100);
         } else {
             activity.startActivity(new Intent(activity, LoginUI.class));

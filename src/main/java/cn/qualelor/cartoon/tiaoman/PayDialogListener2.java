@@ -21,7 +21,7 @@ class PayDialogListener2 implements PayDialog.PayListener  {
 
             PayLauncher tt = new PayLauncher();
             // 100 is passed as the request code for the pay activity.
-            tt.startPayActivity(owner.getActivity(), owner.appContext.getToken(), productId + "", status, 100);
+            tt.startPayActivity(owner.getActivity(), owner.appContext.getChannel(), productId + "", status, 100);
 
 
         } else {

@@ -31,7 +31,7 @@ class PayDialogListener3 implements PayDialog.PayListener {
             owner.singlePayDialog.dismiss();
             PayLauncher launcher = new PayLauncher();
             // 100 is passed as the request value; name is turned into a string with + "".
-            launcher.startPayActivity(owner.getActivity(), owner.appContext.getUserId(), name + "", payType, 100);
+            launcher.startPayActivity(owner.getActivity(), owner.appContext.getChannel(), name + "", payType, 100);
         } else {
             owner.startActivity(new Intent(owner.getActivity(), LoginUI.class));
         }

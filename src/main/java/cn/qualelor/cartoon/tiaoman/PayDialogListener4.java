@@ -23,7 +23,7 @@ class PayDialogListener4 implements PayDialog.PayListener {
             // the request code for the pay result.
             activity.rechargeDialog.dismiss();
             PayLauncher payLauncher = new PayLauncher();
-            payLauncher.startPayActivity(activity, activity.appContext.getToken(), "" + payType, propsType, 100);
+            payLauncher.startPayActivity(activity, activity.appContext.getChannel(), "" + payType, propsType, 100);
 
         } else {
             Intent intent = new Intent(activity, LoginUI.class);

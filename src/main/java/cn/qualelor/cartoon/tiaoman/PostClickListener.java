@@ -19,7 +19,7 @@ class PostClickListener implements CircleDetailPostAdapter2.OnItemActionListener
     @Override
     public void onItemAction(int position, CircleDetailPostInfo data) {
         if (this.fragment.eventTracker != null) {
-            this.fragment.eventTracker.trackEvent("条漫详情->点击任意帖子", 551);
+            this.fragment.eventTracker.reportEvent("条漫详情->点击任意帖子", 551);
         }
         Intent intent = new Intent(this.fragment.getContext(), CardDetailActivity.class);
         intent.putExtra("work_id", data.getId());

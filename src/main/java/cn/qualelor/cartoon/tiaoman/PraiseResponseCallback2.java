@@ -59,8 +59,8 @@ class PraiseResponseCallback2 extends StringCallback {
                         if (praise_num > 0) {
                             owner.praiseInfo.setPraise_num(String.valueOf(praise_num));
                             if (owner.settingsHelper != null) {
-                                owner.settingsHelper.recordEvent("漫画章节尾页->赞", 590);
-                                owner.settingsHelper.recordEvent("章节总赞", 588);
+                                owner.settingsHelper.reportEvent("漫画章节尾页->赞", 590);
+                                owner.settingsHelper.reportEvent("章节总赞", 588);
                             }
                         } else
                             owner.praiseInfo.setPraise_num(String.valueOf(0));

@@ -36,18 +36,18 @@ class PrizeRuleCallback extends JsonCallback {
 			if (shareRuleInfo.getPrize() == 1) {
 				activity.shareCountText.setVisibility(View.VISIBLE);
 				if (activity.imageAdapter != null) {
-					activity.imageAdapter.setShowPrize(true);
+					activity.imageAdapter.setShowShareGuide(true);
 				}
 			} else {
 				activity.shareCountText.setVisibility(View.GONE);
 				if (activity.imageAdapter != null) {
-					activity.imageAdapter.setShowPrize(false); // 设置开关状态
+					activity.imageAdapter.setShowShareGuide(false); // 设置开关状态
 				}
 			}
 			// The chapter id is set before the refresh so the adapter applies the prize state to
 			// the current chapter.
 			if (activity.imageAdapter != null) {
-				activity.imageAdapter.setChapterId(activity.chapterId); // 设置当前显示的Id
+				activity.imageAdapter.setCommentChapterId(activity.chapterId); // 设置当前显示的Id
 				activity.imageAdapter.notifyDataSetChanged();
 			}
 			// The rule is stored only for a non-null response, so a failed parse keeps the

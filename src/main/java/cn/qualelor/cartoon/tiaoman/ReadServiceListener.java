@@ -18,7 +18,7 @@ class ReadServiceListener implements TypeBroadcastReceiver.TypeListener {
         // Brightness is reapplied on every type broadcast whatever the type; nothing happens with
         // no helper.
         if (activity.brightnessHelper != null) {
-            activity.brightnessHelper.applyBrightness(activity.activity,
+            activity.brightnessHelper.updateNightMode(activity.activity,
                     false, false);
         }
     }

@@ -65,12 +65,12 @@ class ReaderTailListener implements ChapterPagerAdapter.PageActionListener {
     @Override
     public void onPageSelected(int count) {
         // The page count is passed on to the collect dialog.
-        activity.openCollectDialog(count);
+        activity.showCollectPopup3(count);
     }
 
     @Override
     public void onCollect() {
-        activity.loadBookInfo();
+        activity.loadBookExtra();
     }
 
     @Override
@@ -85,46 +85,46 @@ class ReaderTailListener implements ChapterPagerAdapter.PageActionListener {
         if (!activity.appContext2.isNetworkAvailable()) {
             AppUtils.showToast(activity, "网络连接失败，请检查网络设置", 2000);
             // Both branches leave the flag as it is.
-            if (activity.showFinishPrompt) {
-                activity.showFinishPrompt = true;
+            if (activity.skipCollectPrompt) {
+                activity.skipCollectPrompt = true;
             } else {
-                activity.showFinishPrompt = false;
+                activity.skipCollectPrompt = false;
             }
             if (activity.imageAdapter != null) {
-                activity.imageAdapter.setCollected(activity.showFinishPrompt);
-                activity.imageAdapter.setChapterId(activity.chapterId);
+                activity.imageAdapter.setCollected(activity.skipCollectPrompt);
+                activity.imageAdapter.setCommentChapterId(activity.chapterId);
                 // The tail item sits at position imageList.size(), just after the last image.
                 activity.imageAdapter.notifyItemChanged(activity.imageList.size());
             }
         } else if (CollectManager2.countCollects(activity.appContext2, activity.appContext2.getUserId()) >= 100) {
             AppUtils.showTip(activity.appContext2, "收藏已经超出上限");
-            if (activity.showFinishPrompt) {
-                activity.showFinishPrompt = true;
+            if (activity.skipCollectPrompt) {
+                activity.skipCollectPrompt = true;
             } else {
-                activity.showFinishPrompt = false;
+                activity.skipCollectPrompt = false;
             }
             if (activity.imageAdapter != null) {
-                activity.imageAdapter.setCollected(activity.showFinishPrompt);
-                activity.imageAdapter.setChapterId(activity.chapterId);
+                activity.imageAdapter.setCollected(activity.skipCollectPrompt);
+                activity.imageAdapter.setCommentChapterId(activity.chapterId);
                 activity.imageAdapter.notifyItemChanged(activity.imageList.size());
             }
         } else {
             // This flips the favourite state, then syncs the request, the checkbox and the tail
             // item.
-            if (activity.showFinishPrompt) {
-                activity.showFinishPrompt = false;
+            if (activity.skipCollectPrompt) {
+                activity.skipCollectPrompt = false;
             } else {
-                activity.showFinishPrompt = true;
+                activity.skipCollectPrompt = true;
             }
-            activity.collectBook(activity.showFinishPrompt);
-            activity.collectCheck.setChecked(activity.showFinishPrompt);
+            activity.collectBook(activity.skipCollectPrompt);
+            activity.collectCheck.setChecked(activity.skipCollectPrompt);
             if (activity.imageAdapter != null) {
-                activity.imageAdapter.setCollected(activity.showFinishPrompt);
-                activity.imageAdapter.setChapterId(activity.chapterId);
+                activity.imageAdapter.setCollected(activity.skipCollectPrompt);
+                activity.imageAdapter.setCommentChapterId(activity.chapterId);
                 activity.imageAdapter.notifyItemChanged(activity.imageList.size());
                 // Analytics are sent only when favouriting on the last chapter and the adapter
                 // exists.
-                if (activity.isLastChapter && activity.showFinishPrompt) {
+                if (activity.isLastChapter && activity.skipCollectPrompt) {
                     MobclickAgent.onEvent(activity, "event_verticalcomic_tail_favorite_button");
                     EventSender.trackUmsEvent(activity, "event_verticalcomic_tail_favorite_button", 0, null);
                 }
@@ -193,15 +193,15 @@ class ReaderTailListener implements ChapterPagerAdapter.PageActionListener {
             intent.putExtra("booktype", 0);
             // The cached title falls back to the author, or to an empty string with no detail. The
             // value is kept for later calls.
-            if (activity.bookTitle == null) {
+            if (activity.extraInfo == null) {
                 if (activity.bookDetail != null) {
-                    activity.bookTitle = activity.bookDetail.getAuthor();
+                    activity.extraInfo = activity.bookDetail.getAuthor();
                 } else {
-                    activity.bookTitle = "";
+                    activity.extraInfo = "";
                 }
 
             }
-            intent.putExtra("author", activity.bookTitle);
+            intent.putExtra("author", activity.extraInfo);
             intent.putExtra("from", "TiaomanReadActivity");
             activity.startActivity(intent);
             activity.overridePendingTransition(R.anim.mine_push_bottom_in,
@@ -220,8 +220,8 @@ class ReaderTailListener implements ChapterPagerAdapter.PageActionListener {
         // Reading history is saved before moving to the previous chapter with openChapter(-1).
         // Stat code 412 is for that action.
         activity.recordReadingHistory();
-        if (activity.readStatTracker != null) {
-            activity.readStatTracker.sendStat("条漫阅读器->上一话", 412);
+        if (activity.eventReporter != null) {
+            activity.eventReporter.reportEvent("条漫阅读器->上一话", 412);
         }
         activity.openChapter(-1);
     }
@@ -230,8 +230,8 @@ class ReaderTailListener implements ChapterPagerAdapter.PageActionListener {
     public void onRefresh() {
         // Same as above, but for the next chapter with openChapter(1) and code 411.
         activity.recordReadingHistory();
-        if (activity.readStatTracker != null) {
-            activity.readStatTracker.sendStat("条漫阅读器->下一话", 411);
+        if (activity.eventReporter != null) {
+            activity.eventReporter.reportEvent("条漫阅读器->下一话", 411);
         }
         activity.openChapter(1);
     }
@@ -250,7 +250,7 @@ class ReaderTailListener implements ChapterPagerAdapter.PageActionListener {
         Long curMillis = System.currentTimeMillis();
         // The uv event and recordView happen only when this check passes for the tag and the
         // current time. Category 2 is used here.
-        if (activity.isChapterLocked(tag, curMillis, 2)) {
+        if (activity.shouldRecordAd(tag, curMillis, 2)) {
             activity.appContext2.getStatManager().saveSameWorksTime(tag, curMillis, 2, 0, 0);
             MobclickAgent.onEvent(activity, "event_djmarkstarview_interest_uv", map);
             EventSender.trackUmsEvent(activity, "event_djmarkstarview_interest_uv", 2, map);
@@ -302,7 +302,7 @@ class ReaderTailListener implements ChapterPagerAdapter.PageActionListener {
             // umeng uv
             Long curMillis = System.currentTimeMillis();
             // The ad uv uses tag 1 and category 6, and is recorded only when the check passes.
-            if (activity.isChapterLocked(1,curMillis, 6)) {
+            if (activity.shouldRecordAd(1,curMillis, 6)) {
                 activity.appContext2.getStatManager().saveSameWorksTime(1, curMillis, 6, 0, 0);
                 MobclickAgent.onEvent(activity, "event_ad_djmarkstarview_tailview_uv", map);
                 EventSender.trackUmsEvent(activity, "event_ad_djmarkstarview_tailview_uv", 6, map);
@@ -310,7 +310,7 @@ class ReaderTailListener implements ChapterPagerAdapter.PageActionListener {
             // The read count is reported only when both merchant and product ids are non-zero. The
             // ad is then kept on the activity.
             if(adInfo!=null&&adInfo.merchant_id!=0&&adInfo.product_id!=0){
-                activity.recordReadCount(adInfo.merchant_id,adInfo.product_id,adInfo.position_id);
+                activity.recordAdShow(adInfo.merchant_id,adInfo.product_id,adInfo.position_id);
                 activity.adInfo = adInfo;
             }
             // Types 2, 4 and 5 parse value as an integer. A non-numeric value throws

@@ -29,14 +29,14 @@ class RewardClickListener implements View.OnClickListener {
 			intent.putExtra("booktype", 0);
 			// Despite its name, bookTitle is filled from the author, or "" when there is no detail
 			// yet. It is cached on the activity and filled only once.
-			if (activity.bookTitle == null) {
+			if (activity.extraInfo == null) {
 				if (activity.bookDetail != null) {
-					activity.bookTitle = activity.bookDetail.getAuthor();
+					activity.extraInfo = activity.bookDetail.getAuthor();
 				} else {
-					activity.bookTitle = "";
+					activity.extraInfo = "";
 				}
 			}
-			intent.putExtra("author", activity.bookTitle);
+			intent.putExtra("author", activity.extraInfo);
 		} else {
 			intent = new Intent(activity, LoginUI.class);
 		}

@@ -18,13 +18,13 @@ class SaveSwitchCallback implements BaseRequestTask.RequestCallback {
 	@Override
 	public void onSuccess(Object result, Map<String, Object> map, Map<String, File> map1) {
 		// Result must be a non-null Boolean, or the unboxing throws.
-		activity.showFinishPrompt = (Boolean) result;
-		activity.collectCheck.setChecked(activity.showFinishPrompt);// 更新开关状态
+		activity.skipCollectPrompt = (Boolean) result;
+		activity.collectCheck.setChecked(activity.skipCollectPrompt);// 更新开关状态
 		if (activity.imageAdapter != null) {
-			activity.imageAdapter.setShowFinishPrompt(activity.showFinishPrompt); // 设置开关状态
+			activity.imageAdapter.setCollected(activity.skipCollectPrompt); // 设置开关状态
 			// The chapter id is set before notifyDataSetChanged so the prompt applies to the
 			// chapter on screen.
-			activity.imageAdapter.setChapterId(activity.chapterId); // 设置当前显示的Id
+			activity.imageAdapter.setCommentChapterId(activity.chapterId); // 设置当前显示的Id
 			activity.imageAdapter.notifyDataSetChanged();
 		}
 	}

@@ -20,11 +20,11 @@ class ScoreDisplayListener implements BookScoreRequest.BookScoreListener {
         // rounding; Locale.CHINA keeps the dot as separator.
         String scoreText = String.format(Locale.CHINA, "%.1f", score_percent);
         if (activity.imageAdapter != null) {
-            activity.imageAdapter.setScoreText(scoreText);
-            activity.imageAdapter.setScoreCount(score_num);
-            activity.imageAdapter.setChapterId(activity.chapterId);
-            activity.imageAdapter.setBookName(activity.bookName);
-            activity.imageAdapter.setBookThumb(activity.bookThumb);
+            activity.imageAdapter.setScoreAverage(score_percent);
+            activity.imageAdapter.setReadScore(score_num);
+            activity.imageAdapter.setCommentChapterId(activity.chapterId);
+            activity.imageAdapter.setCartoonName(activity.bookName);
+            activity.imageAdapter.setCartoonCover(activity.bookThumb);
             activity.imageAdapter.notifyItemChanged(activity.imageList.size());
         }
     }

@@ -16,6 +16,6 @@ class ScoreSendSuccessListener implements ScoreDialog.onSendSuccessListener {
     @Override
     public void onsendsuccess() {
         if (footer.pageListener != null)
-            footer.pageListener.onScoreSent();
+            footer.pageListener.onCollect();
     }
 }

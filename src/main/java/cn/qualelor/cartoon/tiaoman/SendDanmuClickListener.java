@@ -13,8 +13,8 @@ class SendDanmuClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// The tracker may be absent, so tracking is optional, but the send always goes ahead.
-		if (activity.readStatTracker != null) {
-			activity.readStatTracker.trackEvent("条漫阅读器弹幕->发送", 407);
+		if (activity.eventReporter != null) {
+			activity.eventReporter.reportEvent("条漫阅读器弹幕->发送", 407);
 		}
 		activity.onSendClick();
 	}

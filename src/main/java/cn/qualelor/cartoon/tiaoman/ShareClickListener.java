@@ -18,8 +18,8 @@ class ShareClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The tracker click is optional; the analytics event is always sent before sharing.
-        if (activity.readStatTracker != null)
-            activity.readStatTracker.logClick("条漫阅读器->分享", 410);
+        if (activity.eventReporter != null)
+            activity.eventReporter.reportEvent("条漫阅读器->分享", 410);
         MobclickAgent.onEvent(activity.activity,
                 "event_verticalcomic_details_share");
         activity.shareBook();

@@ -19,7 +19,7 @@ class ShareDialogCallback implements ScreenShotDialog.ShotCallback {
     public void onShareDone() {
         // The danmaku state and controls are restored after 200 ms; the dialog is removed at once.
         new Handler().postDelayed(new ReloadPageRunnable(this), 200);
-        parent.activity.removeShotDialog(parent.activity.screenShotDialog);
+        parent.activity.dismissDialog(parent.activity.screenShotDialog);
 
     }
 
@@ -47,7 +47,7 @@ class ShareDialogCallback implements ScreenShotDialog.ShotCallback {
         } else {
             new Handler().postDelayed(new SavedDisableDanmakuRunnable(this), 2);
         }
-        parent.activity.removeShotDialog(parent.activity.screenShotDialog);
+        parent.activity.dismissDialog(parent.activity.screenShotDialog);
     }
 
     @Override
@@ -57,6 +57,6 @@ class ShareDialogCallback implements ScreenShotDialog.ShotCallback {
         } else {
             new Handler().postDelayed(new ClosedDisableDanmakuRunnable(this), 2);
         }
-        parent.activity.removeShotDialog(parent.activity.screenShotDialog);
+        parent.activity.dismissDialog(parent.activity.screenShotDialog);
     }
 }

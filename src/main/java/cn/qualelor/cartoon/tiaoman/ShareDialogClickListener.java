@@ -29,7 +29,7 @@ class ShareDialogClickListener implements View.OnClickListener {
                 activity.chapterId, activity.titleText.getText().toString());
         activity.screenShotDialog.setShotCallback(new ShareDialogCallback(this));
         activity.screenShotDialog.show();
-        if (activity.readStatTracker != null)
-            activity.readStatTracker.logAction("条（普）漫画截图", 547);
+        if (activity.eventReporter != null)
+            activity.eventReporter.reportEvent("条（普）漫画截图", 547);
     }
 }

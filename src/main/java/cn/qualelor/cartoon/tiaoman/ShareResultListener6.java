@@ -29,8 +29,8 @@ class ShareResultListener6 implements UMShareListener {
         if (activity.imageAdapter != null) {
             // The share hint is hidden in the adapter so it does not show again for this chapter
             // view.
-            activity.imageAdapter.setShareHintVisible(false);
-            activity.imageAdapter.setChapterId(activity.chapterId);
+            activity.imageAdapter.setShowShareGuide(false);
+            activity.imageAdapter.setCommentChapterId(activity.chapterId);
             activity.imageAdapter.notifyDataSetChanged();
         }
     }

@@ -26,12 +26,12 @@ class ShowPageRunnable implements Runnable {
             // so it is skipped.
             if (!activity.isFinishing()) {
                 activity.rechargeDialog.show();
-                activity.rechargeDialog.bindPriceInfo(chapterId + "", price, activity.payInfo);
+                activity.rechargeDialog.updatePriceInfo(chapterId + "", activity.selectedChapters, activity.payInfo, price);
                 // The comment count is copied from the reader's label, so it matches what the
                 // reader shows; an empty label leaves the dialog's count unchanged.
                 String commentNum = activity.commentNumText.getText().toString();
                 if (!TextUtils.isEmpty(commentNum)) {
-                    activity.rechargeDialog.bindCommentCount(commentNum);
+                    activity.rechargeDialog.setCommentCount(commentNum);
                 }
             }
         } catch (Exception e) {

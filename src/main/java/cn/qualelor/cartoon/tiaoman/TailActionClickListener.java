@@ -11,6 +11,6 @@ class TailActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (owner.pageListener != null) owner.pageListener.onActionClick();
+        if (owner.pageListener != null) owner.pageListener.onScore();
     }
 }

@@ -11,6 +11,6 @@ class TailButtonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (owner.pageListener != null) owner.pageListener.onButtonClick();
+        if (owner.pageListener != null) owner.pageListener.onBackPressed();
     }
 }

@@ -20,6 +20,6 @@ class TailDiscussAllClickListener implements View.OnClickListener {
             EventSender.trackUmsEvent(owner.context, "event_verticalcomic_tail_all_discuss_button", 0, null);
         }
         // The page listener may be unset, so the click is then ignored.
-        if (owner.pageListener != null) owner.pageListener.onDiscussAllClick();
+        if (owner.pageListener != null) owner.pageListener.onDonate();
     }
 }

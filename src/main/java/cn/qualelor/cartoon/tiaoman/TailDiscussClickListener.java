@@ -19,6 +19,6 @@ class TailDiscussClickListener implements View.OnClickListener {
             MobclickAgent.onEvent(owner.context, "event_verticalcomic_tail_discuss_button");
             EventSender.trackUmsEvent(owner.context, "event_verticalcomic_tail_discuss_button", 0, null);
         }
-        if (owner.pageListener != null) owner.pageListener.onDiscussClick();
+        if (owner.pageListener != null) owner.pageListener.onChapterList();
     }
 }

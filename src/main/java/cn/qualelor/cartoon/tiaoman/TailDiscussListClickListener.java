@@ -21,10 +21,10 @@ class TailDiscussListClickListener implements View.OnClickListener {
         }
         // With comments present, opens the full list instead of the new-comment screen.
         if (owner.commentList != null && owner.commentList.size() != 0) {
-            if (owner.pageListener != null) owner.pageListener.onDiscussAllClick();
+            if (owner.pageListener != null) owner.pageListener.onDonate();
             return;
         }
         // Reached only when the list is null or empty.
-        if (owner.pageListener != null) owner.pageListener.onDiscussClick();
+        if (owner.pageListener != null) owner.pageListener.onChapterList();
     }
 }

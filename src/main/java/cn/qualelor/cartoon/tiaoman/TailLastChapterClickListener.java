@@ -21,8 +21,8 @@ class TailLastChapterClickListener implements View.OnClickListener {
         }
         if (owner.pageListener != null) {
             // The chapter switch is requested before the page end signal.
-            owner.pageListener.onLastChapterClick();
-            owner.pageListener.onPageEnd();
+            owner.pageListener.onCommentMore();
+            owner.pageListener.onPreviousChapter();
         }
     }
 }

@@ -19,6 +19,6 @@ class TailRewardClickListener implements View.OnClickListener {
             MobclickAgent.onEvent(owner.context, "event_verticalcomic_tail_reward_button");
             EventSender.trackUmsEvent(owner.context, "event_verticalcomic_tail_reward_button", 0, null);
         }
-        if (owner.pageListener != null) owner.pageListener.onRewardClick();
+        if (owner.pageListener != null) owner.pageListener.onAuthorClick();
     }
 }

@@ -19,6 +19,6 @@ class TailShareClickListener implements View.OnClickListener {
             MobclickAgent.onEvent(owner.context, "event_verticalcomic_tail_share_button");
             EventSender.trackUmsEvent(owner.context, "event_verticalcomic_tail_share_button", 0, null);
         }
-        if (owner.pageListener != null) owner.pageListener.onShareClick();
+        if (owner.pageListener != null) owner.pageListener.onComment();
     }
 }

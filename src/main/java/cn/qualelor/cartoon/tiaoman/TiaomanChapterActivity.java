@@ -97,7 +97,7 @@ public class TiaomanChapterActivity extends BaseActivity {
 		
 		debouncer = new PublishTimeLimiter();
 		// The limiter works with a 2000 ms interval.
-		debouncer.setInterval(2000L);
+		debouncer.setIntervalMillis(2000L);
 		// 获取详细内容
 		bookDetail = (CartoonBookDetailInfo) getIntent().getSerializableExtra("cartoonbookdetailinfo");
 		bookId = getIntent().getIntExtra("bookid", 0);
@@ -272,7 +272,7 @@ public class TiaomanChapterActivity extends BaseActivity {
 	 * 
 	 * @param ident
 	 * */
-	private void confirmBuyChapters(String ident, int auto) {
+	void confirmBuyChapters(String ident, int auto) {
 		// The ident from the prepaid call is wrapped in JSON and encrypted the same way as the
 		// user secret before it is sent.
 		PayIdent identIdent = new PayIdent(ident);
@@ -324,7 +324,7 @@ public class TiaomanChapterActivity extends BaseActivity {
 		autoBuyDialog.show();
 	}
 
-	private void requestChapter(CartoonBookChapterInfo chapter, int position) {
+	void requestChapter(CartoonBookChapterInfo chapter, int position) {
 
 		if (requestManager == null)
 			requestManager = new VolleyDispatcher(this);

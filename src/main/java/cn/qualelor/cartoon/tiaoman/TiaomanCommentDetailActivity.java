@@ -398,12 +398,12 @@ public class TiaomanCommentDetailActivity extends BaseActivity {
 	final void openCommentBox(){
 		if (selectedComment!=null){
 			Intent intent=new Intent(this,CommentBox.class);
-			intent.putExtra("currcommentid",selectedComment.getId());
+			intent.putExtra("currcommentid",selectedComment.getCommentId());
 			// The thread root, topComments[0], goes as "commentid" and the reply target goes as
 			// "currcommentid". topComments must be non-empty here, or get(0) throws.
-			intent.putExtra("commentid",topComments.get(0).getId());
-			intent.putExtra("targetname",selectedComment.getUserName());
-			intent.putExtra("comment_tip",selectedComment.getUserName()+":"+selectedComment.getContent());
+			intent.putExtra("commentid",topComments.get(0).getCommentId());
+			intent.putExtra("targetname",selectedComment.getUsername());
+			intent.putExtra("comment_tip",selectedComment.getUsername()+":"+selectedComment.getContent());
 			intent.putExtra("from",false);
 			intent.putExtra("isshow",false);
 			// Request code 11. onActivityResult does not check it and reacts to resultCode 10
@@ -461,34 +461,34 @@ public class TiaomanCommentDetailActivity extends BaseActivity {
 			chapterNameTxt.setText("章节不限");
 		}
 		chapterCommentNumTxt.setText(chapterCommentNum+"条评论");
-		praiseNumTxt.setText(comment.getPraiseCount()+"");
+		praiseNumTxt.setText(comment.getSupport()+"");
 		commentNumTxt.setText(comment.getReplyCount()+"");
 		// User type 2 always shows the pen badge. Other types show the certification icon only
 		// when one is present.
 		if (comment.getUserType()!=2){
-			if (comment.getCertificationIcon()!=null){
-				authorImg.setImageURI(Uri.parse(comment.getCertificationIcon()));
+			if (comment.getUserAuthUrl()!=null){
+				authorImg.setImageURI(Uri.parse(comment.getUserAuthUrl()));
 			}
 		}else{
 			authorImg.setImageResource(R.drawable.author_pen);
 		}
-		if(comment.getIsPraise()==1){
+		if(comment.getPraise()==1){
 			praisePic.setImageDrawable(getResources().getDrawable(R.mipmap.iv_circle_detail_item_praised));
 		}else{
 			praisePic.setImageDrawable(getResources().getDrawable(R.mipmap.iv_circle_detail_item_praise));
 		}
 
-		if (!StringUtils.isEmpty(comment.getHeadUrl())){
-			Uri uri=Uri.parse(comment.getHeadUrl());
+		if (!StringUtils.isEmpty(comment.getHead())){
+			Uri uri=Uri.parse(comment.getHead());
 			headImg.setImageURI(uri);
 		}
-		if (comment.getSticky()>0){
+		if (comment.getTopIndex()>0){
 			stickyTxt.setVisibility(View.VISIBLE);
 		}else{
 			stickyTxt.setVisibility(View.GONE);
 		}
-		nameTxt.setText(StringUtils.toDisplayText(comment.getUserName()));
-		if(!TextUtils.isEmpty(comment.getCertificationIcon()))
+		nameTxt.setText(StringUtils.toDisplayText(comment.getUsername()));
+		if(!TextUtils.isEmpty(comment.getUserAuthUrl()))
 		{
 			nameTxt.setTextColor(getResources().getColor(R.color.certification_color));
 		}else{
@@ -500,10 +500,10 @@ public class TiaomanCommentDetailActivity extends BaseActivity {
 		{
 			nameSize=nameQe.length();
 		}
-		if (comment.getFansMedal()!=null&&!TextUtils.isEmpty(comment.getFansMedal().getFans_name())){
+		if (comment.getMedalBead()!=null&&!TextUtils.isEmpty(comment.getMedalBead().getFans_name())){
 			medalLayout.setVisibility(View.VISIBLE);
-			fansNameTxt.setText(comment.getFansMedal().getFans_name());
-			curTitleTxt.setText("" + comment.getFansMedal().getCur_title());
+			fansNameTxt.setText(comment.getMedalBead().getFans_name());
+			curTitleTxt.setText("" + comment.getMedalBead().getCur_title());
 			// With a fans medal shown, names longer than 6 characters are cut, e.g. "abcdefgh"
 			// becomes "abcdef...". Without a medal, the cut-off is 8.
 			if (nameSize>6)
@@ -512,7 +512,7 @@ public class TiaomanCommentDetailActivity extends BaseActivity {
 				nameTxt.setText(qe+"...");
 			}
 
-			medalLayout.setOnClickListener(new AdvertiseClickListener(mThis,comment.getFansMedal().getMedal_url()));
+			medalLayout.setOnClickListener(new AdvertiseClickListener(mThis,comment.getMedalBead().getMedal_url()));
 		}else{
 			medalLayout.setVisibility(View.GONE);
 			if (nameSize>8)
@@ -521,22 +521,22 @@ public class TiaomanCommentDetailActivity extends BaseActivity {
 				nameTxt.setText(qe+"...");
 			}
 		}
-		String publishTime=CartoonApiUtils.formatTime(comment.getCreateTime());
+		String publishTime=CartoonApiUtils.formatRelativeTime(comment.getCreatedAt());
 		timeTxt.setText(publishTime);
 		commentTxt.insertGif(StringUtils.toDisplayText(comment.getContent()));
 		commentTxt.setOnClickListener(new ReplyClickListener2(this));
 
 		commentTxt.setOnLongClickListener(new CommentLongClickListener(this,comment));
-		userLevelImg.setImageResource(comment.getLevelIcon());
-		if (!StringUtils.isEmpty(comment.getChiefTitle())){
+		userLevelImg.setImageResource(comment.getLevel());
+		if (!StringUtils.isEmpty(comment.getUserTitle())){
 		}
 		// the logged-in user is the author of the book
-		if (appContext.getLoginUid()>0&&comment.getAuthorId()==appContext.getLoginUid()){
-			commentAdapter.setAuthorId(comment.getAuthorId());
+		if (appContext.getLoginUid()>0&&comment.getAuthorUserId()==appContext.getLoginUid()){
+			commentAdapter.setOwnerId(comment.getAuthorUserId());
 			authorReportLayout.setVisibility(View.VISIBLE);
 			deleteLayout.setVisibility(View.GONE);
 			reportLayout.setVisibility(View.GONE);
-			ownerUserId=comment.getAuthorId();
+			ownerUserId=comment.getAuthorUserId();
 			authorReportLayout.setOnClickListener(new CommentDialogClickListener(this,comment));
 		}else{
 			authorReportLayout.setVisibility(View.GONE);
@@ -562,7 +562,7 @@ public class TiaomanCommentDetailActivity extends BaseActivity {
 	 */
 	final void showDeleteDialog(){
 		Comment selectedComment=topComments.get(0);
-		if (selectedComment.getOwner().isCurrentUser(mThis)){
+		if (selectedComment.getUserId() == AppUtils.getAppContext(mThis).getLoginUid()){
 			AppContext appContext= AppUtils.getAppContext(mThis);
 			if (appContext.isLogin()){
 				promptDialog.setOnPromptListener(new DeletePromptListener(this,appContext,selectedComment));
@@ -603,13 +603,12 @@ public class TiaomanCommentDetailActivity extends BaseActivity {
 		}
 		int uid=AppUtils.getAppContext(this).getLoginUid();
 
-		// setListener is called three times with different callback objects. Each one is assumed
-		// to fill a separate listener slot.
-		ApiRequest request=new ApiRequest(this,null,new CommentListCallback(this));
-		request.setListener(new CommentDataCallback(this));
-		request.setListener(new CommentErrorCallback(this));
-		request.setListener(new CommentDismissCallback(this));
-		request.setUrl(UrlConfig.COMMENT_DETAIL_URL);
+		// Each callback fills its own listener slot: raw response, error and finish.
+		ApiRequest request=new ApiRequest(this,null,new RefreshSuccessCallback(this));
+		request.setRawListener(new CommentListCallback(this));
+		request.setErrorListener(new CommentErrorCallback(this));
+		request.setFinishListener(new CommentDismissCallback(this));
+		request.setUrl(UrlConfig.commentSimpleUrl);
 		request.addParam("userid",uid);
 		request.addParam("commentid", commentId);
 		request.execute();
@@ -618,9 +617,9 @@ public class TiaomanCommentDetailActivity extends BaseActivity {
 	final void loadReplies() {
 		int uid=AppUtils.getAppContext(this).getLoginUid();
 		ApiRequest request=new ApiRequest(this,null,new NoopSuccessCallback(this));
-		request.setListener(new LoadMoreCallback(this));
-		request.setListener(new PullUpCompleteCallback(this));
-		request.setUrl(UrlConfig.COMMENT_REPLY_URL);
+		request.setRawListener(new LoadMoreCallback(this));
+		request.setFinishListener(new PullUpCompleteCallback(this));
+		request.setUrl(UrlConfig.commentReplyUrl);
 		request.addParam("userid",uid);
 		request.addParam("start",startIndex);
 		request.addParam("type",1);
@@ -650,7 +649,7 @@ public class TiaomanCommentDetailActivity extends BaseActivity {
 			}
 			if (wxShare||qqShare||wbShare){
 				MobclickAgent.onEvent(this,"event_discuss_share_num");
-				EventSender.sendEvent(this, "event_discuss_share_num", 0, null);
+				EventSender.trackUmsEvent(this, "event_discuss_share_num", 0, null);
 			}
 			startIndex=0;
 			BookCommentInfoObj bookCommentObj=(BookCommentInfoObj)data.getSerializableExtra("bookCommentinfo");
@@ -679,10 +678,10 @@ public class TiaomanCommentDetailActivity extends BaseActivity {
 		if (topComments.size()!=0){
 			if (commentAdded) {
 				Intent intent = new Intent();
-				intent.putExtra(ID_KEY, topComments.get(0).getId());
+				intent.putExtra(ID_KEY, topComments.get(0).getCommentId());
 				intent.putExtra(REPLY_COUNT_KEY,topComments.get(0).getReplyCount());
-				intent.putExtra(PRAISE_COUNT_KEY,topComments.get(0).getPraiseCount());
-				intent.putExtra(IS_PRAISE_KEY,topComments.get(0).getIsPraise());
+				intent.putExtra(PRAISE_COUNT_KEY,topComments.get(0).getSupport());
+				intent.putExtra(IS_PRAISE_KEY,topComments.get(0).getPraise());
 				setResult(RESULT_OK, intent);
 			}
 		}
@@ -743,7 +742,7 @@ public class TiaomanCommentDetailActivity extends BaseActivity {
 		}
 		Comment comment=topComments.get(0);
 		// toggle the current praise state
-		int type=comment.getIsPraise()==0? 1:0;
+		int type=comment.getPraise()==0? 1:0;
 		int userid=AppUtils.getAppContext(this).getLoginUid();
 		if (!AppUtils.getAppContext(this).isNetworkConnected()){
 			AppUtils.showTimedToast(this, "网络连接失败，请检查设置",2000);
@@ -751,10 +750,10 @@ public class TiaomanCommentDetailActivity extends BaseActivity {
 		}
 
 		ApiRequest request =new ApiRequest(this,null,new PraiseResponseCallback(this,type));
-		request.setListener(new IgnoreProgressCallback(this));
-		request.setUrl(UrlConfig.COMMENT_PRAISE_URL );
+		request.setErrorListener(new IgnoreProgressCallback(this));
+		request.setUrl(UrlConfig.giveCommentPraiseUrl );
 		request.addParam("userid",userid);
-		request.addParam("commentid",comment.getId());
+		request.addParam("commentid",comment.getCommentId());
 		request.addParam("type",type);
 		request.setShowLoading(true);
 		request.execute();
@@ -847,9 +846,9 @@ public class TiaomanCommentDetailActivity extends BaseActivity {
 	protected void loadChapterList() {
 		int uid=appContext.getLoginUid();
 		ApiRequest request=new ApiRequest(this, CartoonChapterObj.class,new ChapterInfoCallback(this));
-		request.setListener(new IgnoreStringCallback(this));
-		request.setListener(new IgnoreRefreshCallback(this));
-		request.setUrl(UrlConfig.CHAPTER_LIST_URL);
+		request.setRawListener(new IgnoreStringCallback(this));
+		request.setFinishListener(new IgnoreRefreshCallback(this));
+		request.setUrl(UrlConfig.chapterListUrl);
 		request.addParam("id", bookId);
 		request.addParam("userid", uid);
 		request.addParam("view_type",1);

@@ -329,7 +329,7 @@ public class TiaomanDetailFragment3 extends BaseFragment implements View.OnClick
         }
     }
 
-    private void showScore(CartoonScoreBean scroe) {
+    void showScore(CartoonScoreBean scroe) {
         if (scroe != null) {
             // A grade count of "0" means nobody has rated yet, so the empty-score layout is shown
             // instead; a null count here throws.
@@ -451,7 +451,7 @@ public class TiaomanDetailFragment3 extends BaseFragment implements View.OnClick
         batchRequest.loadBookRanking(bookId);
     }
 
-    private void openCommentDetail(int position) {
+    void openCommentDetail(int position) {
 
         // Guards stale positions: an index past the end, or a cleared list after onDestroy, opens
         // nothing.
@@ -486,7 +486,7 @@ public class TiaomanDetailFragment3 extends BaseFragment implements View.OnClick
      * Shows the circle list with its button, or the empty tip instead; the two states are mutually
      * exclusive.
      */
-    private void setCircleVisible(boolean show) {
+    void setCircleVisible(boolean show) {
         if (show) {
             if (circleList.getVisibility() != View.VISIBLE) {
                 circleList.setVisibility(View.VISIBLE);
@@ -510,7 +510,7 @@ public class TiaomanDetailFragment3 extends BaseFragment implements View.OnClick
      * In the shown branch the tip and button are only switched when the list was not already
      * visible, so they are assumed to already match the list's state.
      */
-    private void setCommentsVisible(boolean show) {
+    void setCommentsVisible(boolean show) {
         if (show) {
             if (commentList.getVisibility() != View.VISIBLE) {
                 commentList.setVisibility(View.VISIBLE);
@@ -530,7 +530,7 @@ public class TiaomanDetailFragment3 extends BaseFragment implements View.OnClick
      * Fills the contribution strip with at most maxRankShown entries, or shows the "no reward"
      * text when the rank is empty or null.
      */
-    private void showRewardRank(CoinRank rank) {
+    void showRewardRank(CoinRank rank) {
         if (rank != null && rank.rank != null && rank.rank.size() > 0) {
             if (rewardLayout.getVisibility() != View.VISIBLE) {
                 rewardLayout.setVisibility(View.VISIBLE);
@@ -808,7 +808,7 @@ public class TiaomanDetailFragment3 extends BaseFragment implements View.OnClick
      * been shown; zero tells the listener there is none. Any failure, including a null listener or
      * missing data, is caught and ignored.
      */
-    private void handleLuckDraw(BaseBean<CoinGiveInfo> bean) {
+    void handleLuckDraw(BaseBean<CoinGiveInfo> bean) {
         try {
             int luckdraw = bean.getData().getLuckdraw();
             if (luckdraw != 0) {
@@ -884,7 +884,7 @@ public class TiaomanDetailFragment3 extends BaseFragment implements View.OnClick
      * Reports the top recommended books as exposed when the given list intersects the scroll
      * view's visible area; the type is only used for logging.
      */
-    private void reportExposure(RecyclerView view, int type) {
+    void reportExposure(RecyclerView view, int type) {
         Rect itemListVisibleRect = new Rect();
         scrollView.getHitRect(itemListVisibleRect);
         boolean visible = view.getLocalVisibleRect(itemListVisibleRect);

@@ -273,7 +273,7 @@ public class TiaomanDownloadActivity extends BaseActivity implements ChapterDown
 	/**
 	 * 准备下载队列
 	 */
-	private void prepareDownload() {
+	void prepareDownload() {
 		downloadHelper = DownloadQueue.getInstance();
 		downloadManager = downloadHelper.getDownData( bookId, this );
 

@@ -412,7 +412,7 @@ public class TiaomanNewDetailActivity extends BaseActivity implements
                 tabLayout.setupWithViewPager(viewPager);
                 //注入自定义布局
                 TabLayout.Tab tab1 = tabLayout.getTabAt(0);
-                tab1.a(R.layout.tab_custom_view);
+                tab1.setCustomView(R.layout.tab_custom_view);
                 TextView detailTv = (TextView) tab1.getCustomView().findViewById(R.id.tab_custom_tv);
                 detailTv.setSelected(true);
                 tab1.getCustomView().findViewById(R.id.tab_custom_tv).setSelected(true);//默认选中
@@ -420,7 +420,7 @@ public class TiaomanNewDetailActivity extends BaseActivity implements
                 detailTv.setText("详情");
 
                 TabLayout.Tab tab2 = tabLayout.getTabAt(1);
-                tab2.a(R.layout.tab_custom_view);
+                tab2.setCustomView(R.layout.tab_custom_view);
                 TextView catalogTv = (TextView) tab2.getCustomView().findViewById(R.id.tab_custom_tv);
                 chapterCountTv = (TextView) tab2.getCustomView().findViewById(R.id.tab_custom_number_tv);
                 if (chapterCountTv.getVisibility() == View.GONE) {
@@ -684,7 +684,7 @@ public class TiaomanNewDetailActivity extends BaseActivity implements
      * is refreshed first with the new detail. A null argument still dismisses the loading dialog
      * but keeps the current bookDetail.
      */
-    private void applyBookDetail(CartoonBookDetailInfo bookDetail) {
+    void applyBookDetail(CartoonBookDetailInfo bookDetail) {
 
         if (collected && bookDetail != null) {
             BookCacheEntry bookInfo = new BookCacheEntry();
@@ -850,7 +850,7 @@ public class TiaomanNewDetailActivity extends BaseActivity implements
      *
      * @param platform
      */
-    private void shareToPlatform(SHARE_MEDIA platform) {
+    void shareToPlatform(SHARE_MEDIA platform) {
         // Reports a completed share for score rewards. Users who are not logged in are skipped.
         // The sign covers the map as built here, while BookBuyTask receives the values as separate
         // arguments.
@@ -869,9 +869,9 @@ public class TiaomanNewDetailActivity extends BaseActivity implements
         map.put("platform", platform.toString());
         String sign = QuickAsy.getSign(map);
         BookBuyTask buyTask = new BookBuyTask(mThis, appContext.getLoginUid(), bookId, sign, platform.toString());
-        buyTask.setPageName(mPageName);
+        buyTask.setUiName(mPageName);
         buyTask.setCallback(new ScoreRewardCallback(this, appContext));
-        buyTask.execute();
+        buyTask.start2();
     }
 
 

@@ -197,6 +197,7 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
     DanmuManager danmaSender;
     CartoonBookDetailInfo bookDetail;
     protected String extraInfo;
+    int pendingAction;
     int sourceType;
     ChapterLockDialog buyDialog;
     PayLockDialog2 rechargeDialog;
@@ -211,7 +212,7 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
     private TextView sendButton;
     HomeEventReporter eventReporter;
     private int scrollOffset;
-    private ReadingReporter readTimeTracker;
+    ReadingReporter readTimeTracker;
     private long readStartTime;
     private DanmakuPlayer.DanmakuConfig danmaConfig;
     NightModeOverlay brightnessHelper;
@@ -345,9 +346,9 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
         readTimer.setIntervalMillis(1000L);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         imageLoader = AppContext.getDisplayOptions((Context) this);
-        ActivityStackManager.getInstance().addActivity(this);
+        ActivityStackManager.getInstance().push(this);
         appContext2 = AppUtils.getAppContext((Context) this);
-        BrightnessHelper.init(appContext2);
+        BrightnessHelper.getInstance(appContext2);
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         decorView = getWindow().getDecorView();
         // 监听键盘弹出与收起
@@ -381,11 +382,11 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
                 bookId, new ReaderTailListener(this));
         loadShareRules();
         if (bookDetail != null) {
-            imageAdapter.setThid(bookDetail.getThid());
+            imageAdapter.setChapterListState(bookDetail.getThid());
         }
         imageRecycler.setAdapter(imageAdapter);
         if (bookDetail != null) {
-            imageAdapter.setState(bookDetail.getState());
+            imageAdapter.setFinishStatus(bookDetail.getState());
         }
         // A status of 0 means the chapter has no download record. Any other value except
         // "downloading" means local files can be read. A chapter that is still downloading is read
@@ -418,7 +419,7 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
         loadBookExtra();
         // 夜间模式
         brightnessHelper = new NightModeOverlay();
-        brightnessHelper.applyNightMode(this, false, false);
+        brightnessHelper.updateNightMode(this, false, false);
         // 监听亮度切换广播
         networkReceiver = new TypeBroadcastReceiver();
         networkReceiver.setListener(new ReadServiceListener(this));
@@ -439,7 +440,7 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
                 .execute(new PrizeRuleCallback(this, activity, ShareRuleInfo.class));
     }
 
-    private boolean shouldRecordAd(int productId, Long time, int merchantId) {
+    boolean shouldRecordAd(int productId, Long time, int merchantId) {
         // A stored time of 0 means the ad has never been recorded, so it counts as due. Otherwise
         // it is due only when the last record falls on a different calendar day from the given
         // time.
@@ -461,7 +462,7 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
                 .execute(new HitTimeCallback2(this, index));
     }
 
-    private void recordAdShow(int merchantId, int productId, int positionId) {
+    void recordAdShow(int merchantId, int productId, int positionId) {
         // Read, add one, then write back. The trailing 2 selects the show counter, while
         // recordAdClick() uses 1 for clicks on the same product, merchant and position key.
         int showNum = appContext2.getDbHelper().getAdExposureCount(productId, merchantId, positionId, 2) + 1;
@@ -523,7 +524,7 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
         // checks below.
         appContext2 = AppContext.getInstance();
         if (readTimeTracker != null) {
-            readTimeTracker.start();
+            readTimeTracker.flush();
         }
         readStartTime = System.currentTimeMillis();
         if (skipResume) {
@@ -551,7 +552,7 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
         }
     }
 
-    private void recordAdClick(AdInfo adInfo) {
+    void recordAdClick(AdInfo adInfo) {
         if (adInfo != null && adInfo.merchant_id != 0 && adInfo.product_id != 0) {
             int clickNum = appContext2.getDbHelper().getAdExposureCount(adInfo.product_id, adInfo.merchant_id,
                     adInfo.position_id, 1) + 1;
@@ -593,9 +594,9 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
             // Compares against the last element of the sorted list, so this means "highest chapter
             // index in the list", not necessarily the newest on the server.
             if (chapterId == chapterList.get(chapterList.size() - 1).getCid()) {
-                imageAdapter.setFinalChapter(true);
+                imageAdapter.setLoggedIn(true);
             } else {
-                imageAdapter.setFinalChapter(false);
+                imageAdapter.setLoggedIn(false);
             }
         }
         // A preview chapter is locked for scrolling until it is paid for.
@@ -713,7 +714,7 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
     private void showPayDialog(int userKstoneAccount, double discount, boolean isNeedPay2) {
         if (buyDialog == null) {
             buyDialog = new ChapterLockDialog(this);
-            buyDialog.setClickListener(new UnlockDialogListener(this));
+            buyDialog.setListener(new UnlockDialogListener(this));
             buyDialog.setOnKeyListener(new ExitDialogBackListener(this));
         }
         int tarIndex = getTargetChapterIndex();
@@ -731,7 +732,7 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
     private void showRechargeDialog(int userKstoneAccount, boolean isNeedPay2, double discount) {
         if (rechargeDialog == null) {
             rechargeDialog = new PayLockDialog2(this);
-            rechargeDialog.setClickListener(new PayDialogCallback3(this));
+            rechargeDialog.setPayListener(new PayDialogCallback3(this));
             rechargeDialog.setOnKeyListener(new ProgressDialogBackListener(this));
         }
         // Kept so that a successful recharge in onActivityResult() can repeat the pay check with
@@ -806,7 +807,7 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
             int num = data.getIntExtra("score", 0);
             data.getStringExtra("content");
             if (imageAdapter != null) {
-                imageAdapter.setScore(num);
+                imageAdapter.setUserScore(num);
                 imageAdapter.notifyDataSetChanged();
             }
         }
@@ -879,8 +880,8 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
                 DataRequest autoPayRequest = new DataRequest(httpClient, this, UrlConfig.payIdentUrl, 2, params,
                         new PayInfoTypeToken4(this).getType(), false, new PayIdentDecryptCallback(this, desHellper, type));
                 // One retry on failure.
-                autoPayRequest.setRetryCount(1);
-                autoPayRequest.start();
+                autoPayRequest.setParseMode(1);
+                autoPayRequest.reload();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -890,7 +891,7 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
     /**
      * 确认购买章节
      */
-    private void confirmBuy(String secrt, int payType) {
+    void confirmBuy(String secrt, int payType) {
         PayIdent payIdent = new PayIdent(secrt);
         Gson gson3 = new Gson();
         String secrtInfoStr = gson3.toJson(payIdent);
@@ -910,8 +911,8 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
         params.put("sign", QuickAsy.getSign(params, "confirm_buy_chapter"));
         DataRequest confirmRequest = new DataRequest(httpClient, this, UrlConfig.confirmBuyChapterUrl, 2, params,
                 new ConfirmBuyTypeToken6(this).getType(), false, new BuyChapterCallback2(this));
-        confirmRequest.setRetryCount(1);
-        confirmRequest.start();
+        confirmRequest.setParseMode(1);
+        confirmRequest.reload();
     }
 
     private void initViews() {
@@ -1006,7 +1007,7 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
             brightnessButton.setImageResource(R.drawable.icon_tiaoman_day);
         }
         if (brightnessHelper != null) {
-            brightnessHelper.applyNightMode(this, false, true);
+            brightnessHelper.updateNightMode(this, false, true);
         }
     }
 
@@ -1046,7 +1047,7 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
         // for the current chapterId.
         imageRecycler.scrollToPosition(0);
         if (imageAdapter != null) {
-            imageAdapter.setChapterId(chapterId);
+            imageAdapter.setCommentChapterId(chapterId);
             imageAdapter.notifyDataSetChanged();
         }
         int len = imageList.size();
@@ -1070,14 +1071,14 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
 
     protected void initDanmaku() {
         danmaConfig = new DanmakuPlayer.DanmakuConfig(false);
-        danmaConfig.url = UrlConfig.danmuUrl;
+        danmaConfig.sourceTag = UrlConfig.danmuUrl;
         // Twenty danmaku lines on screen at most.
-        danmaConfig.lineCount = 20;
-        danmaConfig.delay = danmaDelay;
-        danmaConfig.maxLength = danmaMaxLength;
-        danmaConfig.provider = new ChapterUrlBuilder(this);
+        danmaConfig.maxLines = 20;
+        danmaConfig.delayMs = danmaDelay;
+        danmaConfig.onePageCount = danmaMaxLength;
+        danmaConfig.formatter = new ChapterUrlBuilder(this);
         danmaEngine = new DanmakuPlayer(this, false, danmaConfig);
-        danmaView = danmaEngine.getDanmakuView();
+        danmaView = danmaEngine.getView();
         danmaView.getSelfView().setOnTouchListener(new TouchForwardListener(this));
         Display display = getWindowManager().getDefaultDisplay();
         screenWidth = display.getWidth();
@@ -1110,7 +1111,7 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
         }
         clipDanmaColor = appContext2.isDanmakuClip();
         if (danmaEngine != null) {
-            danmaEngine.setClip(clipDanmaColor);
+            danmaEngine.setShadow(clipDanmaColor);
         }
         editButton.setOnClickListener(new LoginCheckClickListener(this));
         danmuSwitch.setOnClickListener(new DanmuSwitchClickListener(this));
@@ -1186,7 +1187,7 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
 
     protected void syncDanmakuCheck() {
         if (danmaEngine != null) {
-            if (danmaEngine.isEnabled()) {
+            if (danmaEngine.isVisible()) {
                 danmuSwitch.setChecked(true);
             } else {
                 danmuSwitch.setChecked(false);
@@ -1351,7 +1352,7 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
                 AppUtils.showBindPhone(this);
             } else {
                 String data = danmaEditText.getText().toString();
-                if (!danmaEngine.isShowing()) {
+                if (!danmaEngine.isRunning()) {
                     enableDanmaku();
                     // 等弹幕开启后再发送
                     String copy = new String(data);
@@ -1377,7 +1378,7 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
         // Needs a current image, because each danmaku is attached to an image id. Empty text is
         // dropped.
         if (currentImage != null && !StringUtils.isEmpty(text)) {
-            danmaku.engine.core.data.model.CommentContent danmaku = danmaEngine.createDanmaku(text);
+            danmaku.engine.core.data.model.CommentContent danmaku = danmaEngine.createText(text);
             if (danmaku != null) {
                 int color = getDanmakuColor();
                 danmaku.color = color;
@@ -1398,11 +1399,11 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
 
     protected void disableDanmaku() {
         if (danmaEngine != null) {
-            danmaEngine.hide();
+            danmaEngine.hideView();
             danmuSwitch.setChecked(false);
             // The engine is paused only once it is prepared and still running. Otherwise pause and
             // resume are not called.
-            if (danmaEngine.isPrepared() && !danmaEngine.isPaused()) {
+            if (danmaEngine.isReady() && danmaEngine.isPlaying()) {
                 pauseDanmaku();
             }
         }
@@ -1410,22 +1411,22 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
 
     protected void enableDanmaku() {
         if (danmaEngine != null) {
-            danmaEngine.show();
+            danmaEngine.getView().show();
             danmuSwitch.setChecked(true);
-            if (danmaEngine.isPrepared() && danmaEngine.isPaused()) {
+            if (danmaEngine.isReady() && !danmaEngine.isPlaying()) {
                 resumeDanmaku();
             }
         }
     }
 
     protected void pauseDanmaku() {
-        if (danmaEngine != null && danmaEngine.isPrepared()) {
+        if (danmaEngine != null && danmaEngine.isReady()) {
             danmaEngine.pause();
         }
     }
 
     protected void resumeDanmaku() {
-        if (danmaEngine != null && danmaEngine.isPrepared()) {
+        if (danmaEngine != null && danmaEngine.isReady()) {
             danmaEngine.resume();
         }
     }
@@ -1470,8 +1471,8 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
     protected void loadChapterList() {
         int userid = appContext2.getUserId();
         ApiRequest req = new ApiRequest(this, CartoonChapterObj.class, new ChapterListCallback4(this));
-        req.addListener(new EmptyFailListener(this));
-        req.addListener(new ReadEndHandler(this));
+        req.setErrorListener(new EmptyFailListener(this));
+        req.setRawListener(new ReadEndHandler(this));
         req.setUrl(UrlConfig.chapterListUrl);
         req.addParam("id", Integer.valueOf(bookId));
         req.addParam("userid", Integer.valueOf(userid));
@@ -1501,16 +1502,16 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
             if (findNextChapterIndex() == -1) {
                 isLastChapter = true;
                 if (imageAdapter != null) {
-                    imageAdapter.setLastChapter(true);
+                    imageAdapter.setLoggedIn(true);
                 }
             } else {
                 isLastChapter = false;
                 if (imageAdapter != null) {
-                    imageAdapter.setLastChapter(false);
+                    imageAdapter.setLoggedIn(false);
                 }
             }
             if (imageAdapter != null) {
-                imageAdapter.setChapterId(chapterId);
+                imageAdapter.setCommentChapterId(chapterId);
                 imageAdapter.notifyDataSetChanged();
             }
         }
@@ -1538,7 +1539,7 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
             loadBookDetailLocal();
             int userid = appContext2.getUserId();
             ApiRequest req = new ApiRequest(this, null, new ChapterStateCallback(this));
-            req.addListener(new EmptyFailListener(this));
+            req.setErrorListener(new EmptyFailListener(this));
             req.setUrl(UrlConfig.bookInfoV3Url);
             req.addParam("id", Integer.valueOf(bookId));
             req.addParam("userid", Integer.valueOf(userid));
@@ -1577,25 +1578,25 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
             // Chapters with finished downloads keep their thumbnail. Unfinished ones below do not
             // set a thumbnail. Deleted tasks are left out of both.
             DownloadTask task = localData.getNormalGroup().get(i);
-            if (!task.isDeleted()) {
+            if (!task.isSelected()) {
                 CartoonBookChapterInfo info = new CartoonBookChapterInfo();
-                info.setCid(task.getCid());
-                info.setName(task.getName());
-                info.setTotal(task.getTotal());
-                info.setChapterIndex(task.getChapterIndex());
-                info.setThumb(task.getThumb());
+                info.setCid(task.getTaskId());
+                info.setName(task.getUrl());
+                info.setTotal(task.getPageCountFinished());
+                info.setChapterIndex(task.getRetryCount());
+                info.setThumb(task.getCoverPath());
                 chapterList.add(info);
             }
         }
         int unfinished = localData.getDowningGroup().size();
         for (int i = 0; i < unfinished; i++) {
             DownloadTask task = localData.getDowningGroup().get(i);
-            if (!task.isDeleted()) {
+            if (!task.isSelected()) {
                 CartoonBookChapterInfo info = new CartoonBookChapterInfo();
-                info.setCid(task.getCid());
-                info.setName(task.getName());
-                info.setTotal(task.getTotal());
-                info.setChapterIndex(task.getChapterIndex());
+                info.setCid(task.getTaskId());
+                info.setName(task.getUrl());
+                info.setTotal(task.getPageCountFinished());
+                info.setChapterIndex(task.getRetryCount());
                 chapterList.add(info);
             }
         }
@@ -1807,7 +1808,7 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
             // Whole seconds since the last onResume(). Under one second is not reported.
             long duration = (System.currentTimeMillis() - readStartTime) / 1000L;
             if (duration > 0L) {
-                readTimeTracker.report(bookId, duration);
+                readTimeTracker.reportRead(bookId, duration);
             }
         }
         UmengAnalytics.trackPageEnd(activity, pageName);
@@ -1985,16 +1986,16 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
         }
     }
 
-    private void reportShare(String platform) {
+    void reportShare(String platform) {
         if (AppUtils.getAppContext((Context) this).isLogin()) {
             int userId = AppUtils.getAppContext((Context) this).getUserId();
             ApiRequest req = new ApiRequest(this, null, new GetScoreResponseHandler(this));
             req.setUrl(UrlConfig.shareSuccessUrl);
-            req.setEncrypted(true);
+            req.setSigned(true);
             req.addParam("userid", Integer.valueOf(userId));
             req.addParam("bid", Integer.valueOf(bookId));
             req.addParam("platform", platform);
-            req.setSilent(true);
+            req.setShowLoading(true);
             req.execute();
         }
     }
@@ -2005,7 +2006,7 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
     final void reportChapterView() {
         int userid = AppUtils.getAppContext((Context) this).getUserId();
         ApiRequest req = new ApiRequest(this, null, new EmptyResponseHandler(this));
-        req.addListener(new EmptyFailListener(this));
+        req.setErrorListener(new EmptyFailListener(this));
         req.setUrl(UrlConfig.addViewHistoryUrl);
         req.addParam("userid", Integer.valueOf(userid));
         req.addParam("bookid", Integer.valueOf(bookId));
@@ -2016,7 +2017,7 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
     public void loadAuthor(int bookId) {
         int userid = appContext2.getUserId();
         ApiRequest req = new ApiRequest(activity, AuthorInfo.class, new AuthorInfoHandler(this));
-        req.addListener(new AuthorFailListener(this));
+        req.setErrorListener(new AuthorFailListener(this));
         req.setUrl(UrlConfig.bookAuthorInfoUrl);
         req.addParam("userid", Integer.valueOf(userid));
         req.addParam("bid", Integer.valueOf(bookId));
@@ -2078,7 +2079,7 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
         }
     }
 
-    private void dismissDialog(Dialog dialog) {
+    void dismissDialog(Dialog dialog) {
         if (dialog != null) {
             try {
                 if (dialog.isShowing()) {
@@ -2099,8 +2100,8 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
         dismissLoading();
         // The provider reference is dropped before the config itself.
         if (danmaConfig != null) {
-            if (danmaConfig.provider != null) {
-                danmaConfig.provider = null;
+            if (danmaConfig.formatter != null) {
+                danmaConfig.formatter = null;
             }
             danmaConfig = null;
         }
@@ -2109,7 +2110,7 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
             networkReceiver = null;
         }
         if (brightnessHelper != null) {
-            brightnessHelper.setActive(false);
+            brightnessHelper.hideOverlay(false);
             brightnessHelper = null;
         }
         if (danmaEngine != null) {
@@ -2156,7 +2157,7 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
         if (danmaHandler != null) {
             danmaHandler = null;
         }
-        ActivityStackManager.getInstance().removeActivity(this);
+        ActivityStackManager.getInstance().finishActivity(this);
     }
 
     public void setDestroyCallback(TiaomanReadActivity.DestroyCallback callback) {
@@ -2218,7 +2219,7 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
         }
     }
 
-    private void showCollectPopup3(int readCount) {
+    void showCollectPopup3(int readCount) {
         ReadedChapterRecordBean bean = appContext2.getDbHelper().getReadedChapter(bookId);
         if (bean != null) {
             int isshown3 = bean.getIsshown3();
@@ -2258,9 +2259,9 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
     public void loadComments(int chapterId) {
         int userId = appContext2.getUserId();
         ApiRequest req = new ApiRequest(this, null, new CommentCountHandler(this));
-        req.addListener(new CommentFailListener(this));
-        req.addListener(new EmptyStringCallback(this));
-        req.addListener(new BlankRefreshCallback(this));
+        req.setErrorListener(new CommentFailListener(this));
+        req.setRawListener(new EmptyStringCallback(this));
+        req.setFinishListener(new BlankRefreshCallback(this));
         req.setUrl(UrlConfig.chapterCommentNumUrl);
         req.addParam("bid", Integer.valueOf(bookId));
         req.addParam("start", Integer.valueOf(0));
@@ -2386,7 +2387,7 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
         @Override
         protected void onResult(Message msg) {
             super.onResult(msg);
-            ApiResponse.ParseResponse obj = (ApiResponse.ParseResponse) msg.obj;
+            ApiResponse.ResponseParser obj = (ApiResponse.ResponseParser) msg.obj;
             try {
                 JSONObject resultJSON = obj.getJson();
                 if (resultJSON.has("data")) {

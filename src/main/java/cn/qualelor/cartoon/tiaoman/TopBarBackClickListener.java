@@ -18,8 +18,8 @@ class TopBarBackClickListener implements View.OnClickListener {
         // State is saved first; the flag chooses between finishing with a reading record or a
         // plain finish.
         activity.saveAndExit();
-        if(!activity.showFinishPrompt) {
-            activity.finishWithRecord();
+        if(!activity.skipCollectPrompt) {
+            activity.checkCollectPrompt();
         }else{
             activity.finish();
         }

@@ -14,8 +14,8 @@ class InitialLoadRunnable implements Runnable {
      * arrives, so it uses the counts already stored.
      */
     public void run() {
-        this.activity.requestUserCount(UrlConfig.mineCountsUserUrl);
-        this.activity.requestUserCount(UrlConfig.concernWorkNumUrl);
+        this.activity.requestTabData(UrlConfig.mineCountsUserUrl);
+        this.activity.requestTabData(UrlConfig.concernWorkNumUrl);
         this.activity.refreshBadge();
     }
 }

@@ -735,7 +735,7 @@ public class MainActivity extends FragmentActivity implements
 		}
 	}
 	
-    private void requestTabData(final String url) {
+    void requestTabData(final String url) {
     	Map<String, String> params = new HashMap<String, String>();
     	if (url.equals(UrlConfig.mineCountsUserUrl)) {
     		params.put("userid", ac.isUserLoggedInFlag()?ac.getUserId()+"":"0");

@@ -25,8 +25,8 @@ class SearchLoadCallback implements BookListTask.BookListCallback {
             // appended.
             if (start == 0 && isNotRaw) {
                 fragment.loading = false;
-                fragment.adapter.setData(list);
-            } else fragment.adapter.appendData(list);
+                fragment.adapter.setItems(list);
+            } else fragment.adapter.addItems(list);
             fragment.showEmptyState(list);
             // A next value of 0 ends paging: the spinner stops and LoadMoreListener makes no
             // further requests.
@@ -40,8 +40,8 @@ class SearchLoadCallback implements BookListTask.BookListCallback {
     public void onEmpty() {
             // With rows already shown, the empty view stays hidden; with none, it appears.
             fragment.loading = false;
-            if (fragment.adapter != null && fragment.adapter.getData() != null && fragment.adapter.getData().size() > 0)
-                fragment.showEmptyState(fragment.adapter.getData());
+            if (fragment.adapter != null && fragment.adapter.getItems() != null && fragment.adapter.getItems().size() > 0)
+                fragment.showEmptyState(fragment.adapter.getItems());
             else fragment.showEmptyState(null);
             if (refresh) {
             }

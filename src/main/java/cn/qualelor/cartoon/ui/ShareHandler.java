@@ -27,7 +27,7 @@ class ShareHandler extends Handler {
                 ShareContent sharecontent = (ShareContent) msg.obj;
                 // shareType is compared by string with each SHARE_MEDIA name. A null shareType
                 // would throw on equals.
-                String sharetype = sharecontent.shareType;
+                String sharetype = sharecontent.shareMedia;
                 ShareAction action = new ShareAction(activity);
                 UMWeb web = new UMWeb(sharecontent.url);
                 web.setThumb(sharecontent.thumb);

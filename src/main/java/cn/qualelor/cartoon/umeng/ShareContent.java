@@ -1,22 +1,22 @@
 package cn.qualelor.cartoon.umeng;
 
-import android.graphics.Bitmap;
+import com.umeng.socialize.media.UMImage;
 
 /**
- * What one share sends: a title, a text, the page it links to and its picture (an address, or a
- * bitmap for a screenshot). ShareHelper builds it and hands it to the share SDK.
+ * What one share sends: a title, a description, the page it links to and its picture. ShareHelper
+ * builds it; a web page's share also names its platform (shareMedia, a SHARE_MEDIA name).
  */
 public class ShareContent {
     public String title;
-    public String text;
+    public String description;
     public String url;
-    public String imageUrl;
-    public Bitmap image;
+    public UMImage thumb;
+    public String shareMedia;
 
-    public ShareContent(String title, String text, String url, String imageUrl) {
+    public ShareContent(String title, String description, String url, UMImage thumb) {
         this.title = title;
-        this.text = text;
+        this.description = description;
         this.url = url;
-        this.imageUrl = imageUrl;
+        this.thumb = thumb;
     }
 }

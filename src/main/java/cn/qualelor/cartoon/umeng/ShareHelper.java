@@ -55,6 +55,10 @@ public class ShareHelper {
     private static final SHARE_MEDIA[] PLATFORMS = {SHARE_MEDIA.SINA, SHARE_MEDIA.WEIXIN,
             SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE};
 
+    static UMImage image(Context context, String url) {
+        return TextUtils.isEmpty(url) ? null : new UMImage(context, url);
+    }
+
     static String page(String kind, Object id) {
         return UrlConfig.mobileSiteUrl + "/" + kind + "/" + id;
     }
@@ -63,33 +67,33 @@ public class ShareHelper {
     public static ShareContent buildBookShare(Context context, String thumb, String bookName, String chapterId,
                                               String bookId, String comment, int platform) {
         String url = page("book", bookId) + ("0".equals(chapterId) ? "" : "/" + chapterId);
-        return new ShareContent(bookName, platform == 0 ? comment + " " + url : comment, url, thumb);
+        return new ShareContent(bookName, platform == 0 ? comment + " " + url : comment, url, image(context, thumb));
     }
 
     /** A chapter of a novel being read. */
     public static ShareContent buildBookShare(int bookId, int sectionId, int chapterId, String thumb,
                                               String bookName, String chapterName, Context context) {
-        return new ShareContent(bookName, chapterName, page("novel", bookId) + "/" + sectionId + "/" + chapterId, thumb);
+        return new ShareContent(bookName, chapterName, page("novel", bookId) + "/" + sectionId + "/" + chapterId, image(context, thumb));
     }
 
     /** A comic and its chapter; index, when given, is the chapter's number in the book. */
     public static ShareContent buildChapterShare(CartoonBookDetailInfo book, String chapterId, Context context, String index) {
         String text = TextUtils.isEmpty(index) ? book.getDescription() : book.getTitle() + " " + index;
-        return new ShareContent(book.getTitle(), text, page("book", book.getId()) + "/" + chapterId, book.getThumb());
+        return new ShareContent(book.getTitle(), text, page("book", book.getId()) + "/" + chapterId, image(context, book.getThumb()));
     }
 
     public static ShareContent buildNovelShare(NovelDetailInfo novel, String text, Context context, int platform) {
         String url = page("novel", novel.getBookid());
-        return new ShareContent(novel.getTitle(), platform == 0 ? text + " " + url : text, url, novel.getThumb());
+        return new ShareContent(novel.getTitle(), platform == 0 ? text + " " + url : text, url, image(context, novel.getThumb()));
     }
 
     public static ShareContent buildNovelShareSimple(NovelDetailInfo novel, Context context) {
-        return new ShareContent(novel.getTitle(), novel.getDescription(), page("novel", novel.getBookid()), novel.getThumb());
+        return new ShareContent(novel.getTitle(), novel.getDescription(), page("novel", novel.getBookid()), image(context, novel.getThumb()));
     }
 
     /** A page given whole, as an ad or a web page describes it. */
     public static ShareContent buildSimpleShare(Context context, String text, String url, String thumb, String title) {
-        return new ShareContent(title, text, url, thumb);
+        return new ShareContent(title, text, url, image(context, thumb));
     }
 
     /**
@@ -99,30 +103,28 @@ public class ShareHelper {
     public static ShareContent buildSquareNewsShare(SquareNewstInfo post, Context context, String imageBase) {
         String base = imageBase != null && imageBase.startsWith("http") ? imageBase : UrlConfig.getServerUrl(post.getSrc_server_id());
         return new ShareContent(post.getContent(), post.getContent(), page("post", post.getId()),
-                post.getThumb() == null ? null : base + post.getThumb());
+                image(context, post.getThumb() == null ? null : base + post.getThumb()));
     }
 
     public static ShareContent buildSquareShare(WorkDetail work, Context context, String from) {
         String url = TextUtils.isEmpty(work.getShareUrl()) ? page("work", work.getWorkId()) : work.getShareUrl();
-        return new ShareContent(work.getTitle(), work.getDescription(), url, work.getCoverUrl());
+        return new ShareContent(work.getTitle(), work.getDescription(), url, image(context, work.getCoverUrl()));
     }
 
     public static ShareContent buildSquareWorkShare(SquareDSWork work, Context context, String serverId) {
         return new ShareContent(work.getContent(), work.getContent(), page("post", work.getId()),
-                work.getThumb() == null ? null : serverId + work.getThumb());
+                image(context, work.getThumb() == null ? null : serverId + work.getThumb()));
     }
 
     public static ShareContent buildCardShare(Context context, CardInfo card) {
         return new ShareContent(card.getWork_content(), card.getContent(), page("post", card.getThid()),
-                card.getThumb() == null ? null : UrlConfig.getServerUrl(card.getSrc_server_id()) + card.getThumb());
+                image(context, card.getThumb() == null ? null : UrlConfig.getServerUrl(card.getSrc_server_id()) + card.getThumb()));
     }
 
-    /** A screenshot of a reading page, shared as an image. */
+    /** A screenshot of a reading page, shared as an image (its thumb). */
     public static ShareContent buildScreenShotShare(Bitmap bitmap, int bookId, String title, int index, String thumb,
                                                     Activity activity) {
-        ShareContent content = new ShareContent(title, title + " " + index, page("book", bookId), thumb);
-        content.image = bitmap;
-        return content;
+        return new ShareContent(title, title + " " + index, page("book", bookId), new UMImage(activity, bitmap));
     }
 
     public static void shareToPlatform(ShareAction action, int platform, UMShareListener listener, ShareContent content) {
@@ -137,9 +139,9 @@ public class ShareHelper {
         }
         UMWeb web = new UMWeb(content.url);
         web.setTitle(content.title);
-        web.setDescription(content.text);
-        if (withImage && !TextUtils.isEmpty(content.imageUrl)) {
-            web.setThumb(new UMImage(action.activity, content.imageUrl));
+        web.setDescription(content.description);
+        if (withImage) {
+            web.setThumb(content.thumb);
         }
         action.withMedia(web).setPlatform(PLATFORMS[platform]).setCallback(listener).share();
     }
@@ -148,7 +150,7 @@ public class ShareHelper {
         if (platform < 0 || platform >= PLATFORMS.length) {
             return;
         }
-        action.withMedia(new UMImage(action.activity, content.image)).setPlatform(PLATFORMS[platform])
+        action.withMedia(content.thumb).setPlatform(PLATFORMS[platform])
                 .setCallback(listener).share();
     }
 

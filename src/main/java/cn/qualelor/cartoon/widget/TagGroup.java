@@ -27,6 +27,9 @@ public class TagGroup extends FlowLayout {
         void onAppend(TagGroup tagGroup, String tag, List<String> tags);
 
         void onDelete(TagGroup tagGroup, String tag, List<String> tags);
+
+        /** Told the input tag's text after each change. */
+        void onInput(CharSequence input);
     }
 
     public interface OnTagClickListener {
@@ -215,6 +218,22 @@ public class TagGroup extends FlowLayout {
             if (input) {
                 setImeOptions(EditorInfo.IME_ACTION_DONE);
                 setMinWidth(dp(60));
+                addTextChangedListener(new android.text.TextWatcher() {
+                    @Override
+                    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                    }
+
+                    @Override
+                    public void onTextChanged(CharSequence s, int start, int before, int count) {
+                        if (changeListener != null) {
+                            changeListener.onInput(s);
+                        }
+                    }
+
+                    @Override
+                    public void afterTextChanged(android.text.Editable s) {
+                    }
+                });
             } else {
                 setFocusable(false);
                 setCursorVisible(false);

@@ -5,6 +5,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -56,6 +57,17 @@ public class CoreRulesTest {
 		assertFalse(FileUtils.fileExists(cache, "42"));
 		assertTrue(FileUtils.deleteDir(new File(root)));
 		assertNull(FileUtils.readFile(root, "1.jpg"));
+	}
+
+	@Test
+	public void cachedCatalogueIsReadUntilItsTimeRunsOut() {
+		CacheManager cache = CacheManager.getInstance(RuntimeEnvironment.application);
+		cache.put("saveTiaomanCatalogue42", "{\"code\":0}", 3600);
+		assertEquals("{\"code\":0}", cache.getString("saveTiaomanCatalogue42"));
+		cache.put("saveTiaomanCatalogue43", "{\"code\":0}", -1);
+		assertNull(cache.getString("saveTiaomanCatalogue43"));
+		cache.put("plain", "kept");
+		assertEquals("kept", cache.get("plain"));
 	}
 
 	@Test

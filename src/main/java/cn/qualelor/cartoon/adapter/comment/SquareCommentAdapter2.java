@@ -394,7 +394,7 @@ public class SquareCommentAdapter2
         // An empty floor string shows "1楼". Otherwise floor_id is shown, not the floor string.
         viewHolder.floorText.setText(StringUtils.isEmpty(comment.getFloor()) ? "1楼" : comment.floor_id + "楼");
 
-        viewHolder.timeText.setText(DateUtils.formatTime(comment.creat_at));
+        viewHolder.timeText.setText(DateUtils.formatRelativeTimestamp(comment.creat_at));
 
         if (comment.isActivte()) {
             viewHolder.activeFlagIcon.setVisibility(View.VISIBLE);

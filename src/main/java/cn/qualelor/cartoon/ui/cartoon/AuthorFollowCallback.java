@@ -55,7 +55,7 @@ class AuthorFollowCallback extends StringCallback {
                     } catch (Exception e) {
                     }
                     if (detailFragment.eventTracker != null) {
-                        detailFragment.eventTracker.trackEvent("帖子关注", 429);
+                        detailFragment.eventTracker.reportEvent("帖子关注", 429);
                     }
                 } else {
                     AppUtils

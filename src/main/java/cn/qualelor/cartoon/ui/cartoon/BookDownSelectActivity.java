@@ -82,7 +82,7 @@ public class BookDownSelectActivity extends BaseActivity {
 	private CartoonDownloadData cacheStore;
 	private TextView freeSizeText;
 	private RelativeLayout selectAllLayout, startDownLayout;
-	private TextView selectAllText, startDownText;
+	TextView selectAllText, startDownText;
 	private TextView downManagerText;
 	String[] qualityNames;
 	TextView sortText;
@@ -253,7 +253,7 @@ public class BookDownSelectActivity extends BaseActivity {
 
 	}
 
-	private void updateBottomBar(boolean visible) {
+	void updateBottomBar(boolean visible) {
 		startDownLayout.setClickable(visible);
 		startDownText.setEnabled(visible);
 		if (visible) {
@@ -964,7 +964,7 @@ public class BookDownSelectActivity extends BaseActivity {
 		}
 	}
 
-	private void onChapterListLoaded(BaseBean<CartoonChapterObj> baseBean) {
+	void onChapterListLoaded(BaseBean<CartoonChapterObj> baseBean) {
 		CartoonChapterObj dataObj;
 		// Only code 0 with data is applied; an empty chapter list keeps the current list
 		// untouched.

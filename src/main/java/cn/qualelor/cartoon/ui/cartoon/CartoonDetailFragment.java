@@ -431,7 +431,7 @@ public class CartoonDetailFragment extends BaseFragment implements View.OnClickL
      * A null bean leaves the score views as they are. The bean is stored only when it has at least
      * one grade, so onActivityResult can update it later.
      */
-    private void showScore(CartoonScoreBean scoreBean) {
+    void showScore(CartoonScoreBean scoreBean) {
         if (scoreBean != null) {
             // The grade count arrives as a string, and only the exact text "0" counts as "no
             // ratings".
@@ -689,7 +689,7 @@ public class CartoonDetailFragment extends BaseFragment implements View.OnClickL
                     appContext.getDbHelper().saveAnnouncementClose(announcement, appContext.getUserId());
                 }
                 if (eventTracker != null) {
-                    eventTracker.reportAnnouncementClose("漫画公告", 585);
+                    eventTracker.reportEvent("漫画公告", 585);
                 }
                 break;
             case R.id.ll_dashang:
@@ -742,7 +742,7 @@ public class CartoonDetailFragment extends BaseFragment implements View.OnClickL
             case R.id.ll_to_score_list:
             case R.id.tv_score_more:
                 if (eventTracker != null) {
-                    eventTracker.reportScoreClick("普漫详情->点击评分列表", 570);
+                    eventTracker.reportEvent("普漫详情->点击评分列表", 570);
                 }
                 intent = new Intent(getActivity(), ScoreActivity.class);
                 if (bookDetail != null) {
@@ -763,7 +763,7 @@ public class CartoonDetailFragment extends BaseFragment implements View.OnClickL
             case R.id.tv_score_to_send:
             case R.id.tv_score_to_send2:
                 if (eventTracker != null) {
-                    eventTracker.reportScoreClick("漫画详情->点击评分", 569);
+                    eventTracker.reportEvent("漫画详情->点击评分", 569);
                 }
                 if (appContext.isUserLoggedInFlag()) {
                     // A logged-in user without a bound phone number is asked to bind one and
@@ -909,7 +909,7 @@ public class CartoonDetailFragment extends BaseFragment implements View.OnClickL
      * it was never displayed, so the same prize is not shown twice. A missing listener or missing
      * data ends up in the catch.
      */
-    private void handleLuckDraw(BaseBean<CoinGiveInfo> response) {
+    void handleLuckDraw(BaseBean<CoinGiveInfo> response) {
         try {
             int isLuckDraw = response.getData().getLuckdraw();
 
@@ -1000,7 +1000,7 @@ public class CartoonDetailFragment extends BaseFragment implements View.OnClickL
      * Keeps at most the first three books, to fill one row of the three-column grid. An empty
      * list, a non-zero code or a parse failure leaves the current books as they are.
      */
-    private void showRecommendList(String result) {
+    void showRecommendList(String result) {
         BaseBean<CartoonRankingBean> response = JsonParser2.parseBaseBeanQuietly(result, CartoonRankingBean.class);
         if (response != null && response.getCode() == 0
                 && response.getData() != null
@@ -1099,7 +1099,7 @@ public class CartoonDetailFragment extends BaseFragment implements View.OnClickL
      * Switches between the comment list and the empty tip. When showing the list, nothing changes
      * if it is already visible.
      */
-    private void setCommentListVisible(boolean visible) {
+    void setCommentListVisible(boolean visible) {
         if (visible) {
             if (commentRecycler.getVisibility() != View.VISIBLE) {
                 commentRecycler.setVisibility(View.VISIBLE);
@@ -1119,7 +1119,7 @@ public class CartoonDetailFragment extends BaseFragment implements View.OnClickL
      */
     final void onCommentClick(int position) {
         if (eventTracker != null) {
-            eventTracker.reportCommentClick("普漫详情->点击评论", 548);
+            eventTracker.reportEvent("普漫详情->点击评论", 548);
         }
         ZpComicCommentsRequerBead bean = comments.get(position);
         Intent intent = new Intent(getActivity(), TiaomanCommentDetailActivity.class);
@@ -1146,7 +1146,7 @@ public class CartoonDetailFragment extends BaseFragment implements View.OnClickL
     /**
      * Same toggle as setCommentListVisible, for the circle section.
      */
-    private void setCircleListVisible(boolean visible) {
+    void setCircleListVisible(boolean visible) {
         if (visible) {
             if (circleList.getVisibility() != View.VISIBLE) {
                 circleList.setVisibility(View.VISIBLE);
@@ -1177,7 +1177,7 @@ public class CartoonDetailFragment extends BaseFragment implements View.OnClickL
 
     private void openCommentList() {
         if (eventTracker != null) {
-            eventTracker.reportCommentClick("普漫详情->点击更多评论", 549);
+            eventTracker.reportEvent("普漫详情->点击更多评论", 549);
         }
         Intent intent1 = new Intent(getActivity(), TiaomanCommentListActivity.class);
         intent1.putExtra("bookid", bookDetail.getBookid());
@@ -1193,7 +1193,7 @@ public class CartoonDetailFragment extends BaseFragment implements View.OnClickL
      * Reports the ids of the visible recommended books when the list is at least partly on screen.
      * getLocalVisibleRect overwrites the rect that was filled from the scroll view.
      */
-    private void reportExposure(RecyclerView v, int type) {
+    void reportExposure(RecyclerView v, int type) {
         Rect dimension = new Rect();
         scrollView.getHitRect(dimension);
         if (v.getLocalVisibleRect(dimension)) {

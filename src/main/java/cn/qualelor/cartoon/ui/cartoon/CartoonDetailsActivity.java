@@ -326,7 +326,7 @@ public class CartoonDetailsActivity extends BaseActivity implements View.OnClick
 
             extraHelper = CatalogFragment.newInstance6(bookInfo);
 
-            detailListener = new DetailLuckDrawListener(this);
+            detailListener = new LuckDrawStateListener(this);
             detailHelper.setLuckDrawListener(detailListener);
 
             pagerAdapter.addFragment(extraHelper);
@@ -496,7 +496,7 @@ public class CartoonDetailsActivity extends BaseActivity implements View.OnClick
                             CartoonApiUtils.showPushNotification(appContext, pendingDialog);
                         } else {
                             if (appContext.isUserLoggedInFlag()) {
-                                CollectManager2.deleteCollectRemote(appContext, bookInfo.getBookid(), userId, new CollectDeleteListener(this, userId));
+                                CollectManager2.deleteCollectRemote(appContext, bookInfo.getBookid(), userId, new CollectRemoveListener(this, userId));
                             } else {
                                 CollectManager2.removeCollectLocal(appContext, bookInfo.getBookid(), 0, true);
                                 setCollected(false);
@@ -776,7 +776,7 @@ public class CartoonDetailsActivity extends BaseActivity implements View.OnClick
         }
     }
 
-    private void reportShare(SHARE_MEDIA share_media) {
+    void reportShare(SHARE_MEDIA share_media) {
         final AppContext app = (AppContext) getApplicationContext();
         // Successful shares are reported only for logged-in users.
         if (app.isUserLoggedInFlag()) {

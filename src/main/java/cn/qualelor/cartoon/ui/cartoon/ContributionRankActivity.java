@@ -134,13 +134,13 @@ public class ContributionRankActivity extends BaseActivity implements View.OnCli
 
     
     private void initListeners(){
-        refreshLayout.setOnRefreshListener(new ContributionRankRefreshListener(this));
+        refreshLayout.setOnRefreshListener(new ContributionRefreshListener(this));
         
-        listView.setOnRefreshListener(new ContributionRankLoadMoreListener(this));
+        listView.setOnRefreshListener(new ContributionLoadMoreListener(this));
         
         noDataLayout.setOnClickListener(this);
         
-        listView.setMineScroollListener(new ContributionRankScrollListener(this));
+        listView.setMineScroollListener(new ContributionScrollListener(this));
     }
     
     final void loadData(boolean actionisFresh){
@@ -186,9 +186,9 @@ public class ContributionRankActivity extends BaseActivity implements View.OnCli
             }
             
             int userId = AppUtils.getUser((Context) mThis).getUserId();
-            ApiRequest request = new ApiRequest(mThis, CoinRank.class, new ContributionRankResponseListener(this, actionisFresh));
+            ApiRequest request = new ApiRequest(mThis, CoinRank.class, new ContributionSuccessCallback(this, actionisFresh));
             
-            request.setErrorListener(new ContributionRankErrorListener(this, actionisFresh));
+            request.setErrorListener(new ContributionFailureCallback(this, actionisFresh));
             
             
             // Type 0, the default when the "type" extra is missing, uses the UrlConfig endpoint;

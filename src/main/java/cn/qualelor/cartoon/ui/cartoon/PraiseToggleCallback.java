@@ -70,8 +70,8 @@ class PraiseToggleCallback extends StringCallback {
                     this.activity.praiseInfo.setPraise_num(String.valueOf(praiseInt));
                     //点赞数量统计
                     if (this.activity.statHelper != null) {
-                        this.activity.statHelper.record("漫画章节尾页->赞", 590);
-                        this.activity.statHelper.record("章节总赞", 588);
+                        this.activity.statHelper.reportEvent("漫画章节尾页->赞", 590);
+                        this.activity.statHelper.reportEvent("章节总赞", 588);
                     }
                 } else {
                     this.activity.praiseInfo.setPraise_num(String.valueOf(0));

@@ -284,7 +284,7 @@ public class ReadFinishdActivity extends BaseActivity implements
 	 * The show count is only kept for ads with nonzero merchant and product ids, e.g. a stored
 	 * count of 4 is saved as 5.
 	 */
-	private void recordAdShow(AdInfo adInfo) {
+	void recordAdShow(AdInfo adInfo) {
 		if(adInfo != null && adInfo.merchant_id !=0 && adInfo.product_id != 0) {
 			// 展示次数
 			int adShowCount = appContext.getApiClient().getAdExposureCount(adInfo.product_id, adInfo.merchant_id, adInfo.position_id, 1) + 1;
@@ -469,7 +469,7 @@ public class ReadFinishdActivity extends BaseActivity implements
 	 * it reads the stored count for the merchant, product and position, adds one and writes it
 	 * back.
 	 */
-	private void recordStat(int merchant, int product, int pos) {
+	void recordStat(int merchant, int product, int pos) {
 		int clickCount = 0;
 		clickCount = appContext.getApiClient().getAdExposureCount(product, merchant, pos, 2);
 		clickCount++;
@@ -492,7 +492,7 @@ public class ReadFinishdActivity extends BaseActivity implements
 		}
 	}
 
-	private void loadComments(int bookId, int pageIndex) {
+	void loadComments(int bookId, int pageIndex) {
 		AppContext aty = AppUtils.getAppContext(ReadFinishdActivity.this);
 		int localUserId = aty.getUserId();
 		CommentListTask3 task = new CommentListTask3(aty, pageIndex, bookId, 0, new ReadFinishdDataListener(this), localUserId, chapterId, 1);
@@ -657,7 +657,7 @@ public class ReadFinishdActivity extends BaseActivity implements
 	 * The ad may show when it has no recorded show time (0) or the last show fell on a different
 	 * day than startTime, which gives at most one show per calendar day.
 	 */
-	private boolean shouldShowAd(int productId, Long startTime, int positionId) {
+	boolean shouldShowAd(int productId, Long startTime, int positionId) {
 		boolean validate = false;
 		Long endTime = appContext.getApiClient().getSameWorksTime(productId,
 				positionId, 0, 0);
@@ -1083,9 +1083,9 @@ public class ReadFinishdActivity extends BaseActivity implements
 			String sign = QuickAsy.getSign(params);
 			BookBuyTask buyTask = new BookBuyTask(this,
 					 appContext.getUserId(), bookId, sign, muengPlatform.toString());
-			buyTask.setPageName(mPageName);
+			buyTask.setUiName(mPageName);
 			buyTask.setCallback(new ScoreRewardCallback(this, appContext));
-			buyTask.execute();
+			buyTask.start2();
 		}
 	}
 
@@ -1117,7 +1117,7 @@ public class ReadFinishdActivity extends BaseActivity implements
 	 * 显示/隐藏最新圈子
 	 * @param show
 	 */
-	private void setCircleVisible(boolean show) {
+	void setCircleVisible(boolean show) {
 		if (show) {
 			// The visibility guard makes repeat "show" calls do nothing; "hide" always resets all
 			// three views.

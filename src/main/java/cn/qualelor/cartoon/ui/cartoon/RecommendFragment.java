@@ -957,7 +957,7 @@ public class RecommendFragment extends BaseFragment implements NetBroadcastRecei
     }
 
     /**
-     * Queues a hidden DownloadManager download of the splash thumb to SPLASH_DIR/<id>.jpg. For
+     * Queues a hidden DownloadManager download of the splash thumb to AD_CHART_DIR/<id>.jpg. For
      * example, id 42 is saved as .../42.jpg. local_url is set as soon as the download is queued,
      * before the file exists. Completion is handled by the receiver.
      */
@@ -983,7 +983,7 @@ public class RecommendFragment extends BaseFragment implements NetBroadcastRecei
     }
 
     private String getSplashDir() {
-        File dir = new File(AppSettings.SPLASH_DIR);
+        File dir = new File(AppSettings.AD_CHART_DIR);
         // Creates the directory on first use, so that DownloadManager has a place to write to.
         if (!dir.exists())
             dir.mkdirs();

@@ -34,7 +34,7 @@ class ScoreSendCallback extends StringCallback {
             Toast.makeText(activity.mThis, "提交成功", Toast.LENGTH_LONG).show();
             activity.dismissProgress();
             if (activity.progressHelper != null) {
-                activity.progressHelper.track("评分发布_ok", 574);
+                activity.progressHelper.reportEvent("评分发布_ok", 574);
             }
             activity.finish();
         } else if (response.getCode() == 75) {

@@ -108,7 +108,7 @@ public class TopicInfoActivity extends BaseActivity {
     protected void loadBooks(int page) {
         if (!requested) {
             AppContext appContext = AppUtils.getAppContext(this);
-            new BookIntroTask(this, appContext.getUserId(), topicType, this.page, new TopicLoadCallback(this)).request();
+            new BookIntroTask(this, appContext.getUserId(), topicType, this.page, new TopicLoadCallback(this)).start2();
             requested = true;
         }
     }

@@ -16,7 +16,7 @@ class WorkItemClickListener implements CircleDetailPostAdapter2.OnItemActionList
     @Override
     public void onItemAction(int postion, CircleDetailPostInfo work) {
         if (fragment.eventTracker != null)
-            fragment.eventTracker.trackEvent("条漫详情->点击任意帖子", 551);
+            fragment.eventTracker.reportEvent("条漫详情->点击任意帖子", 551);
         Intent intent = new Intent(fragment.getContext(), CardDetailActivity.class);
         // The detail screen receives the post id, the list position and a flag to show the circle
         // header.

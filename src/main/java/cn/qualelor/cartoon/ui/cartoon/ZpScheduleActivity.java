@@ -65,12 +65,12 @@ public class ZpScheduleActivity extends BaseActivity implements View.OnClickList
         }
         //以当前日期为准，向前获取6天
         for (int i = 6; i > 0; i--) {
-            scheduleDays.add(DateUtils.getDayBefore(curDay, i));
+            scheduleDays.add(DateUtils.createScheduleBead(curDay, i));
         }
       //当前日期，以及向后获取6天
-        scheduleDays.add(DateUtils.getDayAfter(curDay, 0));
+        scheduleDays.add(DateUtils.createDayBead(curDay, 0));
         for (int i = 1; i < 7; i++) {
-            scheduleDays.add(DateUtils.getDayAfter(curDay, i));
+            scheduleDays.add(DateUtils.createDayBead(curDay, i));
         }
     }
     

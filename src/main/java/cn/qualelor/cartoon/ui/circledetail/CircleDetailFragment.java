@@ -726,6 +726,7 @@ public class CircleDetailFragment implements
 	 * instances are returned every time. Each call attaches a new refresh callback.
 	 */
 	class TabPagerAdapter extends FragmentPagerAdapter {
+		final CircleDetailFragment fragment = CircleDetailFragment.this;
 		private TabFragmentFactory tabFactory = new TabFragmentFactory();
 
 		public TabPagerAdapter(FragmentManager fragmentManager) {

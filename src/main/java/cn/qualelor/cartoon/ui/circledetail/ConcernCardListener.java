@@ -19,7 +19,7 @@ class ConcernCardListener implements AttentionFragment.LoadStateListener
     }
 
     @Override
-    public void onConcernCardChanged(boolean has)
+    public void onLoadStateChanged(boolean has)
     {
         if(has)
         {

@@ -17,7 +17,7 @@ class JoinDialogListener implements CloseLockDialog.CloseLockListener {
     @Override
     public void onConfirm() {
         // Sends whatever joinAction the fragment set before showing this dialog.
-        fragment.detailPresenter.submitJoinAction(fragment.joinAction, fragment.appContext.getUserId());
+        fragment.detailPresenter.joinCircle(fragment.joinAction, fragment.appContext.getUserId());
         fragment.logHitRankJoinClick();
     }
 }

@@ -17,7 +17,7 @@ class QuitDialogListener implements CloseLockDialog.CloseLockListener {
     @Override
     public void onConfirm() {
         // Same join request as the join dialog; only the logged statistic differs.
-        fragment.detailPresenter.submitJoinAction(fragment.joinAction, fragment.appContext.getUserId());
+        fragment.detailPresenter.joinCircle(fragment.joinAction, fragment.appContext.getUserId());
         fragment.logSendJoinClick();
     }
 }

@@ -18,13 +18,13 @@ class ShareDialogListener implements CloseLockDialog.CloseLockListener {
     @Override
     public void onConfirm() {
         // Confirming joins with JOIN_SUCCESS_CODE; cancelling leaves the page.
-        fragment.detailPresenter.submitJoinAction(fragment.JOIN_SUCCESS_CODE, fragment.appContext.getUserId());
+        fragment.detailPresenter.joinCircle(fragment.JOIN_SUCCESS_CODE, fragment.appContext.getUserId());
         if (isThreeDayPopup) {
             if (fragment.statLogger != null) {
-                fragment.statLogger.logEvent("离开圈子->加入弹窗_3_加入", 560);
+                fragment.statLogger.reportEvent("离开圈子->加入弹窗_3_加入", 560);
             }
         } else if (fragment.statLogger != null) {
-            fragment.statLogger.logEvent("离开圈子->加入弹窗_10_加入", 561);
+            fragment.statLogger.reportEvent("离开圈子->加入弹窗_10_加入", 561);
         }
     }
 

@@ -15,7 +15,7 @@ class SignDialogListener implements CloseLockDialog.CloseLockListener {
 
     public void onConfirm() {
         // Submits the joinAction set by SignClickListener before it showed this dialog.
-        signListener.fragment.detailPresenter.submitJoinAction(signListener.fragment.joinAction, this.signListener.fragment.appContext.getUserId());
+        signListener.fragment.detailPresenter.joinCircle(signListener.fragment.joinAction, this.signListener.fragment.appContext.getUserId());
         signListener.fragment.logSignJoinClick();
     }
 }

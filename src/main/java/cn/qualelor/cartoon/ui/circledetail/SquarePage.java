@@ -130,7 +130,7 @@ public class SquarePage extends Object implements View.OnClickListener, View.OnT
 		screenWidth = wm.getDefaultDisplay().getWidth();
 
 		LinearLayout titleBar = (LinearLayout) rootView.findViewById(R.id.linlayoutbar);
-		new TitleBarStyler().apply(context, titleBar);
+		new TitleBarStyler().applyStatusBarHeight(context, titleBar);
 
 		searchText = (TextView) rootView.findViewById(R.id.tv_search);
 		viewPager = (ViewPager) rootView.findViewById(R.id.squareViewpager);
@@ -199,7 +199,7 @@ public class SquarePage extends Object implements View.OnClickListener, View.OnT
 		{
 			TabLayout.Tab tab = tabLayout.getTabAt(i);
 			// sets the tab's custom layout
-			tab.a(R.layout.tab_custom_collect);
+			tab.setCustomView(R.layout.tab_custom_collect);
 
 			if (i == 1)
 			{

@@ -411,11 +411,11 @@ public class CollectFragment extends LazyFragment implements View.OnTouchListene
             novelFragment = new NovelCollectFragment();
         }
         if (novelLoadListener == null)
-            novelLoadListener = new CollectModeListener(this);
+            novelLoadListener = new CollectEditModeCallback(this);
 
         novelFragment.setLoadListener(novelLoadListener);
         if (novelEditModeListener == null)
-            novelEditModeListener = new CollectSelectionListener(this);
+            novelEditModeListener = new CollectSelectionCallback(this);
         novelFragment.setRefreshListener(novelEditModeListener);
         // The novel page controls the edit button only when the comic tab is not current.
         if (currentTab != 0) {
@@ -490,7 +490,7 @@ public class CollectFragment extends LazyFragment implements View.OnTouchListene
             Fragment fragment = adapter.getItem(position);
             if (fragment instanceof CategoryFragment) {
                 CategoryFragment f = (CategoryFragment) fragment;
-                f.onPagerScrolled();
+                f.clearSelection();
             }
         }
 

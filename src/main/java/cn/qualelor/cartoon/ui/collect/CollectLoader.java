@@ -47,7 +47,7 @@ public class CollectLoader {
 		this.type=type;
 		this.callback=callback;
 		if(items.isEmpty()){
-			new TagListTask(this.context, this.userId,this.type, new ListResultCallback(this)).execute();
+			new TagListTask(this.context, this.userId,this.type, new ListResultCallback(this)).start2();
 		}else{
 			if(this.callback!=null){
 				this.callback.onLoaded(items, tag);

@@ -16,7 +16,7 @@ import cn.qualelor.cartoon.model.BookCacheEntry;
 import cn.qualelor.cartoon.qcbean.BookHistoryBean;
 import cn.qualelor.cartoon.qcbean.NovelBookCollect;
 import cn.qualelor.cartoon.qcbean.NovelDeleteCollect;
-import cn.qualelor.cartoon.request.CollectBatchTask;
+import cn.qualelor.cartoon.request.SyncRecordsTask;
 import cn.qualelor.cartoon.widget.PromptDialog;
 
 import java.io.File;
@@ -475,7 +475,7 @@ public class CollectManager {
 	public static void onCollectChanged(BookCacheEntry entry) {
 	}
 	
-	public static void showMergePrompt(Activity activity, int userId, CollectBatchTask.BatchTaskListener listener) {
+	public static void showMergePrompt(Activity activity, int userId, SyncRecordsTask.OnSyncListener listener) {
 		AppContext app = AppUtils.getAppContext(activity);
 		
 		//把我的收藏传入用户.

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import cn.qualelor.cartoon.AppContext;
 import cn.qualelor.cartoon.model.BookCacheEntry;
-import cn.qualelor.cartoon.request.CollectBatchTask;
+import cn.qualelor.cartoon.request.SyncRecordsTask;
 import cn.qualelor.cartoon.widget.PromptDialog;
 
 import java.util.List;
@@ -18,10 +18,10 @@ final class ConfirmDeleteListener implements PromptDialog.OnPromptListener {
 	final AppContext appContext;
 	final Activity activity;
 	final int type;
-	final CollectBatchTask.BatchTaskListener listener;
+	final SyncRecordsTask.OnSyncListener listener;
 
 	ConfirmDeleteListener(AppContext appContext, Activity activity, int type,
-			CollectBatchTask.BatchTaskListener listener) {
+			SyncRecordsTask.OnSyncListener listener) {
 		this.appContext = appContext;
 		this.activity = activity;
 		this.type = type;
@@ -38,9 +38,9 @@ final class ConfirmDeleteListener implements PromptDialog.OnPromptListener {
 		CollectManager2.isMergePending = false;
 		List<BookCacheEntry> bookcacheentrys = CollectManager2
 				.queryCollects(appContext, 0, -1);
-		// A null result starts no batch task. An empty list is still handed to CollectBatchTask.
+		// A null result starts no batch task. An empty list is still handed to SyncRecordsTask.
 		if (bookcacheentrys != null)
-			(new CollectBatchTask(activity, bookcacheentrys, type, listener)).start();
+			(new SyncRecordsTask(activity, bookcacheentrys, type, listener)).start2();
 	}
 
 	@Override

@@ -164,7 +164,7 @@ public class BookAllCommentActivity extends BaseActivity {
         rootView = (RelativeLayout) findViewById(R.id.rootview);
         // The global layout listener runs on every layout pass, including keyboard show and hide,
         // not only once.
-        rootView.getViewTreeObserver().addOnGlobalLayoutListener(new CommentKeyboardLayoutListener(this));
+        rootView.getViewTreeObserver().addOnGlobalLayoutListener(new KeyboardLayoutListener2(this));
 
         // Page type 2 opens straight on the author tab. Only the pager is switched here, because
         // selectedTab is still -1, so the indicator and colours wait for onWindowFocusChanged.
@@ -184,7 +184,7 @@ public class BookAllCommentActivity extends BaseActivity {
 
         int mUserId = AppUtils.getAppContext(this).getUserId();
         ApiRequest req = new ApiRequest(this, null, new NoopSuccessCallback(this));
-        req.setRawListener(new ChapterHotNumCallback(this));
+        req.setRawListener(new HotNumCallback2(this));
         req.setFinishListener(new EmptyCallback(this));
         req.setUrl(UrlConfig.hotCommentNumUrl);
         req.addParam("bookid", bookId);

@@ -13,6 +13,6 @@ class BookAuthorAdapterListener implements BookCommentAdapter.CommentActionListe
 	}
 
 	@Override
-	public void onCommentAction(int position, int type) {
+	public void onCommentDeleted(int position, int type) {
 	}
 }

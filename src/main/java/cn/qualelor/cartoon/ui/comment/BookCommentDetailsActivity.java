@@ -355,7 +355,7 @@ public class BookCommentDetailsActivity extends BaseActivity implements View.OnC
 		int userId = app.getUserId();
 		new CommentReplyListTask(app, commentId, startId,
 				pageType, isFirst, new CommentPageListener(this,isTop), userId)
-				.execute();
+				.start2();
 
 	}
     public void loadRepliesViaHttp(int id, int startId, boolean newFlag,

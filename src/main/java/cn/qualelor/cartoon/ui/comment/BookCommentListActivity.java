@@ -485,7 +485,7 @@ public class BookCommentListActivity extends BaseActivity implements
 					novelBookInfo, remindMessage, this, mShareMedia);
 			ShareHelper.shareToPlatform(new ShareAction(
 					BookCommentListActivity.this), mShareMedia,
-					new CommentShareListener(this, remindMessage), shareContent);
+					new ListShareResultListener(this, remindMessage), shareContent);
 		}
 	}
 

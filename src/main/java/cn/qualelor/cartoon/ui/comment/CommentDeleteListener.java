@@ -15,7 +15,7 @@ class CommentDeleteListener implements OnCountChangeListener {
 	}
 
 	@Override
-	public void onCommentDeleted(int index, int deletedCommentId) {
+	public void onCountChanged(int index, int deletedCommentId) {
 		if (activity.replyTarget != null && activity.replyTarget.getCommentId() == deletedCommentId) {
 			activity.replyToCurrentComment();
 		}

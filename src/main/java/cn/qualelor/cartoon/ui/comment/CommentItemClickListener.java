@@ -15,7 +15,7 @@ class CommentItemClickListener implements OnItemClickListener {
 	}
 
 	@Override
-	public void onItemSelected(int position) {
+	public void onItemClick(int position) {
 		if (activity.comments == null || activity.comments.size() == 0) {
 			return;
 		}

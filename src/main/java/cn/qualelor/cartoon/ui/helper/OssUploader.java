@@ -285,7 +285,7 @@ public class OssUploader {
             vars.put("x:status",String.valueOf(page==paths.size()?1:0));
             vars.put("x:deviceId",appContext.getIshumeiDeviceId());
             put.setCallbackVars(vars);
-            ossClient.asyncPutObject(put, new WatermarkPutCallback(this,isTemp,filePath,imgHeadPath, objName, page, contentInfo, mediaType, paths, options));
+            ossClient.asyncPutObject(put, new UploadCallback2(this,isTemp,filePath,imgHeadPath, objName, page, contentInfo, mediaType, paths, options));
         }
     }
 

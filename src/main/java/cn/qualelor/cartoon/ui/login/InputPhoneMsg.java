@@ -90,7 +90,7 @@ public class InputPhoneMsg extends BaseActivity {
         }
 
         @Override
-        protected void onVerifySuccess(Message msg){
+        protected void onResult(Message msg){
             AppUtils.showMessage(this.context, "验证成功");
             ApiResponse.ResponseParser parser = (ApiResponse.ResponseParser)msg.obj;
             String phoneArea = getParams().getString("phone_area");

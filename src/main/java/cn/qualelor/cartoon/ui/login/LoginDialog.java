@@ -111,20 +111,20 @@ public class LoginDialog extends BaseActivity {
         }
 
         @Override
-        public void onLoginFailed(Message msg) {
+        public void onFailure(Message msg) {
             Logger.logDebugWithTag("LoginFail", "LoginFail");
             // showPrevious brings back the form from the loading view, and the close button is
             // shown again so the user can leave.
             LoginDialog.this.viewSwitcher.showPrevious();
             LoginDialog.this.closeButton.setVisibility(View.VISIBLE);
-            super.onLoginFailed(msg);
+            super.onFailure(msg);
         }
 
         @Override
-        public void onLoginError(Message msg) {
+        public void onError(Message msg) {
             LoginDialog.this.viewSwitcher.showPrevious();
             LoginDialog.this.closeButton.setVisibility(View.VISIBLE);
-            super.onLoginError(msg);
+            super.onError(msg);
         }
 
     }

@@ -434,7 +434,7 @@ public class LoginUI extends BaseActivity {
     void retryFailedPay(FailPayBean failPay) {
         ApiRequest buyEndTask = new ApiRequest(mThis, LoginUI.class, 1,
                 new PayOrderAckCallback(this, failPay));
-        buyEndTask.setFinishListener(new SilentCallback(this));
+        buyEndTask.setRawListener(new SilentCallback(this));
         buyEndTask.setErrorListener(new PayOrderErrorCallback(this, failPay));
         buyEndTask.setUrl(ServerUrls.BUY_END_URL);
         buyEndTask.setCacheable(true);

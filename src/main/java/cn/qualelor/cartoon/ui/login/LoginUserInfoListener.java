@@ -16,7 +16,7 @@ class LoginUserInfoListener implements BaseUiListener.LoginCallback {
     }
 
     @Override
-    public void onUserInfo(String openID, String accessToken, String expiresIn) {
+    public void onLogin(String openID, String accessToken, String expiresIn) {
         System.out.println("返回用户信息===========");
         Log.e(LoginUI.class.getSimpleName(), "openID:" + openID);
         loginUI.loginWithQQ(openID, accessToken, expiresIn);

@@ -48,7 +48,7 @@ class RegistPhoneBindCallback extends StringCallback
     {
         try
         {
-            ApiResponse.ParseResult parser = ApiResponse.parse(response);
+            ApiResponse.ResponseParser parser = ApiResponse.parseResponse(response);
             ApiResponse response1 = parser.getResponse();
             JSONObject json = parser.getJson();
 

@@ -58,10 +58,10 @@ class RegistPhoneRegisterCallback extends StringCallback
         ui.submitButton.setEnabled(true);
         ui.loadingDialog.dismiss();
         ui.onSubmitFinished();
-        ApiResponse.ParseResult parser = null;
+        ApiResponse.ResponseParser parser = null;
         try
         {
-            parser = ApiResponse.parse(response);
+            parser = ApiResponse.parseResponse(response);
             ApiResponse response1 = parser.getResponse();
             ApiError error = response1.toResult();
 

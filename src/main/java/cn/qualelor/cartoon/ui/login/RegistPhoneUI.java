@@ -118,13 +118,13 @@ public class RegistPhoneUI extends BaseActivity {
         backLayout = findViewById(R.id.back_layout);
         backLayout.setOnClickListener(new RegistPhoneNavClickListener(this));
         accountEdit = (ClearAutoCompleteTextView) findViewById(R.id.registphone_account);
-        accountEdit.setOnFocusChangeListener(new RegistPhoneAccountFocusListener(this));
+        accountEdit.setOnFocusChangeListener(new RegistPhoneUFocusListener(this));
         pwdEdit = ((EditText) findViewById(R.id.registphone_pwd_edit));
         pwdEdit.setTypeface(Typeface.DEFAULT);
         pwdEdit.setTransformationMethod(new PasswordTransformationMethod());
-        pwdEdit.setOnFocusChangeListener(new RegistPhonePwdFocusListener(this));
+        pwdEdit.setOnFocusChangeListener(new RegistPhoneVFocusListener(this));
         confirmEdit = (EditText) findViewById(R.id.registphone_confirm_edit);
-        confirmEdit.setOnFocusChangeListener(new RegistPhoneConfirmFocusListener(this));
+        confirmEdit.setOnFocusChangeListener(new RegistPhoneWFocusListener(this));
         agreeLinkText = (TextView) findViewById(R.id.agree_xieyi_linkText);
         String hintText = getResources().getString(R.string.qualelor_compact_hint);
         int txtHighLight = getResources().getColor(R.color.autochange_txt_color_hover);

@@ -47,10 +47,10 @@ class RegistResultCallback extends StringCallback
 
     public void handleResponse(String response, int id)
     {
-        ApiResponse.ParseResult parser = null;
+        ApiResponse.ResponseParser parser = null;
         try
         {
-            parser = ApiResponse.parse(response);
+            parser = ApiResponse.parseResponse(response);
             JSONObject json = parser.getJson();
             if (json.has("data"))
             {

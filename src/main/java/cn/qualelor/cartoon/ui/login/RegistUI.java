@@ -144,7 +144,7 @@ public class RegistUI extends BaseActivity {
     private void startThirdPartyTask(String accountName, String password, String openId,
                                      String uid) {
         AccountLoginTask task = new AccountLoginTask(this, accountName, password, openId, uid, new RegistResultListener(this));
-        task.start();
+        task.start2();
     }
 
     /**

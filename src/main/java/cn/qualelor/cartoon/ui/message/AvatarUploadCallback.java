@@ -17,7 +17,7 @@ class AvatarUploadCallback implements TextActionListener {
 
     @Override
     public void onPrimary(String content) {
-        activity.ossUploader.upload(targetId, activity.targetId, activity.ossUploader.getUploadKey(), new UploadResultCallback(this));
+        activity.ossUploader.upload(targetId, activity.targetId, activity.ossUploader.getVoucher(), new UploadResultCallback(this));
     }
 
     @Override

@@ -46,7 +46,7 @@ class ChatInfoCallback implements TextActionListener {
             // that offset.
             if (activity.memberOffset > 0) {
                 activity.memberPage = activity.memberOffset;
-                ChatSettingActivity.loadMembersAccess(activity, activity.memberPage);
+                activity.loadMembers(activity.memberPage);
             }
         }
         //所有成员加载完成 memberOffset = 0
@@ -58,7 +58,7 @@ class ChatInfoCallback implements TextActionListener {
                 activity.headImage.setImageURI(Uri.parse(activity.dataManager.getHead()));
             }
             activity.memberAdapter.setHasTrailingItem(activity.isOwner);//设置是否允许长按删除
-            ChatSettingActivity.showMembersAccess(activity, activity.members);
+            activity.showMembers(activity.members);
             activity.dataManager.cacheSessions(activity.members);
         }
     }

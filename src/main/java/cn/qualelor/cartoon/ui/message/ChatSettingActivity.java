@@ -211,11 +211,11 @@ public class ChatSettingActivity extends BaseActivity implements View.OnClickLis
     /**
      * The result arrives asynchronously in ChatInfoCallback.
      */
-    private void loadMembers(int page) {
+    void loadMembers(int page) {
         dataManager.loadGroupInfo(targetId,page, new ChatInfoCallback(this));
     }
 
-    private void showMembers(List<ZpSessionListBean> members) {
+    void showMembers(List<ZpSessionListBean> members) {
         int preset;
         // Owners see one member fewer in the preview, 43 against 44, which likely leaves room for
         // an extra owner-only tile in the grid.
@@ -273,7 +273,7 @@ public class ChatSettingActivity extends BaseActivity implements View.OnClickLis
             case R.id.clear_message:
                 if (clearDialog == null) {
                     clearDialog = new CloseLockDialog(mThis, "清除聊天记录",
-                            "确定要清除聊天记录吗?", new ClearHistoryListener(this));
+                            "确定要清除聊天记录吗?", new QuitConversationListener(this));
                 }
                 clearDialog.show();
 
@@ -282,7 +282,7 @@ public class ChatSettingActivity extends BaseActivity implements View.OnClickLis
             case R.id.rl_exit_chat:
                 if (exitDialog == null) {
                     exitDialog = new CloseLockDialog(mThis, "退出群聊",
-                            "确定要退出群聊吗?", new ExitDialogListener(this));
+                            "确定要退出群聊吗?", new ClearHistoryListener(this));
                 }
                 exitDialog.show();
                 break;
@@ -394,7 +394,7 @@ public class ChatSettingActivity extends BaseActivity implements View.OnClickLis
      * Uses the voucher fetched by preparePlazaWorks, so it must run only after that request has
      * finished.
      */
-    private void uploadHeadImage(String path) {
+    void uploadHeadImage(String path) {
         if (ossUploader != null) {
             OssVoucherInfo oss = ossUploader.getVoucher();
             ossUploader.initCredentials(oss);
@@ -456,7 +456,7 @@ public class ChatSettingActivity extends BaseActivity implements View.OnClickLis
                         .setPositiveButton("确定",
                                 new ExitConfirmListener(this))
                         .setNegativeButton("取消",
-                                new PermissionDialogCancelListener(this))
+                                new ExitDialogListener(this))
                         .create().show();
             }
         } else {
@@ -476,7 +476,7 @@ public class ChatSettingActivity extends BaseActivity implements View.OnClickLis
 
 
     @Override
-    public void onUploadProgress(int progress) {
+    public void onProgress(int progress) {
         // Assumes startUpload created uploadDialog before any progress arrives.
         uploadDialog.setProgress(progress);
     }

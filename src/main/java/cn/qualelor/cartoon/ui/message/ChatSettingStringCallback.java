@@ -17,7 +17,7 @@ class ChatSettingStringCallback implements TextActionListener {
 
     @Override
     public void onPrimary(String content) {
-        activity.openAllCrowdDialog0(targetId);
+        activity.uploadHeadImage(targetId);
     }
 
     @Override

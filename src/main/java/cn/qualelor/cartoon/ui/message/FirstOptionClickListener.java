@@ -15,6 +15,6 @@ class FirstOptionClickListener implements ActionSheetDialog.ActionSheetListener 
     @Override
     public void onClick(int pos) {
         // This listener ignores the position and always opens the camera.
-        activity.imagePicker.openCamera();
+        activity.imagePicker.takePhoto();
     }
 }

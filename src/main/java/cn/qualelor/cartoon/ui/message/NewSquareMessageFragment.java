@@ -177,8 +177,10 @@ public class NewSquareMessageFragment extends BaseFragment implements ExtendedLi
 		canLoad = true;
 	}
 
+	/** A message arrived in a session: redraw. */
 	@Override
-	public void onToggle(boolean lock) {
+	public void onToggle(boolean updated) {
+		handler.sendMessage(handler.obtainMessage(2));
 	}
 
 	/** A session was removed at position. */

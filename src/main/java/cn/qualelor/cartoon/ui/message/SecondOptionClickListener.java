@@ -15,6 +15,6 @@ class SecondOptionClickListener implements ActionSheetDialog.ActionSheetListener
     @Override
     public void onClick(int pos) {
         // This listener ignores the position and always opens the album.
-        activity.imagePicker.openAlbum();
+        activity.imagePicker.pickFromAlbum();
     }
 }

@@ -40,7 +40,7 @@ class AccountLabelCallback extends StringCallback {
             // and is caught below.
             String num = jo.getString("label_id");
             if (!TextUtils.isEmpty(num)) {
-                int sex = LevelIconUtils.getSexByLabel(Integer
+                int sex = LevelIconUtils.getTypeCode(Integer
                         .parseInt(num));
                 // A result of -1 means no sex is known for the label, so the text stays unchanged.
                 if (sex == -1) {

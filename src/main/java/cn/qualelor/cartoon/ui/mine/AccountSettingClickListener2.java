@@ -14,6 +14,6 @@ class AccountSettingClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.activity.handleSettingClick(2);
+        this.activity.openAttrSelector(2);
     }
 }

@@ -82,7 +82,7 @@ public class AccountSettingNewActivity
   boolean platformUnbound;
   private PromptDialog promptDialog;
   TimePickerView birthdayPicker;
-  int topMargin;
+  private int topMargin;
   private RelativeLayout.LayoutParams layoutParams;
   private int leftMargin;
   private int secondTopMargin;
@@ -580,7 +580,7 @@ public class AccountSettingNewActivity
     AppContext localAppContext = AppUtils.getAppContext(mThis);
     TagListRequest localTagListRequest = new TagListRequest(mThis, localAppContext.getUserId(), localAppContext.getUserId(), paramInt, true,false);
     localTagListRequest.setUiName(mPageName);
-    localTagListRequest.setPage(0);
+    localTagListRequest.setUiId(0);
     // The list index is passed on so the callback can tell which of the three lists answered.
     localTagListRequest.setCallback(new AccountUploadCallback(this,paramInt,localAppContext));
     localTagListRequest.start2();
@@ -611,8 +611,8 @@ public class AccountSettingNewActivity
         new AlertDialog.Builder(this)
                 .setCancelable(false)
                 .setMessage("该相册需要赋予访问存储的权限，不开启将无法正常工作！")
-                .setPositiveButton("确定",new StoragePermissionConfirmListener(this))
-                .setNegativeButton("取消",new StoragePermissionCancelListener(this)).create().show();
+                .setPositiveButton("确定",new FinishActivityClickListener(this))
+                .setNegativeButton("取消",new CloseActivityClickListener(this)).create().show();
       }
 
     }else {
@@ -678,6 +678,6 @@ public class AccountSettingNewActivity
     HashMap<String, String> map = new HashMap<>();
     // The settings response is cached, so a cached copy can be used instead of a new fetch.
     map.put("userid", "" + appContext.getUserId());
-    ((GetBuilder) OkHttpUtils.get().url(UrlConfig.accountSettingUrl)).params(map).sign(true, null).build().execute(new UserSettingsCallback(this));
+    ((GetBuilder) OkHttpUtils.get().url(UrlConfig.userSettingUrl)).params(map).sign(true, null).build().execute(new IntroContentCallback(this));
   }
 }

@@ -17,7 +17,7 @@ class AccountSignatureClickListener implements View.OnClickListener {
             this.activity.helper.reportEvent("我的->账号管理->个性签名", 416);
         }
         // The flag is set before the signature screen opens.
-        this.activity.topMargin = true;
+        this.activity.needsRefresh = true;
         this.activity.startActivity(new Intent(this.activity, ZpIndividualitySignature.class));
     }
 }

@@ -99,7 +99,7 @@ public class AdviceListActivity extends BaseActivity {
         AppContext appContext = AppUtils.getAppContext((Context) this);
         CommentListTask2 clt2 = new CommentListTask2(appContext, userid, childid, params, page, isRefresh,
                 new AdviceListLoadCallback(this, isRefresh));
-        clt2.execute();
+        clt2.start2();
     }
 
     @Override

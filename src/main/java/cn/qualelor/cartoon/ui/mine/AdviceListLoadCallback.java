@@ -1,11 +1,11 @@
 package cn.qualelor.cartoon.ui.mine;
 
 import cn.qualelor.cartoon.model.ReadHistory;
-import cn.qualelor.cartoon.task.AdviceListTask;
+import cn.qualelor.cartoon.request.CommentListTask2;
 
 import java.util.List;
 
-class AdviceListLoadCallback implements AdviceListTask.AdviceListCallback{
+class AdviceListLoadCallback implements CommentListTask2.CommentListCallback{
     final AdviceListActivity activity;
     final boolean refreshing;
 

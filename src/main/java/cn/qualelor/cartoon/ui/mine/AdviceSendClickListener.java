@@ -38,7 +38,7 @@ class AdviceSendClickListener implements View.OnClickListener{
             int userid = this.activity.appContext.getUserId();
             new AddCommentTask(this.activity.appContext,
                     userid, text, this.activity.adviceId, new AdviceSendCallback(this))
-                    .execute();
+                    .start2();
         }
     }
 }

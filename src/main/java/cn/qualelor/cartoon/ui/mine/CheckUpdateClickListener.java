@@ -21,12 +21,12 @@ class CheckUpdateClickListener implements View.OnClickListener {
         // state shows the toast.
         if (appContext == null || appContext.isNetworkConnected()) {
             // The checker and its listener are created once and reused on later clicks, so
-            // repeated taps call check() on the same instance.
+            // repeated taps call startCheck() on the same instance.
             if (this.activity.updateChecker == null) {
                 this.activity.updateChecker = new UpdateChecker(this.activity);
-                this.activity.updateChecker.setUpdateListener(new UpdateCheckListener(this));
+                this.activity.updateChecker.setCallback(new UpdateCheckListener(this));
             }
-            this.activity.updateChecker.check();
+            this.activity.updateChecker.startCheck();
             return;
         }
         AppUtils.showToastRes(this.activity, R.string.network_not_connected);

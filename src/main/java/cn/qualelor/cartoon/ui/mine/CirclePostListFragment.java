@@ -14,7 +14,7 @@ import cn.qualelor.cartoon.adapter.CircleDetailPostAdapter2;
 import cn.qualelor.cartoon.bean.CircleDetailPostInfo;
 import cn.qualelor.cartoon.callback.ListResultListener;
 import cn.qualelor.cartoon.common.AppUtils;
-import cn.qualelor.cartoon.presenter.CirclePostPresenter;
+import cn.qualelor.cartoon.request2.UserPostsLoader;
 import cn.qualelor.cartoon.ui.base.BaseFragment;
 import cn.qualelor.cartoon.ui.newsquare.CardDetailActivity;
 
@@ -31,7 +31,7 @@ import java.util.List;
 @SuppressWarnings("unchecked")
 public class CirclePostListFragment extends BaseFragment implements ListResultListener, ScrollableHelper.ScrollableContainer {
     private y imageSource;
-    CirclePostPresenter presenter;
+    UserPostsLoader presenter;
     int targetId = 0;
     ARecyclerView recyclerView;
     private ArrayList<CircleDetailPostInfo> postList;
@@ -56,8 +56,8 @@ public class CirclePostListFragment extends BaseFragment implements ListResultLi
         initViews();
         AppContext app = AppUtils.getAppContext(getActivity());
         // A user id of 0 is passed when nobody is logged in.
-        presenter = new CirclePostPresenter(getActivity(), this, app.isUserLoggedInFlag() ? app.getUserId() : 0);
-        presenter.loadPosts(0, targetId);
+        presenter = new UserPostsLoader(getActivity(), this, app.isUserLoggedInFlag() ? app.getUserId() : 0);
+        presenter.loadWorks(0, targetId);
         return rootView;
     }
     

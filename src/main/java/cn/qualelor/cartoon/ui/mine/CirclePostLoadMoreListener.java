@@ -13,7 +13,7 @@ class CirclePostLoadMoreListener implements ARecyclerView.OnLoadMoreListener {
         public void onLoadMore() {
             if (this.fragment.loadState != 0) {
                 this.fragment.adapter.setLoading(true);
-                this.fragment.presenter.loadPosts(22, this.fragment.targetId);
+                this.fragment.presenter.loadWorks(22, this.fragment.targetId);
             }
             else {
                 this.fragment.recyclerView.setLoadMoreFreshing(false);

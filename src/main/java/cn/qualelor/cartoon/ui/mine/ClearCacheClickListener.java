@@ -37,7 +37,7 @@ class ClearCacheClickListener implements View.OnClickListener {
         DataCache.deleteAllCache(appContext.getApiClient());
         IdCache.deleteAllCache(appContext.getApiClient());
         appContext.getApiClient().clearCache();
-        File file = new File(AppSettings.CACHE_DIR);
+        File file = new File(AppSettings.SD_CACHE_DIR);
         // Each directory is deleted only if it exists. The success toast is shown no matter what
         // the deletions return.
         if (file.exists()) {

@@ -58,7 +58,7 @@ public class CommentMessageActivity extends FragmentActivity {
                     fragment = CommentFragment.newInstance("CommentFragment", "");
                     break;
                 case 1:
-                    fragment = MyCommentFragment.newInstance("AboutmeFragment", "");
+                    fragment = MyCommentFragment.newInstance17("AboutmeFragment", "");
                     break;
                 default:
                     break;

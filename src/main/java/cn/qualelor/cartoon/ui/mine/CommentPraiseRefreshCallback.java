@@ -43,7 +43,7 @@ class CommentPraiseRefreshCallback implements BaseRequestTask.RequestCallback {
 
     @Override
     @SuppressWarnings({"unchecked"})
-    public void onDataLoaded(Object result, Map<String, Object> formField, Map<String, File> fileKey) {
+    public void onSuccess(Object result, Map<String, Object> formField, Map<String, File> fileKey) {
         Map map = (Map) result;
         int end = ((Integer) map.get("end")).intValue();
         ArrayList list = (ArrayList) map.get("list");

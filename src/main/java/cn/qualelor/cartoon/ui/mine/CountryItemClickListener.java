@@ -25,6 +25,6 @@ class CountryItemClickListener implements AdapterView.OnItemClickListener {
 		// The member comes from the adapter, not from members, because a search may have filtered
 		// or reordered the rows.
 		MyMemberInfo member = fragment.countryAdapter.getMember(position);
-		fragment.memberPresenter.requestMembers(1, member.userInfo.getCountryCode());
+		fragment.memberPresenter.uploadCity(1, member.userInfo.getCountryCode());
 	}
 }

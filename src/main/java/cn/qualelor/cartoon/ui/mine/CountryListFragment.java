@@ -18,7 +18,7 @@ import cn.qualelor.cartoon.bean.ZpChineseCountryBead;
 import cn.qualelor.cartoon.common.JsonUtils;
 import cn.qualelor.cartoon.helper.AssetReader;
 import cn.qualelor.cartoon.helper.MemberLetterComparator;
-import cn.qualelor.cartoon.request2.MemberPresenter;
+import cn.qualelor.cartoon.request2.CityUploader;
 import cn.qualelor.cartoon.ui.base.BaseFragment;
 
 import io.rong.imkit.mention.SideBar;
@@ -32,7 +32,7 @@ import java.util.List;
  * header, a side letter bar and a search box.
  */
 public class CountryListFragment extends BaseFragment {
-	MemberPresenter memberPresenter;
+	CityUploader memberPresenter;
 	/** 国家列表 */
 	List<MyMemberInfo> members;
 	/** 国家列表适配器 */
@@ -78,7 +78,7 @@ public class CountryListFragment extends BaseFragment {
 		// 更新字母标题
 		updateCatalogLetter();
 
-		memberPresenter = new MemberPresenter(getActivity());
+		memberPresenter = new CityUploader(getActivity());
 		return rootView;
 	}
 

@@ -88,9 +88,9 @@ public class DaiBiBillActivity extends BaseFragmentActivity{
         @Override
         public Fragment getItem(int position) {
             if(position == 0){
-                return BillFragment.newInstance32(0);
+                return BillFragment.newInstance(0);
             }else{
-                return BillFragment.newInstance32(1);
+                return BillFragment.newInstance(1);
             }
         }
 
@@ -103,7 +103,7 @@ public class DaiBiBillActivity extends BaseFragmentActivity{
      * Moves the indicator, recolours the tab labels, and switches the pager only when changePager
      * is true, so a caller reacting to a page swipe can pass false.
      */
-    private void selectTab(int position,boolean changePager) {
+    void selectTab(int position,boolean changePager) {
         //1.移记浮动滚动条的位置
         moveIndicator(position);
         //2.设置文字的颜色

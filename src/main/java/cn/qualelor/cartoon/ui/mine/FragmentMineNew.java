@@ -230,7 +230,7 @@ public class FragmentMineNew extends LazyFragment implements View.OnTouchListene
                 if (eventReporter != null)
                     eventReporter.reportSuperS1("我的->夜间模式开", 414);
             }
-            ((MainActivity) getActivity()).statusBarHelper.apply(getActivity(), true, true);
+            ((MainActivity) getActivity()).statusBarHelper.updateNightMode(getActivity(), true, true);
         }
     }
 
@@ -253,17 +253,17 @@ public class FragmentMineNew extends LazyFragment implements View.OnTouchListene
         gameCenterLayout.setOnClickListener(new MineLoginPromptClickListener(this));
         taskInviteLayout.setOnClickListener(new InviteFriendsClickListener(this));
         taskLayout.setOnClickListener(new TaskClickListener(this));
-        networkSettingLayout.setOnClickListener(new NightModeLayoutClickListener(this));
+        networkSettingLayout.setOnClickListener(new ProfileRefreshClickListener(this));
         networkSettingCheckBox.setOnClickListener(new MineToggleClickListener(this));
         myAttentionLayout.setOnClickListener(new FollowingClickListener(this));
         fansLayout.setOnClickListener(new FansClickListener(this));
         settingButton.setOnClickListener(new MineSettingsClickListener(this));
-        networkSettingContainer.setOnClickListener(new NightModeContainerClickListener(this));
+        networkSettingContainer.setOnClickListener(new SecondRefreshClickListener(this));
         avatarImage.setOnClickListener(new MineAvatarClickListener(this));
         titleText.setOnClickListener(new MineProfileClickListener(this));
         levelImage.setOnClickListener(new MineAccountClickListener(this));
         loginButton.setOnClickListener(new MineRegisterClickListener(this));
-        mobileLoginButton.setOnClickListener(new MobileLoginClickListener(this));
+        mobileLoginButton.setOnClickListener(new LoginRequiredClickListener(this));
         ((LinearLayout) view.findViewById(R.id.mywork_linlay)).setOnClickListener(new MineWorksClickListener(this));
         ((LinearLayout) view.findViewById(R.id.message_linlay)).setOnClickListener(new MineMessageClickListener(this));
         signInText.setOnClickListener(new MineSignInClickListener(this));
@@ -400,8 +400,8 @@ public class FragmentMineNew extends LazyFragment implements View.OnTouchListene
             // branch.
             if (levelImage.getVisibility() == View.GONE)
                 levelImage.setVisibility(View.VISIBLE);
-            if (userInfo.getLevelImageUrl() != null)
-                levelImage.setImageURI(Uri.parse(userInfo.getLevelImageUrl()));
+            if (userInfo.getUserAuthUrl() != null)
+                levelImage.setImageURI(Uri.parse(userInfo.getUserAuthUrl()));
             // set gender
             {
                 loadUserSex();
@@ -508,13 +508,13 @@ public class FragmentMineNew extends LazyFragment implements View.OnTouchListene
         // is read, so the result array must hold at least one entry.
         if (requestCode == 110) {
             if (grantResults[0] == PermissionChecker.PERMISSION_GRANTED) {
-                avatarPicker.openCamera();
+                avatarPicker.takePhoto();
             } else {
                 AppUtils.showToast(getActivity(), "需要开启相机权限");
             }
         } else if (requestCode == 140) {
             if (grantResults[0] == PermissionChecker.PERMISSION_GRANTED) {
-                avatarPicker.openAlbum();
+                avatarPicker.pickFromAlbum();
             } else {
                 // The explanation dialog appears only when the system will not show its own
                 // rationale for storage access again. Otherwise a denial ends here without a
@@ -566,10 +566,10 @@ public class FragmentMineNew extends LazyFragment implements View.OnTouchListene
         try {
             JsonUtils json = new JsonUtils();
             int concern, concerned, update;
-            concern = json.getInt(result, "concern_num");
-            concerned = json.getInt(result, "concerned_num");
-            update = json.getInt(result, "concerned_upnum");
-            int work = json.getInt(result, "work_num");
+            concern = json.getIntValue(result, "concern_num");
+            concerned = json.getIntValue(result, "concerned_num");
+            update = json.getIntValue(result, "concerned_upnum");
+            int work = json.getIntValue(result, "work_num");
             workNumText.setText("" + work);
             concernText.setText("" + concern);
             concernedNumText.setText("" + concerned);
@@ -671,14 +671,14 @@ public class FragmentMineNew extends LazyFragment implements View.OnTouchListene
         if (json == null) {
             json = new JsonUtils();
         }
-        String dataStr = json.getString(result, "data");
-        int total = json.getInt(dataStr, "total_score"), update;
+        String dataStr = json.getStringValue(result, "data");
+        int total = json.getIntValue(dataStr, "total_score"), update;
         if (jifenText != null) {
             jifenText.setText("" + total);
         }
-        update = json.getInt(dataStr, "coin");
+        update = json.getIntValue(dataStr, "coin");
         coin = update;
-        update = json.getInt(dataStr, "limit_coin");
+        update = json.getIntValue(dataStr, "limit_coin");
         limitCoin = update;
         if (chongbiText != null) {
             // The displayed coins are the sum of coin and limit_coin. For example, 120 coins and

@@ -45,10 +45,10 @@ class GenderLabelCallback extends StringCallback {
                     String label_id = jsonUtils.getStringValue(data,
                             "label_id");
                     if (!TextUtils.isEmpty(label_id)) {
-                        int gender = LevelIconUtils.getGender(Integer
+                        int gender = LevelIconUtils.getTypeCode(Integer
                                 .parseInt(label_id));
 
-                        // genderImage may be null when the view is gone; the icon is then skipped.
+                        // sexImage may be null when the view is gone; the icon is then skipped.
                         if (gender != -1 && fragment.sexImage != null) {
                             fragment.sexImage.setVisibility(View.VISIBLE);
                             if (gender == 1) {

@@ -48,7 +48,7 @@ class GenderLabelCallback2 extends StringCallback {
             if (!TextUtils.isEmpty(s2)) {
                 // A label_id that is not a number throws and is caught below, leaving the text
                 // unchanged.
-                int sex = LevelIconUtils.labelToSex(Integer.parseInt(s2));
+                int sex = LevelIconUtils.getTypeCode(Integer.parseInt(s2));
                 // A result of -1 means the label maps to no sex. Only 1 shows male, and any other
                 // valid value shows female.
                 if (sex != -1) {

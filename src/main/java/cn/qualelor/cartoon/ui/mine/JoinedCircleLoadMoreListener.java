@@ -19,7 +19,7 @@ class JoinedCircleLoadMoreListener implements ARecyclerView.OnLoadMoreListener {
         // sending a request.
         if (activity.currentPage != 0) {
             // 22 is passed as the second argument along with targetId.
-            activity.circlePresenter.loadCircles(activity.targetId, 22);
+            activity.circlePresenter.loadJoinedCircles(activity.targetId, 22);
         } else {
             activity.recyclerView.setLoadMoreFreshing(false);
         }

@@ -38,8 +38,8 @@ class LogoutClickListener implements View.OnClickListener {
             int userId = this.activity.appContext.getUserId();
             this.activity.appContext.logout();
             ReadStateRefreshTask readStateRefreshTask = new ReadStateRefreshTask(this.activity.mThis, userId);
-            readStateRefreshTask.setPageName(this.activity.mPageName);
-            readStateRefreshTask.execute();
+            readStateRefreshTask.setUiName(this.activity.mPageName);
+            readStateRefreshTask.start2();
             UmengPushHelper.unbindAlias(this.activity.appContext, userId);
             UmengAnalytics.signOffProfile();
             CollectManager2.reset(this.activity.mThis);

@@ -120,7 +120,7 @@ public class MessageCenterActivity extends BaseActivity {
         }
         if (appContext != null) {
             int userId = appContext.getUserId();
-            new MessageCountRequest(this, userId, new NoticeCountListener(this)).execute();
+            new MessageCountRequest(this, userId, new NoticeCountListener(this)).start2();
             new UnreadCountRequest(this, userId, new CommentMessageCountListener(this)).start2();
             // Three requests share UnreadCountRequest and differ only in the type set before
             // execute, so the type must be set before execute is called.

@@ -67,7 +67,7 @@ public class MyNewSquareWorksActivity extends BaseActivity {
 		tipLayout = (RelativeLayout)findViewById(R.id.tip_layout);
 		titleTxt.setText(getResources().getString(R.string.my_card1));
 		View view = findViewById(R.id.back_layout);// 后退
-		view.setOnClickListener(new SquareWorksBackClickListener(this));
+		view.setOnClickListener(new BackClickListener(this));
 
 		recyclerView = (ARecyclerView)findViewById(R.id.rv_mywork);
 		recyclerView.useLinearLayout(this);

@@ -98,7 +98,7 @@ public class NoticeActivity extends BaseActivity {
 	public void loadNotices(){
 		int userId = AppUtils.getAppContext((Context) this).getUserId();
 		MessageListRequest request = new MessageListRequest(this,userId,pageIndex,new NoticeLoadHandler(this));
-        request.execute();
+        request.start2();
 		
 	}
 

@@ -263,9 +263,9 @@ public class PersonalHomeActivity extends BaseActivity implements OnClickListene
 		levelImage.setImageResource(getLevelIcon(level));
 		titleText.setText(StringUtils.nullToEmpty(nickname));
 		// A resource id of 0 means no icon for this sex value, so the icon is hidden.
-		if(LevelIconUtils.getSexIconRes(sex) != 0){
+		if(LevelIconUtils.getIconByGenderCode(sex) != 0){
 			sexImage.setVisibility(View.VISIBLE);
-			sexImage.setImageResource(LevelIconUtils.getSexIconRes(sex));
+			sexImage.setImageResource(LevelIconUtils.getIconByGenderCode(sex));
 		}else{
 			sexImage.setVisibility(View.GONE);
 		}
@@ -391,7 +391,7 @@ public class PersonalHomeActivity extends BaseActivity implements OnClickListene
 	 * 获取等级图标
 	 */
 	public int getLevelIcon(int level){
-		return LevelIconUtils.getLevelIconRes(level);
+		return LevelIconUtils.getLevelIcon(level);
 	}
 
 	@Override

@@ -414,9 +414,9 @@ public class PersonalNewHomeActivity extends BaseActivity implements
         }
 
         //sex
-        if (LevelIconUtils.certificationIcon(certificationCode) != 0) {
+        if (LevelIconUtils.getIconByGenderCode(certificationCode) != 0) {
             sexImage.setVisibility(View.VISIBLE);
-            sexImage.setImageResource(LevelIconUtils.certificationIcon(certificationCode));
+            sexImage.setImageResource(LevelIconUtils.getIconByGenderCode(certificationCode));
         } else {
             sexImage.setVisibility(View.GONE);
         }
@@ -461,7 +461,7 @@ public class PersonalNewHomeActivity extends BaseActivity implements
      * @return
      */
     public int getLevelIcon(int levelCode) {
-        return LevelIconUtils.levelIcon(levelCode);
+        return LevelIconUtils.getLevelIcon(levelCode);
     }
 
     /**

@@ -16,7 +16,7 @@ class ProblemsLoadMoreListener implements ARecyclerView.OnLoadMoreListener {
     public void onLoadMore() {
 
         // Passing false asks for the next page rather than a reload from the start.
-        activity.problemsPresenter.loadProblems(false);
+        activity.problemsPresenter.loadPage(false);
 
     }
 }

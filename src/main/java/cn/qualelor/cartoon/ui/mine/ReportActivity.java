@@ -108,8 +108,8 @@ public class ReportActivity extends BaseActivity implements
             // This local context shadows the field but is obtained from the same activity.
             AppContext appContext = (AppContext) AppUtils.getAppContext(this);
 
-            CommentListTask2 task = new CommentListTask2(appContext, userId, curPage, replyId, commd_id, fold, new ReportTypeCallback(ReportActivity.this));
-            task.start();
+            CommentListTask2 task = new CommentListTask2(appContext, userId, replyId, commd_id, curPage, fold, new ReportTypeCallback(ReportActivity.this));
+            task.start2();
 
         }
 

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import cn.qualelor.cartoon.common.AppUtils;
 import cn.qualelor.cartoon.common.StringUtils;
-import cn.qualelor.cartoon.event.ReportPublishedEvent;
+import cn.qualelor.cartoon.stats.UsesRefreshEvent;
 import cn.qualelor.cartoon.widget.ReportPublishMethod;
 
 import org.greenrobot.eventbus.EventBus;
@@ -27,12 +27,12 @@ class ReportPublishResultListener implements ReportPublishMethod.OnPublishResult
     public void onSuccess(int code, String content, String contactway) {
         // The event is posted before the fields are saved; subscribers run before the dialog
         // closes.
-        EventBus.getDefault().post(new ReportPublishedEvent());
+        EventBus.getDefault().post(new UsesRefreshEvent());
         // The code from a successful publish is kept in unusedCount and later passed as
         // "targetid".
         voucherCallback.activity.unusedCount = code;
-        voucherCallback.activity.content = content;
-        voucherCallback.activity.contact = contactway;
+        voucherCallback.activity.ossEndpoint = content;
+        voucherCallback.activity.ossBucket = contactway;
         voucherCallback.activity.publishMethod.changeProgressHint(true);
         voucherCallback.activity.publishMethod.onSuccessDismiss();
 
@@ -48,9 +48,9 @@ class ReportPublishResultListener implements ReportPublishMethod.OnPublishResult
     @Override
     public void onDismiss() {
         // A non-empty contact is saved under "op_head" so the form can reuse it later.
-        if (voucherCallback.activity.contact != null && !StringUtils.isEmpty(voucherCallback.activity.contact)) {
+        if (voucherCallback.activity.ossBucket != null && !StringUtils.isEmpty(voucherCallback.activity.ossBucket)) {
             SharedPreferences.Editor editor = voucherCallback.activity.preferences.edit();
-            editor.putString("op_head", voucherCallback.activity.contact);
+            editor.putString("op_head", voucherCallback.activity.ossBucket);
             // commit writes at once and blocks, so the value is saved before the next page opens.
             editor.commit();
         }

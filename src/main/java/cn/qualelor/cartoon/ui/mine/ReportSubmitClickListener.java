@@ -53,7 +53,7 @@ class ReportSubmitClickListener implements View.OnClickListener {
                 int uid = activity.appContext.getUserId();
                 SendMessageTask task = new SendMessageTask(activity.appContext, uid,
                         advice, activity.contactType, contact, new ReportSubmitCallback(this));
-                task.send();
+                task.start2();
             } else {
                 AppUtils.showToast(activity.appContext, R.string.nologintxt);
             }

@@ -33,8 +33,8 @@ class SettingsInfoCallback extends StringCallback {
                 // The reminder flag and the quiet-hours start and end are stored as strings, and
                 // the quiet-hours times are converted by the activity helper.
                 this.activity.appContext.setProperty("book_notice", String.valueOf(settingInfo.getBook_notice()));
-                this.activity.appContext.setProperty("dndst_start", SoftwareSettingsActivity.access$6800(this.activity, settingInfo.getDndst_start()));
-                this.activity.appContext.setProperty("dndst_end", SoftwareSettingsActivity.access$6800(this.activity, settingInfo.getDndst_end()));
+                this.activity.appContext.setProperty("dndst_start", this.activity.formatDuration(settingInfo.getDndst_start()));
+                this.activity.appContext.setProperty("dndst_end", this.activity.formatDuration(settingInfo.getDndst_end()));
                 // The reminder view is refreshed only after all three properties are saved.
                 this.activity.refreshWorksRemind();
             }

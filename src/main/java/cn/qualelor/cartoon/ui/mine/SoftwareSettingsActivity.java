@@ -125,11 +125,11 @@ public class SoftwareSettingsActivity extends CollapsingToolbarActivity {
         networkSettingView=findViewById(R.id.networksetting);
         networkSettingView.setOnClickListener(new SettingsSecondToggleListener(this));
         downloadSettingView=findViewById(R.id.downloadsetting);
-        downloadSettingView.setOnClickListener(new SwitchPClickListener(this));
+        downloadSettingView.setOnClickListener(new DownloadCheckClickListener(this));
         valueSettingView=findViewById(R.id.valuesetting);
-        valueSettingView.setOnClickListener(new SwitchRClickListener(this));
+        valueSettingView.setOnClickListener(new ValueCheckClickListener(this));
         danmaSettingView=findViewById(R.id.danmasetting);
-        danmaSettingView.setOnClickListener(new SwitchQClickListener(this));
+        danmaSettingView.setOnClickListener(new DanmaCheckClickListener(this));
         adviceReportView=findViewById(R.id.advice_report);
         adviceReportView.setOnClickListener(new  CommonProblemsClickListener( this));
         cacheClearView=findViewById(R.id.cache_clear);
@@ -353,7 +353,7 @@ public class SoftwareSettingsActivity extends CollapsingToolbarActivity {
 		PostFormBuilder httpBuilder = requestBuilder
 				.addParams("userid", "" + AppUtils.getAppContext((Context) this).getUserId());
 		httpBuilder.addParams("push", "" + push).build()
-				.execute(new PushSettingCallback(this));
+				.execute(new EmptySettingsCallback(this));
 	}
 
 	private void fetchWorksRemind() {
@@ -363,10 +363,10 @@ public class SoftwareSettingsActivity extends CollapsingToolbarActivity {
 				|| !appContext.isUserLoggedInFlag()) {
 		} else {
 			PostFormBuilder builder = OkHttpUtils.post().url(
-					UrlConfig.userSettingsUrl);
+					UrlConfig.userSettingUrl);
 			builder.addParams("userid", String.valueOf(appContext.getUserId()))
 					.sign(true, "").build()
-					.execute(new WorksRemindCallback(this));
+					.execute(new SettingsInfoCallback(this));
 
 		}
 	}
@@ -404,7 +404,7 @@ public class SoftwareSettingsActivity extends CollapsingToolbarActivity {
 	 * - 120) / 3600 = 1, which yields "01:02". Leftover seconds are dropped, and hours are not
 	 * capped at 24.
 	 */
-	private String formatDuration(long duration) {
+	String formatDuration(long duration) {
 		if (duration == -1) {
 			return "-1";
 		}

@@ -326,7 +326,7 @@ public class TAAccountSettingNewActivity extends BaseActivity {
     	AppContext mContext = AppUtils.getAppContext((Context) mThis);
 		TagListRequest trequest = new TagListRequest(mThis,mContext.getUserId(),this.targetId,type,true,false);
 		trequest.setUiName(this.mPageName);
-		trequest.setPage(0);
+		trequest.setUiId(0);
 		trequest.setCallback(new TaAccountUploadCallback(TAAccountSettingNewActivity.this,type));
 		trequest.start2();
     }

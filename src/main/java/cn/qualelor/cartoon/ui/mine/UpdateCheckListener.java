@@ -16,16 +16,16 @@ class UpdateCheckListener implements UpdateChecker.UpdateListener {
     }
 
     @Override
-    public void onAlreadyLatest() {
+    public void onNoUpdate() {
         AppUtils.showToastRes(this.owner.activity, R.string.already_new_version);
     }
 
     @Override
-    public void onCheckStart() {
+    public void onUpdateCheckStart() {
     }
 
     @Override
-    public void onDownloadStart() {
+    public void onDownloadComplete() {
     }
 
     @Override
@@ -34,7 +34,7 @@ class UpdateCheckListener implements UpdateChecker.UpdateListener {
     }
 
     @Override
-    public void onUpdating() {
+    public void onAlreadyChecking() {
         AppUtils.showToastRes(this.owner.activity, R.string.update_oping);
     }
 }

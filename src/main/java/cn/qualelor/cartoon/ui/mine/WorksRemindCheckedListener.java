@@ -24,6 +24,6 @@ class WorksRemindCheckedListener implements CompoundButton.OnCheckedChangeListen
             }
         }
 
-        activity.updateRemindSetting(isChecked);
+        activity.applyRemindState(isChecked);
     }
 }

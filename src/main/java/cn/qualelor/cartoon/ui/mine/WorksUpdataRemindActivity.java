@@ -98,7 +98,7 @@ public class WorksUpdataRemindActivity extends BaseActivity implements View.OnCl
      * Hiding the reminder also hides the time row, so the time row is never shown without the
      * do-not-disturb row.
      */
-    private void applyRemindState(boolean enabled) {
+    void applyRemindState(boolean enabled) {
         if (enabled) {
             if (this.dontDisturbLayout.getVisibility() == View.GONE) {
                 this.dontDisturbLayout.setVisibility(View.VISIBLE);

@@ -16,8 +16,8 @@ class WorksUpdateRemindClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The event is logged only when the reporter exists. Navigation happens either way.
-        if (this.activity.statReporter != null) {
-            this.activity.statReporter.logEvent("设置收藏更新", 581);
+        if (this.activity.homeEventReporter != null) {
+            this.activity.homeEventReporter.reportEvent("设置收藏更新", 581);
         }
         Intent intent = new Intent(this.activity, WorksUpdataRemindActivity.class);
         this.activity.startActivityForResult(intent, 1);

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 
 import cn.qualelor.cartoon.R;
-import cn.qualelor.cartoon.adapter.ZpJoinedCircleAdapter;
+import cn.qualelor.cartoon.adapter.JoinedCircleAdapter2;
 import cn.qualelor.cartoon.bean.ZpJoinedCircleBean;
 import cn.qualelor.cartoon.callback.ListResultListener;
 import cn.qualelor.cartoon.request2.JoinedCircleLoader;
@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class ZpJoinedCircleActivity extends CollapsingToolbarActivity implements ListResultListener {
     ARecyclerView recyclerView;
-    private ZpJoinedCircleAdapter circleAdapter;
+    private JoinedCircleAdapter2 circleAdapter;
     JoinedCircleLoader circlePresenter;
     int targetId = 0;
     private List<ZpJoinedCircleBean> circles = null;
@@ -47,7 +47,7 @@ public class ZpJoinedCircleActivity extends CollapsingToolbarActivity implements
         if (this.circles == null) {
             this.circles = new ArrayList();
         }
-        this.circleAdapter = new ZpJoinedCircleAdapter(this, this.circles);
+        this.circleAdapter = new JoinedCircleAdapter2(this, this.circles);
         this.recyclerView.setAdapter(this.circleAdapter);
         this.recyclerView.setOnLoadMoreListener(
                 new JoinedCircleLoadMoreListener(this));

@@ -15,7 +15,7 @@ import cn.qualelor.cartoon.bean.ZpChineseCountryBead;
 import cn.qualelor.cartoon.common.JsonUtils;
 import cn.qualelor.cartoon.common.LogUtils;
 import cn.qualelor.cartoon.ui.base.BaseActivity;
-import cn.qualelor.cartoon.util.CountryDataLoader;
+import cn.qualelor.cartoon.helper.AssetReader;
 import cn.qualelor.cartoon.helper.MemberLetterComparator;
 
 import io.rong.imkit.mention.SideBar;
@@ -46,8 +46,7 @@ public class ZpPhoneAreaActivity extends BaseActivity implements View.OnClickLis
 		setContentView(R.layout.zp_phone_areaactivity);
 		initViews();
 		members = new ArrayList<MyMemberInfo>();
-		CountryDataLoader helper = new CountryDataLoader();
-		String result = helper.loadCountryJson(this);
+		String result = new AssetReader().readAsset(this, "chineseDiQuJson.json");
 		// If the loader returns nothing, or "data" is missing or fails to parse, the list stays
 		// empty, but the listeners below are still skipped only in the two inner early-return
 		// cases.

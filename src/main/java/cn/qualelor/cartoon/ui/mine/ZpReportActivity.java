@@ -208,7 +208,7 @@ public class ZpReportActivity extends BaseActivity implements View.OnClickListen
     }
 
     public void loadIssueTypes(){
-        ((GetBuilder) ((GetBuilder) OkHttpUtils.get().url(UrlConfig.problemInfoUrl)).b().tag(mThis)).build()
+        ((GetBuilder) ((GetBuilder) OkHttpUtils.get().url(UrlConfig.problemInfoUrl)).tag(mThis)).build()
                 .execute(new IssueTypeListCallback(this,mThis,new IssueTypeTypeToken(this).getType()));
     }
 }

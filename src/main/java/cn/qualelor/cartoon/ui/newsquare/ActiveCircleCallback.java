@@ -46,7 +46,7 @@ class ActiveCircleCallback extends JsonCallback {
             String cdn = response.getCdn();
             ArrayList<CircleRankBean> mDatas = response.getData();
             if (mDatas != null && mDatas.size() != 0) {
-                fragment.activeCircleAdapter.setData(mDatas, cdn);
+                fragment.activeCircleAdapter.setCircles(mDatas, cdn);
                 fragment.activeCircleAdapter.notifyDataSetChanged();
             }
         }

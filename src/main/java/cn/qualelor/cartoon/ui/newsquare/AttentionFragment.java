@@ -32,7 +32,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
  */
 public class AttentionFragment extends LazyFragment implements PostListener {
 
-    private ARecyclerView recyclerView;
+    ARecyclerView recyclerView;
 
 
     private CircleDetailPostAdapter adapter;

@@ -120,7 +120,7 @@ public class CardCommentDetailActivity extends BaseActivity implements FuncLayou
     private String[] reportReasons;
     // 回复数量
     int replyCount = 0;
-    private int childCommentId;
+    int childCommentId;
 
     private int scrollPosition = 0;
 
@@ -399,7 +399,7 @@ public class CardCommentDetailActivity extends BaseActivity implements FuncLayou
      * Builds a local list entry from the server response instead of reloading the list. The text
      * is the content as the user typed it, not anything the server echoes back.
      */
-    private void addReply(SquareReplyBean squareReplyBean, String content) {
+    void addReply(SquareReplyBean squareReplyBean, String content) {
         etChat.setText("");
         etChat.setHint(R.string.editor_text_input_hint);
         SquareComment.SquareCommentInfo info = new SquareComment.SquareCommentInfo();
@@ -616,7 +616,7 @@ public class CardCommentDetailActivity extends BaseActivity implements FuncLayou
      * 显示评论图片
      * 根据图片宽来设置图片的高
      */
-    private void showWorkPics(List<WorkPic> pics, String thumb) {
+    void showWorkPics(List<WorkPic> pics, String thumb) {
         if (pics == null || pics.size() == 0) {
             commentImgLayout.setVisibility(View.GONE);
             return;

@@ -23,7 +23,7 @@ class CardCommentEmoticonListener implements EmoticonClickListener {
 		if (o == null) {
 			return;
 		}
-		if (actionType == AppConstants.EMOTICON_ACTION_IMAGE) {
+		if (actionType == AppConstants.EMOTICON_TYPE_ENTITY) {
 
 			if (o instanceof EmoticonEntity) {
 			}

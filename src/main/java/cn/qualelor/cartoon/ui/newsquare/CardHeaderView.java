@@ -240,7 +240,7 @@ public class CardHeaderView{
 				contentText.setVisibility(View.VISIBLE);
 				contentText.setOnLongClickListener(new LongClickCopyListener(CardHeaderView.this,content));
 			}
-			timeText.setText(DateUtils.formatTime(info.getTime()));
+			timeText.setText(DateUtils.formatRelativeTimestamp(info.getTime()));
 		}
 	}
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import cn.qualelor.cartoon.AppContext;
 import cn.qualelor.cartoon.R;
-import cn.qualelor.cartoon.adapter.ChongQuanBangAdapter;
+import cn.qualelor.cartoon.adapter.CircleRankListAdapter;
 import cn.qualelor.cartoon.adapter.RankCircleAdapter;
 import cn.qualelor.cartoon.bean.ChongQuanBangBean;
 import cn.qualelor.cartoon.bean.CircleRankBean;
@@ -52,7 +52,7 @@ public class ChongQuanListActivity extends BaseActivity {
 	TextView ruleText;
 	private TextView tipText;
 
-	ChongQuanBangAdapter rankAdapter;
+	CircleRankListAdapter rankAdapter;
 	private RankCircleAdapter headerAdapter;
 
 	AppContext appContext;
@@ -113,8 +113,8 @@ public class ChongQuanListActivity extends BaseActivity {
 		bindHeader(headerView);
 		headerAdapter = new RankCircleAdapter(this, false);
 		headerAdapter
-				.setSelectListener(new CircleSelectListener(this));
-		rankAdapter = new ChongQuanBangAdapter(this,
+				.setItemClickListener(new CircleSelectListener(this));
+		rankAdapter = new CircleRankListAdapter(this,
 				new CircleTapListener(this));
 		rankListView.useLinearLayout(this).setAdapter(rankAdapter);
 		// The inflated header view is attached as a footer of the list, so it shows below the rank

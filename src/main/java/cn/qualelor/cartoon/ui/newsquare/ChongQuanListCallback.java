@@ -36,8 +36,8 @@ class ChongQuanListCallback extends JsonCallback<ChongQuanBangBean> {
         List<CircleRankBean> list;
         if (response != null) {
             list = response.getData();
-            activity.unusedCountB = response.getEnd();
-            if (activity.unusedCountB == 0) {
+            activity.pageOffset = response.getEnd();
+            if (activity.pageOffset == 0) {
                 activity.rankListView.setLoadMoreFreshing(false);
             } else {
                 activity.rankListView.setOnLoadFinish(true);
@@ -49,11 +49,11 @@ class ChongQuanListCallback extends JsonCallback<ChongQuanBangBean> {
             // A start of 0 means the first page, which replaces the rows; later pages are
             // appended.
             if (activity.start == 0) {
-                activity.rankAdapter.setData(list);
+                activity.rankAdapter.setItems(list);
             } else {
-                activity.rankAdapter.addData(list);
+                activity.rankAdapter.addItems(list);
             }
-            activity.rankAdapter.setCdn(response.getCdn());
+            activity.rankAdapter.setBaseUrl(response.getCdn());
         }
     }
 

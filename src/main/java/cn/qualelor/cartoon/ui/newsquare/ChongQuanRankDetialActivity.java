@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import cn.qualelor.cartoon.AppContext;
 import cn.qualelor.cartoon.R;
-import cn.qualelor.cartoon.adapter.RankContributorAdapter;
+import cn.qualelor.cartoon.adapter.ContributeRankAdapter2;
 import cn.qualelor.cartoon.bean.CircleRankDetialBean;
 import cn.qualelor.cartoon.bean.ContributeBean;
 import cn.qualelor.cartoon.bean.ContributeItemBean;
@@ -52,7 +52,7 @@ public class ChongQuanRankDetialActivity extends BaseActivity {
 
 	CloseLockDialog dialog;
 
-	RankContributorAdapter rankAdapter;
+	ContributeRankAdapter2 rankAdapter;
 
 	AppContext appContext;
 	int circleId = 0, start = 0, joinFlag = 0;
@@ -131,7 +131,7 @@ public class ChongQuanRankDetialActivity extends BaseActivity {
 		seeRankLayout.setOnClickListener(new RankToCircleRankClickListener(
 				this));
 
-		rankAdapter = new RankContributorAdapter(this);
+		rankAdapter = new ContributeRankAdapter2(this);
 		rankAdapter.setCircleId(circleId);
 		rankRecycler.setAdapter(rankAdapter);
 		rankLayout.setOnClickListener(new RankContributeListClickListener(

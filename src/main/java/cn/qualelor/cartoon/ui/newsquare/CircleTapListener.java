@@ -2,12 +2,12 @@ package cn.qualelor.cartoon.ui.newsquare;
 
 import android.content.Intent;
 
-import cn.qualelor.cartoon.adapter.RankAdapter;
+import cn.qualelor.cartoon.adapter.CircleRankListAdapter;
 
 /**
  * Opens a circle tapped in the rank adapter; an id of 0 is ignored.
  */
-class CircleTapListener implements RankAdapter.OnItemClickListener {
+class CircleTapListener implements CircleRankListAdapter.OnRankClickListener {
     final ChongQuanListActivity activity;
 
     CircleTapListener(ChongQuanListActivity activity) {
@@ -15,7 +15,7 @@ class CircleTapListener implements RankAdapter.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(int position, int circleUserId) {
+    public void onRankClick(int position, int circleUserId) {
         if (circleUserId != 0) {
             Intent oIntent = new Intent(activity, SquareCircleDetailActivity.class);
             oIntent.putExtra("circleId", circleUserId);

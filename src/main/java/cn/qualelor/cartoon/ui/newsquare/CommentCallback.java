@@ -40,10 +40,10 @@ class CommentCallback extends JsonCallback {
     public void handleComments(NewSquareMyCommentBean result, int id) {
         super.onResponse(result, id);
         if (result != null) {
-            activity.endCursor = result.getEnd();
+            activity.unusedCount = result.getEnd();
             // End 0 turns load-more off. Otherwise load-more is re-enabled and the current load is
             // marked finished.
-            if (activity.endCursor == 0) {
+            if (activity.unusedCount == 0) {
                 activity.recyclerView.setLoadMoreFreshing(false);
             } else {
                 activity.recyclerView.setLoadMoreFreshing(true);
@@ -57,7 +57,7 @@ class CommentCallback extends JsonCallback {
                     activity.commentList.clear();
                 }
                 activity.commentList.addAll(list);
-                activity.commentAdapter.setItems(activity.commentList);
+                activity.commentAdapter.setComments(activity.commentList);
                 activity.commentAdapter.notifyDataSetChanged();
             }
             activity.updateEmptyState();

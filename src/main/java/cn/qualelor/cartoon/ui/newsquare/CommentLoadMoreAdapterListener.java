@@ -20,7 +20,7 @@ class CommentLoadMoreAdapterListener implements ARecyclerView.OnLoadMoreListener
         // again.
         if (owner.loaded && owner.isEnd) {
             owner.loaded = false;
-            owner.presenter.loadPosts(true, owner.hasNext);
+            owner.presenter.loadTiezi(true, owner.hasNext);
         }
     }
 }

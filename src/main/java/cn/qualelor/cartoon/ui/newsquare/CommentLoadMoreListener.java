@@ -16,8 +16,8 @@ class CommentLoadMoreListener implements ARecyclerView.OnLoadMoreListener {
 
     @Override
     public void onLoadMore() {
-        if (activity.endCursor != 0) {
-            activity.pageStart = activity.endCursor;
+        if (activity.unusedCount != 0) {
+            activity.pageStart = activity.unusedCount;
             activity.loadComments();
         }
     }

@@ -19,8 +19,8 @@ class CommunityRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
         owner.loaded = true;
         owner.recyclerView.setLoadMoreFreshing(true);
         if (owner.appContext.isNetworkAvailable()) {
-            owner.presenter.refreshHeader();
-            owner.presenter.refreshList();
+            owner.presenter.loadNewWorkCount();
+            owner.presenter.loadConcern();
         } else {
             owner.loadLocalData();
         }

@@ -87,7 +87,7 @@ public class ContributeRankActivity extends CollapsingToolbarActivity {
 	/**
 	 * 加载贡献排行
 	 */
-	private void loadRank(boolean isLoadMore) {
+	void loadRank(boolean isLoadMore) {
 		OkHttpUtils
 				.get()
 				.url(UrlConfig.circleContributionRankUrl)
@@ -100,7 +100,7 @@ public class ContributeRankActivity extends CollapsingToolbarActivity {
 						ContributeBean.class, isLoadMore));
 	}
 
-	private void showItem(ContributeItemBean item) {
+	void showItem(ContributeItemBean item) {
 		int rank_id = item.getRank_id();
 		if (rank_id == 1) {
 			rankNumberText.setVisibility(View.GONE);

@@ -39,7 +39,7 @@ class ContributeRankCallback extends JsonCallback<ContributeBean> {
 
             } else {
 
-                activity.rankAdapter.setRankData(activity.contributeItems, response.getSelf_rank());
+                activity.rankAdapter.setData(activity.contributeItems, response.getSelf_rank());
                 activity.rankAdapter.notifyDataSetChanged();
             }
         } else {

@@ -61,9 +61,9 @@ class ContributeRankListCallback extends JsonCallback<ContributeBean> {
                 if (items != null) {
                     // Load-more appends the rows; a first load replaces them.
                     if (loadMore) {
-                        activity.adapter.addData(items);
+                        activity.adapter.addItems(items);
                     } else {
-                        activity.adapter.setData(items);
+                        activity.adapter.setItems(items);
                     }
                 }
                 activity.adapter.notifyDataSetChanged();

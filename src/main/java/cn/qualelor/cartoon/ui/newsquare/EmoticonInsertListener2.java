@@ -25,7 +25,7 @@ class EmoticonInsertListener2 implements EmoticonClickListener {
         if (item == null) {
             return;
         }
-        if (action == AppConstants.EMOTICON_CLICK_IMAGE) {
+        if (action == AppConstants.EMOTICON_TYPE_ENTITY) {
             // 图片表情不处理
             if (item instanceof EmoticonEntity) {
             }

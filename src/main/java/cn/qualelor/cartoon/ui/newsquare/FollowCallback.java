@@ -39,7 +39,7 @@ class FollowCallback implements BaseRequestTask.RequestCallback {
             // concernManager.
             header.concernButton.setSelected(true);
             header.concernText.setText("已关注");
-            header.concernManager.fade(header.concernButton);
+            header.concernManager.fadeOut(header.concernButton);
             if(header.listener != null){
                 header.listener.onFollowChanged(true);
             }

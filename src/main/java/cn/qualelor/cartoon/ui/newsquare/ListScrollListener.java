@@ -20,9 +20,9 @@ class ListScrollListener extends RecyclerView.OnScrollListener {
         super.onScrolled(recyclerView, dx, dy);
         System.out.println("当前滑动的距离   " + dy);
         // The sum relies on every dy being delivered; it is never reset here.
-        activity.unusedCountC = activity.unusedCountC + dy;
+        activity.scrollDistance = activity.scrollDistance + dy;
         final int oRefHeight = (int) DensityUtils.dpToPx(activity.mThis, 44.5f);
-        if (activity.unusedCountC > oRefHeight) {
+        if (activity.scrollDistance > oRefHeight) {
             activity.titleText.setVisibility(View.VISIBLE);
             activity.titleLine.setVisibility(View.VISIBLE);
         } else {

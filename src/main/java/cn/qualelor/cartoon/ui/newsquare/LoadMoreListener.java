@@ -14,8 +14,8 @@ class LoadMoreListener implements ARecyclerView.OnLoadMoreListener {
 
     @Override
     public void onLoadMore() {
-        if (activity.unusedCountB != 0) {
-            activity.start = activity.unusedCountB;
+        if (activity.pageOffset != 0) {
+            activity.start = activity.pageOffset;
             activity.loadRankList();
         }
     }

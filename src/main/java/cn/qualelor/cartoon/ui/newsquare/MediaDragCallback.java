@@ -22,7 +22,7 @@ class MediaDragCallback extends GestureItemTouchListener {
 		if(vh.getLayoutPosition() != host.selectedMedia.size()){
 			this.host.touchHelper.startDrag(vh);
 			// A 70 ms vibration confirms that the drag has started.
-			VibrationUtil.vibrate2(this.host.context, 70L);
+			VibrationUtil.vibrate(this.host.context, 70L);
 		}
 	}
 }

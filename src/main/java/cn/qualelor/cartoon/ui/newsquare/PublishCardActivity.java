@@ -474,7 +474,7 @@ public class PublishCardActivity extends BaseActivity implements View.OnClickLis
 
 	public void saveDraftText(String content) {
 		AppContext mContext = AppUtils.getAppContext(this);
-		mContext.getApiClient().saveDraft(content);
+		mContext.getApiClient().addCommonTag(content);
 	}
 
 	@Override

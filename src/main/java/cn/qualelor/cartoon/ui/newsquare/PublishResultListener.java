@@ -11,7 +11,7 @@ class PublishResultListener implements CardCommentPublishMethod.OnPublishResultL
     }
     @Override
     public void onSuccess(int result, int mReplyCount,int mCode) {
-        activity.commentAdapter.setLoading(false);
+        activity.commentAdapter.setNoMore(false);
         // Codes 0 and 83 both count as posted and restart the comment timer.
         if (mCode == 0 || mCode == 83) {
             activity.commentTimer.recordPostTime();

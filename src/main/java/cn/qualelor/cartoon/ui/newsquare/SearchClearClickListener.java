@@ -16,7 +16,7 @@ class SearchClearClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.clearHistory();
-        activity.historyTitleLayout.setVisibility(View.GONE);
+        activity.mrlHistoryTitle.setVisibility(View.GONE);
         activity.loadHistory();
     }
 }

@@ -80,12 +80,12 @@ public class SquareCircleDetailActivity extends MvpActivity<CircleDetailFragment
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCardEvent(SquareCardHolder event) {
-        view.onCardEvent(event.getEvent());
+        view.onPostEvent(event.getEvent());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDeleteCard(ReadingState event) {
-        view.onDeleteCard(event);
+        view.onPostEvent(event);
     }
 
 

@@ -31,7 +31,7 @@ import java.util.List;
  * 搜索页面
  *
  */
-public class SquareSearchActivity extends BaseActivity implements NetBroadcastReceiver.NetChangeListener {
+public class SquareSearchActivity extends BaseActivity implements NetBroadcastReceiver.ConnectivityListener {
 
 	/**
 	 * cancalBtn is bound to the shared back listener; mtvDeleteHistory is looked up but the clear
@@ -99,9 +99,9 @@ public class SquareSearchActivity extends BaseActivity implements NetBroadcastRe
 		// A threshold of 1 lets suggestions appear after the first typed character.
 		this.searchEdit.setThreshold(1);
 		ListSearchHelper mHelper = new ListSearchHelper(this, this.searchEdit,null, this.searchList, 2);
-		mHelper.setStatus(new SearchVisibilityListener(this));
+		mHelper.setVisibilityListener(new SearchVisibilityListener(this));
 		mHelper.setUserId(this.mUserId);
-		mHelper.setProposalListener(new SearchProposalListener(this));
+		mHelper.setSelectListener(new SearchProposalListener(this));
 	}
 
 	/**

@@ -5,7 +5,7 @@ import cn.qualelor.cartoon.sortlist.ClearTextHelper;
 /**
  * Returning false lets the clear-text helper go on with its own clearing.
  */
-class SquareSearchCloseListener implements ClearTextHelper.OnClearListener {
+class SquareSearchCloseListener implements ClearTextHelper.ClearListener {
 
     final SquareSearchActivity activity;
 

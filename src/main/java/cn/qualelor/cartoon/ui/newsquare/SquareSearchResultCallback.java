@@ -55,7 +55,7 @@ class SquareSearchResultCallback extends StringCallback {
                     AppUtils.showToast(activity.mThis, "搜索内容不存在");
                 }
             }
-            activity.adapter.setCdn(squareSearchResultBean.getCdn());
+            activity.adapter.setHeadUrlPrefix(squareSearchResultBean.getCdn());
             activity.adapter.notifyDataSetChanged();
             // The cursor moves only when the list is non-null and either has items or end is
             // non-zero, so an empty page with end 0 keeps the old cursor.

@@ -9,7 +9,7 @@ import java.util.HashMap;
  * Keyboard submit: tracks the event, hides the keyboard, then searches the typed text as a
  * non-history search.
  */
-class SquareSearchSubmitListener implements ClearTextHelper.OnSearchListener {
+class SquareSearchSubmitListener implements ClearTextHelper.SearchListener {
 
     final SquareSearchActivity activity;
 

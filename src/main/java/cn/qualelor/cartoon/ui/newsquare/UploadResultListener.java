@@ -12,7 +12,7 @@ import org.greenrobot.eventbus.EventBus;
 import java.util.HashMap;
 
 /** 上传结果回调 */
-class UploadResultListener implements OssUploader.OnUploadListener {
+class UploadResultListener implements OssUploader.UploadCallback {
 
     /**
      * Reports the outcome of the post upload through the owning UploadCallback's activity.
@@ -58,13 +58,13 @@ class UploadResultListener implements OssUploader.OnUploadListener {
     }
 
     @Override
-    public void onUploadError() {
+    public void onFailed() {
         callback.activity.loadingHelper.showUploadResult(false);
         callback.activity.loadingHelper.sendFailMessage();
     }
 
     @Override
-    public void onUploadComplete() {
+    public void onPrepared() {
         // On completion, listeners are notified and RESULT_OK (-1) returns the circle id to the
         // caller.
         callback.activity.clearWatermarkCache();

@@ -24,7 +24,7 @@ class ZpApplyListScrollListener extends RecyclerView.OnScrollListener {
             // arrives.
             activity.hasData = false;
             activity.adapter.setFooterState(2);
-            activity.presenter.loadData(22);
+            activity.presenter.loadApplyList(22);
         }
     }
 

@@ -20,7 +20,7 @@ class ZpBannedListScrollListener extends RecyclerView.OnScrollListener {
             // Cleared before the request to block repeat triggers until the data comes back.
             activity.hasData = false;
             activity.adapter.setFooterState(2);
-            activity.presenter.loadData(22);
+            activity.presenter.loadBannedList(22);
         }
     }
 

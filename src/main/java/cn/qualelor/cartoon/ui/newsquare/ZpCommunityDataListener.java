@@ -24,7 +24,7 @@ class ZpCommunityDataListener implements StringListListener {
     public void onList(List<?> data) {
         if (data != null) {
             // historyItems must already exist, or this throws.
-            activity.historyItems.addAll(data);
+            activity.historyItems.addAll((List<cn.qualelor.cartoon.model.NamedItem>) data);
             activity.historyAdapter.notifyDataSetChanged();
         }
     }

@@ -15,7 +15,7 @@ class ZpCommunityPageChangeListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageSelected(int position) {
-        ZpCommunitySearchActivity.trackTab(activity, position);
+        activity.trackTab(position);
     }
 
     @Override

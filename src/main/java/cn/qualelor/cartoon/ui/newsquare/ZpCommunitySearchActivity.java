@@ -186,7 +186,7 @@ public class ZpCommunitySearchActivity extends BaseActivity implements OnClickLi
         historyList.setOnItemClickListener(new ZpCommunityHistoryClickListener(this));
     }
 
-    private void searchKeyword(final String keyword) {
+    void searchKeyword(final String keyword) {
         // Guests search with user id 0.
         int userId = appContext.isUserLoggedInFlag() ? appContext.getUserId() : 0;
         searchData.queryFavorite(userId, keyword, new ZpCommunitySuggestionDataListener(this));
@@ -316,7 +316,7 @@ public class ZpCommunitySearchActivity extends BaseActivity implements OnClickLi
         trackTab(index);
     }
 
-    private void trackTab(int index) {
+    void trackTab(int index) {
         if (statistics != null) {
             switch (index) {
                 case 0:

@@ -13,7 +13,7 @@ import java.util.HashMap;
  * Keyboard submit searches the trimmed box text, not the text argument, and adds it to history
  * once.
  */
-class ZpCommunitySubmitListener implements ClearTextHelper.OnSearchListener {
+class ZpCommunitySubmitListener implements ClearTextHelper.SearchListener {
 
     final ZpCommunitySearchActivity activity;
 
@@ -31,7 +31,7 @@ class ZpCommunitySubmitListener implements ClearTextHelper.OnSearchListener {
         if (!TextUtils.isEmpty(txt)) {
             activity.hideKeyboard();
             if (activity.searchData != null) {
-                activity.searchData.saveKeyword(txt);
+                activity.searchData.addHistory(txt);
             }
             activity.updateSearchState(txt, false, false,true, false);
             if (activity.historyItems != null) {

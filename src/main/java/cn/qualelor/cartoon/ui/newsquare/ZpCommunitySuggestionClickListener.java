@@ -36,7 +36,7 @@ class ZpCommunitySuggestionClickListener implements ViewClickListener {
             activity.searchEdit.setText(text);
             activity.searchEdit.setSelection(activity.searchEdit.getText().length());
             if (activity.searchData != null) {
-                activity.searchData.saveKeyword(text);
+                activity.searchData.addHistory(text);
             }
             activity.updateSearchState(text, false, false,true, false);
             if (activity.historyItems != null) {

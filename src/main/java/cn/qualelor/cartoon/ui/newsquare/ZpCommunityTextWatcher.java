@@ -33,7 +33,7 @@ class ZpCommunityTextWatcher implements TextWatcher {
                 activity.updateSearchState("", true, false,false, false);
             } else {
                 activity.updateSearchState("", false, true,false, false);
-                ZpCommunitySearchActivity.searchKeyword(activity, activity.searchEdit.getText().toString().trim());
+                activity.searchKeyword(activity.searchEdit.getText().toString().trim());
             }
         } else {
             // Consumes the one-shot skip so the next user edit is handled normally.

@@ -75,7 +75,7 @@ public class ZpConversationImlibActivity extends BaseActivity implements
 	int lastVisiblePosition = 0;
 	int previousCount;
 
-	Handler uiHandler = new ConversationUiHandler(this);
+	Handler uiHandler = new ConversationHandler(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -91,7 +91,7 @@ public class ZpConversationImlibActivity extends BaseActivity implements
 		// which would otherwise receive null.
 		initRecyclerView();
 		initRefresh();
-		messagePresenter.loadMessages(userId, conversationType, -1, messages,
+		messagePresenter.loadLocalHistory(userId, conversationType, -1, messages,
 				true);
 		conversationPresenter = new BadgeHelper(this);
 		conversationPresenter.setListener(this);
@@ -258,7 +258,7 @@ public class ZpConversationImlibActivity extends BaseActivity implements
 				messageId = messages.get(0).getMessageId();
 				timeMin = messages.get(0).getDateTime();
 			}
-			messagePresenter.loadMessages(userId, conversationType, messageId,
+			messagePresenter.loadHistory(userId, conversationType, messageId,
 					timeMin, messages, false);
 		}
 	}

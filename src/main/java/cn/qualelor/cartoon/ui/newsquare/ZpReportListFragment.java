@@ -75,7 +75,7 @@ public class ZpReportListFragment extends BaseFragment implements SwipeRefreshLa
             if(postList==null){
                 postList = new ArrayList<>();
             }
-            showState(false);
+            onToggle(false);
             presenter.loadReplies(getActivity(), 0);
         }
 
@@ -130,7 +130,7 @@ public class ZpReportListFragment extends BaseFragment implements SwipeRefreshLa
     /**
      * The unchecked cast assumes the loader only delivers ZpReportListBead items.
      */
-    @Override public void onItemsLoaded(List<?> items) {
+    @Override public void onList(List<?> items) {
         loadEnabled = true;
         if (postList == null) {
             postList = new ArrayList<>();
@@ -144,20 +144,20 @@ public class ZpReportListFragment extends BaseFragment implements SwipeRefreshLa
      * An error disables paging until a later successful load, and the empty tip is shown only if
      * the list has nothing in it.
      */
-    @Override public void onError(String errmsg) {
+    @Override public void onText(String errmsg) {
         loadEnabled = false;
         if(!TextUtils.isEmpty(errmsg)) {
             AppUtils.c(getActivity(), errmsg);
         }
         refreshLayout.setRefreshing(false);
         adapter.setLoadState(3);
-        showState(true);
+        onToggle(true);
     }
 
     /**
      * The showTip argument is ignored; visibility depends only on whether the list is empty.
      */
-    @Override public void showState(boolean showTip) {
+    @Override public void onToggle(boolean showTip) {
         if (postList == null|| postList.size()==0){
             tipLayout.setVisibility(View.VISIBLE);
             refreshLayout.setVisibility(View.GONE);
@@ -176,18 +176,18 @@ public class ZpReportListFragment extends BaseFragment implements SwipeRefreshLa
     /**
      * An empty result turns paging off until a refresh succeeds.
      */
-    @Override public void onEmpty() {
+    @Override public void onShow() {
         loadEnabled = false;
         refreshLayout.setRefreshing(false);
         adapter.setLoadState(3);
     }
 
-    @Override public void onLoadingComplete() {
+    @Override public void onHide() {
         refreshLayout.setRefreshing(false);
         adapter.setLoadState(2);
     }
 
-    @Override public void onLoadFailed() {
+    @Override public void onDismiss() {
         refreshLayout.setRefreshing(false);
         adapter.setLoadState(4);
     }

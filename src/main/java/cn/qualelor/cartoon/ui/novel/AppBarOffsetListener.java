@@ -17,16 +17,16 @@ class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
         if (verticalOffset > -88) {
             // Offsets run from 0 to negative values; for example -44 gives alpha 0.5.
             float alpha = Math.abs(verticalOffset) / 88f;
-            activity.titleTv.setAlpha(alpha);
-            activity.titleLine.setAlpha(0f);
+            activity.mTitleTv.setAlpha(alpha);
+            activity.divide.setAlpha(0f);
         } else {
             // Alpha is set only when below 1 to avoid repeating the same call on every offset
             // change.
-            if (activity.titleTv.getAlpha() < 1f) {
-                activity.titleTv.setAlpha(1f);
+            if (activity.mTitleTv.getAlpha() < 1f) {
+                activity.mTitleTv.setAlpha(1f);
             }
-            if (activity.titleLine.getAlpha() < 1f) {
-                activity.titleLine.setAlpha(1f);
+            if (activity.divide.getAlpha() < 1f) {
+                activity.divide.setAlpha(1f);
             }
         }
     }

@@ -3,7 +3,7 @@ package cn.qualelor.cartoon.ui.novel;
 import android.content.Intent;
 import android.view.View;
 
-import cn.qualelor.cartoon.adapter.PicListAdapter;
+import cn.qualelor.cartoon.adapter.BookImageAdapter2;
 import cn.qualelor.cartoon.qcRead.QcBigImageActivity;
 
 import java.io.Serializable;
@@ -16,7 +16,7 @@ import java.io.Serializable;
  * title and author name.
  * </p>
  */
-class BigImageClickListener implements PicListAdapter.OnItemClickListener {
+class BigImageClickListener implements BookImageAdapter2.OnItemClickListener {
 
 	final NovelDetailFragment fragment;
 

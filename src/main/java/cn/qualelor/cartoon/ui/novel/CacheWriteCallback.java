@@ -13,6 +13,6 @@ class CacheWriteCallback implements ApiRequest.OnRawResponseListener {
     public void onRawResponse(String raw) {
         // Stores the raw response under cache kind 3 for this book; bookId must parse as an
         // integer or this throws.
-        activity.apiService.saveCache(Integer.parseInt(activity.bookId), 3, raw, 120L);
+        activity.apiService.saveCache(Integer.parseInt(activity.mBookId), 3, raw, 120L);
     }
 }

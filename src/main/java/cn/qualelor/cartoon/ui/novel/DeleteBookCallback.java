@@ -24,9 +24,9 @@ class DeleteBookCallback implements ApiRequest.OnSuccessListener {
         if (obj != null) {
             activity.setCollected(false);
 
-            activity.mApplicationContext.getApiClient().deleteCollect(Integer.parseInt(activity.bookId), type);
+            activity.mApplicationContext.getApiClient().deleteCollect(Integer.parseInt(activity.mBookId), type);
 
-            String bookPath = AppSettings.BOOKS_ROOT_DIR + activity.bookId;
+            String bookPath = AppSettings.BOOKS_ROOT_DIR + activity.mBookId;
             File bookDir = new File(bookPath);
             // A missing directory is skipped, so deleting a book that was never downloaded does
             // nothing more.

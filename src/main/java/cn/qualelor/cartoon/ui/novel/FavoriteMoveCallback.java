@@ -24,19 +24,19 @@ class FavoriteMoveCallback implements ApiRequest.OnSuccessListener {
 
             // Without loaded detail there is no title or thumbnail, so neither the local favorite
             // nor the file move happens.
-            if (activity.novelDetail != null) {
+            if (activity.mNovelDetail != null) {
                 activity.mApplicationContext.getApiClient().saveQcNovelCollect(
-                        Integer.parseInt(activity.bookId),
+                        Integer.parseInt(activity.mBookId),
                         type,
-                        activity.novelDetail.getTitle(),
-                        activity.novelDetail.getThumb()
+                        activity.mNovelDetail.getTitle(),
+                        activity.mNovelDetail.getThumb()
                 );
 
                 // Files move only when a cache directory for this book exists; the result is only
                 // logged.
-                if (FileUtils.exists(AppSettings.BOOKS_CACHE_DIR, activity.bookId)) {
-                    String srcDir = AppSettings.BOOKS_CACHE_DIR + activity.bookId;
-                    String destDir = AppSettings.BOOKS_ROOT_DIR + activity.bookId;
+                if (FileUtils.exists(AppSettings.BOOKS_CACHE_DIR, activity.mBookId)) {
+                    String srcDir = AppSettings.BOOKS_CACHE_DIR + activity.mBookId;
+                    String destDir = AppSettings.BOOKS_ROOT_DIR + activity.mBookId;
                     boolean moveOk = FileUtils.moveDir(srcDir, destDir);
                     System.out.println("移目录------" + moveOk);
                 }

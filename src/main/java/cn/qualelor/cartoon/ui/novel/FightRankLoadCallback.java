@@ -33,14 +33,14 @@ class FightRankLoadCallback implements BaseRequestTask.RequestCallback{
 	
 	@Override
 	public void onSuccess(Object result, Map<String, Object> map, Map<String, File> map2){
-		NovelFightRankActivity.RankTab tab;
+		NovelFightRankActivity.RankTabHolder tab;
 		boolean changed;
 		int end;
-		// Tab index 6 shares the list in rankTabs[2].
+		// Tab index 6 shares the list in tabHolders[2].
 		if(tabIndex == 6){
-			tab = activity.rankTabs[2];
+			tab = activity.tabHolders[2];
 		}else{
-			tab = activity.rankTabs[tabIndex];
+			tab = activity.tabHolders[tabIndex];
 		}
 		if(refresh){
 			// Ends the matching pull indicator before parsing, so it stops even if parsing then

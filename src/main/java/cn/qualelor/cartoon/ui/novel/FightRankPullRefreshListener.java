@@ -11,9 +11,9 @@ class FightRankPullRefreshListener implements g.b_2<ListView>{
 
 	final NovelFightRankActivity activity;
 	final int tabIndex;
-	final NovelFightRankActivity.RankTab tab;
+	final NovelFightRankActivity.RankTabHolder tab;
 	
-	FightRankPullRefreshListener(NovelFightRankActivity fight, int i, NovelFightRankActivity.RankTab rankTab){
+	FightRankPullRefreshListener(NovelFightRankActivity fight, int i, NovelFightRankActivity.RankTabHolder rankTab){
 		activity = fight;
 		tabIndex = i;
 		tab = rankTab;
@@ -26,7 +26,7 @@ class FightRankPullRefreshListener implements g.b_2<ListView>{
 	
 	@Override
 	public void b(final g<ListView> refreshView){
-		// tab must be the same RankTab as tabIndex, or paging reads another tab's offset.
+		// tab must be the same RankTabHolder as tabIndex, or paging reads another tab's offset.
 		activity.loadRankData(tab.nextStart, tabIndex, false);
 	}
 

@@ -1,5 +1,8 @@
 package cn.qualelor.cartoon.ui.novel;
 
+import cn.qualelor.cartoon.ui.search.CategorySearchActivity;
+import cn.qualelor.cartoon.ui.search.CategorySearchActivity$$ViewBinder;
+
 import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -8,16 +11,16 @@ import butterknife.internal.DebouncingOnClickListener;
  * Calls selectFinish on the activity. The debouncing base class drops rapid repeat clicks.
  */
 class FinishSelectClickListener extends DebouncingOnClickListener {
-    private final NovelCategorySearchActivity$$ViewBinder binder;
-    private final NovelCategorySearchActivity activity;
+    private final CategorySearchActivity$$ViewBinder binder;
+    private final CategorySearchActivity activity;
 
-    FinishSelectClickListener(NovelCategorySearchActivity$$ViewBinder binder, NovelCategorySearchActivity activity) {
+    FinishSelectClickListener(CategorySearchActivity$$ViewBinder binder, CategorySearchActivity activity) {
         this.binder = binder;
         this.activity = activity;
     }
 
     @Override
     public void doClick(View view) {
-        activity.selectFinish();
+        activity.selectTab(2);
     }
 }

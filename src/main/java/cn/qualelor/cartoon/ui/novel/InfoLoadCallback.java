@@ -17,7 +17,7 @@ class InfoLoadCallback implements ApiRequest.OnSuccessListener {
     @Override
     public void onSuccess(Object obj) {
         if (obj != null) {
-            activity.onDetailLoaded((NovelInfo) obj, true);
+            activity.showNovelInfo((NovelInfo) obj, true);
         }
     }
 }

@@ -1,5 +1,8 @@
 package cn.qualelor.cartoon.ui.novel;
 
+import cn.qualelor.cartoon.ui.search.CategorySearchActivity;
+import cn.qualelor.cartoon.ui.search.CategorySearchActivity$$ViewBinder;
+
 import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -8,16 +11,16 @@ import butterknife.internal.DebouncingOnClickListener;
  * Calls selectNew on the activity. The debouncing base class drops rapid repeat clicks.
  */
 class NewSortClickListener extends DebouncingOnClickListener {
-    private final NovelCategorySearchActivity$$ViewBinder binder;
-    private final NovelCategorySearchActivity activity;
+    private final CategorySearchActivity$$ViewBinder binder;
+    private final CategorySearchActivity activity;
 
-    NewSortClickListener(NovelCategorySearchActivity$$ViewBinder binder, NovelCategorySearchActivity activity) {
+    NewSortClickListener(CategorySearchActivity$$ViewBinder binder, CategorySearchActivity activity) {
         this.binder = binder;
         this.activity = activity;
     }
 
     @Override
     public void doClick(View view) {
-        activity.selectNew();
+        activity.selectTab(1);
     }
 }

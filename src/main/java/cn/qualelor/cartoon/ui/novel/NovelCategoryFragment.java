@@ -1,5 +1,6 @@
 package cn.qualelor.cartoon.ui.novel;
 
+import cn.qualelor.cartoon.ui.search.CategorySearchActivity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -110,12 +111,12 @@ public class NovelCategoryFragment extends LazyFragment {
      */
     final void startSearchActivity(FragmentActivity context, NovelSearchResultActivity.NovelSearchParams params,
                                    boolean isAnim) {
-        Intent intent = new Intent(context, NovelCategorySearchActivity.class);
+        Intent intent = new Intent(context, CategorySearchActivity.class);
         intent.putExtra("text", params.keyword);
         intent.putExtra("click", params.clicked);
         intent.putExtra("label", params.label);
         intent.putExtra("category", params.categoryId);
-        AppUtils.startActivity(context, NovelCategorySearchActivity.class, intent, isAnim);
+        AppUtils.startActivity(context, CategorySearchActivity.class, intent, isAnim);
     }
 
      /**

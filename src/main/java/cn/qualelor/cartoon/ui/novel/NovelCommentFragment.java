@@ -117,7 +117,7 @@ public class NovelCommentFragment extends BaseFragment {
         // Only a NovelNewDetailActivity host has novelDetail; any other host throws
         // ClassCastException, which is swallowed so the extra is skipped.
         try {
-        	novelDetail = ((NovelNewDetailActivity) getActivity()).novelDetail;
+        	novelDetail = ((NovelNewDetailActivity) getActivity()).mNovelDetail;
 		} catch (Exception e) {
 		}
         if(novelDetail!=null){

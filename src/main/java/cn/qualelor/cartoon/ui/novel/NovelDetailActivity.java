@@ -1,5 +1,6 @@
 package cn.qualelor.cartoon.ui.novel;
 
+import cn.qualelor.cartoon.ui.search.CategorySearchActivity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -657,7 +658,7 @@ public class NovelDetailActivity extends BaseActivity implements View.OnClickLis
                 int userId = appContext.getUserId();
                 if (!collected) { // 添加收藏
                     ApiRequest request = new ApiRequest(this, NovelAddCollect.class, new FavoriteAddCallback2(this, userId));
-                    request.setFinishListener(new DetailPullRefreshListener(this));
+                    request.setErrorListener(new DetailPullRefreshListener(this));
                     request.setCacheable(true);
                     request.addParam("bid", bookId);
                     request.addParam("userid", userId);
@@ -665,7 +666,7 @@ public class NovelDetailActivity extends BaseActivity implements View.OnClickLis
                     request.execute();
                 } else { // 取消收藏
                     ApiRequest request = new ApiRequest(this, NovelDeleteCollect.class, new FavoriteRemoveCallback2(this, userId));
-                    request.setFinishListener(new DetailPullRefreshListener2(this));
+                    request.setErrorListener(new DetailPullRefreshListener2(this));
                     // The delete endpoint takes a JSON array of ids, so a single id is sent as a
                     // one-element array.
                     JSONArray array = new JSONArray();
@@ -839,7 +840,7 @@ public class NovelDetailActivity extends BaseActivity implements View.OnClickLis
             return;
         } else {
             ApiRequest request = new ApiRequest(this, NovelInfo.class, new NovelInfoCallback2(this));
-            request.setErrorListener(new CacheSaveCallback(this));
+            request.setRawListener(new CacheSaveCallback(this));
             request.setFinishListener(new CountRefreshCallback(this));
             request.setUrl(ApiUrls.BOOK_INFO_URL);
             request.addParam("id", bookId);
@@ -1293,12 +1294,12 @@ public class NovelDetailActivity extends BaseActivity implements View.OnClickLis
 
 
     final void openSearchCategory(Activity activity, NovelSearchResultActivity.NovelSearchParams params, boolean collect) {
-        Intent intent = new Intent(activity, NovelCategorySearchActivity.class);
+        Intent intent = new Intent(activity, CategorySearchActivity.class);
         intent.putExtra("text", params.keyword);
         intent.putExtra("click", params.clicked);
         intent.putExtra("label", params.label);
         intent.putExtra("category", params.categoryId);
-        AppUtils.startActivity(activity, NovelCategorySearchActivity.class, intent, collect);
+        AppUtils.startActivity(activity, CategorySearchActivity.class, intent, collect);
     }
 
     @Override

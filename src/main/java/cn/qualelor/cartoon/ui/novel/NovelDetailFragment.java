@@ -1,5 +1,6 @@
 package cn.qualelor.cartoon.ui.novel;
 
+import cn.qualelor.cartoon.ui.search.CategorySearchActivity;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -745,7 +746,7 @@ public class NovelDetailFragment extends BaseFragment implements
 				ApiRequest addRequest = new ApiRequest(
 						this.getActivity(), NovelAddCollect.class,
 						new FavoriteAddCallback(this, targetUserId));
-				addRequest.setFinishListener(new RefreshListener(this));
+				addRequest.setErrorListener(new RefreshListener(this));
 				addRequest.setCacheable(true);
 				addRequest.addParam("bid", bookId);
 				addRequest.addParam("userid", targetUserId);
@@ -755,7 +756,7 @@ public class NovelDetailFragment extends BaseFragment implements
 				ApiRequest deleteRequest = new ApiRequest(
 						this.getActivity(), NovelDeleteCollect.class,
 						new FavoriteRemoveCallback(this, targetUserId));
-				deleteRequest.setFinishListener(new LoadMoreListener(this));
+				deleteRequest.setErrorListener(new LoadMoreListener(this));
 				// The remove API takes a JSON array of ids, here just this book, for example
 				// ["123"].
 				JSONArray ids = new JSONArray();
@@ -916,7 +917,7 @@ public class NovelDetailFragment extends BaseFragment implements
 				ApiRequest novelInfoRequest = new ApiRequest(
 						getActivity(), NovelInfo.class,
 						new NovelInfoCallback(this));
-				novelInfoRequest.setErrorListener(new NovelCacheWriter(this));
+				novelInfoRequest.setRawListener(new NovelCacheWriter(this));
 				novelInfoRequest.setFinishListener(new NovelCacheCallback(this));
 				novelInfoRequest.setUrl(ApiUrls.BOOK_INFO_URL);
 				novelInfoRequest.addParam("id", bookId);
@@ -1344,12 +1345,12 @@ public class NovelDetailFragment extends BaseFragment implements
 	final void openCategorySearch(Activity activity,
 			NovelSearchResultActivity.NovelSearchParams info,
 			boolean limitFreeFlag) {
-		Intent intent = new Intent(activity, NovelCategorySearchActivity.class);
+		Intent intent = new Intent(activity, CategorySearchActivity.class);
 		intent.putExtra("text", info.keyword);
 		intent.putExtra("click", info.clicked);
 		intent.putExtra("label", info.label);
 		intent.putExtra("category", info.categoryId);
-		AppUtils.openActivity(activity, NovelCategorySearchActivity.class,
+		AppUtils.openActivity(activity, CategorySearchActivity.class,
 				intent, limitFreeFlag);
 	}
 

@@ -29,7 +29,7 @@ class NovelDetailLoadTask extends AsyncTask<Void, Integer, String> {
      * bookId throws.
      */
     protected String fetchNovelJson(Void[] params) {
-        String url = activity.apiService.getNovelDetailJson(Integer.parseInt(activity.bookId),
+        String url = activity.apiService.getNovelDetailJson(Integer.parseInt(activity.mBookId),
                 3);
         return url;
     }
@@ -40,11 +40,11 @@ class NovelDetailLoadTask extends AsyncTask<Void, Integer, String> {
      */
     protected void applyNovelInfo(String jsonUrl) {
         if (!TextUtils.isEmpty(jsonUrl)) {
-            activity.retryCount++;
+            activity.NO_OFREQUEST++;
             NovelInfo info = new Gson().fromJson(jsonUrl,
                     NovelInfo.class);
             if (null != info) {
-                activity.onDetailLoaded(info, false);
+                activity.showNovelInfo(info, false);
             }
             activity.refreshCollectState();
         } else {

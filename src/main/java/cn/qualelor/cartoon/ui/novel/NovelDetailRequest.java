@@ -19,7 +19,7 @@ class NovelDetailRequest extends com.d.http.client.JsonResponseHandler {
         // Throws if "data" is absent, so nothing is cached or parsed.
         String data = jsonObject.getString("data");
 
-        activity.apiService.saveCache(Integer.parseInt(activity.bookId), 4, data, 120L);
+        activity.apiService.saveCache(Integer.parseInt(activity.mBookId), 4, data, 120L);
         activity.parseChapters(data);
 
         return null;
@@ -44,6 +44,6 @@ class NovelDetailRequest extends com.d.http.client.JsonResponseHandler {
     @Override
     public void onCacheFlag(boolean fromCache, com.d.a.a.core.RequestData data) {
         // Counts every completion, cached or not, on the activity.
-        activity.retryCount++;
+        activity.NO_OFREQUEST++;
     }
 }

@@ -245,11 +245,11 @@ public class NovelFightRankActivity extends BaseActivity implements ViewPager.On
 
 			System.out.println("用户登录id-----" + userid);
 
-			NovelLabelRequest novelRankReq = new NovelLabelRequest(this, userid, novelId, tabIndex, pagetype);
+			NovelLabelRequest novelRankReq = new NovelLabelRequest(this, userid, novelId, tabIndex, pagetype, 0);
 			FightRankLoadCallback callback = new FightRankLoadCallback(this, tabIndex,
 					showLoading);
-			novelRankReq.setLoadCallback(callback);
-			novelRankReq.load();
+			novelRankReq.setCallback(callback);
+			novelRankReq.start2();
 		}
 	}
 }

@@ -132,7 +132,7 @@ public class NovelFinishRecommendActivity extends BaseActivity {
 	private void loadRecommend() {
 		Context mContext = NovelFinishRecommendActivity.this;
 		int uid = AppUtils.getAppContext(mContext).getUserId();
-		ApiRequest request = new ApiRequest(this, NovelOtherInfo.class, new GoHomeClickListener(this));
+		ApiRequest request = new ApiRequest(this, NovelOtherInfo.class, new FinishRecommendInfoCallback(this));
 		request.setUrl(ApiUrls.SAME_BOOKS_URL);
 		request.addParam("bid", bookId);
 		request.addParam("userid", uid);
@@ -154,8 +154,8 @@ public class NovelFinishRecommendActivity extends BaseActivity {
 			if (!appContext.checkNetworkAndAlert()) {
 				int uid = appContext.getUserId();
 				if (!collected) {
-					request = new ApiRequest(this, NovelAddCollect.class, new CollectCallback(this, uid));
-					request.setFailCallback(new CancelCollectCallback(this));
+					request = new ApiRequest(this, NovelAddCollect.class, new FinishRecommendCollectCallback(this, uid));
+					request.setErrorListener(new FinishRecommendCollectErrorListener(this));
 					request.setCacheable(true);
 					request.addParam("bid", bookId);
 					request.addParam("userid", uid);
@@ -163,8 +163,8 @@ public class NovelFinishRecommendActivity extends BaseActivity {
 					request.execute();
 				} else {
 
-					request = new ApiRequest(this, NovelDeleteCollect.class, new PushSetCallback(this, uid));
-					request.setFailCallback(new BookDetailCallback(this));
+					request = new ApiRequest(this, NovelDeleteCollect.class, new FinishRecommendUncollectCallback(this, uid));
+					request.setErrorListener(new FinishRecommendUncollectErrorListener(this));
 					// The delete call takes bid as a JSON array string: bookId 123 becomes
 					// "[123]". The add call takes the plain number.
 					JSONArray jo = new JSONArray();

@@ -107,6 +107,7 @@ public class NovelNewDetailActivity extends BaseActivity implements
 	CacheManager apiService;
 	int mCurrentIndexChapter = 0;
 	int NO_OFREQUEST;
+	int unusedIndex;
 	private ChapterInfo mCurrentChapter;
 	private BookHistoryBean history = null;
 	VolleyDispatcher requestManager;
@@ -404,7 +405,7 @@ public class NovelNewDetailActivity extends BaseActivity implements
 		ShareContent shareContent = ShareHelper.buildNovelShareSimple(mNovelDetail, this);
 		if (mShareDialog == null) {
 			mShareDialog = new ShareDialog(this, new ShareAction(this));
-			mShareDialog.setOnShareListener(new ShareResultListener(this));
+			mShareDialog.setOnShareListener(new NovelDetailShareListener(this));
 		}
 		mShareDialog.setUmengContent(shareContent);
 		mShareDialog.show();
@@ -476,7 +477,7 @@ public class NovelNewDetailActivity extends BaseActivity implements
 		// when a network is available.
 		if (!mApplicationContext.checkNetworkAndAlert()) {
 			ApiRequest request = new ApiRequest(this, NovelInfo.class, new InfoLoadCallback(this));
-			request.setErrorListener(new CacheWriteCallback(this));
+			request.setRawListener(new CacheWriteCallback(this));
 			request.setFinishListener(new ReadCounterCallback(this));
 			request.setUrl(ApiUrls.BOOK_INFO_URL);
 			request.addParam("id", mBookId);
@@ -492,7 +493,7 @@ public class NovelNewDetailActivity extends BaseActivity implements
 		setCollected(collect);
 	}
 
-	private void showNovelInfo(NovelInfo info, boolean updateCollect) {
+	void showNovelInfo(NovelInfo info, boolean updateCollect) {
 		if (info != null && info.data != null) {
 			mNovelDetail = info.data;
 			mTitleTv.setText(mNovelDetail.getTitle());
@@ -541,7 +542,7 @@ public class NovelNewDetailActivity extends BaseActivity implements
 				int userId = mApplicationContext.getUserId();
 				if (!mCollectFlag) {
 					ApiRequest request = new ApiRequest(this, NovelAddCollect.class, new FavoriteMoveCallback(this, userId));
-					request.setFinishListener(new RetryReloadListener(this));
+					request.setErrorListener(new RetryReloadListener(this));
 					request.setCacheable(true);
 					request.addParam("bid", mBookId);
 					request.addParam("userid", userId);
@@ -607,7 +608,7 @@ public class NovelNewDetailActivity extends BaseActivity implements
 		// Gson parses the list first, then JSONObject re-parses the text so a non-object payload
 		// raises JSONException to the caller.
 		mAllChapters = (ArrayList<ChapterInfo>) ((BaseBean) gson
-				.fromJson(json, new ChapterListTypeToken(this).getType()))
+				.fromJson(json, new ChapterListTypeToken4(this).getType()))
 				.getData();
 		// throws JSONException if the cached text is not a JSON object
 		new JSONObject(json);
@@ -755,7 +756,7 @@ public class NovelNewDetailActivity extends BaseActivity implements
 			case 1:
 				if (mNovelCommentFragment == null) {
 					mNovelCommentFragment = NovelCommentFragment
-							.newInstance();
+							.newInstance24();
 				}
 				frag = mNovelCommentFragment;
 				break;

@@ -294,8 +294,8 @@ public class NovelRankDetailActivity extends BaseActivity implements ViewPager.O
 			int userId = appContext.getUserId();
 			System.out.println("用户登录id-----"+userId);
 			NovelLabelRequest request = new NovelLabelRequest(this, userId, rankType, index, offset, 0);
-			request.setOnResultListener(new RankDataCallback(this, index, clear));
-			request.execute();
+			request.setCallback(new RankDataCallback(this, index, clear));
+			request.start2();
 		}
 	}
 }

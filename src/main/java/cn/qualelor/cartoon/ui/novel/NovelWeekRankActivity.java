@@ -58,7 +58,7 @@ public class NovelWeekRankActivity extends BaseActivity {
             NovelLabelRequest binder = new NovelLabelRequest(this, userId, 0, offset, type, 0);
             binder.setCallback(new WeekRankUploadCallback(this, refresh));
             // The callback keeps the refresh flag to tell a reload from an appended page.
-            binder.execute();
+            binder.start2();
         }
     }
 

@@ -15,7 +15,7 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // Runs on every scroll frame, so updateTabs should stay cheap.
-        activity.pagerAdapter.updateTabs();
+        activity.mPagerAdapter.updateTabs();
     }
 
     @Override

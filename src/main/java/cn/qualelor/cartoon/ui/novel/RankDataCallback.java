@@ -24,7 +24,7 @@ class RankDataCallback implements BaseRequestTask.RequestCallback {
 
     @Override
     public void onSuccess(Object obj, Map<String, Object> params, Map<String, File> files) {
-        NovelRankDetailActivity.RankTab tab = activity.tabs[index];
+        NovelRankDetailActivity.RankPageHolder tab = activity.pages[index];
 
         // The spinner or footer is cleared before parsing so it stops even when the page is empty.
         if (refresh) {

@@ -7,10 +7,10 @@ import cn.qualelor.cartoon.widget.RefreshListView;
  */
 class RankLoadMoreListener implements RefreshListView.OnRefreshListener {
     final NovelRankDetailActivity activity;
-    final NovelRankDetailActivity.RankTab tab;
+    final NovelRankDetailActivity.RankPageHolder tab;
     final int index;
 
-    RankLoadMoreListener(NovelRankDetailActivity activity, NovelRankDetailActivity.RankTab tab, int index) {
+    RankLoadMoreListener(NovelRankDetailActivity activity, NovelRankDetailActivity.RankPageHolder tab, int index) {
         this.activity = activity;
         this.tab = tab;
         this.index = index;

@@ -12,6 +12,6 @@ class ReadCounterCallback implements ApiRequest.OnFinishListener {
     @Override
     public void onFinish() {
         // Counts each finished request on the activity, whether it succeeded or not.
-        activity.retryCount++;
+        activity.NO_OFREQUEST++;
     }
 }

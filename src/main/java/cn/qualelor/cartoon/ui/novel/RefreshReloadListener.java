@@ -14,6 +14,6 @@ class RefreshReloadListener implements ApiRequest.OnErrorListener {
 
     @Override
     public void onError(com.d.a.a.core.Result result) {
-        activity.setCollected(activity.collected);
+        activity.setCollected(activity.mCollectFlag);
     }
 }

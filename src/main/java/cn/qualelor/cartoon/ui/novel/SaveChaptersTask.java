@@ -17,10 +17,10 @@ class SaveChaptersTask extends AsyncTask<Void, Void, Void> {
     @Override
     protected Void doInBackground(Void... params) {
         // Old chapters are removed first so the saved set matches the current list exactly.
-        activity.mApplicationContext.getApiClient().deleteNovelCatalogue(Integer.valueOf(activity.bookId));
+        activity.mApplicationContext.getApiClient().deleteNovelCatalogue(Integer.valueOf(activity.mBookId));
 
-        for (int i = 0; i < activity.chapters.size(); i++) {
-            ChapterInfo chapterInfo = activity.chapters.get(i);
+        for (int i = 0; i < activity.mAllChapters.size(); i++) {
+            ChapterInfo chapterInfo = activity.mAllChapters.get(i);
             activity.mApplicationContext.getApiClient().saveCatalogueEntry(chapterInfo);
         }
         System.out.println("------目录保存成功---");

@@ -1,11 +1,13 @@
 package cn.qualelor.cartoon.ui.novel;
 
+import cn.qualelor.cartoon.ui.search.CategorySearchActivity;
+
 import android.view.ViewTreeObserver;
 
 class SearchActivityPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
-    private final NovelCategorySearchActivity activity;
+    private final CategorySearchActivity activity;
 
-    SearchActivityPreDrawListener(NovelCategorySearchActivity activity) {
+    SearchActivityPreDrawListener(CategorySearchActivity activity) {
         this.activity = activity;
     }
 
@@ -13,9 +15,9 @@ class SearchActivityPreDrawListener implements ViewTreeObserver.OnPreDrawListene
     public boolean onPreDraw() {
         // onPreDraw fires before every frame, so the flag makes initData run only on the first
         // draw, after layout is done.
-        if (!activity.preDrawDone) {
-            activity.initData();
-            activity.preDrawDone = true;
+        if (!activity.tabsReady) {
+            activity.initTabIndicator();
+            activity.tabsReady = true;
         }
         // Returning true never holds back a frame.
         return true;

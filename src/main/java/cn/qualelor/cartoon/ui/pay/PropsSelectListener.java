@@ -6,15 +6,15 @@ import cn.qualelor.cartoon.qcbean.PropsInfo;
 /**
  * Stores the tapped prop and asks the handler to refresh the button state.
  */
-class PropsSelectListener implements PropsAdapter.OnItemSelectListener {
+class PropsSelectListener implements PropsAdapter.PropsSelectListener {
     final PropsRewardActivity propsRewardActivity;
     PropsSelectListener(final PropsRewardActivity propsRewardActivity){
         this.propsRewardActivity = propsRewardActivity;
     }
     @Override
-    public void onItemSelected(int pos) {
+    public void onPropsSelected(int pos) {
         // The position must index into the adapter's current items.
-        propsRewardActivity.selectedProps = (PropsInfo) propsRewardActivity.propsAdapter.getItems().get(pos);
+        propsRewardActivity.selectedProps = (PropsInfo) propsRewardActivity.propsAdapter.getProps().get(pos);
         propsRewardActivity.handler.sendEmptyMessage(0);
     }
 }

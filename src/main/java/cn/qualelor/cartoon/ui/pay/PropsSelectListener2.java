@@ -6,7 +6,7 @@ import cn.qualelor.cartoon.qcbean.PropsInfo;
 /**
  * Stores the tapped prop and asks the handler to recompute the cost for it.
  */
-class PropsSelectListener2 implements PropsAdapter.OnPropSelectedListener {
+class PropsSelectListener2 implements PropsAdapter.PropsSelectListener {
     private final PropsRewardFragment fragment;
 
     PropsSelectListener2(PropsRewardFragment fragment) {
@@ -14,7 +14,7 @@ class PropsSelectListener2 implements PropsAdapter.OnPropSelectedListener {
     }
 
     @Override
-    public void onPropSelected(int position) {
+    public void onPropsSelected(int position) {
         fragment. selectedProps = (PropsInfo) fragment.propsAdapter.getProps().get(position);
         fragment.messageHandler.sendEmptyMessage(0);
 

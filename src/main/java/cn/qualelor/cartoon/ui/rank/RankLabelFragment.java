@@ -100,7 +100,7 @@ public class RankLabelFragment extends LazyFragment implements NetBroadcastRecei
 	protected void loadRankLabels(){
 		AppContext appContext = AppUtils.getAppContext((Context) getActivity());
 		// Request id 0 and the current user's id; the labels arrive in RankLabelDataCallback.
-		new RankListRequest(getActivity(), 0, appContext.getUserId(),new RankLabelDataCallback(this)).execute();
+		new RankListRequest(getActivity(), 0, appContext.getUserId(),new RankLabelDataCallback(this)).start2();
 	}
 
 }

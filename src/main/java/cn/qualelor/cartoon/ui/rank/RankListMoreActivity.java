@@ -153,7 +153,7 @@ public class RankListMoreActivity extends BaseActivity {
 	 * label.
 	 */
 	protected void loadRankData(int rankType, int pageIndex, boolean bRefresh) {
-		new CartoonBookPageRequest(this, rankType, pageIndex, bRefresh, new RankListMoreDataCallback(this)).execute();
+		new CartoonBookPageRequest(this, rankType, pageIndex, bRefresh, new RankListMoreDataCallback(this)).start2();
 	}
 
 }

@@ -72,7 +72,7 @@ public class CategorySearchActivity extends BaseActivity implements ViewPager.On
      * Result code returned to the caller when the back key is pressed, alongside the bookId extra.
      */
     int resultCode = 201;
-    boolean tabsReady = false;
+    public boolean tabsReady = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -233,7 +233,7 @@ public class CategorySearchActivity extends BaseActivity implements ViewPager.On
      * Any position other than 0 or 1 falls through to the finished tab. Pager swipes also land
      * here, and setCurrentItem on the page already shown triggers no second selection.
      */
-    private void selectTab(int position){
+    public void selectTab(int position){
         if (position == 0){
             moveTabIndicator(tv_renqi);
             tv_renqi.setSelected(true);

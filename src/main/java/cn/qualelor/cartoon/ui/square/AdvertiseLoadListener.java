@@ -13,11 +13,11 @@ class AdvertiseLoadListener implements AdvertiseLoader.AdvertiseCallback {
     }
 
     @Override
-    public void onAdvertiseLoaded(List<SquareAdvertise> ads) {
+    public void onSuccess(List<SquareAdvertise> ads) {
         square.bannerView.setAdvertises(ads);
     }
 
     @Override
-    public void onLoadDone() {
+    public void onFailure() {
     }
 }

@@ -10,7 +10,7 @@ class BookShelfEditListener implements CollectFragment.EditStateListener {
     }
 
     @Override
-    public void setEditing(boolean b) {
+    public void onEditStateChanged(boolean b) {
         activity.editMode = true;
         activity.fragment.setEditMode(activity.editMode);
 

@@ -20,7 +20,7 @@ class ColleaguesLoadListener implements BookListRequest.BookListListener {
 	}
 	
 	@Override
-	public void onLoaded(int pageNo, int pagesize,List<ComicInfo> items) {
+	public void onResult(int pageNo, int pagesize,List<ComicInfo> items) {
 
 		boolean shouldNotify = false;
 		// A non-empty page 0 clears the old items first, so a refresh does not duplicate them.

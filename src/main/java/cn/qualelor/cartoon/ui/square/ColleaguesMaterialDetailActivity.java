@@ -267,7 +267,7 @@ public class ColleaguesMaterialDetailActivity extends BaseActivity implements Vi
             AppContext app = AppUtils.getAppContext(this);
             int userId = app.getUserId();
             BookDetailTask2 task = new BookDetailTask2(app, bookId, bookInfo, new BookDetailCallback(this), true, userId);
-            task.execute();
+            task.start2();
         }
     }
 
@@ -285,7 +285,7 @@ public class ColleaguesMaterialDetailActivity extends BaseActivity implements Vi
         AppContext app = AppUtils.getAppContext(this);
         PageListTask pageListTask = new PageListTask(app, chapterId,
                 new ColleaguesMaterialListener(this));
-        pageListTask.execute();
+        pageListTask.start2();
     }
 
     void showBookInfo(CartoonBookDetailInfo info) {

@@ -13,7 +13,7 @@ class SquareAdvertiseCallback implements AdvertiseLoader.AdvertiseListCallback {
     }
 
     @Override
-    public void onAdvertiseLoaded(List<SquareAdvertise> ads) {
+    public void onLoaded(List<SquareAdvertise> ads) {
         square.bannerView.setAdvertises(ads);
     }
 }

@@ -131,7 +131,7 @@ public class SquareBigImageActivity extends BaseActivity implements View.OnClick
 		// The ImageView and the first loadImageUrl call come after refreshPage, so imageUrl starts
 		// out matching the page the pager opens on.
 		imageView = new ImageView(this);
-		imageView.setOnClickListener(new BigImageClickListener(this));
+		imageView.setOnClickListener(new BigImageRemoveClickListener(this));
 		loadImageUrl(position);
 		detailLayout.setBackgroundColor(getResources().getColor(R.color.black));
 	}
@@ -176,9 +176,9 @@ public class SquareBigImageActivity extends BaseActivity implements View.OnClick
 		progressNumText.setText((position + 1) + "/" + workPics.size());
 
 		loadingDialog = new LoadingAnimDialog(this, true, false);
-		loadingDialog.setMyCallBacklistener(new LoadingCancelListener(this));
+		loadingDialog.setMyCallBacklistener(new BigImageDialogListener(this));
 
-		viewPager.setOnPageChangeListener(new BigImagePageChangeListener(this));
+		viewPager.setOnPageChangeListener(new BigImagePageListener(this));
 
 		// Keeps two pages on each side alive, so the neighbours reached by a single volume-key or
 		// swipe step are already built.

@@ -900,8 +900,8 @@ public class SquareDetailNewActivity extends BaseActivity implements
 
 		ApiRequest request = new ApiRequest(mThis, SquareComment.class,
 				new CommentLoadCallback2(this));
-		request.setErrorListener(new CommentLoadFailCallback(this));
-		request.setFinishListener(new RefreshCallback(this));
+		request.setFinishListener(new CommentLoadFailCallback(this));
+		request.setErrorListener(new RefreshCallback(this));
 		request.setUrl(UrlConfig.plazaGetCommentUrl);
 
 		request.addParam("bid", workId);

@@ -81,7 +81,7 @@ class SquareGodWorkListCallback implements cn.qualelor.cartoon.common.BaseReques
 
     @Override
     @SuppressWarnings("unchecked")
-    public void onFailure(ApiException e, Map<String, Object> params, Map<String, File> files)
+    public void onException(ApiException e, Map<String, Object> params, Map<String, File> files)
     {
         if (isRefresh)
         {

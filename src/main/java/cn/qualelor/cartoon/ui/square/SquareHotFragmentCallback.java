@@ -74,7 +74,7 @@ class SquareHotFragmentCallback implements cn.qualelor.cartoon.common.BaseReques
 
 	@Override
 	@SuppressWarnings("unchecked")
-	public void onFailure(ApiException e, Map<String, Object> params, Map<String, File> files) {
+	public void onException(ApiException e, Map<String, Object> params, Map<String, File> files) {
 		owner.listView.a();
 		owner.listView.b();
 	}

@@ -209,7 +209,7 @@ public class HWPayWebViewActivity extends BaseActivity implements WebViewHelper2
 	}
 
 	@Override
-	public void onTitleChanged(WebView view, String title) {
+	public void onPageFinished(WebView view, String title) {
 		if (titleText != null) {
 			if (view != null && !TextUtils.isEmpty(view.getTitle())) {
 				titleText.setText(view.getTitle());
@@ -219,7 +219,7 @@ public class HWPayWebViewActivity extends BaseActivity implements WebViewHelper2
 	}
 
 	@Override
-	public void onReceivedError(WebView view, int errorCode, String description,
+	public void onPageError(WebView view, int errorCode, String description,
 			String failingUrl) {
 
 	}

@@ -26,7 +26,7 @@ class ShareMessageHandler extends Handler {
 		// ignored.
 		if (msg.what == 1) {
 			ShareContent content = (ShareContent) msg.obj;
-      String plat = content.platform;
+      String plat = content.shareMedia;
       ShareAction shareAction = new ShareAction(activity);
       UMWeb umContent = new UMWeb(content.url);
       umContent.setThumb(content.thumb);
