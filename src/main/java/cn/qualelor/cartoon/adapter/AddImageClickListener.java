@@ -17,7 +17,7 @@ class AddImageClickListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
             if(adapter.listener!=null) {
-                adapter.listener.onAddClick(adapter.mediaList);
+                adapter.listener.onItemsChanged(adapter.mediaList);
             }
         }
     }

@@ -102,7 +102,7 @@ public class AttrSelectAdapter extends BaseAdapter {
                     holder.icon.setImageResource(item.getTagBackground());
             }
 
-            holder.name.setText(item.getName());
+            holder.name.setText(item.getLabelName());
             // The listener is replaced before setChecked below, so the new listener fires for the
             // restored state, not the old row's.
             holder.checkBox.setOnCheckedChangeListener(new AttrCheckedListener(this,item,paramInt));

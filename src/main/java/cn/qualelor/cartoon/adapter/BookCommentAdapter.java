@@ -410,7 +410,7 @@ public class BookCommentAdapter extends BaseAdapter{
 			intent.putExtra("showtop",true);
 			intent.putExtra("bookid",comment.getBookId());
 			intent.putExtra("pagetype", pageType);
-			activity.startActivityForResult(intent, BookCommentDetailsActivity.REQUEST_CODE);
+			activity.startActivityForResult(intent, BookCommentDetailsActivity.REQUEST_REPLY);
 			// Marks the comment as seen, which switches it to the system-notice style on the next
 			// bind.
 			comment.setBookType(1);

@@ -256,7 +256,7 @@ public class CircleDetailPostAdapter extends com.gallezo.BaseListAdapter<CircleD
             holder.circleName.setVisibility(View.VISIBLE);
             holder.circleName.setText(itemBean.getCircle_name());
         }
-        holder.circleName.setOnClickListener(new CircleNameClickListener(this, itemBean));
+        holder.circleName.setOnClickListener(new CircleClickListener(this, itemBean));
 
         // ---------- 评论、赞 ----------
         //点赞判断
@@ -350,7 +350,7 @@ public class CircleDetailPostAdapter extends com.gallezo.BaseListAdapter<CircleD
                        final TextView praiseCount,
                        final TextView praiseCountNoBg) {
 
-        ((PostFormBuilder) ((PostFormBuilder) OkHttpUtils.post().url(UrlConfig.POST_PRAISE))
+        ((PostFormBuilder) ((PostFormBuilder) OkHttpUtils.post().url(UrlConfig.praiseUrl))
                 .addParams("userid", String.valueOf(appContext.getUserId()))
                 .addParams("tid", String.valueOf(itemBean.getId()))
                 .sign(true, null)
@@ -383,7 +383,6 @@ public class CircleDetailPostAdapter extends com.gallezo.BaseListAdapter<CircleD
         this.notifyDataSetChanged();
     }
 
-    @Override
     public void a() {
         if (items != null) {
             items.clear();

@@ -688,7 +688,7 @@ public class CircleDetailPostAdapter2 extends RecyclerView.Adapter implements Nu
         imageView.setOnClickListener(new ImageClickListener3(this, position, thumbs, origs, imageViews));
     }
 
-    private void openMediaPicker(int circle, PostViewHolder holder, int position) {
+    void openMediaPicker(int circle, PostViewHolder holder, int position) {
 
         AppContext mContext = AppUtils.getAppContext(context);
         if (mContext == null) {

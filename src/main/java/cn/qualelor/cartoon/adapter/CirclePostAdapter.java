@@ -642,7 +642,7 @@ public class CirclePostAdapter extends RecyclerView.Adapter implements
 		}
 
 		postDialog.bindPost(comment);
-		postDialog.setOnDeleteListener(new DeleteCallback3(this, position));
+		postDialog.setDeleteListener(new DeleteCallback3(this, position));
 		postDialog.show();
 	}
 
@@ -655,7 +655,7 @@ public class CirclePostAdapter extends RecyclerView.Adapter implements
 
 		((PostFormBuilder) ((PostFormBuilder) OkHttpUtils.post()
 				
-				.url(UrlConfig.URL_REPORT))
+				.url(UrlConfig.addReportUrl))
 				
 				.addParams("target_type", String.valueOf(0))
 				
@@ -677,7 +677,7 @@ public class CirclePostAdapter extends RecyclerView.Adapter implements
 
 		((PostFormBuilder) ((PostFormBuilder) OkHttpUtils.post()
 				
-				.url(UrlConfig.URL_DELETE_WORKS))
+				.url(UrlConfig.deleteWorksStatusUrl))
 				.addParams("userid", String.valueOf(userId))
 				
 				.addParams("works_id", String.valueOf(post.getId()))
@@ -761,7 +761,7 @@ public class CirclePostAdapter extends RecyclerView.Adapter implements
 		}else {
 			final int userId = appContext.getUserId();
 			final int tid = postInfo.getId();
-			((PostFormBuilder) ((PostFormBuilder) OkHttpUtils.post().url(UrlConfig.URL_PRAISE))
+			((PostFormBuilder) ((PostFormBuilder) OkHttpUtils.post().url(UrlConfig.praiseUrl))
 					
 					.addParams("userid", String.valueOf(userId))
 					

@@ -23,7 +23,7 @@ class FollowClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Nothing is sent unless the login check passes, so guests never reach the follow request.
 		if(AppUtils.checkLogin(adapter.context)){
-			adapter.handleFollowClick(info.getUserid(), holder, position);
+			adapter.openMediaPicker(info.getUserid(), holder, position);
 		}
 	}
 }

@@ -24,7 +24,7 @@ class FollowClickListener2 implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (AppUtils.checkLogin(owner.context)) {
-			owner.requestConcern(info.getUserid(), holder, position);
+			owner.showCommentDialog(info.getUserid(), holder, position);
 		}
 	}
 }

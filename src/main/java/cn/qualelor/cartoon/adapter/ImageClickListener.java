@@ -23,7 +23,7 @@ class ImageClickListener implements View.OnClickListener {
             if(adapter.listener!=null) {
                 // The holder is always an ImageViewHolder, since this listener is only attached to
                 // image cells.
-                adapter.listener.onImageClick(position, adapter.mediaList, ((PublishImageAdapter.ImageViewHolder)holder).image);
+                adapter.listener.onItemShown(position, adapter.mediaList, ((PublishImageAdapter.ImageViewHolder)holder).image);
             }
         }
     }

@@ -16,7 +16,7 @@ class ImageDeleteListener implements View.OnClickListener {
 		@Override
 		public void onClick(View v) {
 			if(adapter.listener!=null) {
-				adapter.listener.onImageDelete(position);
+				adapter.listener.onItemRemoved(position);
 			}
 			
 		}

@@ -19,7 +19,7 @@ class ItemClickListener5 implements View.OnClickListener {
 
 	public void onClick(View v) {
 		if (adapter.itemActionListener != null && !adapter.showFollow) {
-			adapter.itemActionListener.onItemClick(position, info);
+			adapter.itemActionListener.onItemAction(position, info);
 			// This only runs when showFollow is already false, so the assignment changes nothing.
 			adapter.showFollow = false;
 		}

@@ -14,7 +14,7 @@ import java.util.List;
  * Image adapter for novel topics; scaleMode 0 forces CENTER_CROP.
  */
 public class NovelTopicAdapter
-extends BaseImageAdapter {
+extends AbstractGalleryAdapter {
     protected int scaleMode;
 
     public NovelTopicAdapter(List<Object> list, Context context, int n) {

@@ -29,7 +29,7 @@ class PublishImageClickListener implements View.OnClickListener {
         // type 1 is the "add image" slot, the others open the image viewer
         if (type == 1) {
             if (owner.listener != null)
-            owner.listener.onAddImageClick(owner.media);
+            owner.listener.onItemsChanged(owner.media);
         } else {
             List<String> list= new ArrayList<>();
             for (int i=0;i<owner.media.size();i++){

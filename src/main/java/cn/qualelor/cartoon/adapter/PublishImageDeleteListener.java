@@ -17,6 +17,6 @@ class PublishImageDeleteListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (owner.listener != null)
-        owner.listener.onDeleteImageClick(position);
+        owner.listener.onItemRemoved(position);
     }
 }

@@ -20,7 +20,7 @@ class RemoveItemCallback implements ApiRequest.OnSuccessListener{
 		// An emptied list is reported once, and only when a load-more listener is set.
 		if (adapter.items.size() == 0) {
 			if (adapter.loadMoreListener != null) {
-				adapter.loadMoreListener.onListEmpty();
+				adapter.loadMoreListener.onLoadMore();
 			}
 		}				
 	}

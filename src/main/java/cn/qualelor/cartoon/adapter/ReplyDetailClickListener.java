@@ -31,7 +31,7 @@ class ReplyDetailClickListener implements View.OnClickListener{
         i.putExtra("showtop", true);
         i.putExtra("bookid", owner.items.get(position).getBookId());
         i.putExtra("pagetype", owner.pageType);
-        ((Activity)owner.context).startActivityForResult(i, BookCommentDetailsActivity.REQUEST_CODE);
+        ((Activity)owner.context).startActivityForResult(i, BookCommentDetailsActivity.REQUEST_REPLY);
 
         // Flags the item after starting the screen, then redraws every row so the flag shows.
         owner.items.get(position).setBookType(1);

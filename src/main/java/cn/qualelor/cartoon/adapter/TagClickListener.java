@@ -25,7 +25,7 @@ implements TagGroup.OnTagClickListener {
 
     @Override
     public void onTagClick(String string, int n) {
-        Log.e(CircleTagAdapter.class.getSimpleName(), "\u6807\u8bb0\u70b9\u51fb\u4e8b\u4ef6\u8fdb\u6765\u4e86");
+        Log.e(CircleDetailPostAdapter.class.getSimpleName(), "\u6807\u8bb0\u70b9\u51fb\u4e8b\u4ef6\u8fdb\u6765\u4e86");
         ((TagInfo) this.post.getWorks_tag().get(n)).getTag_id();
         Intent intent = new Intent();
         // The name extra is added only for a non-empty tag string, but its value comes from the

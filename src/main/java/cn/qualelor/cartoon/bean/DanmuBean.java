@@ -12,6 +12,11 @@ public class DanmuBean implements Serializable {
 	private String content;
 	private int rgb;
 	private long time;
+	private int user_id;
+
+	public void setUser_id(int user_id) {
+		this.user_id = user_id;
+	}
 
 	public int getComic_id() {
 		return comic_id;

@@ -128,7 +128,7 @@ public class PraiseListItem implements Serializable {
 	}
 
 
-	public static class UserLv implements Serializable {
+	public class UserLv implements Serializable {
 
 		private int exp_lv_id;
 		private String exp_lv_title;
@@ -147,7 +147,7 @@ public class PraiseListItem implements Serializable {
 
 	}
 
-	public static class UserTitle implements Serializable {
+	public class UserTitle implements Serializable {
 
 		private int title_id;
 		private String cur_title;

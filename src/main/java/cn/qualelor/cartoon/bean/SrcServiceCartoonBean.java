@@ -5,14 +5,23 @@ import java.io.Serializable;
 public class SrcServiceCartoonBean implements Serializable {
 
 	private int code;
-	private String data;
+	private Data data;
 
 	public int getCode() {
 		return code;
 	}
 
-	public String getData() {
+	public Data getData() {
 		return data;
+	}
+
+	/** The picture server that a chapter's images are read from. */
+	public static class Data implements Serializable {
+		private String url;
+
+		public String getUrl() {
+			return url;
+		}
 	}
 
 }

@@ -67,7 +67,7 @@ public class CommentParser extends ParserBase {
             char c2 = data.substring(0, 1).toCharArray()[0];
             if (c2 == '{') {
                 try {
-                    ApiResponse.Result response = ApiResponse.parseResponse(data);
+                    ApiResponse.ResponseParser response = ApiResponse.parseResponse(data);
                     if (!response.getResponse().isSuccess()) {
                         EventBusMessage eventMsg = new EventBusMessage();
                         eventMsg.setCode(5);

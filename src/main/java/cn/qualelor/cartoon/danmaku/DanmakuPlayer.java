@@ -606,7 +606,7 @@ public class DanmakuPlayer {
                 // The signature is computed over every parameter put so far, so any parameter
                 // added after this line is unsigned.
                 param.put("sign", QuickAsy.getSign(param, "danmu_31"));
-                return post(url, param, null);
+                return sendPost(url, param, null);
             } catch (Exception e) {
                 // Keeps an ApiException as thrown and wraps any other failure so callers see a
                 // single exception type.
@@ -674,7 +674,7 @@ public class DanmakuPlayer {
 
         @Override
         protected String handleResponse(String source, Message msg) throws ApiException {
-            return handleBody(source, msg);
+            return handleApiResponse(source, msg);
         }
     }
 

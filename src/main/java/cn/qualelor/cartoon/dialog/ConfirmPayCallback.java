@@ -43,7 +43,7 @@ class ConfirmPayCallback implements DataRequest.ResultListener {
 	}
 
 	@Override
-	public void onFailure(com.d.a.a.core.Result result) {
+	public void onSuccess(com.d.a.a.core.Result result) {
 		if (result.getMessage() != null) {
 			AppUtils.showToast(this.dialog.context, result.getMessage() + " 打赏失败！", 2000);
 		} else {

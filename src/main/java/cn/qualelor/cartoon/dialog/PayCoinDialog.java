@@ -226,7 +226,7 @@ public class PayCoinDialog extends BaseDialog {
 	 * 
 	 * @param index
 	 */
-	private void selectItem(int index) {
+	void selectItem(int index) {
 		if (index == 0) {
 			money0Layout.setBackgroundResource(R.drawable.shape_select_money_dialog);
 			coin0Tv.setTextColor(context.getResources().getColor(R.color.square_detail_bottom_text));

@@ -25,7 +25,7 @@ class PayIdentCallback2 implements DataRequest.ResultListener {
 	}
 
 	@Override
-	public void onFailure(com.d.a.a.core.Result result) {
+	public void onSuccess(com.d.a.a.core.Result result) {
 		AppUtils.showToast(this.dialog.context, result.getMessage(), 2000);
 	}
 

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import cn.qualelor.cartoon.adapter.ShareAdapter;
 
-class ShareItemClickListener implements ShareAdapter.ShareItemClickListener {
+class ShareItemClickListener implements ShareAdapter.OnShareItemClickListener {
     final ScreenShotDialog dialog;
 
 

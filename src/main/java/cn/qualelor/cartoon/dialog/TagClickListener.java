@@ -20,7 +20,7 @@ class TagClickListener implements View.OnClickListener {
         dialog.selectedIndex = (Integer) v.getTag();
         // Clearing every background first leaves only the newly chosen tag highlighted.
         dialog.resetBackgrounds();
-        dialog.selectBackgroundAndColor(dialog.selectedIndex);
+        dialog.selectItem(dialog.selectedIndex);
         dialog.updatePrice(dialog.selectedIndex);
     }
 }

@@ -47,14 +47,14 @@ class TopIndexCallback extends StringCallback {
                 if (result.getTop_index() == owner.optionTop) {
                     AppUtils.showToast(owner.context, owner.context.getString(R.string.cancel_top_success), Toast.LENGTH_SHORT);
                     if (owner.comment != null)
-                        owner.comment.updateTopIndex(owner.optionTop);
+                        owner.comment.setTopIndex(owner.optionTop);
                     else if (owner.commentBean != null) {
                         owner.commentBean.setTop_index(owner.optionTop);
                     }
                 } else if (result.getTop_index() == owner.optionReport) {
                     AppUtils.showToast(owner.context, owner.context.getString(R.string.top_success), Toast.LENGTH_SHORT);
                     if (owner.comment != null)
-                        owner.comment.updateTopIndex(owner.optionReport);
+                        owner.comment.setTopIndex(owner.optionReport);
                     else if (owner.commentBean != null) {
                         owner.commentBean.setTop_index(owner.optionReport);
                     }

@@ -5,6 +5,18 @@ import cn.qualelor.cartoon.qcbean.ChapterInfo;
 import java.util.ArrayList;
 
 public class AppConstants {
+	/**
+	 * A chapter's lock_type as the server gives it (0 is the database default, 1 the locked chapter
+	 * that auto-pay and comments test for), and a book's lock mode (FREE/LIMITED_FREE: the whole book
+	 * is free for a time). Several names stand for one value where the screens name it differently.
+	 */
+	public static final int LOCK_TYPE_NONE = 0;
+	public static final int LOCK_TYPE_LOCKED = 1, LOCK_TYPE_PAY = 1, LOCK_TYPE_PAID_OTHER = 1;
+	public static final int LOCK_TYPE_UNLOCKED = 2;
+	public static final int LOCK_TYPE_FREE = 3, LOCK_TYPE_LIMITED_FREE = 3;
+	/** Locked, unlocking by waiting (unlock_schedule is its progress); still to be paid for. */
+	public static final int LOCK_TYPE_PROGRESS = 4, LOCK_TYPE_UNLOCKING = 4, LOCK_TYPE_LIMIT = 4,
+			LOCK_TYPE_PAID = 4, LOCK_TYPE_VIP = 4;
 	public static final String rankTypeKey = "rank_type";
 	/** Ad exposure limits per slot, as the server last gave them (AdConfigCallback). */
 	public static int splashScreenTimes, bannerTimes, subjectTimes, caricatureContentTimes,

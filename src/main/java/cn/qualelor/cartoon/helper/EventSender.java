@@ -10,6 +10,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.wbtech.ums.UmsAgent;
 
 import java.util.HashMap;
+import java.util.Map;
 
 public class EventSender {
 
@@ -40,7 +41,7 @@ public class EventSender {
 	/**
 	 * 上报 event；当天首次上报时记录时间并额外上报 handEvent
 	 */
-	public static void trackEvent(Context context,HashMap<String, String>map, String event, String handEvent, int bookSource) {
+	public static void trackEvent(Context context,Map<String, String>map, String event, String handEvent, int bookSource) {
 		AppContext appContext = AppContext.getInstance();
 		MobclickAgent.onEvent(context, event, map);
 		try {

@@ -22,7 +22,7 @@ final class MemoryCacheParamsSupplier implements Supplier<MemoryCacheParams> {
     @Override
     public MemoryCacheParams get() {
         // Each call builds a new params object, so the pipeline sees the current
-        // ImagePipelineHelper.memoryCacheSize every time it asks.
+        // ImagePipelineHelper.memCacheSize every time it asks.
         return  createParams();
     }
     public MemoryCacheParams createParams() {
@@ -32,7 +32,7 @@ final class MemoryCacheParamsSupplier implements Supplier<MemoryCacheParams> {
         // or single entry size.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             return new MemoryCacheParams(
-                    ImagePipelineHelper.memoryCacheSize,
+                    ImagePipelineHelper.memCacheSize,
                     56,
                     5,
                     5,
@@ -40,7 +40,7 @@ final class MemoryCacheParamsSupplier implements Supplier<MemoryCacheParams> {
 
         } else {
             return new MemoryCacheParams(
-                    ImagePipelineHelper.memoryCacheSize,
+                    ImagePipelineHelper.memCacheSize,
                     128,
                     Integer.MAX_VALUE,
                     Integer.MAX_VALUE,

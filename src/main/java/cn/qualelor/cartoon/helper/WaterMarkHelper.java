@@ -41,7 +41,7 @@ public class WaterMarkHelper {
             Bitmap waterMarkBitmap = BitmapFactory.decodeResource(mContext.getResources(), R.mipmap.icon_djc_water_mark);
             float scale = (width / 8) / waterMarkBitmap.getWidth();
             waterMarkBitmap = scaleBitmap(waterMarkBitmap, scale);
-            bitmap = BitmapEffects.addWatermark(mContext, bitmap, waterMarkBitmap, 2, content);
+            bitmap = BitmapEffects.drawWatermark(mContext, bitmap, waterMarkBitmap, 2, content);
         }
         return bitmap;
     }

@@ -34,14 +34,14 @@ class GalleryDataListener implements BookListByTypeRequest.BookListCallback {
         }
 
         if (holder.listener != null) {
-            holder.listener.onSuccess(result, taskId);
+            holder.listener.onLoaded(result, taskId);
         }
     }
 
     @Override
     public void onFailure() {
         if (holder.listener != null) {
-            holder.listener.onFailure();
+            holder.listener.onEmpty();
         }
     }
 

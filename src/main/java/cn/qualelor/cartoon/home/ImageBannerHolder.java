@@ -44,7 +44,7 @@ public class ImageBannerHolder {
                 context,
                 0, 0,
                 new GalleryDataListener(this)
-        ).showLoading();
+        ).start2();
     }
 
     public boolean loadFromCache() {

@@ -62,10 +62,10 @@ public class SquarePublishManager {
 			return;
 		}
 		uploader.setProgressCallback(new PublishTaskListener(this, uploader));
-		uploader.prepare();
+		uploader.insertUploadRecord();
 		publishQueue.add(uploader);
 		if (publishQueue.size() == 1){
-			uploader.start();
+			uploader.startPrepareUpload();
 		}
 	}
 	

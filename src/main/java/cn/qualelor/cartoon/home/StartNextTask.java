@@ -13,7 +13,7 @@ class StartNextTask implements Runnable {
 	@Override
 	public void run() {
 		if (listener.outer.publishQueue.size() > 0) {
-			listener.outer.publishQueue.get(0).start();
+			listener.outer.publishQueue.get(0).startPrepareUpload();
 		}
 	}
 

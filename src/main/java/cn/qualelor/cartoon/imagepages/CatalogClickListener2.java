@@ -42,7 +42,7 @@ import java.util.HashMap;
             }
             // listOffset is in dp and is converted to px for the top offset.
             activity.chapterListView.setSelectionFromTop(position,
-                    (int) DensityUtils.dpToPx(activity, activity.listOffset));
+                    (int) DensityUtils.dpToPx(activity, activity.chapterListTopOffset));
         }
     }
 }

@@ -44,7 +44,7 @@ class ChapterListCallback
                     // order.
                     List list = new ArrayList<CartoonBookChapterInfo>();
                     list.addAll(activity.chapters);
-                    Collections.sort(list, activity.new ChapterComparator());
+                    Collections.sort(list, activity.new ChapterIndexAscComparator());
                     activity.chapterAdapter.setChapters(list);
                     activity.chapterAdapter.notifyDataSetChanged();
                 }

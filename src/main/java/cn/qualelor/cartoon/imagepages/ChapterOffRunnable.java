@@ -12,6 +12,6 @@ class ChapterOffRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.callback.clickListener.activity.hideBarrage();
+        this.callback.clickListener.activity.hideDanmu();
     }
 }

@@ -15,7 +15,7 @@ class ChapterRefreshRunnable implements Runnable {
         if (this.callback.clickListener.activity.appContext.isSaveDanmaShow()) {
             this.callback.clickListener.activity.showDanmu();
         } else {
-            this.callback.clickListener.activity.hideBarrage();
+            this.callback.clickListener.activity.hideDanmu();
         }
         // The controls are shown last, whichever branch ran.
         this.callback.clickListener.activity.showControls();

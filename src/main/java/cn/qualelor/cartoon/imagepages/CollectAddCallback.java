@@ -8,7 +8,7 @@ import cn.qualelor.cartoon.ui.collect.CollectManager2;
  * marks both controls as collected.
  */
 class CollectAddCallback implements
-        CollectManager2.AddCollectRequest.AddCollectListener {
+        CollectManager2.AddCollectTask.AddCollectListener {
     final ImagePagerActivity activity;
     final BookCacheEntry collectInfo;
 

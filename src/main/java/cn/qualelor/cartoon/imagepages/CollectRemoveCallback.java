@@ -7,7 +7,7 @@ import cn.qualelor.cartoon.ui.collect.CollectManager2;
  * controls to the uncollected state.
  */
 class CollectRemoveCallback implements
-        CollectManager2.DeleteCollectRequest.DeleteCollectListener {
+        CollectManager2.DeleteCollectTask.DeleteCollectListener {
     final ImagePagerActivity activity;
     final int bookId;
 

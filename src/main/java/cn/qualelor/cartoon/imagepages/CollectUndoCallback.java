@@ -7,7 +7,7 @@ import cn.qualelor.cartoon.ui.collect.CollectManager2;
  * resets both collect controls.
  */
 class CollectUndoCallback implements
-        CollectManager2.DeleteCollectRequest.DeleteCollectListener {
+        CollectManager2.DeleteCollectTask.DeleteCollectListener {
     final ImagePagerActivity activity;
     final int bookId;
 

@@ -20,7 +20,7 @@ import android.view.View;
         public void onClick(View v) {
             activity.disableBarrageMode();
             if (activity.danmakuPlayer.isVisible()) {
-                activity.hideBarrage();
+                activity.hideDanmu();
                 activity.appContext.setBarrageEnabled(false);
                 if (activity.eventReporter != null) {
                     activity.eventReporter.reportEvent("普漫阅读器弹幕->关", 400);

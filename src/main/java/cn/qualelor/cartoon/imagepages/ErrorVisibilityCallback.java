@@ -16,6 +16,6 @@ class ErrorVisibilityCallback
 
     public void onError(com.d.a.a.core.Result result)
     {
-        activity.inputView.setVisibility(8);
+        activity.commentNumText.setVisibility(8);
     }
 }

@@ -371,6 +371,8 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.a_
 	ArrayList<CartoonBookChapterInfo> buyChapters = new ArrayList<>();
 	int currentPage = 0;
 	boolean isSnackShown = false;
+	boolean shareDialogShowing;
+	int commentChapterId;
 	private boolean shouldRequestReadRecord = true;
 	private Animation.AnimationListener menuAnimListener = new PanelAnimationListener(this);
 	private View.OnClickListener portraitClickListener = new PortraitClickListener(this);
@@ -482,15 +484,15 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.a_
 		setContentView(cn.qualelor.cartoon.R.layout.ac_image_pager);
 		requestDispatcher = new VolleyDispatcher(this);
 		imageOptions = AppContext.getDisplayOptions((Context) this);
-		ActivityStackManager.getInstance().addActivity(this);
+		ActivityStackManager.getInstance().push(this);
 		appContext = AppUtils.getAppContext((Context) this);
-		PagerConfig.init(appContext);
+		BrightnessHelper.getInstance(appContext);
 		autoScrollDelay = appContext.getAutoPageSeconds() * 1000;
 		autoScrollPeriod = autoScrollDelay;
 		eventReporter = new HomeEventReporter(this);
 		readingReporter = new ReadingReporter(this);
 		clickLimiter = new PublishTimeLimiter();
-		clickLimiter.setInterval(500L);
+		clickLimiter.setIntervalMillis(500L);
 		EventBus.getDefault().register(this);
 		HashMap<String, String> hashMap = new HashMap<>();
 		hashMap.put("进入漫画阅读页", "进入漫画阅读页");
@@ -596,7 +598,7 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.a_
 	}
 
 	private void setLoaderListener() {
-		chapterLoader.setOnLoadListener(new ImagePagerLoadCallback(this));
+		chapterLoader.setListener(new ImagePagerLoadCallback(this));
 	}
 
 	/** 章节图片加载完成 */
@@ -819,12 +821,12 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.a_
 			if (lockDialog == null) {
 				lockDialog = new ChapterLockDialog(this);
 			}
-			lockDialog.setOnBuyListener(new ChapterBuyDialogListener(this, reset, usePosition, position));
+			lockDialog.setListener(new ChapterBuyDialogListener(this, reset, usePosition, position));
 			lockDialog.setOnKeyListener(new DialogKeyListener(this));
 		}
 		if (lockDialogLandscape == null) {
 			lockDialogLandscape = new LockChapterDialog(this);
-			lockDialogLandscape.setOnBuyListener(new ChapterBuyDialogListener2(this, reset, usePosition, position));
+			lockDialogLandscape.setListener(new ChapterBuyDialogListener2(this, reset, usePosition, position));
 			lockDialogLandscape.setOnKeyListener(new DialogKeyListener2(this));
 		}
 		if (!usePosition) {
@@ -879,12 +881,12 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.a_
 	private void showRechargeDialog(int coin, boolean setId, boolean usePosition, int position, double discount) {
 		if (rechargeDialog == null) {
 			rechargeDialog = new PayLockDialog2(this);
-			rechargeDialog.setOnBuyListener(new PayDialogListener(this));
+			rechargeDialog.setPayListener(new PayDialogListener(this));
 			rechargeDialog.setOnKeyListener(new DialogKeyListener3(this));
 		}
 		if (rechargeDialogLandscape == null) {
 			rechargeDialogLandscape = new PayLockDialog(this);
-			rechargeDialogLandscape.setOnBuyListener(new PayDialogListener2(this));
+			rechargeDialogLandscape.setListener(new PayDialogListener2(this));
 			rechargeDialogLandscape.setOnKeyListener(new DialogKeyListener4(this));
 		}
 		this.paySetId = setId;
@@ -1077,7 +1079,7 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.a_
 	}
 
 	/** 设置点赞状态 */
-	private void setPraiseView(TextView view, CartoonBookChapterInfo info) {
+	void setPraiseView(TextView view, CartoonBookChapterInfo info) {
 		int praiseCount = 0;
 		int status = 0;
 		try {
@@ -1265,11 +1267,11 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.a_
 			int userId = AppUtils.getAppContext((Context) this).getUserId();
 			ApiRequest request = new ApiRequest(this, null, new ScoreInfoCallback(this));
 			request.setUrl(UrlConfig.shareSuccessUrl);
-			request.setPostMethod(true);
+			request.setSigned(true);
 			request.addParam("userid", Integer.valueOf(userId));
 			request.addParam("bid", Integer.valueOf(bookId));
 			request.addParam("platform", platform);
-			request.setShowProgress(true);
+			request.setShowLoading(true);
 			request.execute();
 		}
 	}
@@ -1884,7 +1886,7 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.a_
 			intent.putExtra("isNight", appContext.isNightMode());
 			sendBroadcast(intent);
 			if (eventReporter != null) {
-				eventReporter.reportTopicClick("普漫阅读器->夜间模式", 402);
+				eventReporter.reportEvent("普漫阅读器->夜间模式", 402);
 			}
 		}
 	}
@@ -2404,8 +2406,8 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.a_
 			}
 			orientation = 1;
 		}
-		pagerAdapter.setOrientation(orientation);
-		listAdapter.setOrientation(orientation);
+		pagerAdapter.setDisplayMode(orientation);
+		listAdapter.setColumns(orientation);
 		super.onConfigurationChanged(configuration);
 	}
 
@@ -2609,7 +2611,7 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.a_
 	protected void loadCollectState(int id) {
 		if (id != -1) {
 			AppContext context = AppUtils.getAppContext((Context) this);
-			CollectManager2.loadCollects(context, context.getUserId(), id, new CollectStateCallback(this));
+			CollectManager2.checkCollect(context, context.getUserId(), id, new CollectStateCallback(this));
 		}
 	}
 
@@ -2673,7 +2675,7 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.a_
 				saveChapterRecord(readCount, isshown3, 1);
 				if (collectRemindDialog != null && !collectRemindDialog.isShowing()) {
 					MobclickAgent.onEvent(this, "event_collect_popup_10");
-					EventSender.trackSimpleEvent(this, "event_collect_popup_10", 0, null);
+					EventSender.trackUmsEvent(this, "event_collect_popup_10", 0, null);
 					collectRemindDialog.show();
 				}
 			} else {
@@ -2683,7 +2685,7 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.a_
 			saveChapterRecord(readCount, 0, 1);
 			if (collectRemindDialog != null && !collectRemindDialog.isShowing()) {
 				MobclickAgent.onEvent(this, "event_collect_popup_10");
-				EventSender.trackSimpleEvent(this, "event_collect_popup_10", 0, null);
+				EventSender.trackUmsEvent(this, "event_collect_popup_10", 0, null);
 				collectRemindDialog.show();
 			}
 		}
@@ -2698,7 +2700,7 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.a_
 				saveChapterRecord(readCount, 1, isshown10);
 				if (collectRemindDialog != null && !collectRemindDialog.isShowing()) {
 					MobclickAgent.onEvent(this, "event_collect_popup_3");
-					EventSender.trackSimpleEvent(this, "event_collect_popup_3", 0, null);
+					EventSender.trackUmsEvent(this, "event_collect_popup_3", 0, null);
 					collectRemindDialog.show();
 				}
 			} else {
@@ -2708,7 +2710,7 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.a_
 			saveChapterRecord(readCount, 1, 0);
 			if (collectRemindDialog != null && !collectRemindDialog.isShowing()) {
 				MobclickAgent.onEvent(this, "event_collect_popup_3");
-				EventSender.trackSimpleEvent(this, "event_collect_popup_3", 0, null);
+				EventSender.trackUmsEvent(this, "event_collect_popup_3", 0, null);
 				collectRemindDialog.show();
 			}
 		}
@@ -2785,7 +2787,7 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.a_
 		}
 	}
 
-	private void setCompoundIcon(TextView view, int resId) {
+	void setCompoundIcon(TextView view, int resId) {
 		if (resId > 0) {
 			Drawable drawable = getResources().getDrawable(resId);
 			drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
@@ -2907,21 +2909,21 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.a_
 		}
 
 		@Override
-		protected String loadData() throws ApiException {
-			return fetch(UrlConfig.danmuCountUrl + "?cid=" + imageId);
+		protected String getRequestUrl() throws ApiException {
+			return fetchGet(UrlConfig.danmuCountUrl + "?cid=" + imageId);
 		}
 
 		@Override
 		protected String handleResponse(String url, Message message) throws ApiException {
-			return fetchForMessage(url, message);
+			return super.handleResponse(url, message);
 		}
 
 		@Override
-		protected void onFailure(Message message) {
+		protected void onException(Message message) {
 		}
 
 		@Override
-		protected void onFinish(Message message) {
+		protected void onStart(Message message) {
 		}
 	}
 

@@ -132,7 +132,7 @@ public class ImagePagerAdapter extends PagerAdapter {
         final PhotoView photoView = new PhotoView(
                 appContext);
         photoView
-                .setOnViewTapListener(new ImageTapForwarder(this));
+                .setOnPhotoTapListener(new ImageTapForwarder(this));
         photoView.setOnLongClickListener(new ImageLongClickForwarder(this));
         photoView
                 .setMaximumScale(1.75f);

@@ -17,7 +17,7 @@ class LastPageClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The logger may be null, in which case only logging is skipped.
         if (this.activity.eventReporter != null) {
-            this.activity.eventReporter.logPageEvent("漫画尾页->点击尾页小条", 571);
+            this.activity.eventReporter.reportEvent("漫画尾页->点击尾页小条", 571);
         }
         this.activity.openComments(true);
     }

@@ -20,6 +20,6 @@ class LoadingFinishListener implements LoadingAnimDialog.MyCallBacklistener {
             this.activity.loadingDialog.dismiss();
         }
         // Retrying goes through the retry button's own click handler.
-        this.activity.retryButton.performClick();
+        this.activity.backLayout.performClick();
     }
 }

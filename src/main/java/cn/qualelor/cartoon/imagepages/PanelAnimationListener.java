@@ -17,9 +17,9 @@ import android.view.animation.Animation;
     public void onAnimationStart(Animation animation) {
         // A text swap shows the panel for the orientation, saves the hidden panel's text, then
         // restores both inputs.
-        if (animation == activity.maskFadeIn) {
-            activity.maskView.setVisibility(View.VISIBLE);
-        } else if (animation == activity.textSwapAnim) {
+        if (animation == activity.menuInAnim) {
+            activity.topMenu.setVisibility(View.VISIBLE);
+        } else if (animation == activity.footInAnim) {
             if (activity.orientation == 1) {
                 activity.settingLayout.setVisibility(View.VISIBLE);
                 activity.settingLayoutLandscape.setVisibility(View.GONE);
@@ -45,8 +45,8 @@ import android.view.animation.Animation;
     public void onAnimationEnd(Animation animation) {
         // When the panel hide finishes, all panels are gone. Both texts are saved after the
         // keyboard closes.
-        if (animation == activity.maskFadeOut) {
-            activity.maskView.setVisibility(View.GONE);
+        if (animation == activity.menuOutAnim) {
+            activity.topMenu.setVisibility(View.GONE);
         } else if (animation == activity.settingOutAnim) {
             activity.settingLayout.setVisibility(View.GONE);
             activity.settingLayoutLandscape.setVisibility(View.GONE);
@@ -54,7 +54,7 @@ import android.view.animation.Animation;
             activity.hideSoftInputs();
             activity.danmaDraft = activity.danmaEdit.getText().toString();
             activity.danmaDraftLandscape = activity.danmaEditLandscape.getText().toString();
-            activity.danmaPanel.setVisibility(View.GONE);
+            activity.danmaLayout.setVisibility(View.GONE);
         }
     }
 }

@@ -18,19 +18,19 @@ class PayDialogListener2 implements PayLockDialog.PayLockListener {
 	}
 
 	@Override
-	public void onBackClick() {
+	public void onBackClicked() {
 		activity.rechargeDialogLandscape.dismiss();
 		activity.finish();
 	}
 
 	@Override
-	public void onCommentClick() {
+	public void onCommentClicked() {
 		activity.isLoadingShowing = false;
 		activity.openComments(false);
 	}
 
 	@Override
-	public void onPayClick(String price, int payType) {
+	public void onPayConfirmed(String price, int payType) {
 		if (activity.appContext.isUserLoggedInFlag()) {
 			PayLauncher launcher = new PayLauncher();
 			launcher.startPayActivity(activity, activity.appContext.getChannel(), price + "",

@@ -9,8 +9,8 @@ class PlaybackStateListener implements TypeBroadcastReceiver.TypeListener {
 	@Override
 	public void onTypeReceived(int i) {
         
-        if (activity.brightnessHelper != null) {
-        	activity.brightnessHelper.setBrightness(activity.brightness, false,false);
+        if (activity.nightModeOverlay != null) {
+        	activity.nightModeOverlay.updateNightMode(activity, false,false);
         }
 	}
 	final ImagePagerActivity activity;

@@ -53,7 +53,7 @@ class PraiseInfoResponseHandler extends StringCallback {
                             .getData().getIs_praise()));
                     chapterEntry.setPraise(baseBean.getData()
                             .getPraise_num());
-                    ImagePagerActivity.updatePraiseView(activity,
+                    activity.setPraiseView(
                             activity.praiseText,
                             chapterEntry);
                 }

@@ -60,7 +60,7 @@ class PraiseToggleResponseHandler extends StringCallback {
             // Praised becomes unpraised: the count drops by one and never goes below 0.
             if (praiseStatus == 1) {// 已点赞，点击后状态变未点赞
                 chapterInfo.setPraise_status(String.valueOf(0));
-                ImagePagerActivity.setPraiseIcon(activity, activity.praiseText,
+                activity.setCompoundIcon(activity.praiseText,
                         R.mipmap.ic_snack_praise_n);
                 int max = 0;
                 try {
@@ -81,8 +81,8 @@ class PraiseToggleResponseHandler extends StringCallback {
             } else {// 未点赞，点击后状态变已点赞
                 // Unpraised becomes praised: the count rises by one. For example, "4" becomes 5.
                 chapterInfo.setPraise_status(String.valueOf(1));
-                ImagePagerActivity
-                        .setPraiseIcon(activity, activity.praiseText, R.mipmap.ic_snack_praise_y);
+                activity
+                        .setCompoundIcon(activity.praiseText, R.mipmap.ic_snack_praise_y);
                 int max = 0;
                 try {
                     max = Integer.parseInt(chapterInfo.getPraise()) + 1;

@@ -3,7 +3,7 @@ package cn.qualelor.cartoon.imagepages;
 import cn.qualelor.cartoon.bean.GetScoreInfo;
 import cn.qualelor.cartoon.common.AppUtils;
 import cn.qualelor.cartoon.http.ApiRequest;
-import cn.qualelor.cartoon.stats.ScoreChangedEvent;
+import cn.qualelor.cartoon.stats.CartoonShareRefreshEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
@@ -44,7 +44,7 @@ class ScoreInfoCallback implements ApiRequest.OnSuccessListener {
                         // 8 is View.GONE, so the entry stays hidden once the reward has been
                         // granted.
                         this.activity.shareRewardText.setVisibility(8);
-                        EventBus.getDefault().d(new ScoreChangedEvent());
+                        EventBus.getDefault().post(new CartoonShareRefreshEvent());
                     }
                 }
             }

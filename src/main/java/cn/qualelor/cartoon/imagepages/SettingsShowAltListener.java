@@ -29,8 +29,8 @@ import java.util.HashMap;
         activity.settingLayoutLandscape.setVisibility(View.INVISIBLE);
         activity.danmaDraft = activity.danmaEdit.getText().toString();
         activity.danmaDraftLandscape = activity.danmaEditLandscape.getText().toString();
-        activity.danmaPanel.setVisibility(View.VISIBLE);
-        activity.danmaPanel.startAnimation(activity.settingInAnim);
+        activity.danmaLayout.setVisibility(View.VISIBLE);
+        activity.danmaLayout.startAnimation(activity.settingInAnim);
         activity.settingLayoutLandscape.startAnimation(activity.settingOutAnim);
     }
 }

@@ -19,7 +19,7 @@ class ShareDialogCallback implements ScreenShotDialog.ShotCallback {
     public void onShareDone() {
         // Waits 200 ms before restoring the barrage and controls so the dialog can close first.
         new Handler().postDelayed(new ChapterRefreshRunnable(this), 200);
-        this.clickListener.activity.dismissDialog(this.clickListener.activity.shareDialog);
+        this.clickListener.activity.dismissDialog(this.clickListener.activity.screenShotDialog);
     }
 
     @Override
@@ -34,7 +34,7 @@ class ShareDialogCallback implements ScreenShotDialog.ShotCallback {
                 // dialog.
                 new Handler().postDelayed(new ChapterSyncRunnable(this), 2);
             } else {
-                this.clickListener.activity.hideBarrage();
+                this.clickListener.activity.hideDanmu();
             }
         }
     }
@@ -49,7 +49,7 @@ class ShareDialogCallback implements ScreenShotDialog.ShotCallback {
         } else {
             new Handler().postDelayed(new ChapterOffRunnable(this), 2);
         }
-        this.clickListener.activity.dismissDialog(this.clickListener.activity.shareDialog);
+        this.clickListener.activity.dismissDialog(this.clickListener.activity.screenShotDialog);
     }
 
     @Override
@@ -61,6 +61,6 @@ class ShareDialogCallback implements ScreenShotDialog.ShotCallback {
         } else {
             new Handler().postDelayed(new ChapterOffLaterRunnable(this), 2);
         }
-        this.clickListener.activity.dismissDialog(this.clickListener.activity.shareDialog);
+        this.clickListener.activity.dismissDialog(this.clickListener.activity.screenShotDialog);
     }
 }

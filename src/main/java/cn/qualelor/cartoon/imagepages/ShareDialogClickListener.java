@@ -19,14 +19,14 @@ class ShareDialogClickListener implements View.OnClickListener {
         this.activity.showMenus(false);
         // The flag is set before the dialog opens, and the dialog callbacks clear it.
         this.activity.shareDialogShowing = true;
-        if (this.activity.shareDialog != null) {
+        if (this.activity.screenShotDialog != null) {
             // The old dialog reference is dropped and a new dialog is built each time, so it
             // captures the current title and chapter.
-            this.activity.shareDialog = null;
+            this.activity.screenShotDialog = null;
         }
-        this.activity.shareDialog = new ScreenShotDialog(this.activity, this.activity.danmakuView, this.activity.rootLayout, this.activity.bookId, this.activity.bookName, this.activity.chapterId, this.activity.titleView.getText().toString());
-        this.activity.shareDialog.setShotCallback(new ShareDialogCallback(this));
-        this.activity.shareDialog.show();
+        this.activity.screenShotDialog = new ScreenShotDialog(this.activity, this.activity.danmakuView, this.activity.rootLayout, this.activity.bookId, this.activity.bookName, this.activity.chapterId, this.activity.chapterNameText.getText().toString());
+        this.activity.screenShotDialog.setShotCallback(new ShareDialogCallback(this));
+        this.activity.screenShotDialog.show();
         if (this.activity.eventReporter != null) {
             this.activity.eventReporter.reportEvent("条（普）漫画截图", 547);
         }

@@ -22,11 +22,11 @@ class ShowListDialogTask implements Runnable {
 			if(!callback.activity.isFinishing()){
 				callback.activity.isLoadingShowing = false;
 				callback.activity.rechargeDialog.show();
-				callback.activity.rechargeDialog.setGoodsList(items);
-				callback.activity.rechargeDialog.setBuyInfo(callback.position+"", callback.activity.coinAmount, callback.activity.lockType, callback.amount);
-				String editStr = callback.activity.inputView.getText().toString();
+				callback.activity.rechargeDialog.setPayList(items);
+				callback.activity.rechargeDialog.updatePriceInfo(callback.position+"", callback.activity.buyChapters, callback.activity.payDialogBean, callback.amount);
+				String editStr = callback.activity.commentNumText.getText().toString();
 				if(!TextUtils.isEmpty(editStr)){
-					callback.activity.rechargeDialog.setInputText(editStr);
+					callback.activity.rechargeDialog.setCommentCount(editStr);
 				}
 			}
 		}catch(Exception e){

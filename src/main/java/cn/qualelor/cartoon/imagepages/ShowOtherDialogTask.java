@@ -21,12 +21,12 @@ class ShowOtherDialogTask implements Runnable {
 			if(!callback.activity.isFinishing()){
 				callback.activity.isLoadingShowing = false;
 				callback.activity.rechargeDialogLandscape.show();
-				callback.activity.rechargeDialogLandscape.setGoodsList(items);
+				callback.activity.rechargeDialogLandscape.setPayBeans(items);
 				
-				callback.activity.rechargeDialogLandscape.setBuyInfo(callback.position+"", callback.activity.coinAmount, callback.activity.lockType, callback.amount);
-				String editStr = callback.activity.inputView.getText().toString();
+				callback.activity.rechargeDialogLandscape.bindData(callback.position+"", callback.activity.buyChapters, callback.activity.payDialogBean, callback.amount);
+				String editStr = callback.activity.commentNumText.getText().toString();
 				if(!TextUtils.isEmpty(editStr)){
-					callback.activity.rechargeDialogLandscape.setInputText(editStr);
+					callback.activity.rechargeDialogLandscape.setCommentNum(editStr);
 				}
 			}
 		}catch(Exception e){

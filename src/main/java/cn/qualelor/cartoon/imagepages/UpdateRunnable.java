@@ -15,6 +15,6 @@ package cn.qualelor.cartoon.imagepages;
      */
     @Override
     public void run() {
-        activity.hideBarrage();
+        activity.hideDanmu();
     }
 }

@@ -22,8 +22,8 @@ class DeleteLocalFileTask extends AsyncTask<Void, Void, Boolean> {
      */
     protected Boolean deleteLocalFile(Void... params) {
         // 删除本地目录并移除草稿记录
-        EditorStorage.deleteRecursively(new File(owner.localPath));
-        owner.database.deleteDraft(owner.localPath);
+        EditorStorage.deleteRecursively(new File(owner.path));
+        owner.appDataDao.deleteDraft(owner.path);
         return true;
     }
 

@@ -285,6 +285,13 @@ public class PublishUploader {
         new SaveDraftTask(this).execute();
     }
 
+    /** Tells the publish callback, where one is set, that the failed upload was kept as a draft. */
+    void onDraftSaved() {
+        if (callback != null) {
+            callback.onFailure();
+        }
+    }
+
 
 
     /**

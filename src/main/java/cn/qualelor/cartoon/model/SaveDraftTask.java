@@ -29,24 +29,24 @@ class SaveDraftTask extends AsyncTask<Void, Void, Boolean> {
     protected Boolean saveDraft(Void... params) {
         // 写草稿箱
         // 拷贝文件到草稿组
-        String folder = EditorStorage.copyToPublish(owner.draftRoot, owner.localPath);
+        String folder = EditorStorage.copyToPublish(EditorStorage.publishFailPath, owner.path);
         // 存储草稿对象到数据库
-        owner.database.insertDraft(folder, null, owner.draftInfo);
+        owner.appDataDao.saveDraftName(folder, null, owner.themeId);
         // 存储子对象到数据库
         for (ImageInfo2 item : owner.images) {
             // 更新路径
-            String url = owner.relocatePath(item.getThumbUrl());
+            String url = owner.toFailedPath(item.getThumbUrl());
             item.setThumbUrl(url);
-            url = owner.relocatePath(item.getPath());
+            url = owner.toFailedPath(item.getPath());
             item.setPath(url);
 
-            owner.database.insertImage(item);
+            owner.appDataDao.saveDraftBitmap(item);
         }
         for (LayerInfo item : owner.layers) {
             // 更新路径
-            String url = owner.relocatePath(item.getAuthor());
+            String url = owner.toFailedPath(item.getAuthor());
             item.setAuthor(url);
-            owner.database.insertLayer(item);
+            owner.appDataDao.saveDraftText(item);
         }
 
         return true;
@@ -58,7 +58,7 @@ class SaveDraftTask extends AsyncTask<Void, Void, Boolean> {
     protected void onSaveDraftResult(Boolean result) {
         super.onPostExecute(result);
         owner.onDraftSaved();
-        owner.showToast("上传失败,已保存至草稿箱");
+        owner.showDelayedMessage("上传失败,已保存至草稿箱");
     }
 
     final PublishUploader owner;

@@ -22,7 +22,7 @@ class UploadFailureTask extends AsyncTask<Void, Void, Boolean> {
     }
 
     protected Boolean markUploadFailed(Void... params) {
-        owner.database.updateState(owner.bookId, 2);
+        owner.appDataDao.updateUploadStatus(owner.uploadId, 2);
         return true;
     }
 
@@ -31,9 +31,9 @@ class UploadFailureTask extends AsyncTask<Void, Void, Boolean> {
      */
     protected void onUploadFailedResult(Boolean result) {
         super.onPostExecute(result);
-        owner.showToast("上传失败");
-        if (owner.listener != null) {
-            owner.listener.onProgress(owner.uploadId, 1.0);
+        owner.showDelayedMessage("上传失败");
+        if (owner.progressCallback != null) {
+            owner.progressCallback.onProgress(owner.state, 1.0);
         }
     }
 

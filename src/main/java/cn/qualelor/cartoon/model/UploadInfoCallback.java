@@ -20,7 +20,7 @@ class UploadInfoCallback implements PrepareUploadTask.UploadPrepareListener {
             uploader.uploadInfo = info;
             // The server works id is saved to the local record before any page upload, so the
             // record can be matched to the server work.
-            uploader.appDataDao.updateUploadWorksId(uploader.uploadId, uploader.uploadInfo.getWorks_id());
+            uploader.appDataDao.updateUploadWorksId(uploader.uploadId, String.valueOf(uploader.uploadInfo.getWorks_id()));
 
             // If the server already reports the upload as done, no pages are sent.
             if (uploader.uploadInfo.isUpSuccess()) {

@@ -24,8 +24,8 @@ class UploadSuccessTask extends AsyncTask<Void, Void, Boolean> {
 
     // 删除草稿记录并更新书籍状态
     protected Boolean uploadFile(Void... params) {
-        owner.database.deleteDraft(owner.localPath);
-        owner.database.updateState(owner.bookId, 3);
+        owner.appDataDao.deleteDraft(owner.path);
+        owner.appDataDao.updateUploadStatus(owner.uploadId, 3);
         return true;
     }
 
@@ -33,10 +33,10 @@ class UploadSuccessTask extends AsyncTask<Void, Void, Boolean> {
         super.onPostExecute(result);
         // The listener is optional. When one is set it gets the final progress of 1.0 before the
         // toast is shown.
-        if (owner.listener != null) {
-            owner.listener.onProgress(owner.uploadId, 1.0);
+        if (owner.progressCallback != null) {
+            owner.progressCallback.onProgress(owner.state, 1.0);
         }
-        owner.showToast("上传成功");
+        owner.showDelayedMessage("上传成功");
     }
 
     final PublishUploader owner;

@@ -61,14 +61,14 @@ public class BookListRequest extends BaseRequestTask {
 					for (int i = 0; i < len; i++) {
 						JSONObject item = itemsJSON.getJSONObject(i);
 						ComicInfo comicInfo=new ComicInfo();
-						comicInfo.setId(item.isNull("id") ? "" : item.getString("id"));
+						comicInfo.setId(item.isNull("id") ? 0 : item.getInt("id"));
 						comicInfo.setTitle(item.isNull("bookid") ? "" : item.getString("bookid"));
 						comicInfo.setAuthor(item.isNull("title") ? "" : item.getString("title"));
 						comicInfo.setDescription(item.isNull("thumb") ? "" : item.getString("thumb"));
 						comicInfo.setCoverUrl(item.isNull("description") ? "" : item.getString("description"));
 						comicInfo.setTags(item.isNull("author") ? "" : item.getString("author"));
-						comicInfo.setStatus(item.isNull("gx_type") ? "" : item.getString("gx_type"));
-						comicInfo.setUpdateTime(item.isNull("updatetime") ? "" : item.getString("updatetime"));
+						comicInfo.setStatus(item.isNull("gx_type") ? 0 : item.getInt("gx_type"));
+						comicInfo.setUpdateTime(item.isNull("updatetime") ? 0 : item.getLong("updatetime"));
 						comicInfo.setRating(item.isNull("update_chapter_name") ? "" : item.getString("update_chapter_name"));
 						comicInfo.setCategory(item.isNull("views") ? "" : item.getString("views"));
 						list.add(comicInfo);

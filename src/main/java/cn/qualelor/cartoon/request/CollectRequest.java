@@ -94,7 +94,7 @@ public class CollectRequest extends BaseRequestTask {
 			url = fetchGet( url + "?op=rgcount&id=" + bookId + "&modelid=12&code=" + sessionCode + "&sign=" + sign );
 		} else {
 			// Set before the request runs, whether or not it later succeeds.
-			CollectFragment.needsRefresh = true;
+			CollectFragment.needRefresh = true;
 			url = UrlConfig.hitCollectUrl;
 			HashMap<String, Object> param = new HashMap<String, Object>();
 			param.put("userid", userId);

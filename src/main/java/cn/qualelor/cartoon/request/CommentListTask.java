@@ -72,7 +72,7 @@ public class CommentListTask extends BaseRequestTask {
 						if (id < 1) {
 							continue;
 						}
-						comment.setId(id);
+						comment.setCommentId(id);
 						comment.setUserId(comment_data_new.isNull("userid") ? 0
 								: comment_data_new.getInt("userid"));
 						comment.setFloorId(comment_data_new.isNull("floor_id") ? 0
@@ -81,7 +81,7 @@ public class CommentListTask extends BaseRequestTask {
 								: comment_data_new.getInt("user_type"));
 						comment.setUsername(comment_data_new.isNull("username") ? ""
 								: comment_data_new.getString("username"));
-						comment.setCreateTime(comment_data_new.isNull("creat_at") ? 0
+						comment.setCreatedAt(comment_data_new.isNull("creat_at") ? 0
 								: comment_data_new.getLong("creat_at"));
 						comment.setContent(StringUtils
 								.formatContent(comment_data_new.isNull("content") ? ""
@@ -96,7 +96,7 @@ public class CommentListTask extends BaseRequestTask {
 
 							JSONObject user_lv_title = comment_data_new
 									.getJSONObject("user_lv_title");
-							comment.setExpLevelId(user_lv_title.isNull("exp_lv_id") ? 0
+							comment.setExpLvId(user_lv_title.isNull("exp_lv_id") ? 0
 									: user_lv_title.getInt("exp_lv_id"));
 						}
 

@@ -94,13 +94,13 @@ public class NoticeListRequest extends BaseRequestTask {
 	}
 	
 	/**
-	 * This override does not call super.onStart. It signals onFinished at start as well as on
+	 * This override does not call super.onStart. It signals onFailed at start as well as on
 	 * exception.
 	 */
 	@Override
 	protected void onStart(Message message) {
 		if (loadCallback != null) {
-			loadCallback.onFinished();
+			loadCallback.onFailed();
 		}
 	}
 	
@@ -108,7 +108,7 @@ public class NoticeListRequest extends BaseRequestTask {
 	protected void onException(Message message) {
 		super.onException(message);
 		if (loadCallback != null) {
-			loadCallback.onFinished();
+			loadCallback.onFailed();
 		}
 	}
 }

@@ -65,16 +65,16 @@ public class PrepareUploadTask extends BaseRequestTask {
 				preparedInfo
 						.setContent(data.isNull("content") ? "" : data
 								.getString("content"));
-				preparedInfo.setTime(data.isNull("time") ?""   : 
-						data.getString("time"));
-				preparedInfo.setWorks_id(data.isNull("works_id") ? "" : data
-						.getString("works_id"));
+				preparedInfo.setTime(data.isNull("time") ?0   : 
+						data.getLong("time"));
+				preparedInfo.setWorks_id(data.isNull("works_id") ? 0 : data
+						.getInt("works_id"));
 				preparedInfo.setUp_server(data.isNull("up_server") ? ""
 						: data.getString("up_server"));
 				preparedInfo.setTest(data.isNull("test") ? "" : data
 						.getString("test"));
-				preparedInfo.setSrc_server_id(data.isNull("src_server_id") ? ""
-						: data.getString("src_server_id"));
+				preparedInfo.setSrc_server_id(data.isNull("src_server_id") ? 0
+						: data.getInt("src_server_id"));
 				preparedInfo.setLast_id(data.isNull("last_id") ? 0 : data
 						.getInt("last_id"));
 				preparedInfo.setUp_res(data.isNull("up_res") ? 0 : data

@@ -76,7 +76,7 @@ public class SearchListTask extends BaseRequestTask {
                         user.setCity(object.isNull("description")? "" : object.getString("description"));
                         user.setProvince(object.isNull("author")? "" : object.getString("author"));
                         user.setZipCode(object.isNull("status_bz")? "" : object.getString("status_bz"));
-                        user.setGender(object.isNull("gx_type")? "" : object.getString("gx_type"));
+                        user.setGender(object.isNull("gx_type")? 0 : object.getInt("gx_type"));
                         user.setBirthday(object.isNull("updatetime")? "" : object.getString("updatetime"));
                         user.setRemark(object.isNull("update_chapter_name")? "" : object.getString("update_chapter_name"));
                         user.setNote(object.isNull("views")? "" : object.getString("views"));

@@ -96,9 +96,9 @@ public class SquareDsWorkTask extends BaseRequestTask {
 						u.setId(doc.isNull("id") ? 0 : doc.getInt("id"));
 						u.setUserid(doc.isNull("userid") ? 0 : doc.getInt("userid"));
 						u.setAuthor(doc.isNull("author") ? "" : doc.getString("author"));
-						u.setPraise(doc.isNull("praise") ? "" : doc.getString("praise"));
+						u.setPraise(doc.isNull("praise") ? 0 : doc.getInt("praise"));
 						u.setContent(doc.isNull("content") ? "" : doc.getString("content"));
-						u.setTime(doc.isNull("time") ? "" : doc.getString("time"));
+						u.setTime(doc.isNull("time") ? 0 : doc.getLong("time"));
 						u.setThumb(doc.isNull("thumb") ? "" : doc.getString("thumb"));
 						u.setPraised(doc.isNull("praised") ? 0 : doc.getInt("praised"));
 						u.setComment_num(doc.isNull("comment_num") ? 0 : doc.getInt("comment_num"));

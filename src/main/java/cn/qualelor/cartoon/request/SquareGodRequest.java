@@ -79,7 +79,7 @@ public class SquareGodRequest extends BaseRequestTask {
 					square.setNickname(nickname);
 					int workNum = obj.isNull("work_num")?0:obj.getInt("work_num");
 					square.setWork_num(workNum);
-					List<String> keys = new ArrayList<>();
+					ArrayList<String> keys = new ArrayList<>();
 					// Unlike the other fields, a missing or null attr is not defaulted: a missing
 					// key throws and drops the whole list.
 					String attr = obj.getString("attr");

@@ -5,7 +5,7 @@ import cn.qualelor.cartoon.adapter.FilterArrayAdapter;
 import java.util.List;
 
 /**
- * Filters the ListView adapter through the owner's filterItems. restoreItems returning null leaves
+ * Filters the ListView adapter through the owner's filterItems. limitValues returning null leaves
  * restoring to the adapter.
  */
 class ListFilterCallback implements FilterArrayAdapter.FilterCallback<SortItem> {
@@ -15,12 +15,12 @@ class ListFilterCallback implements FilterArrayAdapter.FilterCallback<SortItem> 
     }
     
     @Override
-    public List<SortItem> restoreItems(List<SortItem> originItems, int limit) {
+    public List<SortItem> limitValues(List<SortItem> originItems, int limit) {
         return null;
     }
     
     @Override
-    public List<SortItem> filter(CharSequence constraint,
+    public List<SortItem> filterValues(CharSequence constraint,
             List<SortItem> originItems, int limit) {
         // A null constraint would throw here.
         String txt  = constraint.toString();

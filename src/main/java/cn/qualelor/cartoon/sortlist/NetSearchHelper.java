@@ -59,7 +59,7 @@ public class NetSearchHelper extends SortTextViewBase<ClearAutoCompleteTextView>
 		}else if(this.searchType == 2){
 			searchUrl = UrlConfig.searchCircleTipsUrl;	
 		}else {
-			searchUrl = ApiUrls.contentSearchTipsUrl;
+			searchUrl = UrlConfig.searchPlazaTipsUrl;
 		}
 	}
 	
@@ -206,19 +206,19 @@ public class NetSearchHelper extends SortTextViewBase<ClearAutoCompleteTextView>
                     urlParams.put("ui_id", 0);
                     String sign = QuickAsy.getSign(urlParams, "sct");
                     urlParams.put("sign", sign);
-                    return buildUrl(url, urlParams,null);
+                    return sendPost(url, urlParams, null);
 			    }
 			    else{
 			        String encodedQuery = URLEncoder.encode(query, "UTF-8");
 			        if (searchType == 0) {
 			            // Type 0 sends the real userId. The content search always sends userid=0.
 			            url += ("&str=" + encodedQuery+"&ui=0&ui_id=0&userid="+userId);
-			            url = completeUrl(url);
+			            url = fetchGet(url);
                         return url;
 			        }
 			        else{
 			            url += ("&ui=0&ui_id=0&userid=0&content=" + encodedQuery);
-                        url = completeUrl(url);
+                        url = fetchGet(url);
                         return url;
 			        }
 			    }

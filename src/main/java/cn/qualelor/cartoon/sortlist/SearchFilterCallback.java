@@ -20,7 +20,7 @@ class SearchFilterCallback implements FilterArrayAdapter.FilterCallback<SortItem
     }
     
     @Override
-    public List<SortItem> filter(CharSequence constraint,
+    public List<SortItem> filterValues(CharSequence constraint,
             List<SortItem> originItems, int limit) {
         // A null constraint would throw here.
         String txt  = constraint.toString();

@@ -15,8 +15,8 @@ class AdapterDataCallback implements TextActionListener {
 
     @Override
     public void onPrimary(String data) {
-        if (this.fragment.similarAdapter != null && this.fragment.batchRequest.getWorks() != null && this.fragment.batchRequest.getWorks().size() > 0) {
-            this.fragment.similarAdapter.setWorks(this.fragment.batchRequest.getWorks());
+        if (this.fragment.similarAdapter != null && this.fragment.batchRequest.getBooks() != null && this.fragment.batchRequest.getBooks().size() > 0) {
+            this.fragment.similarAdapter.setBooks(this.fragment.batchRequest.getBooks());
         }
     }
 

@@ -23,9 +23,9 @@ class AuthorAdapterListener implements AuthorAdapter.AuthorClickListener {
         if (owner.appContext.isUserLoggedInFlag()) {
             // is_concern 1 means followed, so the click unfollows; any other value follows.
             if (author.getIs_concern() == 1) {
-                owner.authorPresenter.unfollowAuthor(owner.appContext.getUserId(), owner.context, author.getAuthor_id(), position, new UnfollowResultCallback(this));
+                owner.authorPresenter.likeItem(owner.appContext.getUserId(), owner.context, author.getAuthor_id(), position, new UnfollowResultCallback(this));
             } else {
-                owner.authorPresenter.followAuthor(owner.appContext.getUserId(), owner.context, author.getAuthor_id(), position, new FollowResultCallback(this));
+                owner.authorPresenter.favoriteItem(owner.appContext.getUserId(), owner.context, author.getAuthor_id(), position, new FollowResultCallback(this));
             }
         } else {
             Intent i = new Intent(owner.context, LoginUI.class);

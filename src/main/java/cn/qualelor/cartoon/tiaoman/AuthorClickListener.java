@@ -13,7 +13,7 @@ import cn.qualelor.cartoon.ui.mine.PersonalNewHomeActivity;
 /**
  * Follow/unfollow and profile navigation for the author list; guests are sent to login instead.
  */
-class AuthorClickListener implements AuthorAdapter.AuthorActionListener {
+class AuthorClickListener implements AuthorAdapter.AuthorClickListener {
     final TiaomanDetailFragment3 fragment;
 
     AuthorClickListener(TiaomanDetailFragment3 tiaomanDetailFragment3) {
@@ -25,9 +25,9 @@ class AuthorClickListener implements AuthorAdapter.AuthorActionListener {
         if (this.fragment.appContext.isUserLoggedInFlag()) {
             // is_concern 1 means already followed, so the tap toggles to unfollow.
             if (data.getIs_concern() == 1) {
-                this.fragment.coinRankRequest.unfollowAuthor(this.fragment.appContext.getUserId(), this.fragment.getActivity(), data.getAuthor_id(), position, new UnfollowCallback(this));
+                this.fragment.coinRankRequest.likeItem(this.fragment.appContext.getUserId(), this.fragment.getActivity(), data.getAuthor_id(), position, new UnfollowCallback(this));
             } else {
-                this.fragment.coinRankRequest.followAuthor(this.fragment.appContext.getUserId(), this.fragment.getActivity(), data.getAuthor_id(), position, new FollowCallback(this));
+                this.fragment.coinRankRequest.favoriteItem(this.fragment.appContext.getUserId(), this.fragment.getActivity(), data.getAuthor_id(), position, new FollowCallback(this));
             }
         } else {
             Intent i = new Intent(this.fragment.getActivity(), LoginUI.class);

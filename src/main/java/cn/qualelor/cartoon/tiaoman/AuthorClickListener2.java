@@ -15,7 +15,7 @@ class AuthorClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent intent = new Intent(detailFragment.getActivity(), PersonalNewHomeActivity.class);
-        intent.putExtra("targetid", detailFragment.book.getAuthor_userid());
+        intent.putExtra("targetid", detailFragment.bookDetail.getAuthor_userid());
         detailFragment.startActivity(intent);
     }
 }

@@ -56,8 +56,8 @@ class AuthorListCallback extends StringCallback {
                         owner.authorAdapter = new AuthorAdapter(owner.getContext(), authorList, R.layout.item_author_2);
                     }
 
-                    owner.authorListView.setLayoutManager(manager);
-                    owner.authorListView.setAdapter(owner.authorAdapter);
+                    owner.authorRecycler.setLayoutManager(manager);
+                    owner.authorRecycler.setAdapter(owner.authorAdapter);
                     // The listener is attached to each new adapter, since the adapter is replaced
                     // on every response.
                     owner.authorAdapter.setClickListener(new AuthorClickListener3(this));

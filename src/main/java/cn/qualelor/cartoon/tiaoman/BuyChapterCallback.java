@@ -27,9 +27,9 @@ class BuyChapterCallback implements DataRequest.ResultListener {
     public void onData(Object data, String rawText, int errorCode, int source, int id) {
         ConfirmBuyChapterBean buyBean = (ConfirmBuyChapterBean) data;
         ArrayList<Integer> chapterIds = buyBean.getCid();
-        ((CartoonBookChapterInfo) detailFragment.chapterList.get(detailFragment.chapterPosition)).setLock_type(AppConstants.LOCK_TYPE_UNLOCKED);
-        detailFragment.chapterAdapter.notifyDataSetChanged();
-        detailFragment.requestBuyChapter(detailFragment.bookId, chapterIds.get(0).intValue(), detailFragment.payType);
+        ((CartoonBookChapterInfo) detailFragment.chapterList.get(detailFragment.chapterPos)).setLock_type(AppConstants.LOCK_TYPE_UNLOCKED);
+        detailFragment.detailAdapter.notifyDataSetChanged();
+        detailFragment.requestBuyChapter(detailFragment.bookId, chapterIds.get(0).intValue(), detailFragment.lockMode);
     }
 
     @Override
@@ -37,10 +37,10 @@ class BuyChapterCallback implements DataRequest.ResultListener {
         // Status 23 is handled as a purchase: the current chapter is unlocked and the first
         // pending chapter id, if any, is requested.
         if (result != null && result.getStatus() == 23) {
-            ((CartoonBookChapterInfo) detailFragment.chapterList.get(detailFragment.chapterPosition)).setLock_type(AppConstants.LOCK_TYPE_UNLOCKED);
-            detailFragment.chapterAdapter.notifyDataSetChanged();
-            if (detailFragment.pendingChapterIds != null && detailFragment.pendingChapterIds.size() > 0) {
-                detailFragment.requestBuyChapter(detailFragment.bookId, detailFragment.pendingChapterIds.get(0).intValue(), detailFragment.payType);
+            ((CartoonBookChapterInfo) detailFragment.chapterList.get(detailFragment.chapterPos)).setLock_type(AppConstants.LOCK_TYPE_UNLOCKED);
+            detailFragment.detailAdapter.notifyDataSetChanged();
+            if (detailFragment.chapterIds != null && detailFragment.chapterIds.size() > 0) {
+                detailFragment.requestBuyChapter(detailFragment.bookId, detailFragment.chapterIds.get(0).intValue(), detailFragment.lockMode);
             }
         }
         Log.e("error", result.getStatus() + result.getMessage());

@@ -24,7 +24,7 @@ class ChapterClickListener implements BookDetailAdapter2.ItemClickListener {
         EventSender.trackEvent(owner.getActivity(), map, "event_verticalcomic_home_chapter_pv", "event_verticalcomic_home_chapter_uv", 231);
 
         // Acts only in display mode 1 with a network connection; any other mode ignores the click.
-        if(owner.adapter.getDisplayMode() != 0 && owner.networkUtils.isNetworkConnected(owner.getActivity()) && owner.adapter.getDisplayMode() == 1) {
+        if(owner.detailAdapter.getDisplayMode() != 0 && owner.appContext.isNetworkConnected() && owner.detailAdapter.getDisplayMode() == 1) {
             if(!owner.appContext.isVip()) {
                 if(owner.chapterList.get(position).isNotSelect()) {
                     // 序号从列表末尾算起
@@ -33,7 +33,7 @@ class ChapterClickListener implements BookDetailAdapter2.ItemClickListener {
                     // and position 9 gives 1.
                     int selectedCount = size - position;
 
-                    owner.startReader(owner.bookId, owner.chapterList.get(position).getCid(), selectedCount);
+                    owner.openReader(owner.bookId, owner.chapterList.get(position).getCid(), selectedCount);
                 } else {
                     // The network toast is shown whenever the chapter is selectable, not only on
                     // network failure.
@@ -45,10 +45,10 @@ class ChapterClickListener implements BookDetailAdapter2.ItemClickListener {
 
                 // currentIndex is stored here because UnlockChapterCallback later reads it to mark
                 // the chapter unlocked.
-                owner.currentIndex = position;
+                owner.chapterPos = position;
                 owner.selectedCount = selectedCount;
-                CartoonBookChapterInfo chapter = owner.chapterList.get(owner.currentIndex);
-                owner.requestChapter(chapter, owner.selectedCount);
+                CartoonBookChapterInfo chapter = owner.chapterList.get(owner.chapterPos);
+                owner.requestChapterContent(chapter, owner.selectedCount);
             }
         }
 

@@ -147,7 +147,7 @@ public class ChapterCommentFragment extends BaseFragment {
         }
         delayTimer = new PublishTimeLimiter();
         // Interval of 2000 ms, that is, 2 seconds.
-        delayTimer.setInterval(2000L);
+        delayTimer.setIntervalMillis(2000L);
         commentsList.setmShowHiddenBottomBarListerner(new HiddenBarListener(this));
         if (loadingDialog == null)
             loadingDialog = new LoadingDialog(getActivity());

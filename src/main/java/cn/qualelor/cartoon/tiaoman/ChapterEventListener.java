@@ -33,9 +33,9 @@ class ChapterEventListener implements CartoonDownloadData.DownloadListener {
     @Override
     public void onTaskSelected(int groupId, int taskId, DownloadGroup group, DownloadTask task, boolean selected, int newState) {
         // Download state refreshes before the chapter list so the list redraws with current state.
-        owner.refreshDownloadState();
+        owner.refreshChapterSelect();
 
-        owner.refreshChapterList();
+        owner.refreshAdapter();
     }
 
     @Override
@@ -50,9 +50,9 @@ class ChapterEventListener implements CartoonDownloadData.DownloadListener {
 
     @Override
     public void onTaskResumed(int groupId, int taskId, DownloadGroup group, DownloadTask task, int newState) {
-        owner.refreshDownloadState();
+        owner.refreshChapterSelect();
 
-        owner.refreshChapterList();
+        owner.refreshAdapter();
     }
 
     @Override

@@ -48,22 +48,22 @@ class ChapterListCallback3 extends StringCallback {
             //保存完整的正序返回信息到cache
             cacheManager.saveCache(owner.bookId, 2, chapters, 120L);
             if (cartoonBookChapterList != null) {
-                owner.cdnUrl = cartoonBookChapterList.getCdn();
-                owner.adapter.setImageBaseUrl(cartoonBookChapterList.getCdn());
-                owner.lockType = cartoonBookChapterList.getLock_type();
-                owner.chapterItems = cartoonBookChapterList.getData();
-                if (owner.chapterItemsListener != null) {
-                    owner.chapterItemsListener.onChaptersLoaded(owner.chapterItems);
+                owner.extraText = cartoonBookChapterList.getCdn();
+                owner.detailAdapter.setImageBaseUrl(cartoonBookChapterList.getCdn());
+                owner.lockMode = cartoonBookChapterList.getLock_type();
+                owner.chapterList = cartoonBookChapterList.getData();
+                if (owner.chapterListener != null) {
+                    owner.chapterListener.onChaptersSelected(owner.chapterList);
                 }
 
                 // Views refresh even when the chapter list is null; only the handler messages and
                 // the catalogue cache are skipped.
-                owner.refreshViews();
+                owner.refreshAdapter();
 
-                if (owner.chapterItems == null)
+                if (owner.chapterList == null)
                     return;
-                owner.handler.sendEmptyMessage(0);
-                owner.handler.sendEmptyMessage(1);
+                owner.uiHandler.sendEmptyMessage(0);
+                owner.uiHandler.sendEmptyMessage(1);
 
                 // The raw response, not the re-serialized data, is cached under a per-book key
                 // with 3600 as its lifetime.
@@ -78,6 +78,6 @@ class ChapterListCallback3 extends StringCallback {
     public void onAfter(int id) {
         super.onAfter(id);
         // Counts every finished request, success or failure.
-        owner.pendingRequests++;
+        owner.loadCount++;
     }
 }

@@ -16,9 +16,9 @@ class ChapterListClickListener implements View.OnClickListener {
         Intent intent = new Intent(owner.getActivity(), TiaomanChapterActivity.class);
         intent.putExtra("bookid", owner.bookId);
         intent.putExtra("cartoonbookdetailinfo", owner.bookDetail);
-        intent.putExtra("isToRead", owner.toRead);
+        intent.putExtra("isToRead", owner.readStarted);
         // cdnUrl stays null until the chapter list has loaded.
-        intent.putExtra("cdn", owner.cdnUrl);
+        intent.putExtra("cdn", owner.extraText);
         owner.startActivity(intent);
     }
 }

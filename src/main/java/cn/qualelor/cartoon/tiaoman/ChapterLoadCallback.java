@@ -34,9 +34,9 @@ class ChapterLoadCallback extends StringCallback {
         CartoonChapterObj c = data.getData();
         activity.chapters = c.getData();
         activity.setReadChapterPostion(position);
-        activity.adapter.setCdnUrl(c.getCdn());
+        activity.adapter.setImageHost(c.getCdn());
         Collections.reverse(activity.chapters);
-        activity.adapter.setData(activity.chapters);
+        activity.adapter.setChapters(activity.chapters);
         activity.adapter.notifyDataSetChanged();
     }
 }

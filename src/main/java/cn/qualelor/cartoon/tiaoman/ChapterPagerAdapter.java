@@ -90,7 +90,7 @@ public class ChapterPagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     boolean collected;
     private boolean scoreEnabled;
     private String shareText;
-    private int readScore;
+    int readScore;
 
     List<BookPrivateInfo> privateBooks;
     AdInfo adInfo;
@@ -538,8 +538,8 @@ public class ChapterPagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // 2, and comments are keyed by commentChapterId, which defaults to -1.
                 commentPresenter.loadHotComments(chapterId, appContext.getUserId(), 2, commentChapterId);
             }
-            commentAdapter.setOnItemClickCallback(new CommentItemClickCallback(this,footerHolder));
-            commentAdapter.setOnPageSelectListener(new PageSelectListener(this));
+            commentAdapter.setItemClickListener(new CommentItemClickCallback(this,footerHolder));
+            commentAdapter.setItemActionListener(new PageSelectListener(this));
 
 
             footerHolder.commentButton.setOnClickListener(new TailDiscussAllClickListener(this));
@@ -722,7 +722,7 @@ public class ChapterPagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             intent.putExtra("chapterid", bead.getChapterid());
             intent.putExtra("pagetype", 0);
             intent.putExtra("chapter_name", bead.getFrom());
-            intent.putExtra("chapter_comment_num", commentPresenter.getCommentCount());
+            intent.putExtra("chapter_comment_num", commentPresenter.getCommentNum());
             intent.putExtra("thumb", "");
             intent.putExtra("cdn", "");
             intent.putExtra("cartoontype", 1);

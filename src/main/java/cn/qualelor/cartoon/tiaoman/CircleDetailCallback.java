@@ -27,20 +27,20 @@ class CircleDetailCallback implements TextActionListener {
             if (holder.postCountText != null) {
                 // A count of 0 or less hides the badge (keeping its space) rather than showing
                 // "0".
-                if (footer.chapterPresenter.getPostCount() > 0) {
+                if (footer.chapterPresenter.getWorkNum() > 0) {
 
                     if (holder.postCountText.getVisibility() != View.VISIBLE) {
                         holder.postCountText.setVisibility(View.VISIBLE);
                     }
 
-                    holder.postCountText.setText(footer.chapterPresenter.getPostCount() + "");
+                    holder.postCountText.setText(footer.chapterPresenter.getWorkNum() + "");
                 } else {
                     holder.postCountText.setVisibility(View.INVISIBLE);
                 }
 
             }
 
-            ArrayList<CircleDetailPostInfo> postInfos = footer.chapterPresenter.getPostList();
+            ArrayList<CircleDetailPostInfo> postInfos = footer.chapterPresenter.getWorks();
 
             if (postInfos != null && postInfos.size() > 0) {
 

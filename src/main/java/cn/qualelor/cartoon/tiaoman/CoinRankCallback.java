@@ -29,16 +29,16 @@ class CoinRankCallback implements ApiRequest.OnSuccessListener {
                     if (coinRank.rank != null && coinRank.rank.size() > 0) {
                         // Switches from the loading state to the list only when the recycler
                         // exists.
-                        if (detailFragment.rankRecycler != null) {
-                            detailFragment.rankRecycler.setVisibility(View.VISIBLE);
-                            detailFragment.rankHeader.setVisibility(View.VISIBLE);
+                        if (detailFragment.contributionRecycler != null) {
+                            detailFragment.contributionRecycler.setVisibility(View.VISIBLE);
+                            detailFragment.dashangNumberLayout.setVisibility(View.VISIBLE);
                             detailFragment.rankLoading.setVisibility(View.GONE);
-                            detailFragment.rankEmptyText.setVisibility(View.GONE);
+                            detailFragment.noDashangText.setVisibility(View.GONE);
                             try {
                                 // Shows at most maxRankShown entries, e.g. 3 when 8 are returned
                                 // and the limit is 3; null entries are skipped, so the list can be
                                 // shorter.
-                                int maxCount = Math.min(detailFragment.maxRankShown, coinRank.rank.size());
+                                int maxCount = Math.min(detailFragment.pageSize, coinRank.rank.size());
                                 if (maxCount > 0) {
                                     List<CoinRankData> list = new ArrayList<>();
                                     for (int i = 0; i < maxCount; i++) {
@@ -49,20 +49,20 @@ class CoinRankCallback implements ApiRequest.OnSuccessListener {
                                     }
                                     // Lays the entries out in 5 vertical columns, and nested
                                     // scrolling is turned off for the recycler.
-                                    detailFragment.rankRecycler.setLayoutManager(new StaggeredGridLayoutManager(5, StaggeredGridLayoutManager.VERTICAL));
-                                    detailFragment.rankAdapter = new CoinRankAdapter(detailFragment.getActivity(), list);
-                                    detailFragment.rankRecycler.setAdapter(detailFragment.rankAdapter);
-                                    detailFragment.rankRecycler.setNestedScrollingEnabled(false);
-                                    detailFragment.rankAdapter.setOnRankItemClickListener(new ContributionRankClickListener(this));
+                                    detailFragment.contributionRecycler.setLayoutManager(new StaggeredGridLayoutManager(5, StaggeredGridLayoutManager.VERTICAL));
+                                    detailFragment.coinRankAdapter = new CoinRankAdapter(detailFragment.getActivity(), list);
+                                    detailFragment.contributionRecycler.setAdapter(detailFragment.coinRankAdapter);
+                                    detailFragment.contributionRecycler.setNestedScrollingEnabled(false);
+                                    detailFragment.coinRankAdapter.setOnRankItemClickListener(new ContributionRankClickListener(this));
                                 }
                             } catch (Exception e) {
                             }
                         }
                     } else {
-                        detailFragment.rankRecycler.setVisibility(View.GONE);
-                        detailFragment.rankHeader.setVisibility(View.GONE);
+                        detailFragment.contributionRecycler.setVisibility(View.GONE);
+                        detailFragment.dashangNumberLayout.setVisibility(View.GONE);
                         detailFragment.rankLoading.setVisibility(View.GONE);
-                        detailFragment.rankEmptyText.setVisibility(View.VISIBLE);
+                        detailFragment.noDashangText.setVisibility(View.VISIBLE);
                     }
                 }
     }

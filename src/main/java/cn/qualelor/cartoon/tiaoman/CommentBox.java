@@ -209,9 +209,9 @@ public class CommentBox extends BaseActivity implements View.OnClickListener {
 	protected void sendComment() {
 		// The rate limit is checked before login. The publish time is recorded before the text is
 		// validated, so empty or over-long attempts also count toward the limit.
-		if (commentHelper.canPublish(this)) {
+		if (commentHelper.checkPostAllowed(this, true)) {
 			if (checkLogin()) {
-				commentHelper.recordPublishTime();
+				commentHelper.recordPostTime();
 				String content = editText.getText().toString();
 				if (StringUtils.isEmpty(content)) {
 					AppUtils.showToast(this, getString(R.string.square_comment_alert));

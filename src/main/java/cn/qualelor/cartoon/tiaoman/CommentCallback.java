@@ -24,9 +24,9 @@ class CommentCallback implements TextActionListener {
         }
 
         if (this.fragment.commentRequest != null) {
-            if (this.fragment.commentRequest.getCommentCount() > 0) {
+            if (this.fragment.commentRequest.getCommentNum() > 0) {
                 this.fragment.commentCountText.setVisibility(0);
-                this.fragment.commentCountText.setText("" + this.fragment.commentRequest.getCommentCount());
+                this.fragment.commentCountText.setText("" + this.fragment.commentRequest.getCommentNum());
             } else {
                 this.fragment.commentCountText.setVisibility(4);
             }

@@ -22,7 +22,7 @@ class CommentItemClickListener implements CommentAdapter5.OnItemClickListener {
     public void onItemClick(int position) {
         // The bounds check skips clicks on positions outside comments, which can happen when the
         // adapter's count differs from the list size.
-        if (!owner.delayTimer.canClick(owner.getActivity())
+        if (!owner.delayTimer.tryPost(owner.getActivity())
                 || position >= owner.comments.size()) {
             return;
         }
@@ -31,13 +31,13 @@ class CommentItemClickListener implements CommentAdapter5.OnItemClickListener {
         Intent intent = new Intent(owner.getActivity(), TiaomanCommentDetailActivity.class);
         intent.putExtra("commentid", comment.getCommentId());
         intent.putExtra("bookid", comment.getBookId());
-        intent.putExtra("bookname", ChapterCommentFragment.bookName);
-        intent.putExtra("chapterid", ChapterCommentFragment.chapterId);
+        intent.putExtra("bookname", ChapterCommentFragment.BOOK_NAME);
+        intent.putExtra("chapterid", ChapterCommentFragment.CHAPTER_ID);
         intent.putExtra("pagetype", 0);
-        intent.putExtra("chapter_name", ChapterCommentFragment.chapterName);
-        intent.putExtra("chapter_comment_num", ChapterCommentFragment.commentNum);
-        intent.putExtra("thumb", ChapterCommentFragment.coverUrl);
-        intent.putExtra("cdn", ChapterCommentFragment.imageBaseUrl);
+        intent.putExtra("chapter_name", ChapterCommentFragment.CHAPTER_NAME);
+        intent.putExtra("chapter_comment_num", ChapterCommentFragment.COMMENT_NUM);
+        intent.putExtra("thumb", ChapterCommentFragment.CHAPTER_IMG);
+        intent.putExtra("cdn", ChapterCommentFragment.CHAPTER_IMAGE_BASE);
         intent.putExtra("cartoontype", 1);
         // Request code 12 has to match the code the fragment checks when the detail page returns a
         // result.

@@ -20,7 +20,7 @@ class CommentItemClickListener2 implements ManCommentAdapter.CommentItemClickLis
     public void onItemClick(int position) {
         // The position is bounds-checked against commentList, so taps on footer or header rows are
         // ignored.
-        if (fragment.throttler.isClickAllowed(fragment.getActivity()) && position < fragment.commentList.size()) {
+        if (fragment.throttler.tryPost(fragment.getActivity()) && position < fragment.commentList.size()) {
             Comment comment = (Comment) fragment.commentList.get(position);
             Intent intent = new Intent(fragment.getActivity(), TiaomanCommentDetailActivity.class);
             intent.putExtra("commentid", comment.getCommentId());

@@ -16,7 +16,7 @@ class CommentItemClickListener4 implements ManCommentAdapter.CommentItemClickLis
     public void onItemClick(int position) {
         // The position check guards against a click that arrives after the list shrank, which
         // would otherwise throw IndexOutOfBoundsException.
-        if (host.clickLimiter.canClick(host.getActivity())&&position<host.commentList.size()) {
+        if (host.clickLimiter.tryPost(host.getActivity())&&position<host.commentList.size()) {
             Comment comment = host.commentList.get(position);
             Intent detailIntent = new Intent(host.getActivity(), TiaomanCommentDetailActivity.class);
             // For a reply, the detail screen opens on the comment it replies to. A non-zero reply

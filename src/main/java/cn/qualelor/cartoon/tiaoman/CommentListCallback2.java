@@ -22,8 +22,8 @@ class CommentListCallback2 implements TextActionListener {
         if (footer.commentPresenter != null) {
             // The list is cleared first, so a failed or empty load leaves no stale comments.
             footer.commentList.clear();
-            if (footer.commentPresenter.getCommentList() != null && footer.commentPresenter.getCommentList().size() > 0) {
-                footer.commentList.addAll(footer.commentPresenter.getCommentList());
+            if (footer.commentPresenter.getComments() != null && footer.commentPresenter.getComments().size() > 0) {
+                footer.commentList.addAll(footer.commentPresenter.getComments());
 
                 if (holder.commentsView.getVisibility() != View.VISIBLE) {
                     holder.commentsView.setVisibility(View.VISIBLE);
@@ -42,9 +42,9 @@ class CommentListCallback2 implements TextActionListener {
             }
             // The count badge is set apart from the list; it stays hidden (INVISIBLE) when the
             // count is 0 or less.
-            if (footer.commentPresenter.getCommentCount() > 0) {
+            if (footer.commentPresenter.getCommentNum() > 0) {
                 holder.commentCountText.setVisibility(View.VISIBLE);
-                holder.commentCountText.setText(footer.commentPresenter.getCommentCount() + "");
+                holder.commentCountText.setText(footer.commentPresenter.getCommentNum() + "");
             } else {
                 holder.commentCountText.setVisibility(View.INVISIBLE);
             }

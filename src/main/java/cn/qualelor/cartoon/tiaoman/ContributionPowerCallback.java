@@ -20,8 +20,8 @@ class ContributionPowerCallback implements ApiRequest.OnSuccessListener {
         if (result != null) {
             CoinGiveInfo titleInfo = (CoinGiveInfo) result;
 
-            owner.powerText.setVisibility(View.VISIBLE);
-            owner.powerText.setText("贡献战力" + CartoonApiUtils.formatCount(titleInfo.getContribute()));
+            owner.contributionPowerText.setVisibility(View.VISIBLE);
+            owner.contributionPowerText.setText("贡献战力" + CartoonApiUtils.formatCount(titleInfo.getContribute()));
         }
     }
 }

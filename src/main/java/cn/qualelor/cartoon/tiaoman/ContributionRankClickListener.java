@@ -24,10 +24,10 @@ class ContributionRankClickListener implements CoinRankAdapter.OnRankItemClickLi
 
         // The event is tracked before navigation, so a crash in tracking would block opening the
         // rank screen.
-        EventSender.trackEvent(owner.owner.getActivity().getApplicationContext(), map, "event_verticalcomic_home_fans_contribution_pv", "event_verticalcomic_home_fans_contribution_uv", 232);
-        Intent intent = new Intent(owner.owner.getActivity(), ContributionRankActivity.class);
+        EventSender.trackEvent(owner.detailFragment.getActivity().getApplicationContext(), map, "event_verticalcomic_home_fans_contribution_pv", "event_verticalcomic_home_fans_contribution_uv", 232);
+        Intent intent = new Intent(owner.detailFragment.getActivity(), ContributionRankActivity.class);
         // The rank screen reads the book under the key "id".
-        intent.putExtra("id", owner.owner.bookId);
-        owner.owner.startActivity(intent);
+        intent.putExtra("id", owner.detailFragment.bookId);
+        owner.detailFragment.startActivity(intent);
     }
 }

@@ -17,7 +17,7 @@ class DanmuSaveRunnable implements Runnable {
 	@Override
 	public void run() {
 		ArrayList<DanmuBean> list = callback.activity.appContext2.getApiClient().getDanmuList(
-				callback.activity.currentChapter.getId());
+				callback.activity.currentImage.getId());
 		// Only the first record is updated; its content holds a JSON array of every danmaku for
 		// the chapter.
 		if (list != null && list.size() != 0) {
@@ -32,7 +32,7 @@ class DanmuSaveRunnable implements Runnable {
 			bean.setCid(callback.activity.chapterId);
 			bean.setComic_id(callback.activity.bookId);
 			bean.setContent(callback.content);
-			bean.setImgid(callback.activity.currentChapter.getId());
+			bean.setImgid(callback.activity.currentImage.getId());
 			bean.setRgb(callback.color);
 			// The local wall-clock time in milliseconds is used as the new item's timestamp.
 			bean.setTime(System.currentTimeMillis());
@@ -41,7 +41,7 @@ class DanmuSaveRunnable implements Runnable {
 			// The whole array, with the new item added, is sent back to the server.
 			callback.activity.appContext2.getApiClient().updateDanmu(callback.activity.bookId,
 					callback.activity.chapterId,
-					callback.activity.currentChapter.getId(),
+					callback.activity.currentImage.getId(),
 					gson.toJson(jsonList).toString());
 		}
 	}

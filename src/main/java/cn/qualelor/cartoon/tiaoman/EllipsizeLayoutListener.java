@@ -14,7 +14,7 @@ class EllipsizeLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener
     @Override
     public void onGlobalLayout() {
         if (needsUpdate) {
-            Layout layout = detailFragment.descriptionText.getLayout();
+            Layout layout = detailFragment.descText.getLayout();
             if (layout != null) {
                 int lineCount = layout.getLineCount();
                 System.out.println("当前行数是" + layout.getLineCount());
@@ -25,9 +25,9 @@ class EllipsizeLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener
                 // characters before the last visible offset and appends "...>", e.g. an end of 40
                 // keeps 34 characters.
                 if (lineCount >= 2 && layout.getEllipsisCount(lineCount - 1) != 0) {
-                    String allText = detailFragment.descriptionFull;
+                    String allText = detailFragment.description;
                     String clipped = allText.substring(0, layout.getLineVisibleEnd(lineCount - 1) - 6) + "...>";
-                    detailFragment.descriptionText.setText(clipped);
+                    detailFragment.descText.setText(clipped);
                     needsUpdate = false;
                 }
             }

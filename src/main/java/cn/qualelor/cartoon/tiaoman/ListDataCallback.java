@@ -17,20 +17,20 @@ class ListDataCallback implements TextActionListener {
     public void onPrimary(String data) {
         if (this.fragment.circleRequest != null) {
             if (this.fragment.postCountText != null) {
-                if (this.fragment.circleRequest.getPostCount() > 0) {
+                if (this.fragment.circleRequest.getWorkNum() > 0) {
                     // 0 is View.VISIBLE; 4 is INVISIBLE, which keeps the count's space in the
                     // layout.
                     if (this.fragment.postCountText.getVisibility() != 0) {
                         this.fragment.postCountText.setVisibility(0);
                     }
-                    this.fragment.postCountText.setText("" + this.fragment.circleRequest.getPostCount());
+                    this.fragment.postCountText.setText("" + this.fragment.circleRequest.getWorkNum());
                 } else {
                     this.fragment.postCountText.setVisibility(4);
                 }
             }
 
             // 获取作品相关的帖子
-            this.fragment.circlePosts = this.fragment.circleRequest.getPosts();
+            this.fragment.circlePosts = this.fragment.circleRequest.getWorks();
             // The section is shown only when there is at least one post; a null or empty list
             // falls through and hides it.
             if (this.fragment.circlePosts != null && this.fragment.circlePosts.size() > 0) {

@@ -26,7 +26,7 @@ class PayDecryptCallback implements DataRequest.ResultListener {
         Payinfo payinfo = (Payinfo) data;
         String payIdent = payinfo.getPay_ident();
         String decryptKey = encryptAES.decode(payIdent, "YOUR_AES_KEY_HEX");
-        detailFragment.showDecryptedChapter(decryptKey, urlIndex);
+        detailFragment.requestConfirmBuy(decryptKey, urlIndex);
     }
 
     @Override

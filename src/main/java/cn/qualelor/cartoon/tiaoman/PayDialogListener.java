@@ -12,7 +12,7 @@ import java.util.ArrayList;
  *
  * 购买成功后发送事件通知、显示解锁成功 Toast、刷新页面。
  */
-class PayDialogListener implements ChapterLockDialog.UnlockListener {
+class PayDialogListener implements ChapterLockDialog.ChapterLockListener {
 
     final TiaomanChapterReadActivity activity;
 

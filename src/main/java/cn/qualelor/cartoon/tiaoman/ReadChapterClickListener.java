@@ -18,20 +18,20 @@ class ReadChapterClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // delayTimer throttles repeated taps so the chapter is not downloaded twice.
-        if (!owner.delayTimer.canClick(owner.getActivity())) {
+        if (!owner.delayTimer.tryPost(owner.getActivity())) {
             return;
         }
         // The arguments are the same as in StartReadClickListener; only this listener passes
         // through the click throttle.
         TiaomanChapterReadActivity.downloadChapter(
-                ChapterCommentFragment.bookId,
-                ChapterCommentFragment.chapterId,
+                ChapterCommentFragment.BOOK_ID,
+                ChapterCommentFragment.CHAPTER_ID,
                 0, true,
                 owner.getActivity(),
-                ChapterCommentFragment.bookName,
-                ChapterCommentFragment.coverUrl,
-                ChapterCommentFragment.chapterName,
+                ChapterCommentFragment.BOOK_NAME,
+                ChapterCommentFragment.CHAPTER_IMG,
+                ChapterCommentFragment.CHAPTER_NAME,
                 null, true, 1,
-                ChapterCommentFragment.imageBaseUrl);
+                ChapterCommentFragment.CHAPTER_IMAGE_BASE);
     }
 }

@@ -12,7 +12,7 @@ class ReadChapterClickListener3 implements View.OnClickListener {
     public void onClick(View view) {
         // The click limiter suppresses rapid repeat taps. Without it, several download and read
         // requests could start at once.
-        if (host.clickLimiter.canClick(host.getActivity())) {
+        if (host.clickLimiter.tryPost(host.getActivity())) {
             TiaomanChapterReadActivity.downloadChapter(
                     ChapterCommentFragment3.bookId, ChapterCommentFragment3.chapterId,0,true,host.getActivity(),ChapterCommentFragment3.bookName,ChapterCommentFragment3.coverUrl,ChapterCommentFragment3.chapterName,null,true,1,ChapterCommentFragment3.imageBaseUrl);
         }

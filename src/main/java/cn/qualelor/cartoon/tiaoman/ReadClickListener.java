@@ -20,7 +20,7 @@ class ReadClickListener implements View.OnClickListener {
         String chapterName = fragment.chapterName.getText().toString();
         // Only the chapter-specific mode is throttled.
         if (fragment.commentType == 2) {
-            if (!fragment.throttler.isClickAllowed(fragment.getActivity())) {
+            if (!fragment.throttler.tryPost(fragment.getActivity())) {
                 return;
             }
         } else {

@@ -17,8 +17,8 @@ class ReadRecommendClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        if (footer.recommendPresenter != null)
-            footer.recommendPresenter.loadRecommend(footer.bookId);
+        if (footer.rankingLoader != null)
+            footer.rankingLoader.loadBookDetail(footer.chapterId);
 
     }
 }

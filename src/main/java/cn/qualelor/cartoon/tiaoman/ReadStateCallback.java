@@ -66,7 +66,7 @@ class ReadStateCallback extends StringCallback {
                 // getChapterList() is called again here without a null check, unlike the guarded
                 // loop above.
                 ColleagueSyncState.saveReadStateWithProgress(owner.appContext, owner.appContext.getUserId(), owner.bookDetail.getBookid(),bean.getData().getCid(), selectedCount, owner.bookDetail.getTitle(), owner.bookDetail.getThumb(), 1, chapterName, false,chapterPage,owner.bookDetail.getChapterList().size());
-                owner.adapter.notifyDataSetChanged();
+                owner.detailAdapter.notifyDataSetChanged();
                 EventBusMessage infoBus = new EventBusMessage();
                 // Code 3 is posted on the event bus to notify other screens.
                 infoBus.setCode(3);

@@ -17,12 +17,12 @@ class RecommendListCallback implements TextActionListener {
     public void onPrimary(String s) {
         // The presenter itself is not null-checked; only the adapter and the list are.
         if (footer.similarWorksAdapter != null
-                && footer.recommendPresenter.getRecommendList() != null
-                && footer.recommendPresenter.getRecommendList().size() > 0) {
+                && footer.rankingLoader.getBooks() != null
+                && footer.rankingLoader.getBooks().size() > 0) {
 
             // State 1 is set before the data is given to the adapter.
             footer.similarWorksAdapter.setState(1);
-            footer.similarWorksAdapter.setData(footer.recommendPresenter.getRecommendList());
+            footer.similarWorksAdapter.setData(footer.rankingLoader.getBooks());
         }
     }
 

@@ -38,11 +38,11 @@ class ScoreButtonListener implements View.OnClickListener{
         // The branch depends on the exact label text "已评分".
         if (holder.scoreFlagText.getText().equals("已评分")) {
             Intent intent = new Intent(footer.context, ScoreActivity.class);
-            intent.putExtra("bookid", footer.bookId);
+            intent.putExtra("bookid", footer.chapterId);
             intent.putExtra("bookname", footer.cartoonName);
             intent.putExtra("bookurl", footer.cartoonCover);
-            intent.putExtra("bookscore", footer.imageHost);
-            intent.putExtra("bookScoreTotalNum", footer.totalScore);
+            intent.putExtra("bookscore", footer.scoreAverage);
+            intent.putExtra("bookScoreTotalNum", footer.readScore);
             intent.putExtra("alreadyScore", 1);
 
             footer.context.startActivity(intent);
@@ -58,7 +58,7 @@ class ScoreButtonListener implements View.OnClickListener{
                 }
 
                 Intent intent = new Intent(footer.context, ScoreSendActivity.class);
-                intent.putExtra("bookid", footer.bookId);
+                intent.putExtra("bookid", footer.chapterId);
                 footer.context.startActivity(intent);
 
             } else {

@@ -43,10 +43,10 @@ class ScoreButtonWithCountListener implements View.OnClickListener {
         // branch.
         if (holder.scoreFlagText.getText().equals("已评分")) {
             Intent intent = new Intent(footer.context, ScoreActivity.class);
-            intent.putExtra("bookid", footer.bookId);
+            intent.putExtra("bookid", footer.chapterId);
             intent.putExtra("bookname", footer.cartoonName);
             intent.putExtra("bookurl", footer.cartoonCover);
-            intent.putExtra("bookscore", footer.imageHost);
+            intent.putExtra("bookscore", footer.scoreAverage);
             intent.putExtra("bookScoreTotalNum", footer.getImageType());
             intent.putExtra("alreadyScore", 1);
 
@@ -62,7 +62,7 @@ class ScoreButtonWithCountListener implements View.OnClickListener {
                 }
 
                 Intent intent = new Intent(footer.context, ScoreSendActivity.class);
-                intent.putExtra("bookid", footer.bookId);
+                intent.putExtra("bookid", footer.chapterId);
                 ((Activity) footer.context).startActivityForResult(intent, 10);
 
             } else {

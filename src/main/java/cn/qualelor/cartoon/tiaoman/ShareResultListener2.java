@@ -29,12 +29,12 @@ class ShareResultListener2 implements UMShareListener {
                 activity.shareComment(shareUrl, 0);
             }
             MobclickAgent.onEvent(activity, "event_discuss_share_success_circleoffriends_num");
-            EventSender.sendEvent(activity, "event_discuss_share_success_circleoffriends_num", 0, null);
+            EventSender.trackUmsEvent(activity, "event_discuss_share_success_circleoffriends_num", 0, null);
             // The overall success event is counted only on the last platform in the chain, so one
             // share sequence is counted once.
             if (!activity.qqShare && !activity.wbShare) {
                 MobclickAgent.onEvent(activity, "event_discuss_share_success_num");
-                EventSender.sendEvent(activity, "event_discuss_share_success_num", 0, null);
+                EventSender.trackUmsEvent(activity, "event_discuss_share_success_num", 0, null);
             }
         } else if (platform.name().equals("QZONE")) {
             if (activity.wxShare) {
@@ -43,18 +43,18 @@ class ShareResultListener2 implements UMShareListener {
                 activity.shareComment(shareUrl, 0);
             }
             MobclickAgent.onEvent(activity, "event_discuss_share_success_qzone_num");
-            EventSender.sendEvent(activity, "event_discuss_share_success_qzone_num", 0, null);
+            EventSender.trackUmsEvent(activity, "event_discuss_share_success_qzone_num", 0, null);
             // QZone is last unless Weibo still follows, so only then does it count the overall
             // success.
             if (!activity.wbShare) {
                 MobclickAgent.onEvent(activity, "event_discuss_share_success_num");
-                EventSender.sendEvent(activity, "event_discuss_share_success_num", 0, null);
+                EventSender.trackUmsEvent(activity, "event_discuss_share_success_num", 0, null);
             }
         } else if (platform.name().equals("SINA")) {
             MobclickAgent.onEvent(activity, "event_discuss_share_success_weibo_num");
-            EventSender.sendEvent(activity, "event_discuss_share_success_weibo_num", 0, null);
+            EventSender.trackUmsEvent(activity, "event_discuss_share_success_weibo_num", 0, null);
             MobclickAgent.onEvent(activity, "event_discuss_share_success_num");
-            EventSender.sendEvent(activity, "event_discuss_share_success_num", 0, null);
+            EventSender.trackUmsEvent(activity, "event_discuss_share_success_num", 0, null);
         }
     }
 

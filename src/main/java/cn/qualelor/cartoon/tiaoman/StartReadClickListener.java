@@ -19,14 +19,14 @@ class StartReadClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // This call has no click throttle, so fast repeated taps can each start a download.
         TiaomanChapterReadActivity.downloadChapter(
-                ChapterCommentFragment.bookId,
-                ChapterCommentFragment.chapterId,
+                ChapterCommentFragment.BOOK_ID,
+                ChapterCommentFragment.CHAPTER_ID,
                 0, true,
                 owner.getActivity(),
-                ChapterCommentFragment.bookName,
-                ChapterCommentFragment.coverUrl,
-                ChapterCommentFragment.chapterName,
+                ChapterCommentFragment.BOOK_NAME,
+                ChapterCommentFragment.CHAPTER_IMG,
+                ChapterCommentFragment.CHAPTER_NAME,
                 null, true, 1,
-                ChapterCommentFragment.imageBaseUrl);
+                ChapterCommentFragment.CHAPTER_IMAGE_BASE);
     }
 }

@@ -21,15 +21,15 @@ class TagGridCallback implements TextActionListener {
     public void onPrimary(String s) {
         if (footer.authorList != null) {
             footer.authorList.clear();
-            if (footer.authorPresenter.getAuthorList() != null && footer.authorPresenter.getAuthorList().size() > 0) {
+            if (footer.authorPresenter.getAuthors() != null && footer.authorPresenter.getAuthors().size() > 0) {
 
-                if (footer.authorPresenter.getAuthorList().size() > 4) {
+                if (footer.authorPresenter.getAuthors().size() > 4) {
                     // The list is capped at the first 4 authors; subList is a view, so addAll
                     // copies them in.
-                    footer.authorList.addAll(footer.authorPresenter.getAuthorList().subList(0, 4));
+                    footer.authorList.addAll(footer.authorPresenter.getAuthors().subList(0, 4));
 
                 } else {
-                    footer.authorList.addAll(footer.authorPresenter.getAuthorList());
+                    footer.authorList.addAll(footer.authorPresenter.getAuthors());
                 }
                 // A single author keeps the existing padding; more authors get narrower side
                 // padding (100, 50, 32).

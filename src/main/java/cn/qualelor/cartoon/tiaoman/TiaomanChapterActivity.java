@@ -155,7 +155,7 @@ public class TiaomanChapterActivity extends BaseActivity {
 		sortButton.setVisibility(View.VISIBLE);
 		sortButton.setOnClickListener(new ChapterSortClickListener(this));		
 		
-		chapterAdapter.setOnChapterClickListener(new ChapterItemClickListener(this));
+		chapterAdapter.setItemClickListener(new ChapterItemClickListener(this));
 	}
 
 	/**

@@ -142,15 +142,15 @@ public class TiaomanCommentActivity extends FragmentActivity {
 	 */
 	public void loadComments() {
 		int userId = AppUtils.getAppContext((Context) this).getUserId();
-		ApiRequest apiRequest = new ApiRequest<EmptyDatas>(
-                this, null, new ApiRequest.OnSuccessCallback<EmptyDatas>() {
+		ApiRequest apiRequest = new ApiRequest(
+                this, null, new ApiRequest.OnSuccessListener() {
             @Override
-            public void onSuccess(String apiName, EmptyDatas data) {
+            public void onSuccess(Object data) {
             }
         });
-		apiRequest.setRawListener(new ApiRequest.OnRawDataArrivedListener() {
+		apiRequest.setRawListener(new ApiRequest.OnRawResponseListener() {
             @Override
-            public void onRawDataArrived(String apiName, String rawdata,Object attach) {
+            public void onRawResponse(String rawdata) {
                 // Null or empty responses leave the badge unchanged.
                 if (rawdata!=null&&rawdata.length()>0) {
                 	try {
@@ -172,9 +172,9 @@ public class TiaomanCommentActivity extends FragmentActivity {
                 }
             }
         });
-		apiRequest.setFinishListener(new ApiRequest.OnRequestFinishListener() {
+		apiRequest.setFinishListener(new ApiRequest.OnFinishListener() {
             @Override
-            public void onFinish(String apiName, boolean success, Object attach) {
+            public void onFinish() {
             }
         });
 		apiRequest.setUrl(UrlConfig.hotCommentNumUrl);

@@ -193,15 +193,15 @@ public class TiaomanCommentListActivity extends BaseActivity{
 	
 	public void loadBookInfo() {
 		int userId = appContext.getUserId();
-		ApiRequest apiRequest = new ApiRequest<EmptyDatas>(
-                appContext, null, new ApiRequest.OnSuccessCallback<EmptyDatas>() {
+		ApiRequest apiRequest = new ApiRequest(
+                appContext, null, new ApiRequest.OnSuccessListener() {
             @Override
-            public void onSuccess(String apiName, EmptyDatas data) {
+            public void onSuccess(Object data) {
             }
         });
-		apiRequest.setRawListener(new ApiRequest.OnRawDataArrivedListener() {
+		apiRequest.setRawListener(new ApiRequest.OnRawResponseListener() {
             @Override
-            public void onRawDataArrived(String apiName, String rawdata,Object attach) {
+            public void onRawResponse(String rawdata) {
             	JSONObject jsonObject;
                 if (rawdata!=null&&rawdata.length()>0) {
                 	try {
@@ -229,9 +229,9 @@ public class TiaomanCommentListActivity extends BaseActivity{
             }
             }
         });
-		apiRequest.setFinishListener(new ApiRequest.OnRequestFinishListener() {
+		apiRequest.setFinishListener(new ApiRequest.OnFinishListener() {
             @Override
-            public void onFinish(String apiName, boolean success, Object attach) {
+            public void onFinish() {
             }
         });
 		apiRequest.setUrl(UrlConfig.authorCommentNumUrl);
@@ -243,15 +243,15 @@ public class TiaomanCommentListActivity extends BaseActivity{
 	public void loadComments() {
 		// 获取热门评论数
 		int userId = appContext.getUserId();
-		ApiRequest apiRequest = new ApiRequest<EmptyDatas>(
-                appContext, null, new ApiRequest.OnSuccessCallback<EmptyDatas>() {
+		ApiRequest apiRequest = new ApiRequest(
+                appContext, null, new ApiRequest.OnSuccessListener() {
             @Override
-            public void onSuccess(String apiName, EmptyDatas data) {
+            public void onSuccess(Object data) {
             }
         });
-		apiRequest.setRawListener(new ApiRequest.OnRawDataArrivedListener() {
+		apiRequest.setRawListener(new ApiRequest.OnRawResponseListener() {
             @Override
-            public void onRawDataArrived(String apiName, String rawdata,Object attach) {
+            public void onRawResponse(String rawdata) {
                 if (rawdata!=null&&rawdata.length()>0) {
                 	try {
 						JSONObject json=new JSONObject(rawdata);
@@ -270,9 +270,9 @@ public class TiaomanCommentListActivity extends BaseActivity{
                 }
             }
         });
-		apiRequest.setFinishListener(new ApiRequest.OnRequestFinishListener() {
+		apiRequest.setFinishListener(new ApiRequest.OnFinishListener() {
             @Override
-            public void onFinish(String apiName, boolean success, Object attach) {
+            public void onFinish() {
             }
         });
 		apiRequest.setUrl(UrlConfig.hotCommentNumUrl);

@@ -114,6 +114,7 @@ public class TiaomanDetailFragment extends BaseFragment implements OnClickListen
 	RecyclerView authorRecycler;
 
 	int chapterPos;
+	int selectedCount;
 	int lockMode;
 	PayDialogBean payBean;
 	AppContext appContext;
@@ -269,7 +270,7 @@ public class TiaomanDetailFragment extends BaseFragment implements OnClickListen
 	 * @param chapterInfo
 	 * @param pos
 	 */
-	private void requestChapterContent(CartoonBookChapterInfo chapterInfo, int pos) {
+	void requestChapterContent(CartoonBookChapterInfo chapterInfo, int pos) {
 		// A null chapter sends no request; the dispatcher is created lazily and reused by later
 		// requests until onDestroy.
 		if (chapterInfo == null) {
@@ -360,7 +361,7 @@ public class TiaomanDetailFragment extends BaseFragment implements OnClickListen
 		}
 	}
 
-	private void requestConfirmBuy(String secrtInfo, int auto) {
+	void requestConfirmBuy(String secrtInfo, int auto) {
 		PayIdent identObj = new PayIdent(secrtInfo);
 		Gson gson = new Gson();
 		String ident = gson.toJson(identObj);
@@ -595,7 +596,7 @@ public class TiaomanDetailFragment extends BaseFragment implements OnClickListen
 	// 加载作品的打赏排行
 	private void loadCoinRank() {
 		int userId = AppUtils.getAppContext(getContext()).getUserId();
-		ApiRequest<CoinRank> request = new ApiRequest(getContext(), CoinRank.class, new CoinRankCallback(this));
+		ApiRequest request = new ApiRequest(getContext(), CoinRank.class, new CoinRankCallback(this));
 		request.setUrl(UrlConfig.bookCoinRankUrl);
 		request.addParam("book_id", bookId);
 		request.addParam("userid", userId);
@@ -607,7 +608,7 @@ public class TiaomanDetailFragment extends BaseFragment implements OnClickListen
 	// 加载贡献值排行
 	private void loadCoinGive() {
 		int userId = AppUtils.getAppContext(getActivity()).getUserId();
-		ApiRequest request = new ApiRequest<>(getActivity(), CoinGiveInfo.class,
+		ApiRequest request = new ApiRequest(getActivity(), CoinGiveInfo.class,
 				new ContributionPowerCallback(this));
 		request.setUrl(UrlConfig.cartoonGiveAltUrl);
 		request.addParam("bookid", bookId);
@@ -808,7 +809,7 @@ public class TiaomanDetailFragment extends BaseFragment implements OnClickListen
 		}
 	}
 
-	private void followAuthor(AuthorInfo authorInfo, final int position) {
+	void followAuthor(AuthorInfo authorInfo, final int position) {
 		AppContext appContext = AppUtils.getAppContext(getActivity());
 		if (appContext == null) {
 			return;

@@ -424,8 +424,8 @@ public class TiaomanDetailFragment3 extends BaseFragment implements View.OnClick
         commentRequest = new CommentsLoader(getActivity(), new CommentCallback(this));
         // Start offset 0 and type 0 request the first page of comments.
         commentRequest.loadComments(bookId, appContext.getUserId(), 0, 0);
-        commentAdapter.setOnItemClickListener(new ItemClickListener(this));
-        commentAdapter.setItemRemoveCallback(new ItemRemoveCallback(this));
+        commentAdapter.setItemClickListener(new ItemClickListener(this));
+        commentAdapter.setItemActionListener(new ItemRemoveCallback(this));
 
         // A thid of 0 means the book has no circle; initViews hides the circle section in that
         // case.

@@ -297,7 +297,7 @@ public class TiaomanDownloadActivity extends BaseActivity implements ChapterDown
 	 * 下载进度接收
 	 */
 	private void setDownloadListener() {
-		downloadManager.setProgressListener( new DownloadProgressListener( this ) );
+		downloadManager.setListener( new DownloadProgressListener( this ) );
 	}
 
 	/**
@@ -543,7 +543,7 @@ public class TiaomanDownloadActivity extends BaseActivity implements ChapterDown
 			// after this line is not covered.
 			params.put( "sign", QuickAsy.getSign( params ) );
 			Type type = new PayInfoTypeToken3( this ).getType();
-			DataRequest<String> task = new DataRequest<String>( httpClient, this, UrlConfig.preparePayUrl, 2, params, type, false, new PayIdentCallback2( this, encrypt, auto ) );
+			DataRequest task = new DataRequest( httpClient, this, UrlConfig.preparePayUrl, 2, params, type, false, new PayIdentCallback2( this, encrypt, auto ) );
 			task.setParseMode( 1 );
 			task.reload();
 		}
@@ -578,7 +578,7 @@ public class TiaomanDownloadActivity extends BaseActivity implements ChapterDown
 		// This sign call passes an extra action name that the pre-pay request does not.
 		params.put( "sign", QuickAsy.getSign( params, "confirm_buy_chapter" ) );
 		Type type = new ConfirmBuyTypeToken4( this ).getType();
-		DataRequest<String> task = new DataRequest<String>( httpClient, this, UrlConfig.confirmBuyChapterUrl, 2, params, type, false, new ConfirmBuyCallback3( this ) );
+		DataRequest task = new DataRequest( httpClient, this, UrlConfig.confirmBuyChapterUrl, 2, params, type, false, new ConfirmBuyCallback3( this ) );
 		task.setParseMode( 1 );
 		task.reload();
 	}
@@ -612,7 +612,7 @@ public class TiaomanDownloadActivity extends BaseActivity implements ChapterDown
 	final void loadPayInfo() {
 		int userId = ac.getUserId();
 		if ( ac.isUserLoggedInFlag() ) {
-			ApiRequest<PayDialogBean> task = new ApiRequest<PayDialogBean>( this, PayDialogBean.class, new PayInfoCallback2( this ) );
+			ApiRequest task = new ApiRequest( this, PayDialogBean.class, new PayInfoCallback2( this ) );
 			task.setUrl( UrlConfig.chapterBuyinfoUrl );
 			task.addParam( "cid", bookId );
 			task.addParam( "userid", userId );
@@ -728,7 +728,7 @@ public class TiaomanDownloadActivity extends BaseActivity implements ChapterDown
 		if ( downloadManager != null ) {
 			// Clearing the listener stops the shared download data from calling back into this
 			// destroyed activity.
-			downloadManager.setProgressListener( ( CartoonDownloadData.DownloadListener ) null );
+			downloadManager.setListener( ( CartoonDownloadData.DownloadListener ) null );
 		}
 		OkHttpUtils.getInstance().cancelTag( this );
 		ActivityStackManager.getInstance().finishActivity( this );

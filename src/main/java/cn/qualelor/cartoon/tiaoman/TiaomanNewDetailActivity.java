@@ -878,7 +878,7 @@ public class TiaomanNewDetailActivity extends BaseActivity implements
     protected void refreshCollectState(final int bookId) {
         if (bookId != -1) {
             final AppContext appContext = AppContext.getInstance();
-            CollectManager2.loadCollects(appContext, appContext.getLoginUid(), bookId,
+            CollectManager2.checkCollect(appContext, appContext.getLoginUid(), bookId,
                     new CollectToggleCallback(this));
         }
     }
@@ -1165,7 +1165,7 @@ public class TiaomanNewDetailActivity extends BaseActivity implements
     }
 
     @Override
-    public void onAddSuccess(int userId, int bookid) {
+    public void onAdded(int userId, int bookid) {
         updateCollectButton(true);
     }
 
@@ -1175,7 +1175,7 @@ public class TiaomanNewDetailActivity extends BaseActivity implements
     }
 
     @Override
-    public void onDeleteSuccess(int userId, int bookid) {
+    public void onDeleted(int userId, int bookid) {
         updateCollectButton(false);
     }
 

@@ -2413,7 +2413,7 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            obj.recycle();
+            obj.reset();
         }
 
         @Override

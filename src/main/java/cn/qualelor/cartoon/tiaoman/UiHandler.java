@@ -18,12 +18,12 @@ class UiHandler extends Handler {
             if (detailFragment.pendingUrl != null) {
                 detailFragment.loadChapterContent(detailFragment.pendingUrl);
             }
-        } else if (what == 1 && detailFragment.chapterAdapter != null && detailFragment.needsFocus) {
-            if (detailFragment.chapterListView != null) {
-                detailFragment.chapterListView.requestFocus();
-                detailFragment.chapterListView.setSelection(1);
+        } else if (what == 1 && detailFragment.detailAdapter != null && detailFragment.flag) {
+            if (detailFragment.listView != null) {
+                detailFragment.listView.requestFocus();
+                detailFragment.listView.setSelection(1);
             }
-            detailFragment.needsFocus = false;
+            detailFragment.flag = false;
         }
     }
 }

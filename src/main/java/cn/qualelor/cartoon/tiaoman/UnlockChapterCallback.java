@@ -55,16 +55,16 @@ class UnlockChapterCallback extends com.d.http.client.JsonResponseHandler {
             if (imageInfoBook.getIs_reduce() == 1) {
                 // The chapter updated is the one at currentIndex, not the captured chapter, so the
                 // two must match.
-                owner.chapterList.get(owner.currentIndex).setLock_type(AppConstants.VALUE_3_O);
-                owner.adapter.notifyDataSetChanged();
+                owner.chapterList.get(owner.chapterPos).setLock_type(AppConstants.VALUE_3_O);
+                owner.detailAdapter.notifyDataSetChanged();
                 Toast.makeText(owner.getActivity(), "解锁成功", Toast.LENGTH_SHORT).show();
             }
             // Both branches open the reader the same way, so an empty image list does not block
             // reading.
             if (data != null && data.size() != 0) {
-                owner.startReader(owner.bookId, chapter.getCid(), position);
+                owner.openReader(owner.bookId, chapter.getCid(), position);
             } else {
-                owner.startReader(owner.bookId, chapter.getCid(), position);
+                owner.openReader(owner.bookId, chapter.getCid(), position);
             }
 
         } catch (JSONException e) {

@@ -23,8 +23,8 @@ class UnlockDialogCallback implements PayReadDialog.ChapterBoughtListener {
     public void onChaptersBought(ArrayList<Integer> chapterIds) {
         int bought = chapterIds.get(0).intValue();
         Toast.makeText(detailFragment.getActivity(), "解锁成功", Toast.LENGTH_SHORT).show();
-        ((CartoonBookChapterInfo) detailFragment.chapterList.get(detailFragment.chapterPosition)).setLock_type(AppConstants.LOCK_TYPE_UNLOCKED);
-        detailFragment.chapterAdapter.notifyDataSetChanged();
-        detailFragment.requestBuyChapter(detailFragment.bookId, bought, detailFragment.payType);
+        ((CartoonBookChapterInfo) detailFragment.chapterList.get(detailFragment.chapterPos)).setLock_type(AppConstants.LOCK_TYPE_UNLOCKED);
+        detailFragment.detailAdapter.notifyDataSetChanged();
+        detailFragment.requestBuyChapter(detailFragment.bookId, bought, detailFragment.lockMode);
     }
 }

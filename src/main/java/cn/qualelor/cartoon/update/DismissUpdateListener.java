@@ -15,12 +15,12 @@ class DismissUpdateListener implements PromptDialog.OnPromptListener {
 
     @Override
     public void confirm(PromptDialog dialog) {
-        UpdateChecker.isChecking = false;
+        UpdateChecker.checking = false;
     }
 
     @Override
     public void cancel(PromptDialog dialog) {
-        UpdateChecker.isChecking = false;
+        UpdateChecker.checking = false;
     }
 
     @Override

@@ -28,11 +28,11 @@ class UpdateCheckCallback implements ApiRequest.OnSuccessListener {
         if (needUpdate) {
             this.checker.showUpdateDialog(update);
         } else {
-            if(this.checker.checkListener != null){
-                this.checker.checkListener.onLatestVersion();
+            if(this.checker.callback != null){
+                this.checker.callback.onNoUpdate();
             }
 
-            UpdateChecker.isChecking = false;
+            UpdateChecker.checking = false;
         }
     }
 }

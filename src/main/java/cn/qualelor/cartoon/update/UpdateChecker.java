@@ -68,7 +68,7 @@ public class UpdateChecker {
         dialog.setPromptText(buffer.toString());
         dialog.setConfirmText(res.getString(R.string.update_now));
         dialog.setCancelText(res.getString(R.string.ignore));
-        dialog.setOnPromptListener(new DismissUpdateListener(this , resp));
+        dialog.setOnPromptListener(new UpdatePromptListener(this, resp));
         dialog.show();
         List<String> urls = new ArrayList<>();
         if(urls == null){
@@ -89,7 +89,7 @@ public class UpdateChecker {
         progressDialog.showProgressBar(0, size);
         progressDialog.dismissConfirm();
         progressDialog.dismissCancel();
-        progressDialog.setOnPromptListener(new UpdatePromptListener(this));
+        progressDialog.setOnPromptListener(new DismissUpdateListener(this));
 
         progressDialog.show();
     }

@@ -10,6 +10,6 @@ class UpdateErrorCallback implements ApiRequest.OnErrorListener {
 
     @Override
     public void onError(com.d.a.a.core.Result error) {
-        UpdateChecker.isChecking = false;
+        UpdateChecker.checking = false;
     }
 }

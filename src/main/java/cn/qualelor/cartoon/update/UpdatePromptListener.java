@@ -25,15 +25,15 @@ class UpdatePromptListener implements PromptDialog.OnPromptListener {
         it.putExtra("url", url);
         it.putExtra("receiver", checker.new DownloadReceiver(new Handler()));
         checker.context.startService(it);
-        checker.showDownloadProgress(100);
+        checker.showDownloadDialog(100);
     }
     @Override
     public void cancel(PromptDialog dialog) {
-        UpdateChecker.isChecking = false;
+        UpdateChecker.checking = false;
     }
 
     @Override
     public void dismiss(PromptDialog dialog) {
-        UpdateChecker.isChecking = false;
+        UpdateChecker.checking = false;
     }
 }

@@ -112,17 +112,17 @@ public class CartoonDetailsDialog extends BaseActivity implements
 									// 封装searchParams
 									SearchResult.SearchParams mSp = new SearchResult.SearchParams();
 									mSp.category = label.getLabel_id();
-									mSp.text = label.getLabelname();
-									// mode and state are set but are not put into the intent; only
+									mSp.keyword = label.getLabelname();
+									// searchType and from are set but are not put into the intent; only
 									// text, click, label and category are passed, along with the
 									// book id.
-									mSp.mode = SearchPopupController.SEARCH_MODE_CLASSIFY;
-									mSp.state = 1;
+									mSp.searchType = SearchPopupController.SEARCH_MODE_CLASSIFY;
+									mSp.from = 1;
 									mSp.label = 0;
 									Intent i = new Intent(CartoonDetailsDialog.this,
 											CategorySearchActivity.class);
-									i.putExtra("text", mSp.text);
-									i.putExtra("click", mSp.click);
+									i.putExtra("text", mSp.keyword);
+									i.putExtra("click", mSp.clicked);
 									i.putExtra("label", mSp.label);
 									i.putExtra("category", mSp.category);
 									i.putExtra("bookId", cartoonBookRankInfo.getBookid());
@@ -165,14 +165,14 @@ public class CartoonDetailsDialog extends BaseActivity implements
 								if (mGetLoadLimit.tryPost(mThis)) {
 									SearchResult.SearchParams mSp = new SearchResult.SearchParams();
 									mSp.category = label.getmLabelId();
-									mSp.text = label.getmLabelName();
-									mSp.mode = SearchPopupController.SEARCH_MODE_CLASSIFY;
-									mSp.state = 1;
+									mSp.keyword = label.getmLabelName();
+									mSp.searchType = SearchPopupController.SEARCH_MODE_CLASSIFY;
+									mSp.from = 1;
 									mSp.label = 1;
 									Intent i = new Intent(CartoonDetailsDialog.this,
 											CategorySearchActivity.class);
-									i.putExtra("text", mSp.text);
-									i.putExtra("click", mSp.click);
+									i.putExtra("text", mSp.keyword);
+									i.putExtra("click", mSp.clicked);
 									i.putExtra("label", mSp.label);
 									i.putExtra("category", mSp.category);
 									i.putExtra("bookId", cartoonBookRankInfo.getBookid());

@@ -28,7 +28,7 @@ class PraiseClickListener implements View.OnClickListener
     {
         if(adapter.actionListener != null)
         {
-            OnCommentActionListener oncommentactionlistener = adapter.actionListener;
+            SquareCommentAdapter2.CommentActionListener oncommentactionlistener = adapter.actionListener;
             int i = position;
             int j = info.id;
             int k;
@@ -38,7 +38,7 @@ class PraiseClickListener implements View.OnClickListener
                 k = 1;
             else
                 k = 0;
-            oncommentactionlistener.onPraiseClick(i, j, k);
+            oncommentactionlistener.onCommentTap(i, j, k);
         }
     }
 }

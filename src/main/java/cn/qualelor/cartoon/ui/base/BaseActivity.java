@@ -29,7 +29,7 @@ public class BaseActivity extends FragmentActivity implements ApiClient.ApiCallb
 
     public NightModeOverlay zpNightMode;
     private TypeBroadcastReceiver brightnessReceiver;// 监听系统亮度变化的广播
-    private AppContext appContext;
+    protected AppContext appContext;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -44,7 +44,7 @@ class CategoryItemClickListener implements AdapterView.OnItemClickListener {
                 "event_cartoon_class_total");
 
         //上报分类总数
-        EventSender.send(fragment.getContext(),
+        EventSender.trackUmsEvent(fragment.getContext(),
                 "event_cartoon_class_total",
                 0, null);
 
@@ -56,7 +56,7 @@ class CategoryItemClickListener implements AdapterView.OnItemClickListener {
                 fragment.getContext(),
                 "event_cartoon_class_pv", eventParams);
 
-        EventSender.send(
+        EventSender.trackUmsEvent(
                 fragment.getContext(),
                 "event_cartoon_class_pv",
                 104,
@@ -77,7 +77,7 @@ class CategoryItemClickListener implements AdapterView.OnItemClickListener {
                     fragment.getContext(),
                     "event_cartoon_class_uv",
                     eventParams);
-            EventSender.send(
+            EventSender.trackUmsEvent(
                     fragment.getContext(),
                     "event_cartoon_class_uv",
                     104,

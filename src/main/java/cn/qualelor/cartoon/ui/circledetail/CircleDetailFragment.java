@@ -320,7 +320,7 @@ public class CircleDetailFragment implements
 	private void initLayoutViews() {
 		LinearLayout linearLayout = (LinearLayout) rootView
 				.findViewById(R.id.linlayoutbar);
-		new TitleBarStyler().apply(context, linearLayout);
+		new TitleBarStyler().applyStatusBarHeight(context, linearLayout);
 
 		refreshLayout = (SwipeRefreshLayout) rootView
 				.findViewById(R.id.swipeRefreshLayout);

@@ -137,7 +137,7 @@ public class CollectFragment extends LazyFragment implements View.OnTouchListene
 
     private void initViews(View rootView) {
         LinearLayout linearLayout=(LinearLayout)rootView.findViewById(R.id.linlayoutbar);
-        new TitleBarStyler().apply(getContext(),linearLayout);
+        new TitleBarStyler().applyStatusBarHeight(getContext(),linearLayout);
         // Initializing the TabLayout
         tabLayout = (TabLayout) rootView.findViewById(R.id.tablayout);
         adapter = new TabFragmentAdapter(getChildFragmentManager(), getContext());
@@ -413,10 +413,10 @@ public class CollectFragment extends LazyFragment implements View.OnTouchListene
         if (novelLoadListener == null)
             novelLoadListener = new CollectEditModeCallback(this);
 
-        novelFragment.setLoadListener(novelLoadListener);
+        novelFragment.setRefreshListener(novelLoadListener);
         if (novelEditModeListener == null)
             novelEditModeListener = new CollectSelectionCallback(this);
-        novelFragment.setRefreshListener(novelEditModeListener);
+        novelFragment.setupListener(novelEditModeListener);
         // The novel page controls the edit button only when the comic tab is not current.
         if (currentTab != 0) {
             if (novelFragment.isLoadingState()) {

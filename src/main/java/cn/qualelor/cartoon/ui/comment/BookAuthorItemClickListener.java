@@ -19,7 +19,7 @@ class BookAuthorItemClickListener implements BookCommentAdapter.ItemClickListene
 	public void onItemClick(int position) {
 	    // Stops when the login check fails or the position is past the loaded list, for example a
 	    // footer row.
-	    if (!activity.loginChecker.check(activity) || position >= activity.comments.size()) {
+	    if (!activity.loginChecker.tryPost(activity) || position >= activity.comments.size()) {
 	        return;
 	    }
 	    Comment comment = (Comment) activity.comments.get(position);

@@ -19,7 +19,7 @@ class CommentItemClickListener5 implements CommentListAdapter.ReplyListener {
 	 */
 	@Override
 	public void onReplyClick(int index) {
-		if (fragment.inputGuard.check(fragment.getActivity())) {
+		if (fragment.inputGuard.tryPost(fragment.getActivity())) {
 		
 			if (!fragment.appContext.isNetworkConnected()) {
 				AppUtils.showToast(fragment.getActivity(), "网络连接失败，请检查网络设置", 2000);

@@ -16,11 +16,11 @@ class RegistPhoneFocusListener implements View.OnFocusChangeListener
     {
         if (ob)
         {
-            ui.hintView.setSelected(true);
+            ui.passwordHintText.setSelected(true);
         }
         else
         {
-            ui.hintView.setSelected(false);
+            ui.passwordHintText.setSelected(false);
         }
     }
 

@@ -15,7 +15,7 @@ class RegistPhoneTextCallback implements SmsCodeObserver.SmsCodeCallback
     @Override
     public void onCodeReceived(String codes)
     {
-        ui.codeEdit.setText(codes);
+        ui.confirmEdit.setText(codes);
     }
 
 }

@@ -16,11 +16,11 @@ class RegistPhoneVFocusListener implements View.OnFocusChangeListener
     {
         if (paramBoolean)
         {
-            ui.passwordLine.setSelected(true);
+            ui.passwordText.setSelected(true);
         }
         else
         {
-            ui.passwordLine.setSelected(false);
+            ui.passwordText.setSelected(false);
         }
     }
 

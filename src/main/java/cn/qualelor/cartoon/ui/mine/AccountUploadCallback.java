@@ -37,8 +37,8 @@ class AccountUploadCallback implements BaseRequestTask.RequestCallback {
         // Each selected value is added followed by a comma, so the string always ends with one.
         // For example, selecting a and b gives "a,b,". With nothing selected it is "".
         for (ResourceMapper item : list) {
-            if (item.isSelected()) {
-                sb.append(item.getValue() + ",");
+            if (item.hasGender()) {
+                sb.append(item.getLabelId() + ",");
             } else {
                 sb.append("");
             }

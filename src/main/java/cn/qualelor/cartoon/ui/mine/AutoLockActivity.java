@@ -54,7 +54,7 @@ public class AutoLockActivity extends BaseActivity {
         // The first page is requested before the scroll and load-more listeners are attached.
         loadLocks();
         recyclerView.setOnScrollListener(new AutoLockScrollListener(this));
-        adapter.setOnLoadMoreListener(new AutoLockEmptyCallback(this));
+        adapter.setLoadMoreListener(new AutoLockEmptyCallback(this));
     }
 
 

@@ -26,7 +26,7 @@ class BookCommentItemClickListener implements AdapterView.OnItemClickListener{
                 // target.
                 intent.putExtra("id", comment.getCommentId());
                 intent.putExtra("bookid", comment.getBookId());
-                outer.startActivityForResult(intent, BookCommentDetailsActivity.b);
+                outer.startActivityForResult(intent, BookCommentDetailsActivity.REQUEST_REPLY);
             }
         }
     }

@@ -96,7 +96,7 @@ public class CommentFragment extends BaseFragment implements View.OnClickListene
     }
 
     public void initList() {
-        this.commentAdapter = new BookCommentAdapter(getActivity(), this.comments, BookCommentAdapter.DEFAULT_TYPE, new ItemSelectListener(this));
+        this.commentAdapter = new BookCommentAdapter(getActivity(), this.comments, BookCommentAdapter.TYPE_NORMAL, new ItemSelectListener(this));
         this.refreshListView.setLastUpdateTime();
         this.refreshListView.setScrollLoadEnabled(true);
         this.listView = (ListView) this.refreshListView.getRefreshableView();
@@ -162,7 +162,7 @@ public class CommentFragment extends BaseFragment implements View.OnClickListene
         super.onActivityResult(requestCode, resultCode, data);
         // Result -1 is RESULT_OK. A positive del_id removes a comment. Otherwise a positive id
         // updates that comment's reply count.
-        if (requestCode == BookCommentDetailsActivity.REQUEST_DETAILS && data != null) {
+        if (requestCode == BookCommentDetailsActivity.REQUEST_REPLY && data != null) {
             if (resultCode == -1) {
                 int delId = data.getIntExtra("del_id", 0);
                 if (delId > 0) {

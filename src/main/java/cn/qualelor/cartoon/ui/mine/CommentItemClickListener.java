@@ -35,7 +35,7 @@ class CommentItemClickListener implements AdapterView.OnItemClickListener {
                 intent.putExtra("bookid", comment.getBookId());
                 // The request code is shared with BookCommentDetailsActivity so its result can be
                 // matched in onActivityResult.
-                outer.startActivityForResult(intent, BookCommentDetailsActivity.b);
+                outer.startActivityForResult(intent, BookCommentDetailsActivity.REQUEST_REPLY);
                 // Marks the opened item with book type 1 and redraws the list so the change shows
                 // at once.
                 outer.comments.get(position).setBookType(1);

@@ -126,7 +126,7 @@ public class MyCommentFragment extends BaseFragment  {
 		super.onActivityResult(requestCode, resultCode, data);
 		// A deletion takes priority: when del_id is positive the reply count is not updated. An id
 		// of 0 or lower means no change.
-		if (requestCode == BookCommentDetailsActivity.REQUEST_CODE_DETAIL && data != null) {
+		if (requestCode == BookCommentDetailsActivity.REQUEST_REPLY && data != null) {
 			if (resultCode == Activity.RESULT_OK) {
 				int del_id = data.getIntExtra("del_id", 0);
 				if (del_id > 0) {

@@ -19,13 +19,13 @@ class NewSetUpLoadCallback implements TextActionListener {
     public void onPrimary(String text) {
         // Each switch is on for any non-zero status and off only for 0. The field is set before
         // the checkbox so listeners see the new value.
-        activity.networkEnabled = activity.setUpPresenter.getNetworkStatus() == 0 ? false : true;
+        activity.networkEnabled = activity.setUpPresenter.getCommentCount() == 0 ? false : true;
         activity.networkCheckBox.setChecked(activity.networkEnabled);
 
-        activity.downloadEnabled = activity.setUpPresenter.getDownloadStatus() == 0 ? false : true;
+        activity.downloadEnabled = activity.setUpPresenter.getAtCount() == 0 ? false : true;
         activity.downloadCheckBox.setChecked(activity.downloadEnabled);
 
-        activity.chatEnabled = activity.setUpPresenter.getChatStatus() == 0 ? false : true;
+        activity.chatEnabled = activity.setUpPresenter.getTalkingCount() == 0 ? false : true;
         activity.chatCheckBox.setChecked(activity.chatEnabled);
     }
 

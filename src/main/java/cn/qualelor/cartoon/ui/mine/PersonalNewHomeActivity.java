@@ -106,6 +106,7 @@ public class PersonalNewHomeActivity extends BaseActivity implements
     int userSex;//用户性别
     String avatarUrl;//头像URL
     int followStatus;//关注状态
+    int currentTab;// 粉丝数, shown in fansText
     int pageIndex;
     //背景URL
     String coverUrl;

@@ -25,8 +25,8 @@ class ReportSubmitClickListener implements View.OnClickListener {
         long currTime = Calendar.getInstance().getTimeInMillis();
         // Taps within 1000 ms of the last accepted tap are ignored, e.g. a second tap 400 ms later
         // sends nothing.
-        if (currTime - activity.lastTime > 1000) {
-            activity.lastTime = currTime;
+        if (currTime - activity.lastClickTime > 1000) {
+            activity.lastClickTime = currTime;
             if (activity.appContext.isUserLoggedInFlag()) {
                 String advice = activity.adviceEditText.getText().toString();
                 // Advice text is required; the contact field is optional.

@@ -142,7 +142,7 @@ public class SelectAttrActivity extends BaseActivity {
                 if (item.hasGender()) {
                     // Each id is followed by a comma, e.g. ids 2, 1 and 0 give "2,1,0," with a
                     // trailing comma.
-                    ids.append(item.getId() + ",");
+                    ids.append(item.getLabelId() + ",");
                 } else {
                     ids.append("");
                 }
@@ -155,7 +155,7 @@ public class SelectAttrActivity extends BaseActivity {
                 if (item.hasGender()) {
                     // No separator here: two marked items 1 and 2 would be stored as "12", so only
                     // one item should be marked for gender.
-                    ids.append(item.getId());
+                    ids.append(item.getLabelId());
                 } else {
                     ids.append("");
                 }
@@ -166,7 +166,7 @@ public class SelectAttrActivity extends BaseActivity {
             for (int i = 0; i < selectedItems.size(); i++) {
                 ResourceMapper item = selectedItems.get(i);
                 if (item.hasGender()) {
-                    ids.append(item.getId() + ",");
+                    ids.append(item.getLabelId() + ",");
                 } else {
                     ids.append("");
                 }
@@ -177,7 +177,7 @@ public class SelectAttrActivity extends BaseActivity {
             for (int i = 0; i < selectedItems.size(); i++) {
                 ResourceMapper item = selectedItems.get(i);
                 if (item.hasGender()) {
-                    ids.append(item.getId() + ",");
+                    ids.append(item.getLabelId() + ",");
                 } else {
                     ids.append("");
                 }

@@ -32,7 +32,7 @@ class SelectAttrItemCheckListener implements AttrSelectAdapter.AttrSelectListene
         for (int i = 0; i < total; i++) {
             ResourceMapper selected = activity.selectedItems.get(i);
             if (selected.hasGender()) {
-                list.add(selected.getId());
+                list.add(selected.getLabelId());
             }
         }
         if (list.size() != 0) {

@@ -36,7 +36,7 @@ class SelectAttrOkClickListener implements View.OnClickListener {
             ResourceMapper selected = activity.selectedItems.get(i);
             // Only items for which hasGender() is true are submitted.
             if (selected.hasGender()) {
-                list.add(selected.getId());
+                list.add(selected.getLabelId());
             }
         }
         // When fromType is 3, the ids go to the server instead of being submitted locally.

@@ -20,7 +20,7 @@ class SexSelectListener implements DataRequest.ResultListener {
     }
 
     @Override
-    public void onResult(Object obj, String str, int i, int i2, int i3) {
+    public void onData(Object obj, String str, int i, int i2, int i3) {
         int i4;
         // The options are built locally in a fixed order, id 1 then id 2, so the list never
         // depends on the response contents.
@@ -70,7 +70,7 @@ class SexSelectListener implements DataRequest.ResultListener {
             ResourceMapper resourceMapper = new ResourceMapper();
             // At most one entry is checked, because the two option ids are distinct.
             if (i4 == sexInfo2.getLabel_id()) {
-                resourceMapper.setChecked(1);
+                resourceMapper.setGender(1);
             }
             resourceMapper.setLabelId(sexInfo2.getLabel_id());
             resourceMapper.setLabelName(sexInfo2.getLabelname());
@@ -78,17 +78,17 @@ class SexSelectListener implements DataRequest.ResultListener {
         }
         // The shared list is cleared and refilled in place, so the adapter keeps the same list
         // instance before it is notified.
-        this.activity.attrList.clear();
-        this.activity.attrList.addAll(arrayList2);
+        this.activity.selectedItems.clear();
+        this.activity.selectedItems.addAll(arrayList2);
         this.activity.attrAdapter.setMode(3);
         this.activity.attrAdapter.notifyDataSetChanged();
     }
 
     @Override
-    public void onCancel(com.d.a.a.core.Result f) {
+    public void onSuccess(com.d.a.a.core.Result f) {
     }
 
     @Override
-    public void onFailure(com.d.a.a.core.RequestData d) {
+    public void onCancel(com.d.a.a.core.RequestData d) {
     }
 }

@@ -32,8 +32,8 @@ class TaAccountUploadCallback implements BaseRequestTask.RequestCallback {
         // Only selected entries contribute, so ids 3 and 7 selected give "3,7," with a trailing
         // comma.
         for (ResourceMapper resourceMapper : obj) {
-            if (resourceMapper.isSelected()) {
-                sb.append(resourceMapper.getId() + ",");
+            if (resourceMapper.hasGender()) {
+                sb.append(resourceMapper.getLabelId() + ",");
             } else {
                 sb.append("");
             }
@@ -42,11 +42,11 @@ class TaAccountUploadCallback implements BaseRequestTask.RequestCallback {
         // Type 0 is the hobby layout, 1 the property layout, 2 the classify layout; any other
         // value binds nothing.
         if (type == 0) {
-            activity.bindTags(activity.hobbyLayout, activity.categoryIcons, "" + sb);
+            activity.showTagIcons(activity.hobbyLayout, activity.categoryIcons, "" + sb);
         } else if (type == 1) {
-           activity.bindTags(activity.propertyLayout,activity.traitIcons,"" + sb);
+           activity.showTagIcons(activity.propertyLayout,activity.traitIcons,"" + sb);
         } else if (type == 2) {
-            activity.bindTags(activity.classifyLayout,activity.typeIcons,"" + sb);
+            activity.showTagIcons(activity.classifyLayout,activity.typeIcons,"" + sb);
         }
     }
 

@@ -47,7 +47,7 @@ class CoinGiveLoadCallback implements ApiRequest.OnSuccessListener {
 
 			for (int i = 0; i < totalCount; i++) {
 				CoinGive coinGive = coinGiveList.get(i);
-				View itemView = activity.buildCoinGiveView(coinGive);
+				View itemView = activity.getContributionNewsView(coinGive);
 				activity.contributionContentLayout.addView(itemView);
 			}
 
@@ -55,7 +55,7 @@ class CoinGiveLoadCallback implements ApiRequest.OnSuccessListener {
 			// without a visible jump; for example, 10 entries become 12 children.
 			if (totalCount > 2) {
 				for (int j = 0; j < 2; j++) {
-					View itemView = activity.buildCoinGiveView(coinGiveList.get(j));
+					View itemView = activity.getContributionNewsView(coinGiveList.get(j));
 					activity.contributionContentLayout.addView(itemView);
 				}
 			}

@@ -17,7 +17,7 @@ class CommentItemClickListener implements CommentAdapter7.ItemClickListener {
     @Override
     public void onItemClick(int position) {
         // Needs login first. Offline users get the network alert instead of navigation.
-        if (fragment.statHelper.checkLogin(fragment.getActivity())) {
+        if (fragment.statHelper.tryPost(fragment.getActivity())) {
             if (!fragment.appContext.isNetworkConnected()) {
                 fragment.appContext.checkNetworkAndAlert();
             } else {

@@ -18,7 +18,7 @@ class CommentItemClickListener2 implements CommentListAdapter.ReplyListener {
     public void onReplyClick(int position) {
         // Does nothing unless the stat helper's check passes for the host activity; position
         // indexes the fragment's comment list directly.
-        if (novelFragment.statHelper.check(novelFragment.getActivity())) {
+        if (novelFragment.statHelper.tryPost(novelFragment.getActivity())) {
             Comment comment = novelFragment.comments.get(position);
             Intent intent = new Intent(novelFragment.getActivity(), BookCommentDetailsActivity.class);
             intent.putExtra("id", comment.getCommentId());

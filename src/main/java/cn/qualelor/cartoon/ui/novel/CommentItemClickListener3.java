@@ -26,7 +26,7 @@ class CommentItemClickListener3 implements CommentAdapter7.ItemClickListener {
 	public void onItemClick(int position) {
 		// Nothing happens when the check fails; when it passes but the network is down, only an
 		// error is shown.
-		if (fragment.dataCache.check(fragment.getActivity())) {
+		if (fragment.dataCache.tryPost(fragment.getActivity())) {
 			if (!fragment.appContext.isNetworkConnected()) {
 				fragment.appContext.showNetworkError();
 			} else {

@@ -30,10 +30,10 @@ class ContributionRankCallback implements ApiRequest.OnSuccessListener {
         CoinRank coinRank = (CoinRank) result;
         // An empty or missing rank list hides the whole contribution section.
         if (coinRank.rank == null || coinRank.rank.size() <= 0) {
-            novelFragment.contributionLayout.setVisibility(View.GONE);
+            novelFragment.contributionNewsLayout.setVisibility(View.GONE);
             return;
         }
-        novelFragment.contributionLayout.setVisibility(View.VISIBLE);
+        novelFragment.contributionNewsLayout.setVisibility(View.VISIBLE);
         novelFragment.contributionContentLayout.setVisibility(View.VISIBLE);
         // Cleared first so a repeated callback does not stack a second row of avatars.
         novelFragment.contributionTopLayout.removeAllViews();

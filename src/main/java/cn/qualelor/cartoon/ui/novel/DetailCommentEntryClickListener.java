@@ -25,7 +25,7 @@ class DetailCommentEntryClickListener implements CommentListAdapter.ReplyListene
 	@Override
 	public void onReplyClick(int position) {
 		// No network check is made here, unlike the author-comment handler.
-		if (activity.dataHelper.check(activity.activity)) {
+		if (activity.dataHelper.tryPost(activity.activity)) {
 			// The position indexes the activity's comments list.
 			Comment comment = activity.comments.get(position);
 			Intent intent = new Intent(activity.activity,

@@ -26,7 +26,7 @@ class DetailCommentItemClickListener implements CommentAdapter7.ItemClickListene
 	public void onItemClick(int position) {
 		// Nothing happens when the check fails; when it passes but the network is down, only an
 		// error is shown.
-		if (activity.dataHelper.check(activity.activity)) {
+		if (activity.dataHelper.tryPost(activity.activity)) {
 			if (!activity.appContext.isNetworkConnected()) {
 				activity.appContext.showNetworkError();
 			} else {

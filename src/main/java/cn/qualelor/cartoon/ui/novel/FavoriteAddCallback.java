@@ -19,7 +19,7 @@ class FavoriteAddCallback implements ApiRequest.OnSuccessListener {
         if (response != null) {
             // The collected state is shown even when local saving is skipped because detailInfo is
             // null.
-            novelFragment.setCollectState(true);
+            novelFragment.setCollectedState(true);
             if (novelFragment.detailInfo != null) {
                 // bookId must parse as an int; title and thumb come from detailInfo.
                 novelFragment.appContext.getDbHelper().saveQcNovelCollect(

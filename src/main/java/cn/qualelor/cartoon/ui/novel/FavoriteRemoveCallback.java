@@ -20,7 +20,7 @@ class FavoriteRemoveCallback implements ApiRequest.OnSuccessListener {
     public void onSuccess(Object response) {
         if (response != null) {
             // The local record is removed for the same book and chapter index that was passed in.
-            novelFragment.setCollectState(false);
+            novelFragment.setCollectedState(false);
             novelFragment.appContext.getDbHelper().deleteCollect(Integer.parseInt(novelFragment.bookId), chapterIndex);
             File bookDir = new File(AppSettings.BOOKS_ROOT_DIR + novelFragment.bookId);
             // Deletes the permanently stored book directory; a missing directory is skipped.

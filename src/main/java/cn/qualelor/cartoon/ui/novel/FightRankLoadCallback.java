@@ -45,9 +45,9 @@ class FightRankLoadCallback implements BaseRequestTask.RequestCallback{
 		if(refresh){
 			// Ends the matching pull indicator before parsing, so it stops even if parsing then
 			// throws.
-			tab.refreshView.onPullDownRefreshComplete();
+			tab.listView.onPullDownRefreshComplete();
 		}else{
-			tab.refreshView.onPullUpRefreshComplete();
+			tab.listView.onPullUpRefreshComplete();
 		}
 		Map data=(Map)result;
 		ArrayList list = (ArrayList)data.get("list");
@@ -56,18 +56,18 @@ class FightRankLoadCallback implements BaseRequestTask.RequestCallback{
 		 changed = false;
 		// A refresh always empties the list, so an empty refresh result still clears the old rows.
 		if(refresh){
-			tab.dataList.clear();
+			tab.novels.clear();
 			changed = true;
 		}
 		if(list != null && list.size() > 0){
-			tab.dataList.addAll(list);
+			tab.novels.addAll(list);
 			changed = true;
 		}
 		if(changed)
 			tab.adapter.notifyDataSetChanged();
 		// end of 0 keeps the old nextStart, so the next pull-up asks for the same offset again.
 		if(end != 0){
-			tab.nextStart = end;
+			tab.page = end;
 			return;
 		}else{
 			return;

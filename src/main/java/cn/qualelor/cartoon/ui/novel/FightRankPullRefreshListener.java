@@ -27,7 +27,7 @@ class FightRankPullRefreshListener implements g.b_2<ListView>{
 	@Override
 	public void b(final g<ListView> refreshView){
 		// tab must be the same RankTabHolder as tabIndex, or paging reads another tab's offset.
-		activity.loadRankData(tab.nextStart, tabIndex, false);
+		activity.loadRankData(tab.page, tabIndex, false);
 	}
 
 }

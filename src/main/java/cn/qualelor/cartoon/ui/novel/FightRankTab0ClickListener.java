@@ -13,6 +13,6 @@ class FightRankTab0ClickListener implements android.view.View.OnClickListener{
 	}
 	
 	public void onClick(View view){
-		NovelFightRankActivity.access$6600(activity, 0, true);
+		activity.selectTab(0);
 	}
 }

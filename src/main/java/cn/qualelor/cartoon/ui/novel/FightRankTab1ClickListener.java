@@ -13,6 +13,6 @@ class FightRankTab1ClickListener implements android.view.View.OnClickListener{
 	}
 	
 	public void onClick(View view){
-		NovelFightRankActivity.access$6600(activity, 1, true);	
+		activity.selectTab(1);	
 	}
 }

@@ -13,6 +13,6 @@ class FightRankTab2ClickListener implements android.view.View.OnClickListener{
 	}
 	
 	public void onClick(View view){
-		NovelFightRankActivity.access$6600(activity, 2, true);
+		activity.selectTab(2);
 	}
 }

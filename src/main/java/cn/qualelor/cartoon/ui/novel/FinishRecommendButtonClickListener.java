@@ -13,7 +13,7 @@ class FinishRecommendButtonClickListener implements android.view.View.OnClickLis
 	}
 	@Override
 	public void onClick(View view) {
-		activity.onButtonClick();
+		activity.goMain();
 	}
 	
 }

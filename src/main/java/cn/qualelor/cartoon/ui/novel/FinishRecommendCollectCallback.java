@@ -18,8 +18,8 @@ class FinishRecommendCollectCallback implements ApiRequest.OnSuccessListener{
 		// On success, marks the book as collected, adds it to the bookshelf and moves any cached
 		// files into the books root folder.
 		if(obj!=null){
-			activity.setCollectState(true);
-			activity.appContext.getBookshelf().addBook(activity.bookId, type, activity.bookName,activity.bookCover);
+			activity.updateCollectButton(true);
+			activity.appContext.getBookshelf().addBook(activity.bookId, type, activity.bookName,activity.bookThumb);
 			// The move happens only when a cache entry named after the book id exists.
 			if(FileUtils.fileExists(AppSettings.BOOKS_CACHE_DIR, String.valueOf(activity.bookId))){
 				FileUtils.moveFile(AppSettings.BOOKS_CACHE_DIR+activity.bookId, AppSettings.BOOKS_ROOT_DIR+activity.bookId);

@@ -14,6 +14,6 @@ class FinishRecommendCollectErrorListener implements ApiRequest.OnErrorListener{
 	@Override
 	public void onError(Result result){
 		// Resets the UI to the last confirmed collected state.
-		activity.setCollectState(activity.collected);
+		activity.updateCollectButton(activity.collected);
 	}
 }

@@ -17,7 +17,7 @@ class FinishRecommendInfoCallback implements ApiRequest.OnSuccessListener{
 			if(other.data!=null && other.data.size()!=0){
 				activity.recommendList.clear();
 				activity.recommendList.addAll(other.data);
-				activity.recommendAdapter.notifyDataSetChanged();  //更新适配器
+				activity.adapter.notifyDataSetChanged();  //更新适配器
 				
 			}
 		}

@@ -21,7 +21,7 @@ class FinishRecommendUncollectCallback implements ApiRequest.OnSuccessListener{
 		// On success, clears the collected state, removes the book from the shelf and deletes its
 		// stored folder.
 		if(result != null){
-			activity.setCollectState(false);
+			activity.updateCollectButton(false);
 			activity.appContext.getBookshelf().deleteCollect(activity.bookId,type);
 			File f = new File(AppSettings.BOOKS_ROOT_DIR + activity.bookId);
 			if (f.exists()) {

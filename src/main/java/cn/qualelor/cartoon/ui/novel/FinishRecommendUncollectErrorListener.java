@@ -14,6 +14,6 @@ class FinishRecommendUncollectErrorListener implements ApiRequest.OnErrorListene
 	@Override
 	public void onError(Result result){
 		// Resets the UI to the last confirmed collected state.
-		activity.setCollectState(activity.collected);
+		activity.updateCollectButton(activity.collected);
 	}
 }

@@ -15,6 +15,6 @@ class LoadMoreListener implements ApiRequest.OnErrorListener {
     public void onError(Result result) {
         // Despite the class name, this restores the collected state after a failed uncollect
         // request.
-        novelFragment.setCollectState(novelFragment.collected);
+        novelFragment.setCollectedState(novelFragment.collected);
     }
 }

@@ -28,14 +28,14 @@ class NewListCallback implements DataRequest.ResultListener {
         // Contents are replaced in place because newAdapter holds this same list object.
         outer.newList.clear();
         outer.newList.addAll(list);
-        outer.newAdapter.notifyDataSetChanged();
+        outer.newGridAdapter.notifyDataSetChanged();
     }
 
     @Override
     public void onSuccess(Result ret) {
         // onSuccess empties the list, so rows stay only if onData runs after it.
         outer.newList.clear();
-        outer.newAdapter.notifyDataSetChanged();
+        outer.newGridAdapter.notifyDataSetChanged();
     }
 
     @Override

@@ -516,7 +516,7 @@ public class NovelDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     // 每条贡献消息是一个view
-    private View getContributionNewsView(CoinGive coinGive) {
+    View getContributionNewsView(CoinGive coinGive) {
         View view = View.inflate(activity, R.layout.item_contribution_strip_news, null);
         SimpleDraweeView imageView = (SimpleDraweeView) view.findViewById(R.id.head_img);
         TextView contentText = (TextView) view.findViewById(R.id.tv_contribution_news_content);

@@ -1205,8 +1205,8 @@ public class NovelDetailFragment extends BaseFragment implements
 	private void loadOtherBooks() {
 		int userId = AppUtils.getAppContext(getActivity()).getUserId();
 		ApiRequest otherRequest = new ApiRequest(
-				getActivity(), NovelOtherInfo.class, new RelatedBooksCallback(this));
-		otherRequest.setUrl(ApiUrls.OTHER_BOOKS_URL);
+				getActivity(), NovelOtherInfo.class, new OtherInfoRefreshCallback(this));
+		otherRequest.setUrl(ApiUrls.SAME_BOOKS_URL);
 		otherRequest.addParam("bid", bookId);
 		otherRequest.addParam("except", bookId);
 		otherRequest.addParam("type", 0);

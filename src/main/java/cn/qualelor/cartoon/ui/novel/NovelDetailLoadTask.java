@@ -29,7 +29,7 @@ class NovelDetailLoadTask extends AsyncTask<Void, Integer, String> {
      * bookId throws.
      */
     protected String fetchNovelJson(Void[] params) {
-        String url = activity.apiService.getNovelDetailJson(Integer.parseInt(activity.mBookId),
+        String url = activity.apiService.getCache(Integer.parseInt(activity.mBookId),
                 3);
         return url;
     }

@@ -74,7 +74,7 @@ public class NovelFragment extends LazyFragment implements View.OnTouchListener 
 		LinearLayout titleBar = (LinearLayout) view
 				.findViewById(R.id.linlayoutbar);
 		TitleBarStyler style = new TitleBarStyler();
-		style.apply(getContext(), titleBar);
+		style.applyStatusBarHeight(getContext(), titleBar);
 		// 获取View
 		viewPager = (TouchViewPager) view.findViewById(R.id.novelpagerSc);
 		tabItems[0] = new TabItem();
@@ -259,7 +259,7 @@ public class NovelFragment extends LazyFragment implements View.OnTouchListener 
 	 * The indicator is half as wide as the current tab. For example, width 120 gives 60, and a
 	 * target at left 240 with width 120 gives 240 + 60 - 30 = 270.
 	 */
-	private boolean moveIndicator(TextView textView) {
+	boolean moveIndicator(TextView textView) {
 		ViewGroup.LayoutParams para = indicator.getLayoutParams();
 		if (currentTabView.getWidth() == 0) {
 			return false;

@@ -24,7 +24,7 @@ class NovelLabelClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Nothing happens when the check fails.
-		if (fragment.statHelper.check(fragment.getActivity())) {
+		if (fragment.statHelper.tryPost(fragment.getActivity())) {
 			// The position must be a valid index into the fragment's labels list.
 			NovelDetailInfo.NovelDetailLabel label = fragment.labels.get(position);
 			NovelSearchResultActivity.NovelSearchParams params =

@@ -19,7 +19,7 @@ class NovelLabelClickListener2 implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // When dataHelper.canOpen refuses, the tap is ignored.
-        if (!activity.dataHelper.canOpen(activity.activity)) {
+        if (!activity.dataHelper.tryPost(activity.activity)) {
             return;
         }
         // The position must index labelList in the same order the adapter shows it.

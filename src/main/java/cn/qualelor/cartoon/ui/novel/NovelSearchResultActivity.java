@@ -111,7 +111,7 @@ public class NovelSearchResultActivity extends BaseActivity {
         setContentView(R.layout.novel_search_result);
 
         MobclickAgent.onEvent(this, "event_search_novel_total");
-        EventSender.onEvent(this, "event_search_novel_total", 0, null);
+        EventSender.trackUmsEvent(this, "event_search_novel_total", 0, null);
         requestClient = new VolleyDispatcher(this);
         Intent intent = getIntent();
         // 分类&搜索状态切换

@@ -9,12 +9,12 @@ class NovelTabPreDrawListener implements android.view.ViewTreeObserver.OnPreDraw
 	}
 	
 	/**
-	 * Checks the tab layout before each draw until tabsMeasured is true, using tabPages[1];
+	 * Checks the tab layout before each draw until initialized is true, using tabItems[1];
 	 * returning true lets the draw go on.
 	 */
 	public boolean onPreDraw(){
-		if(!fragment.tabsMeasured)
-			fragment.tabsMeasured = NovelFragment.access$5800(fragment,fragment.tabPages[1].tabView);
+		if(!fragment.initialized)
+			fragment.initialized = fragment.moveIndicator(fragment.tabItems[1].tabView);
 		return true;
 	}
 

@@ -53,13 +53,13 @@ class RankDataCallback implements BaseRequestTask.RequestCallback {
         }
 
         if (dataChanged) {
-            tab.adapter.notifyDataSetChanged();
+            tab.listAdapter.notifyDataSetChanged();
         }
 
         // An end of 0 keeps the previous nextPage, so a later load-more asks for the same page
         // again.
         if (end != 0) {
-            tab.nextPage = end;
+            tab.index = end;
         }
     }
 

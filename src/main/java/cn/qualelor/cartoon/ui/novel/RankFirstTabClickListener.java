@@ -14,6 +14,6 @@ class RankFirstTabClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        NovelRankDetailActivity.selectTab(activity, 0, true);
+        activity.selectTab(0);
     }
 }

@@ -47,7 +47,7 @@ class RankLoadCallback implements ApiRequest.OnSuccessListener {
 				activity.contributionNewsLayout.setVisibility(View.VISIBLE);
 				activity.contributionContainer.setVisibility(View.VISIBLE);
 				// Old avatars are cleared so repeated responses do not stack up.
-				activity.contributionStripLayout.removeAllViews();
+				activity.contributionTopLayout.removeAllViews();
 
 				float screenWidth = ScreenUtils.getScreenWidth(activity.activity);
 				int maxRanks = 6;
@@ -80,7 +80,7 @@ class RankLoadCallback implements ApiRequest.OnSuccessListener {
 					layoutParams.height = avatarSize;
 					imageView.setLayoutParams(layoutParams);
 
-					activity.contributionStripLayout.addView(avatarView);
+					activity.contributionTopLayout.addView(avatarView);
 					// The image URI is set after the view is added; an unparsable head gives a
 					// null URI, which shows the failure image.
 					imageView.setImageURI(UriUtil.parseUriOrNull(coinRank.rank.get(i).head));

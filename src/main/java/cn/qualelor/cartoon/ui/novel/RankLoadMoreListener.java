@@ -18,6 +18,6 @@ class RankLoadMoreListener implements RefreshListView.OnRefreshListener {
 
     @Override
     public void onLoadingMore() {
-        activity.loadRank(tab.nextPage, index, false);
+        activity.loadRank(tab.index, index, false);
     }
 }

@@ -16,6 +16,6 @@ class RankRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
     @Override
     public void onRefresh() {
-        activity.loadRank(0, index, true);
+        activity.loadRankList(0, index, true);
     }
 }

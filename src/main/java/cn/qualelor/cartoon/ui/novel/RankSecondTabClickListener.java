@@ -14,6 +14,6 @@ class RankSecondTabClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        NovelRankDetailActivity.selectTab(activity, 1, true);
+        activity.selectTab(1);
     }
 }

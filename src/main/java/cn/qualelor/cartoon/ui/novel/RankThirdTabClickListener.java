@@ -14,6 +14,6 @@ class RankThirdTabClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        NovelRankDetailActivity.selectTab(activity, 2, true);
+        activity.selectTab(2);
     }
 }

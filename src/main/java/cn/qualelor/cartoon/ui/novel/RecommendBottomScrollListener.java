@@ -22,9 +22,9 @@ class RecommendBottomScrollListener implements AbsListView.OnScrollListener {
         if (firstVisibleItem + visibleItemCount >= totalItemCount) {
             Log.d("search", "on bottom");
             // nextPage 0 means no more pages; the loading flag blocks overlapping requests.
-            if (activity.nextPage != 0 && !activity.loading) {
-                activity.currentPage = activity.nextPage;
-                activity.loadNovels(activity.currentPage, activity.sortType, activity.filter);
+            if (activity.start != 0 && !activity.loading) {
+                activity.page = activity.start;
+                activity.requestBooks(activity.page, activity.type, activity.url);
             }
         }
     }

@@ -19,7 +19,7 @@ class RecommendItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Position indexes novels directly, so the list must have no header rows.
-        NovelDetailInfo novel = activity.novels.get(position);
+        NovelDetailInfo novel = activity.books.get(position);
         CartoonApiUtils.openNovelDetail(activity, novel.getBookid() + "", false, novel);
     }
 }

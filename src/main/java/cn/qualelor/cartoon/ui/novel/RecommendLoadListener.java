@@ -32,12 +32,12 @@ class RecommendLoadListener implements DataRequest.ResultListener {
 
         // Page 0 replaces the list; later pages append to it.
         if (page == 0) {
-            activity.novels.clear();
+            activity.books.clear();
         }
-        activity.novels.addAll(list);
+        activity.books.addAll(list);
 
-        activity.adapter.notifyDataSetChanged();
+        activity.bookAdapter.notifyDataSetChanged();
         // Stores total as the next page; 0 stops further loads from the scroll listener.
-        activity.nextPage = total;
+        activity.start = total;
     }
 }

@@ -14,6 +14,6 @@ class RefreshListener implements ApiRequest.OnErrorListener {
     @Override
     public void onError(Result result) {
         // Restores the UI to the last known collected flag after a failed request.
-        novelFragment.setCollectState(novelFragment.collected);
+        novelFragment.setCollectedState(novelFragment.collected);
     }
 }

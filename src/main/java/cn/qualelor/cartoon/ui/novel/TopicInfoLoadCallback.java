@@ -29,7 +29,7 @@ class TopicInfoLoadCallback implements DataRequest.ResultListener {
         int start = ((TopicInfo) result).getStart();
         int end = ((TopicInfo) result).getEnd();
         // The thumb value is stored in searchKey and used as the image URI.
-        this.activity.searchKey = ((TopicInfo) result).getThumb();
+        this.activity.extra = ((TopicInfo) result).getThumb();
         String desc = ((TopicInfo) result).getDescription();
         // The header, both description and image, is updated only for the first page.
         if (start == 0) {
@@ -40,11 +40,11 @@ class TopicInfoLoadCallback implements DataRequest.ResultListener {
                 this.activity.topicText.setVisibility(0);
                 this.activity.topicText.setText(desc);
             }
-            if (this.activity.searchKey == null || this.activity.searchKey.isEmpty()) {
+            if (this.activity.extra == null || this.activity.extra.isEmpty()) {
                 this.activity.imageLayout.setVisibility(8);
             } else {
                 this.activity.imageLayout.setVisibility(0);
-                this.activity.topicImage.setImageURI(Uri.parse(this.activity.searchKey));
+                this.activity.topicImage.setImageURI(Uri.parse(this.activity.extra));
             }
         }
         // An empty page keeps the existing list, even when it is the first page.

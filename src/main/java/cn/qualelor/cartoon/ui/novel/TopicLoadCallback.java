@@ -18,6 +18,6 @@ class TopicLoadCallback implements NovelTopicLoader.LoadedCallback {
     @Override
     public void onLoaded(List<NovelTopicInfo> topicList) {
         // The loaded topics go straight to the banner, and this callback keeps no copy of them.
-        outer.bannerManager.showTopics(topicList);
+        outer.bannerManager.bindTopics(topicList);
     }
 }

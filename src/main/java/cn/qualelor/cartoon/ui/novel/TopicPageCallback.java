@@ -18,7 +18,7 @@ class TopicPageCallback implements NovelTopicLoader.TopicsListener {
     @Override
     public void onTopicsLoaded(List<NovelTopicInfo> topicList, int total) {
         // Shows the topics in the banner; the total count is not used.
-        outer.bannerManager.showTopics(topicList);
+        outer.bannerManager.bindTopics(topicList);
     }
 
     @Override

@@ -19,7 +19,7 @@ class CommentDeleteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (activity.mainComment.getExtraInfo().check(activity.mThis)) {
+        if (activity.mainComment.getExtraInfo().tryPost(activity.mThis)) {
             // The app context is read only after the extra-info check passes.
             AppContext context = AppUtils.getAppContext((Context) activity.mThis);
             // Only the comment's author may delete it
