@@ -11,7 +11,7 @@
 //   else the file of that very name (images, pages), sent as it is;
 // - no file: an app/?c=..&a=.. or .php request gets EMPTY (code 0, the app's success code, with an
 //   empty data list), any other path 404.
-// In a JSON file, {{http}} and {{https}} stand for this server's base URLs
+// In a JSON file, {{http}} and {{https}} stand for this server's base URLs, {{host}} for its 127.0.0.1:PORT
 // (http://127.0.0.1:PORT/), so that image and host addresses in the data reach it.
 // Under Robolectric, start it inside the test (a @Before or the test itself), where the sandbox's
 // TLS provider is in place: a server made in @BeforeClass fails its handshakes there.
@@ -193,7 +193,7 @@ public class AppServer {
             String contentType = "application/json; charset=utf-8";
             if (json.isFile()) {
                 out = new String(Files.readAllBytes(json.toPath()), StandardCharsets.UTF_8)
-                        .replace("{{https}}", httpsBase()).replace("{{http}}", httpBase())
+                        .replace("{{https}}", httpsBase()).replace("{{http}}", httpBase()).replace("{{host}}", host())
                         .getBytes(StandardCharsets.UTF_8);
             } else if (!name.isEmpty() && new File(data, name).isFile()) {
                 out = Files.readAllBytes(new File(data, name).toPath());

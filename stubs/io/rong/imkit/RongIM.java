@@ -47,6 +47,8 @@ public class RongIM {
     private static final RongIM INSTANCE = new RongIM();
     private static String appKey;
     private static UserInfoProvider userInfoProvider;
+    private static GroupUserInfoProvider groupUserInfoProvider;
+    private static ConversationBehaviorListener conversationBehaviorListener;
 
     public final Map<String, UserInfo> userInfos = Collections.synchronizedMap(new HashMap<String, UserInfo>());
     public final Map<String, GroupUserInfo> groupUserInfos = Collections.synchronizedMap(new HashMap<String, GroupUserInfo>());
@@ -66,6 +68,14 @@ public class RongIM {
 
     public static void setUserInfoProvider(UserInfoProvider provider, boolean cache) {
         userInfoProvider = provider;
+    }
+
+    public static void setGroupUserInfoProvider(GroupUserInfoProvider provider, boolean cache) {
+        groupUserInfoProvider = provider;
+    }
+
+    public static void setConversationBehaviorListener(ConversationBehaviorListener listener) {
+        conversationBehaviorListener = listener;
     }
 
     public RongIMClient getRongIMClient() {

@@ -2,7 +2,7 @@ package cn.qualelor.cartoon.adapter;
 
 import android.view.View;
 
-import cn.qualelor.cartoon.guard.ActionGuard;
+import cn.qualelor.cartoon.home.PublishTimeLimiter;
 import cn.qualelor.cartoon.model.Comment;
 
 /**
@@ -11,17 +11,17 @@ import cn.qualelor.cartoon.model.Comment;
 class ActionGuardClickListener implements android.view.View.OnClickListener {
 
     final Comment comment;
-    final ActionGuard guard;
+    final PublishTimeLimiter guard;
     final AuthorCommentAdapter adapter;
 
     @Override
     public void onClick(View view) {
         // The guard is checked first; with && the login flag is read only if the guard passes.
-        if (guard.check(adapter.activity) && adapter.appContext.isUserLoggedInFlag())
+        if (guard.tryPost(adapter.activity) && adapter.appContext.isUserLoggedInFlag())
             adapter.showDeleteDialog(comment);
     }
 
-    ActionGuardClickListener(AuthorCommentAdapter adapter, ActionGuard guard, Comment comment) {
+    ActionGuardClickListener(AuthorCommentAdapter adapter, PublishTimeLimiter guard, Comment comment) {
         this.adapter = adapter;
         this.guard = guard;
         this.comment = comment;

@@ -16,7 +16,7 @@ class AddImageClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
         // Without a listener, a tap on the add tile does nothing.
         if (adapter.listener != null) {
-            adapter.listener.onAddImageClick(adapter.mediaList);
+            adapter.listener.onItemsChanged(adapter.mediaList);
         }
     }
 }

@@ -127,9 +127,9 @@ public class AuthorAdapter extends RecyclerView.Adapter {
         }
         // New listeners are set on every bind so recycled rows report their current author and
         // position.
-        holder.concernText.setOnClickListener(new AuthorConcernClickListener(this, info, position));
-        holder.authorName.setOnClickListener(new AuthorNameClickListener(this, info));
-        holder.authorHead.setOnClickListener(new AuthorHeadClickListener(this, info));
+        holder.concernText.setOnClickListener(new cn.qualelor.cartoon.adapter.AuthorClickListener(this, info, position));
+        holder.authorName.setOnClickListener(new AuthorClickListener2(this, info));
+        holder.authorHead.setOnClickListener(new AuthorClickListener3(this, info));
     }
 
     @Override

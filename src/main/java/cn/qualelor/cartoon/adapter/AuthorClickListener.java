@@ -22,6 +22,6 @@ class AuthorClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Checked at click time, so a listener set after binding still receives clicks.
         if (owner.clickListener != null)
-            owner.clickListener.onAuthorClick(author, position);
+            owner.clickListener.onConcernClick(author, position);
     }
 }

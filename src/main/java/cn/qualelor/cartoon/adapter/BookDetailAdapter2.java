@@ -474,8 +474,8 @@ public class BookDetailAdapter2 extends BaseAdapter {
                     }
                 }
 
-                chapterViewHolder.commentCheck.setOnClickListener(new ChapterPraiseClickListener(this, item));
-                chapterViewHolder.commentImage.setOnClickListener(new ChapterPraiseIconClickListener(this, item));
+                chapterViewHolder.commentCheck.setOnClickListener(new ChapterClickListener4(this, item));
+                chapterViewHolder.commentImage.setOnClickListener(new ChapterDetailClickListener(this, item));
             } else if (getDisplayMode() == typeComment) {
                 final Comment comment = items.get(position);
                 PublishTimeLimiter publishTimeLimiter = comment.getExtraInfo();
@@ -506,7 +506,7 @@ public class BookDetailAdapter2 extends BaseAdapter {
                         // of the praise area. Emotion codes are parsed into gifs.
                         String original = comment.getReplyUsername() + ":" + comment.getReplyContent();
                         commentViewHolder.relayText.insertGif(StringUtils.parseEmotion(original));
-                        ((TiaomanNewDetailActivity) context).setCallback(new ReplyTextLayoutCallback(this, commentViewHolder));
+                        ((TiaomanNewDetailActivity) context).setCallback(new RecycleOnExitListener(this, commentViewHolder));
                         commentViewHolder.redCommentNumText.setText(""
                                 + formatCount(comment.getReplyReplyCount()));
                         commentViewHolder.relayText.setOnClickListener(new TitleClickListener(this, position));
@@ -549,7 +549,7 @@ public class BookDetailAdapter2 extends BaseAdapter {
                 commentViewHolder.timeText.setText(time);
                 String content = comment.getContent();
                 commentViewHolder.commentText.insertGif(StringUtils.parseEmotion(content));
-                ((TiaomanNewDetailActivity) context).setCallback(new CommentTextLayoutCallback(this, commentViewHolder));
+                ((TiaomanNewDetailActivity) context).setCallback(new CommentRecycleListener(this, commentViewHolder));
                 commentViewHolder.commentText.setOnClickListener(new ItemClickListener7(this, position));
                 commentViewHolder.commentText.setOnLongClickListener(new ItemLongClickListener(this, comment));
                 // User type 2 always gets the pen badge. Otherwise the auth image loads only when
@@ -801,7 +801,7 @@ public class BookDetailAdapter2 extends BaseAdapter {
      * Without a network it only shows a toast. A guest is sent to login. A logged-in user toggles
      * praise: op_type 1 praises and 0 withdraws, based on the current flag.
      */
-    private void handleChapterClick(CartoonBookChapterInfo item) {
+    void handleChapterClick(CartoonBookChapterInfo item) {
         if (!appContext.isNetworkConnected()) {
             AppUtils.showToast(context, context.getResources().getString(R.string.no_net),
                     Toast.LENGTH_SHORT);

@@ -25,8 +25,8 @@ class BookItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The adapter's listener is read at click time, so a listener set or cleared after binding
         // still takes effect.
-        if (null != this.owner.getItemClickListener()) {
-            this.owner.getItemClickListener().onBookClick(this.position, this.bookInfo, this.holder);
+        if (null != this.owner.getOnItemEventListener()) {
+            this.owner.getOnItemEventListener().onItemEvent(this.position, this.bookInfo, this.holder);
         }
     }
 }

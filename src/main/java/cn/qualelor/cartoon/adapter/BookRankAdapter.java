@@ -19,7 +19,7 @@ public class BookRankAdapter extends BookListAdapter<CartoonBookDetailInfo> {
 	}
 	
 	@Override
-	protected void bindItem(CartoonBookDetailInfo item, BookItemHolder holder) {
+	protected void bindItem(CartoonBookDetailInfo item, BookListViewHolder holder) {
 		super.bindItem(item, holder);
 		// Modes 0, 1 and 5 show hits, 4 shows contribution and 9 the average score; any other mode
 		// keeps the text the base bind set.
@@ -27,26 +27,26 @@ public class BookRankAdapter extends BookListAdapter<CartoonBookDetailInfo> {
 		case 0:
 		case 1:
 		case 5:
-			holder.readCountText.setText(""+item.getHit());//人气
+			holder.readCount.setText(""+item.getHit());//人气
 			break;
 		case 4:
-			holder.readCountText.setText(""+item.getContribute());//贡献
+			holder.readCount.setText(""+item.getContribute());//贡献
 			break;
 		case 9:
-			holder.readCountText.setText(item.getAverage_score());//评分
+			holder.readCount.setText(item.getAverage_score());//评分
 			break;
 		default:
 			break;
 		}
 		
 		if (item.getUpdatetime()>0) {
-			holder.updateTimeText.setText(item.getUpdateDateStr());
-			holder.updateChapterText.setText("已更新至  "+item.getUpdateChapterName());
-			holder.updateRow.setVisibility(View.VISIBLE);
+			holder.updateTime.setText(item.getUpdateDateStr());
+			holder.updateChapterName.setText("已更新至  "+item.getUpdateChapterName());
+			holder.updateTimeLayout.setVisibility(View.VISIBLE);
 		}
 		else {
-			holder.updateTimeText.setText("");
-			holder.updateChapterText.setText("");
+			holder.updateTime.setText("");
+			holder.updateChapterName.setText("");
 		}
 	}
 

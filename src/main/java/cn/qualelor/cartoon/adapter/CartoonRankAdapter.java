@@ -192,7 +192,7 @@ public class CartoonRankAdapter extends BaseAdapter implements
 				}
 				break;
 			case 4:
-				String fighting = cuInfo.getContribute();
+				String fighting = String.valueOf(cuInfo.getContribute());
 				fighting = AppUtils.formatCountText(fighting);
 				holder.hits.setText(fighting + "战力");
 				break;

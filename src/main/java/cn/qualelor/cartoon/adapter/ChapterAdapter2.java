@@ -377,7 +377,7 @@ public class ChapterAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 .addParams("op_type", String.valueOf(op_type))
                 .addParams("cid", String.valueOf(chapter.getCid()))
                 .sign(true, null)
-                .build().execute(new EditorActionListener(this, chapter, op_type));
+                .build().execute(new PraiseCallback6(this, chapter, op_type));
     }
 
     /**
@@ -500,11 +500,11 @@ public class ChapterAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         }
 
-        holder.itemView.setOnClickListener(new HeaderClickListener(this,position,chapter));
+        holder.itemView.setOnClickListener(new ChapterItemClickListener4(this,position,chapter));
         // The praise count and the icon use ScrollListener and RefreshListener here, unlike the
         // catalog rows.
-        holder.commentNum.setOnClickListener(new ScrollListener(this,chapter));
-        holder.commentIcon.setOnClickListener(new RefreshListener(this,chapter));
+        holder.commentNum.setOnClickListener(new ChapterPraiseClickListener2(this,chapter));
+        holder.commentIcon.setOnClickListener(new ChapterPraiseClickListener22(this,chapter));
     }
 
     @Override

@@ -58,7 +58,7 @@ public class ChongLimitAdapter extends RecyclerView.Adapter {
             // The remaining duration is endtime minus currentTime; for example, an endtime of 5000
             // with a currentTime of 2000 formats 3000. It is not clamped, so expired entries pass
             // a negative value.
-            holder.timeText.setText(DateUtils.formatTime(""+itemList.get(position).getCreatetime(), "yyyy.MM.dd HH:mm")+ "获得 " + DateUtils.formatDuration(itemList.get(position).getEndtime() - currentTime));
+            holder.timeText.setText(DateUtils.formatTimestamp(""+itemList.get(position).getCreatetime(), "yyyy.MM.dd HH:mm")+ "获得 " + DateUtils.formatExpiryCountdown(itemList.get(position).getEndtime() - currentTime));
             holder.coinText.setText(itemList.get(position).getCoin()+"限时虫币");
     }
     

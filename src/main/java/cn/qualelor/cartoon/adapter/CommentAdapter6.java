@@ -169,7 +169,7 @@ public class CommentAdapter6 extends RecyclerView.Adapter {
         if (!TextUtils.isEmpty(comment.getUsername())) {
             holder.nameText.setText(StringUtils.toDisplayText(comment.getUsername()));
         }
-        final String createTime = CartoonApiUtils.formatDate(comment.getCreat_at());
+        final String createTime = CartoonApiUtils.formatDate(StringUtils.toLong(comment.getCreat_at()));
         // time_comment_txt
         holder.timeText.setText(createTime);
         // Content goes through toDisplayText before GIF insertion. The copy action uses the raw
@@ -409,7 +409,7 @@ public class CommentAdapter6 extends RecyclerView.Adapter {
     /**
      * 显示删除提示框
      */
-    private void showDeleteDialog(ZpComicCommentsRequerBead comment) {
+    void showDeleteDialog(ZpComicCommentsRequerBead comment) {
         // Does nothing when logged out. The shared dialog's listener is replaced before each show,
         // so confirm acts on this comment.
         AppContext appContext = AppContext.getInstance();

@@ -236,7 +236,7 @@ public class CommentAdapter7 extends BaseAdapter {
                 holder.contentText.setText("该条评论已被删除！");
             }
             gifViews.add(holder.contentText);
-            holder.authorContent.setOnClickListener(new AuthorContentClickListener(this, position));
+            holder.authorContent.setOnClickListener(new ItemClickListener8(this, position));
             holder.contentText
                     .setOnLongClickListener(new CommentLongClickListener(this,
                             comment));

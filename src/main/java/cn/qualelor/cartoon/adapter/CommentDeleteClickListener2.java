@@ -24,7 +24,7 @@ class CommentDeleteClickListener2 implements View.OnClickListener {
         // tryPost runs first, so the limiter is consulted even when the user turns out to be
         // logged out.
         if (checker.tryPost(adapter.activity) && adapter.appContext.isUserLoggedInFlag()) {
-            ManCommentAdapter.showDeleteDialog(adapter, comment);
+            adapter.showDeleteDialog(comment);
         }
     }
 }

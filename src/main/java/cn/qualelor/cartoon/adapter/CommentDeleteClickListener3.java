@@ -20,6 +20,6 @@ class CommentDeleteClickListener3 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.deleteComment(comment);
+        owner.showDeleteDialog(comment);
     }
 }

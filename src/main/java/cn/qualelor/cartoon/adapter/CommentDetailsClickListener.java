@@ -31,6 +31,6 @@ class CommentDetailsClickListener implements View.OnClickListener {
 
         intent.putExtra("pagetype", owner.commentType);
         intent.putExtra("bookid", item.getBookId());
-        owner.activity.startActivityForResult(intent, BookCommentDetailsActivity.REQUEST_CODE);
+        owner.activity.startActivityForResult(intent, BookCommentDetailsActivity.REQUEST_REPLY);
     }
 }

@@ -19,13 +19,13 @@ class CommentMoreOptionsListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (adapter.tipDialog == null) {
-            adapter.tipDialog = new AuthorManagerDialog(adapter.activity);
+        if (adapter.authorManagerDialog == null) {
+            adapter.authorManagerDialog = new AuthorManagerDialog(adapter.activity);
         }
         // The comment and the listener are reset before each show, because the dialog instance is
         // reused across rows.
-        adapter.tipDialog.setComment(comment);
-        adapter.tipDialog.setListener(new OptionSelectedListener(this));
-        adapter.tipDialog.show();
+        adapter.authorManagerDialog.setComment(comment);
+        adapter.authorManagerDialog.setListener(new OptionSelectedListener(this));
+        adapter.authorManagerDialog.show();
     }
 }

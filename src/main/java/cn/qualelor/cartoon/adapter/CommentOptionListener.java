@@ -21,12 +21,12 @@ class CommentOptionListener implements AuthorActionListener {
             // ignored.
             case 0:
                 if (AppUtils.isLoggedIn(parent.owner.context)) {
-                    parent.owner.reportComment(parent.comment);
+                    parent.owner.showReportDialog(parent.comment);
                 }
                 break;
             case 1:
                 // Option 1 deletes with no login check here; any other index does nothing.
-                parent.owner.deleteComment(parent.comment);
+                parent.owner.showDeleteDialog(parent.comment);
                 break;
             default:
                 break;

@@ -16,7 +16,7 @@ class CommentRecycleListener implements TiaomanNewDetailActivity.Callback2 {
     }
 
     @Override
-    public void onClose() {
+    public void onRelease() {
         this.holder.commentText.destroy();
     }
 }

@@ -25,7 +25,7 @@ class DeleteClickListener implements View.OnClickListener {
      */
     public void onClick(View paramView) {
         if (this.owner.clickListener != null) {
-            this.owner.clickListener.onTaskClick(this.position);
+            this.owner.clickListener.onSelected(this.position);
             this.owner.handleTaskClick(this.extra);
         }
     }

@@ -22,7 +22,7 @@ class DeleteClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
         // Both checks must pass before the confirm dialog appears; a failed check shows nothing
         // and deletes nothing.
-        if (loginChecker.check(parentAdapter.context)){
+        if (loginChecker.tryPost(parentAdapter.context)){
             if (appContext.isUserLoggedInFlag()){
                 // The adapter's single prompt dialog is shared, so its listener is replaced on
                 // every click to point at this row's comment.

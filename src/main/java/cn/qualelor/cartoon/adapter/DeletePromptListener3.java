@@ -24,7 +24,7 @@ class DeletePromptListener3 implements PromptDialog.OnPromptListener {
 	public void confirm(PromptDialog dialog) {
 		// With no listener set, confirming does nothing.
 		if (parent.adapter.listener != null) {
-			parent.adapter.listener.onDeleteConfirmed(view, parent.position);
+			parent.adapter.listener.onDeleteClick(view, parent.position);
 		}
 	}
 	@Override

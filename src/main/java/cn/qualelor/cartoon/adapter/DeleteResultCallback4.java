@@ -20,7 +20,7 @@ class DeleteResultCallback4 implements CommentDeleteTask.DeleteListener {
         // Counts go to the range listener before the redraw so the listener sees the figures the
         // redraw will use.
         if (this.promptListener.clickListener.adapter.rangeListener != null) {
-            this.promptListener.clickListener.adapter.rangeListener.onDeleted(count, totalcount);
+            this.promptListener.clickListener.adapter.rangeListener.onRangeChanged(count, totalcount);
         }
         this.promptListener.clickListener.adapter.notifyDataSetChanged();
     }

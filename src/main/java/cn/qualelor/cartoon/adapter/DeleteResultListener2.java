@@ -14,7 +14,7 @@ class DeleteResultListener2 implements CommentDeleteTask.DeleteListener {
         // refreshed only after both steps.
         confirmHandler.clickHandler.parentAdapter.comments.remove(confirmHandler.clickHandler.comment);
         if (confirmHandler.clickHandler.parentAdapter.listener != null) {
-            confirmHandler.clickHandler.parentAdapter.listener.onCommentDeleted(commentId, flag);
+            confirmHandler.clickHandler.parentAdapter.listener.onDelete(commentId, flag);
         }
         confirmHandler.clickHandler.parentAdapter.notifyDataSetChanged();
     }

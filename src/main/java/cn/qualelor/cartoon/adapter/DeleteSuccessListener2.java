@@ -20,7 +20,7 @@ class DeleteSuccessListener2 implements CommentDeleteTask.DeleteListener {
         if (owner.adapter.countListener != null) {
             // The count listener is optional; it receives begin and end unchanged from the delete
             // task.
-            owner.adapter.countListener.onCountChanged(begin, end);
+            owner.adapter.countListener.onDeleted(begin, end);
         }
         owner.adapter.notifyDataSetChanged();
     }

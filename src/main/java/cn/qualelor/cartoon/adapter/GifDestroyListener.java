@@ -13,7 +13,7 @@ class GifDestroyListener implements TiaomanNewDetailActivity.Callback2 {
     }
 
     @Override
-    public void onDestroy() {
+    public void onRelease() {
         // One failing destroy stops the loop but the list is still cleared below.
         try {
             for (int i = 0 ; i < adapter.gifViews.size() ; i++) {

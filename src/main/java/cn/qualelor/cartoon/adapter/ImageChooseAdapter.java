@@ -38,7 +38,7 @@ public class ImageChooseAdapter extends RecyclerView.Adapter<ImageChooseAdapter.
 	
 	@Override
 	public void onBindViewHolder(ImageChooseViewHolder holder, int index) {
-		bindViewHolder(holder, index);
+		bindImageHolder(holder, index);
 	}
 	
 	
@@ -63,7 +63,7 @@ public class ImageChooseAdapter extends RecyclerView.Adapter<ImageChooseAdapter.
         return new ImageChooseViewHolder(view);
 	}
 
-	public void bindViewHolder(ImageChooseViewHolder holder, int index) {
+	public void bindImageHolder(ImageChooseViewHolder holder, int index) {
 		// The index just past the last path is the add tile; it only exists while there are fewer
 		// than maxCount paths.
 		if(index==imagePaths.size()) {

@@ -38,9 +38,9 @@ class ImageLoadCallback implements com.nostra13.universalimageloader.core.listen
 
 	@Override
 	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-			// The viewer gets full-size URLs for display, plus the thumbnail URLs and views for
+			// The viewer gets screen-width URLs for display, plus the thumbnail URLs and views for
 			// the transition.
-			parent.owner.showImageViewer(this.index, parent.owner.getFullImageUrls(parent.key , pictures), imageView, urls,
+			parent.owner.showImageViewer(this.index, parent.owner.buildThumbUrls(parent.key , pictures), imageView, urls,
 					transView);
 
 	}

@@ -39,9 +39,9 @@ implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener 
     // once the image is loaded, hook up the click handling for it
     @Override
     public void onLoadingComplete(String string, View view, Bitmap bitmap) {
-        // Thumbnail URLs are rebuilt at completion time from the listener's url and this row's
+        // Thumbnail URLs are rebuilt at completion time from the listener's imagePrefix and this row's
         // list, so they reflect the lists as they are when the load finishes.
-        this.listener.adapter.setImageClickListener(this.position, this.listener.adapter.buildThumbUrls(this.listener.url, this.urls), this.imageView, this.aelist, this.aelist2);
+        this.listener.adapter.setImageClickListener(this.position, this.listener.adapter.buildThumbUrls(this.listener.imagePrefix, this.urls), this.imageView, this.aelist, this.aelist2);
     }
 
     @Override

@@ -15,7 +15,7 @@ class IndexClickListener2 implements android.view.View.OnClickListener {
     public void onClick(View view) {
         // Does nothing when no callback is registered.
         if (adapter.positionCallback != null)
-            adapter.positionCallback.onPositionClick(position);
+            adapter.positionCallback.onPosition(position);
     }
 
     IndexClickListener2(AuthorCommentAdapter adapter, int i) {

@@ -16,7 +16,7 @@ class ItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The listener is optional, so a click with no listener set does nothing.
         if (parentAdapter.listener != null) {
-            parentAdapter.listener.onCommentClick(v, comment);
+            parentAdapter.listener.onReport(v, comment);
         }
     }
 }

@@ -45,14 +45,14 @@ class LikeClickListener implements View.OnClickListener {
                 // The chosen type travels with the callback so the success handler sets praise to
                 // match what was sent.
                 ApiRequest request = new ApiRequest(adapter.context, null, new LikeResponseCallback(this, type));
-                request.setOnErrorListener(new LikeFailureCallback(this));
-                request.setUrl(UrlConfig.COMMENT_SUPPORT);
+                request.setErrorListener(new LikeFailureCallback(this));
+                request.setUrl(UrlConfig.giveCommentPraiseUrl);
                 request.addParam("userid", Integer.valueOf(userId));
                 request.addParam("commentid", Integer.valueOf(comment.getCommentId()));
                 request.addParam("type", Integer.valueOf(type));
                 // A loading indicator is shown for the length of the request.
                 request.setShowLoading(true);
-                request.send();
+                request.execute();
             }
         }
     }

@@ -294,7 +294,7 @@ public class ManCommentAdapter extends BaseAdapter
      * The shared dialog gets a new listener on each call, so confirming acts on the latest comment
      * only.
      */
-    private void showDeleteDialog(Comment comment)
+    void showDeleteDialog(Comment comment)
     {
         deleteDialog.setOnPromptListener(new DeleteConfirmListener7(this, comment));
         deleteDialog.show();

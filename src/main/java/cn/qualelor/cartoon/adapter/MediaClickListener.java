@@ -30,7 +30,7 @@ class MediaClickListener implements View.OnClickListener {
         // Type 1 is the "add" cell; any other type is an existing media item.
         if (type == 1) {
             if (adapter.listener != null) {
-                adapter.listener.onAddClick(adapter.mediaList);
+                adapter.listener.onItemsChanged(adapter.mediaList);
             }
         } else {
             ArrayList<String> list = new ArrayList<>();
@@ -40,7 +40,7 @@ class MediaClickListener implements View.OnClickListener {
             if (adapter.listener != null) {
                 // The holder is cast to ImageViewHolder here, so any type other than 1 must be
                 // bound with that holder class or the click throws ClassCastException.
-                adapter.listener.onMediaClick(position, adapter.mediaList, ((ImageSelectAdapter.ImageViewHolder) holder).image);
+                adapter.listener.onItemShown(position, adapter.mediaList, ((ImageSelectAdapter.ImageViewHolder) holder).image);
             }
         }
     }

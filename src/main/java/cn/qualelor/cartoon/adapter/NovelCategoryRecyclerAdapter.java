@@ -10,13 +10,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.qualelor.cartoon.R;
+import cn.qualelor.cartoon.qcbean.Categroyinfo;
 import com.gallezo.BaseListAdapter;
 
 /**
  * RecyclerView version of the category adapter; items and the click listener come from the base
  * list adapter.
  */
-public class NovelCategoryRecyclerAdapter extends BaseListAdapter<NovelCategoryRecyclerAdapter.NovelCategoryRecyclerHolder> {
+public class NovelCategoryRecyclerAdapter extends BaseListAdapter<Categroyinfo> {
     private Context context;
     private String urlPrefix;
 
@@ -32,7 +33,8 @@ public class NovelCategoryRecyclerAdapter extends BaseListAdapter<NovelCategoryR
     }
 
     @Override
-    public void onBindViewHolder(NovelCategoryRecyclerHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        NovelCategoryRecyclerHolder holder = (NovelCategoryRecyclerHolder) viewHolder;
         // urlPrefix stays null until setUrlPrefix is called, so set it before the first bind.
         Uri uri=Uri.parse(urlPrefix+items.get(position).getPic_url());
         holder.icon.setImageURI(uri);

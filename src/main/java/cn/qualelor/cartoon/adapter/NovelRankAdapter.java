@@ -91,7 +91,7 @@ extends BaseAdapter {
         viewHolder.labelText.setText(labels);
         // Listeners capture the position, so the list must not shift before a click lands.
         viewHolder.collectButton.setOnClickListener(new CollectClickListener(this, n));
-        viewHolder.contentLayout.setOnClickListener(new BookItemClickListener(this, n));
+        viewHolder.contentLayout.setOnClickListener(new PositionClickListener2(this, n));
     }
 
     private void findViews(ViewHolder viewHolder, View view) {

@@ -19,8 +19,7 @@ class OptionSelectedListener
         if (option == 0) {
             owner.adapter.showReportDialog(owner.comment);
         } else {
-            ManCommentAdapter.showDeleteDialog(owner.adapter,
-                    owner.comment);
+            owner.adapter.showDeleteDialog(owner.comment);
         }
     }
 }

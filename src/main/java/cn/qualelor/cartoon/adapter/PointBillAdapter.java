@@ -89,7 +89,7 @@ public class PointBillAdapter extends BaseAdapter
 
 		// createdAt is taken as seconds and scaled to milliseconds; the formatted text must
 		// contain a space, or reading dateTime[1] throws.
-		String[] dateTime = StringUtils.formatDateTime(bills.get(position).getCreatedAt() * 1000L).split(" ");
+		String[] dateTime = StringUtils.formatDateTime(StringUtils.toDate(bills.get(position).getCreatedAt() * 1000L)).split(" ");
 		viewHolder.dayText.setTextColor(Color.parseColor("#656565"));
 		viewHolder.dayText.setText(dateTime[0]);
 		viewHolder.timeText.setText(dateTime[1]);

@@ -19,7 +19,7 @@ class PositionClickListener3 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (adapter.listener != null) {
-            adapter.listener.onDeleteClick(position);
+            adapter.listener.onItemRemoved(position);
         }
     }
 }

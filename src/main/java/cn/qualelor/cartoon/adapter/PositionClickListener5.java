@@ -15,7 +15,7 @@ class PositionClickListener5 implements android.view.View.OnClickListener {
     public void onClick(View view) {
         // The callback is optional, so a click is ignored when it is unset.
         if (adapter.positionCallback != null)
-            adapter.positionCallback.onPositionClick(position);
+            adapter.positionCallback.onPosition(position);
     }
 
     PositionClickListener5(AuthorCommentAdapter adapter, int i) {

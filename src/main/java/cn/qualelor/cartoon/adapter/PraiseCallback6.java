@@ -56,8 +56,8 @@ class PraiseCallback6 extends StringCallback {
 						this.chapterInfo.setPraise(String.valueOf(praiseCount + 1));
 						this.owner.praisedIds.add(String.valueOf(this.chapterInfo.getCid()));
 						if (this.owner.chapterDownloader != null) {
-							this.owner.chapterDownloader.trackEvent("漫画章节列表->赞", 587);
-							this.owner.chapterDownloader.trackEvent("章节总赞", 588);
+							this.owner.chapterDownloader.reportEvent("漫画章节列表->赞", 587);
+							this.owner.chapterDownloader.reportEvent("章节总赞", 588);
 						}
 					} else {
 						if (praiseCount > 0) {

@@ -38,10 +38,10 @@ class PraiseClickListener6 implements View.OnClickListener {
                 praiseNum.setText(String.valueOf(Integer.parseInt(((WorkDetail) adapter.works.get(this.position)).getAuthor()) + 1));
                 // Marks this row so a later rebind can keep the praised state.
                 adapter.praisedPositions.put(this.position, true);
-                // animatedPositions makes the scale animation play at most once per position until
+                // heartedPositions makes the scale animation play at most once per position until
                 // the map is cleared.
-                if (!adapter.animatedPositions.containsKey(this.position)) {
-                    adapter.animatedPositions.put(this.position, true);
+                if (!adapter.heartedPositions.containsKey(this.position)) {
+                    adapter.heartedPositions.put(this.position, true);
                     // Scales from 80% to 120% around the icon's centre (relative-to-self pivot
                     // 0.5, 0.5).
                     ScaleAnimation animation = new ScaleAnimation(0.8F, 1.2F, 0.8F, 1.2F, 1, 0.5F, 1, 0.5F);

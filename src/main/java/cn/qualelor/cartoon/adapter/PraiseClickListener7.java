@@ -33,7 +33,7 @@ class PraiseClickListener7 implements View.OnClickListener{
             // unchanged.
             if (adapter.works.get(position).getPraised() == 0) {
                 TextView text = (TextView) v.findViewById(R.id.square_newst_item_praise_num);
-                text.setText(String.valueOf(Integer.parseInt(adapter.works.get(position).getPraise()) + 1));
+                text.setText(String.valueOf(adapter.works.get(position).getPraise() + 1));
                 // Remembers the praise by position so getView keeps showing the count plus one on
                 // rebind.
                 adapter.localPraised.put(position, true);

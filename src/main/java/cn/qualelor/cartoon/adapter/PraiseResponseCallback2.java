@@ -62,9 +62,9 @@ class PraiseResponseCallback2 extends StringCallback {
                         praise++;
                         chapter.setPraise(String.valueOf(praise));
                         adapter.praisedIds.add(String.valueOf(chapter.getCid()));
-                        if (adapter.commentManager != null) {
-                            adapter.commentManager.recordEvent("\u6f2b\u753b\u7ae0\u8282\u5217\u8868->\u8d5e", 587);
-                            adapter.commentManager.recordEvent("\u7ae0\u8282\u603b\u8d5e", 588);
+                        if (adapter.homeEventReporter != null) {
+                            adapter.homeEventReporter.reportEvent("\u6f2b\u753b\u7ae0\u8282\u5217\u8868->\u8d5e", 587);
+                            adapter.homeEventReporter.reportEvent("\u7ae0\u8282\u603b\u8d5e", 588);
                         }
                     } else {
                         // The count never drops below 0, so 0 stays 0 and 5 becomes 4.

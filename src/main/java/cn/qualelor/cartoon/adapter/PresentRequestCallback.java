@@ -24,11 +24,11 @@ class PresentRequestCallback extends JsonResponseHandler {
     @Override
     protected Result parseBody(String body, Result result) throws Exception {
         // Expects a body whose "data" field is itself a JSON string; a missing field or bad JSON
-        // throws out of parseBody before onAwardSuccess is called.
+        // throws out of parseBody before onAwardResult is called.
         JSONObject object = new JSONObject(body);
         String resultData = object.getString("data");
         JSONObject data = new JSONObject(resultData);
-        adapter.callback.onAwardSuccess(data,position);
+        adapter.callback.onAwardResult(data,position);
         // The handler reports success through the adapter callback, not through the returned
         // Result.
         return null;
@@ -40,7 +40,7 @@ class PresentRequestCallback extends JsonResponseHandler {
     @Override
     public void onFailure(Result result, RequestData requestData) {
         System.out.println("error code -----" + result.getStatus() + "----error message----" + result.getMessage());
-        adapter.callback.onAwardFailed();
+        adapter.callback.onAwardRefresh();
     }
 
     @Override

@@ -21,7 +21,7 @@ class PropsCountClickListener implements android.view.View.OnClickListener {
             adapter.selectedCount--;
         ((PropsInfo)adapter.props.get(position)).setNum(adapter.selectedCount);
         // The listener is called without a null check, so it must be set before this is clicked.
-        adapter.listener.onItemChanged(position);
+        adapter.listener.onPropSelected(position);
         adapter.notifyItemChanged(position);
     }
 

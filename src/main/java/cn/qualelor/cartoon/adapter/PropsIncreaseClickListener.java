@@ -31,7 +31,7 @@ class PropsIncreaseClickListener implements View.OnClickListener {
             holder.plusText.setTextColor(adapter.context.getResources().getColor(R.color.white_55));
         } else {
             adapter.props.get(position).setNum(adapter.selectedCount);
-            adapter.listener.onPropsChanged(position);
+            adapter.listener.onPropSelected(position);
             adapter.notifyItemChanged(position);
         }
     }

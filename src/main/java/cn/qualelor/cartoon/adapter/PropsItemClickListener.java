@@ -29,7 +29,7 @@ class PropsItemClickListener implements View.OnClickListener{
             adapter.props.get(position).setNum(adapter.selectedCount);
         }
         // The listener and the row refresh run even when the same item is tapped again.
-        adapter.listener.selectItem(position);
+        adapter.listener.onPropSelected(position);
         adapter.notifyItemChanged(position);
     }
 }

@@ -16,7 +16,7 @@ class RecycleOnExitListener implements TiaomanNewDetailActivity.Callback2 {
     }
 
     @Override
-    public void onClose() {
+    public void onRelease() {
         this.holder.relayText.destroy();
     }
 }

@@ -17,7 +17,7 @@ class RemoveResultCallback implements CommentDeleteTask.DeleteListener {
         // Removes by object identity, so the list must still hold this exact instance.
         parent.parent.owner.comments.remove(parent.parent.item);
         if (parent.parent.owner.actionListener != null)
-            parent.parent.owner.actionListener.onCommentDeleted(commentId, type);
+            parent.parent.owner.actionListener.onCommentAction(commentId, type);
 
         parent.parent.owner.notifyDataSetChanged();
     }

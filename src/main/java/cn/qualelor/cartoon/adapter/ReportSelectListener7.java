@@ -22,6 +22,6 @@ class ReportSelectListener7 implements PromptSelectTextDialog.OnPromptSelectDial
     public void autoChangeSelected(int which) {
         (new ReportWorkTask(this.clickListener.adapter.activity,
                 this.clickListener.context.getUserId(), this.clickListener.adapter.newsList
-                .get(this.clickListener.position).getId(), which)).execute();
+                .get(this.clickListener.position).getId(), which)).start2();
     }
 }

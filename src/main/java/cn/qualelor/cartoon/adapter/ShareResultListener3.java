@@ -32,8 +32,8 @@ class ShareResultListener3 implements UMShareListener {
     @Override
     public void onResult(SHARE_MEDIA media) {
         AppUtils.showToast(adapter.activity, "分享成功");
-        // Only a successful share goes on to handleShareResult.
-        SquareNewestAdapter.handleShareResult(adapter, media, this.shareItem);
+        // Only a successful share goes on to reportShareSuccess.
+        adapter.reportShareSuccess(media, this.shareItem);
     }
 
     @Override

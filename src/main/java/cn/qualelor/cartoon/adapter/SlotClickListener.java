@@ -15,7 +15,7 @@ class SlotClickListener implements android.view.View.OnClickListener {
     public void onClick(View view) {
         // A null callback turns the click into a no-op.
         if (adapter.positionCallback != null)
-            adapter.positionCallback.onPositionClick(position);
+            adapter.positionCallback.onPosition(position);
     }
 
     SlotClickListener(AuthorCommentAdapter adapter, int i) {

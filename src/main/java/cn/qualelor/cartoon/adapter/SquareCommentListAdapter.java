@@ -99,7 +99,7 @@ public class SquareCommentListAdapter extends BaseAdapter
  		// A null level title makes this throw.
  		h.levelBadge.setImageResource(comment.getUser_lv_title().getVIP());
 		h.content.insertGif(StringUtils.toDisplayText(comment.getContent()));
- 		String time = CartoonApiUtils.formatDate(comment.getCreat_at(), true);
+ 		String time = CartoonApiUtils.formatDate(StringUtils.toLong(comment.getCreat_at()), true);
 		h.time.setText(time);
 
 		if (comment.getUser_type() == 2) {

@@ -249,7 +249,7 @@ public class SquareNewestAdapter extends BaseAdapter {
 	}
 
  
-    private void showShareDialog(final WorkDetail work,String from) {
+    void showShareDialog(final WorkDetail work,String from) {
         
         ShareContent shareContent = ShareHelper.buildSquareShare(work, this.activity,from);
         // The dialog is built once and then reused. Its share listener keeps the work from the
@@ -265,7 +265,7 @@ public class SquareNewestAdapter extends BaseAdapter {
     }
     
     
-    private void reportShareSuccess(final SHARE_MEDIA platform, WorkDetail work){
+    void reportShareSuccess(final SHARE_MEDIA platform, WorkDetail work){
         ApiRequest req = new ApiRequest(this.activity, null, new SuccessCallback(this));
         req.setUrl(UrlConfig.plazaShareSuccessUrl);
         req.setCacheable(true);

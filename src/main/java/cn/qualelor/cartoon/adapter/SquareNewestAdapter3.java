@@ -176,7 +176,7 @@ public class SquareNewestAdapter3 extends BaseAdapter {
             holder.picGrid.setAdapter(adapter);
         }
         holder.authorText.setText(works.get(position).getAuthor());
-        String times = works.get(position).getTime();
+        String times = String.valueOf(works.get(position).getTime());
         // The time string is epoch seconds; it is scaled to milliseconds, e.g. 1500000000 becomes
         // 1500000000000. A non-numeric value throws NumberFormatException.
         Long ltimes = Long.parseLong(times);
@@ -188,9 +188,9 @@ public class SquareNewestAdapter3 extends BaseAdapter {
         // e.g. "12" shows 13.
         if (localPraised.containsKey(position)) {
             // 修改本地点赞次数
-            holder.praiseNumText.setText(String.valueOf(Integer.parseInt(works.get(position).getPraise()) + 1));
+            holder.praiseNumText.setText(String.valueOf(works.get(position).getPraise() + 1));
         } else {
-            holder.praiseNumText.setText(works.get(position).getPraise());
+            holder.praiseNumText.setText(String.valueOf(works.get(position).getPraise()));
         }
         // The filled icon shows if the server says praised or this session animated a praise at
         // this position.

@@ -88,7 +88,7 @@ public class ThemeListAdapter extends BaseAdapter{
    	 holder.workNum.setText("当前总帖数:" + items.get(index).getAge() + "贴");
    	 holder.introduction.setText("主题简介:"+items.get(index).getBirthday());
    	 	
-   	view.setOnClickListener(new ThemeItemClickListener(this, index));
+   	view.setOnClickListener(new ThemeItemClickListener2(this, index));
         return view;
 	}
 	class ThemeViewHolder{

@@ -21,6 +21,6 @@ class WorkClickListener implements View.OnClickListener {
     public void onClick(View view) {
         WorkDetail work = (WorkDetail) adapter.works.get(this.position);
         // The server base URL is picked by the work's getScore() value.
-        SquareNewestAdapter.handleWorkClick(adapter, work, UrlConfig.getServerUrl(((WorkDetail) adapter.works.get(this.position)).getScore()));
+        adapter.showShareDialog(work, UrlConfig.getServerUrl(((WorkDetail) adapter.works.get(this.position)).getScore()));
     }
 }

@@ -16,7 +16,7 @@ import cn.qualelor.cartoon.common.AppUtils;
 import cn.qualelor.cartoon.common.FileUtils;
 import cn.qualelor.cartoon.common.ImageUrlUtils;
 import cn.qualelor.cartoon.model.UrlConfig;
-import cn.qualelor.cartoon.view.FadeImageView;
+import cn.qualelor.cartoon.photoview.FadeImageView;
 
 import java.util.ArrayList;
 
@@ -105,7 +105,7 @@ public class WorkPicPagerAdapter extends PagerAdapter {
         }
         String imageUrl = ImageUrlUtils.getResizedUrl(sourceUrl, 
                 pics.get(position).getW(), pics.get(position).getH());
-        AppUtils.getAppContext(context).getImageLoader().a(
+        AppUtils.getAppContext(context).getImageLoader().displayImage(
                 imageUrl, imageView, imageLoader, new WorkPicLoadListener(this));
         
         // Index 0 adds the page at the bottom of the container's child order.

@@ -90,6 +90,12 @@ public class AppDataDao
         return (mDB == null ? false : mDB.isOpen());
     }
 
+    /** MainActivity's bottom bar: 0 hides it. The tabs behind it keep their lists here, so it shows once the database is open. */
+    public int getBottomBarState()
+    {
+        return isDbOpen() ? 1 : 0;
+    }
+
     //导航图片操作
     public SplashImgInfo convertGuideImage(GuideImage image)
     {

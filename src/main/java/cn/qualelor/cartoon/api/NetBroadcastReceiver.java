@@ -62,7 +62,7 @@ public class NetBroadcastReceiver extends BroadcastReceiver
             {
                 DownloadTask downloadtask = (DownloadTask)list.get(i);
                 if(downloadtask.isPaused())
-                    DownloadHelper.startDownload(context, downloadtask, DownloadQueue.getInstance(), cartoondownloaddata);
+                    CartoonApiUtils.createDownloadTask(context, downloadtask, DownloadQueue.getInstance(), cartoondownloaddata);
             }
 
         } else
@@ -83,11 +83,11 @@ public class NetBroadcastReceiver extends BroadcastReceiver
                 {
                     // The waiting task is marked paused and its download info refreshed only when
                     // polling actually returned a loader.
-                    ChapterLoader chapterloader1 = (ChapterLoader)DownloadQueue.getInstance().pollDownData(downloadtask.getPriority(), downloadtask.getTaskId());
+                    ChapterLoader chapterloader1 = (ChapterLoader)DownloadQueue.getInstance().removeWaiting(downloadtask.getPriority(), downloadtask.getTaskId());
                     if(chapterloader1 != null)
                     {
                         downloadtask.markPaused();
-                        DownloadQueue.getInstance().removeDownData(downloadtask.getPriority(), downloadtask.getTaskId());
+                        DownloadQueue.getInstance().removeGroupEntry(downloadtask.getPriority(), downloadtask.getTaskId());
                         cartoondownloaddata.refreshDowningInfo(chapterloader1.getChapterId(), chapterloader1, context);
                     }
                 }

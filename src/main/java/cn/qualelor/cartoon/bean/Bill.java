@@ -7,7 +7,7 @@ public class Bill implements Serializable {
 	private int id;
 	private long times;
 	private String title;
-	private int coin;
+	private String coin;
 
 	public int getId() {
 		return id;
@@ -21,7 +21,7 @@ public class Bill implements Serializable {
 		return title;
 	}
 
-	public int getCoin() {
+	public String getCoin() {
 		return coin;
 	}
 

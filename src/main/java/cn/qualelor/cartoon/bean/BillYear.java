@@ -1,14 +1,15 @@
 package cn.qualelor.cartoon.bean;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 public class BillYear implements Serializable {
 
-	private List result;
+	private List<Bill> result = new ArrayList<Bill>();
 	private long times;
 
-	public List getResult() {
+	public List<Bill> getResult() {
 		return result;
 	}
 

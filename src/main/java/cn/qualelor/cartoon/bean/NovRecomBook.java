@@ -1,7 +1,7 @@
 package cn.qualelor.cartoon.bean;
 
 import java.io.Serializable;
-import java.util.Iterator;
+import java.util.List;
 
 public class NovRecomBook implements Serializable {
 
@@ -12,7 +12,7 @@ public class NovRecomBook implements Serializable {
 	private String author;
 	private long updatetime;
 	private int views;
-	private Iterator label;
+	private List<CollBookLabInfo> label;
 	public boolean isCollecting;
 	public boolean isCollect;
 
@@ -44,7 +44,7 @@ public class NovRecomBook implements Serializable {
 		return views;
 	}
 
-	public Iterator getLabel() {
+	public List<CollBookLabInfo> getLabel() {
 		return label;
 	}
 

@@ -156,6 +156,10 @@ public class PraiseListItem implements Serializable {
 			this.title_id = title_id;
 		}
 
+		public String getCur_title() {
+			return cur_title;
+		}
+
 		public void setCur_title(String cur_title) {
 			this.cur_title = cur_title;
 		}

@@ -1,13 +1,14 @@
 package cn.qualelor.cartoon.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class RecommentMoreBean implements Serializable {
 
-	private String data;
+	private List data;
 	private int end;
 
-	public String getData() {
+	public List getData() {
 		return data;
 	}
 

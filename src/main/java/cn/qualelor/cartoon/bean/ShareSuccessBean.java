@@ -16,13 +16,7 @@ public class ShareSuccessBean implements Serializable {
 	}
 
 
-	public static class ShareSuccess implements Serializable {
-
-		private int exp_lv_id;
-
-		public int getExp_lv_id() {
-			return exp_lv_id;
-		}
-
+	/** The score part of a share reward: the score a reward dialog shows, and the new level. */
+	public static class ShareSuccess extends GetScoreInfo implements Serializable {
 	}
 }

@@ -29,6 +29,10 @@ public class ZpChineseCountryBead implements Serializable {
 		this.phoneCode = phoneCode;
 	}
 
+	public String getCountryCode() {
+		return countryCode;
+	}
+
 	public void setCountryCode(String countryCode) {
 		this.countryCode = countryCode;
 	}

@@ -1,35 +1,36 @@
 package cn.qualelor.cartoon.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class ZpInsectCircleDataBean implements Serializable {
 
-	private String apply_num;
-	private String circle_info;
-	private String circle_user_info_master;
-	private String report_num;
-	private String circle_user_info;
+	private int apply_num;
+	private CircleInfo circle_info;
+	private CircleUserInfo circle_user_info_master;
+	private int report_num;
+	private List<CircleUserInfo> circle_user_info;
 	private int allow_join_display;
 	private int allow_join;
 	private String allow_join_info;
 
-	public String getApply_num() {
+	public int getApply_num() {
 		return apply_num;
 	}
 
-	public String getCircle_info() {
+	public CircleInfo getCircle_info() {
 		return circle_info;
 	}
 
-	public String getCircle_user_info_master() {
+	public CircleUserInfo getCircle_user_info_master() {
 		return circle_user_info_master;
 	}
 
-	public String getReport_num() {
+	public int getReport_num() {
 		return report_num;
 	}
 
-	public String getCircle_user_info() {
+	public List<CircleUserInfo> getCircle_user_info() {
 		return circle_user_info;
 	}
 
@@ -45,6 +46,20 @@ public class ZpInsectCircleDataBean implements Serializable {
 		return allow_join_info;
 	}
 
+
+	public static class CircleInfo implements Serializable {
+
+		private String name;
+		private String introduction;
+
+		public String getName() {
+			return name;
+		}
+
+		public String getIntroduction() {
+			return introduction;
+		}
+	}
 
 	public static class CircleUserInfo implements Serializable {
 

@@ -94,6 +94,11 @@ public abstract class BaseRequestTask extends MessageWorker {
         if (enableLoading) showLoadingDialog(context);
     }
 
+    /** Whether a loading dialog shows while the task runs; like enableLoading at construction. */
+    public void setShowLoading(boolean show) {
+        if (show) showLoadingDialog(context);
+    }
+
     // 生成loading对话框
     public void showLoadingDialog(Context context) {
         // Guard keeps repeated calls from stacking several dialogs; later calls reuse the first

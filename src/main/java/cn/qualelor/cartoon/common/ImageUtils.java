@@ -152,8 +152,8 @@ public class ImageUtils {
         }
     }
 
-    public static String saveBitmap(String dir, String name, Bitmap bitmap) {
-        return saveBitmap(bitmap, new File(dir, name).getPath());
+    public static String saveBitmap(String dir, String name, Bitmap bitmap) throws IOException {
+        return saveBitmap(null, new File(dir, name).getPath(), bitmap, 100).getPath();
     }
 
     /** Saves bitmap as a JPEG of the given quality at path, making its folder. */

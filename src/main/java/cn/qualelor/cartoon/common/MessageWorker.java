@@ -27,7 +27,7 @@ public abstract class MessageWorker {
     private final Handler handler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {
-            dispatchMessage(msg);
+            MessageWorker.this.dispatchMessage(msg);
         }
     };
 

@@ -12,12 +12,14 @@ public class AppConstants {
 	 */
 	public static final int LOCK_TYPE_NONE = 0;
 	public static final int LOCK_TYPE_LOCKED = 1, LOCK_TYPE_PAY = 1, LOCK_TYPE_PAID_OTHER = 1;
-	public static final int LOCK_TYPE_UNLOCKED = 2;
+	public static final int LOCK_TYPE_UNLOCKED = 2, LOCK_TYPE_BOUGHT = 2;
 	public static final int LOCK_TYPE_FREE = 3, LOCK_TYPE_LIMITED_FREE = 3;
 	/** Locked, unlocking by waiting (unlock_schedule is its progress); still to be paid for. */
 	public static final int LOCK_TYPE_PROGRESS = 4, LOCK_TYPE_UNLOCKING = 4, LOCK_TYPE_LIMIT = 4,
 			LOCK_TYPE_PAID = 4, LOCK_TYPE_VIP = 4;
 	public static final String rankTypeKey = "rank_type";
+	/** An ad slot's type_map (ad_chart's key): the read-finished page asks the server for 2; 1 for the book detail is a pick. */
+	public static final int CARTOON_DETAIL_AD = 1, AD_POSITION_READ_FINISHED = 2;
 	/** Ad exposure limits per slot, as the server last gave them (AdConfigCallback). */
 	public static int splashScreenTimes, bannerTimes, subjectTimes, caricatureContentTimes,
 			caricatureBottomTimes, stripCaricatureBottomTimes;

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Rect;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 import cn.qualelor.cartoon.common.FileUtils;
@@ -102,7 +103,7 @@ public class BitmapDecoder
      */
     public static Bitmap decodeStream(InputStream inputStream,
                                       int requestWidth,
-                                      int requestHeight)
+                                      int requestHeight) throws IOException
     {
         if(requestHeight == 0 || requestWidth == 0)
         {// 如果没有请求尺寸，返回原图

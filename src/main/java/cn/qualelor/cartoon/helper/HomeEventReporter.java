@@ -26,6 +26,31 @@ public class HomeEventReporter {
 		EventSender.trackUmsEvent(context, name, id, map);
 	}
 
+	/** A book tapped in a book list: the event names the list, its value the 1-based positions, labels and the book id. */
+	private void reportListClick(String list, String value, int bookId) {
+		HashMap<String, String> map = new HashMap<>();
+		map.put(list, value);
+		EventSender.trackUmsEvent(context, list, bookId, map);
+	}
+
+	public void reportLabelRankClick(int position, int bookId) { reportListClick("event_label_rank_click", position + "_" + bookId, bookId); }
+
+	public void reportHotListClick(int position, int bookId) { reportListClick("event_hot_list_click", position + "_" + bookId, bookId); }
+
+	public void reportRecommendClick(int position, int bookId) { reportListClick("event_recommend_click", position + "_" + bookId, bookId); }
+
+	public void reportSexRecommendClick(String sex, int position, int bookId) { reportListClick("event_sex_recommend_click", sex + "_" + position + "_" + bookId, bookId); }
+
+	public void reportBoyRecommendClick(int position, int bookId) { reportListClick("event_boy_recommend_click", position + "_" + bookId, bookId); }
+
+	public void reportGirlRecommendClick(int position, int bookId) { reportListClick("event_girl_recommend_click", position + "_" + bookId, bookId); }
+
+	public void reportMoreListClick(int position, int bookId) { reportListClick("event_more_list_click", position + "_" + bookId, bookId); }
+
+	public void reportBookClick(int tab, String label, int position, int bookId) { reportListClick("event_high_score_click", tab + "_" + label + "_" + position + "_" + bookId, bookId); }
+
+	public void reportLabelBookClick(int tab, String label, int position, int bookId) { reportListClick("event_label_book_click", tab + "_" + label + "_" + position + "_" + bookId, bookId); }
+
 	public void reportSexGirl() {
 		HashMap<String, String> map = new HashMap<>();
 		// Key and value are the same here because this event has no sub-action.

@@ -475,7 +475,7 @@ public class AvatarPicker {
                     params.put("userid", appContext.getUserId());
                     Map<String, File> files = new HashMap();
                     files.put("userhead",avatarFile);
-                    result = uploadFiles(url, params, files);
+                    result = sendPost(url, params, files);
                     return result;
                 } catch (Exception e) {
                     // Passes ApiException through unchanged and wraps anything else, so callers

@@ -12,6 +12,7 @@ import android.provider.MediaStore;
 import cn.qualelor.cartoon.AppSettings;
 import cn.qualelor.cartoon.R;
 import cn.qualelor.cartoon.common.AppUtils;
+import cn.qualelor.cartoon.dialog.HeaderSelectDialog;
 import cn.qualelor.cartoon.ui.square.EditorMainActivity;
 import cn.qualelor.cartoon.widget.LoadingDialog;
 

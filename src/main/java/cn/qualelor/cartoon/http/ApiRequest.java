@@ -54,6 +54,8 @@ public class ApiRequest {
 
 	private boolean cacheable;
 
+	private boolean needLogin;
+
 	public ApiRequest(Context paramContext) {
 		uiName = "default";
 		context = paramContext;
@@ -143,6 +145,11 @@ public class ApiRequest {
 			this.finishListener.onFinish();
 	}
 
+	/** A request that needs a signed-in user is not sent without one: it reports to the error listener. */
+	public void setNeedLogin(boolean needLogin) {
+		this.needLogin = needLogin;
+	}
+
 	public void setSigned(boolean paramBoolean) {
 		this.signed = paramBoolean;
 	}
@@ -167,6 +174,8 @@ public class ApiRequest {
 				Result result = new Result();
 				result.setMessage("url is Empty");
 				handleError(result);
+			} else if (needLogin && !AppUtils.getInstance(this.context).isLogin()) {
+				handleError(new Result());
 			} else {
 				LoadingDialog2 localLoadingDialog2 = new LoadingDialog2(
 						this.context, true);

@@ -17,7 +17,7 @@ import java.util.TimerTask;
          */
         @Override
         public void run() {
-            if (!activity.userInteracting) {
+            if (!activity.isAutoScrollPaused) {
                 activity.scrollPage(0);
             }
         }

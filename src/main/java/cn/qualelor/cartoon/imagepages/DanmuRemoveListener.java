@@ -3,7 +3,7 @@ package cn.qualelor.cartoon.imagepages;
 import android.view.View;
 
 /**
- * Removes the popup view from its container.
+ * Removes the guide image from the root layout.
  */
 /* package */ class DanmuRemoveListener implements View.OnClickListener {
     final ImagePagerActivity activity;
@@ -13,10 +13,10 @@ import android.view.View;
     }
 
     /**
-     * ViewGroup.removeView does nothing if the popup is not a child of the container.
+     * ViewGroup.removeView does nothing if the guide image is not a child of the layout.
      */
     @Override
     public void onClick(View v) {
-        activity.popupContainer.removeView(activity.danmuPopupView);
+        activity.rootLayout.removeView(activity.guideImage);
     }
 }

@@ -19,8 +19,8 @@ class FadeInAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        this.activity.overlayView.setVisibility(View.VISIBLE);
-        this.activity.toolbarView.setVisibility(View.GONE);
+        this.activity.settingLayout.setVisibility(View.VISIBLE);
+        this.activity.topMenu.setVisibility(View.GONE);
     }
 
     @Override

@@ -19,7 +19,7 @@ class FadeOutAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        this.activity.overlayView.setVisibility(View.GONE);
+        this.activity.settingLayout.setVisibility(View.GONE);
     }
 
     @Override

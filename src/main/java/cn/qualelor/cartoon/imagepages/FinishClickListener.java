@@ -19,7 +19,7 @@ class FinishClickListener implements View.OnClickListener {
         if (this.activity.collectCheck.isChecked()) {
             this.activity.finish();
         } else {
-            this.activity.handleExit();
+            this.activity.checkReadRecord();
         }
     }
 }

@@ -27,9 +27,9 @@ class FlyOnClickListener implements View.OnClickListener {
             // animated again.
             if (activity.snackLayout.getVisibility() == View.VISIBLE) {
                 activity.snackLayout
-                        .startAnimation(activity.hideAnim);
+                        .startAnimation(activity.footOutAnim);
             }
-            activity.barrageEnabled = false;
+            activity.isSnackShown = false;
         }
     }
 }

@@ -172,6 +172,7 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.a_
 	BookImageInfo currentImage;
 	View decorView;
 	int pageState;
+	boolean pageScrolling;
 	protected String bookName;
 	protected String bookThumb;
 	protected String author;
@@ -373,6 +374,8 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.a_
 	boolean isSnackShown = false;
 	boolean shareDialogShowing;
 	int commentChapterId;
+	String currentImageUrl = "";
+	int qualityChangeCount;
 	private boolean shouldRequestReadRecord = true;
 	private Animation.AnimationListener menuAnimListener = new PanelAnimationListener(this);
 	private View.OnClickListener portraitClickListener = new PortraitClickListener(this);
@@ -556,7 +559,7 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.a_
 	}
 
 	private void loadShareRule() {
-		((PostFormBuilder) OkHttpUtils.post().url(UrlConfig.shareRuleUrl))
+		((PostFormBuilder) OkHttpUtils.post().url(UrlConfig.shareRuleInfoUrl))
 				.addParams("userid", String.valueOf(appContext.getUserId())).sign(true, null).build()
 				.execute(new ShareRuleCallback(this, activity, ShareRuleInfo.class));
 	}
@@ -911,7 +914,7 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.a_
 			}
 			LoadingDialog2 task = new LoadingDialog2(this);
 			task.setParams(map);
-			task.setUrl(UrlConfig.payInfoUrl);
+			task.setUrl(UrlConfig.chargeGoodsListUrl);
 			GoodsCallback callback = new GoodsCallback(this, coin, discount);
 			requestDispatcher.dispatch(task, callback);
 		} else if (orientation == 1) {
@@ -971,7 +974,7 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.a_
 			map.put("ui", 0);
 			map.put("ui_id", 0);
 			map.put("sign", QuickAsy.getSign(map));
-			DataRequest request = new DataRequest(requestDispatcher, appContext, UrlConfig.payIdentUrl, 2,
+			DataRequest request = new DataRequest(requestDispatcher, appContext, UrlConfig.preparePayUrl, 2,
 					map, new PayinfoTypeToken(this).getType(), false,
 					new PayIdentCallback(this, aes, auto, reset, usePosition, position));
 			request.setParseMode(1);
@@ -2626,7 +2629,7 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.a_
 			map.put("sign", QuickAsy.getSign(map));
 			LoadingDialog2 task = new LoadingDialog2(this);
 			task.setMultipart(true);
-			task.setUrl(UrlConfig.readRecordUrl);
+			task.setUrl(UrlConfig.viewBookUrl);
 			task.setParams(map);
 			ScoreResponseHandler callback = new ScoreResponseHandler(this);
 			if (requestDispatcher == null) {
@@ -2761,7 +2764,7 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.a_
 		if (!appContext.isNetworkConnected()) {
 			AppUtils.showToastWithDuration(this, getResources().getString(cn.qualelor.cartoon.R.string.no_net), 0);
 		} else {
-			((GetBuilder) OkHttpUtils.get().url(UrlConfig.chapterPraiseInfoUrl))
+			((GetBuilder) OkHttpUtils.get().url(UrlConfig.isPraiseUrl))
 					.addParams("userid", String.valueOf(appContext.getUserId()))
 					.addParams("cid", String.valueOf(chapterId)).sign(true, null).build()
 					.execute(new PraiseInfoResponseHandler(this));
@@ -2780,7 +2783,7 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.a_
 			} catch (Exception e) {
 			}
 			int opType = status == 1 ? 0 : 1;
-			((GetBuilder) OkHttpUtils.get().url(UrlConfig.chapterPraiseUrl))
+			((GetBuilder) OkHttpUtils.get().url(UrlConfig.caricaturePraiseUrl))
 					.addParams("userid", String.valueOf(appContext.getUserId()))
 					.addParams("op_type", String.valueOf(opType)).addParams("cid", String.valueOf(chapterId))
 					.sign(true, null).build().execute(new PraiseToggleResponseHandler(this, info));

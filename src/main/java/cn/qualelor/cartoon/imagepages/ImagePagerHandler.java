@@ -24,7 +24,7 @@ import android.os.Message;
                     activity.turnToNextPage();
                     break;
                 case 1:
-                    activity.setImageUrl((String) msg.obj);
+                    activity.imagesUrl = (String) msg.obj;
                     break;
                 default:
                     break;

@@ -33,7 +33,7 @@ import org.json.JSONObject;
                 List<BookImageInfo> pages, int totalPages, boolean isFinal) {
             activity.onImagesLoaded(false, isFinal, pages, null, false, 0, totalPages);
             if (activity.currentImage != null && activity.danmakuPlayer != null) {
-                activity.shareHelper.setImageDanmu(activity.bookId, activity.chapterId, activity.currentImage.getId(),
+                activity.danmuManager.requestDanmu(activity.bookId, activity.chapterId, activity.currentImage.getId(),
                         activity.danmakuPlayer, pages);
             }
         }

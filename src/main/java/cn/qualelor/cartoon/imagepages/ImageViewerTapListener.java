@@ -52,7 +52,7 @@ class ImageViewerTapListener implements ImagePagerAdapter.PageEventListener {
 			activity.hideControls();
 			return;
 		}
-		if (activity.chapterPanelShown) {
+		if (activity.isDanmaEditing) {
             activity.hideKeyboardAndClear(true, false);
 			return ;
 		}

@@ -24,7 +24,7 @@ class LandscapeClickListener implements View.OnClickListener {
         int requestedOrientation = activity.getRequestedOrientation();
         // Landscape mode is applied before the orientation is requested, so the page layout
         // already matches when the screen rotates.
-        activity.applyMode(activity.landscapeMode);
+        activity.saveReadModeType(2);
         activity.portraitText.setTextColor(activity.getResources()
                 .getColor(R.color.text_normal_color));
         activity.landscapeText.setTextColor(activity.getResources()

@@ -26,7 +26,7 @@ import cn.qualelor.cartoon.ui.login.LoginUI;
             } else {
                 activity.disableBarrageMode();
                 activity.hideControls();
-                activity.reloadAfterLogin();
+                activity.loadReadRecord();
             }
         }
     }

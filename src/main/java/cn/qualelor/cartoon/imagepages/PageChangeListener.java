@@ -26,7 +26,7 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
 			        if(!activity.currentImageUrl.equals(activity.currentImage.getImage())){
 						if(activity.currentImage!=null){
 							if(activity.danmakuPlayer!=null){
-								activity.shareHelper.reportProgress(activity.bookId,
+								activity.danmuManager.requestDanmu(activity.bookId,
 										activity.chapterId, activity.currentImage.getId(), activity.danmakuPlayer, null);
 							}
 						}
@@ -35,7 +35,7 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
 			}
 		} else if (state == 1) {
 			if (activity.snackLayout.getVisibility() == View.VISIBLE) {
-				activity.snackLayout.startAnimation(activity.snackAnimation);
+				activity.snackLayout.startAnimation(activity.footInAnim);
 			}
 			activity.pageScrolling = false;
 		}else if(state == ViewPager.SCROLL_STATE_SETTLING){
@@ -67,7 +67,7 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
 		activity.hideKeyboardAndClear(false, false);
 	
 		activity.disableBarrageMode();
-		activity.resetDanma();
+		activity.loadDanmaCount();
 		if (activity.isMenuShown) {
 			activity.hideControls();
 		}

@@ -21,7 +21,7 @@ import cn.qualelor.cartoon.R;
      */
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        int rightEdge = activity.popupView.findViewById(R.id.pop_layout).getLeft();
+        int rightEdge = activity.chapterPopup.findViewById(R.id.pop_layout).getLeft();
         int touchX = (int) event.getX();
         if (event.getAction() == 1 && touchX < rightEdge) {
             activity.hideChapterList();

@@ -32,7 +32,7 @@ class PortraitClickListener implements View.OnClickListener {
                 "漫画阅读页_纵屏按钮");
         // The reading mode is applied before the orientation request, so the page layout already
         // matches portrait when the rotation happens.
-        activity.applyMode(activity.portraitMode);
+        activity.saveReadModeType(1);
 
         activity.portraitText.setTextColor(activity.getResources().getColor(
                 R.color.ks_yellow));

@@ -21,7 +21,7 @@ class ToolbarHideAnimationListener implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(Animation animation) {
         if (this.activity.isSnackShown) {
-            this.activity.snackLayout.startAnimation(this.activity.snackHideAnim);
+            this.activity.snackLayout.startAnimation(this.activity.footOutAnim);
         } else {
             this.activity.snackLayout.setVisibility(View.GONE);
         }

@@ -23,7 +23,7 @@ class ToolbarShowAnimationListener implements Animation.AnimationListener {
         if (this.activity.isSnackShown) {
             this.activity.snackLayout.setVisibility(View.VISIBLE);
         } else {
-            this.activity.snackLayout.startAnimation(this.activity.snackShowAnim);
+            this.activity.snackLayout.startAnimation(this.activity.footInAnim);
         }
     }
 

@@ -28,7 +28,7 @@ class ViewTapGestureListener implements AutoListView.OnViewTapListener {
             activity.hideControls();
     		return false;
     	}
-		if (activity.chapterPanelShown) {
+		if (activity.isDanmaEditing) {
             activity.hideKeyboardAndClear(true, false);
 			return false;
 		}

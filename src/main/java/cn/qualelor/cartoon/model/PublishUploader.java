@@ -78,6 +78,11 @@ public class PublishUploader {
         this.images = images;
     }
 
+    /** Points the uploader at an upload record that already exists, such as a failed one being retried. */
+    public void setUploadId(int uploadId) {
+        this.uploadId = uploadId;
+    }
+
     public void setWorkType(int workType) {
         this.workType = workType;
     }

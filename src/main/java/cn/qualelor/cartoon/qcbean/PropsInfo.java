@@ -16,7 +16,7 @@ public class PropsInfo implements Serializable {
 	private int attr;
 	private int count;
 	private String end_time;
-	private long createtime;
+	private String createtime;
 	private String notes;
 
 	public int getSource() {
@@ -75,7 +75,7 @@ public class PropsInfo implements Serializable {
 		return end_time;
 	}
 
-	public long getCreatetime() {
+	public String getCreatetime() {
 		return createtime;
 	}
 

@@ -8,7 +8,7 @@ import okhttp3.Call;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 /**
- * Only a successful response is handled; errors are ignored.
+ * Answers AdReporter.postSecondAds. Only a successful response is handled; errors are ignored.
  */
 final class AutoLoginCallback extends StringCallback {
     final Context context;
@@ -28,9 +28,9 @@ final class AutoLoginCallback extends StringCallback {
 
     public void handleResponse(String response, int id){
         int code = ResponseParser.parseCodeQuietly(response,context,false);
-        // A parsed code of 0 counts as success and moves the login state to 2.
+        // A parsed code of 0 counts as success: the reported ad clicks (type 2) are deleted.
         if(code == 0) {
-        	ApiHelper.appContext.getApiClient().handleLoginState(2);
+        	AdReporter.appContext.getApiClient().deleteAdExposures(2);
         }
     }
 }

@@ -25,10 +25,10 @@ final class ConfigCallback extends StringCallback {
 	}
 	
 	public void handleResult(String response,int id){
-		// The config flag is set to 1 only when the parsed result code is 0. Other codes and
-		// onError leave it unchanged.
+		// Answers AdReporter.postFirstAds: the reported ad showings (type 1) are deleted only
+		// when the parsed result code is 0. Other codes and onError keep them for the next report.
 		if (ResponseParser.parseCodeQuietly(response, context, false) == 0) {
-			ConfigHolder.appContext.getAppConfig().setConfigFlag(1);
+			AdReporter.appContext.getApiClient().deleteAdExposures(1);
 		}
 	}
 }

@@ -30,6 +30,7 @@ public class SearchBooksRequest extends BaseRequestTask {
     private int userId7;
     private int hotId;
     private boolean clicked;
+    private boolean useCache;
 
     public SearchBooksRequest(Context context, int start, int type, String keyword,
             SearchCallback callback2, boolean clicked) {
@@ -167,6 +168,14 @@ public class SearchBooksRequest extends BaseRequestTask {
      */
     public void setUserId2(int userId) {
         userId7 = userId;
+    }
+
+    /**
+     * Callers ask for no cache; the search has no cached answer to use and always goes to the
+     * network, so the flag is only kept.
+     */
+    public void setUseCache(boolean useCache) {
+        this.useCache = useCache;
     }
 
     public static interface SearchCallback {

@@ -32,7 +32,7 @@ class ApplyDecisionCallback extends StringCallback {
         Logger.logErrorWithTag(ApplyDecisionPresenter.class.getSimpleName(), response);
         int code = JsonUtils.getJsonInt(response, "code");
         if (code == 0) {
-            owner.view.onItemChanged(postion);
+            owner.view.onSelected(postion);
         }
     }
 }

@@ -70,7 +70,7 @@ public class BookRankingLoader {
                     // Keeps at most the first three books: a list of 10 gives 3.
                     int length = Math.min(baseBean.getData().getData().size(), 3);
                     for (int i = 0; i < length; i++) {
-                        bookList.add(baseBean.getData().getData().get(i));
+                        bookList.add((CartoonBookDetailInfo) baseBean.getData().getData().get(i));
                     }
                     if (bookList.size() > 0) {
                         setTopBooks(bookList);

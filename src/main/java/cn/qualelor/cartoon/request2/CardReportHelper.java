@@ -111,7 +111,7 @@ public class CardReportHelper {
                 listener.onMessage(JsonUtils.getJsonString(body, "msg"));
             }
 
-            listener.onItemRemoved(position);
+            listener.onSelected(position);
         }
     }
 
@@ -202,7 +202,7 @@ public class CardReportHelper {
                             JsonUtils.getJsonInt(data, "work_id"),
                             JsonUtils.getJsonInt(data, "comment_id")));
 
-            listener.onItemRemoved(position);
+            listener.onSelected(position);
 
             msg = "删除成功";
 

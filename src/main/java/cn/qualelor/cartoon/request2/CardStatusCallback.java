@@ -43,7 +43,7 @@ class CardStatusCallback extends StringCallback {
             } else if (action == 2) {// recover report card or comment
                 owner.listener.onMessage(owner.context.getString(R.string.square_restore_success));
             }
-            owner.listener.onItemRemoved(position);
+            owner.listener.onSelected(position);
         } else if (code == 68) {
             // For 68 with action 0, a non-empty server "msg" takes priority over the default text.
             if (action == 0) {// delete card or comment
@@ -56,7 +56,7 @@ class CardStatusCallback extends StringCallback {
             } else if (action == 2) {// recover report card or comment
                 owner.listener.onMessage(owner.context.getString(R.string.square_restore_success));
             }
-            owner.listener.onItemRemoved(position);
+            owner.listener.onSelected(position);
         } else {
 
             if (!TextUtils.isEmpty(JsonUtils.getJsonString(body, "msg"))) {

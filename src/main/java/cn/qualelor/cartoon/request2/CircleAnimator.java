@@ -233,6 +233,6 @@ public class CircleAnimator {
 		translateAnim.setFillAfter(true);
 		translateAnim.setDuration(400);
 		avatar.startAnimation(translateAnim);
-		translateAnim.setAnimationListener(new AvatarSlideListener(this, sexChoiceDialog, years));
+		translateAnim.setAnimationListener(new AvatarAnimationListener(this, sexChoiceDialog, years));
 	}
 }

@@ -44,12 +44,12 @@ public class CircleDetailPresenter {
                 detail = (CircleDetailInfo) mMap.get("detail");
             }
             if (m_cdn == null) {
-                view.showMessage("获取头像cdn失败");
+                view.onMessage("获取头像cdn失败");
             }
             // detail is a field, so an earlier successful load still counts here even when this
             // response had no detail.
             if (detail == null) {
-                view.showMessage("获取数据失败");
+                view.onMessage("获取数据失败");
                 return;
             }
             view.onDetail(m_cdn, detail, pullToRefresh);

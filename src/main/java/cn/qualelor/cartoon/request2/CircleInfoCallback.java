@@ -27,7 +27,7 @@ class CircleInfoCallback extends JsonCallback {
     @Override
     public void onError(Call call, Exception e, int i) {
         super.onError(call, e, i);
-        this.presenter.view.showError("获取数据失败");
+        this.presenter.view.onText("获取数据失败");
     }
 
     /**

@@ -36,7 +36,7 @@ public class CircleInfoLoader {
     public void loadCircleInfo(int circleId,int userId) {
 
         if (!NetworkUtils.checkNetwork(context)) {
-            view.showError("");
+            view.onText("");
             return;
         }
         HashMap<String, String> circleMap = new HashMap<String, String>();
@@ -54,15 +54,15 @@ public class CircleInfoLoader {
      */
     public void bindCircleInfo(final ZpInsectCircleDataBean circleDataBean) {
         if (this.isMaster == 1) {
-            view.showApplyNum(circleDataBean.getApply_num());
+            view.onPageSelected(circleDataBean.getApply_num());
         }
 
         if (!TextUtils.isEmpty(circleDataBean.getCircle_info().getName())) {
-            view.showCircleName(circleDataBean.getCircle_info().getName());
+            view.onTextChanged(circleDataBean.getCircle_info().getName());
         }
         if (!TextUtils.isEmpty(circleDataBean.getCircle_info()
                 .getIntroduction())) {
-            view.showIntroduction(circleDataBean.getCircle_info()
+            view.onTag(circleDataBean.getCircle_info()
                     .getIntroduction());
         }
         // "No master" is shown only when both nickname and head picture are empty; one present
@@ -71,31 +71,31 @@ public class CircleInfoLoader {
                 .getNickname()))
                 && (TextUtils.isEmpty(circleDataBean.getCircle_user_info_master()
                 .getHeadpic()))) {
-            view.showNoMaster();
+            view.onClear();
         }
         if (!TextUtils.isEmpty(circleDataBean.getCircle_user_info_master()
                 .getNickname())) {
-            view.showMasterNickname(circleDataBean.getCircle_user_info_master()
+            view.onDelete(circleDataBean.getCircle_user_info_master()
                     .getNickname());
 
         }
         if (circleDataBean.getCircle_user_info_master() != null) {
-            view.setMasterId(circleDataBean.getCircle_user_info_master()
+            view.onPageChanged(circleDataBean.getCircle_user_info_master()
                     .getUserid());
         } else {
-            view.setMasterId(-1);
+            view.onPageChanged(-1);
         }
 
         if (!TextUtils.isEmpty(circleDataBean.getCircle_user_info_master()
                 .getHeadpic())) {
-            view.showMasterAvatar(circleDataBean.getCircle_user_info_master()
+            view.onTitleChanged(circleDataBean.getCircle_user_info_master()
                     .getHeadpic(), circleDataBean.getCircle_user_info_master().getUser_auth_url());
         }
 
         // The current user as master sees report and apply counts with 0 in the middle slot;
         // otherwise a listed member who is the current user sees only the report count.
         if (circleDataBean.getCircle_user_info_master().getUserid() == AppContext.getInstance().getUserId()) {
-            view.showManageCounts(
+            view.onRangeChanged(
                     circleDataBean.getReport_num(), 0,
                     circleDataBean.getApply_num());
         } else {
@@ -105,7 +105,7 @@ public class CircleInfoLoader {
                     .getCircle_user_info()) {
                 if (circleUserInfo.getUserid() == AppContext.getInstance()
                         .getUserId()) {
-                    view.showReportNum(circleDataBean.getReport_num());
+                    view.onCount(circleDataBean.getReport_num());
                 }
             }
         }
@@ -113,17 +113,17 @@ public class CircleInfoLoader {
         if ((circleDataBean.getCircle_user_info() == null)
                 || (circleDataBean.getCircle_user_info()
                 .size() <= 0)) {
-            view.showEmptyMembers(true);
+            view.onToggle(true);
         } else {
-            view.showMembers(circleDataBean.getCircle_user_info());
-            view.showEmptyMembers(false);
+            view.onList(circleDataBean.getCircle_user_info());
+            view.onToggle(false);
         }
         // A join display flag of 0 hides the join control outright; the tip is shown only when
         // joining is closed and a tip text exists.
         if(circleDataBean.getAllow_join_display()==0){
-            view.hideJoin();
+            view.onRefresh();
         } else if(circleDataBean.getAllow_join()==0&&!TextUtils.isEmpty(circleDataBean.getAllow_join_info())){
-            view.showJoinTip(circleDataBean.getAllow_join_info());
+            view.onEdit(circleDataBean.getAllow_join_info());
         }
     }
 }

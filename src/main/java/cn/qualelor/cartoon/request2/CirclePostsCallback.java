@@ -43,17 +43,17 @@ class CirclePostsCallback extends StringCallback {
             // 加载成功
             loader.view.onList(posts);
         } else {
-            loader.view.onEnd();
+            loader.view.onShow();
         }
         // A nonzero end is stored as the next start offset, e.g. end 20 makes the next request
         // send start=20.
         if (postsStart == 0) {
             // 结束加载更多
-            loader.view.onEnd();
+            loader.view.onShow();
         } else {
             // 上拉加载更多
             loader.start = postsStart;
-            loader.view.onLoadMore();
+            loader.view.onDismiss();
         }
     }
 }

@@ -36,7 +36,7 @@ import io.rong.imlib.RongIMClient;
             // A null Boolean would throw when it is unboxed here.
             if (successful) {
                 if (helper.conversationListener != null) {
-                    helper.conversationListener.onMessagesCleared();
+                    helper.conversationListener.onStart2();
                 }
                 if (NewSquareMessageFragment.currentListener != null) {
                     NewSquareMessageFragment.currentListener.onSelected(MessageConstants.CLEARED);

@@ -27,7 +27,7 @@ class CommentCallback extends StringCallback {
 
     @Override
     public void onError(Call call, Exception e, int id) {
-        owner.view.showMessage("申请失败");
+        owner.view.onMessage("申请失败");
     }
 
     public void handleCommentResponse(String response, int id) {
@@ -35,13 +35,13 @@ class CommentCallback extends StringCallback {
         int code = JsonUtils.getJsonInt(response, "code");
         if (code == 0) {
             // 申请成功
-            owner.view.showMessage("申请成功");
+            owner.view.onMessage("申请成功");
             owner.view.onTitleClick();
         } else {
             if (!TextUtils.isEmpty(JsonUtils.getJsonString(response, "msg"))) {
-                owner.view.showMessage(JsonUtils.getJsonString(response, "msg"));
+                owner.view.onMessage(JsonUtils.getJsonString(response, "msg"));
             } else {
-                owner.view.showMessage("申请失败");
+                owner.view.onMessage("申请失败");
             }
         }
     }

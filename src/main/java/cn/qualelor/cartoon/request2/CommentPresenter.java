@@ -31,7 +31,7 @@ public class CommentPresenter {
             HashMap<String, String> param = new HashMap<String, String>();
             // An empty text is rejected locally before any request is built.
             if (TextUtils.isEmpty(view.getContentText())) {
-                view.showMessage("申请内容不能为空");
+                view.onMessage("申请内容不能为空");
                 return;
             }
             param.put("userid", appContext.getUserId() + "");

@@ -384,7 +384,7 @@ public class ConversationManager {
         params.put("userid", "" + userid);
         params.put("group_name", "" + group_name);
         params.put("group_userid", "" + group_userid);
-        ((GetBuilder) OkHttpUtils.get().url(UrlConfig.creatChatGroupUrl))
+        ((GetBuilder) OkHttpUtils.get().url(UrlConfig.createChatGroupUrl))
                 .params(params).sign(true, null).build().execute(new GroupCreateCallback(listener, this));
     }
 

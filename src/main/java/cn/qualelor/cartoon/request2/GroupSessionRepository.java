@@ -74,7 +74,7 @@ public class GroupSessionRepository{
 		params.put("start", start + "");
 		// The current time is sent as a yyyyMMddHHmmss string, e.g. 20240101120000.
 		params.put("time", DateUtils.formatNow("yyyyMMddHHmmss"));
-		OkHttpUtils.get().url(UrlConfig.getChatGroupUrl).params(params).sign(true, null).build().execute(new GroupInfoCallback2(this, listener));
+		OkHttpUtils.get().url(UrlConfig.chatGroupUrl).params(params).sign(true, null).build().execute(new GroupInfoCallback2(this, listener));
 	}
 
 	public String getUserId() {

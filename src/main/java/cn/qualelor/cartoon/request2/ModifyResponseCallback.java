@@ -28,7 +28,7 @@ class ModifyResponseCallback extends StringCallback {
     @Override
     public void onError(Call call, Exception e, int id) {
         NetworkUtils.checkNetwork(owner.context);
-        owner.view.onText("");
+        owner.listener.onText("");
     }
 
     /**

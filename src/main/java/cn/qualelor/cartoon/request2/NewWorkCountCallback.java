@@ -35,7 +35,7 @@ class NewWorkCountCallback extends StringCallback {
                 if (json.has("new_work_count")) {
                     int newWorkNum = json.isNull("new_work_count") ? 0 : json
                             .getInt("new_work_count");
-                    owner.view.updateCount(newWorkNum);
+                    owner.view.onPage(newWorkNum);
                 }
             }
         } catch (JSONException e) {

@@ -24,18 +24,18 @@ class OssVoucherCallback extends JsonCallback {
 
     /**
      * The base class handles the response first. The listener hears only a non-null voucher, so a
-     * null result calls neither onVoucherReceived nor onVoucherFailed.
+     * null result calls neither onVoucherLoaded nor onStart3.
      */
     public void handleVoucherResponse(OssVoucherInfo ossinfo, int id){
         super.onResponse(ossinfo,id);
         if(ossinfo!=null){
-            owner.listener.onVoucherReceived(ossinfo);
+            owner.listener.onVoucherLoaded(ossinfo);
         }
     }
 
     @Override
     public void onError(okhttp3.Call call, Exception e, int id) {
         super.onError(call,e,id);
-        owner.listener.onVoucherFailed();
+        owner.listener.onStart3();
     }
 }

@@ -54,14 +54,14 @@ public class ReplyListLoader {
 			String data = JsonUtils.getJsonString(response, "data");
 			
 			try {
-				JSONObject root = ApiResponse.parseResponse(data).getCode();
+				JSONObject root = ApiResponse.parseResponse(data).getJson();
 				// A missing or null end makes the next request start from 0 and signals the last
 				// page.
 				start = root.isNull("end") ? 0 : root.getInt("end");
 				if (start == 0) {
-					listener.onLastPage();
+					listener.onShow();
 				} else {
-					listener.onHasMore();
+					listener.onDismiss();
 				}
 				List<Comment> commentList = new ArrayList<Comment>();
 				// A response without a data array calls neither onNoData nor onDataLoaded.

@@ -26,7 +26,7 @@ class ResultCallback2 extends StringCallback{
 
     @Override
     public void onError(Call call, Exception e, int id) {
-        host.listener.onFailure("-1");
+        host.listener.onSecondary("-1");
     }
 
     /**
@@ -38,15 +38,15 @@ class ResultCallback2 extends StringCallback{
             switch (jsonUtils.getIntValue(response, "code")){
 
                 case 0:
-                    host.listener.onSuccess("0");
+                    host.listener.onPrimary("0");
                     break;
 
                 default:
-                    host.listener.onFailure("-1");
+                    host.listener.onSecondary("-1");
                     break;
             }
         }else{
-          host.listener.onFailure("-1");
+          host.listener.onSecondary("-1");
         }
     }
 }

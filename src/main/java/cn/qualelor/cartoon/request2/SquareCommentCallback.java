@@ -42,7 +42,7 @@ class SquareCommentCallback extends JsonCallback {
             AppUtils.showMessage(owner.context, "评论成功,虫票+" + commentType);
         }
 
-        owner.listener.onCommentAdded(info);
+        owner.listener.onCommentLoaded(info);
     }
 
 }

@@ -24,11 +24,11 @@ class TextResultCallback extends StringCallback {
     }
 
     /**
-     * The text is passed on without checking any code, so error bodies reach showResult too.
+     * The text is passed on without checking any code, so error bodies reach onError too.
      */
     public void handleResponse(String str, int code) {
         if (presenter.listener != null) {
-            presenter.listener.showResult(str);
+            presenter.listener.onError(str);
         }
     }
 }

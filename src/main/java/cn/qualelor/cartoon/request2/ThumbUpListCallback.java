@@ -18,7 +18,7 @@ class ThumbUpListCallback extends StringCallback {
     public void onError(Call call, Exception e, int id) {
         // Network state is checked before the failure is reported to the listener.
         NetworkUtils.checkNetwork(owner.context);
-        owner.listener.onLoadFailed("获取数据失败");
+        owner.listener.onText("获取数据失败");
     }
 
     @Override

@@ -62,15 +62,15 @@ public class ThumbUpListLoader {
             // Zero marks the last page, yet the list in this response is still delivered below.
             if (offset == 0) {
                 // hit the last page when no further offset returned
-                listener.onNoMoreData();
+                listener.onDismiss();
             }
 
             ArrayList<ZpThumbUpBean> list = jsonUtils.parseThumbUpList(JsonUtils.getJsonString(dataJson, "data"));
 
             if (list != null) {
-                listener.onDataLoaded(list);
+                listener.onList(list);
             } else {
-                listener.onLoadFailed("");
+                listener.onText("");
             }
 
         }

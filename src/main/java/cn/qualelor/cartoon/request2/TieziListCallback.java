@@ -35,23 +35,23 @@ class TieziListCallback extends JsonCallback<TieziListBean> {
      */
     public void onError(Call call, Exception e, int id) {
         super.onError(call, e, id);
-        owner.view.showMessage("获取数据失败");
-        owner.view.setState(owner.stateNoMore);
+        owner.view.onMessage("获取数据失败");
+        owner.view.onPageChanged(owner.stateNoMore);
     }
 
     public void onResponse(TieziListBean response, int id) {
         super.onResponse(response, id);
         // The tag is 1 for concern-list requests, so those reset the view count to 1.
         if (id == 1)
-            owner.view.updateCount(1);
+            owner.view.onPage(1);
         if (response != null) {
             TieziListBean data = response;
             owner.end = data.getEnd();
             // An end of 0 means the server has no further page.
             if (owner.end == 0) {
-                owner.view.onNoMore();
+                owner.view.onShow();
             } else {
-                owner.view.onHasMore();
+                owner.view.onDismiss();
             }
             ArrayList<CircleDetailPostInfo> tieziList = data.getData();
             if (tieziList != null && tieziList.size() != 0) {
@@ -61,13 +61,13 @@ class TieziListCallback extends JsonCallback<TieziListBean> {
                     owner.cacheResult(pullToRefresh, 5, "true");
                 }
                 owner.cacheResult(pullToRefresh, 6, new Gson().toJson(tieziList));
-                owner.view.showPostList(pullToRefresh,
+                owner.view.onPosts(pullToRefresh,
                         owner.end == 0 ? false : true, tieziList, isLoadMore);
             } else if (isLoadMore && !pullToRefresh) {
-                owner.view.setState(owner.stateEmpty);
+                owner.view.onPageChanged(owner.stateEmpty);
             }
         } else if (isLoadMore && !pullToRefresh) {
-            owner.view.setState(owner.stateEmpty);
+            owner.view.onPageChanged(owner.stateEmpty);
         }
     }
 

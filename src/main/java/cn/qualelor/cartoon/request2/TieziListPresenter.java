@@ -12,7 +12,7 @@ import cn.qualelor.cartoon.callback.PostListener;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 /**
- * The state fields are plain ints, 0 to 6, passed to view.setState. end holds the paging cursor
+ * The state fields are plain ints, 0 to 6, passed to view.onPageChanged. end holds the paging cursor
  * from the last list response.
  */
 public class TieziListPresenter {
@@ -42,9 +42,9 @@ public class TieziListPresenter {
      */
     public void updateState(int state) {
         if (AppUtils.getAppContext(context).isUserLoggedInFlag()) {
-            view.setState(stateRefresh);
+            view.onPageChanged(stateRefresh);
         } else {
-            view.setState(stateNone);
+            view.onPageChanged(stateNone);
         }
     }
 
@@ -124,14 +124,14 @@ public class TieziListPresenter {
         if (code == 0) {
             String data = JsonUtils.getJsonString(response, "data");
             if (data == null) {
-                view.setState(stateNoConcern);
+                view.onPageChanged(stateNoConcern);
             } else if (JsonUtils.getJsonInt(data, "concern_num") > 0) {
                 loadTiezi(false, true);
             } else {
-                view.setState(stateNoConcern);
+                view.onPageChanged(stateNoConcern);
             }
         } else {
-            view.setState(stateNoConcern);
+            view.onPageChanged(stateNoConcern);
         }
     }
 

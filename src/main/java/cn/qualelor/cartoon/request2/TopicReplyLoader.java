@@ -58,7 +58,7 @@ public class TopicReplyLoader {
 			// Offline, only a first-page load reports an error; a failed load-more stays silent.
 			if (!NetworkUtils.checkNetwork(context)) {
 				if (start == 0) {
-					listener.onError("");
+					listener.onText("");
 				}
 				return;
 			}
@@ -70,22 +70,22 @@ public class TopicReplyLoader {
 		// Both listener calls in each pair can fire in one pass, and the later end check decides
 		// the last state the listener sees.
 		if (response.getData() != null && response.getData().size() > 0 && response.getEnd() != 0) {
-			listener.onHasMore();
+			listener.onHide();
 		} else {
 			start = 0;
-			listener.onNoMore();
+			listener.onShow();
 		}
 		if (response.getData() != null && response.getData().size() > 0) {
-			listener.onData(response.getData());
+			listener.onList(response.getData());
 
 		}
 		// An end of 0 marks the last page; a non-zero end becomes the start of the next request.
 		if (response.getEnd() == 0) {
-			listener.onNoMore();
+			listener.onShow();
 		} else {
-			listener.onHasMore();
+			listener.onHide();
 			start = response.getEnd();
 		}
-		listener.onFinished(true);
+		listener.onToggle(true);
 	}
 }

@@ -32,7 +32,7 @@ class TopicReplyLoaderCallback extends JsonCallback{
 	public void onError(Call call, Exception e, int id) {
 		super.onError(call, e, id);
 		// Network failures always reach the listener, whatever page was being loaded.
-		owner.listener.onError("");
+		owner.listener.onText("");
 	}
     public void handleResponse(ZpReportDataBead response, int id){
     	super.onResponse(response, id);

@@ -45,7 +45,7 @@ class UserPostsCallback extends JsonCallback<TieziListBean> {
             }
         } else {
             if(owner.listener != null){
-                owner.listener.onEmptyResult("", owner.start);
+                owner.listener.onResult("", owner.start);
             }
         }
     }

@@ -195,7 +195,7 @@ public class NetSearchHelper extends SortTextViewBase<ClearAutoCompleteTextView>
 		protected String getRequestUrl() throws ApiException {
 			String url = searchUrl;
 			try {
-			    // Type 2 sends signed parameters built by buildUrl. The other types append
+			    // Type 2 posts signed parameters through sendPost. The other types append
 			    // parameters to the URL by hand, so searchUrl must already contain a query string
 			    // for the leading '&' to be valid.
 			    if (searchType == 2) {

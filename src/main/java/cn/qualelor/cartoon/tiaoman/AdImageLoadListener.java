@@ -52,10 +52,10 @@ class AdImageLoadListener implements ChapterPagerAdapter.PageActionListener {
     @Override
     public void onShare() {
         // 标题栏隐藏时播放进入动画，否则播放退出动画
-        if (activity.titleLayout.getVisibility() == View.GONE) {
-            activity.titleLayout.startAnimation(activity.inAnimation);
+        if (activity.title_layout.getVisibility() == View.GONE) {
+            activity.title_layout.startAnimation(activity.in);
         } else {
-            activity.titleLayout.startAnimation(activity.outAnimation);
+            activity.title_layout.startAnimation(activity.out);
         }
     }
 

@@ -29,9 +29,9 @@ class AnimationStateListener implements Animation.AnimationListener {
     @Override
     public void onAnimationStart(Animation animation) {
         // 动画开始时的处理
-        if (animation == activity.inAnimation) {
+        if (animation == activity.in) {
             // 进入动画开始 → 显示标题栏
-            activity.titleLayout.setVisibility(View.VISIBLE);
+            activity.title_layout.setVisibility(View.VISIBLE);
         }
     }
 
@@ -42,9 +42,9 @@ class AnimationStateListener implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(Animation animation) {
         // 动画结束时的处理
-        if (animation == activity.outAnimation) {
+        if (animation == activity.out) {
             // 退出动画结束 → 隐藏标题栏
-            activity.titleLayout.setVisibility(View.GONE);
+            activity.title_layout.setVisibility(View.GONE);
         }
     }
 

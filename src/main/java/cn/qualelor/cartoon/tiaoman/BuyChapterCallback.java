@@ -29,7 +29,7 @@ class BuyChapterCallback implements DataRequest.ResultListener {
         ArrayList<Integer> chapterIds = buyBean.getCid();
         ((CartoonBookChapterInfo) detailFragment.chapterList.get(detailFragment.chapterPos)).setLock_type(AppConstants.LOCK_TYPE_UNLOCKED);
         detailFragment.detailAdapter.notifyDataSetChanged();
-        detailFragment.requestBuyChapter(detailFragment.bookId, chapterIds.get(0).intValue(), detailFragment.lockMode);
+        detailFragment.openReader(detailFragment.bookId, chapterIds.get(0).intValue(), detailFragment.selectedCount);
     }
 
     @Override
@@ -40,7 +40,7 @@ class BuyChapterCallback implements DataRequest.ResultListener {
             ((CartoonBookChapterInfo) detailFragment.chapterList.get(detailFragment.chapterPos)).setLock_type(AppConstants.LOCK_TYPE_UNLOCKED);
             detailFragment.detailAdapter.notifyDataSetChanged();
             if (detailFragment.chapterIds != null && detailFragment.chapterIds.size() > 0) {
-                detailFragment.requestBuyChapter(detailFragment.bookId, detailFragment.chapterIds.get(0).intValue(), detailFragment.lockMode);
+                detailFragment.openReader(detailFragment.bookId, detailFragment.chapterIds.get(0).intValue(), detailFragment.selectedCount);
             }
         }
         Log.e("error", result.getStatus() + result.getMessage());

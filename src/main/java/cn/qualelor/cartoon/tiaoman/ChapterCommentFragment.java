@@ -168,7 +168,7 @@ public class ChapterCommentFragment extends BaseFragment {
         // bindChapterHeader.
         bindChapterHeader(inflate);
         commentsList.setOnRefreshListener(new ChapterPullRefreshListener(this));
-        commentsList.setOnScrollListener(new ChapterScrollListener(this));
+        commentsList.setOnScrollListener(new ScrollListener(this));
         commentAdapter = new CommentAdapter5(getActivity(), comments, 0, new CommentListChangeListener(this));
         actualListView.setAdapter(commentAdapter);
         commentAdapter.setItemClickListener(new CommentItemClickListener(this));
@@ -419,7 +419,7 @@ public class ChapterCommentFragment extends BaseFragment {
      */
     Boolean animating = false;
     /**
-     * Static and false by default, so setHeaderVisible does nothing unless this is turned on.
+     * Set by ScrollListener while the list overflows the screen; setHeaderVisible animates only then.
      */
     static boolean ANIMATIONENABLED = false;
 

@@ -53,6 +53,7 @@ public class ChapterCommentFragment3 extends Fragment {
     List<Comment> hotCommentList = new ArrayList<Comment>();
     ManCommentAdapter adapter;
     int pageStart = 0;
+    int pendingCount;
     int scrollState;
     LoadingDialog loadingDialog;
     static int bookId;
@@ -235,7 +236,7 @@ public class ChapterCommentFragment3 extends Fragment {
         int userId = AppUtils.getAppContext(getActivity()).getUserId();
         ApiRequest request = new ApiRequest(getActivity(), null, new SuccessCallback(this));
         request.setRawListener(new HotCountResponseHandler(this));
-        request.setErrorListener(new EmptyRefreshCallback(this));
+        request.setFinishListener(new EmptyRefreshCallback(this));
         request.setUrl(UrlConfig.hotCommentNumUrl);
         request.addParam("bookid", bookId);
         request.addParam("userid", userId);

@@ -33,7 +33,7 @@ class ChapterDataListener implements ChapterLoader.ChapterLoadCallback {
                                 int pageType, boolean isLast) {
         // chapterId is set before onPageLoaded so the page handling sees the chapter that was just
         // parsed.
-        activity.chapterId = loader.getChapterId();
+        activity.tutu_chapterid = loader.getChapterId();
         activity.onPageLoaded(false, pageList, null, pageType, isLast);
     }
 
@@ -42,7 +42,7 @@ class ChapterDataListener implements ChapterLoader.ChapterLoadCallback {
         // Clearing the list before notifyDataSetChanged makes the adapter redraw empty.
         activity.imageList.clear();
         if (activity.adapter != null) {
-            activity.adapter.setLoaded(true);
+            activity.adapter.setHasFooter(true);
         }
         activity.adapter.notifyDataSetChanged();
     }
@@ -57,9 +57,9 @@ class ChapterDataListener implements ChapterLoader.ChapterLoadCallback {
         EncryptMD5CustomAES aes = new EncryptMD5CustomAES();
         for (BookImageInfo info : pageList) {
             // 动态更新章节 ID
-            if (info.getCarid() != activity.chapterId) {
+            if (info.getCarid() != activity.tutu_chapterid) {
                 // After the loop, chapterId holds the carid of the last locked page.
-                activity.chapterId = info.getCarid();
+                activity.tutu_chapterid = info.getCarid();
             }
             // 解密图片 URL
             info.setImage(aes.decode(info.getImage(), "AES_KEY_PLACEHOLDER"));

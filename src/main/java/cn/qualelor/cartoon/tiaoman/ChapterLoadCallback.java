@@ -33,7 +33,7 @@ class ChapterLoadCallback extends StringCallback {
         BaseBean<CartoonChapterObj> data = new Gson().fromJson(text, new ChapterListType(this).getType());
         CartoonChapterObj c = data.getData();
         activity.chapters = c.getData();
-        activity.setReadChapterPostion(position);
+        activity.updateSelection(position);
         activity.adapter.setImageHost(c.getCdn());
         Collections.reverse(activity.chapters);
         activity.adapter.setChapters(activity.chapters);

@@ -43,7 +43,7 @@ class CircleDataCallback extends StringCallback {
                     // An empty list leaves the adapter's existing posts untouched.
                     if (bean != null && bean.getData() != null &&
                             bean.getData().size() > 0) {
-                        fragment.adapter.setPosts(((CircleDetailsPostBean) baseBean.getData()).getData());
+                        fragment.adapter.setPosts(new java.util.ArrayList<>(((CircleDetailsPostBean) baseBean.getData()).getData()));
                     }
                     // Here bean is dereferenced without the null check used above.
                     if (bean.getWork_num() != null){

@@ -45,7 +45,7 @@ class CircleDetailCallback implements TextActionListener {
             if (postInfos != null && postInfos.size() > 0) {
 
                 if (footer.chapterAdapter != null) {
-                    footer.chapterAdapter.setData(postInfos);
+                    footer.chapterAdapter.setPosts(postInfos);
                 }
 
                 // Visibility is only switched on the first change from hidden, which avoids

@@ -32,7 +32,7 @@ class CoinRankCallback implements ApiRequest.OnSuccessListener {
                         if (detailFragment.contributionRecycler != null) {
                             detailFragment.contributionRecycler.setVisibility(View.VISIBLE);
                             detailFragment.dashangNumberLayout.setVisibility(View.VISIBLE);
-                            detailFragment.rankLoading.setVisibility(View.GONE);
+                            detailFragment.fansButton.setVisibility(View.GONE);
                             detailFragment.noDashangText.setVisibility(View.GONE);
                             try {
                                 // Shows at most maxRankShown entries, e.g. 3 when 8 are returned
@@ -61,7 +61,7 @@ class CoinRankCallback implements ApiRequest.OnSuccessListener {
                     } else {
                         detailFragment.contributionRecycler.setVisibility(View.GONE);
                         detailFragment.dashangNumberLayout.setVisibility(View.GONE);
-                        detailFragment.rankLoading.setVisibility(View.GONE);
+                        detailFragment.fansButton.setVisibility(View.GONE);
                         detailFragment.noDashangText.setVisibility(View.VISIBLE);
                     }
                 }

@@ -32,7 +32,7 @@ class CommentClickListener2 implements View.OnClickListener {
             intent.putExtra("bookid", ChapterCommentFragment2.bookId);
             intent.putExtra("chapterid", fragment.chapterId);
             intent.putExtra("isshow", true);
-            intent.putExtra("isshowcontext", fragment.isShowContext);
+            intent.putExtra("isshowcontext", fragment.isSaved);
             intent.putExtra("from", true);
 
             // commentType 2 reads chapterInfo, which the picker sets only when a chapter tab was

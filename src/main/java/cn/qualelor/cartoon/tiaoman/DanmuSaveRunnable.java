@@ -39,7 +39,7 @@ class DanmuSaveRunnable implements Runnable {
 			jsonList.add(bean);
 			list.get(0).setContent(gson.toJson(jsonList).toString());
 			// The whole array, with the new item added, is sent back to the server.
-			callback.activity.appContext2.getApiClient().updateDanmu(callback.activity.bookId,
+			callback.activity.appContext2.getApiClient().saveDanmu(callback.activity.bookId,
 					callback.activity.chapterId,
 					callback.activity.currentImage.getId(),
 					gson.toJson(jsonList).toString());

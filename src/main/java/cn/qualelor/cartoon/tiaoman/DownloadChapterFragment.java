@@ -169,7 +169,7 @@ public class DownloadChapterFragment extends BaseFragment {
                     ApiRequest(getActivity(),
                     StripManObj.class,
                     new StripManLoadCallback(this, refresh));
-            request.setErrorListener(new ErrorMessageCallback(this));
+            request.setRawListener(new ErrorMessageCallback(this));
             request.setFinishListener(new RefreshStopCallback(this));
             request.setUrl(UrlConfig.tiaomanRecommendUrl);
             request.addParam("start", page);
@@ -183,7 +183,7 @@ public class DownloadChapterFragment extends BaseFragment {
                 .getApiClient(), position, sid);
     }
 
-    private void loadChapterDetail(StripManInfo chapterInfo, String pageName) {
+    void loadChapterDetail(StripManInfo chapterInfo, String pageName) {
         if (!appContext.isNetworkConnected()) {
             AppUtils.showToast(getActivity(), "网络连接失败，请检查网络设置");
         } else {
@@ -235,7 +235,7 @@ public class DownloadChapterFragment extends BaseFragment {
     private void showBatchPayDialog() {
         if (batchPayDialog == null) {
 			/* 批量购买对话框 */
-            batchPayDialog = new PayReadDialog(getContext(), new ChapterBoughtCallback(this));
+            batchPayDialog = new PayReadDialog(getContext(), new UnlockResultCallback(this));
         }
         chapterInfoList.clear();
         CartoonBookChapterInfo info = new CartoonBookChapterInfo();
@@ -250,7 +250,7 @@ public class DownloadChapterFragment extends BaseFragment {
 
     private void showSinglePayDialog() {
         if (singlePayDialog == null) {
-            singlePayDialog = new PayDialog(getActivity(), new SinglePayDialogCallback(this));
+            singlePayDialog = new PayDialog(getActivity(), new PayDialogListener3(this));
         }
         chapterInfoList.clear();
         CartoonBookChapterInfo info = new CartoonBookChapterInfo();
@@ -321,7 +321,7 @@ public class DownloadChapterFragment extends BaseFragment {
         }
     }
 
-    private void confirmBuyChapters(String serials, int autoType) {
+    void confirmBuyChapters(String serials, int autoType) {
         PayIdent pi = new PayIdent(serials);
         Gson gson = new Gson();
         String json = gson

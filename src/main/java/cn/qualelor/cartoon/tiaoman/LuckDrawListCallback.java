@@ -46,9 +46,10 @@ class LuckDrawListCallback extends StringCallback {
 
                         }
                     } else {
-                        // Errors are reported to the chapter fragment only if it exists.
+                        // A refused draw makes the chapter fragment, if it exists, reload the
+                        // book extras, which refresh the draw entry.
                         if (null != activity.chapterFragment)
-                            activity.chapterFragment.onLoadFailed();
+                            activity.chapterFragment.loadBookExtras();
                     }
                 }
 			} catch (Exception e) {

@@ -24,7 +24,7 @@ class LuckDrawListener implements TiaomanDetailFragment3.OnLuckDrawListener {
             // With null info the entry becomes visible but the key, state and icon keep their
             // previous values.
             if (luckDrawInfo != null) {
-                activity.luckyDrawKey = luckDrawInfo.getId();
+                activity.luckyDrawKey = String.valueOf(luckDrawInfo.getId());
                 activity.luckyDrawState = luckDrawInfo.getShow_status();
                 // State "1" means the draw is ongoing. Any other value shows the ended icon. A
                 // null state would throw here.

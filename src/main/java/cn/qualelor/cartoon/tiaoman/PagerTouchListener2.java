@@ -17,7 +17,7 @@ class PagerTouchListener2 implements TouchViewPager.OnBottomBarVisibilityListene
     public void onBottomBarVisibilityChanged(Boolean direction) {
         if (activity.viewPager.getCurrentItem() == 0) {
             if(TiaomanCommentListActivity.commentFragment != null){
-                TiaomanCommentListActivity.commentFragment.setHeaderVisible(direction.booleanValue());
+                TiaomanCommentListActivity.commentFragment.animateHeader(direction.booleanValue());
             }
         }
     }

@@ -27,7 +27,7 @@ class PayIdentCallback2 implements DataRequest.ResultListener {
     public void onData(Object obj, String message, int status, int totalPage, int totalSize) {
         Payinfo info = (Payinfo) obj;
         String ident = aes.decode(info.getPay_ident(), "YOUR_AES_KEY");
-        activity.getIdentCompleted(ident, position);
+        activity.confirmBuy(ident, position);
     }
 
 

@@ -21,8 +21,8 @@ class RecommendListCallback implements TextActionListener {
                 && footer.rankingLoader.getBooks().size() > 0) {
 
             // State 1 is set before the data is given to the adapter.
-            footer.similarWorksAdapter.setState(1);
-            footer.similarWorksAdapter.setData(footer.rankingLoader.getBooks());
+            footer.similarWorksAdapter.setListType(1);
+            footer.similarWorksAdapter.setBooks(footer.rankingLoader.getBooks());
         }
     }
 

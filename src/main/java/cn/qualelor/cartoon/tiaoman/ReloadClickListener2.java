@@ -18,7 +18,7 @@ class ReloadClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 只有当提示文本恰好是"请点击图片重新进行加载"时才触发重试
-        if (owner.tipText.getText().equals("请点击图片重新进行加载")) {
+        if (owner.mErrortip.getText().equals("请点击图片重新进行加载")) {
             owner.tipLayout.setVisibility(View.GONE);
             if (owner.loadingDialog != null) {
                 owner.loadingDialog.show();

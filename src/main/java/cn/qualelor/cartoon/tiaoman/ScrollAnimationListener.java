@@ -36,8 +36,8 @@ class ScrollAnimationListener extends RecyclerView.OnScrollListener {
         super.onScrolled(recyclerView, dx, dy);
         // Only a visible bar is animated out. The check runs on every onScrolled call, so the
         // out-animation may be restarted while still running.
-        if (activity.titleLayout.getVisibility() == View.VISIBLE) {
-            activity.titleLayout.startAnimation(activity.outAnimation);
+        if (activity.title_layout.getVisibility() == View.VISIBLE) {
+            activity.title_layout.startAnimation(activity.out);
         }
     }
 }

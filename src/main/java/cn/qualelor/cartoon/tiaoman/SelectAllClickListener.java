@@ -33,8 +33,8 @@ class SelectAllClickListener implements View.OnClickListener {
             }
             activity.selectAllText.setSelected(false);
             activity.selectAllText.setText("取消全选");
-            activity.setRenderMode(1, true);
-            activity.initRelativeSize(true);
+            activity.setChaptersSelected(1, true);
+            activity.updateButtons(true);
         } else {
             if (activity.chapters != null && activity.chapters.size() != 0) {
                 for (int i = 0; i < activity.chapters.size(); i++) {
@@ -57,11 +57,11 @@ class SelectAllClickListener implements View.OnClickListener {
             activity.checkedCount = 0;
             activity.selectedSize = 0;
             activity.selectAllText.setSelected(true);
-            activity.setRenderMode(0, false);
+            activity.setChaptersSelected(0, false);
             activity.chapterSizeText.setText(FileUtils.formatFileSize(activity.selectedSize));
             activity.selectAllText.setText("全选");
 
-            activity.initRelativeSize(false);
+            activity.updateButtons(false);
         }
     }
 }

@@ -12,7 +12,7 @@ class ServiceStateListener implements TypeBroadcastReceiver.TypeListener {
     public void onTypeReceived(int type) {
         // The controller may not exist yet, so a null one is skipped.
         if (activity.brightnessController != null) {
-            activity.brightnessController.update(activity, false, false);
+            activity.brightnessController.updateNightMode(activity, false, false);
         }
     }
 }

@@ -36,7 +36,7 @@ class ShowPayListRunnable implements Runnable {
             // 更新价格信息
             owner.activity.confirmBuyDialog.updatePriceInfo(
                     "" + owner.chapterId,
-                    owner.activity.chapterList,
+                    owner.activity.chapterlist,
                     owner.activity.payDialog,
                     owner.price);
 

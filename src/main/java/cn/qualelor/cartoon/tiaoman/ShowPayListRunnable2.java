@@ -24,15 +24,15 @@ class ShowPayListRunnable2 implements Runnable {
         try {
             // A null pay list or a closing reader means no dialog is shown.
             if (payList != null && !owner.activity.isFinishing()) {
-                owner.activity.buyDialog.show();
-                owner.activity.buyDialog.setPayList(payList);
+                owner.activity.rechargeDialog.show();
+                owner.activity.rechargeDialog.setPayList(payList);
                 // The chapter id is passed as text, together with the reader's selected chapters,
                 // pay info and the price.
-                owner.activity.buyDialog.updatePriceInfo(owner.chapterId + "",
+                owner.activity.rechargeDialog.updatePriceInfo(owner.chapterId + "",
                         owner.activity.selectedChapters, owner.activity.payInfo, owner.price);
                 String commentNum = owner.activity.commentNumText.getText().toString();
                 if (!TextUtils.isEmpty(commentNum)) {
-                    owner.activity.buyDialog.setCommentCount(commentNum);
+                    owner.activity.rechargeDialog.setCommentCount(commentNum);
                 }
             }
         } catch (Exception e) {

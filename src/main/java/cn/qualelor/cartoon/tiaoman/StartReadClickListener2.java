@@ -18,11 +18,11 @@ class StartReadClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
         if (activity.chapterId < 2) {
             TiaomanChapterReadActivity.downloadChapter(activity.bookId, activity.chapterType, 0,
-                    true, activity, activity.bookName, activity.cdnUrl + activity.coverPath, activity.chapterTitle, null,
+                    true, activity, activity.bookName, activity.cdnUrl + activity.thumbUrl, activity.chapterTitle, null,
                     true, activity.cartoonType,activity.cdnUrl);
         } else {
             TiaomanChapterReadActivity.downloadChapter(activity.bookId, activity.chapterId, 0,
-                    true, activity, activity.chapterName, activity.cdnUrl + activity.coverPath, activity.chapterName, null, true,
+                    true, activity, activity.chapterName, activity.cdnUrl + activity.thumbUrl, activity.chapterName, null, true,
                     activity.cartoonType,activity.cdnUrl);
         }
     }

@@ -11,6 +11,6 @@ class TailRewardOnlyClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (owner.pageListener != null) owner.pageListener.onRewardClick();
+        if (owner.pageListener != null) owner.pageListener.onAuthorClick();
     }
 }

@@ -137,25 +137,7 @@ public class TiaomanChapterReadActivity extends BaseActivity {
 		// isFromDown is still false when this dialog is built, since readExtras has not run yet.
 		// The loading paths below set the real value later through setIsfromdown.
 		loadingDialog = new LoadingAnimDialog(this, true, isFromDown);
-		loadingDialog.setMyCallBacklistener(new LoadingAnimDialog.MyCallBacklistener() {
-			@Override
-			public void myCallBackUpdate() {
-				// The loaded flag makes the dialog callback start a reload and requestBuyInfo only
-				// once. loadPages always returns false, so the early return never happens and
-				// loaded is set on the first call.
-				if (!loaded) {
-					boolean shouldReturn = loadPages(DEFAULT_MODE);
-					if (shouldReturn)
-						return;
-					loaded = true;
-					requestBuyInfo();
-				}
-			}
-
-			@Override
-			public void netWorkConnected() {
-			}
-		});
+		loadingDialog.setMyCallBacklistener(new LoadingDismissCallback(this));
 
 		// readExtras must run before setupPages, because the adapter and the first chapter load
 		// take tutu_id, the chapter ids, images, page and isLastChapter from the intent.
@@ -169,17 +151,7 @@ public class TiaomanChapterReadActivity extends BaseActivity {
 		initImageLoader();
 		setupPages();
 
-		tiaomanRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
-			@Override
-			public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-				super.onScrollStateChanged(recyclerView, newState);
-			}
-
-			@Override
-			public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-				super.onScrolled(recyclerView, dx, dy);
-			}
-		});
+		tiaomanRecyclerView.addOnScrollListener(new ScrollAnimationListener(this));
 	}
 
 	private void readExtras() {
@@ -213,23 +185,7 @@ public class TiaomanChapterReadActivity extends BaseActivity {
 			}
 		}
 
-		adapter = new ChapterPagerAdapter(this, imageList, images, page, isLastChapter, tutu_id, new ChapterPagerAdapter.MyCallBackLoadingListener() {
-			@Override
-			public void myCallBack(int loadCount) {
-				loadingDialog.downloadImage();
-			}
-
-			@Override
-			public void myCallBackUpdate() {
-
-			}
-
-			@Override
-			public void netWorkConnected() {
-
-			}
-		});
-		adapter.setVerticalMode(true);
+		adapter = new ChapterPagerAdapter(this, imageList, images, page, isLastChapter, tutu_id, new AdImageLoadListener(this));
 
 		tiaomanRecyclerView.setAdapter(adapter);
 
@@ -260,13 +216,7 @@ public class TiaomanChapterReadActivity extends BaseActivity {
 
 	private void initImageLoader() {
 		img_loader = new ChapterLoader(appContext);
-		img_loader.setListener(new ChapterDataListener() {
-			@Override
-			public void onResult(boolean success, boolean payment, List<BookImageInfo> images, PayDialogBean payDialog, int mode, boolean fromCache) {
-				TiaomanChapterReadActivity.this.payDialog = payDialog;
-				onPageLoaded(payment, images, payDialog, mode, fromCache);
-			}
-		});
+		img_loader.setListener(new ChapterDataListener(this));
 	}
 
 	final void onPageLoaded(boolean payment, List<BookImageInfo> images, PayDialogBean payDialog, int loadpageMode, boolean fromCache) {
@@ -365,12 +315,7 @@ public class TiaomanChapterReadActivity extends BaseActivity {
 	private void showBuyDialog(int remain, double discount, boolean fromCache) {
 		if (buyDialog == null) {
 			buyDialog = new ChapterLockDialog(this);
-			buyDialog.setListener(new ChapterLockDialog.PayDialogListener() {
-				@Override
-				public void onResult(int is_auto) {
-					buyChapterEncrypted(is_auto);
-				}
-			});
+			buyDialog.setListener(new PayDialogListener(this));
 			// Pressing back on the lock dialog also closes the reader, so a locked chapter cannot
 			// be left open behind it. Returning false lets the key keep its normal handling.
 			buyDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
@@ -385,31 +330,14 @@ public class TiaomanChapterReadActivity extends BaseActivity {
 				}
 			});
 		}
-		// The dialog is shown after a 200 ms delay. It shows even when payDialog is null, and only
-		// the price line is skipped. The price is shown with "#.0", so 100 × 0.8 appears as 80.0.
-		// The same amount is shown for both currencies.
-		new Handler().postDelayed(new Runnable() {
-			@Override
-			public void run() {
-				buyDialog.show(payDialog);
-				if (payDialog == null)
-					return;
-				buyDialog.setPrice(new DecimalFormat("#.0").format(payDialog.getPrice() * discount) + "K币 / "
-						+ new DecimalFormat("#.0").format(payDialog.getPrice() * discount) + "K豆");
-			}
-		}, 200);
+		// The dialog is shown after a 200 ms delay with the balance, the discount and payDialog.
+		new Handler().postDelayed(new ShowPayDialogRunnable(this, remain, discount), 200);
 	}
 
 	private void showConfirmDialog(int remain, boolean fromCache, double discount) {
 		if (confirmBuyDialog == null) {
 			confirmBuyDialog = new PayLockDialog2(this);
-			confirmBuyDialog.setListener(new PayLockDialog2.PayDialogListener() {
-
-				@Override
-				public void onResult(int is_auto) {
-					buyChapterEncrypted(is_auto);
-				}
-			});
+			confirmBuyDialog.setPayListener(new PayDialogCallback2(this));
 			confirmBuyDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
 
 				@Override
@@ -627,24 +555,13 @@ public class TiaomanChapterReadActivity extends BaseActivity {
 		}
 	}
 
-	public static void downloadChapter(int cartoonId, int chapterid, int chapterPos, boolean isLastChapter, Context context, String images,
-			String cartoon_name, String bookThumb, String chapter_name, boolean isFromDown, int cartoonType, String cdn) {
+	public static void downloadChapter(int cartoonId, int chapterid, int chapterPos, boolean isLastChapter, Context context,
+			String cartoon_name, String bookThumb, String chapter_name, String author, boolean isFromDown, int cartoonType, String cdn) {
 
-		// A null or empty images value becomes "". The launch only happens after the page URL
-		// request succeeds.
-		String mainImgUrl = null != images && images.isEmpty() == false ? new String(images) : "";
-
-		PageUrlRequest request = new PageUrlRequest(context, 0, new PageUrlRequest.OnRequestListener() {
-
-			@Override
-			public void onResult(boolean success, int errorCode, List<String> result) {
-				if (success) {
-					launch(cartoonId, chapterid, chapterPos, isLastChapter, context, mainImgUrl, cartoon_name, bookThumb, chapter_name, "", isFromDown, cartoonType, cdn);
-				} else {
-					Toast.makeText(context, "缺少页信息！", Toast.LENGTH_SHORT).show();
-				}
-			}
-		});
+		// The reader is launched with the page URL the request answers, or with the CDN base URL
+		// when it fails.
+		PageUrlRequest request = new PageUrlRequest(context, 0, new ChapterLaunchCallback(cartoonId, chapterid, chapterPos,
+				isLastChapter, context, cartoon_name, bookThumb, chapter_name, author, isFromDown, cartoonType, cdn));
 		request.start2();
 
 	}

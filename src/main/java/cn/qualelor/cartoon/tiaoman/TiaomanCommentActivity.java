@@ -336,7 +336,7 @@ public class TiaomanCommentActivity extends FragmentActivity {
  				fragment=ChapterCommentFragment.newInstance3(bookId, bookName, chapterId, chapterName, chapterCommentNum, thumb, cdn);
  				break;
  			case 1:
- 				fragment=ChapterCommentFragment3.newChapterInstance(bookId, bookName, chapterId, thumb, chapterCommentNum, chapterName, cdn, isFromChapter, 1);
+ 				fragment=ChapterCommentFragment3.newInstance(bookId, bookName, chapterId, thumb, chapterCommentNum, chapterName, cdn, isFromChapter, 1);
  		      	break;
     		}
     		return fragment;

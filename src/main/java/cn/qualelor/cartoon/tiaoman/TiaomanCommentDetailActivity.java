@@ -122,8 +122,7 @@ public class TiaomanCommentDetailActivity extends BaseActivity {
 	Boolean animating = false;
 
 	/**
-	 * This is static and nothing shown sets it to true, so animateHeader always returns before it
-	 * animates.
+	 * Set by ScrollListener while the list overflows the screen; animateHeader animates only then.
 	 */
 	static boolean animEnabled = false;
 

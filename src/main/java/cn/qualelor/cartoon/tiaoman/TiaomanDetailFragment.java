@@ -685,7 +685,7 @@ public class TiaomanDetailFragment extends BaseFragment implements OnClickListen
 		}
 	}
 
-	private void applyChapters(ArrayList<CartoonBookChapterInfo> chapters) {
+	void applyChapters(ArrayList<CartoonBookChapterInfo> chapters) {
 		// The list is posted on the event bus before it is reversed in place; receivers holding
 		// the same list also see the reversed order.
 		bookDetail.setChapterList(chapters);

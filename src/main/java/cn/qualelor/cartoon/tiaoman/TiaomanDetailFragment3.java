@@ -333,7 +333,7 @@ public class TiaomanDetailFragment3 extends BaseFragment implements View.OnClick
         if (scroe != null) {
             // A grade count of "0" means nobody has rated yet, so the empty-score layout is shown
             // instead; a null count here throws.
-            if (scroe.getGrade_num().equals("0")) {//无评分
+            if (String.valueOf(scroe.getGrade_num()).equals("0")) {//无评分
                 hasScoreLayout.setVisibility(View.GONE);
                 noScoreLayout.setVisibility(View.VISIBLE);
             } else {//有评分

@@ -202,7 +202,7 @@ public class TiaomanDownloadActivity extends BaseActivity implements ChapterDown
 	 * 
 	 * @param bookid
 	 */
-	private void updateSelection( int bookid ) {
+	void updateSelection( int bookid ) {
 		selectedCount = 0;
 		DownloadGroup group = ac.getApiClient().getDownloadTasksByBook( bookid );
 		if ( group != null && !group.isEmpty() ) {
@@ -356,7 +356,7 @@ public class TiaomanDownloadActivity extends BaseActivity implements ChapterDown
 
 	}
 
-	private void setChaptersSelected( int state, boolean isselected ) {
+	void setChaptersSelected( int state, boolean isselected ) {
 		chapterTotal = getChapterList().size();
 		selectedSize = 0;
 		boolean updateItems = false;
@@ -552,7 +552,7 @@ public class TiaomanDownloadActivity extends BaseActivity implements ChapterDown
 	/**
 	 * Buys every chapter in lockedChapters, sending their ids as a JSON array in cid.
 	 */
-	private void confirmBuy( String ident, int auto ) {
+	void confirmBuy( String ident, int auto ) {
 		PayIdent payIdent = new PayIdent( ident );
 		Gson gson = new Gson();
 		String body = gson.toJson( payIdent );
@@ -673,7 +673,7 @@ public class TiaomanDownloadActivity extends BaseActivity implements ChapterDown
 		}
 	}
 
-	private void updateButtons( boolean enable ) {
+	void updateButtons( boolean enable ) {
 		startDownLayout.setClickable( enable );
 		startDownText.setEnabled( enable );
 		if ( enable ) {

@@ -877,7 +877,7 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
                 // The signature is computed over the map as filled so far, so "sign" must be the
                 // last entry put. Adding a parameter after this line leaves it unsigned.
                 params.put("sign", QuickAsy.getSign(params));
-                DataRequest autoPayRequest = new DataRequest(httpClient, this, UrlConfig.payIdentUrl, 2, params,
+                DataRequest autoPayRequest = new DataRequest(httpClient, this, UrlConfig.preparePayUrl, 2, params,
                         new PayInfoTypeToken4(this).getType(), false, new PayIdentDecryptCallback(this, desHellper, type));
                 // One retry on failure.
                 autoPayRequest.setParseMode(1);
@@ -2344,7 +2344,7 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
         if (!appContext2.isNetworkConnected()) {
             AppUtils.showToastWithDuration(this, getResources().getString(R.string.no_net), 0);
         } else {
-            ((PostFormBuilder) OkHttpUtils.post().url(UrlConfig.chapterPraiseInfoUrl))
+            ((PostFormBuilder) OkHttpUtils.post().url(UrlConfig.isPraiseUrl))
                     .addParams("userid", String.valueOf(appContext2.getUserId()))
                     .addParams("cid", String.valueOf(chapterId))
                     .sign(true, null)

@@ -15,8 +15,8 @@ class UiHandler extends Handler {
         super.handleMessage(msg);
         int what = msg.what;
         if (what == 0) {
-            if (detailFragment.pendingUrl != null) {
-                detailFragment.loadChapterContent(detailFragment.pendingUrl);
+            if (detailFragment.chapterList != null) {
+                detailFragment.applyChapters(detailFragment.chapterList);
             }
         } else if (what == 1 && detailFragment.detailAdapter != null && detailFragment.flag) {
             if (detailFragment.listView != null) {

@@ -25,6 +25,6 @@ class UnlockDialogCallback implements PayReadDialog.ChapterBoughtListener {
         Toast.makeText(detailFragment.getActivity(), "解锁成功", Toast.LENGTH_SHORT).show();
         ((CartoonBookChapterInfo) detailFragment.chapterList.get(detailFragment.chapterPos)).setLock_type(AppConstants.LOCK_TYPE_UNLOCKED);
         detailFragment.detailAdapter.notifyDataSetChanged();
-        detailFragment.requestBuyChapter(detailFragment.bookId, bought, detailFragment.lockMode);
+        detailFragment.openReader(detailFragment.bookId, bought, detailFragment.selectedCount);
     }
 }

@@ -34,9 +34,9 @@ class CollectSyncHandler implements SyncRecordsTask.OnSyncListener {
         for (int k = 0; k < list1.size(); k++) {
             int j = list1.get(k).getBookId();
             // Every synced id is appended to the caller's list and reported, including ids already
-            // collected.
+            // collected; its copy in the signed-out store (user 0) is dropped, as it is merged now.
             list.add(Integer.valueOf(j));
-            activity.ac.getApiClient().updateCollectState(j, 0);
+            activity.ac.getApiClient().removeCollectBook(j, 0);
         }
 
         // Only entries absent from the collect list remain after this, and they start at page 1.

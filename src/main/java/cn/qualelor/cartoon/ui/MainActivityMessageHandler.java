@@ -22,12 +22,12 @@ class MainActivityMessageHandler extends Handler {
         super.handleMessage(msg);
         if (msg.what == 1) {
             // Nothing is fetched without an app context and a logged-in user.
-            if (activity.appContext != null && activity.appContext.isUserLoggedInFlag()) {
+            if (activity.ac != null && activity.ac.isUserLoggedInFlag()) {
                 activity.requestTabData(UrlConfig.mineCountsUserUrl);
                 activity.requestTabData(UrlConfig.concernWorkNumUrl);
-                activity.msgTypes.fetchMessageTypes();
-                activity.msgTypes.fetchMessages();
-                activity.msgTypes.reportLatestType();
+                activity.msgTypes.refreshWorks();
+                activity.msgTypes.refreshCartoon();
+                activity.msgTypes.requestNewMsgCount();
                 activity.refreshBadge();
                 activity.refreshCollect();
             }
@@ -39,22 +39,22 @@ class MainActivityMessageHandler extends Handler {
             activity.saveConcernCardState(true);
             activity.updateSquareTabIcon(true);
             if (activity.squareFragment != null) {
-                activity.squareFragment.setRedDotVisible(true);
+                activity.squareFragment.setRefreshEnabled(true);
             }
         } else if (msg.what == 5) {
             activity.saveConcernCardState(false);
             activity.updateSquareTabIcon(false);
             if (activity.squareFragment != null) {
-                activity.squareFragment.setRedDotVisible(false);
+                activity.squareFragment.setRefreshEnabled(false);
             }
         } else if (msg.what == 6) {
             activity.updateMineTabIcon(true);
             if (activity.mineFragment != null)
-                activity.mineFragment.setMessageCounts(activity.collectMsgCount, activity.zoneMsgCount);
+                activity.mineFragment.updateConcernCounts(activity.collectMsgCount, activity.zoneMsgCount);
         } else if (msg.what == 7) {
             activity.updateMineTabIcon(false);
             // Clearing the mine dot zeroes only the collect count; the zone count is kept.
-            if (activity.mineFragment != null) activity.mineFragment.setMessageCounts(0, activity.zoneMsgCount);
+            if (activity.mineFragment != null) activity.mineFragment.updateConcernCounts(0, activity.zoneMsgCount);
         }
     }
 

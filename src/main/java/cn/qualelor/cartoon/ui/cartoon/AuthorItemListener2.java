@@ -36,7 +36,7 @@ class AuthorItemListener2 implements AuthorAdapter.AuthorClickListener {
         if (author.getIs_concern() == 1) {
             this.owner.activity.followAuthor(author, position);
         } else {
-            this.owner.activity.unfollowAuthor(author, position);
+            this.owner.activity.loadAuthorStatus(author, position);
         }
     }
 

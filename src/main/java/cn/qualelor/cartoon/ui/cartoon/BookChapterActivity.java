@@ -99,6 +99,8 @@ public class BookChapterActivity extends BaseActivity {
 
     int chapterPosition;
 
+    int selectedCount;
+
     PayDialog coinPayDialog;
 
     PayReadDialog buyDialog;
@@ -213,7 +215,7 @@ public class BookChapterActivity extends BaseActivity {
     /**
      * 点击章节后,获取章节的json
      */
-    private void loadChapterInfo(CartoonBookChapterInfo chapter,int postion) {
+    void loadChapterInfo(CartoonBookChapterInfo chapter,int postion) {
         // The request queue is created lazily and shared with confirmBuy and showCoinDialog.
         // onDestroy stops it and sets it back to null.
         if (requestQueue == null) {
@@ -235,7 +237,7 @@ public class BookChapterActivity extends BaseActivity {
         loadingDialog.show();
         // The loading dialog is shown before the request is queued. The callback receives the
         // chapter and its position so the result can be matched to the clicked item.
-        ChapterInfoCallback callback = new ChapterInfoCallback(this, chapter, postion);
+        UnlockChapterCallback callback = new UnlockChapterCallback(this, chapter, postion);
         requestQueue.dispatch(request, callback);
     }
 
@@ -244,7 +246,7 @@ public class BookChapterActivity extends BaseActivity {
      * identValue 是支付凭证
      * @param identValue
      */
-    private void confirmBuy(String identValue,int auto) {
+    void confirmBuy(String identValue,int auto) {
         PayIdent ident = new PayIdent(identValue);
         Gson gson = new Gson();
 
@@ -285,9 +287,9 @@ public class BookChapterActivity extends BaseActivity {
 
 
         DataRequest buyRequest = new DataRequest(
-                requestQueue, UrlConfig.confirmBuyChapterUrl, 2, params,
+                requestQueue, this, UrlConfig.confirmBuyChapterUrl, 2, params,
                 new ConfirmBuyChapterType(this).getType(), false,
-                new ChapterBuyCallBack(this));
+                new ChapterBuyCallback(this));
         buyRequest.setParseMode(1);
         buyRequest.reload();
 
@@ -372,7 +374,7 @@ public class BookChapterActivity extends BaseActivity {
             com.d.http.client.LoadingDialog2 baseRequest = new com.d.http.client.LoadingDialog2(this);
             baseRequest.setParams(params);
             baseRequest.setUrl(UrlConfig.chargeGoodsListUrl);
-            ChargeHttpCallBack callBack = new ChargeHttpCallBack(this);
+            ChapterPayCallback callBack = new ChapterPayCallback(this);
             requestQueue.dispatch(baseRequest, callBack);
         } else {
             if (!isFinishing()) {
@@ -430,7 +432,7 @@ public class BookChapterActivity extends BaseActivity {
         params.put("sign", QuickAsy.getSign(params));
 
         DataRequest payTypeRequest = new DataRequest(
-                requestQueue, UrlConfig.preparePayUrl, 2, params,
+                requestQueue, this, UrlConfig.preparePayUrl, 2, params,
                 new BookChapterPayTypeToken(this).getType(), false,
                 new PayIdentCallback(this, encry,auto));
         payTypeRequest.setParseMode(1);
@@ -535,7 +537,7 @@ public class BookChapterActivity extends BaseActivity {
      */
     private void openImagePager(CartoonBookDetailInfo detail, int cid, int position) {
 
-	ImagePagerActivity.startWithAuthor(detail.getBookid(), cid, position,
+	ImagePagerActivity.startFromIds(detail.getBookid(), cid, position,
 		BookChapterActivity.this, detail.getTitle(), detail.getThumb(),
 		detail.getAuthor(),false);
 
@@ -706,7 +708,7 @@ public class BookChapterActivity extends BaseActivity {
 
     }
 
-    private void onChapterListLoaded(BaseBean<CartoonChapterObj> baseBean) {
+    void onChapterListLoaded(BaseBean<CartoonChapterObj> baseBean) {
 	// Any null body, non-zero code, missing data, missing book or empty list leaves the current
 	// chapter list unchanged.
 	if (baseBean == null) {

@@ -68,7 +68,7 @@ class BookDetailCallback extends StringCallback {
                     activity.bindBookInfo();
                     activity.setupTabs();
                     if (activity.detailHelper != null) {
-                        activity.detailHelper.onBookInfoUpdated();
+                        activity.detailHelper.updateRewardView();
                     }
                 } else {
                     // A non-zero code shows the server message and keeps the current book info.

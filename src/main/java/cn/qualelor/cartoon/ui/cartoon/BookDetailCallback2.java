@@ -47,11 +47,11 @@ class BookDetailCallback2 extends StringCallback {
         // The snake_case chapter name is used first, then the camelCase one. With both empty the
         // adapter shows the fixed 章节不限 label.
         if (!TextUtils.isEmpty(activity.bookDetail.getUpdate_chapter_name())) {
-            activity.commentListAdapter.setText(activity.bookDetail.getUpdate_chapter_name());
+            activity.commentListAdapter.setSource(activity.bookDetail.getUpdate_chapter_name());
         } else if (!TextUtils.isEmpty(activity.bookDetail.getUpdateChapterName())) {
-            activity.commentListAdapter.setText(activity.bookDetail.getUpdateChapterName());
+            activity.commentListAdapter.setSource(activity.bookDetail.getUpdateChapterName());
         } else {
-            activity.commentListAdapter.setText("章节不限");
+            activity.commentListAdapter.setSource("章节不限");
         }
     }
 }

@@ -560,7 +560,7 @@ public class BookDownSelectActivity extends BaseActivity {
 				requestManager = new VolleyDispatcher(this);
 			LoadingDialog2 loding = new LoadingDialog2(this);
 			loding.setParams(map);
-			loding.setUrl(UrlConfig.changeGoodsUrl);
+			loding.setUrl(UrlConfig.chargeGoodsListUrl);
 			ChangeGoodsCallback changCallback = new ChangeGoodsCallback(this);
 			requestManager.dispatch(loding, changCallback);
 		} else {
@@ -594,7 +594,7 @@ public class BookDownSelectActivity extends BaseActivity {
 			map.put("sign", QuickAsy.getSign(map));
 			DataRequest identRequest = new DataRequest(
 					BookDownSelectActivity.this.requestManager, this,
-					UrlConfig.payIdentUrl, 2, map, new PayInfoTypeToken(
+					UrlConfig.preparePayUrl, 2, map, new PayInfoTypeToken(
 							BookDownSelectActivity.this).getType(), false,
 					new PayIdentCallback2(BookDownSelectActivity.this,
 							e,is_auto));
@@ -607,7 +607,7 @@ public class BookDownSelectActivity extends BaseActivity {
 	/**
 	 * 确认购买收费章节
 	 */
-	private void confirmBuyChapters(String ident, int auto) {
+	void confirmBuyChapters(String ident, int auto) {
 		// The ident from the identity step goes into the encrypted payload, and the cid list is
 		// every locked chapter's cid sent as a JSON array.
 		PayIdent payIdent = new PayIdent(ident);
@@ -637,7 +637,7 @@ public class BookDownSelectActivity extends BaseActivity {
 		DataRequest buyRequest = new DataRequest(this.requestManager, this,
 				UrlConfig.confirmBuyChapterUrl, 2, map,
 				new ConfirmBuyTypeToken(this).getType(), false,
-				new ConfirmBuyCallback(this));
+				new BookDownloadListener(this));
 		buyRequest.setParseMode(1);
 		buyRequest.reload();
 	}

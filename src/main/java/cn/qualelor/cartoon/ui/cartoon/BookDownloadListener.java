@@ -17,14 +17,14 @@ class BookDownloadListener implements DataRequest.ResultListener {
 
     @Override
     public void onData(Object data, String tag, int downsv, int resid, int i) {
-        activity.startDownloadTasks();
+        activity.addDownTask();
     }
 
     @Override
     public void onSuccess(com.d.a.a.core.Result result) {
         if (result != null
                 && result.getStatus() == 23) {
-            activity.startDownloadTasks();
+            activity.addDownTask();
         }
         Log.e("error", result.getStatus() + result.getMessage());
     }

@@ -135,7 +135,7 @@ public class BookMoreActivity extends BaseActivity implements View.OnClickListen
 
         refreshLayout.setOnRefreshListener(new BookMoreRefreshListener(this));
        recyclerView.setOnLoadMoreListener(new BookMoreLoadMoreListener(this));
-        bookAdapter.setOnItemClickListener(new BookMoreItemClickListener(this));
+        bookAdapter.setOnItemEventListener(new BookMoreItemClickListener(this));
     }
 
     final void requestByType(int position, CartoonBookDetailInfo book) {

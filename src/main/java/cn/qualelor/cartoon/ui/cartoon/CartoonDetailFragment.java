@@ -379,8 +379,8 @@ public class CartoonDetailFragment extends BaseFragment implements View.OnClickL
             commentRequest = new CommentsLoader(getActivity(), new ComicListCallback(this));
             // The two trailing zeros are passed as the start position and mode of the first page.
             commentRequest.loadComments(bookDetail.getBookid(), appContext.getUserId(), 0, 0);
-            commentAdapter.setOnItemClickListener(new RecyclerItemClickListener(this));
-            commentAdapter.setOnPageListener(new RecyclerPageListener(this));
+            commentAdapter.setItemClickListener(new RecyclerItemClickListener(this));
+            commentAdapter.setItemActionListener(new RecyclerPageListener(this));
             // A thid of 0 means the book has no circle. That section stays hidden and no works
             // request is made.
             if (bookDetail == null || bookDetail.getThid() == 0) {
@@ -405,7 +405,7 @@ public class CartoonDetailFragment extends BaseFragment implements View.OnClickL
                         circleRequest.loadWorks(bookDetail.getBookid());
                     }
                 }
-                circleAdapter.setOnItemClickListener(new WorkItemClickListener(this));
+                circleAdapter.setOnItemActionListener(new WorkItemClickListener(this));
             }
             loadAd();
             loadRecommend(bookDetail.getBookid());
@@ -435,7 +435,7 @@ public class CartoonDetailFragment extends BaseFragment implements View.OnClickL
         if (scoreBean != null) {
             // The grade count arrives as a string, and only the exact text "0" counts as "no
             // ratings".
-            if (scoreBean.getGrade_num().equals("0")) {
+            if (String.valueOf(scoreBean.getGrade_num()).equals("0")) {
                 //无评论
                 hasScoreLayout.setVisibility(View.GONE);
                 noScoreLayout.setVisibility(View.VISIBLE);
@@ -560,7 +560,7 @@ public class CartoonDetailFragment extends BaseFragment implements View.OnClickL
      * one. The listener may replace adInfo.
      */
     protected void loadAd() {
-        AdInfo info = appContext.getDbHelper().getAdInfo(AppConstants.CARTOON_DETAIL_AD);
+        AdInfo info = appContext.getDbHelper().getAdInfoByTypeMap(AppConstants.CARTOON_DETAIL_AD);
         if (info != null) {
             adInfo = info;
             if (info.thumb != null && !"".equals(info.thumb)) {
@@ -1010,7 +1010,7 @@ public class CartoonDetailFragment extends BaseFragment implements View.OnClickL
                 int listSize = response.getData().getData().size();
                 int length = Math.min(listSize, 3);
                 for (int i = 0; i < length; i++) {
-                    data.add(response.getData().getData().get(i));
+                    data.add((CartoonBookDetailInfo) response.getData().getData().get(i));
                 }
                 setVisibleBooks(data);
                 if (recommendAdapter != null) {
@@ -1024,7 +1024,7 @@ public class CartoonDetailFragment extends BaseFragment implements View.OnClickL
      * Follows the author (type 1) for the current user. The callback receives the author and the
      * list position so that row can be updated.
      */
-    private void followAuthor(final AuthorInfo info, final int position) {
+    void followAuthor(final AuthorInfo info, final int position) {
         if (appContext != null && info != null) {
             final int userId = appContext.getUserId();
             ((PostFormBuilder) OkHttpUtils.post().url(UrlConfig.addMyPlazaConcernUrl))
@@ -1091,7 +1091,7 @@ public class CartoonDetailFragment extends BaseFragment implements View.OnClickL
             ((GetBuilder) OkHttpUtils.get().url(UrlConfig.bookAuthorInfoUrl))
                     .addParams("userid", String.valueOf(appContext.getUserId()))
                     .addParams("bookid", String.valueOf(bookDetail.getBookid()))
-                    .sign(true, "").build().execute(new AuthorInfoCallback(this));
+                    .sign(true, "").build().execute(new AuthorListCallback(this));
         }
     }
 
@@ -1135,7 +1135,7 @@ public class CartoonDetailFragment extends BaseFragment implements View.OnClickL
         intent.putExtra("pagetype", 0);
         intent.putExtra("chapter_name", bean.getFrom());
         // Request code 12 marks the comment-detail screen.
-        intent.putExtra("chapter_comment_num", commentRequest.getCommentCount());
+        intent.putExtra("chapter_comment_num", commentRequest.getCommentNum());
         intent.putExtra("thumb", bookDetail.getThumb());
         intent.putExtra("cdn", bookDetail.getCdn());
         intent.putExtra("cartoontype", 0);

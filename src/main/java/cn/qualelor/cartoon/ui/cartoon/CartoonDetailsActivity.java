@@ -246,7 +246,10 @@ public class CartoonDetailsActivity extends BaseActivity implements View.OnClick
         // latest title and cover.
         if (isCollected) {
             final BookCacheEntry bookEntity = new BookCacheEntry();
-            bookEntity.setBookInfo(bookInfo);
+            bookEntity.setBookId(bookInfo.getBookid());
+            bookEntity.setTitle(bookInfo.getTitle());
+            bookEntity.setThumbUrl(bookInfo.getThumb());
+            bookEntity.setViewType(bookInfo.getView_type());
             bookEntity.setUserId(appContext.getUserId());
             CollectManager2.onCollectChanged(bookEntity);
         }
@@ -321,7 +324,7 @@ public class CartoonDetailsActivity extends BaseActivity implements View.OnClick
 
     final void setupTabs() {
         if (bookInfo != null) {
-            detailHelper = CartoonDetailFragment.newInstance5(bookInfo);
+            detailHelper = CartoonDetailFragment.newInstance(bookInfo);
             pagerAdapter.addFragment(detailHelper);
 
             extraHelper = CatalogFragment.newInstance6(bookInfo);
@@ -481,13 +484,16 @@ public class CartoonDetailsActivity extends BaseActivity implements View.OnClick
                             map.put("漫画主页_收藏按钮","漫画主页_收藏按钮");
                             EventSender.trackEvent(appContext, map, "event_cartoon_home_collection_pv", "event_cartoon_home_collection_uv", 206);
                             final BookCacheEntry entity = new BookCacheEntry();
-                            entity.setBookInfo(bookInfo);
+                            entity.setBookId(bookInfo.getBookid());
+                            entity.setTitle(bookInfo.getTitle());
+                            entity.setThumbUrl(bookInfo.getThumb());
+                            entity.setViewType(bookInfo.getView_type());
                             entity.setUserId(userId);
                             // Logged-in users collect through the server and the result arrives in
                             // onAdded or onAddFailed. Guests are stored locally under user 0 and
                             // updated at once.
                             if (appContext.isUserLoggedInFlag()) {
-                                CollectManager2.addCollectRemote(this, entity, userId, new CollectAddListener(this, entity, userId));
+                                CollectManager2.addCollectRemote(this, entity, userId, new CollectPostActionListener(this, entity, userId));
                             } else {
                                 setCollected(CollectManager2.saveCollectLocal(appContext, entity, 0, true));
                             }
@@ -754,7 +760,7 @@ public class CartoonDetailsActivity extends BaseActivity implements View.OnClick
 
     protected void loadCollectState(int bookid) {
         if (bookid != -1) {
-            CollectManager2.loadCollects(appContext, appContext.getUserId(), bookid, new CollectStateListener(this));
+            CollectManager2.checkCollect(appContext, appContext.getUserId(), bookid, new CollectStateListener(this));
         }
     }
 

@@ -187,7 +187,7 @@ public class CategoryFragment extends LazyFragment {
 	final void openCategorySearch(FragmentActivity activity, SearchResult.SearchParams params, boolean flag) {
 		Intent intent = new Intent(activity, CategorySearchActivity.class);
 		intent.putExtra("text", params.keyword);
-		intent.putExtra("click", params.click);
+		intent.putExtra("click", params.clicked);
 		intent.putExtra("label", params.label);
 		intent.putExtra("category", params.category);
 		AppUtils.startActivity(activity, CategorySearchActivity.class, intent, flag);

@@ -2,7 +2,7 @@ package cn.qualelor.cartoon.ui.cartoon;
 
 import cn.qualelor.cartoon.bean.CartoonBookChapterInfo;
 import cn.qualelor.cartoon.imagepages.ChapterLoader;
-import cn.qualelor.cartoon.model.ChapterDownloadManager;
+import cn.qualelor.cartoon.model.CartoonDownloadData;
 import cn.qualelor.cartoon.model.DownloadGroup;
 import cn.qualelor.cartoon.model.DownloadTask;
 
@@ -10,7 +10,7 @@ import cn.qualelor.cartoon.model.DownloadTask;
  * Mirrors download manager events into the download selection screen's chapter list and refreshes
  * it.
  */
-class ChapterDownloadListener implements ChapterDownloadManager.DownloadListener {
+class ChapterDownloadListener implements CartoonDownloadData.DownloadListener {
     final BookDownSelectActivity activity;
 
     ChapterDownloadListener(BookDownSelectActivity activity) {

@@ -33,7 +33,7 @@ class ChapterItemClickListener implements ChapterListAdapter.OnChapterClickListe
         this.activity.selectedCount = position;
         this.activity.chapterPosition = index;
         if (this.activity.appContext.isNetworkConnected()) {
-            this.activity.requestChapter(bean, index);
+            this.activity.loadChapterInfo(bean, index);
         } else {
             // When offline, a downloaded chapter still opens, but the network toast is shown
             // either way.

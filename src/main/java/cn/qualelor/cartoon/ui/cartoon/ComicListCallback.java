@@ -20,7 +20,7 @@ class ComicListCallback implements TextActionListener {
     public void onPrimary(String result) {
         // Without a request object, the count is hidden and the empty tip shown.
         if (detailFragment.commentRequest != null) {
-            if (detailFragment.commentRequest.getCommentCount() > 0) {
+            if (detailFragment.commentRequest.getCommentNum() > 0) {
                 if (detailFragment.commentCount.getVisibility() == View.GONE) {
                     detailFragment.commentCount.setVisibility(View.VISIBLE);
                 }
@@ -28,7 +28,7 @@ class ComicListCallback implements TextActionListener {
                     detailFragment.commentTipLayout.setVisibility(View.GONE);
                 }
                 detailFragment.commentCount.setText(AppUtils
-                        .formatCount(detailFragment.commentRequest.getCommentCount()));
+                        .formatCount(detailFragment.commentRequest.getCommentNum()));
             } else {
                 if (detailFragment.commentCount.getVisibility() == View.VISIBLE) {
                     detailFragment.commentCount.setVisibility(View.GONE);

@@ -16,7 +16,7 @@ class CommentInputClickListener implements View.OnClickListener {
         // section's.
         fragment.openRecommendMore(23, fragment.section03TitleView
                 .getText().toString());
-        fragment.reportMoreClick(114, 6);
+        fragment.reportOperateMore(114, 6);
 
     }
 }

@@ -16,7 +16,7 @@ class CommentInputClickListener2 implements View.OnClickListener {
         // section's.
         fragment.openRecommendMore(27, fragment.section04TitleView
                 .getText().toString());
-        fragment.reportMoreClick(114, 7);
+        fragment.reportOperateMore(114, 7);
 
     }
 }

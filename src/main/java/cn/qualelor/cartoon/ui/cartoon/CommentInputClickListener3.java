@@ -16,7 +16,7 @@ class CommentInputClickListener3 implements View.OnClickListener {
         // section's.
         fragment.openRecommendMore(28, fragment.section05TitleView
                 .getText().toString());
-        fragment.reportMoreClick(114, 5);
+        fragment.reportOperateMore(114, 5);
 
     }
 }

@@ -33,9 +33,9 @@ class ContributionSuccessCallback implements ApiRequest.OnSuccessListener {
             CoinRank coinRank = (CoinRank) responseObject;
             if (coinRank.rank != null) {
                 if (refresh)
-                    activity.adapter.setData(coinRank.rank);
+                    activity.adapter.setRankList(coinRank.rank);
                 else
-                    activity.adapter.addData(coinRank.rank);
+                    activity.adapter.appendRankList(coinRank.rank);
                 // pageStart moves to the server's end cursor only when rank data arrived, so an
                 // empty page keeps the old cursor.
                 activity.pageStart = coinRank.end;

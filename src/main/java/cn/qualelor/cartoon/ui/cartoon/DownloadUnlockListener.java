@@ -33,7 +33,7 @@ class DownloadUnlockListener implements PayReadDialog.ChapterBoughtListener {
             i++;
         }
         this.activity.chapterAdapter.notifyDataSetChanged();
-        this.activity.startDownloadTasks();
+        this.activity.addDownTask();
         this.activity.requestPayInfo();
     }
 }

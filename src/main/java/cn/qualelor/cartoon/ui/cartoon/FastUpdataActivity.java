@@ -122,7 +122,7 @@ public class FastUpdataActivity extends BaseActivity implements View.OnClickList
         noNetLayout.setOnClickListener(this);
         refreshLayout.setOnRefreshListener(new FastUpdataRefreshListener(this));
         recyclerView.setOnLoadMoreListener(new FastUpdataLoadMoreListener(this));
-        adapter.setOnItemClickListener(new FastUpdataItemClickListener(this));
+        adapter.setOnItemEventListener(new FastUpdataItemClickAdapter(this));
     }
     
     /**
@@ -221,7 +221,7 @@ public class FastUpdataActivity extends BaseActivity implements View.OnClickList
                 .sign(false, null);
             }
             
-            builder.build().execute(new FastUpdataDataCallback(this, actionisFresh));
+            builder.build().execute(new FastUpdataResponseCallback(this, actionisFresh));
             
         }
     }

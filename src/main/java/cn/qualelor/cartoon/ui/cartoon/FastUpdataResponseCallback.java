@@ -64,30 +64,30 @@ class FastUpdataResponseCallback extends StringCallback {
                         switch (activity.listType) {
                             case 0:
                                 if (highsScreBean != null && highsScreBean.getData() != null && highsScreBean.getData().size() > 0)
-                                    activity.adapter.setData(highsScreBean.getData());
+                                    activity.adapter.setItems(highsScreBean.getData());
                                 break;
                             case 1:
                                 if (highsScreBean != null && highsScreBean.getData() != null && highsScreBean.getData().size() > 0)
-                                    activity.adapter.setData(highsScreBean.getData());
+                                    activity.adapter.setItems(highsScreBean.getData());
                                 break;
                             default:
                                 if (highsScreBean != null && highsScreBean.getArea_data() != null && highsScreBean.getArea_data().size() > 0)
-                                    activity.adapter.setData(highsScreBean.getArea_data());
+                                    activity.adapter.setItems(highsScreBean.getArea_data());
                                 break;
                         }
                     } else {
                         switch (activity.listType) {
                             case 0:
                                 if (highsScreBean != null && highsScreBean.getData() != null && highsScreBean.getData().size() > 0)
-                                    activity.adapter.addData(highsScreBean.getData());
+                                    activity.adapter.addItems(highsScreBean.getData());
                                 break;
                             case 1:
                                 if (highsScreBean != null && highsScreBean.getData() != null && highsScreBean.getData().size() > 0)
-                                    activity.adapter.addData(highsScreBean.getData());
+                                    activity.adapter.addItems(highsScreBean.getData());
                                 break;
                             default:
                                 if (highsScreBean != null && highsScreBean.getArea_data() != null && highsScreBean.getArea_data().size() > 0)
-                                    activity.adapter.addData(highsScreBean.getArea_data());
+                                    activity.adapter.addItems(highsScreBean.getArea_data());
                                 break;
                         }
 

@@ -59,10 +59,10 @@ class HighScoreResponseCallback extends StringCallback {
                 // response.
                 if (refresh) {
                     if (highsScreBean != null && highsScreBean.getArea_data() != null && highsScreBean.getArea_data().size() > 0)
-                        fragment.adapter.setData(highsScreBean.getArea_data());
+                        fragment.adapter.setItems(highsScreBean.getArea_data());
                 } else {
                     if (highsScreBean != null && highsScreBean.getArea_data() != null && highsScreBean.getArea_data().size() > 0)
-                        fragment.adapter.addData(highsScreBean.getArea_data());
+                        fragment.adapter.addItems(highsScreBean.getArea_data());
 
                 }
 

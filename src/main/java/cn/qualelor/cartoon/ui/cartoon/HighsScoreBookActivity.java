@@ -83,7 +83,7 @@ public class HighsScoreBookActivity extends BaseActivity implements View.OnClick
         backLayout.setOnClickListener(this);
     }
     
-    private void showLabels(List<HighsScreBean.AreaLable> labels){
+    void showLabels(List<HighsScreBean.AreaLable> labels){
 
         // Fragments are added before the adapter is attached, so the pager sees all of them at
         // once. Each fragment gets its tab index.
@@ -113,7 +113,7 @@ public class HighsScoreBookActivity extends BaseActivity implements View.OnClick
             mNumberTexView.setText(labels.get(i).getLab_num());
         }
         
-        tabLayout.setOnTabSelectedListener(new HighScoreTabSelectedListener(this));
+        tabLayout.setOnTabSelectedListener(new HighScoreTabSelectListener(this));
     }
     
     private void loadData(){
@@ -123,7 +123,7 @@ public class HighsScoreBookActivity extends BaseActivity implements View.OnClick
             GetBuilder builder = OkHttpUtils.get();
             builder.url(UrlConfig.mainRecommendListUrl).addParams("userid", String.valueOf(appContext.getUserId()))
             .addParams("type", String.valueOf(type)).addParams("sex", String.valueOf(sex))
-            .addParams("start", String.valueOf(1)).build().execute(new HighScoreLabelsCallback(this));
+            .addParams("start", String.valueOf(1)).build().execute(new HighScoreBookActivityCallback(this));
         }
     }
 

@@ -282,7 +282,7 @@ public class HomePageFragment extends LazyFragment{
      * 移动指示线
      * @param tabView 选中的tab
      */
-    private void moveIndicator(TextView tabView){
+    void moveIndicator(TextView tabView){
         // The indicator is resized to half the current tab's width, then centered under a tab: for
         // a tab at left 200 with width 120 the line is 60 wide and starts at 200+60-30 = 230.
         ViewGroup.LayoutParams layoutParams = tabIndicator.getLayoutParams();
@@ -351,7 +351,7 @@ public class HomePageFragment extends LazyFragment{
             // Only the category page receives scroll notifications; the primary item can briefly
             // be the previous page during a swipe.
             if(fragment instanceof CategoryFragment){
-                ((CategoryFragment)fragment).onPagerScrolled();
+                ((CategoryFragment)fragment).clearSelection();
             }
         }
 
@@ -428,7 +428,7 @@ public class HomePageFragment extends LazyFragment{
 
     public void refreshRecommend(){
         if(recommendFragment!=null){
-            recommendFragment.refresh();
+            recommendFragment.requestData(false);
         }
     }
 }

@@ -14,6 +14,6 @@ class LuckDrawDismissListener implements DialogInterface.OnDismissListener {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        parent.activity.shareAlertDialog.release();
+        parent.activity.shareAlertDialog.cancelCountDown();
     }
 }

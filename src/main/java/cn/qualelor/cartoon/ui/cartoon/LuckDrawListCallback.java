@@ -50,11 +50,11 @@ class LuckDrawListCallback extends StringCallback {
                         }
                     } else if (baseBean.getCode() == 70) {
                         if (activity.detailHelper != null) {
-                            activity.detailHelper.onLuckDrawListError();
+                            activity.detailHelper.updateRewardView();
                         }
                     } else {
                         if (activity.detailHelper != null) {
-                            activity.detailHelper.onLuckDrawListError();
+                            activity.detailHelper.updateRewardView();
                         }
                     }
                 }

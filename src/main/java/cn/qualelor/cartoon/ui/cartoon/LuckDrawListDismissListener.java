@@ -16,6 +16,6 @@ class LuckDrawListDismissListener implements DialogInterface.OnDismissListener {
     public void onDismiss(DialogInterface dialog) {
         // Reads the field at dismiss time, so the dialog released is whichever one was assigned
         // last.
-        parent.activity.shareAlertDialog.release();
+        parent.activity.shareAlertDialog.cancelCountDown();
     }
 }

@@ -23,7 +23,7 @@ class LuckDrawStateListener implements CartoonDetailFragment.LuckDrawListener {
         if (state == 1) {
             activity.luckyDrawLayout.setVisibility(View.VISIBLE);
             if (luckDrawInfo != null) {
-                activity.luckDrawId = luckDrawInfo.getId();
+                activity.luckyDrawId = String.valueOf(luckDrawInfo.getId());
                 activity.luckyDrawState = luckDrawInfo.getShow_status();
                 // A show status of "1" means the draw is running; any other value shows the ended
                 // icon. The status must not be null.

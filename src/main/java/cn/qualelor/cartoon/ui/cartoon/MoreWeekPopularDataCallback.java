@@ -23,7 +23,7 @@ class MoreWeekPopularDataCallback implements UserBookListListener {
         }
         activity.books.addAll(books);
         activity.loadState = loadState;
-        activity.bookAdapter.notifyDataSetChanged();
+        activity.adapter.notifyDataSetChanged();
     }
 
     /**

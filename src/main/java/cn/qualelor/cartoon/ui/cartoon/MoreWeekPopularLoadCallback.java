@@ -30,7 +30,7 @@ class MoreWeekPopularLoadCallback implements CartoonBookFeedCallback {
         activity.books.addAll(books);
         // Stored so the next scroll-to-bottom knows which page to ask for.
         activity.loadState = loadState;
-        activity.bookAdapter.notifyDataSetChanged();
+        activity.adapter.notifyDataSetChanged();
         activity.loading = false;
 
     }

@@ -26,7 +26,7 @@ class PayIdentCallback implements DataRequest.ResultListener {
         Payinfo info = (Payinfo) result;
         String identData = info.getPay_ident();
         identData = crypto.decode(identData, "YOUR_DECODE_KEY");
-        activity.saveIdentLocal(identData, chapterPosition);
+        activity.confirmBuy(identData, chapterPosition);
     }
 
     @Override

@@ -22,7 +22,7 @@ class PayIdentCallback2 implements DataRequest.ResultListener {
     public void onData(Object data, String decrypt, int level, int totalPages, int mod16) {
         Payinfo info = (Payinfo) data;
         // The data is assumed to be a Payinfo; any other type throws ClassCastException.
-        this.activity.startPay(this.encryptor.decode(info.getPay_ident(), "REPLACE_WITH_KEY"), this.index);
+        this.activity.confirmBuyChapters(this.encryptor.decode(info.getPay_ident(), "REPLACE_WITH_KEY"), this.index);
     }
 
     @Override

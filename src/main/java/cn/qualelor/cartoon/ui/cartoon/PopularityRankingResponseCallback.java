@@ -78,7 +78,7 @@ class PopularityRankingResponseCallback extends StringCallback {
 
                         // The cursor advances even when no data came back, so getEnd() drives the
                         // next request.
-                        activity.startId = rankingBean.getEnd();
+                        activity.startId = String.valueOf(rankingBean.getEnd());
                     }
                 }
 

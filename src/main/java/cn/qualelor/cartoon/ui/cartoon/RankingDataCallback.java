@@ -74,7 +74,7 @@ class RankingDataCallback extends StringCallback {
                         // With an empty chunk the cursor is kept, so the next load-more asks for
                         // the same range again.
                         if (rankingBean.getData() != null && rankingBean.getData().size() > 0)
-                            activity.lastId = rankingBean.getEnd();
+                            activity.lastId = String.valueOf(rankingBean.getEnd());
                     }
                 }
 

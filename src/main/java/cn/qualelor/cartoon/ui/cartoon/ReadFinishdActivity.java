@@ -580,7 +580,7 @@ public class ReadFinishdActivity extends BaseActivity implements
 
 	protected void loadBookStatus() {
 		AppContext appContext = AppUtils.getAppContext(ReadFinishdActivity.this);
-		GetBuilder request = (GetBuilder) OkHttpUtils.get().url(UrlConfig.bookStatusUrl);
+		GetBuilder request = (GetBuilder) OkHttpUtils.get().url(UrlConfig.bookScoreGetUrl);
 		request.addParams("book_id", String.valueOf(bookId)).addParams
 				("userid", String.valueOf(appContext.getUserId())).build().execute( new ScoreResponseCallback2(this));
 	}
@@ -727,7 +727,7 @@ public class ReadFinishdActivity extends BaseActivity implements
 					"event_ordinarycartoon_tail_tohome_button");
 			EventSender.trackUmsEvent(this, "event_ordinarycartoon_tail_tohome_button", 0, null);
 			AppUtils
-					.openActivity(ReadFinishdActivity.this, MainActivity.class, true);
+					.startActivity(ReadFinishdActivity.this, MainActivity.class, true);
 			break;
 		case R.id.send_comment_btn:
 			openCommentBox();
@@ -1071,7 +1071,7 @@ public class ReadFinishdActivity extends BaseActivity implements
 	 * Only logged-in users report a share; the parameters are signed with QuickAsy and the
 	 * platform name goes into both the sign and the task.
 	 */
-	private void reportShare(SHARE_MEDIA muengPlatform) {
+	void reportShare(SHARE_MEDIA muengPlatform) {
 		AppContext appContext = (AppContext) getApplicationContext();
 		if (appContext.isUserLoggedInFlag()) {
 			Map<String, Object> params = new HashMap<String, Object>();
@@ -1166,14 +1166,14 @@ public class ReadFinishdActivity extends BaseActivity implements
 	 * 
 	 * @param info
 	 */
-	private void loadAuthorStatus(AuthorInfo info,int position) {
+	void loadAuthorStatus(AuthorInfo info,int position) {
 		// Requests the follow endpoint for the author; the result is handled by
 		// FollowAuthorCallback with the list position.
 		if(appContext == null || info == null) {
 			return;
 		}
 		int userId = appContext.getUserId();
-		GetBuilder request = (GetBuilder) OkHttpUtils.get().url(UrlConfig.followAuthorUrl);
+		GetBuilder request = (GetBuilder) OkHttpUtils.get().url(UrlConfig.addMyPlazaConcernUrl);
 		request
 		.addParams("userid", String.valueOf(userId))
 		.addParams("id", String.valueOf(info.getAuthor_id()))
@@ -1187,7 +1187,7 @@ public class ReadFinishdActivity extends BaseActivity implements
 		int userId = appContext.getUserId();
 		// Despite its name, this method calls the unfollow endpoint and hands the result to
 		// UnfollowAuthorCallback.
-		GetBuilder request = (GetBuilder) OkHttpUtils.get().url(UrlConfig.unfollowAuthorUrl);
+		GetBuilder request = (GetBuilder) OkHttpUtils.get().url(UrlConfig.deleteMyPlazaConcernUrl);
 			request
 			.addParams("userid", String.valueOf(userId))
 			.addParams("id", String.valueOf(info.getAuthor_id()))
@@ -1202,7 +1202,7 @@ public class ReadFinishdActivity extends BaseActivity implements
 			AppUtils.showToast(this, getResources().getString(R.string.no_net), Toast.LENGTH_SHORT);
 			return;
 		}
-		GetBuilder request = (GetBuilder) OkHttpUtils.get().url(UrlConfig.praiseInfoUrl);
+		GetBuilder request = (GetBuilder) OkHttpUtils.get().url(UrlConfig.isPraiseUrl);
 		request
 		.addParams("userid", String.valueOf(appContext.getUserId()))
 		.addParams("cid", String.valueOf(chapterId))

@@ -59,7 +59,7 @@ class ReadFinishdAdClickListener implements View.OnClickListener
                 intent.putExtra("url", activity.adInfo.value);
                 AppUtils.startActivity(activity.mThis, AdvertiseWebActivity.class, intent);
             }else if (type == 2) {
-                activity.openBookDetail(Integer.parseInt(activity.adInfo.value));
+                Navigator.openCartoonDetailById(activity.mThis, Integer.parseInt(activity.adInfo.value));
             }else if (type == 3) {
                 CartoonApiUtils.openNovelDetail(activity.mThis, (new StringBuilder("")).append(activity.adInfo.value).toString(), null);
             }else if (type == 4) {

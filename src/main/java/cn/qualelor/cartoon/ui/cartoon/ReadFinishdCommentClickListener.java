@@ -19,7 +19,7 @@ class ReadFinishdCommentClickListener implements CommentListAdapter.ReplyListene
 	public void onReplyClick(int position) {
 		// Nothing happens unless checkLogin passes, and an offline device gets a toast instead of
 		// the detail page.
-		if (activity.changeAnotherHelper.checkLogin(activity.mThis)) {
+		if (AppUtils.checkLogin(activity.mThis)) {
 			if (!activity.appContext.isNetworkConnected()) {
 				AppUtils.showToast(activity, "网络连接失败，请检查网络设置", 2000);
 			} else {

@@ -22,7 +22,7 @@ class ReadFinishdLoadListener implements TextActionListener {
 		}
 		if (activity.bookCircleHelper != null) {
 			if (activity.postCountText != null) {
-				if (activity.bookCircleHelper.getPostCount() == 0) {
+				if (activity.bookCircleHelper.getWorkNum() == 0) {
 					if (activity.postCountText.getVisibility() == View.VISIBLE) {
 						activity.postCountText.setVisibility(View.GONE);
 					}
@@ -37,17 +37,17 @@ class ReadFinishdLoadListener implements TextActionListener {
 						activity.circleButton.setVisibility(View.VISIBLE);
 					}
 					activity.postCountText.setText(AppUtils
-							.formatCount(activity.bookCircleHelper.getPostCount()));
+							.formatCount(activity.bookCircleHelper.getWorkNum()));
 				}
 			}
 			// An empty or null post list hides the circle section even when the count text is
 			// shown.
-			activity.circlePosts = activity.bookCircleHelper.getPosts();
+			activity.circlePosts = activity.bookCircleHelper.getWorks();
 			if (activity.circlePosts == null
 					|| activity.circlePosts.size() <= 0) {
 				activity.setCircleVisible(false);
 			} else {
-				activity.circleAdapter.setData(activity.circlePosts);
+				activity.circleAdapter.setPosts(activity.circlePosts);
 				activity.setCircleVisible(true);
 			}
 		} else {

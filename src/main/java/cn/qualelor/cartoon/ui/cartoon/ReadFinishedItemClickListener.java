@@ -61,7 +61,7 @@ class ReadFinishedItemClickListener implements View.OnClickListener {
                 CartoonApiUtils.openTiaomanDetail(parent.activity, bookPrivateInfo.getId(), true, bookPrivateInfo);
             }
             if (null != parent.activity.contentHelper) {
-                parent.activity.contentHelper.recordContent(bookPrivateInfo.getBookid(),
+                parent.activity.contentHelper.reportExposure(bookPrivateInfo.getBookid(),
                         parent.activity.getBookIdsBuffer().toString(),
                         "gxqmh",
                         "yuedu");

@@ -192,7 +192,7 @@ public class ReadFinishedRecommend extends BaseActivity {
     /**
      * 是否需要刷新
      */
-    private boolean shouldRefresh(int userId, Long expireGap, int bookId) {
+    boolean shouldRefresh(int userId, Long expireGap, int bookId) {
         Long expireStart = appContext.getApiClient().getSameWorksTime(userId, bookId, 0, 0);
         // A stored time of 0 means no refresh has been recorded, so that case always counts as
         // needing a refresh.
@@ -291,7 +291,7 @@ public class ReadFinishedRecommend extends BaseActivity {
                 updatePushButtonText();
             }
             // Shown for every enable attempt, whether the save is local or remote.
-            CartoonApiUtils.showPushDialog(appContext, loadingDialog);
+            CartoonApiUtils.showPushNotification(appContext, loadingDialog);
         } else {
             if(appContext.isUserLoggedInFlag()){
                 CollectManager2.deleteCollectRemote(appContext, bookId,userId, new ReadFinishedUncollectListener(this,appContext,userId));
@@ -471,7 +471,7 @@ public class ReadFinishedRecommend extends BaseActivity {
     public void loadAd(final int bookId){
 
         int userId = AppUtils.getAppContext(mThis).getUserId();
-        final ApiRequest request = new ApiRequest<AdInfo>(mThis,AdInfo.class,
+        final ApiRequest request = new ApiRequest(mThis,AdInfo.class,
                 new ReadFinishedAdLoadListener(this));
         request.setErrorListener(new ReadFinishedAdLoadFailListener(this));
 

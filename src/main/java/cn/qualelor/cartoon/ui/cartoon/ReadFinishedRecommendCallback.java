@@ -20,8 +20,8 @@ class ReadFinishedRecommendCallback implements PrivateBookRequest.PrivateBookCal
         // addAll replaces the old page rather than appending to it.
         ReadFinishedRecommend.bookList.clear();
         ReadFinishedRecommend.bookList.addAll(books);
-        // The footer is set to state 3 before the notify, so the redraw picks it up.
-        recommend.bookAdapter.setFooterState(3);
+        // The mode is set to 3 before the notify, so the redraw picks it up.
+        recommend.bookAdapter.setMode(3);
         recommend.bookAdapter.notifyDataSetChanged();
 
     }

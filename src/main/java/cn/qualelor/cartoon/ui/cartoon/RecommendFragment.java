@@ -481,7 +481,7 @@ public class RecommendFragment extends BaseFragment implements NetBroadcastRecei
      * Sends a "more" click event for an operation slot. The parameter value embeds the slot
      * number, for example pos 3 gives "漫画首页_运营位3_更多".
      */
-    private void reportOperateMore(int page, int pos) {
+    void reportOperateMore(int page, int pos) {
         // statsParams is shared and cleared before each report, so values from an earlier event
         // are not sent again.
         statsParams.clear();
@@ -567,7 +567,7 @@ public class RecommendFragment extends BaseFragment implements NetBroadcastRecei
         }
         // The topic loader is started here as well as in requestData. Whichever callback runs
         // later supplies the final topic data.
-        dataLoader.load(new SectionDataCallback(this));
+        dataLoader.loadFromCache(new SectionDataCallback(this));
 
         String json = DataCache.getCache(ctx.getApiClient(), 2);
 
@@ -886,7 +886,7 @@ public class RecommendFragment extends BaseFragment implements NetBroadcastRecei
         if (dataLoader == null) {
             dataLoader = new TopicListLoader(getContext(), 0);
         }
-        dataLoader.load(new SectionDataLoadCallback(this));
+        dataLoader.fetchFromNetwork(new SectionDataLoadCallback(this));
 
         RecommendFragmentRequest request = new RecommendFragmentRequest(ctx, ctx.getUserId());
         request.setCallback(new TabTitleCallback(this));

@@ -1,6 +1,6 @@
 package cn.qualelor.cartoon.ui.cartoon;
 
-import cn.qualelor.cartoon.adapter.RecommendMoreAdapter.RecommendItemHolder;
+import cn.qualelor.cartoon.adapter.RecommendBookAdapter.RecommendItemHolder;
 import cn.qualelor.cartoon.api.CartoonApiUtils;
 import cn.qualelor.cartoon.bean.CartoonBookDetailInfo;
 import cn.qualelor.cartoon.bean.RecommendMoreDetialBean;

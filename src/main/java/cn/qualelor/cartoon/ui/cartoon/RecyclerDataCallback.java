@@ -21,7 +21,7 @@ class RecyclerDataCallback implements TextActionListener {
         if (detailFragment.circleRequest != null) {
             // The count label is optional; the posts list still updates when it is null.
             if(detailFragment.postCount != null) {
-                if (detailFragment.circleRequest.getPostCount() == 0) {
+                if (detailFragment.circleRequest.getWorkNum() == 0) {
                     if(detailFragment.postCount.getVisibility() == View.VISIBLE) {
                         detailFragment.postCount.setVisibility(View.GONE);
                     }
@@ -30,10 +30,10 @@ class RecyclerDataCallback implements TextActionListener {
                         detailFragment.postCount.setVisibility(View.VISIBLE);
                     }
                     detailFragment.postCount.setText(AppUtils
-                            .formatCount(detailFragment.circleRequest.getPostCount()));
+                            .formatCount(detailFragment.circleRequest.getWorkNum()));
                 }
             }
-            detailFragment.circlePosts = detailFragment.circleRequest.getPosts();
+            detailFragment.circlePosts = detailFragment.circleRequest.getWorks();
             // A null or empty post list hides the circle section and leaves the adapter unchanged.
             if (detailFragment.circlePosts == null || detailFragment.circlePosts.size() <= 0) {
                 detailFragment.setCircleListVisible(false);

@@ -19,7 +19,7 @@ class RecyclerItemClickListener implements ViewClickListener {
     public void onViewClick(View view) {
         // Can yield NO_POSITION (-1) if the view is detached; onCommentClick receives it
         // unchanged.
-        int itemPosition = detailFragment.recyclerView.getChildAdapterPosition(view);
+        int itemPosition = detailFragment.commentRecycler.getChildAdapterPosition(view);
         detailFragment.onCommentClick(itemPosition);
     }
 

@@ -245,7 +245,7 @@ public class ScoreActivity extends BaseActivity implements View.OnClickListener,
 				// add_time is in seconds, so it is multiplied by 1000L; the long literal keeps the
 				// product from overflowing int.
 				mineTime.setText(StringUtils.friendlyTime(StringUtils.toDate(scoreDetail.getAdd_time() * 1000L)));
-				if (scoreDetail.getSupport().equals("0")) {
+				if (String.valueOf(scoreDetail.getSupport()).equals("0")) {
 					praiseCount.setText("赞");
 				} else {
 					praiseCount.setText(scoreDetail.getSupport());

@@ -164,7 +164,7 @@ public class ScoreDetailActivity extends BaseActivity implements View.OnClickLis
 			// overflowing int.
 			timeView.setText(StringUtils.friendlyTime(StringUtils.toDate(detail.getAdd_time() * 1000L)));
 			// getSupport() is compared as a string, and "0" shows the word 赞 in place of a count.
-			if (detail.getSupport().equals("0")) {
+			if (String.valueOf(detail.getSupport()).equals("0")) {
 				praiseCountView.setText("赞");
 			} else {
 				praiseCountView.setText(String.valueOf(detail.getSupport()));

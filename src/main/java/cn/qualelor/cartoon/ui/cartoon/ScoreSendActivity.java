@@ -102,6 +102,10 @@ public class ScoreSendActivity extends BaseActivity implements View.OnClickListe
         }
     }
 
+    /** Called when a send has ended: this screen shows no progress view while sending, so nothing stays up. */
+    final void dismissProgress() {
+    }
+
     // 将当前评分和内容作为结果返回
     final void returnResult() {
         // Result code 1 tells the caller a result is attached. The cast drops any fraction, so a

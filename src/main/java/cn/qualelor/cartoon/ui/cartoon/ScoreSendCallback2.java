@@ -33,11 +33,11 @@ class ScoreSendCallback2 implements AppUtils.NetCallback {
     public void onSuccess(String s) {
         Looper.prepare();
         if (AppContext.getInstance().isUserLoggedInFlag()) {
-            // A score of zero means no score was given, so the send goes out without one.
+            // A score of zero means no earlier rating: a new one is written, else the earlier one is updated.
             if (activity.score != 0)
-                activity.sendWithScore();
+                activity.sendSimpleScore();
             else
-                activity.sendWithoutScore();
+                activity.sendScore();
             // The loop starts only on the logged-in branch. The login branch prepares a Looper but
             // never loops it.
             Looper.loop();

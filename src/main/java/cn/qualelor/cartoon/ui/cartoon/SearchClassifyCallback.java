@@ -32,7 +32,7 @@ class SearchClassifyCallback implements CollectLoader.LoadCallback {
         if (j > 0) {
             i = 0;
             while (i < j) {
-                SearchClassifyFragment searchclassifyfragment = new SearchClassifyFragment((activity.classifyList.get(i)).getId());
+                SearchClassifyFragment searchclassifyfragment = new SearchClassifyFragment((activity.classifyList.get(i)).getType());
                 activity.pagerAdapter.addFragment(searchclassifyfragment);
                 i++;
             }

@@ -18,7 +18,7 @@ class ShareResultListener2 implements UMShareListener {
     }
 
     /**
-     * Toasts the platform's enum name, then hands the platform to activity.share, so the follow-up
+     * Toasts the platform's enum name, then hands the platform to activity.reportShare, so the follow-up
      * step runs only after a completed share.
      */
     @Override
@@ -29,7 +29,7 @@ class ShareResultListener2 implements UMShareListener {
                 platform.name() + " 分享成功啦", Toast.LENGTH_SHORT)
                 .show();
 
-        activity.share(platform);
+        activity.reportShare(platform);
 
     }
 

@@ -47,9 +47,7 @@ class ShareSuccessCallback extends StringCallback {
                     // dialog.
                     if (successData != null) {
                         AppUtils.showScoreReward(successData, coins, activity);
-                        // The level id comes as a string; a value that is not a number throws
-                        // NumberFormatException here.
-                        int lvId = Integer.parseInt(successData.getExp_lv_id());
+                        int lvId = successData.getExp_lv_id();
                         appContext.updateExpLevel(lvId);
                         activity.shareRewardText.setVisibility(View.GONE);
                     }

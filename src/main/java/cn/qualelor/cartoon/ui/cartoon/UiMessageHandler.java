@@ -20,7 +20,7 @@ class UiMessageHandler extends Handler {
             case 1:
                 // Only what = 1 is handled, and its obj must be non-null or toString throws.
                 String str = msg.obj.toString();
-                owner.handleDelayedMessage(str);
+                owner.parseCategories(str);
                 break;
         }
     }

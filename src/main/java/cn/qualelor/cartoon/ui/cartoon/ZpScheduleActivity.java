@@ -119,7 +119,7 @@ public class ZpScheduleActivity extends BaseActivity implements View.OnClickList
     private void bindTabs() {
         for (int i = 0; i < dayCount; i++) {
             TabLayout.Tab itemTab = tabLayout.getTabAt(i);
-            itemTab.a(R.layout.tab_custom_sechedule);
+            itemTab.setCustomView(R.layout.tab_custom_sechedule);
             TextView title = (TextView) itemTab.getCustomView().findViewById(R.id.tab_custom_rank_tv);
             TextView day = (TextView) itemTab.getCustomView().findViewById(R.id.tab_custom_rank_wrrk);
             if (scheduleDays.get(i) != null && !TextUtils.isEmpty(scheduleDays.get(i).getMyDay())
@@ -135,12 +135,12 @@ public class ZpScheduleActivity extends BaseActivity implements View.OnClickList
     
 
     @Override
-    public void onSuccess(final String result) {
+    public void onPrimary(final String result) {
         String lastDay = dateHelper.getTime();
 		if (!TextUtils.isEmpty(lastDay)){
 			// The server date is reformatted to yy-MM-dd. An empty time or an empty formatting
 			// result leaves the tabs unlabeled.
-			String formatTime = DateUtils.formatDate(lastDay, "yy-MM-dd");
+			String formatTime = DateUtils.formatTimestamp(lastDay, "yy-MM-dd");
 			if (!TextUtils.isEmpty(formatTime)){
 				buildDays(formatTime);
 				bindTabs();
@@ -150,7 +150,7 @@ public class ZpScheduleActivity extends BaseActivity implements View.OnClickList
     
 
     @Override
-    public void onFailure(String result) {
+    public void onSecondary(String result) {
         
     }
 

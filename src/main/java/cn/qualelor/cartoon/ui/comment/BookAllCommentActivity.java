@@ -139,7 +139,7 @@ public class BookAllCommentActivity extends BaseActivity {
         mTabTitles[0] = tabTitle1;
 
         RelativeLayout tabView1 = (RelativeLayout) findViewById(R.id.zonghe_layout);
-        tabView1.setOnClickListener(new RefreshClickListener(this));
+        tabView1.setOnClickListener(new RetryClickListener3(this));
         mTabViews[0] = tabView1;
 
         TextView tabTitle2 = (TextView) findViewById(R.id.hot_comment_txt);
@@ -221,7 +221,7 @@ public class BookAllCommentActivity extends BaseActivity {
                     fm = overallFragment;
                     break;
                 case 1:
-                    fm = BookHotCommentFragment.newInstance(bookId, type, chapterId);
+                    fm = BookHotCommentFragment.newInstance11(bookId, type, chapterId);
                     break;
                 case 2:
                     fm = new NovelCommentsFragment(bookId);

@@ -1,11 +1,11 @@
 package cn.qualelor.cartoon.ui.comment;
 
-import cn.qualelor.cartoon.adapter.BookCommentAdapter;
+import cn.qualelor.cartoon.adapter.AuthorCommentAdapter;
 
 /**
  * BookAuthorCommentListActivity组件
  */
-class BookAuthorAdapterListener implements BookCommentAdapter.CommentActionListener {
+class BookAuthorAdapterListener implements AuthorCommentAdapter.CountChangeListener {
 	final BookAuthorCommentListActivity activity;
 
 	BookAuthorAdapterListener(BookAuthorCommentListActivity activity) {
@@ -13,6 +13,6 @@ class BookAuthorAdapterListener implements BookCommentAdapter.CommentActionListe
 	}
 
 	@Override
-	public void onCommentDeleted(int position, int type) {
+	public void onCountChanged(int position, int type) {
 	}
 }

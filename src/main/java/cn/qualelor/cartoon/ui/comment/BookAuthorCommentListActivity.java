@@ -87,7 +87,7 @@ public class BookAuthorCommentListActivity extends BaseActivity {
         commentList.setOnRefreshListener(new BookAuthorRefreshListener(this));
 
         commentAdapter = new AuthorCommentAdapter(this, comments, commentType, new BookAuthorAdapterListener(this));
-        commentAdapter.setItemListener(new BookAuthorItemClickListener(this));
+        commentAdapter.setPositionCallback(new BookAuthorItemClickListener(this));
         xlistView.setAdapter(commentAdapter);
         loadAuthorInfo();
         loadingDialog = new LoadingDialog(this, true);
@@ -168,7 +168,7 @@ public class BookAuthorCommentListActivity extends BaseActivity {
 
         CommentListRequest request = new CommentListRequest(RequestManager.getInstance(this).getClient(), this,
                 ApiUrls.AUTHOR_COMMENT_URL, params, null, false, new BookAuthorRequestCallback(this, mMore));
-        request.send();
+        request.cancel();
     }
 
     protected boolean checkLogin() {

@@ -2,13 +2,13 @@ package cn.qualelor.cartoon.ui.comment;
 
 import android.content.Intent;
 
-import cn.qualelor.cartoon.adapter.BookCommentAdapter;
+import cn.qualelor.cartoon.adapter.AuthorCommentAdapter;
 import cn.qualelor.cartoon.model.Comment;
 
 /**
  * BookAuthorCommentListActivity组件
  */
-class BookAuthorItemClickListener implements BookCommentAdapter.ItemClickListener {
+class BookAuthorItemClickListener implements AuthorCommentAdapter.PositionCallback {
 	final BookAuthorCommentListActivity activity;
 
 	BookAuthorItemClickListener(BookAuthorCommentListActivity activity) {
@@ -16,7 +16,7 @@ class BookAuthorItemClickListener implements BookCommentAdapter.ItemClickListene
 	}
 
 	@Override
-	public void onItemClick(int position) {
+	public void onPosition(int position) {
 	    // Stops when the login check fails or the position is past the loaded list, for example a
 	    // footer row.
 	    if (!activity.loginChecker.tryPost(activity) || position >= activity.comments.size()) {

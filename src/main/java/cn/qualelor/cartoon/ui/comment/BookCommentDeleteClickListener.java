@@ -19,7 +19,7 @@ class BookCommentDeleteClickListener implements View.OnClickListener {
     @Override
 	public void onClick(View arg0) {
         // Needs a loaded comment and a passing login check.
-        if (activity.currentComment == null || !activity.currentComment.getLoginChecker().check(activity.mThis)) {
+        if (activity.currentComment == null || !UIHelper.checkLogin(activity.mThis)) {
             return;
         }
 

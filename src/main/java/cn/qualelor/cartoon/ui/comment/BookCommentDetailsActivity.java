@@ -149,9 +149,9 @@ public class BookCommentDetailsActivity extends BaseActivity implements View.OnC
 		refreshListView.setSelector(R.drawable.sel_background);
 		refreshListView.setOnMineScrollListner(new ScrollHideListener(this));
 		commentAdapter = new CommentAdapter5(this, comments,pageType, new CommentDeleteListener(this));
-		commentAdapter.setDetailMode(true);
+		commentAdapter.setReplyMode(true);
 		commentAdapter.setTargetId(adapterTargetId);
-		commentAdapter.setOnItemClickListener(new CommentItemClickListener(this));
+		commentAdapter.setItemClickListener(new CommentItemClickListener(this));
 		
 		headerView  = LayoutInflater.from(this).inflate(R.layout.comment_detail_header, null);
 		headerLayout = (LinearLayout)headerView.findViewById(R.id.header_layout);

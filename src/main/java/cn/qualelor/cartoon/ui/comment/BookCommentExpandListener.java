@@ -21,7 +21,7 @@ class BookCommentExpandListener implements View.OnClickListener {
         // The reply target resets to the main comment, and the hint uses its nick name.
         activity.replyTarget = activity.currentComment;
         if (activity.replyTarget != null) {
-            activity.updateReplyHint(activity.replyTarget.getNickName(), false);
+            activity.updateReplyHint(activity.replyTarget.getUsername(), false);
         }
 	}
 }

@@ -32,7 +32,7 @@ import cn.qualelor.cartoon.http.RequestManager;
 import cn.qualelor.cartoon.model.ApiUrls;
 import cn.qualelor.cartoon.model.Comment;
 import cn.qualelor.cartoon.qcbean.NovelDetailInfo;
-import cn.qualelor.cartoon.request.CommentListTask;
+import cn.qualelor.cartoon.request.CommentListTask3;
 import cn.qualelor.cartoon.request.CommentPostRequest;
 import cn.qualelor.cartoon.request.IpLocationTask;
 import cn.qualelor.cartoon.ui.base.BaseFragment;
@@ -57,7 +57,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Comment list for one book; cartoons load through CommentListTask, novels through an HTTP
+ * Comment list for one book; cartoons load through CommentListTask3, novels through an HTTP
  * request, and checked share targets are chained one after another once a comment is posted.
  */
 public class BookCommentFragment extends BaseFragment implements View.OnClickListener {
@@ -198,9 +198,9 @@ public class BookCommentFragment extends BaseFragment implements View.OnClickLis
 		inputEditText.setOnFocusChangeListener(new EditFocusListener(this));
 		commentList.setOnRefreshListener(new CommentRefreshListener2(this));
 		listView.setOnItemClickListener(new EmptyItemClickListener(this));
-		adapter = new CommentListAdapter(getActivity(), true, comments, bookType,new EmptyStateListener(this));
+		adapter = new CommentListAdapter(getActivity(), true, comments, bookType,new EmptyStateListener2(this));
 		listView.setAdapter(adapter);
-		adapter.setAuthorListener(new CommentItemClickListener(this));
+		adapter.setReplyListener(new CommentItemClickListener5(this));
 
 		loadShareInfo();
 		loadingDialog = new LoadingDialog(getActivity(), true);
@@ -346,7 +346,7 @@ public class BookCommentFragment extends BaseFragment implements View.OnClickLis
 		if(appContext!=null){
 			int currentUserId=appContext.getUserId();
 			int userId=currentUserId;
-			 CommentListTask loadCommentListTask=new CommentListTask(appContext, start, bid, 0, new CommentListLoadListener(this,isloadding), userId, sourceType, 1);	
+			 CommentListTask3 loadCommentListTask=new CommentListTask3(appContext, start, bid, 0, new CommentListLoadListener(this,isloadding), userId, sourceType, 1);	
 			 loadCommentListTask.start2();
 			
 		}
@@ -372,7 +372,7 @@ public class BookCommentFragment extends BaseFragment implements View.OnClickLis
 			postValue.put("commentid", 0);
 			CommentListRequest request = new CommentListRequest(RequestManager.getInstance(getActivity())
 					.getClient(), getActivity(), ApiUrls.COMMENT_URL,postValue,null,false, new CommentPageLoadListener(this,loadmore));
-			request.send();
+			request.cancel();
 		}
 	}
 
@@ -408,7 +408,7 @@ public class BookCommentFragment extends BaseFragment implements View.OnClickLis
 						if (appContext != null) {
 							int currentUserId = appContext.getUserId();
 							CommentPostRequest task = new CommentPostRequest(appContext, currentUserId, bookId, sourceType,
-									lastSentText, shareId, 0, 0, new CommentPostListener(this));
+									lastSentText, shareId, 0, 0, new CommentPostListener2(this));
 							task.setType(bookType);
 							task.start2();
 						}

@@ -425,7 +425,7 @@ public class BookCommentListActivity extends BaseActivity implements
 	 * Only one platform is shared to, with WeChat first, then QQ, then Weibo. commentType equal to
 	 * defaultType selects the cartoon share; any other type selects the novel share.
 	 */
-	private void shareSelected(String remindMessage) {
+	void shareSelected(String remindMessage) {
 		if (qqCheckBox.isChecked()) {
 			qqChecked = true;
 		} else {

@@ -34,9 +34,9 @@ class BookCommentListLoadCallback
 		}
 
 		if (refresh) {
-			activity.refreshListView.onPullDownRefreshComplete();
+			activity.commentList.onPullDownRefreshComplete();
 		} else {
-			activity.refreshListView.onPullUpRefreshComplete();
+			activity.commentList.onPullUpRefreshComplete();
 		}
 		activity.commentAdapter.notifyDataSetChanged();
 	}
@@ -45,18 +45,18 @@ class BookCommentListLoadCallback
 	public void onError(com.d.a.a.core.RequestData result) {
 		activity.loadingDialog.dismiss();
 		if (refresh) {
-			activity.refreshListView.onPullDownRefreshComplete();
+			activity.commentList.onPullDownRefreshComplete();
 		} else {
-			activity.refreshListView.onPullUpRefreshComplete();
+			activity.commentList.onPullUpRefreshComplete();
 		}
 	}
 
 	@Override
 	public void onResult(com.d.a.a.core.Result result) {
 		if (refresh) {
-			activity.refreshListView.onPullDownRefreshComplete();
+			activity.commentList.onPullDownRefreshComplete();
 		} else {
-			activity.refreshListView.onPullUpRefreshComplete();
+			activity.commentList.onPullUpRefreshComplete();
 		}
 	}
 }

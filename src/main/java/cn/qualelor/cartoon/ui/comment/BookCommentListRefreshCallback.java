@@ -34,9 +34,9 @@ class BookCommentListRefreshCallback
 		// The pull-down or pull-up indicator is ended on every result, empty or not, or the list
 		// would keep spinning.
 		if (refresh) {
-			activity.refreshListView.onPullDownRefreshComplete();
+			activity.commentList.onPullDownRefreshComplete();
 		} else {
-			activity.refreshListView.onPullUpRefreshComplete();
+			activity.commentList.onPullUpRefreshComplete();
 		}
 		activity.commentAdapter.notifyDataSetChanged();
 	}
@@ -47,9 +47,9 @@ class BookCommentListRefreshCallback
 		// code.
 		activity.loadingDialog.dismiss();
 		if (refresh) {
-			activity.refreshListView.onPullDownRefreshComplete();
+			activity.commentList.onPullDownRefreshComplete();
 		} else {
-			activity.refreshListView.onPullUpRefreshComplete();
+			activity.commentList.onPullUpRefreshComplete();
 		}
 	}
 

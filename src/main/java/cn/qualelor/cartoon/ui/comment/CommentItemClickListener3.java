@@ -10,7 +10,7 @@ import cn.qualelor.cartoon.tiaoman.TiaomanCommentDetailActivity;
 /**
  * Opens the detail screen for a tapped comment, subject to a rate limiter and a network check.
  */
-class CommentItemClickListener3 implements CommentAdapter.ItemClickListener3 {
+class CommentItemClickListener3 implements CommentAdapter.ItemClickListener {
 
     final CartoonAllCommentFragment fragment;
 

@@ -28,7 +28,7 @@ class CommentPostListener implements ReplyListener {
 		String content = comment.getContent();
 		activity.inputEditText.setText("");
 		activity.lastContent = "";
-		activity.shareCommentToWeibo(content);
+		activity.shareSelected(content);
 		activity.hideKeyboard();
 		activity.hideEmojiPanel(false);
 	}
@@ -43,7 +43,7 @@ class CommentPostListener implements ReplyListener {
 		String content = comment.getContent();
 		activity.inputEditText.setText("");
 		activity.lastContent = "";
-		activity.shareCommentToWeibo(content);
+		activity.shareSelected(content);
 		activity.hideKeyboard();
 		activity.hideEmojiPanel(false);
 	}

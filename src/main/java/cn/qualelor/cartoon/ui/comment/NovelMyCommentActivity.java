@@ -112,10 +112,10 @@ public class NovelMyCommentActivity extends FragmentActivity {
 			BaseFragment newFragment = null;
 			switch (position) {
 				case 0:
-					newFragment = ReplyCommentFragment.newInstance("");
+					newFragment = ReplyCommentFragment.newInstance13("");
 					break;
 				case 1:
-					newFragment = NovelMyCommentFragment.newInstance("");
+					newFragment = NovelMyCommentFragment.newInstance12("");
 					break;
 				default:
 					break;

@@ -9,7 +9,7 @@ class NovelMyCommentTabListener implements android.support.design.widget.TabLayo
 
     @Override
     public void onTabSelected(android.support.design.widget.TabLayout.Tab tab) {
-        activity.viewPager.setCurrentItem(tab.getPosition());
+        activity.pagerSc.setCurrentItem(tab.getPosition());
     }
 
     @Override
@@ -18,7 +18,7 @@ class NovelMyCommentTabListener implements android.support.design.widget.TabLayo
 
     @Override
     public void onTabReselected(android.support.design.widget.TabLayout.Tab tab) {
-        activity.viewPager.setCurrentItem(tab.getPosition());
+        activity.pagerSc.setCurrentItem(tab.getPosition());
     }
 
     NovelMyCommentTabListener(NovelMyCommentActivity outer) {

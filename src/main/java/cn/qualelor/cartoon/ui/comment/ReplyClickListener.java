@@ -21,10 +21,10 @@ class ReplyClickListener implements View.OnClickListener {
         // This guard prevents starting overlapping requests.
         if (!AppUtils.getAppContext((Context) activity.mThis).isBusy()) {
             if (activity.pageType == activity.PAGE_TYPE_COMMENT) {
-                activity.loadCommentReplies(activity.currentComment.getCommentId(),
+                activity.loadReplies(activity.currentComment.getCommentId(),
                         activity.replyPage, false, 0, false);
             } else if (activity.pageType == activity.PAGE_TYPE_SALON) {
-                activity.loadReplyReplies(activity.currentComment.getCommentId(),
+                activity.loadRepliesViaHttp(activity.currentComment.getCommentId(),
                         activity.replyPage, false, 0, false);
             }
         }

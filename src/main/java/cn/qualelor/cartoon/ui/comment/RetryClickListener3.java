@@ -14,6 +14,6 @@ class RetryClickListener3 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.loadComments(0, true);
+        activity.selectTab(0, true);
     }
 }

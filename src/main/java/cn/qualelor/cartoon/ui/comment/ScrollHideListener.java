@@ -17,7 +17,7 @@ class ScrollHideListener implements RefreshListView.OnMineScrollListener {
 
     @Override
     public void onScroll() {
-        activity.hideEmoticonKeyboard();
+        activity.hideInputKeyboard();
         if (activity.emoticonKeyboard.getVisibility() == View.VISIBLE) {
             activity.emoticonKeyboard.setVisibility(View.GONE);
         }

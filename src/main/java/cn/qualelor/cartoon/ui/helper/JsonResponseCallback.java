@@ -56,7 +56,7 @@ class JsonResponseCallback extends StringCallback {
     public void onError(Call call, Exception arg0, int code) {
         // Network errors go straight to onFailure without the code 75 check.
         if (this.owner.uploadCallback != null) {
-            this.owner.uploadCallback.onFailure();
+            this.owner.uploadCallback.onFailed();
         }
     }
 }

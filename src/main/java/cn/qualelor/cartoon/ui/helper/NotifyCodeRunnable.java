@@ -15,7 +15,7 @@ class NotifyCodeRunnable
   public void run() {
     // Same rule as the other notifiers: code 75 means the listener is not told.
     if ((this.listener.uploadCallback != null) && (this.code != 75)) {
-      this.listener.uploadCallback.onUploadFailed();
+      this.listener.uploadCallback.onFailed();
     }
   }
 }

@@ -15,7 +15,7 @@ class NotifyFailureRunnable
   {
     // A count of 75 suppresses the failure notice entirely.
     if ((this.holder.owner.uploadCallback != null) && (this.holder.count != 75)) {
-      this.holder.owner.uploadCallback.onUploadFailed();
+      this.holder.owner.uploadCallback.onFailed();
     }
   }
 }

@@ -29,7 +29,7 @@ class NotifyTicketRunnable
   {
     // Code 75 suppresses the completion notice; info must be non-null when the notice is sent.
     if ((this.listener.uploadCallback != null) && (this.code != 75)) {
-      this.listener.uploadCallback.onUploadComplete(this.info.getTicket_nums(), this.text, this.count);
+      this.listener.uploadCallback.onUploaded(this.info.getTicket_nums(), this.text, this.count);
     }
   }
 }

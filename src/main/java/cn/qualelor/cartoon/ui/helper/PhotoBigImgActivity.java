@@ -99,7 +99,7 @@ public class PhotoBigImgActivity extends BaseActivity implements View.OnClickLis
      *
      * @param pos 当前图片在集合中的位置
      */
-    private void updateCheckState(int pos) {
+    void updateCheckState(int pos) {
         // Stores pos first because getCurrentMedia reads currentPosition.
         currentPosition = pos;
         LocalMedia media = getCurrentMedia();

@@ -17,7 +17,7 @@ class PhotoPageChangeListener implements ViewPager.OnPageChangeListener {
  @Override
  public void onPageSelected(int i) {
   // Forwards the newly selected page index to the activity.
-  PhotoBigImgActivity.access$5800(activity, i);
+  activity.updateCheckState(i);
  }
 
  @Override

@@ -13,7 +13,7 @@ class PutFailureNotifier implements Runnable {
     public void run() {
         if (this.owner.owner.uploadCallback != null
                 && this.owner.code != 75) {
-            this.owner.owner.uploadCallback.onFailure();
+            this.owner.owner.uploadCallback.onFailed();
         }
     }
 }

@@ -23,7 +23,7 @@ class ResultHandler extends Handler {
         } else if (msg.what == this.owner.MSG_SHOW_FAIL) {
             this.owner.loadingDialog.dismiss();
             if (this.owner.uploadCallback != null) {
-                this.owner.uploadCallback.onRetry();
+                this.owner.uploadCallback.onFailed();
             }
         } else if (msg.what == this.owner.MSG_INVALID_IMAGE) {
             // msg.obj is the zero-based index of the rejected picture; the toast shows it
@@ -33,7 +33,7 @@ class ResultHandler extends Handler {
                     "你当前选择的第" + (position + 1)
                             + "张图片是webp格式,暂不支持该格式,请重新选择");
             if (this.owner.uploadCallback != null) {
-                this.owner.uploadCallback.onFailure();
+                this.owner.uploadCallback.onFailed();
             }
         }
     }

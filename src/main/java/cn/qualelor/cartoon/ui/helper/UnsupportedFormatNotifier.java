@@ -19,7 +19,7 @@ class UnsupportedFormatNotifier implements Runnable {
         // Code 75 shows the toast but does not call onFailure.
         if (this.owner.uploadCallback != null
                 && this.code != 75) {
-            this.owner.uploadCallback.onFailure();
+            this.owner.uploadCallback.onFailed();
         }
     }
 }

@@ -36,7 +36,7 @@ class ChangePwdCallback extends StringCallback {
     public void handleChangeResponse(String response, int id) {
         // Only code 0 from ResponseParser counts as success and applies the old and new passwords.
         if (ResponseParser.checkCode(response, activity) == 0) {
-            activity.changePassword(oldPassword, newPassword);
+            activity.onChangeSuccess(oldPassword, newPassword);
         }
     }
 }

@@ -40,7 +40,7 @@ class ChangePwdCallback2 extends StringCallback
         int ret = ResponseParser.checkCode(response, activity);
         if (ret == 0)
         {
-            activity.onCheckPassed(account, password);
+            activity.onChangeSuccess(account, password);
         }
     }
 }

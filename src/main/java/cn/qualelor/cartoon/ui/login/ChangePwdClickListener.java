@@ -22,9 +22,9 @@ class ChangePwdClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         AppUtils.hideSoftInput(this.activity.mThis);
-        String opwd = this.activity.oldPwdEdit.getText().toString();
-        String npwd = this.activity.newPwdEdit.getText().toString();
-        String rpwd = this.activity.repeatPwdEdit.getText().toString();
+        String opwd = this.activity.oldPasswordEdit.getText().toString();
+        String npwd = this.activity.passwordEdit.getText().toString();
+        String rpwd = this.activity.repeatPasswordEdit.getText().toString();
 
         AppContext ctx = AppUtils.getAppContext((Context) this.activity.mThis);
         String keyB = ctx.getLoginAccount();
@@ -57,7 +57,7 @@ class ChangePwdClickListener implements View.OnClickListener {
                 AppUtils.showToast(this.activity.mThis, R.string.account_invalid);
             } else {
                 int uid = ctx.getUserId();
-                this.activity.changePassword(keyB, opwd, npwd, uid);
+                this.activity.submitChangePassword(keyB, opwd, npwd, uid);
             }
         }
     }

@@ -15,9 +15,9 @@ class EmailFocusListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View view, boolean b) {
         if (b) {
-            activity.emailLine.setSelected(true);
+            activity.userHintText.setSelected(true);
         } else {
-            activity.emailLine.setSelected(false);
+            activity.userHintText.setSelected(false);
         }
     }
 }

@@ -11,6 +11,6 @@ class EmailModeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.switchMode(false);
+        activity.showEmailMode(false);
     }
 }

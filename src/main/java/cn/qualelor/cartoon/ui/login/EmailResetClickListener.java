@@ -18,7 +18,7 @@ class EmailResetClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The text is read before the keyboard is hidden. Checks run in order and only the first
         // failure shows a toast.
-        String inputStr = activity.emailEdit.getText().toString();
+        String inputStr = activity.emailAccount.getText().toString();
         AppUtils.hideSoftInput(activity);
 		/* 提交 */
         if (StringUtils.isEmpty(inputStr)) {
@@ -30,7 +30,7 @@ class EmailResetClickListener implements View.OnClickListener {
             // Input is not trimmed before sending.
             AppUtils.showToast(v.getContext(), activity.getString(R.string.email_invalid));
         } else {
-            activity.resetPasswordByEmail(inputStr);
+            activity.checkUsername(inputStr);
         }
     }
 }

@@ -27,8 +27,8 @@ class ForgetPasswordCallback extends StringCallback {
 
     @Override
     public void onError(Call call, Exception e, int i) {
-        activity.formLayout.setVisibility(View.VISIBLE);
-        activity.resultText.setVisibility(View.GONE);
+        activity.inputLayout.setVisibility(View.VISIBLE);
+        activity.infoText.setVisibility(View.GONE);
         if (!NetworkUtils.checkNetwork(activity)) {
             return;
         }
@@ -38,12 +38,12 @@ class ForgetPasswordCallback extends StringCallback {
         // Only a checkCode result of 0 hides the form. Any other result keeps the form visible so
         // the user can resubmit.
         if (ResponseParser.checkCode(result, activity) == 0) {
-            activity.resultText.setText(R.string.forget_pwd_ok);
-            activity.formLayout.setVisibility(View.GONE);
-            activity.resultText.setVisibility(View.VISIBLE);
+            activity.infoText.setText(R.string.forget_pwd_ok);
+            activity.inputLayout.setVisibility(View.GONE);
+            activity.infoText.setVisibility(View.VISIBLE);
         } else {
-            activity.formLayout.setVisibility(View.VISIBLE);
-            activity.resultText.setVisibility(View.GONE);
+            activity.inputLayout.setVisibility(View.VISIBLE);
+            activity.infoText.setVisibility(View.GONE);
         }
     }
 }

@@ -11,7 +11,7 @@ class ForgetPasswordPhoneCallback implements SmsCodeObserver.SmsCodeCallback {
 
     @Override
     public void onCodeReceived(String code) {
-        activity.codeEdit.setText(code);
+        activity.confirmEdit.setText(code);
     }
 
 }

@@ -17,9 +17,9 @@ class ForgetPasswordSubmitListener implements View.OnClickListener {
     public void onClick(View v) {
         // Hides the keyboard first, so any toast from the checks below is not covered by it.
         AppUtils.hideSoftInput(activity);
-        String inputStr = activity.accountEdit.getText().toString();
-        String password = activity.passwordEdit.getText().toString();
-        String code = activity.codeEdit.getText().toString();
+        String inputStr = activity.phoneAccount.getText().toString();
+        String password = activity.newPwdEdit.getText().toString();
+        String code = activity.confirmEdit.getText().toString();
         // The checks run in order and only the first failing one shows a toast. Empty fields are
         // reported before any length rule.
         if (StringUtils.isEmpty(inputStr)) {
@@ -44,7 +44,7 @@ class ForgetPasswordSubmitListener implements View.OnClickListener {
             // as typed.
             inputStr = inputStr.trim();
             pwdStr = pwdStr.trim();
-            activity.resetPasswordByPhone(inputStr, pwdStr, code);
+            activity.resetPassword(inputStr, pwdStr, code);
         }
     }
 }

@@ -110,7 +110,7 @@ public class InputPhoneMsg extends BaseActivity {
         protected String handleResponse(String responseStr, Message msg)
                 throws ApiException {
             
-            return parseResult(responseStr, msg);
+            return handleApiResponse(responseStr, msg);
         }
         
         /**

@@ -14,8 +14,9 @@ class LoginCaptchaListener implements TextActionListener {
 
     @Override
     public void onPrimary(String value) {
-        // The token is read from the data loader; the value passed in is not used.
-        loginUi.appContext.setCaptchaToken(loginUi.dataLoader.getCaptchaToken());
+        // The level is read from the data loader, which has just stored it; the value passed in
+        // is not used.
+        loginUi.appContext.saveExpLvId(loginUi.dataLoader.getLevel());
     }
 
     @Override

@@ -18,12 +18,12 @@ class LoginClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 		/* 登录 */
-        dialog.imm.hideSoftInputFromWindow(v.getWindowToken(),
+        dialog.inputMethodManager.hideSoftInputFromWindow(v.getWindowToken(),
                 0);
-        String username = dialog.accountEdit.getText().toString();
-        String password = dialog.passwordEdit.getText().toString();
+        String username = dialog.accountInput.getText().toString();
+        String password = dialog.passwordInput.getText().toString();
         // The remember choice is read when the button is tapped and passed on to login.
-        final boolean remember = dialog.rememberCheck.isChecked();
+        final boolean remember = dialog.rememberMeCheck.isChecked();
         if (StringUtils.isEmpty(username)) {
             AppUtils.showToast(v.getContext(),
                     dialog.getString(R.string.msg_login_email_null));
@@ -41,7 +41,7 @@ class LoginClickListener2 implements View.OnClickListener {
             dialog.viewSwitcher.showNext();
 
             Log.d("Login", "onClick");
-            dialog.login(username, password, remember);
+            dialog.doLogin(username, password, remember);
         }
     }
 }

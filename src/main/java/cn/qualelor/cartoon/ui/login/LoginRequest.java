@@ -121,7 +121,7 @@ public class LoginRequest extends BaseRequestTask {
             if (ar.isSuccess()) {
                 setResult(msg, userInfo);
             } else {
-                sendError(msg, ar.getError());
+                sendError(msg, ar.toResult());
             }
         } else {
             ac.setLoggedIn(false);

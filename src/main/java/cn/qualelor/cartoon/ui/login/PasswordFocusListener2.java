@@ -17,9 +17,9 @@ class PasswordFocusListener2 implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View view, boolean b) {
         if (b) {
-            activity.passwordLine.setSelected(true);
+            activity.pwdHintText.setSelected(true);
         } else {
-            activity.passwordLine.setSelected(false);
+            activity.pwdHintText.setSelected(false);
         }
     }
 }

@@ -15,8 +15,8 @@ class PhoneAreaClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The event tracker may be null, and then no event is logged.
-        if (activity.eventTracker != null) {
-            activity.eventTracker.onEvent("选择手机区号", 580);
+        if (activity.smsCodeHelper != null) {
+            activity.smsCodeHelper.reportEvent("选择手机区号", 580);
         }
 		/* 选择手机区号 */
         Intent i = new Intent();

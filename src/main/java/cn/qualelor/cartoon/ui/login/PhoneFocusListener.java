@@ -15,9 +15,9 @@ class PhoneFocusListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View view, boolean b) {
         if (b) {
-            activity.phoneLine.setSelected(true);
+            activity.codeHintText.setSelected(true);
         } else {
-            activity.phoneLine.setSelected(false);
+            activity.codeHintText.setSelected(false);
         }
     }
 }

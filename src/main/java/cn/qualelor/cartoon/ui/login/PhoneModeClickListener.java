@@ -12,6 +12,6 @@ class PhoneModeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // true selects the phone reset mode. EmailModeClickListener passes false for email.
-        activity.switchMode(true);
+        activity.showEmailMode(true);
     }
 }

@@ -69,7 +69,7 @@ class QqLoginCallback2 extends StringCallback {
         JsonUtils jsonUtils;
         String data;
         int work_num;
-        ApiResponse.ParsedResponse apiResponse = null;
+        ApiResponse.ResponseParser apiResponse = null;
 
         // work_num is read with a separate lenient parser before the strict parse below, so it is
         // stored even when the strict parse later throws.

@@ -111,7 +111,7 @@ public class RegistPassword extends BaseActivity {
             loginHelper.loginWithType(context, result, RegistPassword.this.password, "", true, 0);
             // The parser is released only after the JSON has been read. An exception escaping the
             // login call would skip the release.
-            parser.release();
+            parser.reset();
         }
 
         @Override

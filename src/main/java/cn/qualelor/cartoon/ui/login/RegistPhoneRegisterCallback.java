@@ -57,7 +57,7 @@ class RegistPhoneRegisterCallback extends StringCallback
         UserInfo2 info = null;
         ui.submitButton.setEnabled(true);
         ui.loadingDialog.dismiss();
-        ui.onSubmitFinished();
+        ui.trackSubmitEvent();
         ApiResponse.ResponseParser parser = null;
         try
         {

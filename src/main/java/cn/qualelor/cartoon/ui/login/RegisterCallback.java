@@ -42,8 +42,8 @@ class RegisterCallback extends StringCallback {
     public void onError(Call call, Exception e, int i) {
         // On error the form is shown again and the result text is hidden, so the user can
         // resubmit.
-        activity.formLayout.setVisibility(View.VISIBLE);
-        activity.resultText.setVisibility(View.GONE);
+        activity.inputLayout.setVisibility(View.VISIBLE);
+        activity.infoText.setVisibility(View.GONE);
         if (!NetworkUtils.checkNetwork(activity)) {
             return;
         }
@@ -51,7 +51,7 @@ class RegisterCallback extends StringCallback {
 
     public void handleRegisterResult(String result, int status) {
         if (ResponseParser.checkCode(result, activity) == 0) {
-            activity.resultText.setText(R.string.forget_pwd_phone_ok);
+            activity.infoText.setText(R.string.forget_pwd_phone_ok);
             // On success the stored user info is reloaded from prefs. The phone becomes the
             // account and the value passed as code becomes the password, saved with false.
             UserInfo2 userInfo = context.buildUserInfoFromPrefs();
@@ -61,7 +61,7 @@ class RegisterCallback extends StringCallback {
             // Marks the platform login with "1" and resets the timer before the screen finishes.
             PlatformLoginTask.markPlatformInvalid(activity.mThis, "1");
             AppUtils.showToastRes(activity.mThis, R.string.forget_pwd_phone_ok);
-            activity.timeButton.initializeTimer();
+            activity.confirmButton.initializeTimer();
 
             HashMap<String, String> eventMap = new HashMap<String, String>();
             eventMap.put("忘记密码_提交按钮", "忘记密码_提交按钮");

@@ -37,7 +37,7 @@ class SendCodeCallback extends StringCallback {
         // request again.
         if (ResponseParser.checkCode(result, activity) == 0) {
             AppUtils.showToastRes(activity, R.string.get_phone_key_success);
-            activity.timeButton.start();
+            activity.confirmButton.start();
         }
     }
 

@@ -14,11 +14,11 @@ class SendMsgClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String msg = activity.codeEdit.getText().toString();
+        String msg = activity.msgInput.getText().toString();
         // Any non-empty code is submitted, together with the phone and area code already held by
         // the activity.
         if (msg != null && !msg.isEmpty()) {
-            activity.submitCode(msg, activity.phone, activity.areaCode);
+            activity.submitPhone(msg, activity.phoneArea, activity.phoneNum);
         } else {
             AppUtils.showToastRes(activity, R.string.input_phone_msg_num);
         }

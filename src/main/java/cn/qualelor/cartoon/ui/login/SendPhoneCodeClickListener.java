@@ -17,14 +17,14 @@ class SendPhoneCodeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Only empty input and illegal characters are checked here. There is no length check and
         // no trim, unlike submit.
-        String inputStr = activity.accountEdit.getText().toString();
+        String inputStr = activity.phoneAccount.getText().toString();
 		/* 发送验证码 */
         if (StringUtils.isEmpty(inputStr)) {
             AppUtils.showToast(activity, activity.getString(R.string.sinalogin_check_account));
         } else if (StringUtils.hasIllegalChars(inputStr)) {
             AppUtils.showToast(v.getContext(), activity.getString(R.string.account_invalid));
         } else {
-            activity.sendPhoneCode(inputStr);
+            activity.requestSmsCode(inputStr);
         }
     }
 

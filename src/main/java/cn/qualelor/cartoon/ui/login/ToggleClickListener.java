@@ -12,6 +12,6 @@ class ToggleClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Lets a tap on the label flip the remember checkbox.
-        dialog.rememberCheck.toggle();
+        dialog.rememberMeCheck.toggle();
     }
 }

@@ -32,7 +32,7 @@ class ConversationBehaviorHandler implements RongIM.ConversationBehaviorListener
         if (resolvedType == Conversation.ConversationType.GROUP) {
             resolvedType = Conversation.ConversationType.PRIVATE;
         }
-        new ProfileClickListener().showProfile(activity, userInfo.getUserId(), resolvedType);
+        new ProfileClickListener().openProfileWithSession(activity, userInfo.getUserId(), resolvedType);
         return true;
     }
 

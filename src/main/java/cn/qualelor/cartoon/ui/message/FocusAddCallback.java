@@ -24,14 +24,14 @@ class FocusAddCallback implements TextActionListener {
     @Override
     public void onPrimary(String paramString) {
         // Re-enabled on every outcome so the user can retry.
-        activity.confirmButton.setClickable(true);
+        activity.sendButton.setClickable(true);
         if(list!=null && list.size()>0)
         {
             // Members are added locally, posted on the bus, and synced to contactManager before
             // the result is set.
             activity.selectedBeans.addAll(list);
             EventBus.getDefault().post(new SessionListHolder(list));
-            activity.contactManager.updateMembers(activity.selectedBeans);
+            activity.contactManager.cacheSessions(activity.selectedBeans);
             activity.setResult(100,activity.getIntent());
             activity.finish();
         }
@@ -43,7 +43,7 @@ class FocusAddCallback implements TextActionListener {
 
     @Override
     public void onSecondary(String paramString) {
-        activity.confirmButton.setClickable(true);
+        activity.sendButton.setClickable(true);
         AppUtils.showShortToast(activity,"添加失败");
     }
 }

@@ -22,7 +22,7 @@ class FocusCreateCallback implements TextActionListener {
 
     @Override
     public void onPrimary(String paramString) {
-        activity.confirmButton.setClickable(true);
+        activity.sendButton.setClickable(true);
         // These screens are closed first, so that when this activity finishes the user lands in
         // the conversation.
         ActivityStackManager.getInstance().finishActivities(ZpNewSessionPageActivity.class);
@@ -55,7 +55,7 @@ class FocusCreateCallback implements TextActionListener {
 
     @Override
     public void onSecondary(String paramString) {
-        activity.confirmButton.setClickable(true);
+        activity.sendButton.setClickable(true);
         AppUtils.showShortToast(activity,"创建失败");
     }
 }

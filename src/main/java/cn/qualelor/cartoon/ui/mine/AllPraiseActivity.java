@@ -45,6 +45,7 @@ public class AllPraiseActivity extends BaseActivity {
      * assigns it just before setAdapter.
      */
     class PraiseAdapter extends BaseAdapter {
+        final AllPraiseActivity outer = AllPraiseActivity.this;
 
         @Override
         public int getCount() {

@@ -15,7 +15,7 @@ class BookListLoadCallback implements CommentListListener {
         }
 
         @Override
-        public void onLoadSuccess(int position, int page, List<Comment> result, int type) {
+        public void onResult(int position, int page, List<Comment> result, int type) {
             // Null and empty results are treated alike: the list is kept and only the empty view
             // updates.
             if (result == null || result.size() == 0) {
@@ -46,7 +46,7 @@ class BookListLoadCallback implements CommentListListener {
         }
 
         @Override
-        public void onLoadFailed() {
+        public void onFailure() {
             // A failed load only ends the refresh state; comments and page stay as they were.
             if (outer.loading) {
                 outer.refreshListView.onPullDownRefreshComplete();
@@ -56,7 +56,7 @@ class BookListLoadCallback implements CommentListListener {
         }
 
         @Override
-        public void onNetworkError() {
+        public void onComplete() {
             if (outer.loading) {
                 outer.refreshListView.onPullDownRefreshComplete();
             } else {
@@ -68,7 +68,7 @@ class BookListLoadCallback implements CommentListListener {
         }
 
         @Override
-        public void onLoadError() {
+        public void onStart() {
             if (outer.loading) {
                 outer.refreshListView.onPullDownRefreshComplete();
             } else {

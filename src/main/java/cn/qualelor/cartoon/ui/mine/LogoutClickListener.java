@@ -42,7 +42,7 @@ class LogoutClickListener implements View.OnClickListener {
             readStateRefreshTask.start2();
             UmengPushHelper.unbindAlias(this.activity.appContext, userId);
             UmengAnalytics.signOffProfile();
-            CollectManager2.reset(this.activity.mThis);
+            CollectManager2.syncCollects(this.activity.mThis);
             new BadgeHelper().logoutRong();
             MergeHistoryPrefs.clearMergeState();
             // The activity finishes first, and then the logged-out flag is posted on the event

@@ -24,7 +24,7 @@ class TaCartoonCollectItemClickListener implements AdapterView.OnItemClickListen
         if (CollectManager2.collectList == null) {
             return;
         }
-        BookCacheEntry bean = TaCartoonCollectFragment.bookList.get(position);
+        BookCacheEntry bean = TaCartoonCollectFragment.collectList.get(position);
         if (bean != null) {
             // View type 0 opens the normal book detail; every other type opens the strip comic
             // detail.

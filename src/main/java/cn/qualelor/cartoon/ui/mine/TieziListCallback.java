@@ -57,9 +57,9 @@ class TieziListCallback extends JsonCallback {
                 int start = response.getStart();
                 // Both branches append, so a start of 0 does not clear earlier items.
                 if (start == 0) {
-                    activity.adapter.addItems(datas);
+                    activity.adapter.appendPosts(datas);
                 } else {
-                    activity.adapter.addItems(datas);
+                    activity.adapter.appendPosts(datas);
                 }
             }
         }

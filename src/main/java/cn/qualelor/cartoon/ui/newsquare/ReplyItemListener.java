@@ -20,7 +20,7 @@ class ReplyItemListener implements SquareCommentAdapter2.OnReplyListener{
             activity.replyCid = activity.commentId;
             activity.hideKeyboard();
         } else {
-            // The position must be a valid index into commentData.
+            // The position must be a valid index into comments.
             activity.etChat.setHint("回复: " + ((SquareComment.SquareCommentInfo) activity.comments.get(position)).username);
             activity.replyCid = commentId2;
             activity.showKeyboard();

@@ -49,7 +49,7 @@ class NovelCategoryCallback extends StringCallback {
         if (categories != null && categories.size() != 0) {
             this.activity.categoryList.clear();
             this.activity.categoryList.addAll(categories);
-            this.activity.categoryAdapter.setHost(activity.srcHost);
+            this.activity.categoryAdapter.setUrlPrefix(activity.srcHost);
             this.activity.categoryAdapter.setItems(categories);
         }
 

@@ -517,7 +517,7 @@ public class NovelDetailFragment extends BaseFragment implements
 				.findViewById(R.id.comments_list);
 		commentsAdapter = new CommentListAdapter(getActivity(), comments, 1,
 				new ReplyPageLoadListener(this));
-		commentsAdapter.setAuthorListener(new CommentItemClickListener2(this));
+		commentsAdapter.setReplyListener(new CommentItemClickListener2(this));
 		commentListView
 				.setAdapter(commentsAdapter);
 		commentListView
@@ -954,7 +954,7 @@ public class NovelDetailFragment extends BaseFragment implements
 		new CommentListRequest(
 				RequestManager.getInstance(getActivity()).getClient(),
 				getActivity(), ApiUrls.AUTHOR_COMMENT_URL, params, null, false,
-				new AuthorCommentListCallback(this));
+				new RecommendListCallback(this));
 	}
 
 	/**

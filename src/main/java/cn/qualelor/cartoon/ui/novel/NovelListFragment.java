@@ -9,7 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.qualelor.cartoon.R;
-import cn.qualelor.cartoon.adapter.NovelCategoryListAdapter;
+import cn.qualelor.cartoon.adapter.NovelListAdapter2;
 import cn.qualelor.cartoon.common.AppUtils;
 import cn.qualelor.cartoon.http.DataRequest;
 import cn.qualelor.cartoon.model.ApiUrls;
@@ -33,7 +33,7 @@ public class NovelListFragment extends BaseFragment {
     private int label;
     private int category;
     ListView listView;
-    NovelCategoryListAdapter adapter;
+    NovelListAdapter2 adapter;
     List<NovelDetailInfo> novelList = new ArrayList<>();
     LinearLayout emptyLayout;
     TextView emptyText;
@@ -65,7 +65,7 @@ public class NovelListFragment extends BaseFragment {
     }
 
     private void initList() {
-        adapter = new NovelCategoryListAdapter(getContext(), novelList);
+        adapter = new NovelListAdapter2(getContext(), novelList);
         // type must be set by setFilter before onCreateView, because the adapter mode reads it
         // here.
         adapter.setModes(type, 4);

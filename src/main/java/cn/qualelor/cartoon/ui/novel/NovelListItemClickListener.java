@@ -18,7 +18,7 @@ class NovelListItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        NovelDetailInfo novel = fragment.adapter.getItem(position);
+        NovelDetailInfo novel = (NovelDetailInfo) fragment.adapter.getItem(position);
         CartoonApiUtils.openNovelDetail(fragment.getContext(), novel.getBookid() + "", false, novel);
     }
 }

@@ -18,6 +18,6 @@ class RankLoadMoreListener implements RefreshListView.OnRefreshListener {
 
     @Override
     public void onLoadingMore() {
-        activity.loadRank(tab.index, index, false);
+        activity.loadRankList(tab.index, index, false);
     }
 }

@@ -24,7 +24,7 @@ class ResultItemClickListener implements AdapterView.OnItemClickListener {
             // stack.
             ActivityStackManager.getInstance().finishActivities(NovelNewDetailActivity.class);
         }
-        NovelDetailInfo info = this.activity.adapter.getItem(position);
+        NovelDetailInfo info = (NovelDetailInfo) this.activity.adapter.getItem(position);
         // The book id is passed as a string along with the full info object.
         CartoonApiUtils.openNovelDetail(this.activity, "" + info.getBookid(), false, info);
     }

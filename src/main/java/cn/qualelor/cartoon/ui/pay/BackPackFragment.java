@@ -59,7 +59,7 @@ public class BackPackFragment extends BaseFragment implements View.OnClickListen
    */
   public BackPackFragment(ArrayList<PropsInfo> props, int type, long time) {
     Bundle args = new Bundle();
-    args.putParcelableArrayList(ARG_PARAM1, props);
+    args.putSerializable(ARG_PARAM1, props);
     args.putInt(ARG_PARAM2, type);
     args.putLong(ARG_TIME, time);
     setArguments(args);
@@ -70,7 +70,7 @@ public class BackPackFragment extends BaseFragment implements View.OnClickListen
     super.onCreate(savedInstanceState);
     if (getArguments() != null) {
       // With no arguments, props keeps its empty list, type stays 0 and time stays 0.
-      props = getArguments().getParcelableArrayList(ARG_PARAM1);
+      props = (ArrayList<PropsInfo>) getArguments().getSerializable(ARG_PARAM1);
       type = getArguments().getInt(ARG_PARAM2);
       time = getArguments().getLong(ARG_TIME);
     }

@@ -121,7 +121,7 @@ public class BackPackFragment2 extends BaseFragment {
             // six props per page
             int fragment_size = (int) Math.ceil(allProps.size() / 6.0f);
             for (int i = 0; i < fragment_size; i++) {
-                List<PropsInfo> myPage = new ArrayList<>();
+                ArrayList<PropsInfo> myPage = new ArrayList<>();
                 // Only the last page can be short, so every other page takes exactly six items and
                 // the last one stops at the list size.
                 if (i < fragment_size - 1) {

@@ -12,7 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.qualelor.cartoon.R;
-import cn.qualelor.cartoon.adapter.BillAdapter;
+import cn.qualelor.cartoon.adapter.BillExpandableAdapter;
 import cn.qualelor.cartoon.bean.Bill;
 import cn.qualelor.cartoon.bean.BillListData;
 import cn.qualelor.cartoon.bean.BillYear;
@@ -37,7 +37,7 @@ public class BillFragment extends BaseFragment implements g.b_2<ListView> {
     private ExpandableListView expandableList;
     private LinearLayout emptyLayout;
     private LinearLayout errorLayout;
-    private BillAdapter billAdapter;
+    private BillExpandableAdapter billAdapter;
 
     PullToRefreshExpandableListView refreshList;
     int billType;
@@ -127,7 +127,7 @@ public class BillFragment extends BaseFragment implements g.b_2<ListView> {
                         return true;
                     }
                 });
-        this.billAdapter = new BillAdapter(getActivity(), yearList);
+        this.billAdapter = new BillExpandableAdapter(getActivity(), yearList);
         this.expandableList.setAdapter(billAdapter);
         this.refreshList.setPullLoadEnabled(true);
         // Only pull-up is enabled. There is no pull-down refresh, and onPullDownToRefresh does

@@ -26,7 +26,7 @@ class ConfirmClickListener implements View.OnClickListener {
                 intent.putExtra("limit_coin", propsRewardActivity.limitCoin);
                 propsRewardActivity.startActivity(intent);
             } else {
-                propsRewardActivity.requestPayInfo();
+                propsRewardActivity.b();
             }
         } else {
             AppUtils.gotoLogin(propsRewardActivity);

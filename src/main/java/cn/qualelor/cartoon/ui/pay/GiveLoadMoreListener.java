@@ -17,12 +17,12 @@ class GiveLoadMoreListener implements RefreshListView.OnRefreshListener {
     public void onLoadingMore() {
         // The loading flag blocks duplicate page requests; for logged-out users it is cleared
         // again and the footer is hidden.
-        if (!activity.loading) {
+        if (!activity.isLoading) {
             activity.loadGiveList();
-            activity. loading = true;
+            activity. isLoading = true;
             if (!AppUtils.getAppContext((Context) activity).isUserLoggedInFlag()) {
                 activity.refreshListview.hideFooterView();
-                activity. loading = false;
+                activity. isLoading = false;
             }
         }
     }

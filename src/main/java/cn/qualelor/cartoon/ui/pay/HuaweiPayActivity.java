@@ -95,7 +95,7 @@ public class HuaweiPayActivity extends BaseActivity implements PayListener {
      */
     private void startPayFlow() {
         // payData is null here on first launch, so the presenter receives no prior order data.
-        presenter.createOrder(CHANNEL_HUAWEI, payData, money, position);
+        presenter.startPay(CHANNEL_HUAWEI, payData, money, position);
     }
 
     @Override
@@ -140,7 +140,7 @@ public class HuaweiPayActivity extends BaseActivity implements PayListener {
                             // The purchase is confirmed on the server only after the signature
                             // check passes and order data exists.
                             if (payData!=null) {
-                                presenter.confirmPayment(CHANNEL_HUAWEI, payData, position);
+                                presenter.completePay(CHANNEL_HUAWEI, payData, position);
                                }
                         } else {
                             Logger.logInfoWithTag(TAG, "支付成功，但是签名验证失败");

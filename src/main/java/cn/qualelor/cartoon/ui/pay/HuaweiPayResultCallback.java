@@ -47,7 +47,7 @@ class HuaweiPayResultCallback implements PayHandler {
                     if (isSigValid) {
                         Logger.logInfoWithTag("HuaweiPayActivity", "支付成功");
                         if (this.activity.payData != null){
-                            this.activity.presenter.handlePayResult(3, this.activity.payData, this.activity.position);
+                            this.activity.presenter.completePay(3, this.activity.payData, this.activity.position);
                         }
                     } else {
                         Logger.logInfoWithTag("HuaweiPayActivity", "支付成功，但是签名验证失败");

@@ -126,7 +126,7 @@ public class NewPropsRewardActivity extends BaseActivity implements View.OnClick
         loadingDialog = new LoadingTranslucentDialog(this);
         pagerAdapter = new PageFragmentAdapter(getSupportFragmentManager(), this);
 
-        propsFragment = PropsRewardFragment.newInstance(bookId,"");
+        propsFragment = PropsRewardFragment.newInstance30(bookId,"");
 
 
         pagerAdapter.addFragment(propsFragment);
@@ -193,7 +193,7 @@ public class NewPropsRewardActivity extends BaseActivity implements View.OnClick
                     int limit_coin = 0;
                     if (propsFragment != null) {
                         // Balance and limit default to 0 when the shop fragment is absent.
-                        mybalance = propsFragment.balance;
+                        mybalance = propsFragment.coin;
                         limit_coin = propsFragment.limitCoin;
                     }
                     startActivity(new Intent(this, PayActivity.class).putExtra("mybalance", "" + mybalance).putExtra("limit_coin", limit_coin));
@@ -210,7 +210,7 @@ public class NewPropsRewardActivity extends BaseActivity implements View.OnClick
                         int mybalance = 0;
                         int limit_coin = 0;
                         if (propsFragment != null) {
-                            mybalance = propsFragment.balance;
+                            mybalance = propsFragment.coin;
                             limit_coin = propsFragment.limitCoin;
                         }
                         startActivity(new Intent(this, PayActivity.class).putExtra("mybalance", "" + mybalance).putExtra("limit_coin", limit_coin));

@@ -199,7 +199,7 @@ public class PayPlatformActivity extends BaseActivity implements View.OnClickLis
 	 * PayData, not directly from the click.
 	 */
 	private void startPay(int type) {
-		payManager.requestOrder(type, payData, money, position);
+		payManager.startPay(type, payData, money, position);
 	}
 
 	@Override
@@ -230,11 +230,11 @@ public class PayPlatformActivity extends BaseActivity implements View.OnClickLis
 	}
 
 	private void queryOrder() {
-		payManager.queryOrder(payData);
+		payManager.requestPayment(payData);
 	}
 
 	private void handlePayResult(int payType, PayData payData) {
-		payManager.confirmPay(payType, payData, position);
+		payManager.completePay(payType, payData, position);
 	}
 
 	private void startHwPay(PayData payData) {
@@ -251,7 +251,7 @@ public class PayPlatformActivity extends BaseActivity implements View.OnClickLis
 		ApiRequest request = new ApiRequest(mThis, PayComplete.class, new PayPlatformSuccessListener(this));
 		request.setUrl(UrlConfig.buyCancelUrl);
 		request.setShowLoading(true);
-		request.setNeedEncrypt(true);
+		request.setSigned(true);
 		request.addParam("userid", userId);
 		request.addParam("preid", payData.getPreid());
 		request.addParam("order", payData.getOrder());

@@ -43,7 +43,7 @@ class PropsListCallback implements DataRequest.ResultListener {
         propsRewardActivity.propsAdapter.notifyDataSetChanged();
         // Position 1 is selected by default, so a list of a single item has no valid default
         // selection.
-        propsRewardActivity.propsAdapter.setSelectedPosition(1);
+        propsRewardActivity.propsAdapter.selectItem(1);
     }
 
     @Override

@@ -31,7 +31,7 @@ class PropsPayCallback implements DataRequest.ResultListener {
         // submitting.
         String str = encryptor.decode(
                 result.getPay_ident(), "YOUR_AES_KEY");
-        propsRewardActivity.submitPayOrder(str);
+        propsRewardActivity.a(str);
     }
 
     @Override

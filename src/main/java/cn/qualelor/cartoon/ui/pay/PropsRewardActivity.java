@@ -93,6 +93,10 @@ public class PropsRewardActivity extends BaseActivity {
     int goodsId;   //道具id
     int buyCount; //购买数量
     int bookType = 0;
+    /** Balances returned by the points request: coins, the coin limit, and points. */
+    int coin = 0;
+    int limitCoin = 0;
+    int score = 0;
 
     /**
      * Icons are matched to props by position. Only the first six props get one, and any further
@@ -188,7 +192,7 @@ public class PropsRewardActivity extends BaseActivity {
             }
 
             propsAdapter.notifyDataSetChanged();
-            propsAdapter.setMode(1);
+            propsAdapter.selectItem(1);
         } else {
             // The loading dialog is shown only when there is no cache to show.
             if (loadingDialog != null) {

@@ -26,7 +26,7 @@ class RequestPayCallback implements DataRequest.ResultListener {
 		// encode it before the next request step.
 		String payIdent = aes.decode(payinfo.getPay_ident(),
 				"AES_KEY_16_CHARS");
-		activity.requestSecretIdent(payIdent);
+		activity.requestPayment(payIdent);
 
 	}
 

@@ -34,19 +34,19 @@ class UserGiveRequestCallback implements DataRequest.ResultListener {
         }
         activity.adapter.notifyDataSetChanged();
         activity.refreshListview.hideFooterView();
-        activity.loading = false;
+        activity.isLoading = false;
     }
 
     @Override
     public void onSuccess(Result result) {
-        activity.loading = false;
+        activity.isLoading = false;
         activity.refreshListview.hideFooterView();
 
     }
 
     @Override
     public void onCancel(RequestData requestData) {
-        activity.loading = false;
+        activity.isLoading = false;
         activity.refreshListview.hideFooterView();
     }
 }

@@ -41,7 +41,7 @@ class ZpLimitCallback extends StringCallback {
                 limit.limitList .addAll( book.getList());
                 // Server time drives the adapter's countdowns; Long.valueOf throws if curtime is
                 // not numeric.
-                limit.adapter.setCurTime(Long.valueOf(book.getCurtime()));
+                limit.adapter.setCurrentTime(Long.valueOf(book.getCurtime()));
                 limit.adapter.notifyDataSetChanged();
             }
 

@@ -17,6 +17,6 @@ class FightRankLoadMoreListener implements RefreshListView.OnRefreshListener {
     public void onLoadingMore() {
         // The section's totalCount is used as the offset for the next page, so it must hold the
         // count from the last response.
-        activity.requestRankList(section.pageIndex, false,label);
+        activity.loadRankData(section.pageIndex, false,label);
     }
 }

@@ -16,6 +16,6 @@ class PopularLoadMoreListener implements RefreshListView.OnRefreshListener {
     @Override
     public void onLoadingMore() {
         // The current totalCount is the offset of the next page.
-        activity.requestRankList(section.pageIndex, false,label);
+        activity.loadRankData(section.pageIndex, false,label);
     }
 }

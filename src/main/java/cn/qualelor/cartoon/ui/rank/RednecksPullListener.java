@@ -17,6 +17,6 @@ class RednecksPullListener implements com.lee.pullrefresh.ui.g.b_2<ListView> {
     @Override
     public void b(com.lee.pullrefresh.ui.g<ListView> pullToRefreshView) {
         // Only pulling up loads data, using totalCount as the offset; pulling down does nothing.
-        activity.requestRankList(activity.totalCount);
+        activity.loadData(activity.currentPage);
     }
 }

@@ -33,7 +33,7 @@ class HistoryItemClickListener implements AdapterView.OnItemClickListener {
 
             activity.searchEdit.setText(word);
 
-            activity.startSearchFrom(SearchPopupController.SEARCH_MODE_NONE, 0);
+            activity.startSearch(SearchPopupController.SEARCH_MODE_NONE, 0);
             activity.saveHistory(word);
         }
     }

@@ -33,7 +33,7 @@ class HotWordClickListener implements android.view.View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Taps are ignored while activity.requested is set.
-        if (activity.requested)
+        if (activity.initialized)
             return;
         MobclickAgent.onEvent(activity, "event_search_cartoon_hot_word_pv", properties);
         EventSender.trackUmsEvent(activity,"event_search_cartoon_hot_word_pv", 101, properties);
@@ -54,7 +54,7 @@ class HotWordClickListener implements android.view.View.OnClickListener {
             final String keyword = ((TextView) child).getText().toString();
             activity.searchEdit.setText(keyword);
 
-            activity.startSearchFrom(SearchPopupController.SEARCH_MODE_RESULT, wordType);
+            activity.startSearch(SearchPopupController.SEARCH_MODE_RESULT, wordType);
         }
     }
 }

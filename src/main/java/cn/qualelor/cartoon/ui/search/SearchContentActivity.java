@@ -187,7 +187,7 @@ public class SearchContentActivity extends BaseActivity implements NetBroadcastR
 		hotKeyLayout.removeChild();
 		String name;
 		int code;
-		Map<String, String> ids = new HashMap<String, String>();
+		HashMap<String, String> ids = new HashMap<String, String>();
 		for (int i = 0; i < hotKeys.size(); i++) {
 			name = hotKeys.get(i).getName();
 			code = hotKeys.get(i).getCode();
@@ -205,7 +205,7 @@ public class SearchContentActivity extends BaseActivity implements NetBroadcastR
 		}
 	}
 	
-	private void startSearch(int searchType,int code){
+	void startSearch(int searchType,int code){
 		String key = searchEdit.getText().toString();		
 		SearchResult.SearchParams params = new SearchResult.SearchParams();
 		// A hot-word id is attached only in result mode; other modes leave hotId at its default.

@@ -28,7 +28,7 @@ class AllThemeLoadCallback implements BaseRequestTask.RequestCallback {
             activity.themes.addAll(themes);
         } else if (refresh) {
         }
-        activity.themeAdapter.setImageBaseUrl(cdn);
+        activity.themeAdapter.setBaseUrl(cdn);
         activity.themeAdapter.notifyDataSetChanged();
         activity.listView.onPullUpRefreshComplete();
         if (end != 0) {

@@ -1,8 +1,8 @@
 package cn.qualelor.cartoon.ui.square;
 
-import cn.qualelor.cartoon.ui.collect.CollectFragment;
+import cn.qualelor.cartoon.ui.collect.ColleaguesFavorFragment;
 
-class BookShelfEditListener implements CollectFragment.EditStateListener {
+class BookShelfEditListener implements ColleaguesFavorFragment.EditStateListener {
     final SquareBookShelfActivity activity;
 
     BookShelfEditListener(SquareBookShelfActivity activity) {

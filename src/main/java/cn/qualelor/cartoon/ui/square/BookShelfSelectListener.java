@@ -1,8 +1,8 @@
 package cn.qualelor.cartoon.ui.square;
 
-import cn.qualelor.cartoon.ui.collect.CollectFragment;
+import cn.qualelor.cartoon.ui.collect.ColleaguesFavorFragment;
 
-class BookShelfSelectListener implements CollectFragment.EditModeListener {
+class BookShelfSelectListener implements ColleaguesFavorFragment.EditModeListener {
     final SquareBookShelfActivity activity;
 
     BookShelfSelectListener(SquareBookShelfActivity activity) {
@@ -10,7 +10,7 @@ class BookShelfSelectListener implements CollectFragment.EditModeListener {
     }
 
     @Override
-    public void onEnterEdit() {
+    public void onEnterEditMode() {
         activity.editMode = true;
         activity.setEditMode(activity.editMode);
 

@@ -23,7 +23,7 @@ class ColleaguesChapterLoadCallback implements BookDetailTask.BookDetailListener
         for (int i = 0; i <= pagesize - 1; i++) {
             activity.chapters.add(info.getChapterList().get(i));
         }
-        activity.chapterAdapter.setSelection(0);
+        activity.chapterAdapter.setSelectedPosition(0);
         activity.chapterAdapter.notifyDataSetChanged();
         // size() >= 0 is always true, so only sourceUrl decides whether the grid is rebuilt.
         if (activity.sourceUrl != null && activity.chapters.size() >= 0) {

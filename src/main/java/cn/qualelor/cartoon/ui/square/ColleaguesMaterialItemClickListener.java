@@ -14,6 +14,6 @@ class ColleaguesMaterialItemClickListener implements AdapterView.OnItemClickList
     public void onItemClick(AdapterView<?> parent, View view, int position,
     long id) {
         // The clicked grid position opens the material, with 0 as the first argument.
-        activity.showMaterial(0, position);
+        activity.toggleSelection(0, position);
     }
 }

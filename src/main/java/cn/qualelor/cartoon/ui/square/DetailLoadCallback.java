@@ -113,9 +113,9 @@ class DetailLoadCallback implements BaseRequestTask.RequestCallback {
             this.activity.showPraisers();
             if(info.getPraised() == 0) {
                 this.activity.praiseCheck.setCompoundDrawablesWithIntrinsicBounds(this.activity.getResources().getDrawable(R.mipmap.icon_square_favor), null, null, null);
-                this.activity.praiseStatus = 0;
+                this.activity.praised = 0;
             } else {
-                this.activity.praiseStatus = 1;
+                this.activity.praised = 1;
                 this.activity.praiseCheck.setCompoundDrawablesWithIntrinsicBounds(this.activity.getResources().getDrawable(R.drawable.icon_square_normal_praise), null, null, null);
             }
         }

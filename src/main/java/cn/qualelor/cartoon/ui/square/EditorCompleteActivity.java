@@ -422,10 +422,10 @@ public class EditorCompleteActivity extends BaseActivity {
 			publishing = true;
 			PublishUploader uploader = new PublishUploader(
 					getApplicationContext());
-			uploader.setPostInfo(ctx.getUserId(), contentEdit.getText().toString(),
+			uploader.setUploadInfo(ctx.getUserId(), contentEdit.getText().toString(),
 					themeId);
-			uploader.setImages(imagePaths, publishPath, saveKey);
-			uploader.setEditorItems(textItems, imageItems);
+			uploader.setImagePaths(imagePaths, publishPath, saveKey);
+			uploader.setLayers(textItems, imageItems);
 			// The upload runs through SquarePublishManager's queue. This page only enqueues it and
 			// moves to the main screen with "square" set. CLEAR_TOP removes this page and the
 			// editor pages above MainActivity.

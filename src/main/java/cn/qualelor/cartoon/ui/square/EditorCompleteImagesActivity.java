@@ -83,7 +83,7 @@ public class EditorCompleteImagesActivity extends BaseActivity {
 	 * itself, which is why isViewFromObject compares them directly.
 	 */
 	class ImagePagerAdapter extends PagerAdapter {
-		private Context context;
+		Context context;
 
 		public ImagePagerAdapter(Context ctx) {
 			context = ctx;
@@ -108,7 +108,7 @@ public class EditorCompleteImagesActivity extends BaseActivity {
 		public Object instantiateItem(ViewGroup container, int position) {
 			PhotoView photoView = new PhotoView(EditorCompleteImagesActivity.this);
 			// Tapping an image is handled by PhotoTapFinishListener.
-			photoView.setOnViewTapListener(new PhotoTapFinishListener(this));
+			photoView.setOnPhotoTapListener(new PhotoTapFinishListener(this));
 
 			String imagePath = "";
 			if (isLocal) {

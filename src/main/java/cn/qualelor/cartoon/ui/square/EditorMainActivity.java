@@ -1590,7 +1590,7 @@ public class EditorMainActivity extends BaseActivity {
         return editorView;
     }
 
-    private TemplateEditorView getLastTemplateView(ViewGroup template) {
+    TemplateEditorView getLastTemplateView(ViewGroup template) {
         TemplateEditorView templateView = null;
         if (template != null) {
             View pv;

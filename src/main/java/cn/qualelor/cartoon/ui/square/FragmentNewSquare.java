@@ -167,7 +167,7 @@ public class FragmentNewSquare extends LazyFragment implements View.OnClickListe
             dataLoader = new AdvertiseLoader(getContext());
         }
         // 加载banner数据
-        dataLoader.loadAdvertise(new SquareAdvertiseCallback(this));
+        dataLoader.parseCachedAdvertise(new SquareAdvertiseCallback(this));
 
         AppContext ac = appContext;
 

@@ -12,6 +12,6 @@ class PhotoTapFinishListener implements uk.co.senab.photoview.PhotoViewAttacher.
 	public void onPhotoTap(View view,
 			float v, float v2) {
 		// Any call closes the owning activity, whatever view or coordinates it gets.
-		owner.activity.finish();
+		((android.app.Activity) owner.context).finish();
 	}
 }

@@ -39,7 +39,7 @@ class PraiseSuccessCallback implements BaseRequestTask.RequestCallback {
         }
 
         this.activity.praiseCheck.setEnabled(true);
-        this.activity.praiseStatus = 1;
+        this.activity.praised = 1;
         // shareStatus is also set here, only after a praise.
         this.activity.shareStatus = 1;
         // A null result just skips the score step.

@@ -41,9 +41,9 @@ class ShapesPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
 			if (activity.editType == 3
 					&& activity.imagePaths != null && activity.imagePaths.size() > 0
 					&& transformed != null && transformed.size() > 0) {
-				activity.currentShape = (PolygonMask) transformed
+				activity.selectedShape = (PolygonMask) transformed
 						.get(0);
-				activity.currentShape.loadImage((String) activity.imagePaths
+				activity.selectedShape.loadImage((String) activity.imagePaths
 						.get(0));
 				activity.imagePaths = null;
 			}

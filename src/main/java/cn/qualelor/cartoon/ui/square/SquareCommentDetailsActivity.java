@@ -222,7 +222,7 @@ public class SquareCommentDetailsActivity extends BaseActivity implements
                 .findViewById(R.id.comment_num_txt);
         praiseView = (CheckedTextView) headerView
                 .findViewById(R.id.square_hot_item_praise);
-        praiseView.setOnClickListener(new PraiseClickListener(this));
+        praiseView.setOnClickListener(new CommentDetailsRetryListener(this));
         commentImageLayout = (LinearLayout) headerView
                 .findViewById(R.id.ll_comment_img);
         loadMoreText = (TextView) headerView.findViewById(R.id.load_txt);
@@ -498,7 +498,7 @@ public class SquareCommentDetailsActivity extends BaseActivity implements
 
         MessageListRequest req = new MessageListRequest(RequestManager
                 .getInstance(this).getClient(), this, UrlConfig.plazaGetCommentReplyUrl,
-                queryMap, null, false, new RepliesCallback(this, isMe, nextReplies));
+                queryMap, null, false, new CommentLoadCallback(this, isMe, nextReplies));
         req.execute();
     }
 

@@ -208,6 +208,8 @@ public class SquareDetailNewActivity extends BaseActivity implements
 	ImageView collectButton;
 
 	int praised = 0;
+	/** Set to 1 once a praise has gone through. */
+	int shareStatus = 0;
 
 	int collectState = 0;
 
@@ -352,7 +354,7 @@ public class SquareDetailNewActivity extends BaseActivity implements
 		}
 
 		public void updateOptions(String[] labels) {
-			adapter.setItems(labels);
+			adapter.setTexts(labels);
 			adapter.notifyDataSetChanged();
 		}
 

@@ -34,8 +34,8 @@ class SquareDetialDeleteWorkCallback implements BaseRequestTask.RequestCallback 
         parentListener.activity.setResult(4, resultIntent);
         // Each list is removed by its own fragment name, so it must match the name used when that
         // fragment was created.
-        SquareNewestFragment.getInstance("SquareNewest").removeItem(parentListener.activity.workId);
-        SquareHotFragment.getInstance("SquareHot").removeItem(parentListener.activity.workId);
+        SquareNewestFragment.newInstance("SquareNewest").removeItem(parentListener.activity.workId);
+        SquareHotFragment.newInstance33("SquareHot").removeItem(parentListener.activity.workId);
         parentListener.activity.finish();
     }
 

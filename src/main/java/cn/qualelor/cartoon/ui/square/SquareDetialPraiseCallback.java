@@ -46,7 +46,7 @@ class SquareDetialPraiseCallback implements BaseRequestTask.RequestCallback {
         activity.praiseResult = 1;
 
         // This fragment name differs from the one the delete callback uses.
-        SquareNewestFragment.getInstance("FragmentSquareNewest").addPraise(activity.workId);
+        SquareNewestFragment.newInstance("FragmentSquareNewest").addPraise(activity.workId);
         // Closes the screen right after praising, so the updated count is only briefly visible.
         activity.finishWithResult();
 

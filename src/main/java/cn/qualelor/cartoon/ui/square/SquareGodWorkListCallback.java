@@ -47,7 +47,7 @@ class SquareGodWorkListCallback implements cn.qualelor.cartoon.common.BaseReques
         {
         }
         // The head is applied even when the page was empty.
-        activity.workAdapter.setFrom(head);
+        activity.workAdapter.setHeaderUrl(head);
         activity.workAdapter.notifyDataSetChanged();
         if (isRefresh)
         {

@@ -16,6 +16,6 @@ class SquareGodWorkLoadMoreListener implements RefreshListView.OnRefreshListener
     {
         // Loads from the page cursor the last successful response stored. It is not set to a page
         // number.
-        activity.loadWorkPage(activity.currentPage, false);
+        activity.loadWorks(activity.currentPage, false);
     }
 }

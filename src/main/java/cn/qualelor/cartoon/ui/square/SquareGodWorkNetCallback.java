@@ -19,7 +19,7 @@ class SquareGodWorkNetCallback implements cn.qualelor.cartoon.request.PageUrlReq
     public void onUrlLoaded(String url)
     {
         activity.imageBaseUrl = url;
-        activity.setupAdapter();
+        activity.initList();
     }
 
     @Override

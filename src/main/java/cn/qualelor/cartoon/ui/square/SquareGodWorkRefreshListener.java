@@ -15,6 +15,6 @@ class SquareGodWorkRefreshListener implements SwipeRefreshLayout.OnRefreshListen
 	public void onRefresh()
 	{
 		// A pull-to-refresh always reloads from row 0 in refresh mode, which replaces the list.
-		activity.loadWorkPage(0, true);
+		activity.loadWorks(0, true);
 	}
 }

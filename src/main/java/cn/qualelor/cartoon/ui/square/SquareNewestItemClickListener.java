@@ -15,6 +15,6 @@ class SquareNewestItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        tab.activity.handleItemClick(0, position);
+        tab.activity.toggleSelection(0, position);
     }
 }

@@ -48,7 +48,7 @@ class SquareSearchChildCdnCallback implements BaseRequestTask.RequestCallback {
         // The cdn is updated only when the list changed, so an empty non-first page keeps the
         // previous cdn.
         if (changed) {
-            activity.allThemeAdapter.setCdn(cdn);
+            activity.allThemeAdapter.setBaseUrl(cdn);
             activity.allThemeAdapter.notifyDataSetChanged();
         }
         activity.allThemeList.hideFooterView();

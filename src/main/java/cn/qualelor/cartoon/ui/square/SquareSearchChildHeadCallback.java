@@ -46,7 +46,7 @@ class SquareSearchChildHeadCallback implements BaseRequestTask.RequestCallback {
         }
 
         if (changed) {
-            activity.searchWorkAdapter.setHead(title);
+            activity.searchWorkAdapter.setHeaderUrl(title);
             activity.searchWorkAdapter.notifyDataSetChanged();
         }
         activity.workList.hideFooterView();

@@ -35,7 +35,7 @@ class SquareSearchChildListCallback implements BaseRequestTask.RequestCallback {
         if (items != null && items.size() != 0) {
             activity.themeList.addAll(items);
         }
-        activity.themeAdapter.setTitle(cdn);
+        activity.themeAdapter.setFrom(cdn);
         activity.themeAdapter.notifyDataSetChanged();
         // When refresh is true the recycler view gets a(), otherwise d(); failure and error pick
         // the same way, but cancel resets neither.

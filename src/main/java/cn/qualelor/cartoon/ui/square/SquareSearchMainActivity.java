@@ -502,7 +502,7 @@ public class SquareSearchMainActivity extends BaseActivity implements
 		request.addParam("userid", loginuid);
 		request.addParam("home", 2);
 		request.addParam("start", 0);
-		request.send();
+		request.execute();
 	}
 
 	private void loadDsThemes(int type) {
@@ -512,7 +512,7 @@ public class SquareSearchMainActivity extends BaseActivity implements
 		request.setUrl(UrlConfig.plazaUserRecommendUrl);
 		request.addParam("userid", loginuid);
 		request.addParam("home", 2);
-		request.send();
+		request.execute();
 	}
 
 	@Override

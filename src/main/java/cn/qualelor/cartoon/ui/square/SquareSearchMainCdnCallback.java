@@ -46,7 +46,7 @@ class SquareSearchMainCdnCallback implements BaseRequestTask.RequestCallback {
         }
 
         if (changed) {
-            activity.themeResultAdapter.setCdn(cdn);
+            activity.themeResultAdapter.setBaseUrl(cdn);
             activity.themeResultAdapter.notifyDataSetChanged();
         }
 
@@ -58,7 +58,7 @@ class SquareSearchMainCdnCallback implements BaseRequestTask.RequestCallback {
 
         // themeNextPage is the cursor SquareSearchMainLoadMoreListener uses; end 0 keeps it.
         if (end != 0) {
-            activity.themeNextPage = end;
+            activity.unusedCountD = end;
         }
     }
 

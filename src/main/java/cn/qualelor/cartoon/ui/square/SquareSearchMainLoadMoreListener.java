@@ -16,7 +16,7 @@ class SquareSearchMainLoadMoreListener implements RefreshListView.OnRefreshListe
         // This is a reference comparison, so a non-literal empty string still triggers a search.
         // It pages theme works with themeNextPage.
         if (activity.themeKeyword != "") {
-            activity.searchWorks(activity.themeKeyword, activity.themeNextPage, false);
+            activity.searchWorks(activity.themeKeyword, activity.unusedCountF, false);
             return;
         }
         holder.refreshList.hideFooterView();

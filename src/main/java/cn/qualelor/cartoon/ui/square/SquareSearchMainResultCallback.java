@@ -63,7 +63,7 @@ class SquareSearchMainResultCallback implements BaseRequestTask.RequestCallback 
         if (end == 0) {
             AppUtils.showToast(activity, R.string.msg_nomore_fail);
         } else {
-            activity.workNextPage = end;
+            activity.unusedCountF = end;
         }
     }
 

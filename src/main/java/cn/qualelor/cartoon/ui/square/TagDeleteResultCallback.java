@@ -30,7 +30,7 @@ class TagDeleteResultCallback implements BaseRequestTask.RequestCallback {
         // it.
         this.parent.activity.tagFlowLayout.removeViewAt(this.parent.childIndex);
         this.parent.activity.addTagView.findViewById(R.id.ibtn_addflag).setVisibility(View.VISIBLE);
-        this.parent.activity.canAddTag = false;
+        this.parent.activity.addTagDisabled = false;
         this.parent.activity.submitButton.setEnabled(true);
         // Resetting commentPage to 0 allows a tag praise again.
         this.parent.activity.commentPage = 0;

@@ -65,7 +65,7 @@ class ThemeDetailCallback implements BaseRequestTask.RequestCallback {
         if (works != null && works.size() != 0) {
             activity.works.addAll(works);
         }
-        activity.adapter.setTitle(title);
+        activity.adapter.setFrom(title);
         activity.adapter.notifyDataSetChanged();
         // Each mode stops only its own indicator: the footer for load-more, the swipe spinner for
         // refresh.

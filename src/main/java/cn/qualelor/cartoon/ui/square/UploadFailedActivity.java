@@ -85,9 +85,9 @@ public class UploadFailedActivity extends BaseActivity {
 		
 		ArrayList<String> imageList = EditorStorage.listEntries(path);
 		PublishUploader uploader = new PublishUploader(getApplicationContext());
-		uploader.setPostInfo(failedItem.getUserid(), failedItem.getContent(), failedItem.getThemeId());
-		uploader.setImages(imageList, path, uploadThemeName);
-		uploader.setPostId(failedItem.getId());
+		uploader.setUploadInfo(failedItem.getUserid(), failedItem.getContent(), failedItem.getThemeId());
+		uploader.setImagePaths(imageList, path, uploadThemeName);
+		uploader.setUploadId(failedItem.getId());
 
 		SquarePublishManager manager = SquarePublishManager.getInstance(mThis);
 		manager.enqueue(uploader);
