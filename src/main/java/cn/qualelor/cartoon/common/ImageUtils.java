@@ -125,7 +125,7 @@ public class ImageUtils {
         return createTempDir(context, name);
     }
 
-    public static boolean deleteFile(File file) {
+    public static boolean deleteFile(File file) throws IOException {
         return FileUtils.deleteFile(file);
     }
 

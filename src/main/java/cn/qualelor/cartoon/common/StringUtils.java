@@ -1,11 +1,23 @@
 package cn.qualelor.cartoon.common;
 
+import android.content.Context;
+import android.text.Layout;
+import android.text.Spannable;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.method.LinkMovementMethod;
+import android.text.style.ClickableSpan;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
 import java.net.URLEncoder;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Random;
+import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
@@ -20,12 +32,80 @@ public class StringUtils {
     private static final Pattern PASSWORD_CHARS = Pattern.compile("[\\x21-\\x7e]*");
     private static final Pattern NAME_CHARS = Pattern.compile("[\\p{L}\\p{N}_]*");
     private static final String RANDOM_CHARS = "abcdefghijklmnopqrstuvwxyz0123456789";
+    private static final Pattern WEB_URL = Pattern.compile("(https?://|www\\.)[\\w\\-.~:/?#@!$&'*+,;=%]+");
+    /** What a web address in a post shows as (CardDetailActivity and CircleDetailFragment look for it). */
+    public static final String LINK_TEXT = " 网页链接 ";
 
     public interface BooleanCallback {
         void onResult(boolean result);
     }
 
     public interface OnResultListener extends BooleanCallback {
+    }
+
+    // ---- text with links ----
+
+    /**
+     * Shows content in view with each web address replaced by LINK_TEXT, a link that opens the
+     * address (UrlLinkSpan); returns the text as shown.
+     */
+    public static String formatLinkText(Context context, String content, TextView view) {
+        String text = content == null ? "" : content;
+        SpannableStringBuilder shown = new SpannableStringBuilder();
+        Matcher m = WEB_URL.matcher(text);
+        int last = 0;
+        while (m.find()) {
+            shown.append(text, last, m.start());
+            int start = shown.length();
+            shown.append(LINK_TEXT);
+            String url = m.group().startsWith("www.") ? "http://" + m.group() : m.group();
+            shown.setSpan(new UrlLinkSpan(context, url), start, shown.length(),
+                    Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            last = m.end();
+        }
+        shown.append(text, last, text.length());
+        view.setText(shown);
+        view.setMovementMethod(LinkMovementMethod.getInstance());
+        return shown.toString();
+    }
+
+    /**
+     * Like formatLinkText, for a list row that is itself clickable: a tap on a link opens it and
+     * tells callback true, so that the row can ignore the click that follows.
+     */
+    public static void setLinkText(Context context, String content, TextView view,
+            BooleanCallback callback) {
+        formatLinkText(context, content, view);
+        view.setMovementMethod(null);
+        view.setOnTouchListener(new LinkTouchListener(callback));
+    }
+
+    static final class LinkTouchListener implements View.OnTouchListener {
+        final BooleanCallback callback;
+
+        LinkTouchListener(BooleanCallback callback) {
+            this.callback = callback;
+        }
+
+        @Override
+        public boolean onTouch(View v, MotionEvent event) {
+            TextView view = (TextView) v;
+            Layout layout = view.getLayout();
+            if (event.getAction() != MotionEvent.ACTION_UP || layout == null
+                    || !(view.getText() instanceof Spannable)) {
+                return false;
+            }
+            int x = (int) event.getX() - view.getTotalPaddingLeft() + view.getScrollX();
+            int y = (int) event.getY() - view.getTotalPaddingTop() + view.getScrollY();
+            int offset = layout.getOffsetForHorizontal(layout.getLineForVertical(y), x);
+            ClickableSpan[] links = ((Spannable) view.getText()).getSpans(offset, offset,
+                    ClickableSpan.class);
+            if (links.length > 0) {
+                links[0].onClick(view);
+            }
+            callback.onResult(links.length > 0);
+            return false;
+        }
     }
 
     /** A date as the lists show it: "刚刚", "5分钟前", "昨天12:30", ... (DateUtils.formatTimeAgo). */

@@ -113,6 +113,12 @@ public class EditorPageView extends View {
         return history.canUndo();
     }
 
+    /** Takes back the last stroke and tells the undo listener the new state. */
+    public void undo() {
+        history.undo();
+        notifyUndoState();
+    }
+
     /** Draws the page again where it was released, and tells the undo listener its state. */
     public void refreshState() {
         redrawAsync(true);

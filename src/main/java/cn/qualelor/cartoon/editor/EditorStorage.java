@@ -110,12 +110,12 @@ public class EditorStorage {
     }
 
     /** Writes the page image at full quality. */
-    public static void saveBitmap(String dir, String name, Bitmap bitmap) {
+    public static void saveBitmap(String dir, String name, Bitmap bitmap) throws IOException {
         write(dir, name, bitmap, 100);
     }
 
     /** Writes a smaller copy for drafts and previews. */
-    public static void saveCompressed(String dir, String name, Bitmap bitmap) {
+    public static void saveCompressed(String dir, String name, Bitmap bitmap) throws IOException {
         write(dir, name, bitmap, 60);
     }
 
@@ -175,19 +175,15 @@ public class EditorStorage {
         return path;
     }
 
-    private static void write(String dir, String name, Bitmap bitmap, int quality) {
+    private static void write(String dir, String name, Bitmap bitmap, int quality) throws IOException {
         if (bitmap == null) {
             return;
         }
+        OutputStream out = new FileOutputStream(new File(folder(dir), name));
         try {
-            OutputStream out = new FileOutputStream(new File(folder(dir), name));
-            try {
-                bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
-            } finally {
-                out.close();
-            }
-        } catch (IOException e) {
-            e.printStackTrace();
+            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
+        } finally {
+            out.close();
         }
     }
 

@@ -21,6 +21,13 @@ class ImageDownloadTask extends AsyncTask<Void, Void, String> {
     }
 
     @Override
+    protected void onPreExecute() {
+        if (callback != null) {
+            callback.onLoadingStart();
+        }
+    }
+
+    @Override
     protected String doInBackground(Void... params) {
         return EditorStorage.downloadImage(url);
     }

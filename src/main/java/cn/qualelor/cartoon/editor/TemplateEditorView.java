@@ -722,6 +722,8 @@ public class TemplateEditorView extends EditorPageView {
     }
 
     public interface EditorCallback {
+        void onLoadingStart();
+
         void onSuccess();
 
         void onFailure();

@@ -1,5 +1,7 @@
 package cn.qualelor.cartoon.model;
 
+import cn.qualelor.cartoon.bean.CartoonBookDetailInfo;
+
 import java.io.Serializable;
 
 /**
@@ -199,5 +201,13 @@ public class BookCacheEntry implements Serializable {
 	/** True when the book was updated on the server after it was last read. */
 	public boolean isOutdated() {
 		return remoteTime > localTime;
+	}
+
+	/** Fills the entry from a book's detail: its id, title, cover and view type. */
+	public void loadFromDetailInfo(CartoonBookDetailInfo info) {
+		bookId = info.getBookid();
+		title = info.getTitle();
+		thumbUrl = info.getThumb();
+		viewType = info.getView_type();
 	}
 }

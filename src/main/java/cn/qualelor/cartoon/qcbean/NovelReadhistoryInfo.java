@@ -7,13 +7,13 @@ import java.util.List;
  * called.
  */
 public class NovelReadhistoryInfo{
-		private List<NovelReadhistory> data;
+		private List<BookHistoryBean> data;
 
-		public List<NovelReadhistory> getData() {
+		public List<BookHistoryBean> getData() {
 			return data;
 		}
 
-		public void setData(List<NovelReadhistory> data) {
+		public void setData(List<BookHistoryBean> data) {
 			this.data = data;
 		}
 		

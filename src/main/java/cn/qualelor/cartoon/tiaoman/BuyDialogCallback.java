@@ -13,10 +13,10 @@ class BuyDialogCallback implements PayDialog.PayListener {
     }
     @Override
     public void onPay(String ident, int auto) {
-        if (this.activity.appContext.isUserLoggedInFlag()) {
+        if (this.activity.ac.isUserLoggedInFlag()) {
             this.activity.payDialog.dismiss();
             PayLauncher challenge = new PayLauncher();
-            challenge.startPayActivity(activity, this.activity.appContext.getChannel(), "" + ident,
+            challenge.startPayActivity(activity, this.activity.ac.getChannel(), "" + ident,
                     auto, 100);
         } else {
 

@@ -44,7 +44,7 @@ class ConfirmBuyCallback2 implements cn.qualelor.cartoon.http.DataRequest.Result
         }
 
         // 获取章节 ID
-        int cid = bookBean.getCid();
+        int cid = bookBean.getCid().get(0);
 
         // 重新加载章节页（刷新购买后的解锁状态）
         activity.loadPages(0);

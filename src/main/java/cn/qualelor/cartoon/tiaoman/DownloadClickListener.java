@@ -14,8 +14,8 @@ class DownloadClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (activity.checkedCount > 0) {
-            if (!activity.appContext.isNetworkConnected()) {
-                activity.appContext.checkNetworkAndAlert();
+            if (!activity.ac.isNetworkConnected()) {
+                activity.ac.checkNetworkAndAlert();
             } else {
                 activity.startDownText.setTextColor(activity.getResources().getColor(R.color.edit_textview_color));
                 if (this.activity.selectedSize > activity.getFreeSpace()) {

@@ -15,7 +15,7 @@ class FollowListCallback implements TextActionListener {
     @Override
     public void onPrimary(String data) {
         this.fragment.authors = this.fragment.coinRankRequest.getAuthors(); // 填写作者列表数据
-        this.fragment.initAuthorList();
+        this.fragment.openAuthorList();
     }
 
     @Override

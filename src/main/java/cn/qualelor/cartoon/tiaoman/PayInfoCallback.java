@@ -17,7 +17,7 @@ class PayInfoCallback implements cn.qualelor.cartoon.http.DataRequest.ResultList
     final EncryptMD5CustomAES aes;
 
     /**
-     * chapterIndex is passed through to isVisitChapter together with the decoded pay identifier.
+     * chapterIndex is passed through to buyChapter together with the decoded pay identifier.
      */
     final int chapterIndex;
 
@@ -37,7 +37,7 @@ class PayInfoCallback implements cn.qualelor.cartoon.http.DataRequest.ResultList
 
         // The pay identifier is decoded with the same key that ChapterDataListener uses for image
         // URLs.
-        activity.isVisitChapter(payident, chapterIndex);
+        activity.buyChapter(payident, chapterIndex);
     }
 
     @Override

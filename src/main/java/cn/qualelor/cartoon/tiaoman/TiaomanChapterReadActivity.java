@@ -421,7 +421,7 @@ public class TiaomanChapterReadActivity extends BaseActivity {
 	 * and encrypted like the identity. The whole chapterlist goes as JSON under "cid", and the
 	 * sign uses a separate "confirm_buy_chapter" scope.
 	 */
-	private void buyChapter(String client_token, int is_auto) {
+	void buyChapter(String client_token, int is_auto) {
 
 		PayIdent payIdent = new PayIdent(client_token);
 		Gson gson = new Gson();

@@ -88,6 +88,14 @@ public class TimeButton extends Button {
         }
     }
 
+    /** Stops the countdown and shows the "before" text again, so no time is left to store. */
+    public void initializeTimer() {
+        handler.removeCallbacks(tick);
+        endTime = 0;
+        setEnabled(true);
+        setText(textBefore);
+    }
+
     public void onDestroy() {
         handler.removeCallbacks(tick);
         long left = endTime == 0 ? 0 : Math.max(0, endTime - System.currentTimeMillis());

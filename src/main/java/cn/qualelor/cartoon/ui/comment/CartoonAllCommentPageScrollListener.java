@@ -19,7 +19,7 @@ class CartoonAllCommentPageScrollListener implements TouchViewPager.OnBottomBarV
 			}
 		} else if (activity.viewPager.getCurrentItem() == 1) {
 			if (activity.hotFragment != null) {
-				activity.hotFragment.setHeaderVisible(state.booleanValue());
+				activity.hotFragment.animateHeader(state.booleanValue());
 			}
 		}
 	}

@@ -737,6 +737,13 @@ public class NovelNewDetailActivity extends BaseActivity implements
 		public Fragment getCurrentFragment() {
 			return currentFragment;
 		}
+
+		/** Moves the tab indicator to the pager's page when the two are out of step. */
+		void updateTabs() {
+			if (currentIndex != -1 && currentIndex != viewPager.getCurrentItem()) {
+				moveTabIndicator(viewPager.getCurrentItem());
+			}
+		}
 	}
 
 	/**

@@ -37,7 +37,7 @@ class ColleaguesChapterLoadCallback implements BookDetailTask.BookDetailListener
             if (activity.chapters.size() > 0) {
                 activity.loadChapterSummary(activity.chapters.get(0).getCid());
             }
-            activity.gridView.setOnItemClickListener(new ColleaguesMaterialItemClickListener(this));
+            activity.gridView.setOnItemClickListener(new ColleaguesMaterialItemClickListener(activity));
         }
     }
 

@@ -4,13 +4,14 @@ import cn.qualelor.cartoon.ApiException;
 import cn.qualelor.cartoon.common.AppUtils;
 import cn.qualelor.cartoon.common.BaseRequestTask;
 import cn.qualelor.cartoon.model.ApiError;
+import cn.qualelor.cartoon.model.NamePair;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Map;
 
 /**
- * Fills the search hint list from a list of strings returned by the request.
+ * Fills the search hint list from the list of book id and matched text pairs returned by the request.
  */
 class ColleaguesDataCallback implements BaseRequestTask.RequestCallback {
 
@@ -24,8 +25,8 @@ class ColleaguesDataCallback implements BaseRequestTask.RequestCallback {
 	public void onSuccess(Object data, Map<String, Object> headers,
 			Map<String, File> files) {
 
-		// The unchecked cast assumes this request yields ArrayList<String>.
-		ArrayList<String> searchResults = (ArrayList<String>) data;
+		// The unchecked cast assumes this request yields ArrayList<NamePair>.
+		ArrayList<NamePair> searchResults = (ArrayList<NamePair>) data;
 
 		activity.hintItems.clear();
 		// Results that arrive after the box was cleared are dropped, so no hints show for empty

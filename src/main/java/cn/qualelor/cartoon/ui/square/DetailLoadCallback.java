@@ -10,6 +10,7 @@ import cn.qualelor.cartoon.api.CartoonApiUtils;
 import cn.qualelor.cartoon.bean.ServerList;
 import cn.qualelor.cartoon.bean.SquareDetialInfo;
 import cn.qualelor.cartoon.common.BaseRequestTask;
+import cn.qualelor.cartoon.helper.LevelIconUtils;
 import cn.qualelor.cartoon.model.ApiError;
 
 import com.google.gson.Gson;
@@ -85,8 +86,7 @@ class DetailLoadCallback implements BaseRequestTask.RequestCallback {
 
             // Runs even when workInfo is null, and then uses the pageUrl left from before.
             this.activity.headerImage.setImageURI(Uri.parse(this.activity.pageUrl));
-            // Unlike the block above, this dereferences workInfo without a null check.
-            this.activity.levelImage.setImageResource(this.activity.workInfo.getVIP(expLevel));
+            this.activity.levelImage.setImageResource(LevelIconUtils.getLevelIcon(expLevel));
             ServerList serverList = info.getSrc_server_list();
             if(serverList != null) {
                 // A missing CDN becomes an empty string, never null.

@@ -1605,7 +1605,7 @@ public class EditorMainActivity extends BaseActivity {
     /**
      * 获取指定位置的模板编辑数据
      */
-    private EditorPageView getEditorAt(int pageIndex) {
+    EditorPageView getEditorAt(int pageIndex) {
         // A page index past the end, including any index when there are no pages, gives null.
         if (pages != null && pages.size() > pageIndex) {
             ViewGroup template = pages.get(pageIndex);

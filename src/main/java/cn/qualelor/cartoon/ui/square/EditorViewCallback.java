@@ -14,7 +14,12 @@ class EditorViewCallback implements TemplateEditorView.EditorCallback {
 	}
 
 	@Override
-	public void onLoadingEnd() {
+	public void onSuccess() {
+		activity.hideLoadingAnim();
+	}
+
+	@Override
+	public void onFailure() {
 		activity.hideLoadingAnim();
 	}
 

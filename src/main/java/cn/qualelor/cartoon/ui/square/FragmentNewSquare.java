@@ -450,6 +450,16 @@ public class FragmentNewSquare extends LazyFragment implements View.OnClickListe
     }
 
 
+    /**
+     * 打开作品详情页
+     */
+    final void openWorkDetail(int workId, int authorId) {
+        Intent intent = new Intent(appContext, SquareDetailNewActivity.class);
+        intent.putExtra("id", workId);
+        intent.putExtra("authorId", authorId);
+        startActivityForResult(intent, FragmentNewSquare.REQUEST_DETAIL);
+    }
+
     void openGodWork(int userId, String oper) {
         Intent intent = new Intent(appContext, SquareGodWorkActivity.class);
         intent.putExtra("id", userId);

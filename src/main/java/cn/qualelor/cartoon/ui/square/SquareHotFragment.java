@@ -158,6 +158,24 @@ public class SquareHotFragment extends BaseFragment implements View.OnClickListe
 		}
 	}
 
+	/** Removes the last entry with the given works id, as SquareNewestFragment.removeItem does. */
+	public void removeItem(int worksId)
+	{
+		SquareHotInfo info=null;
+		for(SquareHotInfo t:hotList)
+		{
+			if(t.getId()==worksId)
+			{
+				info=t;
+			}
+		}
+		if(info!=null)
+		{
+			hotList.remove(info);
+			adapter.notifyDataSetChanged();
+		}
+	}
+
 	@Override
 	public void onRefresh() {
 		listView.setRefreshTime(StringUtils.formatTime(System.currentTimeMillis()));

@@ -1,0 +1,66 @@
+package cn.qualelor.cartoon.api;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import cn.qualelor.cartoon.model.DownloadGroup;
+import cn.qualelor.cartoon.model.DownloadTask;
+import cn.qualelor.cartoon.qcbean.BookHistoryBean;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppDataDaoTest {
+
+    private static DownloadTask chapter(int bookId, int chapterId, String name) {
+        DownloadTask task = new DownloadTask();
+        task.setPriority(bookId);
+        task.setLocalPath("Book " + bookId);
+        task.setTaskId(chapterId);
+        task.setTotalSize(1000L * chapterId);
+        task.setUrl(name);
+        return task;
+    }
+
+    @Test
+    public void storesReadingHistoryAndDownloadGroup() {
+        AppDataDao dao = new AppDataDao(RuntimeEnvironment.getApplication());
+        dao.saveQcReadPosition(11, "First", "t1.jpg", 7, 3, 40, 1000L, 3, "Ch 3");
+        dao.saveQcReadPosition(12, "Second", "t2.jpg", 7, 5, 2, 2000L, 5, "Ch 5");
+        dao.saveQcReadPosition(13, "Other user", "t3.jpg", 8, 1, 0, 3000L, 1, "Ch 1");
+        // a second save of the same book replaces its position and makes it the newest
+        dao.saveQcReadPosition(11, "First", "t1.jpg", 7, 4, 9, 2500L, 4, "Ch 4");
+
+        List<BookHistoryBean> history = dao.getReadHistory(7);
+        assertEquals(2, history.size());
+        assertEquals(11, history.get(0).getBid());
+        assertEquals(12, history.get(1).getBid());
+        assertEquals(4, history.get(0).getCid());
+        assertEquals(9, history.get(0).getMindex());
+        assertEquals("Ch 4", history.get(0).getChapterName());
+        assertEquals("Second", dao.getReadPosition(12, 7).getBookname());
+        assertNull(dao.getReadPosition(12, 8));
+
+        dao.saveDownloadChapter(chapter(21, 1, "Chapter 1"));
+        dao.saveDownloadChapter(chapter(21, 2, "Chapter 2"));
+        dao.saveDownloadChapter(chapter(22, 1, "Other book"));
+
+        DownloadGroup group = dao.getDownloadTasksByBook(21);
+        assertEquals(2, group.size());
+        DownloadTask second = group.getTaskById(2);
+        assertEquals("Chapter 2", second.getUrl());
+        assertEquals("Book 21", second.getLocalPath());
+        assertEquals(2000L, second.getTotalSize());
+        assertTrue(second.isComplete());
+        assertEquals(3, dao.getCompleteDownloads().size());
+
+        dao.deleteDownloadComplete(21, 1);
+        assertEquals(1, dao.getDownloadTasksByBook(21).size());
+    }
+}
