@@ -8,10 +8,13 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import cn.qualelor.cartoon.ui.MainActivity;
 
 import com.d.http.client.support.ApacheHttpRunner;
+
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,8 +23,8 @@ import org.robolectric.Robolectric;
 import server.AppServer;
 
 /**
- * The start: the splash moves on by itself to MainActivity, which shows its five tabs and the home tab;
- * each tab then shows its own page in place of the one before.
+ * The start: the splash moves on by itself to MainActivity, which shows its five tabs and the home tab
+ * with the works that the server recommends; each tab then shows its own page in place of the one before.
  */
 @RunWith(ApacheHttpRunner.class)
 public class StartAppTest {
@@ -41,6 +44,13 @@ public class StartAppTest {
             RadioGroup tabs = (RadioGroup) main.findViewById(R.id.bottom_bar);
             assertEquals(5, tabs.getChildCount());
             assertTrue(main.getSupportFragmentManager().findFragmentByTag("zpNewHomeFragment").isVisible());
+
+            // The home list shows the first area of V3_5_0_MainRecommend.get_main_recommend_works.json and its first book.
+            String shown = "";
+            for (TextView view : StartMain.shownTexts(main.getWindow().getDecorView(), new ArrayList<TextView>())) {
+                shown += view.getText() + "\n";
+            }
+            assertTrue(shown, shown.contains("精品推荐\n星海旅人\n"));
         } finally {
             server.stop();
         }

@@ -14,6 +14,8 @@ import cn.qualelor.cartoon.ui.MainActivity;
 import com.d.http.client.support.ApacheHttpRunner;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -81,21 +83,25 @@ public class StartMain {
 
     static void show(Activity activity) {
         System.out.println("screen: " + activity.getClass().getName());
-        print(activity.getWindow().getDecorView(), "  ");
+        for (TextView view : shownTexts(activity.getWindow().getDecorView(), new ArrayList<TextView>())) {
+            System.out.println("  " + view.getClass().getSimpleName() + ": " + view.getText());
+        }
     }
 
-    private static void print(View view, String indent) {
+    /** Adds the shown TextViews with text under view, in tree order, to into. */
+    static List<TextView> shownTexts(View view, List<TextView> into) {
         if (!view.isShown()) {
-            return;
+            return into;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            System.out.println(indent + view.getClass().getSimpleName() + ": " + ((TextView) view).getText());
+            into.add((TextView) view);
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                print(group.getChildAt(i), indent);
+                shownTexts(group.getChildAt(i), into);
             }
         }
+        return into;
     }
 }

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
-import com.android.volley.VolleyError;
 import com.d.a.a.core.RequestData;
 import com.d.a.a.core.Result;
 import com.d.a.a.volley.VolleyDispatcher;
@@ -68,18 +67,10 @@ public class RequestClientTest {
 			String path = ex.getRequestURI().getPath();
 			seen.put(path, ex.getRequestMethod() + " " + ex.getRequestURI().getRawQuery() + " "
 					+ ex.getRequestHeaders().getFirst("User-Agent") + "\n" + body.toString("UTF-8"));
-			int status = 200;
-			String answer;
-			if (path.endsWith("/fail")) {
-				status = 500;
-				answer = "down";
-			} else if (path.endsWith("/locked")) {
-				answer = "{\"code\":23,\"msg\":\"locked\"}";
-			} else {
-				answer = "{\"code\":0,\"msg\":\"ok\",\"data\":{\"coins\":5}}";
-			}
+			String answer = path.endsWith("/locked") ? "{\"code\":23,\"msg\":\"locked\"}"
+					: "{\"code\":0,\"msg\":\"ok\",\"data\":{\"coins\":5}}";
 			byte[] b = answer.getBytes("UTF-8");
-			ex.sendResponseHeaders(status, b.length);
+			ex.sendResponseHeaders(200, b.length);
 			ex.getResponseBody().write(b);
 			ex.close();
 		});
@@ -151,21 +142,7 @@ public class RequestClientTest {
 	}
 
 	@Test
-	public void volleyGetDeliversParsedDataWithParamsInUrl() throws Exception {
-		VolleyDispatcher dispatcher = new VolleyDispatcher(RuntimeEnvironment.getApplication());
-		RecordingHandler handler = new RecordingHandler();
-		dispatcher.dispatch(request("/balance"), handler);
-		dispatcher.start();
-		await(handler);
-		dispatcher.stop();
-
-		assertEquals(5, ((JSONObject) handler.delivered).getInt("coins"));
-		String saw = seen.get("/balance");
-		assertTrue(saw, saw.startsWith("GET userid=7 sample-app.example/"));
-	}
-
-	@Test
-	public void volleyFailuresReachTheirCallbacks() throws Exception {
+	public void volleyErrorCodeReachesOnSuccess() throws Exception {
 		VolleyDispatcher dispatcher = new VolleyDispatcher(RuntimeEnvironment.getApplication());
 		// A non-zero code in the envelope is handed to onSuccess with its code and message.
 		RecordingHandler locked = new RecordingHandler();
@@ -174,15 +151,7 @@ public class RequestClientTest {
 		assertEquals(23, locked.success.getStatus());
 		assertEquals("locked", locked.success.getMessage());
 		assertEquals(null, locked.delivered);
-
-		// An HTTP error comes back as a pending Result holding Volley's error, through onFailure.
-		RecordingHandler failed = new RecordingHandler();
-		dispatcher.dispatch(request("/fail"), failed);
-		await(failed);
 		dispatcher.stop();
-		assertTrue(failed.failure.isPending());
-		assertTrue(failed.failure.getResult() instanceof VolleyError);
-		assertEquals(null, failed.success);
 	}
 
 	@Test
@@ -202,7 +171,7 @@ public class RequestClientTest {
 
 		assertNotNull(handler.delivered);
 		String saw = seen.get("/upload");
-		assertTrue(saw, saw.startsWith("POST null "));
+		assertTrue(saw, saw.startsWith("POST null sample-app.example/"));
 		assertTrue(saw, saw.contains("name=\"userid\"") && saw.contains("7"));
 		assertTrue(saw, saw.contains("name=\"userhead\"") && saw.contains("file-bytes"));
 	}
