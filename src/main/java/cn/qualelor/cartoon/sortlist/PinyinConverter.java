@@ -1,24 +1,17 @@
 package cn.qualelor.cartoon.sortlist;
 
-import net.sourceforge.pinyin4j.PinyinHelper;
-import net.sourceforge.pinyin4j.format.HanyuPinyinCaseType;
-import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
-import net.sourceforge.pinyin4j.format.HanyuPinyinToneType;
-import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination;
+import io.rong.imkit.tools.CharacterParser;
 
 /**
- * Spells Chinese text in pinyin (by pinyin4j), for sorting and searching names: each Chinese
- * character becomes its first reading, in lower case without tones; other characters stay.
+ * Spells Chinese text in pinyin, for sorting and searching names: each Chinese character becomes
+ * its first reading, in lower case without tones; other characters stay. The spelling is the IM
+ * kit's CharacterParser, which the chat screens use for the same job.
  */
 public class PinyinConverter {
 
     private static final PinyinConverter INSTANCE = new PinyinConverter();
 
-    private final HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
-
     private PinyinConverter() {
-        format.setCaseType(HanyuPinyinCaseType.LOWERCASE);
-        format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
     }
 
     public static PinyinConverter getInstance() {
@@ -26,17 +19,7 @@ public class PinyinConverter {
     }
 
     public String convert(String text) {
-        StringBuilder sb = new StringBuilder();
-        for (char c : text.toCharArray()) {
-            String[] readings = null;
-            try {
-                readings = PinyinHelper.toHanyuPinyinStringArray(c, format);
-            } catch (BadHanyuPinyinOutputFormatCombination e) {
-                // The format set above is a valid combination.
-            }
-            sb.append(readings != null && readings.length > 0 ? readings[0] : String.valueOf(c));
-        }
-        return sb.toString();
+        return CharacterParser.getInstance().getSelling(text);
     }
 
     public String toPinyin(String text) {
