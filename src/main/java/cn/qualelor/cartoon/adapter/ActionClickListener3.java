@@ -25,7 +25,7 @@ class ActionClickListener3 implements View.OnClickListener {
         if (adapter.appContext.isUserLoggedInFlag()) {
             adapter.onCommentAction(position, info);
         } else {
-            AppUtils.showLogin(adapter.context);
+            AppUtils.checkLogin(adapter.context);
         }
     }
 }

@@ -114,7 +114,7 @@ public class AuthorCommentAdapter extends BaseAdapter {
     public View getView(final int position, View convertView, ViewGroup parent) {
         CommentViewHolder holder = null;
         if (convertView == null) {
-            convertView = AppUtils.getInflater(activity).inflate(
+            convertView = AppUtils.getLayoutInflater(activity).inflate(
                     R.layout.strip_man_author_comment_item, null);
             holder = new CommentViewHolder();
             holder.medalLayout = (LinearLayout) convertView.findViewById(R.id.l_xunzhang);
@@ -195,7 +195,7 @@ public class AuthorCommentAdapter extends BaseAdapter {
             }
 
             holder.relayCommentTxt.insertGif(comment.getReplyUsername(),
-                    StringUtils.toDisplayText(comment.getReplyContent()));
+                    StringUtils.formatText(comment.getReplyContent()));
             // Reply-of-reply counts go through formatCount, so large values are shown with the 万
             // or 亿 suffix.
             holder.redCommentNumTxt.setText("" + formatCount(comment.getReplyReplyCount()));
@@ -231,12 +231,12 @@ public class AuthorCommentAdapter extends BaseAdapter {
         // getLevel is passed straight in as a drawable resource id.
         holder.userLevelImg.setImageResource(comment.getLevel());
 
-        holder.nameTxt.setText(StringUtils.toDisplayText(comment.getUsername()));
+        holder.nameTxt.setText(StringUtils.formatText(comment.getUsername()));
 
         String t = CartoonApiUtils.formatDate(comment.getCreatedAt());
 
         holder.timeTxt.setText(t);
-        holder.commentTxt.insertGif(StringUtils.toDisplayText(comment.getContent()));
+        holder.commentTxt.insertGif(StringUtils.formatText(comment.getContent()));
         gifViews.add(holder.relayCommentTxt);
         gifViews.add(holder.commentTxt);
 

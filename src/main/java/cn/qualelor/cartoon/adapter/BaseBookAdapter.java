@@ -71,7 +71,7 @@ public abstract class BaseBookAdapter<T> extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		BookItemHolder holder;
 		if (convertView == null) {
-			convertView = AppUtils.getInflater(context).inflate(layoutId, parent, false);
+			convertView = AppUtils.getLayoutInflater(context).inflate(layoutId, parent, false);
 			holder = initHolder(position, convertView, parent);
 			convertView.setTag(holder);
 		} else {

@@ -505,7 +505,7 @@ public class BookDetailAdapter2 extends BaseAdapter {
                         // Author rows with a reply show the replied-to user and content in place
                         // of the praise area. Emotion codes are parsed into gifs.
                         String original = comment.getReplyUsername() + ":" + comment.getReplyContent();
-                        commentViewHolder.relayText.insertGif(StringUtils.parseEmotion(original));
+                        commentViewHolder.relayText.insertGif(StringUtils.formatText(original));
                         ((TiaomanNewDetailActivity) context).setCallback(new RecycleOnExitListener(this, commentViewHolder));
                         commentViewHolder.redCommentNumText.setText(""
                                 + formatCount(comment.getReplyReplyCount()));
@@ -544,11 +544,11 @@ public class BookDetailAdapter2 extends BaseAdapter {
                 }
                 // getLevel is used directly as a drawable resource id.
                 commentViewHolder.userLevelImage.setImageResource(comment.getLevel());
-                commentViewHolder.nameText.setText(StringUtils.parseEmotion(comment.getUsername()));
+                commentViewHolder.nameText.setText(StringUtils.formatText(comment.getUsername()));
                 String time = CartoonApiUtils.formatDate(comment.getCreatedAt());
                 commentViewHolder.timeText.setText(time);
                 String content = comment.getContent();
-                commentViewHolder.commentText.insertGif(StringUtils.parseEmotion(content));
+                commentViewHolder.commentText.insertGif(StringUtils.formatText(content));
                 ((TiaomanNewDetailActivity) context).setCallback(new CommentRecycleListener(this, commentViewHolder));
                 commentViewHolder.commentText.setOnClickListener(new ItemClickListener7(this, position));
                 commentViewHolder.commentText.setOnLongClickListener(new ItemLongClickListener(this, comment));
@@ -776,7 +776,7 @@ public class BookDetailAdapter2 extends BaseAdapter {
         } catch (Exception e) {
         }
         if (praisedCount > 0) {
-            commentNumText.setText(String.valueOf(AppUtils.formatNumber(praisedCount)));
+            commentNumText.setText(String.valueOf(AppUtils.formatCount(praisedCount)));
         } else {
             commentNumText.setText("赞");
         }

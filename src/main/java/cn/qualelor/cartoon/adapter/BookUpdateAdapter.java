@@ -49,7 +49,7 @@ public class BookUpdateAdapter extends BaseAdapter {
 
 		BookUpdateHolder holder;
 		if (null == convertView) {
-			convertView = AppUtils.getInflater(context).inflate(R.layout.bookupdate_item, null);
+			convertView = AppUtils.getLayoutInflater(context).inflate(R.layout.bookupdate_item, null);
 			holder = new BookUpdateHolder();
 			holder.coverImage = (SimpleDraweeView) convertView.findViewById(R.id.book_updateitem_image);
 			holder.nameText = (TextView) convertView.findViewById(R.id.book_updateitem_name);

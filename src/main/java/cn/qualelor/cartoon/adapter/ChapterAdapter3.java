@@ -82,7 +82,7 @@ public class ChapterAdapter3 extends BaseAdapter {
 		if (convertView == null) {
 			// Always inflates the fixed chapter item layout. The layoutRes given to the
 			// constructor is not used here.
-			convertView = AppUtils.getInflater(context).inflate(
+			convertView = AppUtils.getLayoutInflater(context).inflate(
 					R.layout.colleague_book_chapter_item, null);
 			holder = new ChapterViewHolder();
 			holder.chapterName = (TextView) convertView

@@ -114,7 +114,7 @@ public class ChapterListAdapter extends BaseAdapter {
         final CartoonBookChapterInfo cartoonBookChapterInfo = chapters.get(position);
 
         if (convertView == null) {
-            convertView = AppUtils.getInflater(context)
+            convertView = AppUtils.getLayoutInflater(context)
                     .inflate(R.layout.book_chapter_item, null);
             viewHolder = new ChapterViewHolder();
             viewHolder.chapterNameBtn = (Button) convertView.findViewById(R.id.chapter_name_btn);

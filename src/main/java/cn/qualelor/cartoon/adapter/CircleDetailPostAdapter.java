@@ -158,7 +158,7 @@ public class CircleDetailPostAdapter extends com.gallezo.BaseListAdapter<CircleD
 
         // ---------- 设置头像 ----------
 
-        holder.authorName.setText(StringUtils.unescape(itemBean.getAuthor()));
+        holder.authorName.setText(StringUtils.formatText(itemBean.getAuthor()));
         if(!TextUtils.isEmpty(itemBean.getUser_auth_url())){
             holder.authorAvatar.setVisibility(View.VISIBLE);
             holder.authorAvatar.setImageURI(Uri.parse(itemBean.getUser_auth_url()));
@@ -196,12 +196,12 @@ public class CircleDetailPostAdapter extends com.gallezo.BaseListAdapter<CircleD
 
         // ---------- 设置时间 ----------
 
-        holder.timeText.setText(StringUtils.formatDate(StringUtils.formatTimestamp(itemBean.getTime() * 1000L)));
-        holder.timeText.setText(StringUtils.formatDate(StringUtils.formatTimestamp(itemBean.getTime() * 1000L)));
+        holder.timeText.setText(StringUtils.formatDate(StringUtils.toDate(itemBean.getTime() * 1000L)));
+        holder.timeText.setText(StringUtils.formatDate(StringUtils.toDate(itemBean.getTime() * 1000L)));
 
         // ---------- 设置文章标题 ----------
 
-        StringUtils.setLinkText(context, StringUtils.unescape(itemBean.getContent()), holder.descText, new BooleanCallback(this));
+        StringUtils.setLinkText(context, StringUtils.formatText(itemBean.getContent()), holder.descText, new BooleanCallback(this));
         //点击跳转详情
         holder.descText.setOnClickListener(new CommentClickListener3(this, position, itemBean));
 
@@ -250,7 +250,7 @@ public class CircleDetailPostAdapter extends com.gallezo.BaseListAdapter<CircleD
         }
 
         /* 点击查看来自哪个吧 */
-        if (itemBean.getCircle_name() == null || StringUtils.isBlank(itemBean.getCircle_name()) || itemBean.getThid() == 0) {
+        if (itemBean.getCircle_name() == null || StringUtils.isEmpty(itemBean.getCircle_name()) || itemBean.getThid() == 0) {
             holder.circleName.setVisibility(View.GONE);
         } else {
             holder.circleName.setVisibility(View.VISIBLE);
@@ -300,7 +300,7 @@ public class CircleDetailPostAdapter extends com.gallezo.BaseListAdapter<CircleD
         int textSize = holder.tagGroup.getTagTextSize();
         int tagWidth = 0;//标签的长度
         //第一行判断，如果有圈子信息并且第一行满tag右对齐则减去相应长度
-        if (itemBean.getCircle_name() == null || StringUtils.isBlank(itemBean.getCircle_name()) || itemBean.getThid() == 0) {
+        if (itemBean.getCircle_name() == null || StringUtils.isEmpty(itemBean.getCircle_name()) || itemBean.getThid() == 0) {
             // Without a circle name the whole width minus 48dp margins is available to the first
             // tag row.
             float dp80 = DensityUtils.dpToPx(context, 48);//48是左右间距

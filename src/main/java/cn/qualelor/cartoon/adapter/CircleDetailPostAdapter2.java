@@ -241,7 +241,7 @@ public class CircleDetailPostAdapter2 extends RecyclerView.Adapter implements Nu
         Uri head_uri = Uri.parse(info.getHead() == null ? "" : info.getHead());
         holder.headerImage.setImageURI(head_uri);
 
-        holder.authorName.setText(StringUtils.safeString(info.getAuthor()));
+        holder.authorName.setText(StringUtils.formatText(info.getAuthor()));
 
         // This branch only ever thins the divider and never restores it, so it assumes viewMode is
         // not changed back while rows are on screen.
@@ -338,7 +338,7 @@ public class CircleDetailPostAdapter2 extends RecyclerView.Adapter implements Nu
 
         holder.timeText.setText(DateUtils.formatRelativeTimestamp(info.getTime()));
 
-        StringUtils.setLinkText(context, StringUtils.safeString(info.getContent()), holder.contentText, new ToggleCallback(this));
+        StringUtils.setLinkText(context, StringUtils.formatText(info.getContent()), holder.contentText, new ToggleCallback(this));
 
         holder.contentText.setOnClickListener(new ItemClickListener5(this, position, info));
 
@@ -612,7 +612,7 @@ public class CircleDetailPostAdapter2 extends RecyclerView.Adapter implements Nu
         int width = 0;
 
         for (int i = 0; i < tags.size(); i++) {
-            String tagName = StringUtils.safeString(tags.get(i).getTag_name());
+            String tagName = StringUtils.formatText(tags.get(i).getTag_name());
             if (tagName.length() > 6) {
                 width += tagTextSize * 7;
                 width += tagSpacing;
@@ -638,7 +638,7 @@ public class CircleDetailPostAdapter2 extends RecyclerView.Adapter implements Nu
     }
 
     private int dpToPx(int dp) {
-        return AppUtils.dp2px(context, dp);
+        return AppUtils.dpToPx(context, dp);
     }
 
     public void setOnDataChangedListener(OnDataChangedListener dataListener) {

@@ -242,7 +242,7 @@ public class CirclePostAdapter extends RecyclerView.Adapter implements
 		Uri uri = Uri.parse(post.getHead());
 		holder.headerImage.setImageURI(uri);
 
-		holder.authorText.setText(StringUtils.safeText(post.getAuthor()));
+		holder.authorText.setText(StringUtils.formatText(post.getAuthor()));
 
 		// Post time is held in seconds and converted to milliseconds before formatting.
 		holder.timeText.setText(StringUtils.friendlyTime(StringUtils.toDate(post
@@ -266,7 +266,7 @@ public class CirclePostAdapter extends RecyclerView.Adapter implements
 		}
 
 		// 简介
-		StringUtils.setLinkText(context, StringUtils.safeText(post.getContent()), holder.descText,
+		StringUtils.setLinkText(context, StringUtils.formatText(post.getContent()), holder.descText,
 				new ClickBlockCallback(this));
 		holder.descText.setOnClickListener(new PostItemClickListener(this, position, post));
 
@@ -749,7 +749,7 @@ public class CirclePostAdapter extends RecyclerView.Adapter implements
 	 */
 
 	private int toPixels(int dipValue) {
-		return AppUtils.dip2px(context, dipValue);
+		return AppUtils.dpToPx(context, dipValue);
 	}
 
 	private void praisePost(final CircleDetailPostInfo postInfo,
@@ -757,7 +757,7 @@ public class CirclePostAdapter extends RecyclerView.Adapter implements
 		// A user who is not logged in is sent to login and no request goes out; the praise state
 		// flips only after the server answers.
 		if (!appContext.isUserLoggedInFlag()) {
-			AppUtils.showLogin(context);
+			AppUtils.checkLogin(context);
 		}else {
 			final int userId = appContext.getUserId();
 			final int tid = postInfo.getId();

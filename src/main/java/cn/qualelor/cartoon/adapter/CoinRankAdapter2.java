@@ -49,7 +49,7 @@ public class CoinRankAdapter2 extends BaseAdapter {
         topRanks = new ArrayList<CoinRankData>();
         otherRanks = new ArrayList<CoinRankData>();
         // Display metrics are captured once, at construction.
-        display = AppUtils.d(context);
+        display = AppUtils.getDisplay(context);
         metrics = new DisplayMetrics();
         display.getMetrics(metrics);
     }
@@ -191,7 +191,7 @@ public class CoinRankAdapter2 extends BaseAdapter {
                     data = otherRanks.get(position - 1);
                     if (data != null) {
                         holder.headImage.setImageURI(UriUtil.parseUriOrNull(data.head));
-                        holder.nameText.setText(StringUtils.q(
+                        holder.nameText.setText(StringUtils.formatText(
                                 TextUtils.isEmpty(data.nickname) ? "" : data.nickname));
                         String title = "";
                         // This is just cur_title, or "" when it is empty.
@@ -223,7 +223,7 @@ public class CoinRankAdapter2 extends BaseAdapter {
             // Uri.parse is given bean.head directly, so a null head throws here, unlike the list
             // rows, which use parseUriOrNull.
             iv.setImageURI(Uri.parse(bean.head));
-            nameText.setText(StringUtils.q(TextUtils.isEmpty(bean.nickname) ? "" : bean.nickname));
+            nameText.setText(StringUtils.formatText(TextUtils.isEmpty(bean.nickname) ? "" : bean.nickname));
             contributionText.setText(formatContribution(bean.contribute));
             contributionText.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
             countText.setText(bean.cur_title);
@@ -422,7 +422,7 @@ public class CoinRankAdapter2 extends BaseAdapter {
                 if (selfRank.user_auth_url != null) {
                     selfAuth.setImageURI(Uri.parse(selfRank.user_auth_url));
                 }
-                selfName.setText(StringUtils.q(
+                selfName.setText(StringUtils.formatText(
                         TextUtils.isEmpty(selfRank.nickname) ? "" : selfRank.nickname));
                 selfContribution.setText(formatContribution(selfRank.contribute));
                 selfOther.setText(selfRank.cur_title);

@@ -127,7 +127,7 @@ public class CommentAdapter
         View target = convertView;
         // Views are looked up only when a row is first inflated, then cached in the tag for reuse.
         if (convertView == null) {
-            target = AppUtils.getInflater((Context) this.activity).inflate(R.layout.item_cartoon_comment_read_finish, null);
+            target = AppUtils.getLayoutInflater((Context) this.activity).inflate(R.layout.item_cartoon_comment_read_finish, null);
             holder = new CommentViewHolder();
             holder.medalLayout = (LinearLayout) target.findViewById(R.id.l_xunzhang);
             holder.medalCircle = (TextView) target.findViewById(R.id.t_circle);
@@ -188,7 +188,7 @@ public class CommentAdapter
         if (!StringUtils.isEmpty(comment.getUserTitle())) {
         }
         holder.userLevel.setImageResource(comment.getLevel());
-        holder.nameText.setText(StringUtils.toDisplayText(comment.getUsername()));
+        holder.nameText.setText(StringUtils.formatText(comment.getUsername()));
         if (!TextUtils.isEmpty(comment.getUserAuthUrl())) {
             holder.nameText.setTextColor(this.activity.getResources().getColor(R.color.certification_color));
         } else {
@@ -225,7 +225,7 @@ public class CommentAdapter
             datetime = datetime + "  来自" + this.source;
         }
         holder.timeText.setText(datetime);
-        holder.contentText.insertGif(StringUtils.toDisplayText(comment.getContent()));
+        holder.contentText.insertGif(StringUtils.formatText(comment.getContent()));
         // The list grows on every getView call, including reused rows, until GifViewsReleaser
         // clears it. The cast means this adapter may only be hosted by CartoonAllCommentActivity.
         this.gifViews.add(holder.contentText);

@@ -123,7 +123,7 @@ public class CommentAdapter4 extends BaseAdapter
 	    if (convertView == null){
                         // Inflated with no parent, so the root's layout params from the XML are
                         // dropped.
-                        convertView = AppUtils.getInflater(context).inflate(R.layout.strip_comment_details_item, null);
+                        convertView = AppUtils.getLayoutInflater(context).inflate(R.layout.strip_comment_details_item, null);
             	commentViewHolder = new CommentViewHolder();
                         commentViewHolder.contentText = (TextView)convertView.findViewById(R.id.reply_content);
                             commentViewHolder.jiaoImage=(ImageView)convertView.findViewById(R.id.jiao_img);

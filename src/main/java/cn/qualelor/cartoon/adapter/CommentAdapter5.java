@@ -142,7 +142,7 @@ public class CommentAdapter5 extends BaseAdapter {
     public View getView(final int position, View convertView, ViewGroup parent) {
         ViewHolder viewHolder;
         if (convertView == null) {
-            convertView = AppUtils.getInflater(activity).inflate(
+            convertView = AppUtils.getLayoutInflater(activity).inflate(
                     R.layout.strip_man_book_comment_item, null);
             viewHolder = new ViewHolder();
             viewHolder.medalLayout = (LinearLayout) convertView.findViewById(R.id.l_xunzhang);
@@ -209,7 +209,7 @@ public class CommentAdapter5 extends BaseAdapter {
             viewHolder.praiseImg.setImageDrawable(activity.getResources().getDrawable(R.mipmap.iv_circle_detail_item_praise));
         }
         viewHolder.userLevelImg.setImageResource(comment.getLevel());
-        viewHolder.nameText.setText(StringUtils.clean(comment.getUsername()));
+        viewHolder.nameText.setText(StringUtils.formatText(comment.getUsername()));
         String time = CartoonApiUtils.formatRelativeTime(comment.getCreatedAt());
         viewHolder.timeText.setText(time);
         // User type 2 gets the pen badge; otherwise the badge comes from the auth URL only when
@@ -252,8 +252,8 @@ public class CommentAdapter5 extends BaseAdapter {
             }
         }
         if (replyMode) {
-            String commentContent = StringUtils.clean(comment.getContent());
-            String targetUsername = StringUtils.clean(comment.getTargetUsername());
+            String commentContent = StringUtils.formatText(comment.getContent());
+            String targetUsername = StringUtils.formatText(comment.getTargetUsername());
             String placeholderText = "对 " + targetUsername + " 说: ";
             int start = 0, end = 0;
             if (!StringUtils.isEmpty(targetUsername)) {
@@ -263,11 +263,11 @@ public class CommentAdapter5 extends BaseAdapter {
                 end = start + targetUsername.length();
             }
             viewHolder.contentText.insertGif(
-                    StringUtils.clean(placeholderText + commentContent),
+                    StringUtils.formatText(placeholderText + commentContent),
                     activity.getResources().getColor(R.color.update_txt_color),
                     start, end);
         } else {
-            viewHolder.contentText.insertGif(StringUtils.clean(comment.getContent()));
+            viewHolder.contentText.insertGif(StringUtils.formatText(comment.getContent()));
         }
         // Every bound content view is appended, including recycled ones, so this list can hold the
         // same view more than once.

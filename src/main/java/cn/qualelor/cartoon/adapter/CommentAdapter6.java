@@ -167,14 +167,14 @@ public class CommentAdapter6 extends RecyclerView.Adapter {
         }
 
         if (!TextUtils.isEmpty(comment.getUsername())) {
-            holder.nameText.setText(StringUtils.toDisplayText(comment.getUsername()));
+            holder.nameText.setText(StringUtils.formatText(comment.getUsername()));
         }
         final String createTime = CartoonApiUtils.formatDate(StringUtils.toLong(comment.getCreat_at()));
         // time_comment_txt
         holder.timeText.setText(createTime);
         // Content goes through toDisplayText before GIF insertion. The copy action uses the raw
         // content instead.
-        holder.contentText.insertGif(StringUtils.toDisplayText(comment.getContent()));
+        holder.contentText.insertGif(StringUtils.formatText(comment.getContent()));
 
         // Both GIF views are added again on every bind.
         if (holder != null) {

@@ -46,7 +46,7 @@ public class CommentAdapter8 extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // The format string is read once; it takes one argument, either "评论" or "帖子".
         praiseOtherText = context.getResources().getString(R.string.praise_other);
         // Read once at construction, so a later change of account is not reflected.
-        currentUserId = AppUtils.getApp(context).getNickname();
+        currentUserId = AppUtils.getAppContext(context).getNickname();
     }
 
     @Override

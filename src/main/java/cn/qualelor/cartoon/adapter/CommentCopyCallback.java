@@ -15,6 +15,6 @@ class CommentCopyCallback implements CopyPopupWindow.CopyListener {
 
     @Override
     public void copyClick() {
-        AppUtils.copyToClipboard(outerListener.adapter.context, outerListener.comment.getContent());
+        AppUtils.copyText(outerListener.adapter.context, outerListener.comment.getContent());
     }
 }

@@ -16,8 +16,8 @@ class CommentCopyListener implements CopyPopupWindow.CopyListener {
     @Override
     public void copyClick() {
         if (parent.item.getIsReplyDel() == 0)
-            AppUtils.copyToClipboard(parent.owner.activity, parent.item.getReplyContent());
+            AppUtils.copyText(parent.owner.activity, parent.item.getReplyContent());
         else
-            AppUtils.copyToClipboard(parent.owner.activity, "该条评论已被删除！");
+            AppUtils.copyText(parent.owner.activity, "该条评论已被删除！");
     }
 }

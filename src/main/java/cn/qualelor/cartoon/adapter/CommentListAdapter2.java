@@ -45,7 +45,7 @@ extends BaseCommentAdapter {
         String string = this.comments.get(n).getUsername();
         String string2 = this.comments.get(n).getTarget_username();
         if (string != null) {
-            commentViewHolder.name.setText(StringUtils.filter(string));
+            commentViewHolder.name.setText(StringUtils.formatText(string));
         }
         String string3 = this.comments.get(n).getHead();
         if (string3 != null) {
@@ -102,10 +102,10 @@ extends BaseCommentAdapter {
         // visibility is left unchanged.
         if (this.comments.get(n).getThid() == 0) {
             commentViewHolder.from.setVisibility(8);
-        } else if (string5 != null && !StringUtils.isBlank(string5)) {
+        } else if (string5 != null && !StringUtils.isEmpty(string5)) {
             commentViewHolder.from.setText("\u6765\u81ea" + string5);
         }
-        String string6 = StringUtils.filter(this.comments.get(n).getContent());
+        String string6 = StringUtils.formatText(this.comments.get(n).getContent());
         if (string6 != null) {
             StringBuilder builder = new StringBuilder("");
             // One marker is appended per image, e.g. page_count 2 adds two markers after the text.
@@ -116,13 +116,13 @@ extends BaseCommentAdapter {
             }
             // replyFormat takes the target username first, then the content with image markers.
             String formatted = String.format(this.replyFormat, this.comments.get(n).getTarget_username(), string6 + builder.toString());
-            SimpleCommonUtils.spannableEmoticonTextFilter(commentViewHolder.praise, StringUtils.filter(formatted));
+            SimpleCommonUtils.spannableEmoticonTextFilter(commentViewHolder.praise, StringUtils.formatText(formatted));
         }
         int replyFromType = this.comments.get(n).getReply_from_type();
         if (replyFromType == 1) {
-            commentViewHolder.source.setText(StringUtils.filter(string2) + ":");
+            commentViewHolder.source.setText(StringUtils.formatText(string2) + ":");
         } else if (replyFromType == 2) {
-            commentViewHolder.source.setText(StringUtils.filter(string2) + ":");
+            commentViewHolder.source.setText(StringUtils.formatText(string2) + ":");
         }
         // Reply_data is read only when the reply isn't deleted; if it is null here this throws.
         if (this.comments.get(n).getIs_reply_del() == 0) {
@@ -133,9 +133,9 @@ extends BaseCommentAdapter {
                 for (int i = 0; i < this.comments.get(n).getReply_data().getPage_count(); ++i) {
                     builder.append("[\u56fe\u7247]");
                 }
-                replyContent = StringUtils.filter(this.comments.get(n).getReply_data().getContent() + builder.toString());
+                replyContent = StringUtils.formatText(this.comments.get(n).getReply_data().getContent() + builder.toString());
             } else {
-                replyContent = StringUtils.filter(this.comments.get(n).getReply_data().getContent());
+                replyContent = StringUtils.formatText(this.comments.get(n).getReply_data().getContent());
             }
             if (replyContent != null) {
                 SimpleCommonUtils.spannableEmoticonTextFilter(commentViewHolder.title, replyContent);

@@ -15,7 +15,7 @@ class CommentMenuCopyListener implements CopyPopupWindow.CopyListener {
 
     @Override
     public void copyClick() {
-        AppUtils.copyToClipboard(owner.adapter.activity, owner.comment
+        AppUtils.copyText(owner.adapter.activity, owner.comment
                 .getContent());
     }
 }

@@ -21,7 +21,7 @@ class CommentReportClickListener
 
     @Override
     public void onClick(View v) {
-        if (!AppUtils.isAvailable(adapter.activity)) {
+        if (!AppUtils.isActivityValid(adapter.activity)) {
             return;
         }
         if (adapter.appContext.isUserLoggedInFlag()) {

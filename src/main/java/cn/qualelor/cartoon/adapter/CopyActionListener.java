@@ -16,6 +16,6 @@ class CopyActionListener implements CopyPopupWindow.CopyListener {
 
     @Override
     public void copyClick() {
-        AppUtils.copyToClipboard(listener.adapter.context, listener.item.getContent());
+        AppUtils.copyText(listener.adapter.context, listener.item.getContent());
     }
 }

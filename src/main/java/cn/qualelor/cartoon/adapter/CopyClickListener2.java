@@ -18,6 +18,6 @@ class CopyClickListener2
     @Override
     public void copyClick() {
         String content = listener.comment.getContent();
-        AppUtils.copyToClipboard(listener.adapter.activity, content);
+        AppUtils.copyText(listener.adapter.activity, content);
     }
 }

@@ -15,6 +15,6 @@ class CopyMenuListener implements CopyPopupWindow.CopyListener {
 
     @Override
     public void copyClick() {
-        AppUtils.copyToClipboard(longClickListener.adapter.context, longClickListener.comment.getContent());
+        AppUtils.copyText(longClickListener.adapter.context, longClickListener.comment.getContent());
     }
 }

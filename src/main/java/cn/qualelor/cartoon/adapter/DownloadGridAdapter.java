@@ -195,7 +195,7 @@ public class DownloadGridAdapter extends BaseAdapter {
 		hierarchy.setFailureImage(context.getResources().getDrawable(
 				R.drawable.icon_cover_home02));
 
-		float borderwidth = AppUtils.dp2px(context, 5);
+		float borderwidth = AppUtils.dpToPx(context, 5);
 		RoundingParams mRoundingParams = RoundingParams
 				.fromCornersRadius(borderwidth);
 		mRoundingParams.setBorder(R.color.new_homepage_frame_color, 1f);

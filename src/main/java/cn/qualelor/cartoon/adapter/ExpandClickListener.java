@@ -24,7 +24,7 @@ class ExpandClickListener implements View.OnClickListener {
         if (adapter.appContext.isUserLoggedInFlag()) {
             adapter.onCommentAction(position, info);
         } else {
-            AppUtils.showLogin(adapter.context);
+            AppUtils.checkLogin(adapter.context);
         }
     }
 }

@@ -109,7 +109,7 @@ public class FavorAdapter extends BaseAdapter {
         hierarchy.setFailureImage(context.getResources().getDrawable(R.drawable.icon_cover_home02));
 
         // Corner radius of 5dp converted to pixels, with a 1px-wide border in the frame colour.
-        RoundingParams roundingParams = RoundingParams.fromCornersRadius(AppUtils.dip2px(context,5));
+        RoundingParams roundingParams = RoundingParams.fromCornersRadius(AppUtils.dpToPx(context,5));
         int bordercolor = R.color.new_homepage_frame_color;
         roundingParams.setBorder(context.getResources().getColor(bordercolor), 1.0f);
         hierarchy.setRoundingParams(roundingParams);

@@ -110,7 +110,7 @@ public class FavorAdapter2 extends BaseAdapter {
 				R.drawable.icon_cover_home02));
 		// 边框
 		RoundingParams roundingParams = RoundingParams
-				.fromCornersRadius(AppUtils.dp2px(context, 5));
+				.fromCornersRadius(AppUtils.dpToPx(context, 5));
 		// The border colour is passed as a resource id rather than a resolved colour value.
 		roundingParams.setBorder(R.color.new_homepage_frame_color, 1.0f);
 		hierarchy.setRoundingParams(roundingParams);

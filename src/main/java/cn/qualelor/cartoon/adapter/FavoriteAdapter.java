@@ -58,7 +58,7 @@ public class FavoriteAdapter extends BaseAdapter {
         this.context = context;
         this.layoutResId = layoutResId;
         this.showRemind = showRemind;
-        this.display = AppUtils.getDefaultDisplay(context);
+        this.display = AppUtils.getDisplay(context);
         this.metrics = new DisplayMetrics();
         this.display.getMetrics(this.metrics);
         this.appContext = AppContext.getInstance();

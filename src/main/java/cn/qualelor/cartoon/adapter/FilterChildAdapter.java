@@ -22,7 +22,7 @@ public class FilterChildAdapter  extends BaseAdapter {
 
     public FilterChildAdapter(ChoiceGroup group,Context context) {
         this.group=group;
-        this.context= AppUtils.getContext(context);
+        this.context= AppUtils.getAppContext(context);
     }
 
     @Override
@@ -44,7 +44,7 @@ public class FilterChildAdapter  extends BaseAdapter {
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
         if(view==null){
-            view= AppUtils.getInflater(context).inflate(R.layout.pop_filter_content_text, null);
+            view= AppUtils.getLayoutInflater(context).inflate(R.layout.pop_filter_content_text, null);
         }
         TextView contentText=(TextView)view.findViewById(R.id.content_text);
         contentText.setText(getLabel(i));

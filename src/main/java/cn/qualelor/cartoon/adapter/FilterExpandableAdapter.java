@@ -24,7 +24,7 @@ public class FilterExpandableAdapter extends BaseExpandableListAdapter {
 
     public FilterExpandableAdapter(List<ChoiceGroup> groups,Context context) {
         this.groups=groups;
-        this.context=AppUtils.getContext(context);
+        this.context=AppUtils.getAppContext(context);
     }
 
     @Override
@@ -43,7 +43,7 @@ public class FilterExpandableAdapter extends BaseExpandableListAdapter {
         // inflated. A recycled view keeps the grid it already has.
         if(view==null){
             final ChoiceGroup group=getGroupItem(groupPosition);
-            view=AppUtils.getInflater(context).inflate(R.layout.big_grid_view, null);//进行自定义GridView显示布局
+            view=AppUtils.getLayoutInflater(context).inflate(R.layout.big_grid_view, null);//进行自定义GridView显示布局
             FollowListView gridView = (FollowListView) view.findViewById(R.id.GridView_toolbar);
             FilterChildAdapter adapter=new FilterChildAdapter(group, context);
             gridView.setAdapter(adapter);
@@ -86,7 +86,7 @@ public class FilterExpandableAdapter extends BaseExpandableListAdapter {
         ChoiceGroup group=getGroupItem(groupPosition);
         // Title text and colors are set only on fresh inflation.
         if(view==null) {
-            view = AppUtils.getInflater(context).inflate(R.layout.pop_filter_title_text, null);
+            view = AppUtils.getLayoutInflater(context).inflate(R.layout.pop_filter_title_text, null);
             TextView titleText= (TextView)view.findViewById(R.id.title_text);
             ImageView clipImg= (ImageView)view.findViewById(R.id.title_clip_img);
             titleText.setText(group.getTitle());

@@ -107,7 +107,7 @@ public class FocusListAdapter extends RecyclerView.Adapter{
     public void bindFocusItem(FocusViewHolder holder,
                                 int position) {
         final NewSquareFocusBean bean = focusList.get(position);
-        holder.titleText.setText(StringUtils.toDisplayText(focusList.get(
+        holder.titleText.setText(StringUtils.formatText(focusList.get(
                 position).getNickname()));
         Uri uri = Uri.parse(focusList.get(position).getHead());
         holder.coverImage.setImageURI(uri);

@@ -100,7 +100,7 @@ public class HistoryGridAdapter extends BaseAdapter {
         GenericDraweeHierarchy hierarchy = viewHolder.cover.getHierarchy();
         hierarchy.setPlaceholderImage(context.getResources().getDrawable(R.drawable.icon_cover_home01));
         hierarchy.setFailureImage(context.getResources().getDrawable(R.drawable.icon_cover_home01));
-        RoundingParams roundingParams = RoundingParams.fromCornersRadius(AppUtils.dip2px(context,5));
+        RoundingParams roundingParams = RoundingParams.fromCornersRadius(AppUtils.dpToPx(context,5));
         // The border is given a resource id, not a resolved color value.
         roundingParams.setBorder(R.color.new_homepage_frame_color, 1.0f);
         hierarchy.setRoundingParams(roundingParams);

@@ -140,7 +140,7 @@ public class ManCommentAdapter extends BaseAdapter
         {
                     // Inflated with no parent, so the root's layout params from the XML are
                     // dropped.
-                    convertView = AppUtils.getInflater((Context) activity).inflate(R.layout.strip_man_comment_item, null);
+                    convertView = AppUtils.getLayoutInflater((Context) activity).inflate(R.layout.strip_man_comment_item, null);
             	commentViewHolder = new ManCommentViewHolder();
                 commentViewHolder.medalLayout=(LinearLayout)convertView.findViewById(R.id.l_xunzhang);
                 commentViewHolder.circleText=(TextView)convertView.findViewById(R.id.t_circle);

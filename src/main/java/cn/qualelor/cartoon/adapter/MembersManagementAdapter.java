@@ -81,7 +81,7 @@ public class MembersManagementAdapter extends RecyclerView.Adapter<MembersManage
             holder.authorImage.setImageURI(Uri.parse(users.get(position).getUser_auth_url()));
         }
         if (!TextUtils.isEmpty(users.get(position).getNickname())) {
-            holder.nameText.setText(StringUtils.formatNickname(users.get(position).getNickname()));
+            holder.nameText.setText(StringUtils.formatText(users.get(position).getNickname()));
         }
 
         if (!TextUtils.isEmpty(users.get(position).getHeadpic())) {

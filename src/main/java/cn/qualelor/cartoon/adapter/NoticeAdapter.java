@@ -50,7 +50,7 @@ extends BaseAdapter {
     @Override
     public View getView(int n, View view, ViewGroup viewGroup) {
         if (view == null) {
-            view = AppUtils.getInflater(this.context).inflate(R.layout.notice_item, null);
+            view = AppUtils.getLayoutInflater(this.context).inflate(R.layout.notice_item, null);
             ViewHolder holder = new ViewHolder();
             holder.title = (TextView) view.findViewById(R.id.push_title);
             holder.date = (TextView) view.findViewById(R.id.push_date);
@@ -74,7 +74,7 @@ extends BaseAdapter {
         }
         viewHolder.title.setText(notice.getUrl());
         viewHolder.date.setText(this.formatDate(notice.getTime()));
-        viewHolder.content.setText(StringUtils.filter(notice.getCover()));
+        viewHolder.content.setText(StringUtils.formatText(notice.getCover()));
         if (notice.getAuthor() != null) {
             // The image URI is summary followed by author, applied only when author is non-null.
             Uri uri = Uri.parse(notice.getSummary() + notice.getAuthor());

@@ -74,7 +74,7 @@ public class NovelListAdapter2 extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
         if (convertView == null) {
-            convertView = AppUtils.getInflater(context).inflate(layoutResId, parent, false);
+            convertView = AppUtils.getLayoutInflater(context).inflate(layoutResId, parent, false);
             // findViews runs only when a view is inflated; recycled views reuse the holder stored
             // in the tag.
             holder = findViews(position, convertView, parent);

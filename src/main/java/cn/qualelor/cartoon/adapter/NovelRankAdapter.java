@@ -81,7 +81,7 @@ extends BaseAdapter {
         }
         viewHolder.nameText.setText(book.getTitle());
         viewHolder.authorText.setText(book.getAuthor());
-        viewHolder.describeText.setText(AppUtils.formatNumber(book.getViews()));
+        viewHolder.describeText.setText(AppUtils.formatCount(book.getViews()));
         // label names joined, each followed by a space
         Iterator iterator = novRecomBook.getLabel().iterator();
         String labels = "";

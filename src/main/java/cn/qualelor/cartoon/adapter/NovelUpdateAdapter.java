@@ -93,7 +93,7 @@ extends BaseAdapter {
         viewHolder.flag.setText("" + novelDetailInfo.getShow_str());
         // Concatenating with "" turns a null show_str into "null", which is not blank, so the flag
         // stays visible.
-        if (StringUtils.isBlank("" + novelDetailInfo.getShow_str())) {
+        if (StringUtils.isEmpty("" + novelDetailInfo.getShow_str())) {
             viewHolder.flag.setVisibility(8);
         } else {
             viewHolder.flag.setVisibility(0);

@@ -52,7 +52,7 @@ public class PraiseAdapter extends BaseCommentAdapter {
 
         // event_time is in seconds; the multiply by 1000L gives milliseconds in long arithmetic,
         // so large values do not overflow int.
-        String timeString = StringUtils.friendlyTime(StringUtils.parseTimestamp(items.get(i).getEvent_time()*1000L));
+        String timeString = StringUtils.friendlyTime(StringUtils.toDate(items.get(i).getEvent_time()*1000L));
         if (timeString != null) holder.time.setText(timeString);
         String title = items.get(i).getTitle();
         if(title != null) holder.from.setText("来自《"+title+"》");

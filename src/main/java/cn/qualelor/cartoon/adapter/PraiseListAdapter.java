@@ -119,11 +119,11 @@ public class PraiseListAdapter extends RecyclerView.Adapter {
         // The head URL is not null-checked here.
         Uri headUri = Uri.parse(item.getHead());
         holder.avatar.setImageURI(headUri);
-        holder.nameText.setText(StringUtils.toDisplayText(praiseItems.get(
+        holder.nameText.setText(StringUtils.formatText(praiseItems.get(
                 position).getNickname()));
-        holder.targetNameText.setText(StringUtils.toDisplayText(
+        holder.targetNameText.setText(StringUtils.formatText(
                 praiseItems.get(position).getTarget_nickname()));
-        holder.contentText.insertGif(StringUtils.toDisplayText(praiseItems
+        holder.contentText.insertGif(StringUtils.formatText(praiseItems
                 .get(position).getContent()));
         holder.fromText.setText("来自:《" + praiseItems
                 .get(position).getTitle() + "》");

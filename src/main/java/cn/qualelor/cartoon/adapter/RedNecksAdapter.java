@@ -62,7 +62,7 @@ public class RedNecksAdapter<T> extends BaseAdapter {
         // The view is inflated with its parent but not attached (false), so the layout parameters
         // from the row XML still apply.
         if (convertView == null) {
-            convertView = AppUtils.getInflater(context).inflate(layoutId,
+            convertView = AppUtils.getLayoutInflater(context).inflate(layoutId,
                     parent, false);
 
             holder = createHolder(position, convertView, parent);

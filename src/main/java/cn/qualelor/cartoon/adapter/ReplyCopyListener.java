@@ -15,6 +15,6 @@ class ReplyCopyListener implements CopyPopupWindow.CopyListener {
 
     @Override
     public void copyClick() {
-        AppUtils.copyToClipboard(parent.owner.activity, parent.item.getContent());
+        AppUtils.copyText(parent.owner.activity, parent.item.getContent());
     }
 }

@@ -51,7 +51,7 @@ public class ReplyListAdapter extends BaseCommentAdapter {
     protected void fillItem(CommentViewHolder viewHolder,int position){
         String nick = items.get(position).getUsername();
         if (nick != null){
-            viewHolder.name.setText(StringUtils.toDisplayText(nick));
+            viewHolder.name.setText(StringUtils.formatText(nick));
         }
         String url = items.get(position).getHead();
         if (url != null){
@@ -106,17 +106,17 @@ public class ReplyListAdapter extends BaseCommentAdapter {
         if (from != null){
             viewHolder.from.setText("来自《" + from + "》");
         }
-        String praiseCount = StringUtils.toDisplayText(items.get(position).getContent());
+        String praiseCount = StringUtils.formatText(items.get(position).getContent());
         if(praiseCount!=null){
             String replyOutsideContent = String.format(
                     replyOtherFormat, items.get(position).getReplyUsername(),praiseCount);
-            viewHolder.praise.setText(StringUtils.toDisplayText(replyOutsideContent));
+            viewHolder.praise.setText(StringUtils.formatText(replyOutsideContent));
         }
-        viewHolder.source.setText(StringUtils.toDisplayText(items.get(position).getReplyUsername())+":");
+        viewHolder.source.setText(StringUtils.formatText(items.get(position).getReplyUsername())+":");
         // Zero means the replied-to comment still exists. Any other value shows the deleted text
         // and clears the source name.
         if(items.get(position).getIsReplyDel() == 0){
-            String replys = StringUtils.toDisplayText(items.get(position).getReplyContent());
+            String replys = StringUtils.formatText(items.get(position).getReplyContent());
             if(replys != null){
                 viewHolder.title.setText(replys);
             }

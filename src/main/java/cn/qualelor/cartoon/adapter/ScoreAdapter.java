@@ -79,12 +79,12 @@ public class ScoreAdapter extends RecyclerView.Adapter {
 
         // Uri.parse throws on a null head URL, so a null avatar breaks binding.
         holder.avatar.setImageURI(Uri.parse(item.getHead()));
-        holder.nameText.setText(StringUtils.formatNickname(item.getNickname()));
+        holder.nameText.setText(StringUtils.formatText(item.getNickname()));
         holder.contentText.setText(item.getContent());
         holder.ratingBar.setRating(item.getScore());
         // add_time is in seconds; multiplying by 1000L in long avoids int overflow, e.g.
         // 1500000000 becomes 1500000000000 ms.
-        holder.timeText.setText(StringUtils.friendlyTime(StringUtils.formatTimestamp(item.getAdd_time() * 1000L)));
+        holder.timeText.setText(StringUtils.friendlyTime(StringUtils.toDate(item.getAdd_time() * 1000L)));
 
         // A count of 0 shows the "赞" label instead of the number "0".
         if (item.getSupport() == 0) {

@@ -125,7 +125,7 @@ public class SquareCommentAdapter2 extends RecyclerView.Adapter<SquareCommentAda
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		holder.authorName.setText(cn.qualelor.cartoon.common.StringUtils.toDisplayText(info.username));
+		holder.authorName.setText(cn.qualelor.cartoon.common.StringUtils.formatText(info.username));
 		holder.commentTime.setText(cn.qualelor.cartoon.common.DateUtils.formatRelativeTimestamp(info.creat_at));
 		if (info.isAuthor()) {
 			holder.hostBadge.setVisibility(View.VISIBLE);
@@ -170,7 +170,7 @@ public class SquareCommentAdapter2 extends RecyclerView.Adapter<SquareCommentAda
 		// The comment is top-level when reply_main_id equals reply_id. Otherwise it gets a "回复
 		// target: " prefix.
 		if (info.reply_main_id == info.reply_id) {
-			SimpleCommonUtils.spannableEmoticonFilter(holder.commentContent, cn.qualelor.cartoon.common.StringUtils.toDisplayText(info.content));
+			SimpleCommonUtils.spannableEmoticonFilter(holder.commentContent, cn.qualelor.cartoon.common.StringUtils.formatText(info.content));
 		} else {
 			String target = "回复 " + info.target_username + ": " + info.content;
 			SpannableStringBuilder s_str = new SpannableStringBuilder(target);

@@ -84,7 +84,7 @@ public class SquareCommentListAdapter extends BaseAdapter
 		SquareCommentInfo comment = comments.get(position);
  		Uri uri = Uri.parse(comment.getHead());
 		h.avatar.setImageURI(uri);
- 		h.name.setText(StringUtils.toDisplayText(comment.getUsername()));
+ 		h.name.setText(StringUtils.formatText(comment.getUsername()));
  		
  		// Mode 0 shows the floor number. Mode 1 hides it. Any other mode leaves it as the recycled
  		// view had it.
@@ -98,7 +98,7 @@ public class SquareCommentListAdapter extends BaseAdapter
  		}
  		// A null level title makes this throw.
  		h.levelBadge.setImageResource(comment.getUser_lv_title().getVIP());
-		h.content.insertGif(StringUtils.toDisplayText(comment.getContent()));
+		h.content.insertGif(StringUtils.formatText(comment.getContent()));
  		String time = CartoonApiUtils.formatDate(StringUtils.toLong(comment.getCreat_at()), true);
 		h.time.setText(time);
 

@@ -104,7 +104,7 @@ public class SquareFocusAdapter extends RecyclerView.Adapter {
     }
 
     public void bindHolder(ThemeViewHolder holder, final int position) {
-        holder.titleView.setText(StringUtils.toDisplayText(((NewSquareFocusBean) items.get(position)).getNickname()));
+        holder.titleView.setText(StringUtils.formatText(((NewSquareFocusBean) items.get(position)).getNickname()));
         Uri uri = Uri.parse(((NewSquareFocusBean) items.get(position)).getHead());
         holder.themeImage.setImageURI(uri);
         // Both branches set both views, so a recycled row never keeps the visibility from its

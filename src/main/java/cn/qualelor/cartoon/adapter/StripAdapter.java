@@ -390,7 +390,7 @@ public class StripAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         intent.putExtra("click", params.clicked);
         intent.putExtra("label", params.label);
         intent.putExtra("category", params.category);
-        AppUtils.startActivityAnimated(activity, CategorySearchActivity.class, intent, isAnimation);
+        AppUtils.startActivity(activity, CategorySearchActivity.class, intent, isAnimation);
     }
     void trackEvent(int position, String model) {
         // The return value is ignored.

@@ -15,6 +15,6 @@ class TitleCopyMenuListener implements CopyPopupWindow.CopyListener {
 
     @Override
     public void copyClick() {
-        AppUtils.copyToClipboard(longClickListener.adapter.context, longClickListener.comment.getReplyContent());
+        AppUtils.copyText(longClickListener.adapter.context, longClickListener.comment.getReplyContent());
     }
 }

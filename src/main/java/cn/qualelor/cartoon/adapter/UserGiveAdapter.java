@@ -104,7 +104,7 @@ public class UserGiveAdapter extends BaseAdapter {
 		}
 		
 		UserGiveInfo giftInfo = gifts.get(position);
-		itemViewHolder.contentText.setText(StringUtils.formatNickname(giftInfo.getNickname()));
+		itemViewHolder.contentText.setText(StringUtils.formatText(giftInfo.getNickname()));
 		itemViewHolder.goodsName.setText(giftInfo.getGoods_name());
 		// The count is shown after an "X", e.g. 3 becomes X3.
 		itemViewHolder.goodsCount.setText("X"+giftInfo.getGoods_count());

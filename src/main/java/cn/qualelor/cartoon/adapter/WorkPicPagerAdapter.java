@@ -43,7 +43,7 @@ public class WorkPicPagerAdapter extends PagerAdapter {
         this.pics = pics;
         this.context = context;
         this.sourceName=thumbUrl;
-        this.inflater = AppUtils.getInflater(context);
+        this.inflater = AppUtils.getLayoutInflater(context);
         this.imageLoader = AppContext.getImageOptions(context);
         this.listener = lis;
         fadeIn.setDuration(300);

@@ -517,7 +517,7 @@ public class CartoonApiUtils {
     }
 
     public static PopupWindow showPopupMenu(View anchorView, Context context, String[] items, int[] icons, AdapterView.OnItemClickListener clickListener) {
-        View popupView = AppUtils.getInflater(context).inflate(R.layout.pop_menu_dialog, null);
+        View popupView = AppUtils.getLayoutInflater(context).inflate(R.layout.pop_menu_dialog, null);
         ListView listView = (ListView) popupView.findViewById(R.id.lv_dialog);
         PopMenuAdapter menuAdapter = new PopMenuAdapter(context, R.layout.pop_menu_list_text, R.id.tv_text, R.id.tv_img, items, icons);
         listView.setAdapter(menuAdapter);

@@ -66,37 +66,13 @@ public class AppUtils {
         return (AppContext) context.getApplicationContext();
     }
 
-    public static AppContext getApp(Context context) {
-        return getAppContext(context);
-    }
 
-    public static AppContext obtainAppContext(Context context) {
-        return getAppContext(context);
-    }
 
-    public static AppContext getInstance(Context context) {
-        return getAppContext(context);
-    }
 
-    public static AppContext getUser(Context context) {
-        return getAppContext(context);
-    }
 
-    public static AppContext getContext(Context context) {
-        return getAppContext(context);
-    }
 
-    public static AppContext getApplicationContext(Context context) {
-        return getAppContext(context);
-    }
 
-    public static AppContext getCached(Context context) {
-        return getAppContext(context);
-    }
 
-    public static AppContext a(Context context) {
-        return getAppContext(context);
-    }
 
     public static String getUniqueId(Context context) {
         return getAppContext(context).getUniqueId();
@@ -181,17 +157,8 @@ public class AppUtils {
         startActivity(context, cls, intent, false);
     }
 
-    public static void openActivityWithFlag(Context context, Class<?> cls, Intent intent, boolean finish) {
-        startActivity(context, cls, intent, finish);
-    }
 
-    public static void startActivityAnimated(Context context, Class<?> cls, Intent intent, boolean finish) {
-        startActivity(context, cls, intent, finish);
-    }
 
-    public static void startActivityChecked(Context context, Class<?> cls, Intent intent, boolean finish) {
-        startActivity(context, cls, intent, finish);
-    }
 
     public static void startActivitySafely(Context context, Class<?> cls, Intent intent) {
         startActivity(context, cls, intent, false);
@@ -218,29 +185,11 @@ public class AppUtils {
         ActivityStackManager.getInstance().finishActivity(activity);
     }
 
-    public static void closeActivity(Activity activity) {
-        finishActivity(activity);
-    }
 
-    public static void exitActivity(Activity activity) {
-        finishActivity(activity);
-    }
 
-    public static void exitWithAnim(Activity activity) {
-        finishActivity(activity);
-    }
 
-    public static void finishReport(Activity activity) {
-        finishActivity(activity);
-    }
 
-    public static void goBack(Activity activity) {
-        finishActivity(activity);
-    }
 
-    public static void e(Activity activity) {
-        finishActivity(activity);
-    }
 
     /** A click listener that closes the activity (the title bars' back buttons). */
     public static View.OnClickListener backClickListener(Activity activity) {
@@ -295,13 +244,7 @@ public class AppUtils {
         return activity != null && !activity.isFinishing();
     }
 
-    public static boolean isAvailable(Activity activity) {
-        return isActivityValid(activity);
-    }
 
-    public static boolean canOpenPage(Activity activity) {
-        return isActivityValid(activity);
-    }
 
     public static boolean canProceed(Context context) {
         return !(context instanceof Activity) || isActivityValid((Activity) context);
@@ -375,21 +318,9 @@ public class AppUtils {
         showToast(context, msg, duration);
     }
 
-    public static void showTimedToast(Context context, String msg, int duration) {
-        showToast(context, msg, duration);
-    }
 
-    public static void showTimedMessage(Context context, String msg, int duration) {
-        showToast(context, msg, duration);
-    }
 
-    public static void showDurationToast(Context context, String msg, int duration) {
-        showToast(context, msg, duration);
-    }
 
-    public static void showToastWithDuration(Context context, String msg, int duration) {
-        showToast(context, msg, duration);
-    }
 
     public static void c(Context context, String msg) {
         showToast(context, msg);
@@ -424,41 +355,17 @@ public class AppUtils {
         return checkLogin(context, null);
     }
 
-    public static boolean checkLoginWithPrompt(Context context, PromptDialog.OnPromptListener listener) {
-        return checkLogin(context, listener);
-    }
 
     public static void gotoLogin(Context context) {
         startActivity(context, LoginUI.class);
     }
 
-    public static void toLogin(Context context) {
-        gotoLogin(context);
-    }
 
-    public static void startLogin(Context context) {
-        gotoLogin(context);
-    }
 
-    public static void openLogin(Context context) {
-        gotoLogin(context);
-    }
 
-    public static void openLoginPage(Context context) {
-        gotoLogin(context);
-    }
 
-    public static void showLogin(Context context) {
-        checkLogin(context);
-    }
 
-    public static void showLoginDialog(Context context) {
-        checkLogin(context);
-    }
 
-    public static void showLoginPrompt(Context context) {
-        checkLogin(context);
-    }
 
     /** Asks the user to bind a phone; confirming opens the phone registration screen. */
     public static void showBindPhone(Context context) {
@@ -468,41 +375,14 @@ public class AppUtils {
         dialog.show();
     }
 
-    public static void showBindPhoneDialog(Context context) {
-        showBindPhone(context);
-    }
 
-    public static void showBindPrompt(Context context) {
-        showBindPhone(context);
-    }
 
-    public static void showBindMobile(Context context) {
-        showBindPhone(context);
-    }
 
-    public static void gotoBindPhone(Context context) {
-        showBindPhone(context);
-    }
 
-    public static void gotoBindMobile(Context context) {
-        showBindPhone(context);
-    }
 
-    public static void openBindPhone(Context context) {
-        showBindPhone(context);
-    }
 
-    public static void openBindPage(Context context) {
-        showBindPhone(context);
-    }
 
-    public static void promptBindMobile(Context context) {
-        showBindPhone(context);
-    }
 
-    public static void requestBindMobile(Context context) {
-        showBindPhone(context);
-    }
 
     /** Keeps the signed-in user's id and account (null for platform logins) for the next start. */
     public static void saveLoginUser(Context context, int userId, String account) {
@@ -593,17 +473,8 @@ public class AppUtils {
         }
     }
 
-    public static void hideKeyboard(Activity activity) {
-        hideSoftInput(activity);
-    }
 
-    public static void hideSoftKeyboard(Activity activity) {
-        hideSoftInput(activity);
-    }
 
-    public static void hideInput(Activity activity) {
-        hideSoftInput(activity);
-    }
 
     public static void showSoftInput(View view) {
         new ShowKeyboardTask(view).run();
@@ -618,9 +489,6 @@ public class AppUtils {
         cm.setPrimaryClip(ClipData.newPlainText(null, text));
     }
 
-    public static void copyToClipboard(Context context, String text) {
-        copyText(context, text);
-    }
 
     // ---- sizes ----
 
@@ -628,41 +496,20 @@ public class AppUtils {
         return (int) DensityUtils.dpToPx(context, dp);
     }
 
-    public static int dip2px(Context context, int dp) {
-        return dpToPx(context, dp);
-    }
 
-    public static int dp2px(Context context, int dp) {
-        return dpToPx(context, dp);
-    }
 
-    public static int b(Context context, int dp) {
-        return dpToPx(context, dp);
-    }
 
     public static Display getDisplay(Context context) {
         return ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
     }
 
-    public static Display getDefaultDisplay(Context context) {
-        return getDisplay(context);
-    }
 
-    public static Display getDisplayMetrics(Context context) {
-        return getDisplay(context);
-    }
 
-    public static Display d(Context context) {
-        return getDisplay(context);
-    }
 
     public static LayoutInflater getLayoutInflater(Context context) {
         return LayoutInflater.from(context);
     }
 
-    public static LayoutInflater getInflater(Context context) {
-        return getLayoutInflater(context);
-    }
 
     // ---- counts ----
 
@@ -674,17 +521,8 @@ public class AppUtils {
         return String.format("%.1f万", count / 10000.0);
     }
 
-    public static String formatNumber(long count) {
-        return formatCount(count);
-    }
 
-    public static String formatHitCount(long count) {
-        return formatCount(count);
-    }
 
-    public static String formatPopularity(long count) {
-        return formatCount(count);
-    }
 
     public static String formatCountText(String count) {
         try {
@@ -758,21 +596,9 @@ public class AppUtils {
         showScoreInfo(info, coins, context);
     }
 
-    public static void showScoreCoinToast(GetScoreInfo info, int coins, Context context) {
-        showScoreInfo(info, coins, context);
-    }
 
-    public static void showScoreReward(GetScoreInfo info, int coins, Context context) {
-        showScoreInfo(info, coins, context);
-    }
 
-    public static void showScoreRewardDialog(GetScoreInfo info, int coins, Context context) {
-        showScoreInfo(info, coins, context);
-    }
 
-    public static void showScoreWithType(GetScoreInfo info, int coins, Context context) {
-        showScoreInfo(info, coins, context);
-    }
 
     public static void showGetScoreDialog(GetScoreBean bean, Context context) {
         if (bean != null) {

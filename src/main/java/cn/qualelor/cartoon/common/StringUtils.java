@@ -118,9 +118,6 @@ public class StringUtils {
         return input == null || input.trim().length() == 0;
     }
 
-    public static boolean isBlank(String input) {
-        return isEmpty(input);
-    }
 
     public static String nullToEmpty(String input) {
         return input == null ? "" : input;
@@ -130,13 +127,7 @@ public class StringUtils {
         return value == null ? "" : String.valueOf(value);
     }
 
-    public static String toSafeString(Object value) {
-        return valueOf(value);
-    }
 
-    public static String toText(Object value) {
-        return valueOf(value);
-    }
 
     public static int toInt(String value, int defaultValue) {
         try {
@@ -154,9 +145,6 @@ public class StringUtils {
         return value == null ? 0 : toInt(value.toString(), 0);
     }
 
-    public static int parseIntOrDefault(String value, int defaultValue) {
-        return toInt(value, defaultValue);
-    }
 
     public static long toLong(String value) {
         try {
@@ -179,26 +167,14 @@ public class StringUtils {
         return input == null || !ACCOUNT_CHARS.matcher(input).matches();
     }
 
-    public static boolean isInvalidInput(String input) {
-        return hasIllegalChars(input);
-    }
 
     /** A password holds visible ASCII characters only: no blanks, no Chinese. */
     public static boolean isIllegalPassword(String input) {
         return input == null || !PASSWORD_CHARS.matcher(input).matches();
     }
 
-    public static boolean isInvalidPassword(String input) {
-        return isIllegalPassword(input);
-    }
 
-    public static boolean isInvalid(String input) {
-        return isIllegalPassword(input);
-    }
 
-    public static boolean isInvalidAccount(String input) {
-        return isIllegalPassword(input);
-    }
 
     /** A nickname holds letters (Chinese too), digits and _ only. */
     public static boolean isInvalidText(String input) {
@@ -214,73 +190,22 @@ public class StringUtils {
                 .replace("&#39;", "'").replace("&nbsp;", " ").replace("&amp;", "&");
     }
 
-    public static String toDisplayText(String input) {
-        return formatText(input);
-    }
 
-    public static String formatContent(String input) {
-        return formatText(input);
-    }
 
-    public static String filter(String input) {
-        return formatText(input);
-    }
 
-    public static String filterText(String input) {
-        return formatText(input);
-    }
 
-    public static String filterContent(String input) {
-        return formatText(input);
-    }
 
-    public static String clean(String input) {
-        return formatText(input);
-    }
 
-    public static String cleanContent(String input) {
-        return formatText(input);
-    }
 
-    public static String normalize(String input) {
-        return formatText(input);
-    }
 
-    public static String unescape(String input) {
-        return formatText(input);
-    }
 
-    public static String decodeText(String input) {
-        return formatText(input);
-    }
 
-    public static String formatName(String input) {
-        return formatText(input);
-    }
 
-    public static String formatTitle(String input) {
-        return formatText(input);
-    }
 
-    public static String safeString(String input) {
-        return formatText(input);
-    }
 
-    public static String safeText(String input) {
-        return formatText(input);
-    }
 
-    public static String formatNickname(String input) {
-        return formatText(input);
-    }
 
-    public static String q(String input) {
-        return formatText(input);
-    }
 
-    public static String parseEmotion(String input) {
-        return formatText(input);
-    }
 
     public static String encode(String input) {
         try {
@@ -313,29 +238,14 @@ public class StringUtils {
         return System.currentTimeMillis();
     }
 
-    public static long getCurrentTimeMillis() {
-        return getCurrentTime();
-    }
 
-    public static long getServerTime() {
-        return getCurrentTime();
-    }
 
-    public static long getTimestamp() {
-        return getCurrentTime();
-    }
 
     public static Date toDate(long millis) {
         return new Date(millis);
     }
 
-    public static Date parseTimestamp(long millis) {
-        return toDate(millis);
-    }
 
-    public static Date formatTimestamp(long millis) {
-        return toDate(millis);
-    }
 
     public static String formatDate(long millis) {
         return new SimpleDateFormat("yyyy-MM-dd").format(new Date(millis));

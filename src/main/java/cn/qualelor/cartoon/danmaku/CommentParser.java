@@ -121,7 +121,7 @@ public class CommentParser extends ParserBase {
                                     // is lane 2, round 1, so it plays at 3800 + offset of lane 2.
                                     long time = 3800L * countIndex + offsetMap.get(laneIndex);//以一条车道 弹幕 速度为基准，每条弹幕的播放时间。
                                     content.rank = item.isNull(rankKey) ? 0 : item.getInt(rankKey);
-                                    content.text = StringUtils.normalize(item.isNull("content") ? "" : new String(item.getString("content")));
+                                    content.text = StringUtils.formatText(item.isNull("content") ? "" : new String(item.getString("content")));
                                     // Changing the key here means only the first item's rank comes
                                     // from "end"; later items take their rank from their "rgb"
                                     // value.
@@ -193,7 +193,7 @@ public class CommentParser extends ParserBase {
                             int countIndex = index / laneCount;
                             long time = 3800L * countIndex + offsetMap.get(laneIndex);//以一条车道 弹幕 速度为基准，每条弹幕的播放时间。
                             content.rank = 0;
-                            content.text = StringUtils.normalize(item.getContent());
+                            content.text = StringUtils.formatText(item.getContent());
                             content.color = item.getRgb();
                             content.time = time;
                             content.shadowColor = content.color <= -16777216 ? -1 : -16777216;

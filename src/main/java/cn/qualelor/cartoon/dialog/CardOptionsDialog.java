@@ -35,7 +35,7 @@ public class CardOptionsDialog extends BaseDialog implements View.OnClickListene
 		super(context, R.style.Dialog_props_new);
 		// The user id is read once here, so every request this dialog sends carries the id current
 		// at construction time.
-		this.userId = AppUtils.getInstance(context).getUserId();
+		this.userId = AppUtils.getAppContext(context).getUserId();
 		this.isOwner = isOwner;
 		this.context = context;
 		this.cardInfo = info;

@@ -58,7 +58,7 @@ public class CommentPermissionDialog extends BaseDialog implements
 	public CommentPermissionDialog(Context context, SquareComment.SquareCommentInfo comment) {
 		super(context, R.style.Dialog2);
 		this.context = context;
-		AppContext instance = AppUtils.getInstance(context);
+		AppContext instance = AppUtils.getAppContext(context);
 		currentUserId = instance.getUserId();
 		this.comment = comment;
 		View layout = createContentView();

@@ -46,7 +46,7 @@ public class PostPermissionDialog extends BaseDialog implements View.OnClickList
 		deleteReasons = this.context.getResources().getStringArray(
 				R.array.delete_card);
 		this.circleType = circleType;
-		AppContext instance = AppUtils.getInstance(context);
+		AppContext instance = AppUtils.getAppContext(context);
 		currentUserId = instance.getUserId();
 		initViews();
 	}

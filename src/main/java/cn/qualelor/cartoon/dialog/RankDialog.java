@@ -100,7 +100,7 @@ public class RankDialog extends BaseDialog {
 		GetBuilder request =  (GetBuilder) OkHttpUtils
 				.get().url(UrlConfig.circleHitRankUrl);
 
-		request.addParams("userid", String.valueOf(AppUtils.getInstance(context).getUserId()))
+		request.addParams("userid", String.valueOf(AppUtils.getAppContext(context).getUserId()))
 				.addParams("plazaid", String.valueOf(plazaId))
 				.sign(true, null).tag(this).build()
 				.execute(new CircleRankCallback(this,
@@ -114,7 +114,7 @@ public class RankDialog extends BaseDialog {
 		GetBuilder request = (GetBuilder) OkHttpUtils
 				.get().url(UrlConfig.circleUseTicketUrl);
 
-		request.addParams("userid", String.valueOf(AppUtils.getInstance(context).getUserId()))
+		request.addParams("userid", String.valueOf(AppUtils.getAppContext(context).getUserId()))
 				.addParams("plazaid", String.valueOf(plazaId))
 				.sign(true, null).tag(this).build()
 				.execute(new TicketUseCallback(this));

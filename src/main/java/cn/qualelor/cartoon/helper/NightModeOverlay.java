@@ -49,7 +49,7 @@ public class NightModeOverlay
         if(context != null)
         {
             this.context = context;
-            nightMode = AppUtils.getInstance(context)
+            nightMode = AppUtils.getAppContext(context)
                     .isNightMode();
             // Only acts when the desired state differs from the current one, so repeated calls
             // never stack a second overlay view.

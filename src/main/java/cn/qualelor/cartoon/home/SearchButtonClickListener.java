@@ -23,7 +23,7 @@ class SearchButtonClickListener implements View.OnClickListener {
         if (controller.listener != null) {
             controller.listener.onSearch(view, word);
         }
-        AppUtils.hideKeyboard(controller.hostActivity);
+        AppUtils.hideSoftInput(controller.hostActivity);
         controller.search(word);
     }
 

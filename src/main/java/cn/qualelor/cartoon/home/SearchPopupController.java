@@ -133,7 +133,7 @@ public class SearchPopupController {
     public void hidePopup() {
         popupView.setVisibility(View.GONE);
         searchEdit.setText("");
-        AppUtils.hideKeyboard(hostActivity);
+        AppUtils.hideSoftInput(hostActivity);
     }
 
     /**

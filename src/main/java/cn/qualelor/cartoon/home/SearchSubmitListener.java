@@ -16,7 +16,7 @@ class SearchSubmitListener implements ClearTextHelper.SearchListener {
 
     @Override
     public boolean onSearch(String keyword) {
-        AppUtils.hideKeyboard(controller.hostActivity);
+        AppUtils.hideSoftInput(controller.hostActivity);
         if (controller.listener != null) {
             controller.listener.onSearch(null, keyword);
         }

@@ -15,7 +15,7 @@ class SuggestionPickListener implements NetSearchHelper.SuggestionSelectListener
 
     @Override
     public boolean onSuggestionSelected(String value) {
-        AppUtils.hideKeyboard(controller.hostActivity);
+        AppUtils.hideSoftInput(controller.hostActivity);
         if (controller.listener != null) {
             // A null view is passed, as for a keyboard submit, so listeners can tell these apart
             // from a button tap.

@@ -174,7 +174,7 @@ public class ApiRequest {
 				Result result = new Result();
 				result.setMessage("url is Empty");
 				handleError(result);
-			} else if (needLogin && !AppUtils.getInstance(this.context).isLogin()) {
+			} else if (needLogin && !AppUtils.getAppContext(this.context).isLogin()) {
 				handleError(new Result());
 			} else {
 				LoadingDialog2 localLoadingDialog2 = new LoadingDialog2(
@@ -249,7 +249,7 @@ public class ApiRequest {
 				// "data" element, not the whole body.
 				if (this.cacheSeconds > 0)
 					DataCache.saveCache(
-							AppUtils.getInstance(this.context).getApiClient(),
+							AppUtils.getAppContext(this.context).getApiClient(),
 							this.cacheSeconds, localJsonElement.toString());
 
 				if (this.responseClass != null)

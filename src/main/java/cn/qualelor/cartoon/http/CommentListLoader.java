@@ -196,7 +196,7 @@ public class CommentListLoader {
 							.getString("username")));
 					tmp.setCreatedAt((commObj.isNull("creat_at") ? 0 : commObj
 							.getLong("creat_at")));
-					tmp.setContent(StringUtils.formatContent((commObj.isNull("content") ? ""
+					tmp.setContent(StringUtils.formatText((commObj.isNull("content") ? ""
 							: commObj.getString("content"))));
 					tmp.setReplyCount((commObj.isNull("reply_count") ? 0
 							: commObj.getInt("reply_count")));
@@ -292,7 +292,7 @@ public class CommentListLoader {
 						tmp.setReplyCreatedAt((reply.isNull("creat_at") ? 0
 								: reply.getLong("creat_at")));
 						tmp.setReplyContent(StringUtils
-								.formatContent((reply.isNull("content") ? "" : reply
+								.formatText((reply.isNull("content") ? "" : reply
 										.getString("content"))));
 						tmp.setReplyReplyCount((reply.isNull("reply_count") ? 0
 								: reply.getInt("reply_count")));
@@ -346,7 +346,7 @@ public class CommentListLoader {
 							.getString("username")));
 					tmp.setCreatedAt((commObj.isNull("creat_at") ? 0 : commObj
 							.getLong("creat_at")));
-					tmp.setContent(StringUtils.formatContent((commObj.isNull("content") ? ""
+					tmp.setContent(StringUtils.formatText((commObj.isNull("content") ? ""
 							: commObj.getString("content"))));
 					tmp.setReplyCount((commObj.isNull("reply_count") ? 0
 							: commObj.getInt("reply_count")));
@@ -432,7 +432,7 @@ public class CommentListLoader {
 						tmp.setReplyCreatedAt((reply.isNull("creat_at") ? 0
 								: reply.getLong("creat_at")));
 						tmp.setReplyContent(StringUtils
-								.formatContent((reply.isNull("content") ? "" : reply
+								.formatText((reply.isNull("content") ? "" : reply
 										.getString("content"))));
 						tmp.setReplyReplyCount((reply.isNull("reply_count") ? 0
 								: reply.getInt("reply_count")));

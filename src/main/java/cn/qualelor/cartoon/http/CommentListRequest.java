@@ -123,7 +123,7 @@ public class CommentListRequest {
                         }
                         detailComment.setUsername(jsonObj_i.isNull("username")?"":jsonObj_i.getString("username"));
                         detailComment.setCreatedAt(jsonObj_i.isNull("creat_at")?0:jsonObj_i.getLong("creat_at"));
-                        detailComment.setContent(StringUtils.formatContent(jsonObj_i.isNull("content")?"":jsonObj_i.getString("content")));
+                        detailComment.setContent(StringUtils.formatText(jsonObj_i.isNull("content")?"":jsonObj_i.getString("content")));
                         detailComment.setReplyCount(jsonObj_i.isNull("reply_count")?0:jsonObj_i.getInt("reply_count"));
                         detailComment.setHead(jsonObj_i.isNull("head")?"":jsonObj_i.getString("head"));
                         // "vip" fills the exp level first; a "user_lv_title" object, when present,
@@ -201,7 +201,7 @@ public class CommentListRequest {
                             detailComment.setReplyUsername(replyData.isNull("username")?"":replyData.getString("username"));
                             // Same "creat_at" key spelling as the top-level comment.
                             detailComment.setReplyCreatedAt(replyData.isNull("creat_at")?0:replyData.getLong("creat_at"));
-                            detailComment.setReplyContent(StringUtils.formatContent(replyData.isNull("content")?"":replyData.getString("content")));
+                            detailComment.setReplyContent(StringUtils.formatText(replyData.isNull("content")?"":replyData.getString("content")));
                             detailComment.setReplyReplyCount(replyData.isNull("reply_count")?0:replyData.getInt("reply_count"));
                             detailComment.setReplyHead(replyData.isNull("head")?"":replyData.getString("head"));
                             detailComment.setReplyVip(replyData.isNull("vip")?0:replyData.getInt("vip"));

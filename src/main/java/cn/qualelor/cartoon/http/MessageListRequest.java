@@ -121,7 +121,7 @@ public class MessageListRequest {
                         // The server key is spelled "creat_at"; renaming it here would leave every
                         // timestamp at 0.
                         detailComment.setCreatedAt(jsonObj_i.isNull("creat_at")?0:jsonObj_i.getLong("creat_at"));
-                        detailComment.setContent(StringUtils.formatContent(jsonObj_i.isNull("content")?"":jsonObj_i.getString("content")));
+                        detailComment.setContent(StringUtils.formatText(jsonObj_i.isNull("content")?"":jsonObj_i.getString("content")));
                         detailComment.setHead(jsonObj_i.isNull("head")?"":jsonObj_i.getString("head"));
                         // Present-but-null "user_lv_title" still throws from getJSONObject and
                         // drops the whole page, since has() only checks the key exists.

@@ -59,7 +59,7 @@ public class ImageGridAdapter extends BaseAdapter {
 		this.urlPrefix = urlPrefix;
 		this.quality = quality;
 		// The screen width is cached here and used by the load listener to scale each page.
-		AppUtils.getDefaultDisplay(context).getMetrics(displayMetrics);
+		AppUtils.getDisplay(context).getMetrics(displayMetrics);
 		screenWidth = displayMetrics.widthPixels;
 		this.displayOptions = AppContext.getDisplayOptions(context);
 		this.appContext = AppContext.getInstance();
@@ -78,7 +78,7 @@ public class ImageGridAdapter extends BaseAdapter {
 		if (this.columns != columns) {
 			this.columns = columns;
 			// Re-reads the width in case the orientation changed.
-			AppUtils.getDefaultDisplay(context).getMetrics(displayMetrics);
+			AppUtils.getDisplay(context).getMetrics(displayMetrics);
 			screenWidth = displayMetrics.widthPixels;
 			notifyDataSetChanged();
 		}

@@ -865,7 +865,7 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.a_
 			if (isShowCommentBox) {
 				if (appContext.isLogin()) {
 					if (TextUtils.isEmpty(appContext.getMobile())) {
-						AppUtils.showLoginPrompt(this);
+						AppUtils.checkLogin(this);
 					} else {
 						intent.putExtra("isShowCommentBox", isShowCommentBox);
 						startActivity(intent);
@@ -1657,7 +1657,7 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.a_
 				AppUtils.showToast(this, "已经是最前页了");
 			}
 		} else {
-			AppUtils.showToastWithDuration(this, "请稍候再试", 0);
+			AppUtils.showToast(this, "请稍候再试", 0);
 			result = false;
 		}
 		return result;
@@ -2090,7 +2090,7 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.a_
 	protected void sendDanma() {
 		if (appContext.isLogin()) {
 			if (TextUtils.isEmpty(appContext.getMobile())) {
-				AppUtils.showLoginPrompt(this);
+				AppUtils.checkLogin(this);
 			} else {
 				String danma;
 				if (orientation == 1) {
@@ -2762,7 +2762,7 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.a_
 	/** 更新点赞信息 */
 	private void loadPraiseStatus() {
 		if (!appContext.isNetworkConnected()) {
-			AppUtils.showToastWithDuration(this, getResources().getString(cn.qualelor.cartoon.R.string.no_net), 0);
+			AppUtils.showToast(this, getResources().getString(cn.qualelor.cartoon.R.string.no_net), 0);
 		} else {
 			((GetBuilder) OkHttpUtils.get().url(UrlConfig.isPraiseUrl))
 					.addParams("userid", String.valueOf(appContext.getUserId()))
@@ -2773,7 +2773,7 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.a_
 
 	void togglePraise(CartoonBookChapterInfo info) {
 		if (!appContext.isNetworkConnected()) {
-			AppUtils.showToastWithDuration(this, getResources().getString(cn.qualelor.cartoon.R.string.no_net), 0);
+			AppUtils.showToast(this, getResources().getString(cn.qualelor.cartoon.R.string.no_net), 0);
 		} else if (!appContext.isLogin()) {
 			AppUtils.openActivity(this, LoginUI.class);
 		} else if (info != null) {

@@ -63,7 +63,7 @@ public class ImagePagerAdapter extends PagerAdapter {
                       int displayMode, String baseUrl, int mQuality,
                       PageEventListener pageEventListener) {
         inflater = AppUtils
-                .getInflater(context);
+                .getLayoutInflater(context);
         this.images = images;
         this.displayMode = displayMode;
         this.displayOptions = AppContext.getDisplayOptions(context);

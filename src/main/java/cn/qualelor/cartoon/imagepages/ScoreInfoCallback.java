@@ -39,7 +39,7 @@ class ScoreInfoCallback implements ApiRequest.OnSuccessListener {
                     // This check is always true here, because the object was created on the line
                     // above.
                     if (getScoreInfo != null) {
-                        AppUtils.showScoreReward(getScoreInfo, coins, activity.activity);
+                        AppUtils.showScoreInfo(getScoreInfo, coins, activity.activity);
                         this.activity.appContext.setExpLevel(getScoreInfo.getExp_lv_id());
                         // 8 is View.GONE, so the entry stays hidden once the reward has been
                         // granted.

@@ -531,7 +531,7 @@ public class Comment implements Serializable{
 						comment.setUserType(item.isNull("user_type")?0:item.getInt("user_type"));
 						comment.setUsername(item.isNull("username")?"":item.getString("username"));
 						comment.setCreatedAt(item.isNull("creat_at")?0L:item.getLong("creat_at"));
-						comment.setContent(StringUtils.formatContent(item.isNull("content")?"":item.getString("content")));
+						comment.setContent(StringUtils.formatText(item.isNull("content")?"":item.getString("content")));
 						comment.setReplyCount(item.isNull("reply_count")?0:item.getInt("reply_count"));
 						comment.setHead(item.isNull("head") ? "" : item.getString("head"));
 						comment.setSupport(item.isNull("support") ? 0 : item.getInt("support"));
@@ -644,7 +644,7 @@ public class Comment implements Serializable{
 					comment.setPraise(item.isNull("is_praise") ? 0 : item.getInt("is_praise"));
 					comment.setUsername(item.isNull("username")?"":item.getString("username"));
 					comment.setCreatedAt(item.isNull("creat_at")?0L:item.getLong("creat_at"));
-					comment.setContent(StringUtils.formatContent(item.isNull("content")?"":item.getString("content")));
+					comment.setContent(StringUtils.formatText(item.isNull("content")?"":item.getString("content")));
 					comment.setReplyCount(item.isNull("reply_count")?0:item.getInt("reply_count"));
 					comment.setHead(item.isNull("head") ? "" : item.getString("head"));
 					comment.setBookId(item.isNull("bookid")?0:item.getInt("bookid"));
@@ -699,7 +699,7 @@ public class Comment implements Serializable{
 						comment.setReplyUserType(reply.isNull("user_type")?0:reply.getInt("user_type"));
 						comment.setReplyUsername(reply.isNull("username")?"":reply.getString("username"));
 						comment.setReplyCreatedAt(reply.isNull("creat_at")?0L:reply.getLong("creat_at"));
-						comment.setReplyContent(StringUtils.formatContent(reply.isNull("content")?"":reply.getString("content")));
+						comment.setReplyContent(StringUtils.formatText(reply.isNull("content")?"":reply.getString("content")));
 						comment.setReplyReplyCount(reply.isNull("reply_count")?0:reply.getInt("reply_count"));
 						comment.setReplyHead(reply.isNull("head") ? "" : reply.getString("head"));
 						comment.setReplyVip(reply.isNull("vip")?0:reply.getInt("vip"));
@@ -746,7 +746,7 @@ public class Comment implements Serializable{
 					}
 					comment.setUsername(item.isNull("username")?"":item.getString("username"));
 					comment.setCreatedAt(item.isNull("creat_at")?0L:item.getLong("creat_at"));
-					comment.setContent(StringUtils.formatContent(item.isNull("content")?"":item.getString("content")));
+					comment.setContent(StringUtils.formatText(item.isNull("content")?"":item.getString("content")));
 					comment.setReplyCount(item.isNull("reply_count")?0:item.getInt("reply_count"));
 					comment.setHead(item.isNull("head")?"":item.getString("head"));
 					comment.setTopIndex(item.isNull("top_index")?0:item.getInt("top_index"));
@@ -806,7 +806,7 @@ public class Comment implements Serializable{
 						comment.setReplyUserType(reply.isNull("user_type")?0:reply.getInt("user_type"));
 						comment.setReplyUsername(reply.isNull("username")?"":reply.getString("username"));
 						comment.setReplyCreatedAt(reply.isNull("creat_at")?0L:reply.getLong("creat_at"));
-						comment.setReplyContent(StringUtils.formatContent(reply.isNull("content")?"":reply.getString("content")));
+						comment.setReplyContent(StringUtils.formatText(reply.isNull("content")?"":reply.getString("content")));
 						comment.setReplyReplyCount(reply.isNull("reply_count")?0:reply.getInt("reply_count"));
 						comment.setReplyHead(reply.isNull("head")?"":reply.getString("head"));
 						comment.setReplyVip(reply.isNull("vip")?0:reply.getInt("vip"));

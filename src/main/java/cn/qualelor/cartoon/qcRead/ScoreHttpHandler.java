@@ -37,7 +37,7 @@ class ScoreHttpHandler extends JsonResponseHandler {
                 GetScoreInfo scoreInfo = gson.fromJson(scoreinfo, GetScoreInfo.class);
                 if (scoreInfo != null) {
                     activity.appContext.getReadTimeManager().setLoginTime(scoreInfo.getTime());
-                    AppUtils.showScoreWithType(scoreInfo, 0, activity);
+                    AppUtils.showScoreInfo(scoreInfo, 0, activity);
                     activity.appContext.refreshUserInfo();
                 }
             }

@@ -77,7 +77,7 @@ public class AddCommentTask extends BaseRequestTask {
                 detail = new CartoonDetail();
                 detail.setId(data.isNull("id") ? 0 : data.getInt("id"));
                 detail.setSectionCount(data.isNull("userid") ? userId : data.getInt("userid"));
-                detail.setAuthor(StringUtils.formatContent(data.isNull("content") ? content : data.getString("content")));
+                detail.setAuthor(StringUtils.formatText(data.isNull("content") ? content : data.getString("content")));
                 detail.setRank(data.isNull("opid") ? 0 : data.getInt("opid"));
                 detail.setUpdateTime(data.isNull("time") ? 0L : data.getLong("time"));
             }

@@ -89,7 +89,7 @@ public class CommentListRequest extends BaseRequestTask {
                             // section count, content to author, opid to rank and time to update
                             // time.
                             detail.setSectionCount(json1.isNull("userid") ? 0 : json1.getInt("userid"));
-                            detail.setAuthor(StringUtils.formatContent(json1.isNull("content") ? "" : json1.getString("content")));
+                            detail.setAuthor(StringUtils.formatText(json1.isNull("content") ? "" : json1.getString("content")));
                             detail.setRank(json1.isNull("opid") ? 0 : json1.getInt("opid"));
                             detail.setUpdateTime(json1.isNull("time") ? 0L : json1.getLong("time"));
                             details.add(detail);

@@ -96,7 +96,7 @@ public class CommentListRequest2 extends BaseRequestTask {
 						long createdAt = item.isNull("creat_at") ? 0 : item.getLong("creat_at");
 						comment.setCreatedAt(createdAt);
 						String content = item.isNull("content") ? "" : item.getString("content");
-						content = StringUtils.formatContent(content);
+						content = StringUtils.formatText(content);
 						comment.setContent(content);
 						int replyCount = item.isNull("reply_count") ? 0: item.getInt("reply_count");
 						comment.setReplyCount(replyCount);
@@ -139,7 +139,7 @@ public class CommentListRequest2 extends BaseRequestTask {
 							long replyCreatedAt =replyData.isNull("creat_at") ? 0: replyData.getLong("creat_at");
 							comment.setReplyCreatedAt(replyCreatedAt);
 							String replyContent =replyData.isNull("content") ? "": replyData.getString("content");
-							replyContent = StringUtils.formatContent(replyContent);
+							replyContent = StringUtils.formatText(replyContent);
 							comment.setReplyContent(replyContent);
 							int replyReplyCount = replyData.isNull("reply_count") ? 0: replyData.getInt("reply_count");
 							comment.setReplyReplyCount(replyReplyCount);

@@ -99,7 +99,7 @@ public class CommentListRequest3 extends BaseRequestTask {
 						comment.setCreatedAt(objComment.isNull("creat_at") ? 0
 								: objComment.getLong("creat_at"));
 
-						comment.setContent(StringUtils.formatContent(objComment
+						comment.setContent(StringUtils.formatText(objComment
 								.isNull("content") ? "" : objComment
 								.getString("content")));
 
@@ -160,7 +160,7 @@ public class CommentListRequest3 extends BaseRequestTask {
 									: reply.getLong("creat_at"));
 
 							comment.setReplyContent(StringUtils
-									.formatContent(reply.isNull("content") ? ""
+									.formatText(reply.isNull("content") ? ""
 											: reply.getString("content")));
 
 							comment.setReplyReplyCount(reply.isNull("reply_count") ? 0

@@ -84,7 +84,7 @@ public class CommentListTask extends BaseRequestTask {
 						comment.setCreatedAt(comment_data_new.isNull("creat_at") ? 0
 								: comment_data_new.getLong("creat_at"));
 						comment.setContent(StringUtils
-								.formatContent(comment_data_new.isNull("content") ? ""
+								.formatText(comment_data_new.isNull("content") ? ""
 										: comment_data_new
 												.getString("content")));
 						comment.setReplyCount(comment_data_new.isNull("reply_count") ? 0

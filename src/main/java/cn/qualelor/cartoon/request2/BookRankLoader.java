@@ -68,7 +68,7 @@ public class BookRankLoader  {
         if (context != null) {
             // Cached author data, stored under key 14 for this user, is shown first. The network
             // request below still runs and may call the callback a second time.
-            String data = AppUtils.getInstance(context).getDataManager().getCache(userId, 14);
+            String data = AppUtils.getAppContext(context).getDataManager().getCache(userId, 14);
             if (!TextUtils.isEmpty(data)) {
                 parseAuthors(data, callback);
             }

@@ -40,7 +40,7 @@ class CachedAuthorCallback extends StringCallback {
         if (!TextUtils.isEmpty(body)) {
             if (owner.context != null) {
                 // Key 14 matches the read in fetchAuthors; -1L is passed as the expiry argument.
-                AppUtils.getInstance(owner.context).getDataManager().saveCache(userId, 14, body, -1L);
+                AppUtils.getAppContext(owner.context).getDataManager().saveCache(userId, 14, body, -1L);
             }
 
             owner.parseAuthors(body, callback);

@@ -50,7 +50,7 @@ public class ImageUploader {
 
     public void preparePlazaWorks(final TextActionListener callback) {
         // Seconds since the epoch, e.g. 1700000000123 ms becomes "1700000000".
-        String time = (StringUtils.getCurrentTimeMillis() / 1000) + "";
+        String time = (StringUtils.getCurrentTime() / 1000) + "";
 
         OkHttpUtils.get().url(UrlConfig.ossStsUrl).addParams("time", time).sign(true, "prepare_plaza_works").build().execute(new PlazaPrepareCallback(this, callback));
     }

@@ -92,7 +92,7 @@ public class ReplyListLoader {
 							long commentCreateAt = jsonObject.isNull("creat_at") ? 0 : jsonObject.getLong("creat_at");
 							comment.setCreatedAt(commentCreateAt);
 							String commentContent = jsonObject.isNull("content") ? "" : jsonObject.getString("content");
-							commentContent = StringUtils.filterContent(commentContent);
+							commentContent = StringUtils.formatText(commentContent);
 							comment.setContent(commentContent);
 							int commentRcount = jsonObject.isNull("reply_count") ? 0 : jsonObject.getInt("reply_count");
 							comment.setReplyCount(commentRcount);
@@ -138,7 +138,7 @@ public class ReplyListLoader {
 								long replyCreatedAt = rd.isNull("creat_at") ? 0 : rd.getLong("creat_at");
 								comment.setReplyCreatedAt(replyCreatedAt);
 								String reContent = rd.isNull("content") ? "" : rd.getString("content");
-								reContent = StringUtils.filterContent(reContent);
+								reContent = StringUtils.formatText(reContent);
 								comment.setReplyContent(reContent);
 								int replayR = rd.isNull("reply_count") ? 0 : rd.getInt("reply_count");
 								comment.setReplyReplyCount(replayR);

@@ -249,7 +249,7 @@ public class NetSearchHelper extends SortTextViewBase<ClearAutoCompleteTextView>
 				onEmptyInput();
 			}
 			else {
-				if (!AppUtils.getInstance(getContext()).isNetworkAvailable()) {
+				if (!AppUtils.getAppContext(getContext()).isNetworkAvailable()) {
 					onNoNetwork();
 				}
 				else {

@@ -248,7 +248,7 @@ public class ChapterCommentFragment2 extends BaseFragment {
 				chapterCommentNum.setText(this.commentNum + "条评论");
 			}
 		} else {
-            if (!StringUtils.isBlank(coverUrl) && !TextUtils.isEmpty(coverUrl)) {
+            if (!StringUtils.isEmpty(coverUrl) && !TextUtils.isEmpty(coverUrl)) {
                 try {
                     if (!TextUtils.isEmpty(imageBaseUrl) && (!coverUrl.contains("http") || !coverUrl.startsWith("http"))) {
                         coverUrl = imageBaseUrl + coverUrl;
@@ -282,7 +282,7 @@ public class ChapterCommentFragment2 extends BaseFragment {
             if (this.loadingDialog != null) {
                 this.loadingDialog.dismiss();
             }
-            AppUtils.showTimedToast(getActivity(), "网络连接失败，请检查网络设置", 2000);
+            AppUtils.showToast(getActivity(), "网络连接失败，请检查网络设置", 2000);
             return;
         }
 
@@ -437,7 +437,7 @@ public class ChapterCommentFragment2 extends BaseFragment {
 				return;
 			}
 			if (!appContext.isNetworkConnected()) {
-				AppUtils.showTimedToast(getActivity(), "网络连接失败，请检查网络设置", 2000);
+				AppUtils.showToast(getActivity(), "网络连接失败，请检查网络设置", 2000);
 
 				return;
 			}

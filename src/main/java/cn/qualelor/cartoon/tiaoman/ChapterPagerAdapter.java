@@ -137,7 +137,7 @@ public class ChapterPagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         this.chapterId = chapterId;
         scoreDialog = new ScoreDialog(context,chapterId);
         displayMetrics = new DisplayMetrics();
-        AppUtils.getDefaultDisplay(context).getMetrics(displayMetrics);
+        AppUtils.getDisplay(context).getMetrics(displayMetrics);
         screenWidth = displayMetrics.widthPixels;
         promptDialog = new PromptDialog(context, true);
         promptDialog.setCancelText(R.string.no);
@@ -162,7 +162,7 @@ public class ChapterPagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         this.isLoggedIn = isLoggedIn;
         scoreDialog = new ScoreDialog(context,chapterId);
         displayMetrics = new DisplayMetrics();
-        AppUtils.getDefaultDisplay(context).getMetrics(displayMetrics);
+        AppUtils.getDisplay(context).getMetrics(displayMetrics);
         screenWidth = displayMetrics.widthPixels;
         promptDialog = new PromptDialog(context, true);
         promptDialog.setCancelText(R.string.no);
@@ -905,7 +905,7 @@ public class ChapterPagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             } catch (Exception e) {
             }
             if (pNum > 0) {
-                footerHolder.praiseText.setText(String.valueOf(AppUtils.formatNumber(pNum)));
+                footerHolder.praiseText.setText(String.valueOf(AppUtils.formatCount(pNum)));
                 footerHolder.praiseText.setTextSize(12);
             } else {
                 footerHolder.praiseText.setText("赞");

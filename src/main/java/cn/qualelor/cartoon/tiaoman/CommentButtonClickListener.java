@@ -21,7 +21,7 @@ class CommentButtonClickListener implements View.OnClickListener {
             AppUtils.openActivity(owner.getActivity(), LoginUI.class);
         } else {
             if (TextUtils.isEmpty(owner.appContext.getBindPhone())) {
-                AppUtils.showBindPhoneDialog(owner.getContext());
+                AppUtils.showBindPhone(owner.getContext());
             } else {
                 Intent intent = new Intent(owner.getActivity(), CommentBox.class);
                 intent.putExtra("bookid", ChapterCommentFragment.BOOK_ID);

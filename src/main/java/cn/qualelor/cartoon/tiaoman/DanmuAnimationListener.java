@@ -42,7 +42,7 @@ class DanmuAnimationListener implements Animation.AnimationListener {
 			// The draft is saved before the bar hides, so the next open can restore it.
 			// danmaEditText must not be null here.
 			activity.emptyText = activity.danmaEditText.getText().toString();
-			AppUtils.hideSoftKeyboard(activity);
+			AppUtils.hideSoftInput(activity);
 		}
 	}
 

@@ -34,7 +34,7 @@ class GetScoreResponseHandler implements ApiRequest.OnSuccessListener {
                     JSONObject scoreObj = data.getJSONObject("get_score");
                     GetScoreInfo scoreInfo = new GetScoreInfo();
                     scoreInfo.parseJson(scoreObj);
-                    AppUtils.showScoreCoinToast(scoreInfo, coins, activity.activity);
+                    AppUtils.showScoreInfo(scoreInfo, coins, activity.activity);
                     activity.appContext2.setExpLevelId(scoreInfo.getExp_lv_id());
                 }
             }

@@ -24,7 +24,7 @@ class ItemLoginCheckListener implements CommentAdapter5.OnItemClickListener {
         if (!activity.appContext.isLogin()) {
             AppUtils.startActivity(activity , LoginUI.class);
         } else if (TextUtils.isEmpty(activity.appContext.getBindPhone())) {
-            AppUtils.showBindPhoneDialog(activity);
+            AppUtils.showBindPhone(activity);
         } else {
             activity.selectedComment = (Comment) activity.commentAdapter.getItem(position);
             activity.openCommentBox();

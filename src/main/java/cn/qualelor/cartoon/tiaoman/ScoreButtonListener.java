@@ -53,7 +53,7 @@ class ScoreButtonListener implements View.OnClickListener{
                 // Bind info is required in addition to login.
                 if (TextUtils.isEmpty(footer.appContext.getBindInfo()))
                 {
-                    AppUtils.showBindPrompt(footer.context);
+                    AppUtils.showBindPhone(footer.context);
                     return;
                 }
 
@@ -62,7 +62,7 @@ class ScoreButtonListener implements View.OnClickListener{
                 footer.context.startActivity(intent);
 
             } else {
-                AppUtils.showLogin(footer.context);
+                AppUtils.checkLogin(footer.context);
             }
         }
 

@@ -57,7 +57,7 @@ class ScoreButtonWithCountListener implements View.OnClickListener {
                 // A logged-in user with no bind info gets the bind prompt and never reaches the
                 // send screen.
                 if (TextUtils.isEmpty(footer.appContext.getBindInfo()))  {
-                    AppUtils.showBindPrompt(footer.context);
+                    AppUtils.showBindPhone(footer.context);
                     return;
                 }
 
@@ -66,7 +66,7 @@ class ScoreButtonWithCountListener implements View.OnClickListener {
                 ((Activity) footer.context).startActivityForResult(intent, 10);
 
             } else {
-                AppUtils.showLogin(footer.context);
+                AppUtils.checkLogin(footer.context);
             }
         }
 

@@ -42,7 +42,7 @@ class ScoreRewardCallback implements BaseRequestTask.RequestCallback {
                 coins = (int) res.get("coins");
             }
             if (info != null) {
-                AppUtils.showScoreRewardDialog(info, coins, activity.mThis);
+                AppUtils.showScoreInfo(info, coins, activity.mThis);
                 // The share hint is hidden only once a reward was shown.
                 activity.shareHintTv.setVisibility(View.GONE);
                 context9.saveExpLvId(info.getExp_lv_id());

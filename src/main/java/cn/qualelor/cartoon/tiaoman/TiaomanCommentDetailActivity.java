@@ -486,7 +486,7 @@ public class TiaomanCommentDetailActivity extends BaseActivity {
 		}else{
 			stickyTxt.setVisibility(View.GONE);
 		}
-		nameTxt.setText(StringUtils.toDisplayText(comment.getUsername()));
+		nameTxt.setText(StringUtils.formatText(comment.getUsername()));
 		if(!TextUtils.isEmpty(comment.getUserAuthUrl()))
 		{
 			nameTxt.setTextColor(getResources().getColor(R.color.certification_color));
@@ -522,7 +522,7 @@ public class TiaomanCommentDetailActivity extends BaseActivity {
 		}
 		String publishTime=CartoonApiUtils.formatRelativeTime(comment.getCreatedAt());
 		timeTxt.setText(publishTime);
-		commentTxt.insertGif(StringUtils.toDisplayText(comment.getContent()));
+		commentTxt.insertGif(StringUtils.formatText(comment.getContent()));
 		commentTxt.setOnClickListener(new ReplyClickListener2(this));
 
 		commentTxt.setOnLongClickListener(new CommentLongClickListener(this,comment));
@@ -744,7 +744,7 @@ public class TiaomanCommentDetailActivity extends BaseActivity {
 		int type=comment.getPraise()==0? 1:0;
 		int userid=AppUtils.getAppContext(this).getLoginUid();
 		if (!AppUtils.getAppContext(this).isNetworkConnected()){
-			AppUtils.showTimedToast(this, "网络连接失败，请检查设置",2000);
+			AppUtils.showToast(this, "网络连接失败，请检查设置",2000);
 			return;
 		}
 

@@ -504,7 +504,7 @@ public class TiaomanDetailFragment extends BaseFragment implements OnClickListen
 		dashangNumberText.setText(bookDetail.getTotal_give_num());
 		// A give count that is missing or not a number counts as 0 and hides the reward sections;
 		// the Get_coin branch below can show them again.
-		if (StringUtils.parseIntOrDefault(bookDetail.getTotal_give_num(), 0) == 0) {
+		if (StringUtils.toInt(bookDetail.getTotal_give_num(), 0) == 0) {
 			dashangLayout.setVisibility(View.GONE);
 			contributionPowerLayout.setVisibility(View.GONE);
 			paddingLine.setVisibility(View.GONE);

@@ -685,7 +685,7 @@ public class TiaomanDetailFragment3 extends BaseFragment implements View.OnClick
                     // a "score" extra.
                     startActivityForResult(intent2, 100);
                 } else {
-                    AppUtils.showLogin(getContext());
+                    AppUtils.checkLogin(getContext());
                 }
                 break;
             case R.id.t_more3: //链接到圈子

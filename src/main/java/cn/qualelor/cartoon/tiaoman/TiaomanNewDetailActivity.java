@@ -1009,7 +1009,7 @@ public class TiaomanNewDetailActivity extends BaseActivity implements
                         }
                     }
                 } else {
-                    AppUtils.toLogin(TiaomanNewDetailActivity.this);
+                    AppUtils.gotoLogin(TiaomanNewDetailActivity.this);
                 }
                 break;
             case R.id.iv_lucky_draw_x://点击关闭

@@ -2342,7 +2342,7 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
     private void loadRecordStatus() {
         // Offline, this only shows a toast and does not request the chapter state.
         if (!appContext2.isNetworkConnected()) {
-            AppUtils.showToastWithDuration(this, getResources().getString(R.string.no_net), 0);
+            AppUtils.showToast(this, getResources().getString(R.string.no_net), 0);
         } else {
             ((PostFormBuilder) OkHttpUtils.post().url(UrlConfig.isPraiseUrl))
                     .addParams("userid", String.valueOf(appContext2.getUserId()))

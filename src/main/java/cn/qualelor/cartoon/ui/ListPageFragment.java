@@ -108,7 +108,7 @@ public class ListPageFragment extends BaseFragment {
     protected void loadCachedData() {
         if (!loading && dataSource.checkPostAllowed(mBaseAc, false)) {
             dataSource.recordPostTime();
-            if (AppUtils.getCached((Context) mBaseAc) != null) {
+            if (AppUtils.getAppContext((Context) mBaseAc) != null) {
                 loading = true;
             }
         }

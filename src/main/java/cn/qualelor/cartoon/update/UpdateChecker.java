@@ -41,7 +41,7 @@ public class UpdateChecker {
             }
         } else {
 
-            int userid = AppUtils.getInstance(context).getUserId();
+            int userid = AppUtils.getAppContext(context).getUserId();
             ApiRequest request =
                 new ApiRequest(context, new UpdateListTypeToken(this).getType(),
                     new UpdateCheckCallback(this));

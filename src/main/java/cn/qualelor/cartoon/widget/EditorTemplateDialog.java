@@ -109,7 +109,7 @@ public class EditorTemplateDialog extends BaseDialog{
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
 			if(convertView == null){
-				convertView = AppUtils.getInflater(context).inflate(R.layout.prompt_select_text_item, null);
+				convertView = AppUtils.getLayoutInflater(context).inflate(R.layout.prompt_select_text_item, null);
 			}
 			TextView mTxt = (TextView) convertView.findViewById(R.id.select_txt);
 			// Color is reset first because recycled rows may still carry the gray of a disabled

@@ -65,7 +65,7 @@ public class LinearLayoutForListView extends LinearLayout {
 	 */
 	public void AddLoadMoreView(){
 		if (loadMoreView==null) {
-			loadMoreView=AppUtils.getInflater(mContext).inflate(R.layout.pull_to_load_footer, null);
+			loadMoreView=AppUtils.getLayoutInflater(mContext).inflate(R.layout.pull_to_load_footer, null);
 			loadMoreView.measure(0,0);
 			int footerHeight=loadMoreView.getMeasuredHeight();
 			// Negative top padding of twice the measured height pulls the footer up out of its own
@@ -165,7 +165,7 @@ public class LinearLayoutForListView extends LinearLayout {
 		final int commentId=comment.getCommentId();
 		View convertView = null;
 		if(convertView == null){
-			convertView = AppUtils.getInflater(mContext).inflate(R.layout.book_comment_item, null);
+			convertView = AppUtils.getLayoutInflater(mContext).inflate(R.layout.book_comment_item, null);
 			mViewHolder = new CommentItemViewHolder();
 			mViewHolder.head_comment_img = (SimpleDraweeView) convertView.findViewById(R.id.head_comment_img);
 			mViewHolder.comment_layout = convertView.findViewById(R.id.comment_layout);

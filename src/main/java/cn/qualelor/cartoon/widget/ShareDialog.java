@@ -154,7 +154,7 @@ public class ShareDialog extends BaseDialog implements
             // No network means an early return that leaves the dialog open. The same happens when
             // the client app is missing. The cast of mContext to Activity requires an Activity
             // context.
-            if (!AppUtils.getInstance(mContext).isNetworkConnected()) {
+            if (!AppUtils.getAppContext(mContext).isNetworkConnected()) {
                 AppUtils.showToast(mContext, mContext.getString(R.string.network_not_connected), Toast.LENGTH_SHORT);
                 return;
             } else if (id == 1 && !UMShareAPI.get(mContext).isInstall((Activity) mContext, SHARE_MEDIA.WEIXIN)) {

@@ -40,7 +40,7 @@ public class UserApproveSignLoader {
 		params.bottomMargin = (int)DensityUtils.dip2px(mContext, 15.0f);
 		contentTV.setLayoutParams(params);
 		contentTV.getTextSize();
-		String comment = StringUtils.formatContent(reply.content);
+		String comment = StringUtils.formatText(reply.content);
 		String mIsApprove = "";
 		String approveActive = "";
 		String isAuthor = "";

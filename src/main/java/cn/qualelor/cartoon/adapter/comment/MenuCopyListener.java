@@ -15,6 +15,6 @@ class MenuCopyListener implements CopyPopupWindow.CopyListener {
 
     @Override
     public void copyClick() {
-        AppUtils.copyToClipboard(listener.adapter.context,listener.comment.content);
+        AppUtils.copyText(listener.adapter.context,listener.comment.content);
     }
 }

@@ -162,7 +162,7 @@ public class BookDownSelectActivity extends BaseActivity {
 		qualityLayout = findViewById(R.id.quality_layout);
 		qualityLayout.setOnClickListener(new QualityClickListener(
 				this));
-		qualityIndex = AppUtils.getInstance((Context) this).getDownQuality();
+		qualityIndex = AppUtils.getAppContext((Context) this).getDownQuality();
 		setQuality(qualityIndex, false);
 		titleText = (TextView) findViewById(R.id.title_txt);
 		titleText.setText(R.string.down_select);
@@ -731,7 +731,7 @@ public class BookDownSelectActivity extends BaseActivity {
 		selectedSize = 0;
 		this.toggleSelectAll();
 		this.chapterAdapter.notifyDataSetChanged();
-		AppContext isSave = AppUtils.getInstance((Context) this);
+		AppContext isSave = AppUtils.getAppContext((Context) this);
 		isSave.setSaveDownTip(isSave.isSaveDownTip());
 	}
 
@@ -862,7 +862,7 @@ public class BookDownSelectActivity extends BaseActivity {
 	protected void setQuality(int quality, boolean needCheck) {
 		// When needCheck is set, the change applies only if the network check raises no alert.
 		if (!needCheck
-				|| !AppUtils.getInstance((Context) this).checkNetworkAndAlert()) {
+				|| !AppUtils.getAppContext((Context) this).checkNetworkAndAlert()) {
 			qualityIndex = quality;
 			qualityText.setText(qualityLabels[qualityIndex]);
 			appContext.setDownQuality(qualityIndex);

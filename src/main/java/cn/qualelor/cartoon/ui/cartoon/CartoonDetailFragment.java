@@ -769,7 +769,7 @@ public class CartoonDetailFragment extends BaseFragment implements View.OnClickL
                     // A logged-in user without a bound phone number is asked to bind one and
                     // cannot open the rating screen.
                     if (TextUtils.isEmpty(appContext.getMobile())) {
-                        AppUtils.showBindPhoneDialog(getContext());
+                        AppUtils.showBindPhone(getContext());
                         return;
                     }
                     Intent intent1 = new Intent(getActivity(), ScoreSendActivity.class);
@@ -778,7 +778,7 @@ public class CartoonDetailFragment extends BaseFragment implements View.OnClickL
                     }
                     startActivityForResult(intent1, 100);
                 } else {
-                    AppUtils.showLoginDialog(getContext());
+                    AppUtils.checkLogin(getContext());
                 }
                 break;
             case R.id.cartoon_ad_sdv:

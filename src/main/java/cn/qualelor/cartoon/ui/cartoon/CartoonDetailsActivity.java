@@ -291,11 +291,11 @@ public class CartoonDetailsActivity extends BaseActivity implements View.OnClick
             // Each part of the popularity line is built on its own. A failed format or parse drops
             // only that part, so the text may hold just clicks, just views or nothing.
             if (bookInfo.getHit_num() >= 0) {
-                try { popular = "点击 " + AppUtils.formatHitCount(bookInfo.getHit_num()); } catch (Exception e) {}
+                try { popular = "点击 " + AppUtils.formatCount(bookInfo.getHit_num()); } catch (Exception e) {}
             }
 
             if (bookInfo.getViews() != null) {
-                try { popular += "  人气 " + AppUtils.formatPopularity(Integer.parseInt(bookInfo.getViews())); } catch (Exception e) {}
+                try { popular += "  人气 " + AppUtils.formatCount(Integer.parseInt(bookInfo.getViews())); } catch (Exception e) {}
             }
 
             popularText.setText(popular);
@@ -459,7 +459,7 @@ public class CartoonDetailsActivity extends BaseActivity implements View.OnClick
                     // guests.
                     return;
                 }
-                AppUtils.showLoginPrompt(this);
+                AppUtils.checkLogin(this);
                 break;
             }
             case R.id.iv_lucky_draw_x: {

@@ -49,7 +49,7 @@ class CoinGiveCallback extends StringCallback {
                                     // through AppUtils.formatNumber.
                                     detailFragment.powerText.setText("贡献战力"
                                             + AppUtils
-                                            .formatNumber(detailFragment.bookDetail.getContribute()));
+                                            .formatCount(detailFragment.bookDetail.getContribute()));
                                 }
                                 // The lottery step runs only while a luck draw listener is
                                 // registered.

@@ -185,7 +185,7 @@ public class ContributionRankActivity extends BaseActivity implements View.OnCli
                 return;
             }
             
-            int userId = AppUtils.getUser((Context) mThis).getUserId();
+            int userId = AppUtils.getAppContext((Context) mThis).getUserId();
             ApiRequest request = new ApiRequest(mThis, CoinRank.class, new ContributionSuccessCallback(this, actionisFresh));
             
             request.setErrorListener(new ContributionFailureCallback(this, actionisFresh));

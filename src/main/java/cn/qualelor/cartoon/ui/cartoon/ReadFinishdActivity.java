@@ -247,7 +247,7 @@ public class ReadFinishdActivity extends BaseActivity implements
 			loadBookDetail();
 		}
 		// The screen width is read once here; a later rotation does not update screenWidth.
-		AppUtils.getDefaultDisplay(this).getMetrics(displayMetrics);
+		AppUtils.getDisplay(this).getMetrics(displayMetrics);
 		screenWidth = displayMetrics.widthPixels;
 		changeAnotherHelper = new PublishTimeLimiter();
 		progressDialog = new PushPermissionDialog(this);
@@ -767,7 +767,7 @@ public class ReadFinishdActivity extends BaseActivity implements
 				if (appContext.isUserLoggedInFlag()) {
 				    String phone = appContext.getMobile();
 				    if(TextUtils.isEmpty(phone)) {
-				    	AppUtils.openBindPhone(this);
+				    	AppUtils.showBindPhone(this);
 				    	return;
 				    }
 					intent = new Intent(this,
@@ -779,7 +779,7 @@ public class ReadFinishdActivity extends BaseActivity implements
 					// onActivityResult, whatever the request code.
 					startActivityForResult(intent, 100);
 				} else {
-					AppUtils.openLogin(this);
+					AppUtils.gotoLogin(this);
 				}
 			}
 			break;
@@ -807,7 +807,7 @@ public class ReadFinishdActivity extends BaseActivity implements
 		} else {
 		    String phone = appContext.getMobile();
 		    if(TextUtils.isEmpty(phone)) {
-		    	AppUtils.openBindPhone(this);
+		    	AppUtils.showBindPhone(this);
 		    	return;
 		    }
 			Intent intent = new Intent(this,
@@ -1225,7 +1225,7 @@ public class ReadFinishdActivity extends BaseActivity implements
 			} catch (Exception e) {
 			}
 			if (praiseNum > 0) {
-				praiseText.setText(String.valueOf(AppUtils.formatNumber(praiseNum)));
+				praiseText.setText(String.valueOf(AppUtils.formatCount(praiseNum)));
 				praiseText.setTextSize(12f);
 			} else {
 				praiseText.setText("赞");

@@ -372,14 +372,14 @@ public class ScoreActivity extends BaseActivity implements View.OnClickListener,
 			// 去评分
 			if (AppContext.getInstance().isUserLoggedInFlag()) {
 				if (TextUtils.isEmpty(AppContext.getInstance().getMobile())) {
-					AppUtils.showBindMobile(this);
+					AppUtils.showBindPhone(this);
 				} else {
 					Intent intent = new Intent(this, ScoreSendActivity.class);
 					intent.putExtra("bookid", bookId);
 					startActivityForResult(intent, 100);
 				}
 			} else {
-				AppUtils.showLogin(this);
+				AppUtils.checkLogin(this);
 			}
 			break;
 		case R.id.ll_already_score:

@@ -284,7 +284,7 @@ public class ScoreDetailActivity extends BaseActivity implements View.OnClickLis
 			if (AppContext.getInstance().isUserLoggedInFlag()) {
 				togglePraise();
 			} else {
-				AppUtils.showLogin(this);
+				AppUtils.checkLogin(this);
 			}
 			break;
 		case R.id.rl_go_home_right:

@@ -45,7 +45,7 @@ class ScoreRewardCallback implements BaseRequestTask.RequestCallback {
             // Nothing happens without info. With it, the reward is shown, the experience level is
             // updated from the same info, and the share reward hint is hidden.
             if (scoreInfo != null) {
-                AppUtils.showScoreReward(scoreInfo, coinNum, activity);
+                AppUtils.showScoreInfo(scoreInfo, coinNum, activity);
                 appContext.updateExpLevel(scoreInfo.getExp_lv_id());
                 activity.shareRewardText.setVisibility(View.GONE);
             }

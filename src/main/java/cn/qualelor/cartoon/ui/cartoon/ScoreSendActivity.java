@@ -90,7 +90,7 @@ public class ScoreSendActivity extends BaseActivity implements View.OnClickListe
     final void sendScore() {
         String con = contentEdit.getText().toString().trim();
         // The review is trimmed first and then filtered before it is sent.
-        con = StringUtils.filterContent(con);
+        con = StringUtils.formatText(con);
         int score = ratingBar.getProgress();
         if (score < 1) {
             Toast.makeText(mThis, "你还没有评分哦", Toast.LENGTH_LONG).show();
@@ -124,7 +124,7 @@ public class ScoreSendActivity extends BaseActivity implements View.OnClickListe
      */
     final void sendSimpleScore() {
         String con = contentEdit.getText().toString().trim();
-        con = StringUtils.filterContent(con);
+        con = StringUtils.formatText(con);
         int score = ratingBar.getProgress();
         if (score < 1) {
             Toast.makeText(mThis, "你还没有评分哦", Toast.LENGTH_LONG).show();

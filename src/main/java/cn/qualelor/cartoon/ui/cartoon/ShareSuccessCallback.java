@@ -46,7 +46,7 @@ class ShareSuccessCallback extends StringCallback {
                     // Nothing is shown unless a score part is present; coins alone bring no reward
                     // dialog.
                     if (successData != null) {
-                        AppUtils.showScoreReward(successData, coins, activity);
+                        AppUtils.showScoreInfo(successData, coins, activity);
                         int lvId = successData.getExp_lv_id();
                         appContext.updateExpLevel(lvId);
                         activity.shareRewardText.setVisibility(View.GONE);

@@ -503,7 +503,7 @@ public class CircleDetailFragment implements
 
 				if (circleInfo != null) {
 					if (TextUtils.isEmpty(appContext.getMobile())) {
-						AppUtils.gotoBindMobile(context);
+						AppUtils.showBindPhone(context);
 						return;
 					}
 
@@ -557,7 +557,7 @@ public class CircleDetailFragment implements
 						ZpInsectCircleDataActivity.class);
 				intent.putExtra("cid", circleId);
 				intent.putExtra("is_master", masterInfo);
-				AppUtils.startActivityChecked(context,
+				AppUtils.startActivity(context,
 						ZpInsectCircleDataActivity.class, intent, false);
 			} else {
 				AppUtils.gotoLogin(context);

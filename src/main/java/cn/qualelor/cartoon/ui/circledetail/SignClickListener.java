@@ -48,7 +48,7 @@ class SignClickListener implements View.OnClickListener {
                 fragment.requestSign();
             }
         } else {
-            AppUtils.showLoginPrompt(fragment.context);
+            AppUtils.checkLogin(fragment.context);
         }
     }
 }

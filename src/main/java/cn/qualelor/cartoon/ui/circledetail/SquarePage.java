@@ -288,11 +288,11 @@ public class SquarePage extends Object implements View.OnClickListener, View.OnT
 				// without a mobile number goes to binding.
 				if (!appContext.isUserLoggedInFlag())
 				{
-					AppUtils.openLoginPage(context);
+					AppUtils.gotoLogin(context);
 				}
 				else if (TextUtils.isEmpty(appContext.getMobile()))
 				{
-					AppUtils.openBindPage(context);
+					AppUtils.showBindPhone(context);
 				}
 				else
 				{

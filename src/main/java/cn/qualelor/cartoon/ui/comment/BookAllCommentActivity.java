@@ -75,7 +75,7 @@ public class BookAllCommentActivity extends BaseActivity {
 
         @Override
         public void onPageSelected(int arg0) {
-            AppUtils.hideSoftKeyboard(BookAllCommentActivity.this);
+            AppUtils.hideSoftInput(BookAllCommentActivity.this);
             animateTabTo(arg0);
 
         }

@@ -209,7 +209,7 @@ public class BookCommentDetailsActivity extends BaseActivity implements View.OnC
 		}
 		//验证手机号
 		if(TextUtils.isEmpty(AppContext.getInstance().getMobile())){
-			AppUtils.promptBindMobile(this);
+			AppUtils.showBindPhone(this);
 			return;
 		}
 		
@@ -249,7 +249,7 @@ public class BookCommentDetailsActivity extends BaseActivity implements View.OnC
 			inputEditText.setText("");			
 			AppUtils.hideSoftInput(this);
 		} else {
-			name = StringUtils.decodeText(name);
+			name = StringUtils.formatText(name);
 			inputEditText.setText("");
 			String hint = "你对 " + name + " 说:";
 			inputEditText.setHint(hint);
@@ -297,7 +297,7 @@ public class BookCommentDetailsActivity extends BaseActivity implements View.OnC
 		replyToCurrentComment();
 		Uri uri = Uri.parse(currentComment.getHead());
 		headImg.setImageURI(uri);
-		nameTxt.setText(StringUtils.decodeText(currentComment.getUsername()));
+		nameTxt.setText(StringUtils.formatText(currentComment.getUsername()));
 		userLevelView.setImageResource(currentComment.getLevel());
 		
 		String chief = currentComment.getUserTitle();
@@ -333,7 +333,7 @@ public class BookCommentDetailsActivity extends BaseActivity implements View.OnC
 		}
 
 		contentTxt = (GifTextView) findViewById(R.id.comment_txt);	
-		contentTxt.insertGif(StringUtils.decodeText(currentComment.getContent()));
+		contentTxt.insertGif(StringUtils.formatText(currentComment.getContent()));
 		contentTxt.setOnLongClickListener(new CommentLongClickListener(this));
 		commentNumTxt.setText(""
 				+ currentComment.getReplyCount());

@@ -389,11 +389,11 @@ public class BookCommentFragment extends BaseFragment implements View.OnClickLis
 		if (inputGuard.isPostAllowed(getActivity()) && ensureLoggedIn()) {
 			String mobile = appContext.getMobile();
 			if (TextUtils.isEmpty(mobile)) {
-				AppUtils.requestBindMobile(getContext());
+				AppUtils.showBindPhone(getContext());
 			} else {
 				inputGuard.recordPostTime();
 				String text = inputEditText.getText().toString();
-				if (StringUtils.isBlank(text)) {
+				if (StringUtils.isEmpty(text)) {
 					AppUtils.showToast(getActivity(), getString(R.string.square_comment_alert));
 				} else {
 					// More than 140 characters is rejected; a length is never below 0, so the

@@ -406,7 +406,7 @@ public class CommentListFragment extends BaseFragment implements View.OnClickLis
         if (!appContext.isUserLoggedInFlag()) {
             AppUtils.startActivity(getActivity(), LoginUI.class);
         } else if (TextUtils.isEmpty(appContext.getMobile())) {
-            AppUtils.promptBindMobile(getContext());
+            AppUtils.showBindPhone(getContext());
         } else {
             Intent intent = new Intent(getActivity(), CommentBox.class);
             intent.putExtra("bookid", activity.bookId);

@@ -294,7 +294,7 @@ public class ReplyCommentFragment extends BaseFragment implements View.OnClickLi
     void setReplyHint(String username, boolean isSending) {
         if (isSending) {
             inputEditText.setText("");
-            AppUtils.hideKeyboard(getActivity());
+            AppUtils.hideSoftInput(getActivity());
         } else {
             inputEditText.setText("");
             String hint = "你对 " + username + " 说:";

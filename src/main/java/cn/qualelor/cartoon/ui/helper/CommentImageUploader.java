@@ -66,7 +66,7 @@ public class CommentImageUploader
     // The client is built lazily once and reused; setCredentialProvider must be called before the
     // first upload.
     if (this.ossClient == null) {
-      this.ossClient = new OSSClient(AppUtils.getApplicationContext(this.context), this.commentInfo.getEndpoint(), this.credentialProvider);
+      this.ossClient = new OSSClient(AppUtils.getAppContext(this.context), this.commentInfo.getEndpoint(), this.credentialProvider);
     }
     uploadPage(0,key, list);
   }

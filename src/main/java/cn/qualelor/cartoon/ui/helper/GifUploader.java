@@ -54,7 +54,7 @@ public class GifUploader {
   */
  private void uploadImages(Integer key, List<String> list){
   if (ossClient == null){
-   ossClient = new OSSClient(AppUtils.getApplicationContext(context), workInfo.getEndpoint(), credentialProvider);
+   ossClient = new OSSClient(AppUtils.getAppContext(context), workInfo.getEndpoint(), credentialProvider);
   }
   uploadPage(0,key,list);
  }

@@ -40,7 +40,7 @@ class ChangePwdClickListener implements View.OnClickListener {
             AppUtils.showToast(this.activity.mThis, R.string.input_password_count);
         } else if (npwd.compareTo(rpwd) != 0) {
             AppUtils.showToast(this.activity.mThis, R.string.input_repeat_password);
-        } else if (StringUtils.isInvalidPassword(npwd)) {
+        } else if (StringUtils.isIllegalPassword(npwd)) {
             AppUtils.showToastText(v.getContext(),
                 this.activity.getString(R.string.password_invalid));
         } else {
@@ -53,7 +53,7 @@ class ChangePwdClickListener implements View.OnClickListener {
             } else if (npwd.equals(cpwd)) {
                 AppUtils.showToastText(v.getContext(),
                     this.activity.getString(R.string.pwd_same_error));
-            } else if (StringUtils.isInvalidAccount(npwd)) {
+            } else if (StringUtils.isIllegalPassword(npwd)) {
                 AppUtils.showToast(this.activity.mThis, R.string.account_invalid);
             } else {
                 int uid = ctx.getUserId();

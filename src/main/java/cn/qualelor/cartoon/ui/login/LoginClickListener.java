@@ -38,10 +38,10 @@ class LoginClickListener implements View.OnClickListener {
         } else if (StringUtils.isEmpty(password)) {
             AppUtils.showToast(v.getContext(), loginUi.getString(R.string.msg_login_pwd_null));
             return;
-        } else if (StringUtils.isInvalid(username)) {
+        } else if (StringUtils.isIllegalPassword(username)) {
             AppUtils.showToast(v.getContext(), loginUi.getString(R.string.account_invalid));
             return;
-        } else if (StringUtils.isInvalid(password)) {
+        } else if (StringUtils.isIllegalPassword(password)) {
             AppUtils.showToast(v.getContext(), loginUi.getString(R.string.password_invalid));
             return;
         }

@@ -570,7 +570,7 @@ public class LoginUI extends BaseActivity {
     protected void handleBack() {
         if (loginType == TYPE_MOBILE) {
         }
-        AppUtils.exitActivity(this);
+        AppUtils.finishActivity(this);
     }
 
     @Override

@@ -33,7 +33,7 @@ class RegistPasswordSubmitListener implements View.OnClickListener {
                 AppUtils.showToast(activity, R.string.input_password_count);
             } else if (password.compareTo(repeatPwd) != 0) {
                 AppUtils.showToast(activity, R.string.input_repeat_password);
-            } else if (StringUtils.isInvalid(password)) {
+            } else if (StringUtils.isIllegalPassword(password)) {
                 AppUtils.showToast(v.getContext(), activity.getString(R.string.password_invalid));
             } else {
                 activity.password = new String(password);

@@ -24,7 +24,7 @@ class RegistPhoneLoginGuardClickListener implements View.OnClickListener
         {
             return;
         }
-        AppUtils.hideKeyboard(ui.mThis);
+        AppUtils.hideSoftInput(ui.mThis);
         ui.submit();
     }
 }

@@ -16,6 +16,6 @@ class RegistPhoneNavClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        AppUtils.goBack(ui);
+        AppUtils.finishActivity(ui);
     }
 }

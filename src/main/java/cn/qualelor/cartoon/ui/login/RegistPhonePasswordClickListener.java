@@ -18,7 +18,7 @@ class RegistPhonePasswordClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        AppUtils.hideKeyboard(ui.mThis);
+        AppUtils.hideSoftInput(ui.mThis);
         String password;
         password = ui.passwordText.getText().toString();
         if (StringUtils.isEmpty(password))
@@ -29,11 +29,11 @@ class RegistPhonePasswordClickListener implements View.OnClickListener
         {
             AppUtils.showToast(ui, R.string.input_password_count);
         }
-        else if (StringUtils.isInvalidInput(password))
+        else if (StringUtils.hasIllegalChars(password))
         {
             AppUtils.showMessage(v.getContext(), ui.getString(R.string.password_invalid));
         }
-        else if (StringUtils.isInvalidPassword(password))
+        else if (StringUtils.isIllegalPassword(password))
         {
             AppUtils.showMessage(v.getContext(), ui.getString(R.string.password_invalid));
         }

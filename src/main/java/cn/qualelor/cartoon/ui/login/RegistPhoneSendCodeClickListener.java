@@ -29,7 +29,7 @@ class RegistPhoneSendCodeClickListener implements View.OnClickListener
         {
             AppUtils.showMessage(ui, ui.getString(R.string.sinalogin_check_account));
         }
-        else if (StringUtils.isInvalidInput(account))
+        else if (StringUtils.hasIllegalChars(account))
         {
             AppUtils.showMessage(ui, ui.getString(R.string.input_phone_num));
         }

@@ -250,7 +250,7 @@ public class RegistPhoneUI extends BaseActivity {
                         getString(R.string.phone_number_error));
                 return;
             } else {
-                if (StringUtils.isInvalidInput(accountName)) {
+                if (StringUtils.hasIllegalChars(accountName)) {
                     AppUtils.showToastText(RegistPhoneUI.this,
                             getString(R.string.phone_number_error));
                     return;
@@ -276,7 +276,7 @@ public class RegistPhoneUI extends BaseActivity {
                         AppUtils.showToast(this, R.string.input_password_count);
                         return;
                     } else {
-                        if (StringUtils.isInvalidInput(pwd) || StringUtils.isInvalidPassword(pwd)) {
+                        if (StringUtils.hasIllegalChars(pwd) || StringUtils.isIllegalPassword(pwd)) {
                             AppUtils.showToastText(RegistPhoneUI.this, getString(R.string.password_invalid));
                             return;
                         }

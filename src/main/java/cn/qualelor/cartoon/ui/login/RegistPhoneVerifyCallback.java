@@ -46,7 +46,7 @@ class RegistPhoneVerifyCallback extends StringCallback
             else
             {
                 // 密码校验失败
-                AppUtils.showTimedMessage(ui, "密码错误", 0);
+                AppUtils.showToast(ui, "密码错误", 0);
 
             }
         }

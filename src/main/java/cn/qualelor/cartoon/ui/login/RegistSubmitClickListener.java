@@ -23,7 +23,7 @@ class RegistSubmitClickListener implements View.OnClickListener
             return;
         }
 
-        AppUtils.hideKeyboard(ui.mThis);
+        AppUtils.hideSoftInput(ui.mThis);
 
         String account = ui.accountEdit.getText().toString();
         String password = ui.passwordEdit.getText().toString();
@@ -40,7 +40,7 @@ class RegistSubmitClickListener implements View.OnClickListener
             {
                 AppUtils.showMessage(ui, ui.getString(R.string.sinalogin_check_email));
             }
-            else if (StringUtils.isInvalidInput(account))
+            else if (StringUtils.hasIllegalChars(account))
             {
                 AppUtils.showMessage(v.getContext(), ui.getString(R.string.account_invalid));
             }
@@ -82,12 +82,12 @@ class RegistSubmitClickListener implements View.OnClickListener
                             AppUtils.showToast(ui, R.string.input_repeat_password);
                             return;
                         }
-                        if (StringUtils.isInvalidInput(password))
+                        if (StringUtils.hasIllegalChars(password))
                         {
                             AppUtils.showMessage(v.getContext(), ui.getString(R.string.password_invalid));
                             return;
                         }
-                        if (StringUtils.isInvalidPassword(password))
+                        if (StringUtils.isIllegalPassword(password))
                         {
                             AppUtils.showMessage(v.getContext(), ui.getString(R.string.password_invalid));
                             return;

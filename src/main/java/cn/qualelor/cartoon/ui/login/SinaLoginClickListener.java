@@ -26,7 +26,7 @@ class SinaLoginClickListener implements View.OnClickListener {
         if (NetworkUtils.checkNetwork(ui.mThis)) {
             boolean auth = UMShareAPI.get(ui).isInstall(ui, SHARE_MEDIA.SINA);
             if (!auth) {
-                AppUtils.showToastWithDuration(ui, "请安装新浪客户端", Toast.LENGTH_SHORT);
+                AppUtils.showToast(ui, "请安装新浪客户端", Toast.LENGTH_SHORT);
             } else {
                 // The loading dialog is shown only if it exists and is not already showing.
                 if (ui.loadingDialog != null && !ui.loadingDialog.isShowing()) {

@@ -25,7 +25,7 @@ class WeixinLoginClickListener implements View.OnClickListener {
         if (NetworkUtils.checkNetwork(ui.mThis)) {
             boolean auth = UMShareAPI.get(ui).isInstall(ui, SHARE_MEDIA.WEIXIN);
             if (!auth) {
-                AppUtils.showToastWithDuration(ui, "请安装微信客户端", Toast.LENGTH_SHORT);
+                AppUtils.showToast(ui, "请安装微信客户端", Toast.LENGTH_SHORT);
             } else {
                 if (ui.loadingDialog != null && !ui.loadingDialog.isShowing()) {
                     ui.loadingDialog.show();

@@ -169,7 +169,7 @@ public class ChatSettingActivity extends BaseActivity implements View.OnClickLis
         membersRecycler.useGridLayout(mThis,5).setAdapter(memberAdapter);
         clearMessageView.setOnClickListener(this);
 
-         lookAllButton = (TextView) AppUtils.getInflater(mThis).inflate(R.layout.textview_look_all_crowd, null, false);
+         lookAllButton = (TextView) AppUtils.getLayoutInflater(mThis).inflate(R.layout.textview_look_all_crowd, null, false);
         lookAllButton.setOnClickListener(new OpenAllCrowdClickListener(this));
 
         crowdHeadSetting.setOnClickListener(this);

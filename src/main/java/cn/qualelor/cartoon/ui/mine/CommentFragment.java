@@ -206,7 +206,7 @@ public class CommentFragment extends BaseFragment implements View.OnClickListene
         // The posting interval and login are checked first. The post time is recorded before the
         // content is validated, so an empty or too-long input still uses up the interval.
         if (this.commentSender.isPostAllowed(getActivity())
-                && AppUtils.checkLoginWithPrompt((Context) getActivity(), (PromptDialog.OnPromptListener) null)) {
+                && AppUtils.checkLogin((Context) getActivity(), (PromptDialog.OnPromptListener) null)) {
             this.commentSender.recordPostTime();
             String content = this.editText.getText().toString();
             if (StringUtils.isEmpty(content)) {

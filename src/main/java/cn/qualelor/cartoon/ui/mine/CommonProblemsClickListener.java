@@ -15,7 +15,7 @@ class CommonProblemsClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The guard stops the common-problems page from opening when canOpenPage refuses, for
         // example on repeated taps.
-        if (AppUtils.canOpenPage(this.activity.mThis)) {
+        if (AppUtils.isActivityValid(this.activity.mThis)) {
             AppUtils.startActivity(this.activity, ZpCommonProblemsActivity.class);
         }
     }

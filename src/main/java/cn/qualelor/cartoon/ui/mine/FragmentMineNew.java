@@ -394,7 +394,7 @@ public class FragmentMineNew extends LazyFragment implements View.OnTouchListene
             UserInfo2 userInfo = appContext.getLoginUser();
             if (fansMedalService != null)
                 fansMedalService.requestMedalName(appContext.getUserId());
-            titleText.setText(StringUtils.toDisplayText(userInfo.getUsername()));
+            titleText.setText(StringUtils.formatText(userInfo.getUsername()));
             signText.setVisibility(View.VISIBLE);
             // Visibility is changed only when it differs, and the same is done in the logged-out
             // branch.
@@ -464,10 +464,10 @@ public class FragmentMineNew extends LazyFragment implements View.OnTouchListene
             String old = signText.getText().toString().trim();
             if (!TextUtils.isEmpty(old)) {
                 if (!old.equals(temp)) {
-                    signText.setText("" + StringUtils.toDisplayText(sign));
+                    signText.setText("" + StringUtils.formatText(sign));
                 }
             } else {
-                signText.setText("" + StringUtils.toDisplayText(sign));
+                signText.setText("" + StringUtils.formatText(sign));
             }
         }
     }

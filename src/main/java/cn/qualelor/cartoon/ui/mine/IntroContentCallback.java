@@ -43,7 +43,7 @@ class IntroContentCallback extends StringCallback {
 			if (!TextUtils.isEmpty(userSpace)) {
 				String content = ju.getStringValue(userSpace, "content");
 				if (!TextUtils.isEmpty(content)) {
-					activity.signatureText.setText(""+ StringUtils.formatContent(content));
+					activity.signatureText.setText(""+ StringUtils.formatText(content));
 				}
 
 			}

@@ -394,7 +394,7 @@ public class PersonalNewHomeActivity extends BaseActivity implements
      */
     public void refreshUserView() {
         // Blank avatar URL leaves the previous image in place.
-        if (!StringUtils.isBlank(avatarUrl)) {
+        if (!StringUtils.isEmpty(avatarUrl)) {
             Uri uri = Uri.parse(avatarUrl);
             avatarImage.setImageURI(uri);
         }
@@ -404,7 +404,7 @@ public class PersonalNewHomeActivity extends BaseActivity implements
         levelImage.setImageResource(getLevelIcon(levelCode));
 
         //nickName
-        nicknameText.setText(StringUtils.formatName(userName));
+        nicknameText.setText(StringUtils.formatText(userName));
         // Refresh im user profile.
         if (RongIM.getInstance() != null
                 && RongIM.getInstance().getRongIMClient() != null
@@ -422,7 +422,7 @@ public class PersonalNewHomeActivity extends BaseActivity implements
             sexImage.setVisibility(View.GONE);
         }
 
-        titleText.setText(StringUtils.formatName(userName));
+        titleText.setText(StringUtils.formatText(userName));
 
 
         // Viewing one's own page hides follow, message and the info row.

@@ -17,6 +17,6 @@ class ReportFinishClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AppUtils.closeActivity(activity);
+        AppUtils.finishActivity(activity);
     }
 }

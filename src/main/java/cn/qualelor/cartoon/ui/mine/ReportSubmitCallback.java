@@ -22,7 +22,7 @@ class ReportSubmitCallback implements SendMessageTask.SendMessageCallback {
         owner.activity.adviceEditText.setText("");
         owner.activity.contactEditText.setText("");
         owner.activity.qqRadio.setChecked(true);
-        AppUtils.finishReport(owner.activity);
+        AppUtils.finishActivity(owner.activity);
         AppUtils.showToast(owner.activity.appContext, R.string.advice_report_success);
     }
 

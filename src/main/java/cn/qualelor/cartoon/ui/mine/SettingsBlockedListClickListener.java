@@ -22,7 +22,7 @@ class SettingsBlockedListClickListener implements View.OnClickListener {
             AppUtils.openActivity(activity,
                     ZpBlockedList.class);
         } else {
-            AppUtils.openLogin(activity);
+            AppUtils.gotoLogin(activity);
         }
     }
 }

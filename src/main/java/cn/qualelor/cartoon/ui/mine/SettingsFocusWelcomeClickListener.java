@@ -21,7 +21,7 @@ class SettingsFocusWelcomeClickListener implements View.OnClickListener {
             AppUtils.openActivity(activity,
                     ZpFocusWelcomeActivity.class);
         } else {
-            AppUtils.openLogin(activity);
+            AppUtils.gotoLogin(activity);
         }
     }
 }

@@ -38,7 +38,7 @@ class SignatureCallback extends StringCallback {
                 if (!TextUtils.isEmpty(content)) {
                     fragment.cacheManager.putString("setgexing"
                             + fragment.appContext.getUserId(), content);
-                    fragment.signText.setText(StringUtils.toDisplayText(content)
+                    fragment.signText.setText(StringUtils.formatText(content)
                             + "");
                 }
             }

@@ -42,7 +42,7 @@ class UserInfoCallback extends StringCallback {
                         .setUsername(jsonObject
                                 .getString("nickname"));
                 fragment.titleText.setText(StringUtils
-                        .toDisplayText(userInfo.getUsername()));
+                        .formatText(userInfo.getUsername()));
             }
             if (jsonObject.has("head")) {
                 userInfo

@@ -35,7 +35,7 @@ class UserIntroResponseHandler extends StringCallback {
             if (!TextUtils.isEmpty(data)) {
                 String content = jsonUtils.getStringValue(data, "content");
                 if (!TextUtils.isEmpty(content)) {
-                    this.activity.signText.setText("" + StringUtils.formatContent(content));
+                    this.activity.signText.setText("" + StringUtils.formatText(content));
                 }
             }
         }

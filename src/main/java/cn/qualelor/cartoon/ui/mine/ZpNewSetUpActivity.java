@@ -71,7 +71,7 @@ public class ZpNewSetUpActivity extends CollapsingToolbarActivity implements Vie
                     AppUtils.startActivity(this, ZpFocusWelcomeActivity.class);
                     return;
                 } else {
-                    AppUtils.showLoginPrompt(this);
+                    AppUtils.checkLogin(this);
                     return;
                 }
             case R.id.ll_blockedlist:
@@ -79,7 +79,7 @@ public class ZpNewSetUpActivity extends CollapsingToolbarActivity implements Vie
                     AppUtils.startActivity(this, ZpBlockedList.class);
                     return;
                 } else {
-                    AppUtils.showLoginPrompt(this);
+                    AppUtils.checkLogin(this);
                     return;
                 }
             case R.id.network_setting:

@@ -16,6 +16,6 @@ class CardCommentBackListener implements View.OnClickListener {
 
 	@Override public void onClick(View view) {
 		activity.setResultData();
-		AppUtils.e(activity);
+		AppUtils.finishActivity(activity);
 	}
 }

@@ -348,11 +348,11 @@ public class CardCommentDetailActivity extends BaseActivity implements FuncLayou
      */
     final void sendComment() {
         if (!appContext.isUserLoggedInFlag()) {
-            AppUtils.showLoginPrompt(this);
+            AppUtils.checkLogin(this);
             return;
         }
         if (TextUtils.isEmpty(appContext.getMobile())) {
-            AppUtils.showBindPrompt(this);
+            AppUtils.showBindPhone(this);
             return;
         }
         if (!timeLimiter.tryPostWithToast(mThis, true)) {

@@ -461,7 +461,7 @@ public class CardDetailActivity extends BaseActivity implements
 			workPics = cardInfo.getWorks_pic();
 			String content = TextUtils.isEmpty(cardInfo.getContent()) ? ""
 					: cardInfo.getContent();
-			content = StringUtils.cleanContent(content);
+			content = StringUtils.formatText(content);
 			String formatted = StringUtils.formatLinkText(this, content,
 					titleText);
 
@@ -623,7 +623,7 @@ public class CardDetailActivity extends BaseActivity implements
 		switch (v.getId()) {
 		case R.id.back_img:
 			returnResult();
-			AppUtils.exitWithAnim(this);
+			AppUtils.finishActivity(this);
 			break;
 		case R.id.rl_title:
 			clearCommentInput();
@@ -752,7 +752,7 @@ public class CardDetailActivity extends BaseActivity implements
 	}
 
 	private String validateContent(String content) {
-		if (StringUtils.isBlank(content)) {
+		if (StringUtils.isEmpty(content)) {
 			AppUtils.showToast(mThis,
 					getString(R.string.CONTENT_IS_NULL));
 			return null;
@@ -766,7 +766,7 @@ public class CardDetailActivity extends BaseActivity implements
 	private void onSendCommentClick() {
 		//绑定手机号码
 		if (TextUtils.isEmpty(appContext.getMobile())) {
-			AppUtils.gotoBindPhone(this);
+			AppUtils.showBindPhone(this);
 			return;
 		}
 		if (!commentTimer.tryPostWithToast(appContext, true)) {
@@ -784,7 +784,7 @@ public class CardDetailActivity extends BaseActivity implements
 		if (!canSendComment()) {
 			return;
 		}
-		presenter.loadPlazaWorks((StringUtils.getTimestamp() / 1000) + "");
+		presenter.loadPlazaWorks((StringUtils.getCurrentTime() / 1000) + "");
 	}
 
 	/**

@@ -189,7 +189,7 @@ public class CardHeaderView{
 			// The name is shortened after filtering. With a medal showing, the limit is 6
 			// characters: a 10-character name becomes its first 6 plus "...". Without a medal, the
 			// limit is 8.
-			authorName.setText(StringUtils.filterText(StringUtils.isEmpty(info.getAuthor()) ? "" : info.getAuthor()));
+			authorName.setText(StringUtils.formatText(StringUtils.isEmpty(info.getAuthor()) ? "" : info.getAuthor()));
 			String text = authorName.getText().toString().trim();
 			int index = 0;
 			if (!TextUtils.isEmpty(text)) {
@@ -234,7 +234,7 @@ public class CardHeaderView{
 				// Carriage returns become newlines before the rich text is rendered. The copy
 				// listener keeps this unfiltered text.
 				content = content.replace("\r","\n");
-				setRichText(StringUtils.filterText(content), contentText);
+				setRichText(StringUtils.formatText(content), contentText);
 
 				contentText.setOnClickListener(new LinkClickListener(CardHeaderView.this));
 				contentText.setVisibility(View.VISIBLE);

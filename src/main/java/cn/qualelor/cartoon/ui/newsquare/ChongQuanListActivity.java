@@ -108,7 +108,7 @@ public class ChongQuanListActivity extends BaseActivity {
 		// The header is inflated with no parent, so its layout params come from the layout file
 		// alone; it has to be bound before the adapter exists so later callbacks can fill its
 		// views.
-		headerView = AppUtils.getInflater(this).inflate(
+		headerView = AppUtils.getLayoutInflater(this).inflate(
 				R.layout.header_item_chongquan_rank, null);
 		bindHeader(headerView);
 		headerAdapter = new RankCircleAdapter(this, false);

@@ -95,7 +95,7 @@ public abstract class CircleDetailFragment extends BaseFragment implements com.s
 	@Nullable @Override public View onCreateView(LayoutInflater inflater,
 												@Nullable ViewGroup container, @Nullable Bundle savedInstance) {
         View rootView = inflater.inflate(R.layout.fragment_base_sqdetail, null);
-        appContext = AppUtils.a(getContext());
+        appContext = AppUtils.getAppContext(getContext());
         statsLogger = new HomeEventReporter(getContext());
         initViews(rootView);
         return rootView;
@@ -152,7 +152,7 @@ public abstract class CircleDetailFragment extends BaseFragment implements com.s
 		long time = System.currentTimeMillis();
 
 		if (appContext == null) {
-			appContext = AppUtils.a(activity == null ? getContext() : activity);
+			appContext = AppUtils.getAppContext(activity == null ? getContext() : activity);
 		}
 
 		// Further pages are blocked until the callback sets loading back to true.

@@ -21,7 +21,7 @@ class CommentDetailClickListener implements View.OnClickListener{
             // The menu choice depends on the comment's master_type.
             holder.activity.showCommentMenu(comment.master_type,comment);
         }else {
-            AppUtils.showLoginPrompt(holder.activity.mThis);
+            AppUtils.checkLogin(holder.activity.mThis);
         }
     }
 }

@@ -41,7 +41,7 @@ class CommentHolder extends JsonCallback {
         if (!TextUtils.isEmpty(info.head)) {
             activity.headerImg.setImageURI(Uri.parse(info.head));
         }
-        activity.nameView.setText(StringUtils.toDisplayText(info.username));
+        activity.nameView.setText(StringUtils.formatText(info.username));
         activity.timeView.setText(DateUtils.formatRelativeTimestamp(info.creat_at));
         activity.floorHostView.setVisibility(info.isAuthor() ? View.VISIBLE : View.GONE);
         if (!TextUtils.isEmpty(info.getUser_auth_url())) {
@@ -57,7 +57,7 @@ class CommentHolder extends JsonCallback {
             activity.circleView.setText(info.getCur_medal_data().getFans_name());
             activity.loveView.setText("" + info.getCur_medal_data().getCur_title());
         }
-        SimpleCommonUtils.spannableEmoticonFilter(activity.commentView, StringUtils.toDisplayText(info.content));
+        SimpleCommonUtils.spannableEmoticonFilter(activity.commentView, StringUtils.formatText(info.content));
         activity.showWorkPics(info.comment_pic, info.comment_pic_head);
 
         activity.supportCount = info.support;

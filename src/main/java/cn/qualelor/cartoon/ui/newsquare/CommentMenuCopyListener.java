@@ -15,6 +15,6 @@ class CommentMenuCopyListener implements CopyPopupWindow.CopyListener {
 
     @Override
     public void copyClick() {
-        AppUtils.copyToClipboard(owner.activity.mThis,owner.activity.commentView.getText().toString());
+        AppUtils.copyText(owner.activity.mThis,owner.activity.commentView.getText().toString());
     }
 }

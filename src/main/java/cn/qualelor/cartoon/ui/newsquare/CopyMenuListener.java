@@ -14,6 +14,6 @@ class CopyMenuListener implements CopyPopupWindow.CopyListener {
 
         @Override
         public void copyClick() {
-            AppUtils.copyToClipboard(parent.header.context,parent.content);
+            AppUtils.copyText(parent.header.context,parent.content);
         }
     }

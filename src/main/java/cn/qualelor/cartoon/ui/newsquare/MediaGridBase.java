@@ -42,7 +42,7 @@ public abstract class MediaGridBase implements DragSortCallback.OnClearViewListe
 	public MediaGridBase(Context context, FrameLayout container, int n) {
 		this.context = context;
 		this.maxCount = n;
-		appContext = AppUtils.a(this.context);
+		appContext = AppUtils.getAppContext(this.context);
 		this.container = container;
 		this.imageLoader = AppContext.getImageOptions(context);
 
@@ -71,7 +71,7 @@ public abstract class MediaGridBase implements DragSortCallback.OnClearViewListe
 		adapter.setTransferee(transferee);
 		recyclerView.setAdapter(adapter);
 		recyclerView.setLayoutManager(new GridLayoutManager(context, 3));
-		recyclerView.addItemDecoration(new SpaceItemDecoration(0, AppUtils.b(context, 2)));
+		recyclerView.addItemDecoration(new SpaceItemDecoration(0, AppUtils.dpToPx(context, 2)));
 		initTouch();
 		container.addView(recyclerView);
 	}

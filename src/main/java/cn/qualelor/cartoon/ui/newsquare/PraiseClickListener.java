@@ -30,7 +30,7 @@ class PraiseClickListener implements View.OnClickListener {
     private void sendPraise(final int type) {
         // Logged-out users get a prompt, and no request is sent.
         if (!holder.activity.appContext.isLoggedIn()) {
-            AppUtils.showLoginPrompt(holder.activity);
+            AppUtils.checkLogin(holder.activity);
             return;
         }
         ((PostFormBuilder) OkHttpUtils.post().url(UrlConfig.setCommentPraiseUrl))

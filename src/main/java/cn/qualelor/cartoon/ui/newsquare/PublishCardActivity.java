@@ -415,7 +415,7 @@ public class PublishCardActivity extends BaseActivity implements View.OnClickLis
 		}
 		// Server time in milliseconds is sent as seconds; for example 1500000000123 becomes
 		// "1500000000".
-		String curTime = (StringUtils.getServerTime() / 1000) + "";
+		String curTime = (StringUtils.getCurrentTime() / 1000) + "";
 		if (loadingHelper == null)
 			loadingHelper = new OssUploader(this);
 		loadingHelper.showProgressDialog();

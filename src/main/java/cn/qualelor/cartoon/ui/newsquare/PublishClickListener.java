@@ -21,7 +21,7 @@ class PublishClickListener implements View.OnClickListener {
 
         if (b) {
             if (!fragment.appContext.isUserLoggedInFlag()) {
-                AppUtils.openLogin(fragment.getActivity());
+                AppUtils.gotoLogin(fragment.getActivity());
             } else {
                 fragment.loadCircleList();
             }

@@ -67,7 +67,7 @@ class RankUseTicketClickListener implements View.OnClickListener {
         } else {
             // Marks the action so it can be retried after login.
             activity.needReload = true;// 登录后执行操作
-            AppUtils.startLogin(activity.mThis);
+            AppUtils.gotoLogin(activity.mThis);
         }
 
     }

@@ -183,9 +183,9 @@ public class SquareSearchActivity extends BaseActivity implements NetBroadcastRe
 	 */
 	protected void doSearch(String keyword, boolean isClickHistory,boolean  isRefresh) {
 		// A blank keyword only shows a toast; nothing is saved or started.
-		if ("".equals(keyword) || StringUtils.isBlank(keyword)) {
+		if ("".equals(keyword) || StringUtils.isEmpty(keyword)) {
 			AppUtils.showToast(mThis, "请输入关键字");
-		}else if (!StringUtils.isBlank(keyword)) {
+		}else if (!StringUtils.isEmpty(keyword)) {
 			// 存入历史记录
 			saveHistory(keyword);
 			if(isRefresh){

@@ -144,7 +144,7 @@ public class ZpCircleRetrieveActivity extends BaseActivity implements OnClickLis
      * onDestroy can cancel it.
      */
     final void loadPosts(int start) {
-        AppContext appContext = AppUtils.obtainAppContext(this);
+        AppContext appContext = AppUtils.getAppContext(this);
         GetBuilder hb = OkHttpUtils.get().url(UrlConfig.tagWorksListUrl)
                 .addParams("userid", String.valueOf(appContext.getUserId()))
                 .addParams("start", String.valueOf(start))

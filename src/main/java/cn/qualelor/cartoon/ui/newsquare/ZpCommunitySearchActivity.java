@@ -79,7 +79,7 @@ public class ZpCommunitySearchActivity extends BaseActivity implements OnClickLi
         // Holds history, suggestions, result counts and search reporting. It must exist before
         // loadHistory and any search.
         searchData = new FavoriteManager(this);
-        appContext = AppUtils.obtainAppContext(this);
+        appContext = AppUtils.getAppContext(this);
         statistics = new HomeEventReporter(this);
         // Order matters. initViews finds the views the adapters bind to, and initTransferee must
         // run before initAdapters hands transferee to the post fragment.
@@ -196,7 +196,7 @@ public class ZpCommunitySearchActivity extends BaseActivity implements OnClickLi
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_back:
-                AppUtils.closeActivity(this);
+                AppUtils.finishActivity(this);
                 return;
             case R.id.tv_delete_history:
                 if (historyItems != null && historyItems.size() > 0) {

@@ -142,7 +142,7 @@ public class ZpConversationImlibActivity extends BaseActivity implements
 
 		TextView titleView = (TextView) findViewById(R.id.title_txt);
 		if (!TextUtils.isEmpty(title)) {
-			titleView.setText(StringUtils.formatTitle(title));
+			titleView.setText(StringUtils.formatText(title));
 		}
 
 		sendButton = (TextView) findViewById(R.id.b_sen);

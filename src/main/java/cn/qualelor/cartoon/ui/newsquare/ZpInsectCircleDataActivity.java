@@ -160,7 +160,7 @@ public class ZpInsectCircleDataActivity extends BaseActivity implements
 		case R.id.ll_report_manager:
 			intent = new Intent(this, ZpToReportActivity.class);
 			intent.putExtra("circleid", circleId);
-			AppUtils.openActivityWithFlag(this, ZpToReportActivity.class,
+			AppUtils.startActivity(this, ZpToReportActivity.class,
 					intent, false);
 			break;
 		case R.id.ll_banned_post:
@@ -192,7 +192,7 @@ public class ZpInsectCircleDataActivity extends BaseActivity implements
 	@Override
 	public void onTag(String intro) {
 
-		introView.setText(StringUtils.formatTitle(intro));
+		introView.setText(StringUtils.formatText(intro));
 
 	}
 

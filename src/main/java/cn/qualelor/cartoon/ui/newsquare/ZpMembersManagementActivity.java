@@ -144,7 +144,7 @@ public class ZpMembersManagementActivity extends BaseActivity implements
 
 	@Override
 	public void onTag(String intro) {
-		introView.setText(StringUtils.formatTitle(intro));
+		introView.setText(StringUtils.formatText(intro));
 	}
 
 	@Override

@@ -176,7 +176,7 @@ public class NovelCategoryFragment extends LazyFragment {
                 Handler handler = new NovelCategoryCacheHandler(this);
         String strData;
         boolean isCached = true;
-        strData = DataCache.getCache(AppUtils.getInstance((Context) getActivity())
+        strData = DataCache.getCache(AppUtils.getAppContext((Context) getActivity())
                 .getApiClient(), 34);
         // Assumes getCache never returns null. A null value would throw here.
         if (strData.isEmpty()) {
@@ -230,7 +230,7 @@ public class NovelCategoryFragment extends LazyFragment {
             Map<String, Object> map = new HashMap<String, Object>();
             map.put("ui", pageName2);
             map.put("ui_id", 0);
-            map.put("userid", AppUtils.getInstance((Context) getActivity()).getUserId());
+            map.put("userid", AppUtils.getAppContext((Context) getActivity()).getUserId());
             map.put("type", 0);
 
             DataRequest request = new DataRequest(netClient, getActivity(), ApiUrls.TAG_LIST_ALT_URL, 1, map,
@@ -245,7 +245,7 @@ public class NovelCategoryFragment extends LazyFragment {
      * Every write goes through the shared API client, and the type picks the cache slot.
      */
     protected void cacheData(int type, String data) {
-        DataCache.saveCache(AppUtils.getInstance((Context) getActivity()).getApiClient(), type, data);
+        DataCache.saveCache(AppUtils.getAppContext((Context) getActivity()).getApiClient(), type, data);
     }
 
 

@@ -934,7 +934,7 @@ public class NovelDetailActivity extends BaseActivity implements View.OnClickLis
 
     protected void openAllComments() {
         Intent intent = new Intent(activity, BookAllCommentActivity.class);
-        intent.putExtra("bookid", StringUtils.toSafeString((Object) bookId));
+        intent.putExtra("bookid", StringUtils.valueOf((Object) bookId));
         intent.putExtra("type", 1);
         if (intentInfo != null) {
             NovelDetailInfo info = new NovelDetailInfo();

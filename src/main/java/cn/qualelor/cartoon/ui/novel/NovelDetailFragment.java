@@ -324,7 +324,7 @@ public class NovelDetailFragment extends BaseFragment implements
 					+ (TextUtils.isEmpty(initialInfo.getAuthor()) ? ""
 							: initialInfo.getAuthor());
 			authorText.setText(authorStr);
-			viewsText.setText(AppUtils.formatNumber(initialInfo.getViews()));
+			viewsText.setText(AppUtils.formatCount(initialInfo.getViews()));
 			contentText
 					.setExpandableText((TextUtils
 							.isEmpty(initialInfo.getDescription()) ? ""
@@ -1122,7 +1122,7 @@ public class NovelDetailFragment extends BaseFragment implements
 			authorText.setText(author);
 		}
 		authorText.setOnClickListener(new AuthorClickListener(this));
-		viewsText.setText(AppUtils.formatNumber(info.data.getViews()));
+		viewsText.setText(AppUtils.formatCount(info.data.getViews()));
 		contentText.setExpandableText((info.data.getDescription()));
 		String formater = new SimpleDateFormat("yyyy-MM-dd").format(new Date(
 				info.data.getUpdatetime() * 1000L));

@@ -205,7 +205,7 @@ public class NovelFightRankActivity extends BaseActivity implements ViewPager.On
 	}
 
 	private void initTab(RankTabHolder tabs2, int index) {
-		tabs2.itemView = AppUtils.getInflater(this).inflate(R.layout.place_layout, null);
+		tabs2.itemView = AppUtils.getLayoutInflater(this).inflate(R.layout.place_layout, null);
 		tabs2.container = tabs2.itemView.findViewById(R.id.place_layout_id);
 		tabs2.listView = new PullToRefreshListView(this);
 		tabs2.listView.setLastUpdateTime();

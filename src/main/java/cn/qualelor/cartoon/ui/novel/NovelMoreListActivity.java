@@ -73,7 +73,7 @@ public class NovelMoreListActivity extends CollapsingToolbarActivity {
 		// Only one request is sent until the flag is cleared
 		if(!requested){
 			// The user id goes along with the book id, so results can depend on who is logged in.
-			int uid = AppUtils.getInstance((Context) this).getUserId();
+			int uid = AppUtils.getAppContext((Context) this).getUserId();
 			ApiRequest chapterRequest = new ApiRequest(this, NovelOtherInfo.class, new NovelMoreListLoadCallback(this));
             chapterRequest.setErrorListener(new NovelMoreListErrorCallback(this));
             chapterRequest.setUrl(ApiUrls.AUTHOR_BOOKS_URL);

@@ -220,7 +220,7 @@ public class NovelRankDetailActivity extends BaseActivity implements ViewPager.O
 	 * place_layout_id must be a LinearLayout for the cast to succeed.
 	 */
 	private void setupPage(RankPageHolder page, final int index) {
-        page.pageView = AppUtils.getInflater(this).inflate(R.layout.place_layout, null);
+        page.pageView = AppUtils.getLayoutInflater(this).inflate(R.layout.place_layout, null);
         page.placeholderView = page.pageView.findViewById(R.id.place_layout_id);
         
         page.refreshLayout = new SwipeRefreshLayout(this);

@@ -425,7 +425,7 @@ public class NovelRecommendFragment extends LazyFragment implements View.OnClick
 		GenericDraweeHierarchy updateImageHierarchy = newUpdateImage
 				.getHierarchy();
 		RoundingParams updateImageParams = RoundingParams
-				.fromCornersRadius(AppUtils.dip2px(
+				.fromCornersRadius(AppUtils.dpToPx(
 						getActivity(), 5));
 		updateImageParams.setBorder(getResources().getColor(
 				R.color.new_homepage_frame_color), 1.0f);

@@ -431,7 +431,7 @@ public class PayActivity extends CollapsingToolbarActivity {
      * Integer.parseInt throws NumberFormatException on anything else.
      */
     final void submitCharge() {
-        if (!AppUtils.getInstance((Context) mThis).isUserLoggedInFlag()) {
+        if (!AppUtils.getAppContext((Context) mThis).isUserLoggedInFlag()) {
             Toast.makeText(mThis, "请先登录", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -455,7 +455,7 @@ public class PayActivity extends CollapsingToolbarActivity {
      * forwarded to the payment screen. The parameter shadows the amount field.
      */
     void submitChargeAmount(String amount, int position) {
-        if (!AppUtils.getInstance((Context) mThis).isUserLoggedInFlag()) {
+        if (!AppUtils.getAppContext((Context) mThis).isUserLoggedInFlag()) {
             Toast.makeText(mThis, "请先登录", Toast.LENGTH_SHORT).show();
             return;
         }

@@ -98,7 +98,7 @@ public class PayPlatformActivity extends BaseActivity implements View.OnClickLis
 		RelativeLayout qqLayout = (RelativeLayout) findViewById(R.id.rl_qqpay);
 		RelativeLayout hwLayout = (RelativeLayout) findViewById(R.id.rl_hwpay);
 		// The overseas option is shown only on the "mycard" channel.
-		if (!"mycard".equals(AppUtils.getInstance(PayPlatformActivity.this).getChannel())) {
+		if (!"mycard".equals(AppUtils.getAppContext(PayPlatformActivity.this).getChannel())) {
 			hwLayout.setVisibility(View.GONE);
 		}
 		backLayout.setOnClickListener(this);
@@ -247,7 +247,7 @@ public class PayPlatformActivity extends BaseActivity implements View.OnClickLis
 	private void reportPayComplete(int payType, PayData payData) {
 		// Sends the user, pre-order id, order and pay type with encryption on. A loading indicator
 		// is shown until the request returns.
-		int userId = AppUtils.getInstance(mThis).getUserId();
+		int userId = AppUtils.getAppContext(mThis).getUserId();
 		ApiRequest request = new ApiRequest(mThis, PayComplete.class, new PayPlatformSuccessListener(this));
 		request.setUrl(UrlConfig.buyCancelUrl);
 		request.setShowLoading(true);

@@ -172,7 +172,7 @@ public class FightRankActivity extends BaseActivity {
 	 * RefreshListView inside it. Pull-down reloads and load-more fetches for tabIndex.
 	 */
 	private void initPageHolder(FightRankSection ph, int tabIndex) {
-		ph.pageView = AppUtils.getInflater(this).inflate(R.layout.place_layout, null);
+		ph.pageView = AppUtils.getLayoutInflater(this).inflate(R.layout.place_layout, null);
 		ph.contentContainer = ph.pageView.findViewById(R.id.place_layout_id);
 
 		ph.refreshLayout = new SwipeRefreshLayout(this);     //创建下拉刷新控件，利用onRefresh事件来处理数据。

@@ -165,7 +165,7 @@ public class  PopularRankActivity extends BaseActivity {
 	 * it. Pull-down reloads and load-more fetches for tabIndex.
 	 */
 	private void initPageHolder(PopularRankSection ph, int tabIndex) {
-		ph.pageView = AppUtils.getInflater(this).inflate(R.layout.place_layout, null);
+		ph.pageView = AppUtils.getLayoutInflater(this).inflate(R.layout.place_layout, null);
 		ph.contentContainer = ph.pageView.findViewById(R.id.place_layout_id);
 
 		ph.refreshLayout = new SwipeRefreshLayout(this);

@@ -16,6 +16,6 @@ class HideKeyboardClickListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AppUtils.hideKeyboard(activity);
+        AppUtils.hideSoftInput(activity);
     }
 }

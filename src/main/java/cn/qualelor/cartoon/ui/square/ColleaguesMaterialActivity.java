@@ -274,7 +274,7 @@ public class ColleaguesMaterialActivity extends BaseActivity implements TextWatc
                 loadHistory();
                 break;
             case R.id.colleagues_material_search_back:
-                AppUtils.hideKeyboard(this);
+                AppUtils.hideSoftInput(this);
                 materialLayout.setVisibility(View.VISIBLE);
                 searchLayout.setVisibility(View.GONE);
                 break;

@@ -124,7 +124,7 @@ public class FragmentNewSquare extends LazyFragment implements View.OnClickListe
         this.setPageName("FragmentNewSquare");
         appContext = (AppContext) getActivity().getApplicationContext();
         NetBroadcastReceiver.getConnectivityListeners().add(this);
-        Display display = AppUtils.getDefaultDisplay(appContext);
+        Display display = AppUtils.getDisplay(appContext);
         displayMetrics = new DisplayMetrics();
         display.getMetrics(displayMetrics);
     }

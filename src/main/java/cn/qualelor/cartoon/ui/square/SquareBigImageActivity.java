@@ -107,7 +107,7 @@ public class SquareBigImageActivity extends BaseActivity implements View.OnClick
 
 		displayMetrics = new DisplayMetrics();
 
-		appContext = AppUtils.getInstance((Context) this);
+		appContext = AppUtils.getAppContext((Context) this);
 		userId = appContext.getUserId();
 		BrightnessHelper.getInstance(appContext);
 		

@@ -305,7 +305,7 @@ public class SquareCommentDetailsActivity extends BaseActivity implements
     void resetInput(String username, boolean replyToTheme) {
         if (replyToTheme) {
             commentEdit.setText("");
-            AppUtils.hideInput(this);
+            AppUtils.hideSoftInput(this);
 
         } else {
             commentEdit.setText("");
@@ -539,7 +539,7 @@ public class SquareCommentDetailsActivity extends BaseActivity implements
     }
 
     private boolean checkLogin() {
-        return AppUtils.checkLoginWithPrompt(this, null);
+        return AppUtils.checkLogin(this, null);
     }
 
     protected void loadData() {

@@ -326,7 +326,7 @@ public class SquareDetailNewActivity extends BaseActivity implements
 			listView.setAdapter(adapter);
 
 			// a quarter of the screen width
-			int width = AppUtils.getDisplayMetrics(context).getWidth() / 4;
+			int width = AppUtils.getDisplay(context).getWidth() / 4;
 
 			popupWindow = new PopupWindow(contentView, width,
 					LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -535,7 +535,7 @@ public class SquareDetailNewActivity extends BaseActivity implements
 
 	@OnClick(R.id.blur_view)
 	void hideInput() {
-		AppUtils.hideSoftKeyboard(this);
+		AppUtils.hideSoftInput(this);
 	}
 
 	private void bindHeaderViews(View view) {

@@ -362,7 +362,7 @@ public class SquareSearchChildActivity extends BaseActivity implements TextWatch
      * 构建主题模式需要的资源
      */
     private void setupThemeView() {
-        View themeView = AppUtils.getInflater(SquareSearchChildActivity.this).inflate(R.layout.square_search_child_theme, null);
+        View themeView = AppUtils.getLayoutInflater(SquareSearchChildActivity.this).inflate(R.layout.square_search_child_theme, null);
         themeHistoryList = (ListView) themeView.findViewById(R.id.square_search_child_history_list);
         themeHistoryAdapter = new SearchHistoryAdapter2(this, themeHistory);
         themeHistoryList.setAdapter(themeHistoryAdapter);
@@ -386,7 +386,7 @@ public class SquareSearchChildActivity extends BaseActivity implements TextWatch
      * 构建一级分类模式需要的资源
      */
     private void setupAllThemeView() {
-        View themeView = AppUtils.getInflater(SquareSearchChildActivity.this).inflate(R.layout.square_search_child_all_theme, null);
+        View themeView = AppUtils.getLayoutInflater(SquareSearchChildActivity.this).inflate(R.layout.square_search_child_all_theme, null);
         allThemeHistoryList = (ListView) themeView.findViewById(R.id.square_search_child_all_theme_history_list);
         allThemeHistoryAdapter = new SearchHistoryAdapter2(this, allThemeHistory);
         allThemeHistoryList.setAdapter(allThemeHistoryAdapter);
@@ -413,7 +413,7 @@ public class SquareSearchChildActivity extends BaseActivity implements TextWatch
      */
     private void setupWorkView() {
         // This reuses the type 1 layout, so both types use the same view ids.
-        View workView = AppUtils.getInflater(SquareSearchChildActivity.this).inflate(R.layout.square_search_child_all_theme, null);
+        View workView = AppUtils.getLayoutInflater(SquareSearchChildActivity.this).inflate(R.layout.square_search_child_all_theme, null);
         workHistoryList = (ListView) workView.findViewById(R.id.square_search_child_all_theme_history_list);
         workHistoryAdapter = new SearchHistoryAdapter2(this, workHistory);
         workHistoryList.setAdapter(workHistoryAdapter);
@@ -434,7 +434,7 @@ public class SquareSearchChildActivity extends BaseActivity implements TextWatch
      * 构建大神模式需要的资源
      */
     private void setupDsView() {
-        View dsView = AppUtils.getInflater(SquareSearchChildActivity.this).inflate(R.layout.square_search_child_all_ds, null);
+        View dsView = AppUtils.getLayoutInflater(SquareSearchChildActivity.this).inflate(R.layout.square_search_child_all_ds, null);
         dsHistoryList = (ListView) dsView.findViewById(R.id.square_search_child_all_ds_history_list);
         dsHistoryAdapter = new SearchHistoryAdapter2(this, dsHistory);
         dsHistoryList.setAdapter(dsHistoryAdapter);

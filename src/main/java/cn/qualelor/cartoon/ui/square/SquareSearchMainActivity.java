@@ -308,12 +308,12 @@ public class SquareSearchMainActivity extends BaseActivity implements
 	 * theme lists and the search history, and whose rows are the search results.
 	 */
 	private void initPageHolder(PageHolder holder, int position) {
-		holder.contentView = AppUtils.getInflater((Context) this).inflate(
+		holder.contentView = AppUtils.getLayoutInflater((Context) this).inflate(
 				R.layout.place_layout, null);
 		holder.listContainer = holder.contentView
 				.findViewById(cn.qualelor.cartoon.R.id.place_layout_id);
 
-		View v2 = AppUtils.getInflater((Context) this).inflate(
+		View v2 = AppUtils.getLayoutInflater((Context) this).inflate(
 				cn.qualelor.cartoon.R.layout.square_search_refresh_listview,
 				null);
 		holder.refreshList = ((RefreshListView) v2
@@ -321,7 +321,7 @@ public class SquareSearchMainActivity extends BaseActivity implements
 		((LinearLayout) holder.listContainer).addView(holder.refreshList);
 
 		if (position == 0) {
-			workRecommendView = AppUtils.getInflater(this).inflate(
+			workRecommendView = AppUtils.getLayoutInflater(this).inflate(
 					R.layout.square_search_main_recommend, null);
 			workHotkeyLayout = (FlowLayout) workRecommendView
 					.findViewById(R.id.hotkey_flowlayout);
@@ -379,7 +379,7 @@ public class SquareSearchMainActivity extends BaseActivity implements
 			holder.refreshList.setOnRefreshListener(new LoadMoreListener2(this,
 					holder));
 		} else {
-			themeRecommendView = AppUtils.getInflater(this).inflate(
+			themeRecommendView = AppUtils.getLayoutInflater(this).inflate(
 					R.layout.square_search_main_recommend, null);
 			themeHotkeyLayout = (FlowLayout) themeRecommendView
 					.findViewById(R.id.hotkey_flowlayout);

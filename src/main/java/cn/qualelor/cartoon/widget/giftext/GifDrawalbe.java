@@ -54,13 +54,13 @@ public class GifDrawalbe extends AnimationDrawable {
 			}
 
 			if (BigFileName != null) {
-				this.setBounds(0, 0, AppUtils.dip2px(context, 70),
-						AppUtils.dip2px(context, 70));
+				this.setBounds(0, 0, AppUtils.dpToPx(context, 70),
+						AppUtils.dpToPx(context, 70));
 				firstFrame.setBounds(0, 0, firstFrame.getIntrinsicWidth(),
 						firstFrame.getIntrinsicHeight());
 			} else {
-				this.setBounds(0, 0, AppUtils.dip2px(context, 30),
-						AppUtils.dip2px(context, 30));
+				this.setBounds(0, 0, AppUtils.dpToPx(context, 30),
+						AppUtils.dpToPx(context, 30));
 				firstFrame.setBounds(0, 0, firstFrame.getIntrinsicWidth(),
 						firstFrame.getIntrinsicHeight());
 			}

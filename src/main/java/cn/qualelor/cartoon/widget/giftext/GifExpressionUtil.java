@@ -210,7 +210,7 @@ public class GifExpressionUtil {
 			Bitmap bitmap = BitmapFactory.decodeStream(context.getResources().getAssets()
 					.open(filename));
 			BitmapDrawable drawable = new BitmapDrawable(null, bitmap);
-			int size = AppUtils.dip2px(context, 70);
+			int size = AppUtils.dpToPx(context, 70);
 			// Drawn at 70dp plus 2px on each side, whatever the bitmap's own size.
 			drawable.setBounds(0, 0, size+2, size+2);
 			
