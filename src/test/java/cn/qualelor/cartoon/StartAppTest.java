@@ -8,13 +8,10 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
-import android.widget.TextView;
 
 import cn.qualelor.cartoon.ui.MainActivity;
 
 import com.d.http.client.support.ApacheHttpRunner;
-
-import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,10 +43,7 @@ public class StartAppTest {
             assertTrue(main.getSupportFragmentManager().findFragmentByTag("zpNewHomeFragment").isVisible());
 
             // The home list shows the first area of V3_5_0_MainRecommend.get_main_recommend_works.json and its first book.
-            String shown = "";
-            for (TextView view : StartMain.shownTexts(main.getWindow().getDecorView(), new ArrayList<TextView>())) {
-                shown += view.getText() + "\n";
-            }
+            String shown = JobSteps.shown(main);
             assertTrue(shown, shown.contains("精品推荐\n星海旅人\n"));
         } finally {
             server.stop();
@@ -61,10 +55,7 @@ public class StartAppTest {
         AppServer server = AppServer.start();
         server.pointAppAt();
         try {
-            Intent next = StartMain.follow(
-                    Robolectric.buildActivity(StartApp.class, StartMain.launcher()).setup().get(), 30);
-            MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-            StartMain.run(2);
+            MainActivity main = JobSteps.start();
             int[] tabs = {R.id.rbtn_collect, R.id.rbtn_square, R.id.rbtn_message, R.id.rbtn_mine, R.id.rbtn_manhua};
             String[] pages = {"CollectFragment", "NewSquareHomeFragment", "NewSquareMessageFragment", "FragmentMineNew",
                     "zpNewHomeFragment"};

@@ -1,0 +1,76 @@
+package cn.qualelor.cartoon;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import cn.qualelor.cartoon.ui.MainActivity;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+
+import org.robolectric.Robolectric;
+
+import server.AppServer;
+
+/** Steps that the jobs' tests take as a user would: the data the server answers with, the start, a screen opened. */
+public class JobSteps {
+
+    /**
+     * A copy of the server stand-in's data folder with the given files added (name, then content, in
+     * turn), named by the system property that AppServer.start reads.
+     */
+    public static File data(String... nameThenContent) throws Exception {
+        File folder = Files.createTempDirectory("appserver").toFile();
+        for (File f : new File(AppServer.DEFAULT_DATA).listFiles()) {
+            Files.copy(f.toPath(), new File(folder, f.getName()).toPath());
+        }
+        for (int i = 0; i < nameThenContent.length; i += 2) {
+            Files.write(new File(folder, nameThenContent[i]).toPath(),
+                    nameThenContent[i + 1].getBytes(StandardCharsets.UTF_8));
+        }
+        System.setProperty(AppServer.DATA_PROPERTY, folder.getPath());
+        return folder;
+    }
+
+    /** StartApp from the launcher, then the MainActivity that it starts, with its first page loaded. */
+    public static MainActivity start() throws InterruptedException {
+        Intent next = StartMain.follow(Robolectric.buildActivity(StartApp.class, StartMain.launcher()).setup().get(), 30);
+        assertNotNull("StartApp started nothing", next);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        StartMain.run(2);
+        return main;
+    }
+
+    /** Clicks the view and opens the activity that the click starts, which must be of the given class. */
+    public static <T extends Activity> T click(Activity from, View view, Class<T> expected) throws InterruptedException {
+        view.performClick();
+        return follow(from, expected);
+    }
+
+    /** Builds the activity that from has started, which must be of the given class, and lets it load. */
+    public static <T extends Activity> T follow(Activity from, Class<T> expected) throws InterruptedException {
+        Intent next = StartMain.follow(from, 3);
+        assertNotNull("nothing started from " + from.getClass().getSimpleName(), next);
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(expected, next).setup().get();
+        StartMain.run(2);
+        return activity;
+    }
+
+    /** The texts that the activity shows, a line each, in the order of its views. */
+    public static String shown(Activity activity) {
+        StringBuilder text = new StringBuilder();
+        for (TextView view : StartMain.shownTexts(activity.getWindow().getDecorView(), new ArrayList<TextView>())) {
+            text.append(view.getText()).append('\n');
+        }
+        return text.toString();
+    }
+}
