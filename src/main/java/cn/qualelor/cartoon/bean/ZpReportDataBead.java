@@ -5,10 +5,10 @@ import java.util.List;
 
 public class ZpReportDataBead implements Serializable {
 
-	private List data;
+	private List<ZpReportListBead> data;
 	private int end;
 
-	public List getData() {
+	public List<ZpReportListBead> getData() {
 		return data;
 	}
 
