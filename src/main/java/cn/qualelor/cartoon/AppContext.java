@@ -92,6 +92,7 @@ public class AppContext extends Application {
 		instance = this;
 		handler = new PeriodicHandler(this);
 		new FrescoInitTask(this, this).run();
+		getImageLoader(this);
 		apiClient = new AppDataDao(this);
 		initialize();
 		String lastOpen = getProperty("last_open_time");
