@@ -25,7 +25,7 @@ class CategoryLoadListener implements CollectLoader.LoadCallback {
                     activity, tags);
             activity.categoryAdapter.setBaseUrl(baseUrl);
             activity.categoryGridView.setAdapter(activity.categoryAdapter);
-
+            activity.initialized = true;
         }
     }
 }
