@@ -235,7 +235,7 @@ public class NovelSearchContentActivity extends BaseActivity implements NetBroad
     }
 
     public void clearHistory() {
-        AppUtils.getAppContext(this).getApiClient().clearSearchHistory();
+        AppUtils.getAppContext(this).getApiClient().clearSearchNovelHistory();
     }
 
     public void removeHistory(String keyword) {
