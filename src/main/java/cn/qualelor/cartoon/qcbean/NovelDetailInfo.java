@@ -463,5 +463,6 @@ public class NovelDetailInfo implements Serializable {
 				.getString("thumb_big"));
 		info.setRank_id(obj.isNull("rank_id") ? 0 : obj.getInt("rank_id"));
 		info.setViews(obj.isNull("views") ? 0 : obj.getInt("views"));
+		info.setContribute(obj.isNull("contribute") ? 0 : obj.getInt("contribute"));
 	}
 }

@@ -36,6 +36,7 @@ import cn.qualelor.cartoon.http.DataRequest;
 import cn.qualelor.cartoon.model.ApiUrls;
 import cn.qualelor.cartoon.qcbean.BaseBean;
 import cn.qualelor.cartoon.qcbean.CategroyHotInfo;
+import cn.qualelor.cartoon.qcbean.CategroyHotObj;
 import cn.qualelor.cartoon.qcbean.JsonBaseBean;
 import cn.qualelor.cartoon.qcbean.NovelDetailInfo;
 import cn.qualelor.cartoon.qcbean.NovelRecommendTitleInfo;
@@ -871,6 +872,18 @@ public class NovelRecommendFragment extends LazyFragment implements View.OnClick
 				false, new TrListCallback(NovelRecommendFragment.this));
 		dataRequest.setErrorCode(30);
 		dataRequest.reload();
+		Map<String, Object> paramsH = new HashMap<String, Object>();
+		paramsH.put("ui", uiName);
+		paramsH.put("ui_id", 0);
+		paramsH.put("userid", appContext.isLogin() ? appContext
+				.getLoginUid() : 0);
+		dataRequest = new DataRequest(imageLoader, getActivity(),
+				ApiUrls.HOT_TAG_URL,
+				1, paramsH,
+				new HotTagTypeToken(NovelRecommendFragment.this).getType(),
+				false, new HotTagListCallback(NovelRecommendFragment.this));
+		dataRequest.setParseMode(1);
+		dataRequest.reload();
 		// This runs right after the requests are queued, not after they finish, so the spinner
 		// stops before any network data arrives.
 		if (refreshLayout != null) {
@@ -977,6 +990,22 @@ public class NovelRecommendFragment extends LazyFragment implements View.OnClick
 			default:
 				break;
 			}
+		}
+	}
+
+	/**
+	 * The hot categories behind topic7Img to topic9Img, in that order; their pictures are
+	 * pic_url_2 under src_host. A null or empty result keeps the current ones.
+	 */
+	void bindHotCategories(CategroyHotObj hot) {
+		if (hot == null || hot.getData() == null || hot.getData().size() == 0) {
+			return;
+		}
+		categoryList.clear();
+		categoryList.addAll(hot.getData());
+		SimpleDraweeView[] images = {topic7Image, topic8Image, topic9Image};
+		for (int i = 0; i < images.length && i < categoryList.size(); i++) {
+			images[i].setImageURI(Uri.parse(hot.getSrc_host() + categoryList.get(i).getPic_url_2()));
 		}
 	}
 
