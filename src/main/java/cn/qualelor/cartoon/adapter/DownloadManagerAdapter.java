@@ -158,7 +158,7 @@ public class DownloadManagerAdapter extends
 		CartoonDownloadData dwData = this.downloadManager.getDownData(bookId,
 				context);
 
-		DownloadGroup apigroup = app.getApiClient().getDownloadTasksByBook(bookId);
+		DownloadGroup apigroup = app.getApiClient().getPausedDownloadsByBook(bookId);
 		DownloadGroup normalGroup = dwData.getNormalGroup();
 
 		if (normalGroup != null && !normalGroup.isEmpty()) {

@@ -283,7 +283,7 @@ public class DownloadQueue extends TaskQueue {
 
 		downloadTask.setListener(listener);
 		try {
-			downloadTask.downloadChapter(new DownloadTask[] { task });
+			downloadTask.execute(new DownloadTask[] { task });
 		} catch (OutOfMemoryError e) {// 处理OutOfMemory
 			Logger.logErrorWithTag("queue", "OutOfMemoryError");
 			e.printStackTrace();

@@ -29,7 +29,7 @@ class DownloadClickListener implements View.OnClickListener {
                     this.activity.progressDialog.setCallback(new SpaceDialogCallback(this));
                     this.activity.progressDialog.show();
                 } else {
-                    activity.prepareDownload();
+                    activity.prepareDownloadList();
                 }
             }
         }

@@ -9,7 +9,7 @@ class SpaceDialogCallback implements DeleteDialog.DeleteCallback {
     }
     @Override
     public void onSure() {
-        outer.activity.prepareDownload();
+        outer.activity.prepareDownloadList();
         outer.activity.progressDialog.cancel();
     }
 

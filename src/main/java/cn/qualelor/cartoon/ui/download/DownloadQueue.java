@@ -126,13 +126,13 @@ public class DownloadQueue extends TaskQueue2<ChapterLoader, Integer, List<BookI
 				Log.d("downdata", "appcontext.getDBManager() == null");
 			}
 			// 恢复下载组
-			DownloadGroup downedGroup = appContext.getApiClient().getDownloadTasksByBook(dowloadId);
+			DownloadGroup downedGroup = appContext.getApiClient().getPausedDownloadsByBook(dowloadId);
 			if (downedGroup != null && !downedGroup.isEmpty())
 			{
 				downData.setNormalGroup(downedGroup);
 				Log.d("downdata", "group_downing");
 			}
-			DownloadGroup downingGroup = appContext.getApiClient().getPausedDownloadsByBook(dowloadId);
+			DownloadGroup downingGroup = appContext.getApiClient().getDownloadTasksByBook(dowloadId);
 			if (downingGroup != null && !downingGroup.isEmpty())
 			{
 				downData.setDowningGroup(downingGroup);
@@ -177,7 +177,7 @@ public class DownloadQueue extends TaskQueue2<ChapterLoader, Integer, List<BookI
 		List<BookImageInfo> images = new ArrayList<BookImageInfo>(data);
 		try
 		{
-			task.downloadImages(images);
+			task.execute(images);
 		}
 		catch (OutOfMemoryError e)
 		{
@@ -244,6 +244,7 @@ public class DownloadQueue extends TaskQueue2<ChapterLoader, Integer, List<BookI
 	protected void runTask(Context context, ChapterLoader runnable, Integer... parameter)
 	{
 		Log.d("queue", "execute task, bid:" + runnable.getPosition() + ",cid:" + runnable.getChapterId());
+		runningList.add(runnable);
 		runnable.refreshChapter(runnable.getPosition(), runnable.getChapterId(), runnable.getChapterIndex(), 1, true, false);
 	}
 

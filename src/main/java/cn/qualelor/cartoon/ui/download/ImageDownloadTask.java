@@ -27,7 +27,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * after a cancel are kept in pending and handed to the listener through stats.images.
  */
 public class ImageDownloadTask extends
-        DownloadTask {
+        DownloadTask<List<BookImageInfo>, Long, List<File>> {
     private DanmuManager writer;
 
     public static final String DATA_KEY = "default_obj";
@@ -41,23 +41,13 @@ public class ImageDownloadTask extends
     }
 
     @Override
-    protected void onCancelledWithResult(Object object) {
-        onCancelled((List<File>) object);
+    protected void onCancelledWithResult(List<File> object) {
+        onCancelled(object);
     }
 
     @Override
-    protected void onPostExecute(Object object) {
-        onPostExecute((List<File>) object);
-    }
-
-    @Override
-    protected Object doInBackground(Object[] files) {
-        return downloadImages((List<BookImageInfo>[]) files);
-    }
-
-    @Override
-    protected void onProgressUpdate(Object[] updates) {
-        onProgressUpdate((Long[]) updates);
+    protected List<File> doInBackground(List<BookImageInfo>... files) {
+        return downloadImages(files);
     }
 
     /**
@@ -306,6 +296,7 @@ public class ImageDownloadTask extends
         }
     }
 
+    @Override
     protected void onPostExecute(List<File> result) {
         super.onPostExecute(result);
         // pending is null unless the loop stopped at the cancel check, so stats.images is null
@@ -329,6 +320,7 @@ public class ImageDownloadTask extends
         cancelled3.set(false);
     }
 
+    @Override
     protected void onProgressUpdate(Long... updates) {
         super.onProgressUpdate(updates);
         // Relies on exactly one value per publishProgress call.
