@@ -1,0 +1,115 @@
+package cn.qualelor.cartoon;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Environment;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import cn.qualelor.cartoon.qcRead.ReadActivity;
+import cn.qualelor.cartoon.qcRead.TextPaginator;
+import cn.qualelor.cartoon.qcbean.PageBean;
+import cn.qualelor.cartoon.ui.MainActivity;
+import cn.qualelor.cartoon.ui.novel.NovelFightRankActivity;
+import cn.qualelor.cartoon.ui.novel.NovelHomePagerActivity;
+import cn.qualelor.cartoon.ui.novel.NovelMoreListActivity;
+import cn.qualelor.cartoon.ui.novel.NovelNewDetailActivity;
+import cn.qualelor.cartoon.ui.novel.NovelRankActivity;
+import cn.qualelor.cartoon.ui.novel.NovelRankDetailActivity;
+import cn.qualelor.cartoon.ui.novel.NovelSearchResultActivity;
+import cn.qualelor.cartoon.ui.novel.NovelWeekRankActivity;
+import cn.qualelor.cartoon.ui.rank.RednecksRankActivity;
+
+import com.d.http.client.support.ApacheHttpRunner;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import server.AppServer;
+
+/** The novel home's lists and hot categories, the novel ranks, a novel's detail, its author's books and its first chapter. */
+@RunWith(ApacheHttpRunner.class)
+@Config(qualifiers = "h1600dp")
+public class NovelJobTest {
+    static final String BOOKS = "[{\"bookid\":2001,\"title\":\"斗破星河\",\"author\":\"唐三\",\"thumb\":\"{{http}}cover1.png\",\"views\":12000,\"contribute\":345},"
+            + "{\"bookid\":2002,\"title\":\"月下长歌\",\"author\":\"唐三\",\"thumb\":\"{{http}}cover2.png\",\"views\":800,\"contribute\":12}]";
+    static final String LIST = "{\"code\":0,\"data\":{\"more\":1,\"end\":2,\"data\":" + BOOKS + "}}";
+
+    @Test
+    public void homeRanksDetailAndFirstChapter() throws Exception {
+        File data = JobSteps.data("LogicCommon.get_main_recommend_title.json", "{\"code\":0,\"data\":[{\"posid\":\"1\",\"name\":\"主编力推\"}]}",
+                "MainRecommend.get_main_recommend.json", LIST, "MainRank.get_label_rank.json", LIST,
+                "MainCategory.get_tag_book.json", LIST, "BookDetail.get_author_books.json", LIST,
+                "MainRecommend.get_hot_tag.json", "{\"code\":0,\"data\":{\"src_host\":\"{{http}}\",\"data\":["
+                        + "{\"label_id\":5,\"labelname\":\"玄幻\",\"pic_url_2\":\"cover1.png\"}]}}",
+                "MainRank.get_label_rank_pic.json", "{\"code\":0,\"data\":{\"src_host\":\"{{http}}\",\"data\":["
+                        + "{\"rank_id\":0,\"rank_name\":\"人气榜\"},{\"rank_id\":4,\"rank_name\":\"战力榜\"},{\"rank_id\":5,\"rank_name\":\"土豪榜\"}]}}",
+                "PayRank.get_user_coin_rank.json", "{\"code\":0,\"data\":{\"end\":1,\"data\":[{\"nickname\":\"大土豪\",\"head\":\"{{http}}cover3.png\",\"rank_num\":999,\"user_lv_title\":{}}]}}",
+                "BookDetail.get_book_info.json", "{\"code\":0,\"data\":{\"data\":{\"bookid\":2001,\"title\":\"斗破星河\"}}}",
+                "BookDetail.get_chapter_list.json", "{\"code\":0,\"data\":{\"cdn\":\"{{http}}\",\"data\":[{\"bookid\":2001,\"cid\":1,\"name\":\"第一章\",\"urlzip\":\"ch1.zip\"}]}}");
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(new File(data, "ch1.zip")))) {
+            zip.putNextEntry(new ZipEntry("1.json"));
+            zip.write("[{\"type\":2,\"value\":\"第一章\"},{\"type\":0,\"value\":\"少年走出了大山。\"}]".getBytes(StandardCharsets.UTF_8));
+        }
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        AppServer server = AppServer.start();
+        server.pointAppAt();
+        try {
+            MainActivity main = JobSteps.start();
+            // The home tab's way to the novel home is the home issue's: opened here as the code opens it.
+            NovelHomePagerActivity home = Robolectric.buildActivity(NovelHomePagerActivity.class, new Intent(main, NovelHomePagerActivity.class)).setup().get();
+            StartMain.run(3);
+            assertTrue(JobSteps.shown(home).contains("主编力推\n斗破星河\n"));
+
+            home.findViewById(R.id.topic7Img).performClick();
+            assertTrue(JobSteps.shown(JobSteps.follow(home, NovelSearchResultActivity.class)).startsWith("玄幻\n斗破星河\n"));
+            assertEquals("5", server.receivedFor("get_tag_book").get(0).params.get("tag"));
+            assertTrue(JobSteps.shown(JobSteps.click(home, home.findViewById(R.id.rankmore), NovelWeekRankActivity.class)).contains("斗破星河\n1.2万\n"));
+
+            NovelRankActivity ranks = JobSteps.click(home, home.findViewById(R.id.tv_tab_1), NovelRankActivity.class);
+            ListView rankList = ranks.findViewById(R.id.fragment_novel_rank_listview);
+            assertTrue(JobSteps.shown(open(ranks, rankList, 0, NovelRankDetailActivity.class)).contains("斗破星河\n1.2万\n"));
+            assertTrue(JobSteps.shown(open(ranks, rankList, 1, NovelFightRankActivity.class)).contains("斗破星河\n345\n唐三\n"));
+            assertTrue(JobSteps.shown(open(ranks, rankList, 2, RednecksRankActivity.class)).contains("大土豪\n999虫币"));
+
+            GridView grid = home.findViewById(R.id.edGridView);
+            grid.performItemClick(grid.getChildAt(0), 0, 0);
+            NovelNewDetailActivity detail = JobSteps.follow(home, NovelNewDetailActivity.class);
+            assertTrue(JobSteps.shown(JobSteps.click(detail, detail.findViewById(R.id.iv_novel_detail_other_go), NovelMoreListActivity.class))
+                    .contains("斗破星河\n唐三\n月下长歌\n"));
+            JobSteps.click(detail, detail.findViewById(R.id.read_btn), ReadActivity.class);
+            StartMain.run(2);
+            StringBuilder text = new StringBuilder();
+            for (PageBean page : TextPaginator.getInstance(detail).getPageList()) {
+                for (String line : page.getContent()) text.append(line);
+            }
+            assertTrue(text.toString(), text.toString().contains("少年走出了大山。"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** Taps the rank list's row and opens the rank that it starts, with window focus, on which it loads its first tab. */
+    private static Activity open(Activity ranks, ListView list, int row, Class<? extends Activity> expected) throws InterruptedException {
+        View item = list.getAdapter().getView(row, null, list);
+        item.findViewById(R.id.novel_rank_item_content).performClick();
+        Intent next = StartMain.follow(ranks, 3);
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        Activity rank = Robolectric.buildActivity(expected, next).setup().windowFocusChanged(true).get();
+        StartMain.run(2);
+        return rank;
+    }
+}
