@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import cn.qualelor.cartoon.api.AppDataDao;
 import cn.qualelor.cartoon.api.CacheManager;
+import cn.qualelor.cartoon.api.NotificationHelper;
 import cn.qualelor.cartoon.common.CryptoUtils;
 import cn.qualelor.cartoon.common.StringUtils;
 import cn.qualelor.cartoon.model.Cooldown;
@@ -93,6 +94,7 @@ public class AppContext extends Application {
 		handler = new PeriodicHandler(this);
 		new FrescoInitTask(this, this).run();
 		apiClient = new AppDataDao(this);
+		NotificationHelper.init(this);
 		initialize();
 		String lastOpen = getProperty("last_open_time");
 		lastOpenTime = lastOpen == null ? 0 : Long.parseLong(lastOpen);
