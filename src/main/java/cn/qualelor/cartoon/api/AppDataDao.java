@@ -2562,8 +2562,8 @@ public class AppDataDao
 						entry.setBookId(bid);
 						entry.setUserId(userid);
 						entry.setType(c.getInt(2)); //类型
-						entry.setName(c.getString(3)); // 作品名称
-						entry.setCover(c.getString(4)); // 作品封面
+						entry.setTitle(c.getString(3)); // 作品名称
+						entry.setThumbUrl(c.getString(4)); // 作品封面
 						entry.setAddTime(c.getLong(5)); // 创建时间
 						entry.setUpdateTime(c.getLong(6)); // 修改时间
 						entry.setViewType(c.getInt(7));
@@ -2606,16 +2606,16 @@ public class AppDataDao
 						entry.setUserId(c.getInt(0)); // 用户id
 						entry.setBookId(c.getInt(1)); // 作品id
 						entry.setType(c.getInt(2)); //类型
-						entry.setName(c.getString(3)); // 作品名称
-						entry.setCover(c.getString(4)); // 作品封面
+						entry.setTitle(c.getString(3)); // 作品名称
+						entry.setThumbUrl(c.getString(4)); // 作品封面
 						entry.setAddTime(c.getLong(5)); // 创建时间
 						entry.setUpdateTime(c.getLong(6)); // 修改时间
 						entry.setViewType(c.getInt(7));
 						// Rows with a bid of zero or less, or an empty cover or name, are skipped,
 						// so the list may be shorter than countCollectBooks.
 						if (entry.getBookId()>0
-								&&!TextUtils.isEmpty(entry.getCover())
-								&&!TextUtils.isEmpty(entry.getName())){
+								&&!TextUtils.isEmpty(entry.getThumbUrl())
+								&&!TextUtils.isEmpty(entry.getTitle())){
 							entries.add(entry);
 						}
 					}
@@ -2662,8 +2662,8 @@ public class AppDataDao
 				// add_time is bound as a string while update_time is bound as a number. REPLACE
 				// overwrites an existing row with the same key, so saving again refreshes the
 				// entry.
-				Object[] args = new Object[] { userid, entry.getBookId(),entry.getType(),entry.getName(),
-						entry.getCover(), entry.getAddTime()+"",entry.getUpdateTime(),entry.getViewType()};
+				Object[] args = new Object[] { userid, entry.getBookId(),entry.getType(),entry.getTitle(),
+						entry.getThumbUrl(), entry.getAddTime()+"",entry.getUpdateTime(),entry.getViewType()};
 				database.execSQL(
 						"REPLACE INTO collect_book (userid,bid,type,name,cover,add_time,update_time,view_type) " +
 						"VALUES(?,?,?,?,?,?,?,?)",

@@ -4,14 +4,14 @@ import java.io.Serializable;
 
 public class CartoonScoreBean implements Serializable {
 
-	private int grade_num;
+	private String grade_num;
 	private int is_grade;
 	private int score;
 	private String average_score;
 	private String thumb;
 	private String title;
 
-	public int getGrade_num() {
+	public String getGrade_num() {
 		return grade_num;
 	}
 

@@ -11,13 +11,10 @@ public class BookCacheEntry implements Serializable {
 	private int userId;
 	private int bookId;
 	private int type;
-	private String name;
-	private String cover;
 	private long addTime;
 	private long updateTime;
 	private int viewType;
 	private String title;
-	private String thumb;
 	private String thumbUrl;
 	private int lastReadPage;
 	private int totalPages;
@@ -54,22 +51,6 @@ public class BookCacheEntry implements Serializable {
 		this.type = type;
 	}
 
-	public String getName() {
-		return name;
-	}
-
-	public void setName(String name) {
-		this.name = name;
-	}
-
-	public String getCover() {
-		return cover;
-	}
-
-	public void setCover(String cover) {
-		this.cover = cover;
-	}
-
 	public long getAddTime() {
 		return addTime;
 	}
@@ -100,14 +81,6 @@ public class BookCacheEntry implements Serializable {
 
 	public void setTitle(String title) {
 		this.title = title;
-	}
-
-	public String getThumb() {
-		return thumb;
-	}
-
-	public void setThumb(String thumb) {
-		this.thumb = thumb;
 	}
 
 	public String getThumbUrl() {

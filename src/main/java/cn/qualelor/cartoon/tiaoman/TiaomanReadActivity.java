@@ -1880,8 +1880,8 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
     final void saveCollect(int userId) {
         BookCacheEntry cache = new BookCacheEntry();
         cache.setBookId(bookId);
-        cache.setName(bookName);
-        cache.setThumb(bookThumb);
+        cache.setTitle(bookName);
+        cache.setThumbUrl(bookThumb);
         cache.setUserId(userId);
         cache.setCollectType(1);
         if (appContext2.isLogin()) {

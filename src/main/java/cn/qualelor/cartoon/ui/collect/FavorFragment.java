@@ -484,8 +484,8 @@ public class FavorFragment extends LazyFragment implements
 		CartoonBookDetailInfo info = new CartoonBookDetailInfo();
 		info.setTitle(bookCache.getTitle() == null ? "" : bookCache
 				.getTitle());
-		info.setThumb(bookCache.getThumb() == null ? "" : bookCache
-				.getThumb());
+		info.setThumb(bookCache.getThumbUrl() == null ? "" : bookCache
+				.getThumbUrl());
 		info.setUpdatetime(bookCache.getUpdateTime());
 		// A fresh CartoonBookDetailInfo is checked for its view type, never the entry's own.
 		// position is used as the book id.
@@ -523,8 +523,8 @@ public class FavorFragment extends LazyFragment implements
 		CartoonBookDetailInfo info = new CartoonBookDetailInfo();
 		info.setTitle(bookCache.getTitle() == null ? "" : bookCache
 				.getTitle());
-		info.setThumb(bookCache.getThumb() == null ? "" : bookCache
-				.getThumb());
+		info.setThumb(bookCache.getThumbUrl() == null ? "" : bookCache
+				.getThumbUrl());
 		info.setUpdatetime(bookCache.getUpdateTime());
 		CartoonApiUtils.openTiaomanDetail(getActivity(), position, info);
 	}
