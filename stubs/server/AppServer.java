@@ -143,8 +143,9 @@ public class AppServer {
      * from its hosts when it loads, and updateHost rebuilds only some of them; those it leaves,
      * and those built on chatHost, qcHost, cdnHost and the app's own advertise server, are set
      * here field by field to the same path on this server. Final fields
-     * (UrlConfig.adviceReplyNewsUrl) keep their host; other services' addresses (risk check,
-     * ip lookup, analytics, web pages) are left as they are.
+     * (UrlConfig.adviceReplyNewsUrl) keep their host. The text-risk check (riskTextUrl) comes
+     * here on its own path (answered by text.json); other services' addresses (login and register
+     * risk checks, ip lookup, analytics, web pages) are left as they are.
      */
     public void pointAppAt() throws Exception {
         String[] https0 = {UrlConfig.baseUrl, UrlConfig.httpsPrefix + UrlConfig.chatHost + "/",
@@ -158,6 +159,7 @@ public class AppServer {
         UrlConfig.payHost = host();
         UrlConfig.updateHost(host());
         UrlConfig.updateAvatarHost(host());
+        UrlConfig.riskTextUrl = httpBase() + new java.net.URL(UrlConfig.riskTextUrl).getPath().substring(1);
         String cdn = Class.forName("cn.qualelor.cartoon.model.ApiUrls").getField("CDN_URL").get(null).toString();
         for (String name : new String[]{"UrlConfig", "ServerUrls", "ApiUrls"}) {
             for (Field f : Class.forName("cn.qualelor.cartoon.model." + name).getFields()) {
