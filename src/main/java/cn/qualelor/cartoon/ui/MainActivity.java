@@ -183,6 +183,7 @@ public class MainActivity extends FragmentActivity implements
 		if(timer!=null&&timerTask!=null)timer.schedule(timerTask, 0,60000);
 		if(ac.isUserLoggedInFlag()){
 			concernManager.fetchReadStatus(ac.getUserId());
+			batchStatusFetcher.initChat(this, ac.getUserId()+"");
 		}
 		//路由跳转
         Intent intent=getIntent();

@@ -16,6 +16,7 @@ import cn.qualelor.cartoon.common.BaseRequestTask;
 import cn.qualelor.cartoon.common.EncryptUtils;
 import cn.qualelor.cartoon.request.ApiClient;
 import cn.qualelor.cartoon.request.PlatformLoginTask;
+import cn.qualelor.cartoon.request2.BadgeHelper;
 import cn.qualelor.cartoon.ui.MainActivity;
 import cn.qualelor.cartoon.umeng.UmengPushHelper;
 
@@ -63,6 +64,7 @@ public class LoginRequest extends BaseRequestTask {
             ApiClient.clearCookie();
 
             UmengPushHelper.bindAlias(context, userInfo.getUid());
+            new BadgeHelper().initChat(context, "" + userInfo.getUserId());
 
             int from = getParams().getInt(LOGIN_FROM, 0);
 

@@ -37,6 +37,7 @@ import cn.qualelor.cartoon.model.UrlConfig;
 import cn.qualelor.cartoon.model.UserInfo2;
 import cn.qualelor.cartoon.request.BindDeviceTask;
 import cn.qualelor.cartoon.request.PlatformLoginTask;
+import cn.qualelor.cartoon.request2.BadgeHelper;
 import cn.qualelor.cartoon.request2.UserLevelManager;
 import cn.qualelor.cartoon.service.ShowDialogService;
 import cn.qualelor.cartoon.sortlist.ClearAutoCompleteTextView;
@@ -403,6 +404,7 @@ public class LoginUI extends BaseActivity {
          * bind mobile with device to push message
          */
         UmengPushHelper.bindAlias(AppUtils.getAppContext((Context) mThis), user.getUserId());
+        new BadgeHelper().initChat(mThis, "" + user.getUserId());
         UmengAnalytics.signInProfile(from, "" + user.getUserId());
         CollectManager2.syncCollects(mThis);
 
