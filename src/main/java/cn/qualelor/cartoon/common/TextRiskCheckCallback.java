@@ -20,18 +20,33 @@ final class TextRiskCheckCallback implements Callback {
         this.text = text;
     }
 
+    /** The callers prepare a Looper and loop it, so each answer runs on a thread of its own. */
     @Override
-    public void onFailure(Call call, IOException e) {
-        callback.onFailure(e);
+    public void onFailure(Call call, final IOException e) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                callback.onFailure(e);
+            }
+        }).start();
+    }
+
+    @Override
+    public void onResponse(Call call, Response response) throws IOException {
+        final String json = response.body().string();
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                answer(json);
+            }
+        }).start();
     }
 
     /**
      * Only code 1100 is acted on; other codes, unknown risk levels and parse errors report nothing
      * to the callback.
      */
-    @Override
-    public void onResponse(Call call, Response response) throws IOException {
-        String json = response.body().string();
+    void answer(String json) {
         try {
             if (json != null) {
                 SMTextBean textBean = new Gson().fromJson(json, SMTextBean.class);
