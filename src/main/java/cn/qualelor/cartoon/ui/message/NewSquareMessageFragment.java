@@ -27,6 +27,7 @@ import cn.qualelor.cartoon.request2.TipPopup;
 import cn.qualelor.cartoon.ui.base.BaseFragment;
 import cn.qualelor.cartoon.ui.newsquare.ZpConversationImlibActivity;
 
+import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient;
 
 import java.util.ArrayList;
@@ -40,7 +41,7 @@ import java.util.List;
  */
 public class NewSquareMessageFragment extends BaseFragment implements ExtendedListener {
 
-	/** Set while the tab exists; any event given to it reloads the sessions. */
+	/** Set while the tab exists; any event given to it, from any thread, reloads the sessions. */
 	public static IndexListener currentListener;
 
 	Context context;
@@ -83,7 +84,12 @@ public class NewSquareMessageFragment extends BaseFragment implements ExtendedLi
 		currentListener = new IndexListener() {
 			@Override
 			public void onSelected(int event) {
-				loadSessions();
+				handler.post(new Runnable() {
+					@Override
+					public void run() {
+						loadSessions();
+					}
+				});
 			}
 		};
 		showMsgHint = AppSettings.getBoolean2(context, hintPrefKey, true);
@@ -127,11 +133,20 @@ public class NewSquareMessageFragment extends BaseFragment implements ExtendedLi
 		if (selectedSession.getConType() != null) {
 			sessionController.clearUnread(selectedSession.getUserid(), selectedSession.getConType());
 		}
+		// Groups and discussions open in the IM's conversation screen; ZpConversationImlibActivity
+		// sends as a private or system chat only.
+		int type = selectedSession.getConType() == null ? 0 : selectedSession.getConType().getValue();
+		if (type == MessageConstants.GROUP_TYPE || type == MessageConstants.TYPE_DISCUSSION) {
+			RongIM.getInstance().startConversation(context, selectedSession.getConType(), selectedSession.getUserid(),
+					selectedSession.getUsername(), null);
+			sessionAdapter.notifyDataSetChanged();
+			return;
+		}
 		Intent intent = new Intent(context, ZpConversationImlibActivity.class);
 		intent.putExtra("userid", selectedSession.getUserid());
 		intent.putExtra("title", selectedSession.getUsername());
 		intent.putExtra("user_uri", selectedSession.getHead());
-		intent.putExtra("conType", selectedSession.getConType() == null ? 0 : selectedSession.getConType().getValue());
+		intent.putExtra("conType", type);
 		startActivity(intent);
 		sessionAdapter.notifyDataSetChanged();
 	}
@@ -166,9 +181,23 @@ public class NewSquareMessageFragment extends BaseFragment implements ExtendedLi
 		view.setText(String.valueOf(count));
 	}
 
-	/** The sessions arrived (or a removal finished): redraw, newest first. */
+	/**
+	 * A batch of sessions arrived with their names and heads (or a removal finished): each takes
+	 * the place of the session with its id, then all are redrawn, newest first.
+	 */
 	@Override
 	public void onList(List<?> list) {
+		if (list != sessionList) {
+			for (Object item : list) {
+				ZpSessionListBean session = (ZpSessionListBean) item;
+				for (int i = sessionList.size() - 1; i >= 0; i--) {
+					if (session.getUserid().equals(sessionList.get(i).getUserid())) {
+						sessionList.remove(i);
+					}
+				}
+				sessionList.add(session);
+			}
+		}
 		handler.sendMessage(handler.obtainMessage(2));
 	}
 
