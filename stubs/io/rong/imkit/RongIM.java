@@ -1,13 +1,15 @@
 package io.rong.imkit;
 
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import io.rong.imkit.model.GroupUserInfo;
@@ -19,8 +21,9 @@ import io.rong.imlib.model.UserInfo;
 /**
  * Stand-in for the Rong IM kit (its chat server and screens can't be had here). It hands its
  * calls to the in-memory RongIMClient, keeps the user and group member names that the app
- * refreshes, and records the conversations that the app asks it to open, in
- * {@link #startedConversations}, as "type:targetId"; it has no chat screen to show them.
+ * refreshes, and opens a conversation as the kit does, by viewing
+ * rong://{package}/conversation/{type}?targetId=..&title=.., which the app's manifest gives to its
+ * conversation screen.
  */
 public class RongIM {
 
@@ -52,7 +55,6 @@ public class RongIM {
 
     public final Map<String, UserInfo> userInfos = Collections.synchronizedMap(new HashMap<String, UserInfo>());
     public final Map<String, GroupUserInfo> groupUserInfos = Collections.synchronizedMap(new HashMap<String, GroupUserInfo>());
-    public final List<String> startedConversations = Collections.synchronizedList(new ArrayList<String>());
 
     public static RongIM getInstance() {
         return INSTANCE;
@@ -96,7 +98,14 @@ public class RongIM {
 
     public void startConversation(Context context, Conversation.ConversationType type, String targetId,
                                   String title, Bundle extras) {
-        startedConversations.add(type + ":" + targetId);
+        Uri uri = Uri.parse("rong://" + context.getPackageName()).buildUpon().appendPath("conversation")
+                .appendPath(type.name().toLowerCase(Locale.US)).appendQueryParameter("targetId", targetId)
+                .appendQueryParameter("title", title).build();
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        context.startActivity(intent);
     }
 
     public void getConversationList(RongIMClient.ResultCallback<List<Conversation>> callback) {

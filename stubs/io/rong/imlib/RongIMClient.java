@@ -1,5 +1,8 @@
 package io.rong.imlib;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -8,6 +11,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
@@ -18,7 +22,9 @@ import io.rong.message.TextMessage;
  * memory: connecting (RongIM.connect) signs in the user whom the token names, the messages that
  * the app sends are kept per conversation and handed back through its callbacks, history and
  * conversation lists are read from them, and the blacklist is a set. Nobody else takes part, so
- * no message ever arrives from outside and nothing is unread. Callbacks run at once, on the caller's thread.
+ * no message ever arrives from outside and nothing is unread. Callbacks run at once, on the caller's
+ * thread; a message sent from another thread is sent, and answered, on the main thread, as the IM's
+ * callers expect. The kit's message lists hear of each message kept (MessageStoredListener).
  */
 public class RongIMClient {
 
@@ -90,6 +96,13 @@ public class RongIMClient {
         boolean onReceived(Message message, int left);
     }
 
+    /** How the kit's message lists hear of a message that the chat keeps. */
+    public interface MessageStoredListener {
+        void onStored(Message message);
+    }
+
+    public final List<MessageStoredListener> storedListeners = new CopyOnWriteArrayList<MessageStoredListener>();
+
     private static final RongIMClient INSTANCE = new RongIMClient();
     private static OnReceiveMessageListener receiveListener;
 
@@ -141,8 +154,17 @@ public class RongIMClient {
         return list;
     }
 
-    public synchronized void sendMessage(Message message, String pushContent, String pushData,
-                                         IRongCallback.ISendMessageCallback callback) {
+    public synchronized void sendMessage(final Message message, final String pushContent, final String pushData,
+                                         final IRongCallback.ISendMessageCallback callback) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    sendMessage(message, pushContent, pushData, callback);
+                }
+            });
+            return;
+        }
         message.setMessageId(++lastMessageId);
         message.setSenderUserId(currentUserId);
         message.setSentTime(System.currentTimeMillis());
@@ -156,6 +178,9 @@ public class RongIMClient {
             return;
         }
         conversation(message.getConversationType(), message.getTargetId()).add(message);
+        for (MessageStoredListener listener : storedListeners) {
+            listener.onStored(message);
+        }
         if (callback != null) {
             callback.onSuccess(message);
         }

@@ -14,14 +14,16 @@ import cn.qualelor.cartoon.AppContext;
 import cn.qualelor.cartoon.R;
 import cn.qualelor.cartoon.common.AppUtils;
 
+import io.rong.imkit.widget.MessageListView;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.message.TextMessage;
 
 /**
- * The input of a conversation on ZpNewSessionPageActivity: typed text goes through the server's
- * content check first and is sent to the conversation only when the check passes.
+ * A conversation on ZpNewSessionPageActivity: the IM kit's list of its messages, and the input,
+ * whose typed text goes through the server's content check first and is sent to the conversation
+ * only when the check passes.
  */
 public class MyConversationFragment extends Fragment implements View.OnClickListener {
 
@@ -49,6 +51,7 @@ public class MyConversationFragment extends Fragment implements View.OnClickList
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.zp_my_conversation, container, false);
+        ((MessageListView) view.findViewById(R.id.rc_message_list)).setConversation(conversationType, targetId);
         input = (EditText) view.findViewById(R.id.rc_edit_text);
         ((Button) view.findViewById(R.id.btn_send)).setOnClickListener(this);
         return view;
