@@ -1,7 +1,9 @@
 package cn.qualelor.cartoon.ui.message;
 
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import cn.qualelor.cartoon.R;
@@ -15,8 +17,9 @@ import io.rong.imlib.model.Conversation;
 
 /**
  * The chat screen the IM opens for a conversation (rong://.../conversation/{type}?targetId=..&title=..).
- * It hands the IM the app's avatar and long-press handling and the group member lookup, and shows
- * the conversation in a MyConversationFragment.
+ * It hands the IM the app's avatar and long-press handling and the group member lookup, shows
+ * the conversation in a MyConversationFragment, and its title's right button opens the chat
+ * settings.
  */
 public class ZpNewSessionPageActivity extends BaseActivity {
 
@@ -47,6 +50,16 @@ public class ZpNewSessionPageActivity extends BaseActivity {
         }
         ((TextView) findViewById(R.id.title_txt)).setText(title);
         findViewById(R.id.back_img).setOnClickListener(AppUtils.createBackListener(this));
+        final Intent settings = new Intent(this, ChatSettingActivity.class);
+        settings.putExtra("sessionType", type.getValue());
+        settings.putExtra("targetid", targetId);
+        settings.putExtra("title", title);
+        findViewById(R.id.rl_go_home_right).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(settings);
+            }
+        });
         RongIM.setConversationBehaviorListener(new ConversationBehaviorHandler(this));
         RongIM.setGroupUserInfoProvider(new ZpGroupInfoProvider(this), true);
         if (savedInstanceState == null) {

@@ -1,6 +1,7 @@
 package cn.qualelor.cartoon.ui.newsquare;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -28,6 +29,7 @@ import cn.qualelor.cartoon.request2.BadgeHelper;
 import cn.qualelor.cartoon.request2.MessagePresenter;
 import cn.qualelor.cartoon.ui.base.BaseActivity;
 import cn.qualelor.cartoon.ui.base.ReceiveMessageDispatcher;
+import cn.qualelor.cartoon.ui.message.ChatSettingActivity;
 import cn.qualelor.cartoon.ui.message.MessageConstants;
 import cn.qualelor.cartoon.ui.message.NewSquareMessageFragment;
 
@@ -185,6 +187,14 @@ public class ZpConversationImlibActivity extends BaseActivity implements
 			break;
 		case R.id.back_layout:
 			AppUtils.finishActivity(this);
+			break;
+		case R.id.rl_go_home_right:
+			Intent settings = new Intent(this, ChatSettingActivity.class);
+			settings.putExtra("sessionType", conversationType);
+			settings.putExtra("targetid", userId);
+			settings.putExtra("title", title);
+			settings.putExtra("user_uri", userUri);
+			startActivity(settings);
 			break;
 		case R.id.swlayout:
 			hideKeyboard();
