@@ -1,6 +1,7 @@
 package com.umeng.message;
 
 import android.content.Context;
+import android.content.Intent;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -10,8 +11,9 @@ import java.util.Set;
 
 /**
  * Stand-in for the Umeng push agent (no push service here). Written from the app's calls: it
- * keeps the handlers and the enabled state that the app sets, and the aliases that it binds
- * (as "type:alias"), and records each call in {@link #RECORDED}. Nothing is ever pushed.
+ * keeps the handlers, the message service and the enabled state that the app sets, and the
+ * aliases that it binds (as "type:alias"), and records each call in {@link #RECORDED}. No push
+ * server sends anything: a message is handed in through {@link #arrive}.
  */
 public class PushAgent {
 
@@ -40,6 +42,24 @@ public class PushAgent {
     public void setNotificationClickHandler(UmengNotificationClickHandler handler) {
         RECORDED.add("setNotificationClickHandler");
         notificationClickHandler = handler;
+    }
+
+    /** The service that receives the messages, as the app registers it. */
+    public Class<?> pushIntentServiceClass;
+
+    public void setPushIntentServiceClass(Class<?> serviceClass) {
+        RECORDED.add("setPushIntentServiceClass");
+        pushIntentServiceClass = serviceClass;
+    }
+
+    /**
+     * What the push service does when a message for this device arrives: while push is enabled,
+     * the message's JSON goes to the registered service as its "body".
+     */
+    public void arrive(Context context, String body) {
+        if (enabled && pushIntentServiceClass != null) {
+            context.startService(new Intent(context, pushIntentServiceClass).putExtra("body", body));
+        }
     }
 
     public void onAppStart() {

@@ -41,7 +41,7 @@ public class MyPushIntentService extends UmengBaseIntentService {
             }
 
             Intent cartoonIntent = new Intent(context, CartoonDetailsActivity.class);
-            cartoonIntent.putExtra("BookId", StringUtils.valueOf((Object) bookId));
+            cartoonIntent.putExtra("BookId", StringUtils.toInt((Object) bookId));
 
             Notification notification = UmengPushHelper.buildNotification(context, msg, cartoonIntent);
             // buildNotification may return null, and in that case nothing is posted.

@@ -56,6 +56,7 @@ public class UmengPushHelper {
         PushAgent mPushAgent = PushAgent.getInstance(context);
         mPushAgent.setMessageHandler(new CustomMessageHandler());
         mPushAgent.setNotificationClickHandler(new NotificationClickHandler());
+        mPushAgent.setPushIntentServiceClass(MyPushIntentService.class);
         registerCallback=new RegisterCallback(context);
         unregisterCallback=new UnregisterCallback(context);
     }
