@@ -1,0 +1,82 @@
+package cn.qualelor.cartoon;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import cn.qualelor.cartoon.common.EncryptMD5CustomAES;
+import cn.qualelor.cartoon.model.UserInfo2;
+import cn.qualelor.cartoon.request2.BadgeHelper;
+import cn.qualelor.cartoon.ui.MainActivity;
+import cn.qualelor.cartoon.ui.message.ChatSettingActivity;
+import cn.qualelor.cartoon.ui.message.ZpNewSessionPageActivity;
+
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import io.rong.message.TextMessage;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import server.AppServer;
+
+/** Group chat from the message tab: the chat connects, lists, opens, sends through the text check, shows, and its settings list the members. */
+@RunWith(com.d.http.client.support.ApacheHttpRunner.class)
+public class ChatJobTest {
+
+    @Test
+    public void signedInUserChatsInAGroup() throws Exception {
+        String appKey = new EncryptMD5CustomAES().encode("chat-app", "YOUR_DECRYPT_KEY");
+        JobSteps.data("Plaza_2_9_PlazaChat.check_chat_user.json",
+                "{\"code\":0,\"data\":{\"appKey\":\"" + appKey + "\",\"token\":\"1001\",\"userid\":\"1001\"}}",
+                "Plaza_2_9_PlazaChat.get_user_info_360.json",
+                "{\"code\":0,\"data\":[{\"userid\":\"g1\",\"username\":\"Readers\",\"head\":\"{{http}}cover1.png\"}]}",
+                "Plaza_2_9_PlazaChat.get_chat_group.json", "{\"code\":0,\"data\":{\"end\":0,\"group_name\":\"Readers\","
+                        + "\"userid\":\"1001\",\"group_user\":[{\"userid\":\"1001\",\"nickname\":\"Ann\"},{\"userid\":\"1002\",\"nickname\":\"Bob\"}]}}");
+        AppServer server = AppServer.start();
+        server.pointAppAt();
+        AppContext app = (AppContext) RuntimeEnvironment.getApplication();
+        try {
+            UserInfo2 user = new UserInfo2();
+            user.setUserId(1001);
+            user.setUsername("Ann");
+            app.saveLoginInfo(user);
+            MainActivity main = JobSteps.start();
+            RongIMClient.getInstance().sendMessage(
+                    Message.obtain("g1", Conversation.ConversationType.GROUP, TextMessage.obtain("hello group")), "", "", null);
+            main.findViewById(R.id.rbtn_message).performClick();
+            StartMain.run(2);
+            assertTrue(JobSteps.shown(main).contains("Readers\nhello group\n"));
+
+            ((RecyclerView) main.findViewById(R.id.rv_sessions)).getChildAt(1).performClick();
+            Intent open = shadowOf(main).getNextStartedActivity();
+            assertEquals(ZpNewSessionPageActivity.class.getName(),
+                    main.getPackageManager().resolveActivity(open, 0).activityInfo.name);
+            ZpNewSessionPageActivity chat = Robolectric.buildActivity(ZpNewSessionPageActivity.class, open).setup().get();
+            StartMain.run(1);
+            assertTrue(JobSteps.shown(chat).contains("1001: hello group"));
+            for (int i = 1; i <= 7; i++) {
+                ((EditText) chat.findViewById(R.id.rc_edit_text)).setText("message " + i);
+                chat.findViewById(R.id.btn_send).performClick();
+                StartMain.run(1);
+            }
+            assertEquals(7, server.receivedFor("text").size());
+            assertTrue(JobSteps.shown(chat).contains("1001: message 6\n1001: message 7\n"));
+            assertTrue(JobSteps.shown(main).contains("Readers\nmessage 7\n"));
+
+            ChatSettingActivity settings = JobSteps.click(chat, chat.findViewById(R.id.rl_go_home_right), ChatSettingActivity.class);
+            assertTrue(JobSteps.shown(settings).contains("Ann\nBob\n"));
+        } finally {
+            app.logout();
+            new BadgeHelper().logoutRong();
+            server.stop();
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package cn.qualelor.cartoon;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+
+import cn.qualelor.cartoon.ui.cartoon.CartoonDetailsActivity;
+import cn.qualelor.cartoon.umeng.MyPushIntentService;
+
+import com.umeng.message.PushAgent;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import server.AppServer;
+
+/** A push that names a book reaches the registered service, and its notification opens that book's detail. */
+@RunWith(com.d.http.client.support.ApacheHttpRunner.class)
+public class PushJobTest {
+
+    @Test
+    public void pushWithABookIdOpensItsDetail() throws Exception {
+        JobSteps.data();
+        AppServer server = AppServer.start();
+        server.pointAppAt();
+        try {
+            JobSteps.start();
+            Application app = RuntimeEnvironment.getApplication();
+            PushAgent.getInstance(app).arrive(app, "{\"builder_id\":4,\"body\":{\"title\":\"New chapter\","
+                    + "\"text\":\"Chapter 5 is out\",\"custom\":\"{\\\"activity\\\":\\\"12\\\"}\"}}");
+            Robolectric.buildService(MyPushIntentService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+            StartMain.run(1);
+            Notification shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(4);
+
+            Robolectric.buildActivity(CartoonDetailsActivity.class, shadowOf(shown.contentIntent).getSavedIntent()).setup();
+            StartMain.run(2);
+            List<AppServer.Request> detail = server.receivedFor("get_book_info");
+            assertEquals("12", detail.get(detail.size() - 1).params.get("bookid"));
+        } finally {
+            server.stop();
+        }
+    }
+}
