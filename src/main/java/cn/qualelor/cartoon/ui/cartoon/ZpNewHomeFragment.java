@@ -1,5 +1,6 @@
 package cn.qualelor.cartoon.ui.cartoon;
 
+import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -22,10 +23,13 @@ import cn.qualelor.cartoon.adapter.ZpRisingAdapter;
 import cn.qualelor.cartoon.bean.ZpMainRecommenWorksBean;
 import cn.qualelor.cartoon.common.AppUtils;
 import cn.qualelor.cartoon.common.CacheManager;
+import cn.qualelor.cartoon.helper.HomeEventReporter;
 import cn.qualelor.cartoon.home.BannerHelper;
 import cn.qualelor.cartoon.request2.HomeDataLoader;
 import cn.qualelor.cartoon.stats.ReadingReporter;
+import cn.qualelor.cartoon.tiaoman.TiaomanHomePagerActivity;
 import cn.qualelor.cartoon.ui.base.BaseFragment;
+import cn.qualelor.cartoon.ui.search.SearchContentActivity;
 import cn.qualelor.cartoon.widget.CustomScrollView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -39,7 +43,9 @@ import java.util.Map;
 /**
  * The home tab: banners and ad slots, then the recommend areas, the rising and weekly lists, the
  * novel zone and the guess-like list, each loaded by HomeDataLoader (cache first, then the
- * network) into the lists that its callbacks fill.
+ * network) into the lists that its callbacks fill. Above them the ranking, search and tiaoman
+ * buttons; each list's title or "more" opens the whole list; below them the older home pager
+ * (HomePageFragment) with its everyday, recommend, category and rank pages.
  */
 public class ZpNewHomeFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener {
 
@@ -80,6 +86,9 @@ public class ZpNewHomeFragment extends BaseFragment implements SwipeRefreshLayou
 		appContext = AppUtils.getAppContext(getActivity());
 		exposureReporter = new ReadingReporter(getActivity());
 		int width = getResources().getDisplayMetrics().widthPixels;
+		root.findViewById(R.id.tv_home_ranking).setOnClickListener(entryListener);
+		root.findViewById(R.id.tv_home_search).setOnClickListener(entryListener);
+		root.findViewById(R.id.tv_home_tiaoman).setOnClickListener(entryListener);
 
 		refreshLayout = (SwipeRefreshLayout) root.findViewById(R.id.swipe_refresh);
 		refreshLayout.setOnRefreshListener(this);
@@ -100,6 +109,7 @@ public class ZpNewHomeFragment extends BaseFragment implements SwipeRefreshLayou
 		risingAdapter = new RisingAdapter(getActivity(), risingLists);
 		horizontal(risingRecycler, risingAdapter);
 		risingRecycler.addOnScrollListener(new RecyclerScrollRefresher(this));
+		root.findViewById(R.id.tv_rising_more).setOnClickListener(listOpener(FastUpdataActivity.class, "上升最快", 1));
 
 		layoutArea2 = root.findViewById(R.id.layout_area2);
 		batchMoreText = (TextView) root.findViewById(R.id.tv_batch_more);
@@ -118,9 +128,11 @@ public class ZpNewHomeFragment extends BaseFragment implements SwipeRefreshLayou
 		RecyclerView weekRecycler = (RecyclerView) root.findViewById(R.id.rv_week);
 		horizontal(weekRecycler, weekSentimentAdapter);
 		weekRecycler.addOnScrollListener(new RecyclerScrollRefresher2(this));
+		root.findViewById(R.id.tv_week_more).setOnClickListener(listOpener(PopularityRankingActivity.class, "一周人气", 0));
 
 		layoutArea8 = root.findViewById(R.id.layout_area8);
 		novelZoneAdapter = new RecommendTwoAdapter(getActivity(), dataList, width);
+		novelZoneAdapter.setMode(1);
 		grid((RecyclerView) root.findViewById(R.id.rv_novel_zone), novelZoneAdapter);
 
 		guessLikeAdapter = new RecommendGridAdapter(getActivity(), guessLikeData, width);
@@ -128,6 +140,10 @@ public class ZpNewHomeFragment extends BaseFragment implements SwipeRefreshLayou
 
 		loader = new HomeDataLoader(getActivity(), CacheManager.getInstance(getActivity()));
 		load(true);
+		loader.loadSplashAdvertise(appContext.getUserId());
+		if (savedInstanceState == null) {
+			getChildFragmentManager().beginTransaction().add(R.id.fl_home_page, new HomePageFragment()).commit();
+		}
 		return root;
 	}
 
@@ -145,6 +161,41 @@ public class ZpNewHomeFragment extends BaseFragment implements SwipeRefreshLayou
 		loader.loadHotWeeksList(userId, withCache, new RowListCallback(this));
 		loader.loadNovelAreaRecommend(withCache, sex, userId, new RefreshListCallback(this));
 		loader.loadSignRecommend(userId, appContext.getDeviceNumber(), sex, new CollectListCallback(this));
+	}
+
+	private final View.OnClickListener entryListener = new View.OnClickListener() {
+		@Override
+		public void onClick(View v) {
+			HomeEventReporter reporter = new HomeEventReporter(getActivity());
+			switch (v.getId()) {
+			case R.id.tv_home_ranking:
+				reporter.reportRanking();
+				AppUtils.startActivity(getActivity(), RankingActivity.class);
+				break;
+			case R.id.tv_home_search:
+				reporter.reportSearch();
+				AppUtils.startActivity(getActivity(), SearchContentActivity.class);
+				break;
+			case R.id.tv_home_tiaoman:
+				reporter.reportTiaoman();
+				AppUtils.startActivity(getActivity(), TiaomanHomePagerActivity.class);
+				break;
+			}
+		}
+	};
+
+	/** Opens the whole of a list with the extras that the list screen reads: its title, type and the reader's sex. */
+	private View.OnClickListener listOpener(final Class<?> screen, final String name, final int type) {
+		return new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				Intent intent = new Intent(getActivity(), screen);
+				intent.putExtra("name", name);
+				intent.putExtra("type", type);
+				intent.putExtra("sex", sex());
+				AppUtils.startActivity(getActivity(), screen, intent);
+			}
+		};
 	}
 
 	private int sex() {
@@ -175,6 +226,7 @@ public class ZpNewHomeFragment extends BaseFragment implements SwipeRefreshLayou
 			}
 			TextView title = new TextView(getActivity());
 			title.setText(area.getArea_title());
+			title.setOnClickListener(listOpener(BookMoreActivity.class, area.getArea_title(), area.getType_var()));
 			areaContainer.addView(title);
 			RecyclerView recycler = new RecyclerView(getActivity());
 			RecommendGridAdapter adapter = new RecommendGridAdapter(getActivity(), area.getArea_data(), width);
