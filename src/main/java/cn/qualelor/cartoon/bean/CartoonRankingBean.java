@@ -5,10 +5,10 @@ import java.util.List;
 
 public class CartoonRankingBean implements Serializable {
 
-	private List data;
+	private List<CartoonBookDetailInfo> data;
 	private int end;
 
-	public List getData() {
+	public List<CartoonBookDetailInfo> getData() {
 		return data;
 	}
 
