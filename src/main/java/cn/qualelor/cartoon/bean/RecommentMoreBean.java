@@ -5,10 +5,10 @@ import java.util.List;
 
 public class RecommentMoreBean implements Serializable {
 
-	private List data;
+	private List<RecommendMoreDetialBean> data;
 	private int end;
 
-	public List getData() {
+	public List<RecommendMoreDetialBean> getData() {
 		return data;
 	}
 
