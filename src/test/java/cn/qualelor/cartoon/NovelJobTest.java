@@ -69,9 +69,8 @@ public class NovelJobTest {
         server.pointAppAt();
         try {
             MainActivity main = JobSteps.start();
-            // The home tab's way to the novel home is the home issue's: opened here as the code opens it.
-            NovelHomePagerActivity home = Robolectric.buildActivity(NovelHomePagerActivity.class, new Intent(main, NovelHomePagerActivity.class)).setup().get();
-            StartMain.run(3);
+            NovelHomePagerActivity home = JobSteps.click(main, main.findViewById(R.id.main_search_btn), NovelHomePagerActivity.class);
+            StartMain.run(1);
             assertTrue(JobSteps.shown(home).contains("主编力推\n斗破星河\n"));
 
             home.findViewById(R.id.topic7Img).performClick();
