@@ -100,11 +100,10 @@ public class OfflineDownloadJobTest {
             again.findViewById(R.id.rbtn_mine).performClick();
             run(1);
             OffLineDownLoadActivity offline = JobSteps.click(again, again.findViewById(R.id.ll_download_mine), OffLineDownLoadActivity.class);
-            String shown = JobSteps.shown(offline);
-            assertTrue(shown, shown.startsWith("下载管理\n星海旅人\n2话\n600B\n"));
+            assertEquals("下载管理\n星海旅人\n2话\n600B\n" + offline.getString(R.string.usedspace) + "\n600B\n390.62M\n", JobSteps.shown(offline));
             DownloadDetailsActivity chapters = JobSteps.click(offline, all(offline.findViewById(R.id.download_recycleView), R.id.ll_item).get(0),
                     DownloadDetailsActivity.class);
-            shown = JobSteps.shown(chapters);
+            String shown = JobSteps.shown(chapters);
             assertTrue(shown, shown.contains("第1话\n300B\n") && shown.contains("第2话\n300B\n"));
 
             server.stop();
