@@ -20,7 +20,6 @@ import cn.qualelor.cartoon.AppContext;
 import cn.qualelor.cartoon.AppSettings;
 import cn.qualelor.cartoon.JobSteps;
 import cn.qualelor.cartoon.R;
-import cn.qualelor.cartoon.helper.Navigator;
 import cn.qualelor.cartoon.imagepages.ImagePagerActivity;
 import cn.qualelor.cartoon.qcRead.ReadActivity;
 import cn.qualelor.cartoon.tiaoman.TiaomanDownloadActivity;
@@ -139,8 +138,8 @@ public class OfflineDownloadJobTest {
 
     @Test
     public void novelChapterOpensWithItsPages() throws Exception {
-        File data = JobSteps.data("BookDetail.get_book_info.json", "{\"code\":0,\"data\":{\"data\":{\"bookid\":2000,\"title\":\"夜航书\"}}}",
-                "BookDetail.get_chapter_list.json", "{\"code\":0,\"data\":{\"code\":0,\"data\":[{\"bookid\":2000,\"cid\":3001,\"name\":\"第一章\","
+        File data = JobSteps.data("BookDetail.get_book_info.json", "{\"code\":0,\"data\":{\"data\":{\"bookid\":1000,\"title\":\"夜航书\"}}}",
+                "BookDetail.get_chapter_list.json", "{\"code\":0,\"data\":{\"code\":0,\"data\":[{\"bookid\":1000,\"cid\":3001,\"name\":\"第一章\","
                         + "\"sid\":1,\"size\":100,\"urlzip\":\"zip/3001.zip\"}]}}");
         try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(new File(data, "3001.zip")))) {
             zip.putNextEntry(new ZipEntry("1.json"));
@@ -150,8 +149,8 @@ public class OfflineDownloadJobTest {
         server.pointAppAt();
         try {
             MainActivity main = JobSteps.start();
-            Navigator.openNovelDetail(main, 2000);
-            NovelNewDetailActivity detail = JobSteps.follow(main, NovelNewDetailActivity.class);
+            RecyclerView novels = (RecyclerView) main.findViewById(R.id.rv_novel_zone);
+            NovelNewDetailActivity detail = JobSteps.click(main, novels.getChildAt(0).findViewById(R.id.item_linlayout), NovelNewDetailActivity.class);
             ReadActivity reader = JobSteps.click(detail, detail.findViewById(R.id.read_btn), ReadActivity.class);
             run(3);
             assertFalse(reader.findViewById(R.id.rl_loading).isShown());
