@@ -302,9 +302,9 @@ public class AppContext extends Application {
 		return getLoginUid();
 	}
 
-	/** Keeps the user in the config file (see UserProperties) and marks the app signed in. */
+	/** Keeps the user in the config file (see UserProperties); a user with an id signs the app in. */
 	public void saveLoginInfo(final UserInfo2 user) {
-		login = true;
+		login = user.getUserId() > 0;
 		loginUid = user.getUserId();
 		// UserProperties keeps every value, and a Properties value may not be null.
 		userName = StringUtils.nullToEmpty(user.getUsername());
@@ -338,9 +338,14 @@ public class AppContext extends Application {
 
 	/** The user that saveLoginInfo stored, or null when no one has signed in. */
 	public UserInfo2 getLoginUser() {
-		if (getProperty("user.userid") == null) {
-			return null;
-		}
+		return getProperty("user.userid") == null ? null : buildUserInfoFromPrefs();
+	}
+
+	/**
+	 * The user as the config file keeps it; when no one has signed in, an empty user with the
+	 * account and settings that are left there.
+	 */
+	public UserInfo2 buildUserInfoFromPrefs() {
 		UserInfo2 user = new UserInfo2();
 		user.setUserId(getInt("user.userid", 0));
 		user.setUid(getInt("user.uid", 0));
@@ -364,10 +369,6 @@ public class AppContext extends Application {
 	}
 
 	public UserInfo2 getUserInfo() {
-		return getLoginUser();
-	}
-
-	public UserInfo2 buildUserInfoFromPrefs() {
 		return getLoginUser();
 	}
 
