@@ -15,4 +15,10 @@ public class IssueTypeInfo implements Serializable {
 		return problem_name;
 	}
 
+	/** The picker wheel labels an item by this. */
+	@Override
+	public String toString() {
+		return problem_name;
+	}
+
 }
