@@ -1,0 +1,76 @@
+package cn.qualelor.cartoon;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+
+import cn.qualelor.cartoon.common.CryptoUtil;
+import cn.qualelor.cartoon.ui.MainActivity;
+import cn.qualelor.cartoon.ui.login.ForgetPasswordActivity;
+import cn.qualelor.cartoon.ui.login.LoginUI;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import server.AppServer;
+
+/** From the mine tab: a forgotten password is reset without signing in, a wrong password is refused, the right one signs in. */
+@RunWith(com.d.http.client.support.ApacheHttpRunner.class)
+public class LoginJobTest {
+
+    @Test
+    public void resetThenWrongThenGoodPassword() throws Exception {
+        File data = JobSteps.data("UserAccount.forget_pwd_phone.json", "{\"code\":0,\"msg\":\"\"}",
+                "UserAccount.login.json", "{\"code\":1,\"msg\":\"wrong password\"}");
+        AppServer server = AppServer.start();
+        server.pointAppAt();
+        AppContext app = (AppContext) RuntimeEnvironment.getApplication();
+        try {
+            MainActivity main = JobSteps.start();
+            main.findViewById(R.id.rbtn_mine).performClick();
+            StartMain.run(1);
+            LoginUI login = JobSteps.click(main, main.findViewById(R.id.login_btn_mobile), LoginUI.class);
+
+            ForgetPasswordActivity forget = JobSteps.click(login, login.findViewById(R.id.login_txt_forget), ForgetPasswordActivity.class);
+            ((EditText) forget.findViewById(R.id.phone_getpwd_account)).setText("13800000000");
+            ((EditText) forget.findViewById(R.id.getpwd_confirm_edit)).setText("1234");
+            ((EditText) forget.findViewById(R.id.pwd_getpwd_edit)).setText("secret77");
+            forget.findViewById(R.id.phone_getpwd_submit_btn).performClick();
+            StartMain.run(2);
+            assertEquals(CryptoUtil.encode("secret77"), server.receivedFor("forget_pwd_phone").get(0).params.get("password"));
+            assertTrue(JobSteps.shown(forget).contains(forget.getString(R.string.forget_pwd_phone_ok)));
+            assertTrue(forget.isFinishing());
+            assertFalse(app.isLogin());
+
+            ((EditText) login.findViewById(R.id.login_account)).setText("13800000000");
+            ((EditText) login.findViewById(R.id.login_password)).setText("secret78");
+            login.findViewById(R.id.login_btn_lg).performClick();
+            StartMain.run(2);
+            assertEquals(login.getString(R.string.msg_login_fail) + " wrong password", ShadowToast.getTextOfLatestToast());
+            assertFalse(app.isLogin());
+            assertFalse(login.isFinishing());
+
+            Files.write(new File(data, "UserAccount.login.json").toPath(), ("{\"code\":0,\"msg\":\"\",\"data\":{\"userid\":1001,"
+                    + "\"uid\":1001,\"djc_id\":0,\"username\":\"Ann\",\"account\":\"13800000000\",\"lastdate\":0,\"lastip\":\"\","
+                    + "\"loginnum\":1,\"head\":\"\"}}").getBytes(StandardCharsets.UTF_8));
+            ((EditText) login.findViewById(R.id.login_password)).setText("secret77");
+            login.findViewById(R.id.login_btn_lg).performClick();
+            StartMain.run(2);
+            assertEquals(CryptoUtil.encode("secret77"), server.receivedFor("login").get(1).params.get("pwd"));
+            assertTrue(app.isLogin());
+            assertEquals(1001, app.getLoginUid());
+            assertTrue(login.isFinishing());
+        } finally {
+            app.logout();
+            server.stop();
+        }
+    }
+}
