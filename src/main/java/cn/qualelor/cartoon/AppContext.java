@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import cn.qualelor.cartoon.api.AppDataDao;
 import cn.qualelor.cartoon.api.CacheManager;
+import cn.qualelor.cartoon.api.NotificationHelper;
 import cn.qualelor.cartoon.common.CryptoUtils;
 import cn.qualelor.cartoon.common.StringUtils;
 import cn.qualelor.cartoon.model.Cooldown;
@@ -92,7 +93,9 @@ public class AppContext extends Application {
 		instance = this;
 		handler = new PeriodicHandler(this);
 		new FrescoInitTask(this, this).run();
+		getImageLoader(this);
 		apiClient = new AppDataDao(this);
+		NotificationHelper.init(this);
 		initialize();
 		String lastOpen = getProperty("last_open_time");
 		lastOpenTime = lastOpen == null ? 0 : Long.parseLong(lastOpen);
@@ -300,9 +303,9 @@ public class AppContext extends Application {
 		return getLoginUid();
 	}
 
-	/** Keeps the user in the config file (see UserProperties) and marks the app signed in. */
+	/** Keeps the user in the config file (see UserProperties); a user with an id signs the app in. */
 	public void saveLoginInfo(final UserInfo2 user) {
-		login = true;
+		login = user.getUserId() > 0;
 		loginUid = user.getUserId();
 		// UserProperties keeps every value, and a Properties value may not be null.
 		userName = StringUtils.nullToEmpty(user.getUsername());
@@ -336,9 +339,14 @@ public class AppContext extends Application {
 
 	/** The user that saveLoginInfo stored, or null when no one has signed in. */
 	public UserInfo2 getLoginUser() {
-		if (getProperty("user.userid") == null) {
-			return null;
-		}
+		return getProperty("user.userid") == null ? null : buildUserInfoFromPrefs();
+	}
+
+	/**
+	 * The user as the config file keeps it; when no one has signed in, an empty user with the
+	 * account and settings that are left there.
+	 */
+	public UserInfo2 buildUserInfoFromPrefs() {
 		UserInfo2 user = new UserInfo2();
 		user.setUserId(getInt("user.userid", 0));
 		user.setUid(getInt("user.uid", 0));
@@ -362,10 +370,6 @@ public class AppContext extends Application {
 	}
 
 	public UserInfo2 getUserInfo() {
-		return getLoginUser();
-	}
-
-	public UserInfo2 buildUserInfoFromPrefs() {
 		return getLoginUser();
 	}
 
