@@ -872,8 +872,9 @@ public class AppContext extends Application {
 		return !isSaveDownTip();
 	}
 
+	/** Whether reading online is allowed now: always on Wi-Fi, on mobile data only with the save-data tip off. */
 	public boolean isMobileNetAllowed() {
-		return !isSaveNetTip();
+		return isWifiConnected() || !isSaveNetTip();
 	}
 
 	public void setAutoPlayEnabled(boolean on) {

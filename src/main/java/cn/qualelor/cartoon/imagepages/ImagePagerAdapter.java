@@ -132,8 +132,10 @@ public class ImagePagerAdapter extends PagerAdapter {
         final PhotoView photoView = new PhotoView(
                 appContext);
         photoView
-                .setOnPhotoTapListener(new ImageTapForwarder(this));
+                .setOnViewTapListener(new ImageTapForwarder(this));
         photoView.setOnLongClickListener(new ImageLongClickForwarder(this));
+        // PhotoView's medium scale (1.75 by default) must stay below the maximum: halfway to it.
+        photoView.setMediumScale(1.375f);
         photoView
                 .setMaximumScale(1.75f);
         // Mode 2 crops to fill the view. Mode 1 and any other value keep the view's default scale

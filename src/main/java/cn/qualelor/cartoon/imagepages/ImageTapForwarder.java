@@ -4,7 +4,7 @@ import android.view.View;
 
 import uk.co.senab.photoview.PhotoViewAttacher;
 
-class ImageTapForwarder implements PhotoViewAttacher.OnPhotoTapListener {
+class ImageTapForwarder implements PhotoViewAttacher.OnViewTapListener {
 
     final ImagePagerAdapter adapter;
 
@@ -13,7 +13,7 @@ class ImageTapForwarder implements PhotoViewAttacher.OnPhotoTapListener {
     }
 
     @Override
-    public void onPhotoTap(View arg0, float arg1, float arg2) {
+    public void onViewTap(View arg0, float arg1, float arg2) {
         // Taps after release are ignored, because the listener is null by then.
         if (adapter.listener != null) {
             adapter.listener.onTap(arg0, arg1,

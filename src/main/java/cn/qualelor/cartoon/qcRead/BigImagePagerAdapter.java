@@ -84,8 +84,10 @@ public class BigImagePagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         uk.co.senab.photoview.PhotoView imageView = new uk.co.senab.photoview.PhotoView(context);
-        imageView.setOnPhotoTapListener(new BigImageTapForwarder(this));
-        // Caps zoom at 1.75 times the fitted size.
+        imageView.setOnViewTapListener(new BigImageTapForwarder(this));
+        // Caps zoom at 1.75 times the fitted size; PhotoView's medium scale (1.75 by default) must
+        // stay below it: halfway to it.
+        imageView.setMediumScale(1.375f);
         imageView.setMaximumScale(1.75f);
         BookImageBean ibb = images.get(position);
         String url = ibb.getUrl();

@@ -7,7 +7,7 @@ import android.view.View;
  * set.
  */
 class BigImageTapForwarder
-  implements uk.co.senab.photoview.PhotoViewAttacher.OnPhotoTapListener
+  implements uk.co.senab.photoview.PhotoViewAttacher.OnViewTapListener
 {
   final BigImagePagerAdapter adapter;
   
@@ -16,7 +16,7 @@ class BigImageTapForwarder
   }
 
   @Override
-  public void onPhotoTap(View view, float x, float y)
+  public void onViewTap(View view, float x, float y)
   {
     if (adapter.listener != null)
       adapter.listener.onViewTap(view, x, y);

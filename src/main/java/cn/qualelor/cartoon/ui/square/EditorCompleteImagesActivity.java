@@ -108,7 +108,7 @@ public class EditorCompleteImagesActivity extends BaseActivity {
 		public Object instantiateItem(ViewGroup container, int position) {
 			PhotoView photoView = new PhotoView(EditorCompleteImagesActivity.this);
 			// Tapping an image is handled by PhotoTapFinishListener.
-			photoView.setOnPhotoTapListener(new PhotoTapFinishListener(this));
+			photoView.setOnViewTapListener(new PhotoTapFinishListener(this));
 
 			String imagePath = "";
 			if (isLocal) {

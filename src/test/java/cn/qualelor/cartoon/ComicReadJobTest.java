@@ -1,0 +1,147 @@
+package cn.qualelor.cartoon;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Process;
+import android.os.SystemClock;
+import android.os.storage.StorageManager;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.qualelor.cartoon.dialog.ChapterLockDialog;
+import cn.qualelor.cartoon.imagepages.ImagePagerActivity;
+import cn.qualelor.cartoon.model.UserInfo2;
+import cn.qualelor.cartoon.ui.MainActivity;
+import cn.qualelor.cartoon.ui.cartoon.CartoonDetailsActivity;
+import cn.qualelor.cartoon.ui.cartoon.ReadFinishdActivity;
+
+import com.viewpagerindicator.TouchViewPager;
+
+import com.d.http.client.support.ApacheHttpRunner;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.StorageVolumeBuilder;
+
+import server.AppServer;
+
+/**
+ * Reading a comic from its detail on Wi-Fi: the pages from the server show with the barrage of their comments, turn by
+ * a swipe and by a tap on the right side; past the book's last page the read-finished page opens; when a paid chapter
+ * follows, turning into it shows the buy dialog, and as the pay server answers unpaid it stays locked.
+ */
+@RunWith(ApacheHttpRunner.class)
+public class ComicReadJobTest {
+    @Test
+    public void pagesTurnToTheEndAndALockedChapterStaysLocked() throws Exception {
+        String home = new String(Files.readAllBytes(new File(AppServer.DEFAULT_DATA, "V3_5_0_MainRecommend.get_main_recommend_works.json").toPath()),
+                StandardCharsets.UTF_8).replaceFirst("\"view_type\": 1", "\"view_type\": 0");
+        File d = JobSteps.data("V3_5_0_MainRecommend.get_main_recommend_works.json", home,
+                "V3_2_0_BookDetail.get_book_info.json", "{\"code\":0,\"msg\":\"\",\"data\":{\"bookid\":1000,\"title\":\"星海旅人\",\"author\":\"林舟\"}}",
+                "V3_4_0_BookScore.get_book_score.json", "{\"code\":0,\"msg\":\"\",\"data\":{\"grade_num\":0,\"average_score\":\"0\"}}",
+                "V3_5_0_BookDetail.get_chapter_list.json", chapters("{\"cid\":101,\"name\":\"第一话\",\"total\":2}"),
+                "get_src_server.php.json", "{\"code\":0,\"msg\":\"\",\"data\":{\"url\":\"{{http}}\"}}",
+                "get_chapter.php.json", "{\"code\":0,\"msg\":\"\",\"data\":{\"cid\":101,\"data\":[{\"id\":11,\"image\":\"cover1.png\"},{\"id\":12,\"image\":\"cover2.png\"}]}}",
+                "get_danmu.php.json", "{\"code\":0,\"msg\":\"\",\"data\":{\"end\":0,\"data\":[{\"content\":\"画得真好\",\"rgb\":-1}]}}");
+        AppServer server = AppServer.start();
+        server.pointAppAt();
+        Context app = RuntimeEnvironment.getApplication();
+        try {
+            // The device: on Wi-Fi, with its storage.
+            shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                    NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+            shadowOf((StorageManager) app.getSystemService(Context.STORAGE_SERVICE)).addStorageVolume(
+                    new StorageVolumeBuilder("primary", app.getFilesDir(), "storage", Process.myUserHandle(), "mounted").setIsPrimary(true).build());
+            MainActivity main = JobSteps.start();
+            View book = withId(main.getWindow().getDecorView(), R.id.item_linlayout, new ArrayList<View>()).get(0);
+            CartoonDetailsActivity detail = JobSteps.click(main, book, CartoonDetailsActivity.class);
+            ImagePagerActivity reader = JobSteps.click(detail, detail.findViewById(R.id.cartoon_details_start_read_tv), ImagePagerActivity.class);
+
+            ViewPager pager = (ViewPager) reader.findViewById(R.id.pager);
+            assertEquals(2, pager.getAdapter().getCount());
+            assertNotNull(((ImageView) pager.getChildAt(0)).getDrawable());
+            assertTrue(JobSteps.shown(reader).contains("画得真好"));
+            View screen = reader.getWindow().getDecorView();
+            touch(screen, 0.8f, 0.6f, 0.4f, 0.2f, 0.1f);
+            assertEquals(1, pager.getCurrentItem());
+            assertEquals("2/2", ((TextView) reader.findViewById(R.id.progress_num)).getText().toString());
+            touch(screen, 0.9f);
+            JobSteps.follow(reader, ReadFinishdActivity.class);
+
+            // A paid chapter comes out; a signed-in reader with enough coins reads on into it.
+            ((AppContext) app).saveLoginInfo(user());
+            Files.write(new File(d, "V3_5_0_BookDetail.get_chapter_list.json").toPath(), chapters(
+                    "{\"cid\":101,\"name\":\"第一话\",\"total\":2},{\"cid\":102,\"name\":\"第二话\",\"total\":2,\"vip\":1}").getBytes(StandardCharsets.UTF_8));
+            reader = JobSteps.click(detail, detail.findViewById(R.id.cartoon_details_start_read_tv), ImagePagerActivity.class);
+            pager = (ViewPager) reader.findViewById(R.id.pager);
+            Files.write(new File(d, "get_chapter.php.json").toPath(), ("{\"code\":0,\"msg\":\"\",\"data\":{\"cid\":102,\"pop_data\":{\"coin\":20,\"price\":10,"
+                    + "\"lock_data\":{\"page\":2,\"data\":[{\"id\":21,\"image\":\"cover3.png\",\"carid\":102}]}}}}").getBytes(StandardCharsets.UTF_8));
+            screen = reader.getWindow().getDecorView();
+            touch(screen, 0.9f);
+            touch(screen, 0.9f);
+            Dialog buy = ShadowDialog.getLatestDialog();
+            assertTrue(buy instanceof ChapterLockDialog && buy.isShowing());
+            buy.findViewById(R.id.btn_lock).performClick();
+            StartMain.run(2);
+            assertEquals(1, server.receivedFor("prepare_pay").size());
+            assertTrue(server.receivedFor("confirm_buy_chapter").isEmpty());
+            // Unpaid: no purchase is confirmed, the dialog stays, and the reader holds the chapter's locked preview.
+            assertTrue(buy.isShowing());
+            assertTrue(((TouchViewPager) pager).isNoScroll());
+            assertEquals(1, server.receivedFor("get_chapter.php").stream().filter(r -> "102".equals(r.params.get("cid"))).count());
+        } finally {
+            ((AppContext) app).logout();
+            server.stop();
+        }
+    }
+
+    static String chapters(String list) {
+        return "{\"code\":0,\"msg\":\"\",\"data\":{\"cdn\":\"{{http}}\",\"lock_type\":0,\"data\":[" + list + "]}}";
+    }
+
+    static UserInfo2 user() {
+        UserInfo2 user = new UserInfo2();
+        user.setUserId(7);
+        user.setUsername("读者");
+        return user;
+    }
+
+    static List<View> withId(View view, int id, List<View> into) {
+        if (view.getId() == id) into.add(view);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) withId(((ViewGroup) view).getChildAt(i), id, into);
+        return into;
+    }
+
+    /** A finger down at the first x (as a share of the width) halfway down the screen, moved through the others and lifted; then the screen runs and draws. */
+    static void touch(View screen, float... xs) throws InterruptedException {
+        long t = SystemClock.uptimeMillis();
+        float y = screen.getHeight() / 2f;
+        for (int i = 0; i <= xs.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == xs.length ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, action, xs[Math.min(i, xs.length - 1)] * screen.getWidth(), y, 0));
+        }
+        StartMain.run(2);
+        screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+    }
+}
