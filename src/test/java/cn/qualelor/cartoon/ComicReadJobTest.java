@@ -1,6 +1,7 @@
 package cn.qualelor.cartoon;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,16 +22,19 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import cn.qualelor.cartoon.common.EncryptMD5CustomAES;
 import cn.qualelor.cartoon.dialog.ChapterLockDialog;
 import cn.qualelor.cartoon.imagepages.ImagePagerActivity;
 import cn.qualelor.cartoon.model.UserInfo2;
+import cn.qualelor.cartoon.tiaoman.TiaomanNewDetailActivity;
+import cn.qualelor.cartoon.tiaoman.TiaomanReadActivity;
 import cn.qualelor.cartoon.ui.MainActivity;
 import cn.qualelor.cartoon.ui.cartoon.CartoonDetailsActivity;
 import cn.qualelor.cartoon.ui.cartoon.ReadFinishdActivity;
 
+import com.d.http.client.support.ApacheHttpRunner;
 import com.viewpagerindicator.TouchViewPager;
 
-import com.d.http.client.support.ApacheHttpRunner;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -49,31 +53,19 @@ import server.AppServer;
 /**
  * Reading a comic from its detail on Wi-Fi: the pages from the server show with the barrage of their comments, turn by
  * a swipe and by a tap on the right side; past the book's last page the read-finished page opens; when a paid chapter
- * follows, turning into it shows the buy dialog, and as the pay server answers unpaid it stays locked.
+ * follows, turning into it shows the buy dialog, and as the pay server answers unpaid it stays locked. The strip reader
+ * shows its pages, and a locked strip chapter its buy dialog.
  */
 @RunWith(ApacheHttpRunner.class)
 public class ComicReadJobTest {
     @Test
     public void pagesTurnToTheEndAndALockedChapterStaysLocked() throws Exception {
-        String home = new String(Files.readAllBytes(new File(AppServer.DEFAULT_DATA, "V3_5_0_MainRecommend.get_main_recommend_works.json").toPath()),
-                StandardCharsets.UTF_8).replaceFirst("\"view_type\": 1", "\"view_type\": 0");
-        File d = JobSteps.data("V3_5_0_MainRecommend.get_main_recommend_works.json", home,
-                "V3_2_0_BookDetail.get_book_info.json", "{\"code\":0,\"msg\":\"\",\"data\":{\"bookid\":1000,\"title\":\"星海旅人\",\"author\":\"林舟\"}}",
-                "V3_4_0_BookScore.get_book_score.json", "{\"code\":0,\"msg\":\"\",\"data\":{\"grade_num\":0,\"average_score\":\"0\"}}",
-                "V3_5_0_BookDetail.get_chapter_list.json", chapters("{\"cid\":101,\"name\":\"第一话\",\"total\":2}"),
-                "get_src_server.php.json", "{\"code\":0,\"msg\":\"\",\"data\":{\"url\":\"{{http}}\"}}",
-                "get_chapter.php.json", "{\"code\":0,\"msg\":\"\",\"data\":{\"cid\":101,\"data\":[{\"id\":11,\"image\":\"cover1.png\"},{\"id\":12,\"image\":\"cover2.png\"}]}}",
-                "get_danmu.php.json", "{\"code\":0,\"msg\":\"\",\"data\":{\"end\":0,\"data\":[{\"content\":\"画得真好\",\"rgb\":-1}]}}");
+        File d = book(home().replaceFirst("\"view_type\": 1", "\"view_type\": 0"), "cover1.png", "cover2.png");
         AppServer server = AppServer.start();
         server.pointAppAt();
         Context app = RuntimeEnvironment.getApplication();
         try {
-            // The device: on Wi-Fi, with its storage.
-            shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
-                    NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-            shadowOf((StorageManager) app.getSystemService(Context.STORAGE_SERVICE)).addStorageVolume(
-                    new StorageVolumeBuilder("primary", app.getFilesDir(), "storage", Process.myUserHandle(), "mounted").setIsPrimary(true).build());
-            MainActivity main = JobSteps.start();
+            MainActivity main = startOnWifi(app);
             View book = withId(main.getWindow().getDecorView(), R.id.item_linlayout, new ArrayList<View>()).get(0);
             CartoonDetailsActivity detail = JobSteps.click(main, book, CartoonDetailsActivity.class);
             ImagePagerActivity reader = JobSteps.click(detail, detail.findViewById(R.id.cartoon_details_start_read_tv), ImagePagerActivity.class);
@@ -100,8 +92,8 @@ public class ComicReadJobTest {
             screen = reader.getWindow().getDecorView();
             touch(screen, 0.9f);
             touch(screen, 0.9f);
-            Dialog buy = ShadowDialog.getLatestDialog();
-            assertTrue(buy instanceof ChapterLockDialog && buy.isShowing());
+            Dialog buy = buyDialog();
+            assertTrue(buy.isShowing());
             buy.findViewById(R.id.btn_lock).performClick();
             StartMain.run(2);
             assertEquals(1, server.receivedFor("prepare_pay").size());
@@ -116,8 +108,65 @@ public class ComicReadJobTest {
         }
     }
 
+    @Test
+    public void stripReaderShowsItsPagesAndItsBuyDialog() throws Exception {
+        File d = book(home(), "p/cover1.png", "p/cover2.png");
+        AppServer server = AppServer.start();
+        server.pointAppAt();
+        try {
+            MainActivity main = startOnWifi(RuntimeEnvironment.getApplication());
+            View book = withId(main.getWindow().getDecorView(), R.id.item_linlayout, new ArrayList<View>()).get(0);
+            TiaomanNewDetailActivity detail = JobSteps.click(main, book, TiaomanNewDetailActivity.class);
+            TiaomanReadActivity reader = JobSteps.click(detail, detail.findViewById(R.id.read_btn), TiaomanReadActivity.class);
+            // The two pages and the chapter's end.
+            assertEquals(3, ((ViewGroup) reader.findViewById(R.id.tiaomanRecyclerView)).getChildCount());
+            assertTrue(JobSteps.shown(reader).contains("画得真好"));
+
+            // Now locked: its preview and the buy dialog (the server sends the preview's image names in the app's own encoding).
+            String preview = new EncryptMD5CustomAES().encode("p/cover3.png", "AES_KEY_PLACEHOLDER");
+            Files.write(new File(d, "get_chapter.php.json").toPath(), ("{\"code\":0,\"msg\":\"\",\"data\":{\"cid\":101,\"pop_data\":{\"coin\":0,\"price\":10,"
+                    + "\"lock_data\":{\"page\":2,\"data\":[{\"id\":21,\"image\":\"" + preview + "\",\"carid\":101}]}}}}").getBytes(StandardCharsets.UTF_8));
+            Thread.sleep(2000); // the detail opens the reader once in two seconds (of the wall clock)
+            reader = JobSteps.click(detail, detail.findViewById(R.id.read_btn), TiaomanReadActivity.class);
+            assertFalse(reader.isFinishing());
+            assertTrue(buyDialog().isShowing());
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** The server's answers for book 1000 with its first chapter (two pages of the given images) and the barrage of its first page. */
+    static File book(String home, String page1, String page2) throws Exception {
+        return JobSteps.data("V3_5_0_MainRecommend.get_main_recommend_works.json", home,
+                "V3_2_0_BookDetail.get_book_info.json", "{\"code\":0,\"msg\":\"\",\"data\":{\"bookid\":1000,\"title\":\"星海旅人\",\"author\":\"林舟\"}}",
+                "V3_4_0_BookScore.get_book_score.json", "{\"code\":0,\"msg\":\"\",\"data\":{\"grade_num\":0,\"average_score\":\"0\"}}",
+                "V3_5_0_BookDetail.get_chapter_list.json", chapters("{\"cid\":101,\"name\":\"第一话\",\"total\":2}"),
+                "get_src_server.php.json", "{\"code\":0,\"msg\":\"\",\"data\":{\"url\":\"{{http}}\"}}",
+                "get_chapter.php.json", "{\"code\":0,\"msg\":\"\",\"data\":{\"cid\":101,\"data\":[{\"id\":11,\"image\":\"" + page1
+                        + "\"},{\"id\":12,\"image\":\"" + page2 + "\"}]}}",
+                "get_danmu.php.json", "{\"code\":0,\"msg\":\"\",\"data\":{\"end\":0,\"data\":[{\"content\":\"画得真好\",\"rgb\":-1}]}}");
+    }
+
+    /** The home tab's works as the server stand-in ships them: strip comics (view_type 1). */
+    static String home() throws Exception {
+        return new String(Files.readAllBytes(new File(AppServer.DEFAULT_DATA, "V3_5_0_MainRecommend.get_main_recommend_works.json").toPath()), StandardCharsets.UTF_8);
+    }
+
+    /** The device on Wi-Fi and with its storage, then the start. */
+    static MainActivity startOnWifi(Context app) throws InterruptedException {
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        shadowOf((StorageManager) app.getSystemService(Context.STORAGE_SERVICE)).addStorageVolume(
+                new StorageVolumeBuilder("primary", app.getFilesDir(), "storage", Process.myUserHandle(), "mounted").setIsPrimary(true).build());
+        return JobSteps.start();
+    }
+
     static String chapters(String list) {
         return "{\"code\":0,\"msg\":\"\",\"data\":{\"cdn\":\"{{http}}\",\"lock_type\":0,\"data\":[" + list + "]}}";
+    }
+
+    static Dialog buyDialog() {
+        return ShadowDialog.getShownDialogs().stream().filter(ChapterLockDialog.class::isInstance).findFirst().get();
     }
 
     static UserInfo2 user() {

@@ -725,7 +725,7 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
             selectedChapters.add(chapterList.get(tarIndex));
         }
         // Shows the dialog 200 ms later, on the main looper of the thread calling this.
-        new Handler().postDelayed(new ShowPageRunnable(this, userKstoneAccount, discount), 200L);
+        new Handler().postDelayed(new ShowBuyDialogRunnable(this, userKstoneAccount, discount), 200L);
     }
 
     // 余额不足对话框
