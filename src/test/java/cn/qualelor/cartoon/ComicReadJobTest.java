@@ -74,6 +74,7 @@ public class ComicReadJobTest {
             assertEquals(2, pager.getAdapter().getCount());
             assertNotNull(((ImageView) pager.getChildAt(0)).getDrawable());
             assertTrue(JobSteps.shown(reader).contains("画得真好"));
+            assertFalse("the loading dialog stays", ShadowDialog.getShownDialogs().stream().anyMatch(Dialog::isShowing));
             View screen = reader.getWindow().getDecorView();
             touch(screen, 0.8f, 0.6f, 0.4f, 0.2f, 0.1f);
             assertEquals(1, pager.getCurrentItem());
@@ -121,6 +122,7 @@ public class ComicReadJobTest {
             // The two pages and the chapter's end.
             assertEquals(3, ((ViewGroup) reader.findViewById(R.id.tiaomanRecyclerView)).getChildCount());
             assertTrue(JobSteps.shown(reader).contains("画得真好"));
+            assertFalse("the loading dialog stays", ShadowDialog.getShownDialogs().stream().anyMatch(Dialog::isShowing));
 
             // Now locked: its preview and the buy dialog (the server sends the preview's image names in the app's own encoding).
             String preview = new EncryptMD5CustomAES().encode("p/cover3.png", "AES_KEY_PLACEHOLDER");
@@ -165,7 +167,11 @@ public class ComicReadJobTest {
         return "{\"code\":0,\"msg\":\"\",\"data\":{\"cdn\":\"{{http}}\",\"lock_type\":0,\"data\":[" + list + "]}}";
     }
 
-    static Dialog buyDialog() {
+    /** The buy dialog, once the reader has shown it (within ten seconds). */
+    static Dialog buyDialog() throws InterruptedException {
+        for (int i = 0; i < 10 && ShadowDialog.getShownDialogs().stream().noneMatch(ChapterLockDialog.class::isInstance); i++) {
+            StartMain.run(1);
+        }
         return ShadowDialog.getShownDialogs().stream().filter(ChapterLockDialog.class::isInstance).findFirst().get();
     }
 
