@@ -41,6 +41,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -127,7 +128,7 @@ public class ComicReadJobTest {
             // Now locked: its preview and the buy dialog (the server sends the preview's image names in the app's own encoding).
             String preview = new EncryptMD5CustomAES().encode("p/cover3.png", "AES_KEY_PLACEHOLDER");
             Files.write(new File(d, "get_chapter.php.json").toPath(), ("{\"code\":0,\"msg\":\"\",\"data\":{\"cid\":101,\"pop_data\":{\"coin\":20,\"price\":10,"
-                    + "\"lock_data\":{\"page\":2,\"data\":[{\"id\":21,\"image\":\"" + preview + "\",\"carid\":101}]}}}}").getBytes(StandardCharsets.UTF_8));
+                    + "\"lock_data\":{\"page\":2,\"data\":[{\"id\":21,\"image\":" + JSONObject.quote(preview) + ",\"carid\":101}]}}}}").getBytes(StandardCharsets.UTF_8));
             Thread.sleep(2000); // the detail opens the reader once in two seconds (of the wall clock)
             reader = JobSteps.click(detail, detail.findViewById(R.id.read_btn), TiaomanReadActivity.class);
             assertFalse(reader.isFinishing());
