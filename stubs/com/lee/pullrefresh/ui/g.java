@@ -16,8 +16,8 @@ import java.util.Locale;
 /**
  * Stand-in for the pull-to-refresh base of com.lee.pullrefresh (the short name g; its callers
  * also know it as PullRefreshView). Its callers wrap a list, read it back with
- * getRefreshableView(), set a g.b_2 listener whose a() runs on pull-down and b() on pull-up or on
- * scrolling to the end, and end each load with onPullDownRefreshComplete/onPullUpRefreshComplete.
+ * getRefreshableView(), set a g.b_2 listener whose a() runs on pull-down and b() on pull-up or when a
+ * scroll comes to rest at the end, and end each load with onPullDownRefreshComplete/onPullUpRefreshComplete.
  * Built on the support library's SwipeRefreshLayout, with a footer line for load-more.
  */
 @SuppressWarnings("unchecked")
@@ -74,6 +74,11 @@ public abstract class g<T extends View> extends LinearLayout {
             ((AbsListView) refreshableView).setOnScrollListener(new AbsListView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(AbsListView view, int scrollState) {
+                    // Load more once a scroll of the user's comes to rest at the end, not on every layout.
+                    if (scrollState == SCROLL_STATE_IDLE && view.getLastVisiblePosition() >= view.getCount() - 1
+                            && isScrolledToEnd(view)) {
+                        startLoadMore();
+                    }
                     if (userScrollListener != null) {
                         userScrollListener.onScrollStateChanged(view, scrollState);
                     }
@@ -82,9 +87,6 @@ public abstract class g<T extends View> extends LinearLayout {
                 @Override
                 public void onScroll(AbsListView view, int first, int visible, int total) {
                     onListScroll(first);
-                    if (total > 0 && first + visible >= total && isScrolledToEnd(view)) {
-                        startLoadMore();
-                    }
                     if (userScrollListener != null) {
                         userScrollListener.onScroll(view, first, visible, total);
                     }
