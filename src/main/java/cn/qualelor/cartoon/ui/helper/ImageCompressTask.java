@@ -81,7 +81,7 @@ class ImageCompressTask extends AsyncTask {
     }
 
     protected Object doInBackground(Object[] params) {
-        return compressPictures((Void[])params);
+        return compressPictures();
     }
 
     protected void onPostExecute(Object result) {
