@@ -59,7 +59,7 @@ public abstract class OkHttpRequestBuilder<T extends OkHttpRequestBuilder> {
         return (T) this;
     }
 
-    /** The map that the sign is computed over, in place of the sent parameters. */
+    /** Values sent beside the parameters; the sign is computed over this map in place of them. */
     public T signParams(boolean use, Map signParams) {
         this.signParams = use ? signParams : null;
         return (T) this;
@@ -67,6 +67,12 @@ public abstract class OkHttpRequestBuilder<T extends OkHttpRequestBuilder> {
 
     protected Map<String, String> finalParams() {
         Map<String, String> out = new LinkedHashMap<>(params);
+        if (signParams != null) {
+            for (Object o : signParams.entrySet()) {
+                Map.Entry e = (Map.Entry) o;
+                if (!out.containsKey(String.valueOf(e.getKey())) && e.getValue() != null) out.put(String.valueOf(e.getKey()), String.valueOf(e.getValue()));
+            }
+        }
         if (sign && signable) {
             Map<String, Object> source = new HashMap<String, Object>(signParams != null ? signParams : params);
             out.put("sign", QuickAsy.getSign(source, signKey));
