@@ -9,6 +9,9 @@
 //   e.g. c=V3_2_0/Recommend, a=event_action_info -> V3_2_0_Recommend.event_action_info.json;
 // - else the last segment of its path plus `.json` (get_chapter.php -> get_chapter.php.json),
 //   else the file of that very name (images, pages), sent as it is;
+// - an upload to OSS (a PUT) is kept in `objects`; with an x-oss-callback header it gets the file
+//   that its callback address names, as above, else an empty answer; a GET of its path gets it
+//   back as it was uploaded (OSS's image processing is not done);
 // - no file: an app/?c=..&a=.. or .php request gets EMPTY (code 0, the app's success code, with an
 //   empty data list), any other path 404.
 // In a JSON file, {{http}} and {{https}} stand for this server's base URLs, {{host}} for its 127.0.0.1:PORT
@@ -38,10 +41,13 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.KeyStore;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -75,6 +81,8 @@ public class AppServer {
 
     public final File data;
     public final List<Request> received = Collections.synchronizedList(new ArrayList<Request>());
+    /** The objects uploaded to OSS (a PUT), by path, served again to a GET of that path. */
+    public final Map<String, byte[]> objects = new java.util.concurrent.ConcurrentHashMap<String, byte[]>();
     private HttpsServer https;
     private HttpServer http;
 
@@ -186,8 +194,18 @@ public class AppServer {
             if (type != null && type.startsWith("application/x-www-form-urlencoded")) decode(body, params);
             String path = exchange.getRequestURI().getPath();
             received.add(new Request(exchange.getRequestMethod(), path, query, body, params));
+            if ("PUT".equals(exchange.getRequestMethod())) objects.put(path, in);
 
             String name = path.substring(path.lastIndexOf('/') + 1);
+            String callback = exchange.getRequestHeaders().getFirst("x-oss-callback");
+            if (callback != null) {
+                // An upload to OSS with a callback: OSS posts to the callback address and hands its
+                // answer back; here that answer is the data file that the callback address names.
+                Matcher m = Pattern.compile("\"callbackUrl\"\\s*:\\s*\"([^\"]*)\"")
+                        .matcher(new String(Base64.getDecoder().decode(callback), StandardCharsets.UTF_8));
+                params = new LinkedHashMap<String, String>();
+                if (m.find()) decode(new java.net.URL(m.group(1).replace("\\/", "/")).getQuery(), params);
+            }
             File json = params.containsKey("c") && params.containsKey("a")
                     ? new File(data, params.get("c").replace('/', '_') + "." + params.get("a") + ".json")
                     : new File(data, name + ".json");
@@ -199,6 +217,10 @@ public class AppServer {
                         .getBytes(StandardCharsets.UTF_8);
             } else if (!name.isEmpty() && new File(data, name).isFile()) {
                 out = Files.readAllBytes(new File(data, name).toPath());
+                String guessed = java.net.URLConnection.guessContentTypeFromName(name);
+                contentType = guessed != null ? guessed : "application/octet-stream";
+            } else if (objects.containsKey(path)) {
+                out = "PUT".equals(exchange.getRequestMethod()) ? new byte[0] : objects.get(path);
                 String guessed = java.net.URLConnection.guessContentTypeFromName(name);
                 contentType = guessed != null ? guessed : "application/octet-stream";
             } else if (name.isEmpty() || name.endsWith(".php") || params.containsKey("a")) {
