@@ -85,6 +85,7 @@ public class XhsEmotionsKeyBoard extends LinearLayout {
         LinearLayout praise = new LinearLayout(context);
         praise.setGravity(Gravity.CENTER_VERTICAL);
         btn_praise = new ImageView(context);
+        btn_praise.setId(R.id.btn_click_praise);
         praise.addView(btn_praise, new LayoutParams(dp(28), dp(28)));
         tv_praise_num = new TextView(context);
         praise.addView(tv_praise_num);
@@ -97,6 +98,7 @@ public class XhsEmotionsKeyBoard extends LinearLayout {
         bar.addView(tv_comment_num);
 
         tv_send_comment = new TextView(context);
+        tv_send_comment.setId(R.id.tv_send_comment);
         tv_send_comment.setText("发送");
         tv_send_comment.setTextColor(Color.rgb(0xff, 0x84, 0x00));
         tv_send_comment.setPadding(dp(8), 0, 0, 0);
