@@ -183,6 +183,8 @@ public class CommentBox extends BaseActivity implements View.OnClickListener {
 		editText.setOnFocusChangeListener(new CommentFocusListener(this));
 		// 当前评论的是二次评论时
 		if (!StringUtils.isEmpty(targetName)) {
+			replyPrefix = targetName;
+			setupInput(targetName, false);
 		}
 		AppUtils.showSoftInput(editText);
 	}

@@ -249,6 +249,7 @@ public class BookCommentDetailsActivity extends BaseActivity implements View.OnC
 			inputEditText.setText("");			
 			AppUtils.hideSoftInput(this);
 		} else {
+			replyToName = name;
 			name = StringUtils.formatText(name);
 			inputEditText.setText("");
 			String hint = "你对 " + name + " 说:";
