@@ -93,6 +93,7 @@ public class AppContext extends Application {
 		instance = this;
 		handler = new PeriodicHandler(this);
 		new FrescoInitTask(this, this).run();
+		getImageLoader(this);
 		apiClient = new AppDataDao(this);
 		NotificationHelper.init(this);
 		initialize();
