@@ -4482,12 +4482,12 @@ public class AppDataDao
 		if(isDbOpen() && bitmap != null){
 			try{
 				Object[] args = { 
+						bitmap.getMd5(),
 						bitmap.getName(),
-						bitmap.getPath(),
 						bitmap.getType(),
-						bitmap.getThumbUrl(),
-						bitmap.getCoverUrl(),
-						bitmap.getMd5()
+						bitmap.getPath(),
+						bitmap.getMatrix(),
+						bitmap.getPoints()
 				};
 				// Six values in table column order; getDraftBitmaps reads them back by the same
 				// indexes.
@@ -4539,12 +4539,12 @@ public class AppDataDao
 						bitmapInfos = new ArrayList<ImageInfo2>();
 						while(cursor.moveToNext()){
 							ImageInfo2 info = new ImageInfo2();
-							info.setName(cursor.getString(0));
-							info.setPath(cursor.getString(1));
+							info.setMd5(cursor.getString(0));
+							info.setName(cursor.getString(1));
 							info.setType(cursor.getInt(2));
-							info.setThumbUrl(cursor.getString(3));
-							info.setCoverUrl(cursor.getString(4));
-							info.setMd5(cursor.getString(5));
+							info.setPath(cursor.getString(3));
+							info.setMatrix(cursor.getString(4));
+							info.setPoints(cursor.getString(5));
 
 							bitmapInfos.add(info);
 						}

@@ -35,8 +35,8 @@ class SaveDraftTask extends AsyncTask<Void, Void, Boolean> {
         // 存储子对象到数据库
         for (ImageInfo2 item : owner.images) {
             // 更新路径
-            String url = owner.toFailedPath(item.getThumbUrl());
-            item.setThumbUrl(url);
+            String url = owner.toFailedPath(item.getName());
+            item.setName(url);
             url = owner.toFailedPath(item.getPath());
             item.setPath(url);
 

@@ -258,7 +258,7 @@ public class EditorCompleteActivity extends BaseActivity {
 			AppContext ctx = AppUtils.getAppContext(this);
 			AppDataDao dao = ctx.getApiClient();
 			for (ImageInfo2 info : imageItems) {
-				info.setThumbUrl(info.getThumbUrl()
+				info.setName(info.getName()
 						.replace("publish", "drafts").replace(".jpg", ".d"));
 				info.setPath(info.getPath().replace("publish", "drafts")
 						.replace(".jpg", ".d"));
