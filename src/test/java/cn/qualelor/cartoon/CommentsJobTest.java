@@ -1,0 +1,101 @@
+package cn.qualelor.cartoon;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import cn.qualelor.cartoon.model.UserInfo2;
+import cn.qualelor.cartoon.tiaoman.CommentBox;
+import cn.qualelor.cartoon.ui.MainActivity;
+import cn.qualelor.cartoon.ui.newsquare.CardCommentDetailActivity;
+import cn.qualelor.cartoon.ui.newsquare.CardDetailActivity;
+import cn.qualelor.cartoon.widget.emotion.XhsEmotionsKeyBoard;
+
+import com.d.http.client.support.ApacheHttpRunner;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+
+import server.AppServer;
+
+/** A hot post's comments from the square tab: they scroll, a comment and a reply are posted; a book comment's reply names whom it answers. */
+@RunWith(ApacheHttpRunner.class)
+public class CommentsJobTest {
+    static final String LEVEL = "\"user_lv_title\":{\"exp_lv_id\":1},\"head\":\"{{http}}cover1.png\"";
+
+    @Test
+    public void commentsScrollAndCommentAndReplyArePosted() throws Exception {
+        StringBuilder comments = new StringBuilder();
+        for (int i = 1; i <= 12; i++) {
+            comments.append(i > 1 ? "," : "").append("{\"id\":" + (900 + i) + ",\"userid\":" + (30 + i) + ",\"username\":\"读者" + i
+                    + "\",\"content\":\"第" + i + "条评论\",\"floor_id\":" + i + ",\"creat_at\":1765670400,\"work_id\":500," + LEVEL + "}");
+        }
+        JobSteps.data("Plaza_2_9_PlazaWorks.get_plaza_work_info.json", "{\"code\":0,\"data\":{\"works_id\":500,\"work_info\":{\"id\":500,"
+                        + "\"userid\":20,\"author\":\"阿澈\",\"content\":\"今天读完了雨夜书店第十二话\",\"comment_num\":12,\"time\":1765670400,\"head\":\"{{http}}cover3.png\",\"works_pic\":[],\"works_tag\":[]}}}",
+                "Plaza_2_9_PlazaComment.get_comment_list.json", "{\"code\":0,\"data\":{\"end\":12,\"data\":[" + comments + "]}}",
+                "Plaza_2_9_PlazaWorks.get_oss_sts.json", "{\"accessKeyId\":\"id\",\"accessKeySecret\":\"secret\",\"securityToken\":\"token\"}",
+                "V3_2_0_PlazaComment.write_comment.json", "{\"code\":0,\"data\":{\"id\":990}}",
+                "Plaza_2_9_PlazaComment.get_comment.json", "{\"id\":990,\"userid\":77,\"username\":\"测试者\",\"content\":\"说得好\",\"work_id\":500," + LEVEL + "}",
+                "Plaza_2_9_PlazaComment.write_reply.json", "{\"id\":991,\"cid\":901,\"mid\":901,\"userid\":77,\"username\":\"测试者\"," + LEVEL + "}");
+        UserInfo2 user = new UserInfo2();
+        user.setUserId(77);
+        user.setMobile("13800000000");
+        AppContext.getInstance().saveLoginInfo(user);
+        AppServer server = AppServer.start();
+        server.pointAppAt();
+        try {
+            MainActivity main = JobSteps.start();
+            main.findViewById(R.id.rbtn_square).performClick();
+            StartMain.run(2);
+            CardDetailActivity card = JobSteps.click(main,
+                    ComicDetailJobTest.find(main.findViewById(R.id.rv_hot), R.id.tv_circle_detail_item_des), CardDetailActivity.class);
+            RecyclerView list = card.findViewById(R.id.rv_card_detail);
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            StartMain.run(1);
+            assertTrue(JobSteps.shown(card).contains("第12条评论"));
+
+            XhsEmotionsKeyBoard bar = card.findViewById(R.id.ek_bar);
+            bar.getEtChat().setText("说得好");
+            bar.getSendView().performClick();
+            StartMain.run(3);
+            AppServer.Request sent = server.receivedFor("write_comment").get(0);
+            assertEquals("说得好", sent.params.get("content"));
+            assertNotNull(sent.params.get("deviceId"));
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            StartMain.run(1);
+            assertTrue(JobSteps.shown(card).contains("说得好"));
+
+            list.scrollToPosition(1);
+            StartMain.run(1);
+            CardCommentDetailActivity detail = JobSteps.click(card, ComicDetailJobTest.find(list, R.id.tv_comment), CardCommentDetailActivity.class);
+            XhsEmotionsKeyBoard replyBar = detail.findViewById(R.id.ek_bar);
+            replyBar.getEtChat().setText("同意");
+            replyBar.getSendView().performClick();
+            StartMain.run(2);
+            assertEquals("901", server.receivedFor("write_reply").get(0).params.get("cid"));
+            RecyclerView replies = detail.findViewById(R.id.rv_comment_detail);
+            replies.scrollToPosition(replies.getAdapter().getItemCount() - 1);
+            StartMain.run(1);
+            assertTrue(JobSteps.shown(detail).contains("同意"));
+
+            // A book comment's reply box, as TiaomanCommentDetailActivity.openCommentBox opens it.
+            CommentBox box = Robolectric.buildActivity(CommentBox.class, new Intent(main, CommentBox.class).putExtra("currcommentid", 31)
+                    .putExtra("commentid", 30).putExtra("targetname", "小明").putExtra("comment_tip", "小明:好看")).setup().get();
+            EditText input = box.findViewById(R.id.editText);
+            assertEquals("你对 小明 说:", input.getHint().toString());
+            input.setText("我也觉得");
+            box.findViewById(R.id.btn_send).performClick();
+            StartMain.run(2);
+            String reply = server.receivedFor("write_reply").get(1).body; // multipart: a header block, a blank line, the value
+            assertTrue(reply.matches("(?s).*name=\"reply_name\"\r\n(.+?\r\n)*?\r\n小明\r\n.*"));
+            assertTrue(reply.matches("(?s).*name=\"commentid\"\r\n(.+?\r\n)*?\r\n31\r\n.*"));
+        } finally {
+            server.stop();
+        }
+    }
+}

@@ -1,0 +1,168 @@
+package cn.qualelor.cartoon;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+
+import cn.qualelor.cartoon.editor.TemplateEditorView;
+import cn.qualelor.cartoon.model.UserInfo2;
+import cn.qualelor.cartoon.ui.MainActivity;
+import cn.qualelor.cartoon.ui.newsquare.PublishCardActivity;
+import cn.qualelor.cartoon.ui.square.DraftBoxActivity;
+import cn.qualelor.cartoon.ui.square.EditorMainActivity;
+import cn.qualelor.cartoon.ui.square.TemplateListActivity;
+
+import com.d.http.client.support.ApacheHttpRunner;
+
+import java.io.File;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import me.nereo.multi_image_selector.MultiImageSelectorActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import server.AppServer;
+
+/** The square tab: its hot posts, a post of text and two pictures sent; the square editor's draft kept and opened again. */
+@RunWith(ApacheHttpRunner.class)
+public class SquareJobTest {
+    static final String[] PICTURES = {AppServer.DEFAULT_DATA + "/cover1.png", AppServer.DEFAULT_DATA + "/cover2.png"};
+
+    /** The device's pictures, as the media store lists them. */
+    public static class Pictures extends ContentProvider {
+        public boolean onCreate() {
+            return true;
+        }
+
+        public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(columns);
+            for (String picture : PICTURES) cursor.addRow(new Object[]{new File(picture).getAbsolutePath(), "image/png"});
+            return cursor;
+        }
+
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void hotPostsShowAndAPostWithTwoPicturesIsSent() throws Exception {
+        File data = JobSteps.data("Plaza_2_9_PlazaWorks.get_oss_sts.json", "{\"accessKeyId\":\"id\",\"accessKeySecret\":\"secret\",\"securityToken\":\"token\",\"expiration\":\"2030-01-01T00:00:00Z\"}",
+                "Plaza_2_9_PlazaWorks.callback.json", "{\"Status\":200,\"code\":0,\"msg\":\"\"}");
+        Robolectric.setupContentProvider(Pictures.class, MediaStore.AUTHORITY);
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        UserInfo2 user = new UserInfo2();
+        user.setUserId(77);
+        user.setMobile("13800000000");
+        AppContext.getInstance().saveLoginInfo(user);
+        AppServer server = AppServer.start();
+        server.pointAppAt();
+        // OSS is on this machine by name: the SDK sends to a numeric address only with a Host header that the app does not set.
+        Files.write(new File(data, "Plaza_2_9_PlazaWorks.prepare_plaza_works.json").toPath(), ("{\"code\":0,\"data\":{\"endpoint\":\"http://localhost:"
+                + new URL(server.httpBase()).getPort() + "\",\"bucket\":\"plaza\",\"object\":\"plaza/works/\",\"works_id\":\"700\","
+                + "\"plaza_pic_head\":\"{{http}}\"}}").getBytes(StandardCharsets.UTF_8));
+        try {
+            MainActivity main = JobSteps.start();
+            main.findViewById(R.id.rbtn_square).performClick();
+            StartMain.run(2);
+            assertTrue(JobSteps.shown(main).contains("今天读完了雨夜书店第十二话，结尾太好哭了。"));
+
+            PublishCardActivity publish = JobSteps.click(main, main.findViewById(R.id.iv_publish_img), PublishCardActivity.class);
+            ((EditText) publish.findViewById(R.id.editText)).setText("两张图的帖子");
+            RecyclerView grid = (RecyclerView) ((ViewGroup) publish.findViewById(R.id.fl_publish_img)).getChildAt(0);
+            MultiImageSelectorActivity selector = JobSteps.click(publish,
+                    grid.getChildAt(0).findViewById(R.id.iv_publish_img), MultiImageSelectorActivity.class);
+            ViewGroup screen = (ViewGroup) ((ViewGroup) selector.findViewById(android.R.id.content)).getChildAt(0);
+            GridView pictures = (GridView) screen.getChildAt(1);
+            pictures.performItemClick(pictures.getChildAt(0), 0, 0);
+            pictures.performItemClick(pictures.getChildAt(1), 1, 1);
+            screen.getChildAt(0).performClick();
+            shadowOf(publish).receiveResult(shadowOf(publish).getNextStartedActivityForResult().intent,
+                    shadowOf(selector).getResultCode(), shadowOf(selector).getResultIntent());
+            StartMain.run(1);
+            publish.findViewById(R.id.btn_send).performClick();
+            StartMain.run(5);
+
+            AppServer.Request prepared = server.receivedFor("prepare_plaza_works").get(0);
+            assertEquals("两张图的帖子", prepared.params.get("content"));
+            assertEquals("2", prepared.params.get("page_count"));
+            assertArrayEquals(Files.readAllBytes(new File(PICTURES[0]).toPath()), server.objects.get("/plaza/works/700_1.png"));
+            assertArrayEquals(Files.readAllBytes(new File(PICTURES[1]).toPath()), server.objects.get("/plaza/works/700_2.png"));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void aDraftIsKeptAndOpensAgain() throws Exception {
+        JobSteps.data();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        AppServer server = AppServer.start();
+        server.pointAppAt();
+        try {
+            MainActivity main = JobSteps.start();
+            // Only the old square page (FragmentNewSquare, hosted nowhere) opens the editor: opened here as its goEditor does.
+            Intent templates = new Intent(main, TemplateListActivity.class).putExtra("type", 1);
+            TemplateListActivity list = Robolectric.buildActivity(TemplateListActivity.class, templates).setup().get();
+            GridView layouts = list.findViewById(R.id.template_list);
+            layouts.performItemClick(layouts.getChildAt(1), 1, 1);
+            EditorMainActivity editor = JobSteps.follow(list, EditorMainActivity.class);
+            editor.findViewById(R.id.editor_save).performClick();
+            StartMain.run(2);
+
+            list = Robolectric.buildActivity(TemplateListActivity.class, templates).setup().get();
+            DraftBoxActivity box = JobSteps.click(list, list.findViewById(R.id.template_draft_box), DraftBoxActivity.class);
+            assertTrue(JobSteps.shown(box).contains("草稿1"));
+            GridView drafts = box.findViewById(R.id.draft_box_grid);
+            drafts.performItemClick(drafts.getChildAt(0), 0, 0);
+            editor = JobSteps.follow(box, EditorMainActivity.class);
+            StartMain.run(2);
+            // the two-panel layout comes back with both panels
+            TemplateEditorView page = editor.findViewById(R.id.templateView);
+            assertEquals(2, page.getDraftsBitmapInfo().size());
+        } finally {
+            server.stop();
+        }
+    }
+}
