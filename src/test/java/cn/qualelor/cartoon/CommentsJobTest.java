@@ -96,6 +96,7 @@ public class CommentsJobTest {
             assertTrue(reply.matches("(?s).*name=\"commentid\"\r\n(.+?\r\n)*?\r\n31\r\n.*"));
         } finally {
             server.stop();
+            AppContext.getInstance().logout();
         }
     }
 }

@@ -131,6 +131,7 @@ public class SquareJobTest {
             assertFalse(ShadowDialog.getLatestDialog().isShowing());
         } finally {
             server.stop();
+            AppContext.getInstance().logout();
         }
     }
 
