@@ -50,13 +50,17 @@ public class ScrollableLayout extends LinearLayout {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // The pages below the header get the whole height, so they fill it once the header is off.
+        // The header and the bars under it keep their whole height, however tall: the header
+        // scrolls off. The pages below them get the rest of the height, so they fill it once the
+        // header is off.
         int height = MeasureSpec.getSize(heightMeasureSpec);
         if (getChildCount() > 1 && height > 0) {
             View last = getChildAt(getChildCount() - 1);
             int others = 0;
-            for (int i = 1; i < getChildCount() - 1; i++) {
-                others += getChildAt(i).getMeasuredHeight();
+            for (int i = 0; i < getChildCount() - 1; i++) {
+                measureChildWithMargins(getChildAt(i), widthMeasureSpec, 0,
+                        MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), 0);
+                if (i > 0) others += getChildAt(i).getMeasuredHeight();
             }
             last.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Math.max(0, height - others),
                     MeasureSpec.EXACTLY));
