@@ -95,15 +95,15 @@ public class AppContext extends Application {
 		new FrescoInitTask(this, this).run();
 		apiClient = new AppDataDao(this);
 		NotificationHelper.init(this);
-		initialize();
+		refreshLocalState();
 		String lastOpen = getProperty("last_open_time");
 		lastOpenTime = lastOpen == null ? 0 : Long.parseLong(lastOpen);
 		setProperty("last_open_time", String.valueOf(System.currentTimeMillis()));
 	}
 
 	/** Restores the signed-in state that saveLoginInfo left in the config file. */
-	public void initialize() {
-		UserInfo2 user = getLoginUser();
+	public void refreshLocalState() {
+		UserInfo2 user = getUserInfo();
 		if (user != null && user.getUserId() > 0) {
 			login = true;
 			loginUid = user.getUserId();
@@ -112,109 +112,16 @@ public class AppContext extends Application {
 		}
 	}
 
-	/** The local database. */
-	public void initData() {
-		initialize();
-	}
-
-	public void refreshUser() {
-		initialize();
-	}
-
-	public void refreshUserInfo() {
-		initialize();
-	}
-
-	public void refreshLocalState() {
-		initialize();
-	}
-
 	public AppDataDao getApiClient() {
 		return apiClient;
 	}
 
-	public AppDataDao getAppDataDao() {
-		return apiClient;
-	}
-
-	public AppDataDao getDbHelper() {
-		return apiClient;
-	}
-
-	public AppDataDao getDatabase() {
-		return apiClient;
-	}
-
-	public AppDataDao getDbManager() {
-		return apiClient;
-	}
-
-	public AppDataDao getDraftDao() {
-		return apiClient;
-	}
-
-	public AppDataDao getBookDao() {
-		return apiClient;
-	}
-
-	public AppDataDao getBookFlagDao() {
-		return apiClient;
-	}
-
-	public AppDataDao getHistoryDb() {
-		return apiClient;
-	}
-
-	public AppDataDao getNovelDb() {
-		return apiClient;
-	}
-
-	public AppDataDao getBookshelf() {
-		return apiClient;
-	}
-
-	public AppDataDao getChapterManager() {
-		return apiClient;
-	}
-
-	public AppDataDao getReadRecordManager() {
-		return apiClient;
-	}
-
-	public AppDataDao getStatManager() {
-		return apiClient;
-	}
-
-	public AppDataDao getLocalData() {
-		return apiClient;
-	}
-
-	public AppDataDao getLocalStore() {
-		return apiClient;
-	}
-
-	public AppDataDao getTagConfig() {
-		return apiClient;
-	}
-
 	/** The cache of server replies, in memory and in the database. */
-	public CacheManager getCacheManager() {
+	public CacheManager getDataManager() {
 		if (cacheManager == null) {
 			cacheManager = new CacheManager(this);
 		}
 		return cacheManager;
-	}
-
-	public CacheManager getDataManager() {
-		return getCacheManager();
-	}
-
-	public CacheManager getCacheHelper() {
-		return getCacheManager();
-	}
-
-	public CacheManager getBookCache() {
-		return getCacheManager();
 	}
 
 	// ---- config file (AppSettings) ----
@@ -233,10 +140,6 @@ public class AppContext extends Application {
 
 	public void removeProperty(String... keys) {
 		AppSettings.getInstance(this).removeConfigValues(keys);
-	}
-
-	public void putString(String key, String value) {
-		setProperty(key, value);
 	}
 
 	private boolean getFlag(String key, boolean defaultValue) {
@@ -262,44 +165,16 @@ public class AppContext extends Application {
 
 	// ---- signed-in user ----
 
-	public boolean isLogin() {
-		return login;
-	}
-
-	public boolean isLoggedIn() {
-		return isLogin();
-	}
-
 	public boolean isUserLoggedInFlag() {
-		return isLogin();
-	}
-
-	public boolean isLoginFlag() {
-		return isLogin();
-	}
-
-	public boolean hasLoginUser() {
-		return isLogin();
+		return login;
 	}
 
 	public void setLoggedIn(boolean login) {
 		this.login = login;
 	}
 
-	public void setLoginState(boolean login) {
-		setLoggedIn(login);
-	}
-
-	public void setLoginStatus(boolean login) {
-		setLoggedIn(login);
-	}
-
-	public int getLoginUid() {
-		return loginUid;
-	}
-
 	public int getUserId() {
-		return getLoginUid();
+		return loginUid;
 	}
 
 	/** Keeps the user in the config file (see UserProperties); a user with an id signs the app in. */
@@ -323,21 +198,13 @@ public class AppContext extends Application {
 		setProperty("user.area", StringUtils.nullToEmpty(user.getToken()));
 	}
 
-	public void saveUserInfo(UserInfo2 user) {
-		saveLoginInfo(user);
-	}
-
 	public void saveUserInfo(UserInfo2 user, boolean autoLogin) {
 		user.setAutoLogin(autoLogin);
 		saveLoginInfo(user);
 	}
 
-	public void setUserInfo(UserInfo2 user) {
-		saveLoginInfo(user);
-	}
-
 	/** The user that saveLoginInfo stored, or null when no one has signed in. */
-	public UserInfo2 getLoginUser() {
+	public UserInfo2 getUserInfo() {
 		return getProperty("user.userid") == null ? null : buildUserInfoFromPrefs();
 	}
 
@@ -366,10 +233,6 @@ public class AppContext extends Application {
 		user.setAmount(getInt("user.amount", 0));
 		user.setUserAuthUrl(getProperty("user.user_auth_url"));
 		return user;
-	}
-
-	public UserInfo2 getUserInfo() {
-		return getLoginUser();
 	}
 
 	/** Forgets the signed-in user and the user's keys in the config file. */
@@ -404,14 +267,6 @@ public class AppContext extends Application {
 		return getProperty("user.name");
 	}
 
-	public String getNickName() {
-		return getNickname();
-	}
-
-	public String getUserName() {
-		return getNickname();
-	}
-
 	public void setNickName(String nickName) {
 		setProperty("user.name", nickName);
 	}
@@ -436,32 +291,12 @@ public class AppContext extends Application {
 		return getProperty("user.phoneCode");
 	}
 
-	public String getPhone() {
-		return getMobile();
-	}
-
-	public String getBindPhone() {
-		return getMobile();
-	}
-
-	public String getBindInfo() {
-		return getMobile();
-	}
-
 	public void setPhone(String phone) {
 		setProperty("user.phoneCode", phone);
 	}
 
 	public boolean isMobileBound() {
 		return getMobile() != null && getMobile().length() > 0;
-	}
-
-	public boolean isBindPhone() {
-		return isMobileBound();
-	}
-
-	public boolean isPhoneBound() {
-		return isMobileBound();
 	}
 
 	/** The account the server knows the user by, when it differs from the one typed at login. */
@@ -487,26 +322,26 @@ public class AppContext extends Application {
 
 	/** True once the server has moved this device's score to the signed-in user. */
 	public boolean isBound() {
-		return getFlag("user.score_bound." + getLoginUid(), false);
+		return getFlag("user.score_bound." + getUserId(), false);
 	}
 
 	/** Asks the server to move this device's score to the signed-in user (bind_score). */
 	public void syncUserId() {
 		OkHttpUtils.post().url(UrlConfig.bindScoreUrl)
-				.addParams("userid", String.valueOf(getLoginUid()))
+				.addParams("userid", String.valueOf(getUserId()))
 				.addParams("device", getUniqueId())
 				.sign(true, null).build()
 				.execute(new ResultCodeCallback(this));
 	}
 
 	public void saveBindState() {
-		setFlag("user.score_bound." + getLoginUid(), true);
+		setFlag("user.score_bound." + getUserId(), true);
 	}
 
 	/** Records this device for the signed-in user, so pushes reach it. */
 	public void reportDeviceInfo() {
-		if (isLogin()) {
-			new BindDeviceTask(this, getLoginUid(), getUniqueId()).start2();
+		if (isUserLoggedInFlag()) {
+			new BindDeviceTask(this, getUserId(), getUniqueId()).start2();
 		}
 	}
 
@@ -520,7 +355,7 @@ public class AppContext extends Application {
 
 	// ---- the user's score state ----
 
-	public UserStatus getAppConfig() {
+	public UserStatus getTaskManager() {
 		if (userStatus == null) {
 			userStatus = new UserStatus();
 			try {
@@ -535,36 +370,12 @@ public class AppContext extends Application {
 		return userStatus;
 	}
 
-	public UserStatus getScoreState() {
-		return getAppConfig();
-	}
-
-	public UserStatus getUserConfig() {
-		return getAppConfig();
-	}
-
-	public UserStatus getReadTimeManager() {
-		return getAppConfig();
-	}
-
-	public UserStatus getTaskManager() {
-		return getAppConfig();
-	}
-
-	public void saveAppConfig() {
-		setProperty("user_status", getAppConfig().toJson());
-	}
-
-	public void saveScoreState() {
-		saveAppConfig();
-	}
-
 	public void saveScoreTask() {
-		saveAppConfig();
+		setProperty("user_status", getTaskManager().toJson());
 	}
 
 	public int getScore() {
-		return getAppConfig().getScore();
+		return getTaskManager().getScore();
 	}
 
 	// ---- device and network ----
@@ -573,10 +384,6 @@ public class AppContext extends Application {
 		ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo ni = cm == null ? null : cm.getActiveNetworkInfo();
 		return ni != null && ni.isConnectedOrConnecting();
-	}
-
-	public boolean isNetworkAvailable() {
-		return isNetworkConnected();
 	}
 
 	/** 0: none, 1: wifi, 2: mobile. */
@@ -602,10 +409,6 @@ public class AppContext extends Application {
 		return true;
 	}
 
-	public boolean checkNetworkUnavailable() {
-		return checkNetworkAndAlert();
-	}
-
 	public void showNetworkError() {
 		Toast.makeText(this, R.string.network_not_connected, Toast.LENGTH_SHORT).show();
 	}
@@ -621,13 +424,9 @@ public class AppContext extends Application {
 	}
 
 	/** The device's ANDROID_ID, else the app's own id. */
-	public String getDeviceNumber() {
+	public String getIshumeiDeviceId() {
 		String id = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
 		return id == null || id.length() == 0 ? getUniqueId() : id;
-	}
-
-	public String getIshumeiDeviceId() {
-		return getDeviceNumber();
 	}
 
 	private PackageInfo getPackageInfo() {
@@ -753,24 +552,8 @@ public class AppContext extends Application {
 		return getFlag(AppSettings.SAVE_DANMA_SHOW_KEY, true);
 	}
 
-	public void setSaveDanmaShow(boolean on) {
-		setFlag(AppSettings.SAVE_DANMA_SHOW_KEY, on);
-	}
-
-	public boolean isDanmakuOn() {
-		return isSaveDanmaShow();
-	}
-
-	public boolean isDanmakuOpen() {
-		return isSaveDanmaShow();
-	}
-
-	public boolean isShowBulletScreen() {
-		return isSaveDanmaShow();
-	}
-
 	public void setBarrageEnabled(boolean on) {
-		setSaveDanmaShow(on);
+		setFlag(AppSettings.SAVE_DANMA_SHOW_KEY, on);
 	}
 
 	/** Whether the reader keeps its picture quality when asked to change it with checkLock. */
@@ -843,10 +626,6 @@ public class AppContext extends Application {
 		setInt("guide_count", count);
 	}
 
-	public int getAutoPageSeconds() {
-		return getAutoPageCount();
-	}
-
 	public int getDownQuality() {
 		return getInt(AppSettings.SAVE_DOWN_QUALITY_KEY, 0);
 	}
@@ -865,10 +644,6 @@ public class AppContext extends Application {
 
 	public boolean isWifiOnlyDownload() {
 		return !isMobileDownloadAllowed();
-	}
-
-	public boolean isDownloadSettingOn() {
-		return isMobileDownloadAllowed();
 	}
 
 	public boolean isMobileDownloadAllowed() {
@@ -919,22 +694,6 @@ public class AppContext extends Application {
 		setInt("user.exp_lv_id", id);
 	}
 
-	public void setExpLevelId(int id) {
-		setExpLevel(id);
-	}
-
-	public void saveExpLevelId(int id) {
-		setExpLevel(id);
-	}
-
-	public void saveExpLvId(int id) {
-		setExpLevel(id);
-	}
-
-	public void updateExpLevel(int id) {
-		setExpLevel(id);
-	}
-
 	public void setCaptchaToken(String token) {
 		setProperty("captcha_token", token);
 	}
@@ -945,14 +704,6 @@ public class AppContext extends Application {
 		setInt("user.parent_areaid", parentAreaId);
 		setProperty("user.area_name", areaName);
 		setProperty("user.parent_area_name", parentAreaName);
-	}
-
-	public void saveArea(int areaId, int parentAreaId, String areaName, String parentAreaName) {
-		setArea(areaId, parentAreaId, areaName, parentAreaName);
-	}
-
-	public void updateArea(int areaId, int parentAreaId, String areaName, String parentAreaName) {
-		setArea(areaId, parentAreaId, areaName, parentAreaName);
 	}
 
 	public void saveGender(String ids) {
@@ -967,10 +718,6 @@ public class AppContext extends Application {
 		setProperty("user.hobby_tags", ids);
 	}
 
-	public void setPrimarySelection(String ids) {
-		saveHobby(ids);
-	}
-
 	public String getPropertyTags() {
 		return getProperty("user.property_tags");
 	}
@@ -979,20 +726,12 @@ public class AppContext extends Application {
 		setProperty("user.property_tags", ids);
 	}
 
-	public void setSecondarySelection(String ids) {
-		saveProperty(ids);
-	}
-
 	public String getThemeTags() {
 		return getProperty("user.theme_tags");
 	}
 
 	public void saveComicPref(String ids) {
 		setProperty("user.theme_tags", ids);
-	}
-
-	public void setTertiarySelection(String ids) {
-		saveComicPref(ids);
 	}
 
 	/** When the app was opened before this run (0 the first time). */
@@ -1011,7 +750,7 @@ public class AppContext extends Application {
 		ImageLoader loader = ImageLoader.getInstance();
 		if (!loader.isInited()) {
 			loader.init(new ImageLoaderConfiguration.Builder(context.getApplicationContext())
-					.defaultDisplayImageOptions(getDisplayOptions(context)).build());
+					.defaultDisplayImageOptions(getImageOptions(context)).build());
 		}
 		return loader;
 	}
@@ -1020,23 +759,7 @@ public class AppContext extends Application {
 		return getImageLoader(this);
 	}
 
-	public static ImageLoader a(Context context) {
-		return getImageLoader(context);
-	}
-
-	public static ImageLoader imageLoaderFor(Context context) {
-		return getImageLoader(context);
-	}
-
 	public static DisplayImageOptions getImageOptions(Context context) {
-		return getDisplayOptions(context);
-	}
-
-	public static DisplayImageOptions getDefaultDisplayOptions(Context context) {
-		return getDisplayOptions(context);
-	}
-
-	public static DisplayImageOptions getDisplayOptions(Context context) {
 		return new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).build();
 	}
 

@@ -97,10 +97,10 @@ class BindLoginCallback extends StringCallback {
                     }
                 }
             } else {
-                appContext.setLoginState(false);
+                appContext.setLoggedIn(false);
             }
         } else {
-            appContext.setLoginState(false);
+            appContext.setLoggedIn(false);
         }
 
     }

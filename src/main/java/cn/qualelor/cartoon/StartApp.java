@@ -446,7 +446,7 @@ public class StartApp extends FragmentActivity {
 						.execute(new LoginResponseCallback(this,appState, map));
 			}
 		} else {
-			UserInfo2 user = appState.getLoginUser();
+			UserInfo2 user = appState.getUserInfo();
 			if (user != null && appState.isAutoLogin() && !StringUtils.isEmpty(user.getAccount())
 					&& !StringUtils.isEmpty(user.getNickname())) {
 					Log.d("start", " 是否自动登录  " + appState.isAutoLogin() + " account:"
@@ -457,11 +457,11 @@ public class StartApp extends FragmentActivity {
 		}
 		// The user is read again after the login attempts. Those requests are asynchronous, so the
 		// value can still be the earlier state.
-		UserInfo2 user = appState.getLoginUser();
+		UserInfo2 user = appState.getUserInfo();
 
 		// Device binding only happens when a user is already logged in, so getLoginUser is
 		// expected to be non-null at this point.
-		if (appState.isLogin()) {
+		if (appState.isUserLoggedInFlag()) {
 			final BindDeviceTask task = new BindDeviceTask(this,
 					user.getUserId(),
 					AppUtils.getUniqueId(StartApp.this));
@@ -661,7 +661,7 @@ public class StartApp extends FragmentActivity {
 					.addParams("conv_type", "MOBILEAPP_ACTIVITE")
 					.addParams("muid",
 							CryptoUtil.encode(application
-									.getDeviceNumber()))
+									.getIshumeiDeviceId()))
 					.sign(true,null).build()
 					.execute(new GdtApiCallback(this));
 		}

@@ -48,14 +48,14 @@ public class LoginJobTest {
             assertEquals(CryptoUtil.encode("secret77"), server.receivedFor("forget_pwd_phone").get(0).params.get("password"));
             assertTrue(JobSteps.shown(forget).contains(forget.getString(R.string.forget_pwd_phone_ok)));
             assertTrue(forget.isFinishing());
-            assertFalse(app.isLogin());
+            assertFalse(app.isUserLoggedInFlag());
 
             ((EditText) login.findViewById(R.id.login_account)).setText("13800000000");
             ((EditText) login.findViewById(R.id.login_password)).setText("secret78");
             login.findViewById(R.id.login_btn_lg).performClick();
             StartMain.run(2);
             assertEquals(login.getString(R.string.msg_login_fail) + " wrong password", ShadowToast.getTextOfLatestToast());
-            assertFalse(app.isLogin());
+            assertFalse(app.isUserLoggedInFlag());
             assertFalse(login.isFinishing());
 
             Files.write(new File(data, "UserAccount.login.json").toPath(), ("{\"code\":0,\"msg\":\"\",\"data\":{\"userid\":1001,"
@@ -65,8 +65,8 @@ public class LoginJobTest {
             login.findViewById(R.id.login_btn_lg).performClick();
             StartMain.run(2);
             assertEquals(CryptoUtil.encode("secret77"), server.receivedFor("login").get(1).params.get("pwd"));
-            assertTrue(app.isLogin());
-            assertEquals(1001, app.getLoginUid());
+            assertTrue(app.isUserLoggedInFlag());
+            assertEquals(1001, app.getUserId());
             assertTrue(login.isFinishing());
         } finally {
             app.logout();

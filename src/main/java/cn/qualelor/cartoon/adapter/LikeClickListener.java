@@ -24,7 +24,7 @@ class LikeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (!AppUtils.getAppContext((Context) adapter.context).isLoginFlag()) {
+        if (!AppUtils.getAppContext((Context) adapter.context).isUserLoggedInFlag()) {
             AppUtils.startActivity(adapter.context, LoginUI.class);
         } else {
             // 1 likes the comment, 0 takes the like back

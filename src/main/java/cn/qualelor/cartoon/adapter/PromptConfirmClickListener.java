@@ -26,7 +26,7 @@ class PromptConfirmClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // tryPost runs first and is called even when not logged in.
-        if (checker.tryPost(adapter.context) && context.isLoginFlag()) {
+        if (checker.tryPost(adapter.context) && context.isUserLoggedInFlag()) {
             // The shared prompt dialog gets a fresh listener each time, so confirm acts on the
             // comment tapped last.
             adapter.promptDialog.setOnPromptListener(new DeletePromptListener7(this));

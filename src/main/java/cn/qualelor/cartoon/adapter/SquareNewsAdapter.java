@@ -184,7 +184,7 @@ public class SquareNewsAdapter extends BaseAdapter {
 		super.notifyDataSetChanged();
 		// refresh the current user's name and avatar shown on every item
 		AppContext appContext = AppUtils.getAppContext((Context) activity);
-		authorName = appContext.getUserName();
+		authorName = appContext.getNickname();
 		avatarUrl = appContext.getUserHead();
 	}
 

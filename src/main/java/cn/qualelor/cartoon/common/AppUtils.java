@@ -79,7 +79,7 @@ public class AppUtils {
     }
 
     public static String getDeviceId(Context context) {
-        return getAppContext(context).getDeviceNumber();
+        return getAppContext(context).getIshumeiDeviceId();
     }
 
     public static String getDeviceInfo(Context context) {
@@ -333,7 +333,7 @@ public class AppUtils {
     // ---- signing in and binding a phone ----
 
     public static boolean isLoggedIn(Context context) {
-        return getAppContext(context).isLogin();
+        return getAppContext(context).isUserLoggedInFlag();
     }
 
     /**

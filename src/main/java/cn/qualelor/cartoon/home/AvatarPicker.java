@@ -445,7 +445,7 @@ public class AvatarPicker {
             AppContext appContext = AppUtils.getAppContext(context);
             UserInfo2 user = appContext.buildUserInfoFromPrefs();
             user.setAvatar(header);
-            appContext.saveUserInfo(user);
+            appContext.saveLoginInfo(user);
             Uri uri=Uri.parse(user.getAvatar());
             avatarView.setImageURI(uri);
             ImageRequest request = ImageRequestBuilder

@@ -174,7 +174,7 @@ public class ApiRequest {
 				Result result = new Result();
 				result.setMessage("url is Empty");
 				handleError(result);
-			} else if (needLogin && !AppUtils.getAppContext(this.context).isLogin()) {
+			} else if (needLogin && !AppUtils.getAppContext(this.context).isUserLoggedInFlag()) {
 				handleError(new Result());
 			} else {
 				LoadingDialog2 localLoadingDialog2 = new LoadingDialog2(

@@ -20,7 +20,7 @@ class CollectPopupListener implements CollectRemindDialog.CollectRemindListener 
         // After collecting, analytics are sent for the prompt that was shown. The activity
         // finishes only if a reading record exists.
         activity.addToCollection(activity.appContext.getUserId());
-        ReadedChapterRecordBean bean = activity.appContext.getReadRecordManager().getReadedChapter(activity.bookId);
+        ReadedChapterRecordBean bean = activity.appContext.getApiClient().getReadedChapter(activity.bookId);
         if(bean!=null){
         	int shown3 = bean.getIsshown3();
     		int shown10 = bean.getIsshown10();

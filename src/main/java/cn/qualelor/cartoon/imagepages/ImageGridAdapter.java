@@ -61,7 +61,7 @@ public class ImageGridAdapter extends BaseAdapter {
 		// The screen width is cached here and used by the load listener to scale each page.
 		AppUtils.getDisplay(context).getMetrics(displayMetrics);
 		screenWidth = displayMetrics.widthPixels;
-		this.displayOptions = AppContext.getDisplayOptions(context);
+		this.displayOptions = AppContext.getImageOptions(context);
 		this.appContext = AppContext.getInstance();
 		this.pageListener = pageListener;
 	}

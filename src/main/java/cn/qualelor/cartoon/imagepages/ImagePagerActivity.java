@@ -486,11 +486,11 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.a_
 		activity = this;
 		setContentView(cn.qualelor.cartoon.R.layout.ac_image_pager);
 		requestDispatcher = new VolleyDispatcher(this);
-		imageOptions = AppContext.getDisplayOptions((Context) this);
+		imageOptions = AppContext.getImageOptions((Context) this);
 		ActivityStackManager.getInstance().push(this);
 		appContext = AppUtils.getAppContext((Context) this);
 		BrightnessHelper.getInstance(appContext);
-		autoScrollDelay = appContext.getAutoPageSeconds() * 1000;
+		autoScrollDelay = appContext.getAutoPageCount() * 1000;
 		autoScrollPeriod = autoScrollDelay;
 		eventReporter = new HomeEventReporter(this);
 		readingReporter = new ReadingReporter(this);
@@ -767,7 +767,7 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.a_
 				new Handler().postDelayed(new ReloadRunnable(this), 1000L);
 				pageCount = bean.getLock_data().getPage();
 			} else {
-				if (appContext.isShowBulletScreen()) {
+				if (appContext.isSaveDanmaShow()) {
 					new Handler().postDelayed(new HidePanelRunnable(this), 100L);
 				} else {
 					new Handler().postDelayed(new UpdateRunnable(this), 1000L);
@@ -798,7 +798,7 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.a_
 				} else {
 					requestPayIdent(bean.getIs_auto(), reset, usePosition, position);
 				}
-			} else if (appContext.isLogin()) {
+			} else if (appContext.isUserLoggedInFlag()) {
 				showRechargeDialog(coin, reset, usePosition, position, discountSale);
 			} else {
 				showLockDialog(coin, discountSale, reset, usePosition, position);
@@ -811,7 +811,7 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.a_
 				} else {
 					requestPayIdent(bean.getIs_auto(), reset, usePosition, position);
 				}
-			} else if (appContext.isLogin()) {
+			} else if (appContext.isUserLoggedInFlag()) {
 				showRechargeDialog(coin, reset, usePosition, position, discount);
 			} else {
 				showLockDialog(coin, discount, reset, usePosition, position);
@@ -863,7 +863,7 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.a_
 		if (commentNum == 0) {
 			// 没有评论时，评论布局内的评论按钮需要显示输入框
 			if (isShowCommentBox) {
-				if (appContext.isLogin()) {
+				if (appContext.isUserLoggedInFlag()) {
 					if (TextUtils.isEmpty(appContext.getMobile())) {
 						AppUtils.checkLogin(this);
 					} else {
@@ -904,7 +904,7 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.a_
 		}
 		if (orientation == 1) {
 		}
-		if (appContext.isLogin()) {
+		if (appContext.isUserLoggedInFlag()) {
 			HashMap<String, Object> map = new HashMap<>();
 			map.put("userid", appContext.getUserId());
 			map.put("ui", 0);
@@ -1266,7 +1266,7 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.a_
 
 	/** 上传分享结果 */
 	void reportShare(String platform) {
-		if (AppUtils.getAppContext((Context) this).isLogin()) {
+		if (AppUtils.getAppContext((Context) this).isUserLoggedInFlag()) {
 			int userId = AppUtils.getAppContext((Context) this).getUserId();
 			ApiRequest request = new ApiRequest(this, null, new ScoreInfoCallback(this));
 			request.setUrl(UrlConfig.shareSuccessUrl);
@@ -1425,7 +1425,7 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.a_
 		resumeTime = System.currentTimeMillis();
 		if (refreshOnResume) {
 			loadPraiseStatus();
-			if (appContext.isLogin()) {
+			if (appContext.isUserLoggedInFlag()) {
 				if (orientation == 1) {
 					if (rechargeDialog != null && rechargeDialog.isShowing()) {
 						dismissDialog(rechargeDialog);
@@ -1926,7 +1926,7 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.a_
 		danmuToggleLandscape = (RadioButton) findViewById(cn.qualelor.cartoon.R.id.iv_danmu_landspace);
 		initDanmuToggle();
 		// 根据存储的情况决定显示|隐藏
-		if (appContext.isShowBulletScreen()) {
+		if (appContext.isSaveDanmaShow()) {
 			showDanmu();
 		} else {
 			hideDanmu();
@@ -2088,7 +2088,7 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.a_
 	}
 
 	protected void sendDanma() {
-		if (appContext.isLogin()) {
+		if (appContext.isUserLoggedInFlag()) {
 			if (TextUtils.isEmpty(appContext.getMobile())) {
 				AppUtils.checkLogin(this);
 			} else {
@@ -2561,7 +2561,7 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.a_
 				EventSender.trackEvent(this, hashMap, "event_cartoon_details_collection_pv",
 						"event_cartoon_details_collection_uv", 216);
 				addToCollection(userId);
-			} else if (appContext.isLogin()) {
+			} else if (appContext.isUserLoggedInFlag()) {
 				CollectManager2.deleteCollectRemote(appContext, bookId, userId, new CollectRemoveCallback(this, userId));
 			} else {
 				CollectManager2.removeCollectLocal(appContext, bookId, 0, true);
@@ -2576,7 +2576,7 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.a_
 			EventSender.trackEvent(this, hashMap, "event_cartoon_details_collection_pv",
 					"event_cartoon_details_collection_uv", 216);
 			addToCollection(userId);
-		} else if (appContext.isLogin()) {
+		} else if (appContext.isUserLoggedInFlag()) {
 			CollectManager2.deleteCollectRemote(appContext, bookId, userId, new CollectUndoCallback(this, userId));
 		} else {
 			CollectManager2.removeCollectLocal(appContext, bookId, 0, true);
@@ -2594,7 +2594,7 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.a_
 		cacheEntry.setTitle(bookName);
 		cacheEntry.setThumbUrl(bookThumb);
 		cacheEntry.setTotalPages(userId);
-		if (appContext.isLogin()) {
+		if (appContext.isUserLoggedInFlag()) {
 			CollectManager2.addCollectRemote(this, cacheEntry, userId, new CollectAddCallback(this, cacheEntry));
 		} else if (CollectManager2.saveCollectLocal(appContext, cacheEntry, 0, true)) {
 			try {
@@ -2619,7 +2619,7 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.a_
 	}
 
 	public void loadReadRecord() {
-		if (appContext.isLogin()) {
+		if (appContext.isUserLoggedInFlag()) {
 			int userId = appContext.getUserId();
 			Map<String, Object> map = new HashMap<>();
 			map.put("ui_id", 0);
@@ -2725,7 +2725,7 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.a_
 		bean.setIsshown10(isshown10);
 		bean.setReadedbumber(readCount);
 		bean.setBookid(bookId);
-		bean.setDevicenumber(appContext.getDeviceNumber());
+		bean.setDevicenumber(appContext.getIshumeiDeviceId());
 		appContext.getApiClient().saveReadedChapter(bean);
 	}
 
@@ -2774,7 +2774,7 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.a_
 	void togglePraise(CartoonBookChapterInfo info) {
 		if (!appContext.isNetworkConnected()) {
 			AppUtils.showToast(this, getResources().getString(cn.qualelor.cartoon.R.string.no_net), 0);
-		} else if (!appContext.isLogin()) {
+		} else if (!appContext.isUserLoggedInFlag()) {
 			AppUtils.openActivity(this, LoginUI.class);
 		} else if (info != null) {
 			int status = 0;

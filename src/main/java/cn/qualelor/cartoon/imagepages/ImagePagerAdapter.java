@@ -66,7 +66,7 @@ public class ImagePagerAdapter extends PagerAdapter {
                 .getLayoutInflater(context);
         this.images = images;
         this.displayMode = displayMode;
-        this.displayOptions = AppContext.getDisplayOptions(context);
+        this.displayOptions = AppContext.getImageOptions(context);
         this.baseUrl = baseUrl;
         this.quality = mQuality;
         this.listener = pageEventListener;

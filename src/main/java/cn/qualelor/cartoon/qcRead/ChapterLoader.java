@@ -47,7 +47,7 @@ class ChapterLoader extends Thread {
 		
 		ArrayList<ParagraphBean> paragraphList=activity.paginator.loadParagraphs(cachePath + bookId + "/" + chapterId);
 		if(paragraphList!=null&&paragraphList.size()>0){
-			ArrayList<BookFlagBean> bookFlagList = activity.appContext.getBookFlagDao().getBookFlags(activity.appContext.getLoginUid(), bookId, chapterId);
+			ArrayList<BookFlagBean> bookFlagList = activity.appContext.getApiClient().getBookFlags(activity.appContext.getUserId(), bookId, chapterId);
 			String chapterName = "";
 			// A leading paragraph of type 2 holds the chapter title; it is taken out so only body
 			// paragraphs get paged.

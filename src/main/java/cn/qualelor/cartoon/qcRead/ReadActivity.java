@@ -318,9 +318,9 @@ public class ReadActivity extends BaseActivity implements View.OnClickListener,
         if (pageBean.getType() != 2) {
             // History is written only once per user, book and chapter; a record already present is
             // left untouched.
-            if (appContext.getDbHelper().getQcNovelReaded(
+            if (appContext.getApiClient().getQcNovelReaded(
                     appContext.getUserId(), pageBean.getBid(), pageBean.getCid()) == null) {
-                appContext.getDbHelper().saveQcNovelReaded(appContext.getUserId(),
+                appContext.getApiClient().saveQcNovelReaded(appContext.getUserId(),
                         pageBean.getBid(), pageBean.getCid());
             }
         }
@@ -496,7 +496,7 @@ public class ReadActivity extends BaseActivity implements View.OnClickListener,
         boolean isCached = true;
         if (appContext.isUserLoggedInFlag()) {
             // 已登录
-            isCached = appContext.getDbHelper().getQcNovelCollect(
+            isCached = appContext.getApiClient().getQcNovelCollect(
                     bookId, appContext.getUserId()) == null;
         }
         final String rootDir = isCached ? AppSettings.BOOKS_CACHE_DIR
@@ -865,7 +865,7 @@ public class ReadActivity extends BaseActivity implements View.OnClickListener,
                                     : cname;
                         }
                     }
-                    appContext.getDbHelper().saveQcReadPosition(pb.getBid(), bookName,
+                    appContext.getApiClient().saveQcReadPosition(pb.getBid(), bookName,
                             bookThumb, appContext.getUserId(), pb.getCid(),
                             pb.getStartLineParagraphNum(),
                             System.currentTimeMillis(), pb.getChapterNumber(),
@@ -1266,7 +1266,7 @@ public class ReadActivity extends BaseActivity implements View.OnClickListener,
                                     : c_name;
                         }
                     }
-                    appContext.getDbHelper().saveQcReadPosition(pb.getBid(), bookName,
+                    appContext.getApiClient().saveQcReadPosition(pb.getBid(), bookName,
                             bookThumb, appContext.getUserId(),
                             pb.getCid(), pb.getStartLineParagraphNum(),
                             System.currentTimeMillis(), pb.getChapterNumber(),

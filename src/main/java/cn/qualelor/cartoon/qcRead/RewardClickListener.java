@@ -20,7 +20,7 @@ class RewardClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (activity.appContext.isLogin()) {
+        if (activity.appContext.isUserLoggedInFlag()) {
             Intent intent = new Intent(activity, NewPropsRewardActivity.class);
             intent.putExtra("bookid", activity.bookId);
             // booktype 1 is passed as a fixed value for this reader.

@@ -36,9 +36,9 @@ class ScoreHttpHandler extends JsonResponseHandler {
                 Gson gson = new Gson();
                 GetScoreInfo scoreInfo = gson.fromJson(scoreinfo, GetScoreInfo.class);
                 if (scoreInfo != null) {
-                    activity.appContext.getReadTimeManager().setLoginTime(scoreInfo.getTime());
+                    activity.appContext.getTaskManager().setLoginTime(scoreInfo.getTime());
                     AppUtils.showScoreInfo(scoreInfo, 0, activity);
-                    activity.appContext.refreshUserInfo();
+                    activity.appContext.refreshLocalState();
                 }
             }
         }

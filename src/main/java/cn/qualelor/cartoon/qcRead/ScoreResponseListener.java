@@ -31,7 +31,7 @@ class ScoreResponseListener implements ApiRequest.OnSuccessListener {
                     GetScoreInfo scoreInfo = new GetScoreInfo();
                     scoreInfo.parseJson(scoreObject);
                     AppUtils.showScore(scoreInfo,activity.mThis);
-                    activity.appContext.setExpLevelId(scoreInfo.getExp_lv_id());
+                    activity.appContext.setExpLevel(scoreInfo.getExp_lv_id());
                 }
             }
         } catch (JSONException e) {

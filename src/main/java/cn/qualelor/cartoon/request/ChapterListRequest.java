@@ -50,7 +50,7 @@ public class ChapterListRequest extends BaseRequestTask {
 			JSONObject json = new JSONObject((String) msg.obj);
 			// The response is cached under the book id with kind 2 and a lifetime of 120 (60 * 2)
 			// before parsing, so even data that fails to parse is cached.
-			AppUtils.getAppContext(context).getCacheManager().saveCache(getParams().getInt("id"),
+			AppUtils.getAppContext(context).getDataManager().saveCache(getParams().getInt("id"),
 					2, json.toString(), 60 * 2);
 			try {
 				processed = parseChapters(json, bookDetail);

@@ -44,7 +44,7 @@ class CityUploadCallback extends StringCallback {
                 String cityName = jsonUtils.getStringValue(data, "area_id_name");
                 if (!TextUtils.isEmpty(cityName)) {
                     owner.appContext.getTaskManager().setFlag(UserStatus.keyName(1), true);
-                    owner.appContext.updateArea(0, 0, "", cityName);
+                    owner.appContext.setArea(0, 0, "", cityName);
                 }
             }
         }

@@ -249,7 +249,7 @@ public class NetSearchHelper extends SortTextViewBase<ClearAutoCompleteTextView>
 				onEmptyInput();
 			}
 			else {
-				if (!AppUtils.getAppContext(getContext()).isNetworkAvailable()) {
+				if (!AppUtils.getAppContext(getContext()).isNetworkConnected()) {
 					onNoNetwork();
 				}
 				else {

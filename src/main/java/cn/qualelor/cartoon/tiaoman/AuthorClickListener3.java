@@ -20,7 +20,7 @@ class AuthorClickListener3 implements AuthorAdapter.AuthorClickListener {
     }
     @Override
     public void onConcernClick(AuthorInfo author, int position) {
-        if(owner.owner.appContext.isLogin()) {
+        if(owner.owner.appContext.isUserLoggedInFlag()) {
             // An is_concern value of 1 means already followed, so the click unfollows; any other
             // value follows.
             if(author.getIs_concern() == 1) {

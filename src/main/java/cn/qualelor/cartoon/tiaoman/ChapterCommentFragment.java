@@ -142,7 +142,7 @@ public class ChapterCommentFragment extends BaseFragment {
         appContext = AppUtils.getAppContext(getActivity());
         // Makes sure the app context is initialized before its network and login checks run below.
         if (!appContext.initialized) {
-            appContext.initialize();
+            appContext.refreshLocalState();
             appContext.initialized = true;
         }
         delayTimer = new PublishTimeLimiter();

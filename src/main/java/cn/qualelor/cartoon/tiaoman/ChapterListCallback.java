@@ -48,7 +48,7 @@ class ChapterListCallback extends StringCallback {
             // A reply without data leaves the list and cache as they were.
             if (chapterObject == null) return;
 
-            CacheManager cacheManager = activity.appContext.getCacheManager();
+            CacheManager cacheManager = activity.appContext.getDataManager();
             String testJson = new Gson().toJson(chapterObject);
             // Cached under bookId with the slot value 2 and a lifetime of 120.
             cacheManager.saveCache(activity.bookId, 1 + 1, testJson, 120);

@@ -43,7 +43,7 @@ class ChapterListCallback3 extends StringCallback {
             cartoonObjBaseBean = gson.fromJson(resultInfo, new ChapterListTypeToken2(this).getType());
             CartoonChapterObj cartoonBookChapterList = cartoonObjBaseBean.getData();
 
-            CacheManager cacheManager = owner.appContext.getCacheManager();
+            CacheManager cacheManager = owner.appContext.getDataManager();
             String chapters = gson.toJson(cartoonBookChapterList);
             //保存完整的正序返回信息到cache
             cacheManager.saveCache(owner.bookId, 2, chapters, 120L);

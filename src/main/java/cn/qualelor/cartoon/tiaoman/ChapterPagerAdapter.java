@@ -923,7 +923,7 @@ public class ChapterPagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             AppUtils.showToast(context, context.getResources().getString(R.string.no_net), 0);
             return;
         }
-        if (!appContext.isLogin()) {
+        if (!appContext.isUserLoggedInFlag()) {
             AppUtils.startActivity(context, LoginUI.class);
             return;
         }

@@ -21,7 +21,7 @@ class CollectPopupCallback implements CollectRemindDialog.CollectRemindListener 
     public void onCollectNow() {
         // The book is collected for the current user before the popup click is reported.
         activity.saveCollect(activity.appContext2.getUserId());
-        ReadedChapterRecordBean bookRecord = activity.appContext2.getReadRecordManager().getReadedChapter(activity.bookId);
+        ReadedChapterRecordBean bookRecord = activity.appContext2.getApiClient().getReadedChapter(activity.bookId);
         if (bookRecord != null) {
             int isshown3 = bookRecord.getIsshown3();
             int isshown10 = bookRecord.getIsshown10();

@@ -228,7 +228,7 @@ public class CommentBox extends BaseActivity implements View.OnClickListener {
 						if (!content.equals(lastContent)) {
 							lastContent = content;
 							if (appContext != null) {
-								int uid = appContext.getLoginUid();
+								int uid = appContext.getUserId();
 
 								CommentPostRequest task = new CommentPostRequest(appContext, uid, bookId,
 										chapterId, lastContent, replyPrefix, currCommentId, commentId,

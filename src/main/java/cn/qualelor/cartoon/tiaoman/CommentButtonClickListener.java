@@ -17,10 +17,10 @@ class CommentButtonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (!AppUtils.getAppContext(owner.getActivity()).isLogin()) {
+        if (!AppUtils.getAppContext(owner.getActivity()).isUserLoggedInFlag()) {
             AppUtils.openActivity(owner.getActivity(), LoginUI.class);
         } else {
-            if (TextUtils.isEmpty(owner.appContext.getBindPhone())) {
+            if (TextUtils.isEmpty(owner.appContext.getMobile())) {
                 AppUtils.showBindPhone(owner.getContext());
             } else {
                 Intent intent = new Intent(owner.getActivity(), CommentBox.class);

@@ -23,9 +23,9 @@ class CommentClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
         String nickName;
         // Login is checked first, then a nickname is required before the comment box opens.
-        if (!fragment.appContext.isLogin()) {
+        if (!fragment.appContext.isUserLoggedInFlag()) {
             AppUtils.openActivity(fragment.getActivity(), LoginUI.class);
-        } else if (TextUtils.isEmpty(fragment.appContext.getNickName())) {
+        } else if (TextUtils.isEmpty(fragment.appContext.getNickname())) {
             AppUtils.promptForNickname(fragment.getContext());
         } else {
             Intent intent = new Intent(fragment.getActivity(), CommentBox.class);

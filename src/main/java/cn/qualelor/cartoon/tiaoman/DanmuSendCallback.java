@@ -34,8 +34,8 @@ class DanmuSendCallback implements DanmakuPlayer.SendCallback {
 			if (scoreInfo != null) {
 				AppUtils.handleScoreInfo(scoreInfo, activity.activity);
 				AppContext context = AppUtils.getAppContext(activity.activity);
-				context.getScoreState().setDanmuTime(scoreInfo.getTime());
-				context.saveScoreState();
+				context.getTaskManager().setDanmuTime(scoreInfo.getTime());
+				context.saveScoreTask();
 			}
 		} else {
 			AppUtils.showToast(activity, responseMsg, 0);

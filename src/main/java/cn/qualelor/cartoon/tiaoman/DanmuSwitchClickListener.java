@@ -21,13 +21,13 @@ class DanmuSwitchClickListener implements View.OnClickListener {
 				activity.eventReporter.reportEvent("条漫阅读器弹幕->关", 406);
 			}
 			activity.disableDanmaku();
-			activity.appContext2.setSaveDanmaShow(false);
+			activity.appContext2.setBarrageEnabled(false);
 		} else {
 			if (activity.eventReporter != null) {
 				activity.eventReporter.reportEvent("条漫阅读器弹幕->开", 405);
 			}
 			activity.enableDanmaku();
-			activity.appContext2.setSaveDanmaShow(true);
+			activity.appContext2.setBarrageEnabled(true);
 			// The pause is posted with a 1 ms delay so it runs after the enable has taken effect
 			// in this message loop.
 			new Handler().postDelayed(new DanmuSwitchDelayRunnable(this), 1);

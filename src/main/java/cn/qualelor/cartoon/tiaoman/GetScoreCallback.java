@@ -42,12 +42,12 @@ class GetScoreCallback extends JsonResponseHandler {
                 // the user.
                 if (getScore != null) {
                     // 更新本地存储的积分时间戳
-                    activity.appContext.getUserConfig().setLoginTime(
+                    activity.appContext.getTaskManager().setLoginTime(
                             Long.parseLong(getScore.getTime()));
                     // 展示积分提示
                     cn.qualelor.cartoon.common.AppUtils.showScoreToast(getScore, activity);
                     // 刷新用户信息
-                    activity.appContext.refreshUser();
+                    activity.appContext.refreshLocalState();
                 }
             }
         }

@@ -35,7 +35,7 @@ class GetScoreResponseHandler implements ApiRequest.OnSuccessListener {
                     GetScoreInfo scoreInfo = new GetScoreInfo();
                     scoreInfo.parseJson(scoreObj);
                     AppUtils.showScoreInfo(scoreInfo, coins, activity.activity);
-                    activity.appContext2.setExpLevelId(scoreInfo.getExp_lv_id());
+                    activity.appContext2.setExpLevel(scoreInfo.getExp_lv_id());
                 }
             }
         } catch (JSONException e) {

@@ -21,9 +21,9 @@ class ItemLoginCheckListener implements CommentAdapter5.OnItemClickListener {
      */
     @Override
     public void onItemClick(int position) {
-        if (!activity.appContext.isLogin()) {
+        if (!activity.appContext.isUserLoggedInFlag()) {
             AppUtils.startActivity(activity , LoginUI.class);
-        } else if (TextUtils.isEmpty(activity.appContext.getBindPhone())) {
+        } else if (TextUtils.isEmpty(activity.appContext.getMobile())) {
             AppUtils.showBindPhone(activity);
         } else {
             activity.selectedComment = (Comment) activity.commentAdapter.getItem(position);

@@ -17,7 +17,7 @@ class PayDialogCallback implements PayDialog.PayListener {
     @Override
     public void onPay(String type, int channel) {
         // Paying needs a login; without one the login screen opens and the dialog stays.
-        if (activity.appContext.isLogin()) {
+        if (activity.appContext.isUserLoggedInFlag()) {
             activity.chapterBuyDialog.dismiss();
             PayLauncher payLauncher = new PayLauncher();
             payLauncher.startPayActivity(

@@ -25,7 +25,7 @@ class PayDialogCallback2 implements PayLockDialog2.PayLockListener {
     @Override
     public void onPayClick(String index, int chapterId) {
         // Users who are not logged in go to LoginUI and are not returned to the payment flow.
-        if (activity.appContext.isLogin()) {
+        if (activity.appContext.isUserLoggedInFlag()) {
             // 100 is the request code used for the payment activity.
             new PayLauncher().startPayActivity(
                     activity, activity.appContext.getChannel(), index + "", chapterId,

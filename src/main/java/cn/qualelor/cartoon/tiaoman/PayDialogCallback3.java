@@ -21,7 +21,7 @@ class PayDialogCallback3 implements PayLockDialog2.PayLockListener {
     public void onPayClick(String label, int button) {
         // Paying needs a logged-in user; otherwise the login screen opens and the pay click is not
         // remembered.
-        if (activity.appContext2.isLoggedIn()) {
+        if (activity.appContext2.isUserLoggedInFlag()) {
             PayLauncher launcher = new PayLauncher();
             // The request code 100 identifies this pay screen's result to the reader.
             launcher.startPayActivity(activity,

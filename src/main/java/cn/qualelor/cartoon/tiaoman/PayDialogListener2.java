@@ -16,7 +16,7 @@ class PayDialogListener2 implements PayDialog.PayListener  {
     }
     @Override
     public void onPay(String productId, int status) {
-        if(owner.appContext.isLogin()) {
+        if(owner.appContext.isUserLoggedInFlag()) {
             owner.payDialog.dismiss();
 
             PayLauncher tt = new PayLauncher();

@@ -25,7 +25,7 @@ class PayDialogListener3 implements PayDialog.PayListener {
     @Override
     public void onPay(String name, int payType) {
 
-        if (owner.appContext.isLogin()) {
+        if (owner.appContext.isUserLoggedInFlag()) {
             // The dialog is dismissed before the pay activity is launched; when not logged in it
             // stays open.
             owner.singlePayDialog.dismiss();

@@ -18,7 +18,7 @@ class PayDialogListener4 implements PayDialog.PayListener {
 
     @Override
     public void onPay(String payType, int propsType) {
-        if (activity.appContext.isLoggedIn()) {
+        if (activity.appContext.isUserLoggedInFlag()) {
             // The recharge dialog is dismissed before the pay activity starts. The value 100 is
             // the request code for the pay result.
             activity.rechargeDialog.dismiss();

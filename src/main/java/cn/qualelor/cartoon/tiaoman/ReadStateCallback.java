@@ -53,7 +53,7 @@ class ReadStateCallback extends StringCallback {
                 //获取当前阅读章节的当前阅读页数
                 int chapterPage = 0;
                 CartoonBookReadStateInfo bookHistory;
-                bookHistory = owner.appContext.getDatabase().findReadState(owner.appContext.getUserId(),owner.bookDetail.getBookid());
+                bookHistory = owner.appContext.getApiClient().findReadState(owner.appContext.getUserId(),owner.bookDetail.getBookid());
                 // The local page is reused only when user, book and chapter all match the server
                 // record; otherwise reading starts at page 0.
                 if(bookHistory != null &&

@@ -82,7 +82,7 @@ class ReaderTailListener implements ChapterPagerAdapter.PageActionListener {
     public void onScore() {
         // With no network the collect state is not toggled. The adapter is refreshed with the
         // current flag so the tail button stays unchanged.
-        if (!activity.appContext2.isNetworkAvailable()) {
+        if (!activity.appContext2.isNetworkConnected()) {
             AppUtils.showToast(activity, "网络连接失败，请检查网络设置", 2000);
             // Both branches leave the flag as it is.
             if (activity.skipCollectPrompt) {
@@ -153,7 +153,7 @@ class ReaderTailListener implements ChapterPagerAdapter.PageActionListener {
     @Override
     public void onChapterList() {
         // Writing a comment requires login, and then a bound mobile number.
-        if (!AppUtils.getAppContext(activity).isLoggedIn()) {
+        if (!AppUtils.getAppContext(activity).isUserLoggedInFlag()) {
             AppUtils.openActivity(activity, LoginUI.class);
             return;
         }
@@ -187,7 +187,7 @@ class ReaderTailListener implements ChapterPagerAdapter.PageActionListener {
 
     @Override
     public void onAuthorClick() {
-        if (activity.appContext2.isLoggedIn()) {
+        if (activity.appContext2.isUserLoggedInFlag()) {
             Intent intent = new Intent(activity, NewPropsRewardActivity.class);
             intent.putExtra("bookid", activity.bookId);
             intent.putExtra("booktype", 0);
@@ -251,7 +251,7 @@ class ReaderTailListener implements ChapterPagerAdapter.PageActionListener {
         // The uv event and recordView happen only when this check passes for the tag and the
         // current time. Category 2 is used here.
         if (activity.shouldRecordAd(tag, curMillis, 2)) {
-            activity.appContext2.getStatManager().saveSameWorksTime(tag, curMillis, 2, 0, 0);
+            activity.appContext2.getApiClient().saveSameWorksTime(tag, curMillis, 2, 0, 0);
             MobclickAgent.onEvent(activity, "event_djmarkstarview_interest_uv", map);
             EventSender.trackUmsEvent(activity, "event_djmarkstarview_interest_uv", 2, map);
 
@@ -303,7 +303,7 @@ class ReaderTailListener implements ChapterPagerAdapter.PageActionListener {
             Long curMillis = System.currentTimeMillis();
             // The ad uv uses tag 1 and category 6, and is recorded only when the check passes.
             if (activity.shouldRecordAd(1,curMillis, 6)) {
-                activity.appContext2.getStatManager().saveSameWorksTime(1, curMillis, 6, 0, 0);
+                activity.appContext2.getApiClient().saveSameWorksTime(1, curMillis, 6, 0, 0);
                 MobclickAgent.onEvent(activity, "event_ad_djmarkstarview_tailview_uv", map);
                 EventSender.trackUmsEvent(activity, "event_ad_djmarkstarview_tailview_uv", 6, map);
             }

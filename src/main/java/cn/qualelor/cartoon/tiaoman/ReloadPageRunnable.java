@@ -14,7 +14,7 @@ class ReloadPageRunnable implements Runnable {
     @Override
     public void run() {
         // The app setting, not the dialog checkbox, decides the final danmaku state.
-        if (parent.parent.activity.appContext2.isDanmakuOn()) {
+        if (parent.parent.activity.appContext2.isSaveDanmaShow()) {
             parent.parent.activity.enableDanmaku();
         } else {
             parent.parent.activity.disableDanmaku();

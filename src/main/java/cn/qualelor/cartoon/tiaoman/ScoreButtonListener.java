@@ -48,10 +48,10 @@ class ScoreButtonListener implements View.OnClickListener{
             footer.context.startActivity(intent);
         } else {
 
-            if (footer.appContext.isLogin()) {
+            if (footer.appContext.isUserLoggedInFlag()) {
 
                 // Bind info is required in addition to login.
-                if (TextUtils.isEmpty(footer.appContext.getBindInfo()))
+                if (TextUtils.isEmpty(footer.appContext.getMobile()))
                 {
                     AppUtils.showBindPhone(footer.context);
                     return;

@@ -52,11 +52,11 @@ class ScoreButtonWithCountListener implements View.OnClickListener {
 
             footer.context.startActivity(intent);
         } else {
-            if (footer.appContext.isLogin()) {
+            if (footer.appContext.isUserLoggedInFlag()) {
 
                 // A logged-in user with no bind info gets the bind prompt and never reaches the
                 // send screen.
-                if (TextUtils.isEmpty(footer.appContext.getBindInfo()))  {
+                if (TextUtils.isEmpty(footer.appContext.getMobile()))  {
                     AppUtils.showBindPhone(footer.context);
                     return;
                 }

@@ -43,9 +43,9 @@ class ScoreResponseHandler extends com.d.http.client.JsonResponseHandler {
                 if (scoreInfo != null) {
                     // The time must be a decimal string; otherwise Long.parseLong throws and the
                     // toast and refresh are skipped.
-                    activity.appContext2.getUserConfig().setLoginTime(Long.parseLong(scoreInfo.getTime()));
+                    activity.appContext2.getTaskManager().setLoginTime(Long.parseLong(scoreInfo.getTime()));
                     AppUtils.showScoreToast(scoreInfo, activity);
-                    activity.appContext2.refreshUserInfo();
+                    activity.appContext2.refreshLocalState();
                 }
             }
         }

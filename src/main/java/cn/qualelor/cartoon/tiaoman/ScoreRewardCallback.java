@@ -45,7 +45,7 @@ class ScoreRewardCallback implements BaseRequestTask.RequestCallback {
                 AppUtils.showScoreInfo(info, coins, activity.mThis);
                 // The share hint is hidden only once a reward was shown.
                 activity.shareHintTv.setVisibility(View.GONE);
-                context9.saveExpLvId(info.getExp_lv_id());
+                context9.setExpLevel(info.getExp_lv_id());
             }
         }
     }

@@ -26,7 +26,7 @@ class ShareDialogCallback implements ScreenShotDialog.ShotCallback {
     @Override
     public void onDanmuToggled(boolean isChecked) {
         // The checkbox only matters while danmaku is on in the app settings.
-        if (parent.activity.appContext2.isDanmakuOn()) {
+        if (parent.activity.appContext2.isSaveDanmaShow()) {
             parent.activity.hideEditPanel();
             if (isChecked) {
                 parent.activity.enableDanmaku();
@@ -42,7 +42,7 @@ class ShareDialogCallback implements ScreenShotDialog.ShotCallback {
     @Override
     public void onSaved() {
         // After saving or closing, danmaku follows the app setting again, 2 ms later.
-        if (parent.activity.appContext2.isDanmakuOn()) {
+        if (parent.activity.appContext2.isSaveDanmaShow()) {
             new Handler().postDelayed(new SavedEnableDanmakuRunnable(this), 2);
         } else {
             new Handler().postDelayed(new SavedDisableDanmakuRunnable(this), 2);
@@ -52,7 +52,7 @@ class ShareDialogCallback implements ScreenShotDialog.ShotCallback {
 
     @Override
     public void onClose() {
-        if (parent.activity.appContext2.isDanmakuOn()) {
+        if (parent.activity.appContext2.isSaveDanmaShow()) {
             new Handler().postDelayed(new ClosedEnableDanmakuRunnable(this), 2);
         } else {
             new Handler().postDelayed(new ClosedDisableDanmakuRunnable(this), 2);

@@ -231,7 +231,7 @@ public class TiaomanCommentDetailActivity extends BaseActivity {
 		// The shared AppContext is initialised at most once, even if this screen is the first one
 		// opened.
 		if (!appContext.initialized){
-			appContext.initData();
+			appContext.refreshLocalState();
 			appContext.initialized=true;
 		}
 		Intent intent=getIntent();
@@ -530,7 +530,7 @@ public class TiaomanCommentDetailActivity extends BaseActivity {
 		if (!StringUtils.isEmpty(comment.getUserTitle())){
 		}
 		// the logged-in user is the author of the book
-		if (appContext.getLoginUid()>0&&comment.getAuthorUserId()==appContext.getLoginUid()){
+		if (appContext.getUserId()>0&&comment.getAuthorUserId()==appContext.getUserId()){
 			commentAdapter.setOwnerId(comment.getAuthorUserId());
 			authorReportLayout.setVisibility(View.VISIBLE);
 			deleteLayout.setVisibility(View.GONE);
@@ -539,7 +539,7 @@ public class TiaomanCommentDetailActivity extends BaseActivity {
 			authorReportLayout.setOnClickListener(new CommentDialogClickListener(this,comment));
 		}else{
 			authorReportLayout.setVisibility(View.GONE);
-			if (appContext.getLoginUid()>0&&comment.getUserId()==appContext.getLoginUid()){
+			if (appContext.getUserId()>0&&comment.getUserId()==appContext.getUserId()){
 				deleteLayout.setVisibility(View.VISIBLE);
 				reportLayout.setVisibility(View.GONE);
 			}else{
@@ -561,9 +561,9 @@ public class TiaomanCommentDetailActivity extends BaseActivity {
 	 */
 	final void showDeleteDialog(){
 		Comment selectedComment=topComments.get(0);
-		if (selectedComment.getUserId() == AppUtils.getAppContext(mThis).getLoginUid()){
+		if (selectedComment.getUserId() == AppUtils.getAppContext(mThis).getUserId()){
 			AppContext appContext= AppUtils.getAppContext(mThis);
-			if (appContext.isLogin()){
+			if (appContext.isUserLoggedInFlag()){
 				promptDialog.setOnPromptListener(new DeletePromptListener(this,appContext,selectedComment));
 				promptDialog.show();
 			}
@@ -600,7 +600,7 @@ public class TiaomanCommentDetailActivity extends BaseActivity {
 			AppUtils.showToast(this,"网络连接失败，请检查网络设置", 2000);
 			return;
 		}
-		int uid=AppUtils.getAppContext(this).getLoginUid();
+		int uid=AppUtils.getAppContext(this).getUserId();
 
 		// Each callback fills its own listener slot: raw response, error and finish.
 		ApiRequest request=new ApiRequest(this,null,new RefreshSuccessCallback(this));
@@ -614,7 +614,7 @@ public class TiaomanCommentDetailActivity extends BaseActivity {
 	}
 
 	final void loadReplies() {
-		int uid=AppUtils.getAppContext(this).getLoginUid();
+		int uid=AppUtils.getAppContext(this).getUserId();
 		ApiRequest request=new ApiRequest(this,null,new NoopSuccessCallback(this));
 		request.setRawListener(new LoadMoreCallback(this));
 		request.setFinishListener(new PullUpCompleteCallback(this));
@@ -735,14 +735,14 @@ public class TiaomanCommentDetailActivity extends BaseActivity {
 		header_layout.startAnimation(openAnim);
 	}
 	final void praiseComment(){
-		if (!AppUtils.getAppContext(this).isLogin()){
+		if (!AppUtils.getAppContext(this).isUserLoggedInFlag()){
 			AppUtils.openActivity(this, LoginUI.class);
 			return;
 		}
 		Comment comment=topComments.get(0);
 		// toggle the current praise state
 		int type=comment.getPraise()==0? 1:0;
-		int userid=AppUtils.getAppContext(this).getLoginUid();
+		int userid=AppUtils.getAppContext(this).getUserId();
 		if (!AppUtils.getAppContext(this).isNetworkConnected()){
 			AppUtils.showToast(this, "网络连接失败，请检查设置",2000);
 			return;
@@ -843,7 +843,7 @@ public class TiaomanCommentDetailActivity extends BaseActivity {
 	ArrayList<CartoonBookChapterInfo> chapterList=new ArrayList<>();
 
 	protected void loadChapterList() {
-		int uid=appContext.getLoginUid();
+		int uid=appContext.getUserId();
 		ApiRequest request=new ApiRequest(this, CartoonChapterObj.class,new ChapterInfoCallback(this));
 		request.setRawListener(new IgnoreStringCallback(this));
 		request.setFinishListener(new IgnoreRefreshCallback(this));

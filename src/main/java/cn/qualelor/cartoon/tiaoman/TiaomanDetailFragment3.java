@@ -641,7 +641,7 @@ public class TiaomanDetailFragment3 extends BaseFragment implements View.OnClick
                 announcementLayout.setVisibility(View.GONE);
                 // Closed announcements are stored per user so they stay hidden afterwards.
                 if (announcement != null) {
-                    appContext.getDbHelper().saveAnnouncementClose(announcement, appContext.getUserId());
+                    appContext.getApiClient().saveAnnouncementClose(announcement, appContext.getUserId());
                 }
                 if (eventTracker != null) {
                     eventTracker.reportSuperS5("漫画公告", 585);
@@ -816,7 +816,7 @@ public class TiaomanDetailFragment3 extends BaseFragment implements View.OnClick
                 int giveStatus = StringUtils.toInt((Object) giveRst.getShow_status());
                 int giveId = StringUtils.toInt((Object) giveRst.getId());
 
-                int num = appContext.getDbHelper().isLuckDrawShown(giveId, giveStatus);
+                int num = appContext.getApiClient().isLuckDrawShown(giveId, giveStatus);
 
                 if (num == 0) {//显示一次
 

@@ -304,7 +304,7 @@ public class TiaomanNewDetailActivity extends BaseActivity implements
         downloadData = downloadQueue.getDownData(bookId, appContext);
 
         CollectFragment.needRefresh = true;
-        int userId = appContext.getLoginUid();
+        int userId = appContext.getUserId();
         // Collect state is only queried when a user is logged in (uid > 0) and the book is already
         // in the local collection.
         if (userId > 0 && CollectManager2.isCollected(appContext, bookId, userId)) {
@@ -337,7 +337,7 @@ public class TiaomanNewDetailActivity extends BaseActivity implements
      */
     private void loadBuyState(final int draw) {
         ((GetBuilder) OkHttpUtils.get().url(UrlConfig.hitCollectUrl))
-                .addParams("userid", String.valueOf(appContext.getLoginUid()))
+                .addParams("userid", String.valueOf(appContext.getUserId()))
                 .addParams("bid", String.valueOf(bookId))
                 .sign(true, null)
                 .build()
@@ -347,7 +347,7 @@ public class TiaomanNewDetailActivity extends BaseActivity implements
 
     private void loadShareRule() {
         ((GetBuilder) OkHttpUtils.get().url(UrlConfig.shareRuleInfoUrl))
-                .addParams("userid", String.valueOf(appContext.getLoginUid()))
+                .addParams("userid", String.valueOf(appContext.getUserId()))
                 .sign(true, null)
                 .build()
                 .execute(new ShareRuleCallback(this, mThis, ShareRuleInfo.class));
@@ -557,9 +557,9 @@ public class TiaomanNewDetailActivity extends BaseActivity implements
         rechargeDialog.bindChapters(title, coin+"",
                 chapterInfo.getName(), selectedChapters, payInfo,discount);
 
-        if (appContext.isLogin()) {
+        if (appContext.isUserLoggedInFlag()) {
             HashMap<String, Object> map = new HashMap<>();
-            map.put("userid", appContext.getLoginUid());
+            map.put("userid", appContext.getUserId());
             map.put("ui", 0);
             map.put("ui_id", 0);
             if (requestClient == null) {
@@ -604,7 +604,7 @@ public class TiaomanNewDetailActivity extends BaseActivity implements
         Map<String, Object> map = new HashMap<>();
         map.put("ident_type", 0);
         map.put("en_secrt", encryptedIdent);
-        map.put("userid", appContext.getLoginUid());
+        map.put("userid", appContext.getUserId());
         map.put("cid", cidJson);
         map.put("auto", isAuto);
         map.put("ui", 0);
@@ -642,7 +642,7 @@ public class TiaomanNewDetailActivity extends BaseActivity implements
             }
         }
 
-        int userId = appContext.getLoginUid();
+        int userId = appContext.getUserId();
 
         HashMap<String, String> requestParams = new HashMap<>();
         requestParams.put("bookid", "" + bookId);
@@ -691,7 +691,7 @@ public class TiaomanNewDetailActivity extends BaseActivity implements
             bookInfo.loadFromDetailInfo(bookDetail);
             // The login uid is stored through setTotalPages. toggleCollect does the same, so both
             // paths write the same value into the entry.
-            bookInfo.setTotalPages(appContext.getLoginUid());
+            bookInfo.setTotalPages(appContext.getUserId());
             CollectManager2.onCollectChanged(bookInfo);
         }
 
@@ -716,7 +716,7 @@ public class TiaomanNewDetailActivity extends BaseActivity implements
      */
     protected void restoreReadState(AppContext app) {
         CartoonBookReadStateInfo mstripBookReadStateInfo;
-        mstripBookReadStateInfo = app.getApiClient().getReadState(app.getLoginUid(), bookId);
+        mstripBookReadStateInfo = app.getApiClient().getReadState(app.getUserId(), bookId);
         if (mstripBookReadStateInfo != null) {
             if (mstripBookReadStateInfo.getCid() != -1) {
                 trackContinueRead();
@@ -739,7 +739,7 @@ public class TiaomanNewDetailActivity extends BaseActivity implements
     protected void restoreReadStateWithList(AppContext app, ArrayList<CartoonBookChapterInfo> chapterList) {
         CartoonBookReadStateInfo mstripBookReadStateInfo;
         // Cid为-1时按钮为开始阅读，不为-1时按钮显示为 续看＋章节名
-        mstripBookReadStateInfo = app.getApiClient().getReadState(app.getLoginUid(), bookId);
+        mstripBookReadStateInfo = app.getApiClient().getReadState(app.getUserId(), bookId);
 
         if (mstripBookReadStateInfo.getCid() != -1) {
             trackContinueRead();
@@ -785,7 +785,7 @@ public class TiaomanNewDetailActivity extends BaseActivity implements
         if (!netWorkIsAvailable) {
             Toast.makeText(TiaomanNewDetailActivity.this, "网络连接失败，请检查网络设置", Toast.LENGTH_SHORT).show();
         } else {
-            if (appContext.isLogin()) {
+            if (appContext.isUserLoggedInFlag()) {
                 Intent intent = new Intent(TiaomanNewDetailActivity.this, NewPropsRewardActivity.class);
                 intent.putExtra("bookid", bookId);
 
@@ -856,7 +856,7 @@ public class TiaomanNewDetailActivity extends BaseActivity implements
         // arguments.
         AppContext appContext = AppUtils.getAppContext(mThis);
 
-        if (!appContext.isLogin()) {
+        if (!appContext.isUserLoggedInFlag()) {
             return;
         }
 
@@ -864,11 +864,11 @@ public class TiaomanNewDetailActivity extends BaseActivity implements
         Map<String, Object> map = new HashMap<>();
         map.put("ui_id", 0);
         map.put("ui", mPageName);
-        map.put("userid", appContext.getLoginUid());
+        map.put("userid", appContext.getUserId());
         map.put("bid", bookId);
         map.put("platform", platform.toString());
         String sign = QuickAsy.getSign(map);
-        BookBuyTask buyTask = new BookBuyTask(mThis, appContext.getLoginUid(), bookId, sign, platform.toString());
+        BookBuyTask buyTask = new BookBuyTask(mThis, appContext.getUserId(), bookId, sign, platform.toString());
         buyTask.setUiName(mPageName);
         buyTask.setCallback(new ScoreRewardCallback(this, appContext));
         buyTask.start2();
@@ -878,7 +878,7 @@ public class TiaomanNewDetailActivity extends BaseActivity implements
     protected void refreshCollectState(final int bookId) {
         if (bookId != -1) {
             final AppContext appContext = AppContext.getInstance();
-            CollectManager2.checkCollect(appContext, appContext.getLoginUid(), bookId,
+            CollectManager2.checkCollect(appContext, appContext.getUserId(), bookId,
                     new CollectToggleCallback(this));
         }
     }
@@ -891,14 +891,14 @@ public class TiaomanNewDetailActivity extends BaseActivity implements
 
         // Returns while offline or while a previous toggle is still pending, so a double tap
         // cannot send two requests.
-        if (appContext.checkNetworkUnavailable() || isCollecting) {
+        if (appContext.checkNetworkAndAlert() || isCollecting) {
             return;
         }
         int userId;
         isCollecting = true;
 
         AppContext appContext = AppUtils.getAppContext(mThis);
-        userId = appContext.getLoginUid();
+        userId = appContext.getUserId();
 
         // The button's checked state decides the direction: unchecked adds, checked removes.
         if (!collectBtn.isChecked()) {
@@ -914,7 +914,7 @@ public class TiaomanNewDetailActivity extends BaseActivity implements
                 bookInfo.loadFromDetailInfo(bookDetail);
             }
             bookInfo.setTotalPages(userId);
-            if (appContext.isLogin()) {
+            if (appContext.isUserLoggedInFlag()) {
                 CollectManager2.addCollectRemote(this, bookInfo, userId,
                         new CollectAddCallback(this, appContext, bookInfo, userId));
             } else {
@@ -926,7 +926,7 @@ public class TiaomanNewDetailActivity extends BaseActivity implements
             CartoonApiUtils.showPushNotification(appContext, pushPermissionDialog);
         } else {
             // 执行取消收藏操作
-            if (appContext.isLogin()) {
+            if (appContext.isUserLoggedInFlag()) {
                 CollectManager2.deleteCollectRemote(appContext, bookId, userId,
                         new CollectRemoveCallback(this, appContext, userId));
             } else {
@@ -995,7 +995,7 @@ public class TiaomanNewDetailActivity extends BaseActivity implements
                 AppUtils.launchActivity(TiaomanNewDetailActivity.this, TiaomanDownloadActivity.class, intent);
                 break;
             case R.id.rl_lucky_draw://点击抽奖
-                if (appContext.isLogin()) {
+                if (appContext.isUserLoggedInFlag()) {
                     if (luckyDrawState != null && bookDetail != null) {
                         switch (luckyDrawState) {
                             case "1"://领取
@@ -1083,7 +1083,7 @@ public class TiaomanNewDetailActivity extends BaseActivity implements
                             if (downloadData.containsDowningTask(chapters.get(chapterIndex).getCid())) {
                                 openReader(bookId, chapters.get(chapterIndex).getCid(), position);
                             } else {
-                                appContext.checkNetworkUnavailable();
+                                appContext.checkNetworkAndAlert();
                             }
                         }
                     }
@@ -1116,7 +1116,7 @@ public class TiaomanNewDetailActivity extends BaseActivity implements
      */
     final void requestLuckyDraw() {
         Map<String, String> requestParams = new HashMap<>();
-        requestParams.put("userid", appContext.isLogin() ? ("" + appContext.getLoginUid()) : "0");
+        requestParams.put("userid", appContext.isUserLoggedInFlag() ? ("" + appContext.getUserId()) : "0");
         requestParams.put("bookid", String.valueOf(bookDetail.getBookid()));
         ((GetBuilder) OkHttpUtils.get().url(UrlConfig.luckdrawEndUrl)).params(requestParams).build().execute(new LuckDrawListCallback(this));
     }
@@ -1131,7 +1131,7 @@ public class TiaomanNewDetailActivity extends BaseActivity implements
         } else {
             luckyDrawRequested = true;
             Map<String, String> requestParams = new HashMap<>();
-            requestParams.put("userid", appContext.isLogin() ? ("" + appContext.getLoginUid()) : "0");
+            requestParams.put("userid", appContext.isUserLoggedInFlag() ? ("" + appContext.getUserId()) : "0");
 
             requestParams.put("bookid", String.valueOf(bookDetail.getBookid()));
             ((GetBuilder) OkHttpUtils.get().params(requestParams).url(UrlConfig.luckdrawInfoUrl)).build().execute(new LuckDrawCallback(this));
@@ -1147,7 +1147,7 @@ public class TiaomanNewDetailActivity extends BaseActivity implements
             if (requestClient == null) {
                 requestClient = new com.d.a.a.volley.VolleyDispatcher(appContext);
             }
-            int userId = appContext.getLoginUid();
+            int userId = appContext.getUserId();
             HashMap<String, Object> requestParams = new HashMap<>();
             requestParams.put("userid", userId);
             requestParams.put("cid", curChapter.getCid());

@@ -345,7 +345,7 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
         readTimer = new PublishTimeLimiter();
         readTimer.setIntervalMillis(1000L);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        imageLoader = AppContext.getDisplayOptions((Context) this);
+        imageLoader = AppContext.getImageOptions((Context) this);
         ActivityStackManager.getInstance().push(this);
         appContext2 = AppUtils.getAppContext((Context) this);
         BrightnessHelper.getInstance(appContext2);
@@ -444,7 +444,7 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
         // A stored time of 0 means the ad has never been recorded, so it counts as due. Otherwise
         // it is due only when the last record falls on a different calendar day from the given
         // time.
-        Long lastTime = appContext2.getDbHelper().getSameWorksTime(productId, merchantId, 0, 0);
+        Long lastTime = appContext2.getApiClient().getSameWorksTime(productId, merchantId, 0, 0);
         return lastTime.longValue() == 0L || !StringUtils.isSameDay(lastTime.longValue(), time.longValue());
     }
 
@@ -465,8 +465,8 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
     void recordAdShow(int merchantId, int productId, int positionId) {
         // Read, add one, then write back. The trailing 2 selects the show counter, while
         // recordAdClick() uses 1 for clicks on the same product, merchant and position key.
-        int showNum = appContext2.getDbHelper().getAdExposureCount(productId, merchantId, positionId, 2) + 1;
-        appContext2.getDbHelper().saveAdExposure(productId, merchantId, positionId, showNum, 2);
+        int showNum = appContext2.getApiClient().getAdExposureCount(productId, merchantId, positionId, 2) + 1;
+        appContext2.getApiClient().saveAdExposure(productId, merchantId, positionId, showNum, 2);
     }
 
     @Override
@@ -528,7 +528,7 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
         }
         readStartTime = System.currentTimeMillis();
         if (skipResume) {
-            if (appContext2.isLogin()) {
+            if (appContext2.isUserLoggedInFlag()) {
                 // Coming back from login or recharge while a purchase dialog is still open closes
                 // it and retries the same chapter load, which asks the server again for the pay
                 // state.
@@ -554,9 +554,9 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
 
     void recordAdClick(AdInfo adInfo) {
         if (adInfo != null && adInfo.merchant_id != 0 && adInfo.product_id != 0) {
-            int clickNum = appContext2.getDbHelper().getAdExposureCount(adInfo.product_id, adInfo.merchant_id,
+            int clickNum = appContext2.getApiClient().getAdExposureCount(adInfo.product_id, adInfo.merchant_id,
                     adInfo.position_id, 1) + 1;
-            appContext2.getDbHelper().saveAdExposure(adInfo.product_id, adInfo.merchant_id, adInfo.position_id,
+            appContext2.getApiClient().saveAdExposure(adInfo.product_id, adInfo.merchant_id, adInfo.position_id,
                     clickNum, 1);
         }
     }
@@ -643,7 +643,7 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
         refreshImages();
         // 跳转到上次阅读的页
         if (appContext2 != null && bookDetail != null) {
-            CartoonBookReadStateInfo info = appContext2.getDbHelper().getReadState(appContext2.getUserId(), bookId);
+            CartoonBookReadStateInfo info = appContext2.getApiClient().getReadState(appContext2.getUserId(), bookId);
             // The saved page is restored only when it belongs to this exact chapter and both the
             // page and the ids are positive.
             if (info.getChapterpage() > 0 && info.getCid() > 0 && chapterId > 0 && info.getCid() == chapterId) {
@@ -652,12 +652,12 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
         }
         // Preview chapters skip the history uploads and go to the payment flow instead.
         if (isPreview) {
-            if (appContext2.isDanmakuOpen()) {
+            if (appContext2.isSaveDanmaShow()) {
                 new Handler().postDelayed(new RefreshRunnable2(this), 1000L);
             }
             handlePayState(payInfo2, isNeedPay);
         } else {
-            if (appContext2.isDanmakuOpen()) {
+            if (appContext2.isSaveDanmaShow()) {
                 new Handler().postDelayed(new RefreshRunnable2(this), 500L);
             } else {
                 new Handler().postDelayed(new ReloadRunnable(this), 1000L);
@@ -686,7 +686,7 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
                     } else {
                         requestAutoPay(payInfo2.getIs_auto());
                     }
-                } else if (appContext2.isLogin()) {// 如果已登陆，则显示余额不足对话框
+                } else if (appContext2.isUserLoggedInFlag()) {// 如果已登陆，则显示余额不足对话框
                     showRechargeDialog(userKstoneAccount, isNeedPay, sale);
                 } else {
                     showPayDialog(userKstoneAccount, sale, isNeedPay);
@@ -701,7 +701,7 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
                     } else {
                         requestAutoPay(payInfo2.getIs_auto());
                     }
-                } else if (appContext2.isLogin()) {// 如果已登陆，则显示余额不足对话框
+                } else if (appContext2.isUserLoggedInFlag()) {// 如果已登陆，则显示余额不足对话框
                     showRechargeDialog(userKstoneAccount, isNeedPay, discount);
                 } else {
                     showPayDialog(userKstoneAccount, discount, isNeedPay);
@@ -1104,7 +1104,7 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
         danmaOpNumLayout.setOnClickListener(new ToggleClickListener());
         // The saved preference decides the initial danmaku state. enableDanmaku() and
         // disableDanmaku() also set the switch to match.
-        if (appContext2.isDanmakuOpen()) {
+        if (appContext2.isSaveDanmaShow()) {
             enableDanmaku();
         } else {
             disableDanmaku();
@@ -1345,10 +1345,10 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
     }
 
     protected void onSendClick() {
-        if (appContext2.isLogin()) {
+        if (appContext2.isUserLoggedInFlag()) {
             // Sending needs a logged-in account with a bound phone number. Without a phone the
             // user is sent to bind one, and nothing is sent.
-            if (TextUtils.isEmpty(appContext2.getPhone())) {
+            if (TextUtils.isEmpty(appContext2.getMobile())) {
                 AppUtils.showBindPhone(this);
             } else {
                 String data = danmaEditText.getText().toString();
@@ -1551,7 +1551,7 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
      * 本地加载书籍信息
      */
     private void loadBookDetailLocal() {
-        String detail = AppUtils.getAppContext((Context) activity).getBookCache().getCache(bookId, 1);
+        String detail = AppUtils.getAppContext((Context) activity).getDataManager().getCache(bookId, 1);
         // An empty or missing cache entry skips both the parse and the chapter list request. A
         // parse failure also skips the chapter list request.
         if (!TextUtils.isEmpty(detail)) {
@@ -1797,7 +1797,7 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
     }
 
     private void flushCache() {
-        AppUtils.getAppContext((Context) this).getCacheManager().clearMemoryCache();
+        AppUtils.getAppContext((Context) this).getDataManager().clearMemoryCache();
     }
 
     @Override
@@ -1869,7 +1869,7 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
             // Adding goes to the server when logged in and to local storage otherwise. Removing
             // uses the same split.
             saveCollect(userId);
-        } else if (appContext.isLogin()) {
+        } else if (appContext.isUserLoggedInFlag()) {
             CollectManager2.deleteCollectRemote(appContext, bookId, userId,
                     new CollectSelectionListener(this, appContext, userId));
         } else {
@@ -1884,7 +1884,7 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
         cache.setThumbUrl(bookThumb);
         cache.setUserId(userId);
         cache.setCollectType(1);
-        if (appContext2.isLogin()) {
+        if (appContext2.isUserLoggedInFlag()) {
             CollectManager2.addCollectRemote(this, cache, userId, new CollectSuccessListener(this, cache));
         } else if (CollectManager2.addCollectLocal(appContext2, cache, 0, true)) {
             Toast.makeText(this, "收藏成功", 0).show();
@@ -1911,7 +1911,7 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
     }
 
     public void uploadReadProgress() {
-        if (appContext2.isLogin()) {
+        if (appContext2.isUserLoggedInFlag()) {
             int userId = appContext2.getUserId();
             Map<String, Object> params = new HashMap<>();
             params.put("ui_id", 0);
@@ -1936,7 +1936,7 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
         Map<String, Object> params = new HashMap<>();
         params.put("userid", appContext2.getUserId());
         params.put("bookid", bookId);
-        params.put("deviceId", appContext2.getDeviceNumber());
+        params.put("deviceId", appContext2.getIshumeiDeviceId());
         params.put("ui", "0");
         params.put("ui_id", "0");
         // Signed with the "sm_rec_sign" salt after all fields are in the map.
@@ -1968,7 +1968,7 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
     }
 
     protected void updateChapterState(int bookId, int chapterId) {
-        AppUtils.getAppContext((Context) this).getDbHelper().markChapterRead(bookId, chapterId);
+        AppUtils.getAppContext((Context) this).getApiClient().markChapterRead(bookId, chapterId);
     }
 
     final void shareBook() {
@@ -1987,7 +1987,7 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
     }
 
     void reportShare(String platform) {
-        if (AppUtils.getAppContext((Context) this).isLogin()) {
+        if (AppUtils.getAppContext((Context) this).isUserLoggedInFlag()) {
             int userId = AppUtils.getAppContext((Context) this).getUserId();
             ApiRequest req = new ApiRequest(this, null, new GetScoreResponseHandler(this));
             req.setUrl(UrlConfig.shareSuccessUrl);
@@ -2176,7 +2176,7 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
         // Both thresholds come from shared preferences, with defaults of 10 and 3 chapters read.
         int manyChapters = sharedPreferences.getInt("read_chapter_b", 10);
         int fewChapters = sharedPreferences.getInt("read_chapter_a", 3);
-        ArrayList<CartoonBookReadStateInfo> list = appContext2.getDbHelper().getCpReadStates(bookId);
+        ArrayList<CartoonBookReadStateInfo> list = appContext2.getApiClient().getCpReadStates(bookId);
         // A null list records one read chapter with neither popup shown. The activity is not
         // finished on this path.
         if (list != null) {
@@ -2194,7 +2194,7 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
     }
 
     private void showCollectPopup10(int readCount) {
-        ReadedChapterRecordBean bean = appContext2.getDbHelper().getReadedChapter(bookId);
+        ReadedChapterRecordBean bean = appContext2.getApiClient().getReadedChapter(bookId);
         if (bean != null) {
             int isshown3 = bean.getIsshown3();
             // The 10-chapter popup shows at most once per book. The flag is saved before showing,
@@ -2220,7 +2220,7 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
     }
 
     void showCollectPopup3(int readCount) {
-        ReadedChapterRecordBean bean = appContext2.getDbHelper().getReadedChapter(bookId);
+        ReadedChapterRecordBean bean = appContext2.getApiClient().getReadedChapter(bookId);
         if (bean != null) {
             int isshown3 = bean.getIsshown3();
             int isshown10 = bean.getIsshown10();
@@ -2252,8 +2252,8 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
         rec.setIsshown10(shown10);
         rec.setReadedbumber(readCount);
         rec.setBookid(bookId);
-        rec.setDevicenumber(appContext2.getDeviceNumber());
-        appContext2.getDbHelper().saveReadedChapter(rec);
+        rec.setDevicenumber(appContext2.getIshumeiDeviceId());
+        appContext2.getApiClient().saveReadedChapter(rec);
     }
 
     public void loadComments(int chapterId) {

@@ -222,7 +222,7 @@ public class ScoreDialog extends BaseDialog{
 	    
 	    
 	    protected void saveStarToLocal(int mCurBookId,int star){
-	    	   AppUtils.getAppContext(mContext).getLocalStore().saveBookScore(mCurBookId, star);
+	    	   AppUtils.getAppContext(mContext).getApiClient().saveBookScore(mCurBookId, star);
 	    }
 
         private void setDialogSize(){

@@ -27,7 +27,7 @@ class AnnouncementCallback implements TextActionListener {
         if (detailFragment.announcements != null && detailFragment.announcements.size() > 0) {
             // Pick the first announcement that is not hidden
             for (ZpAnnouncementComicBead temp : detailFragment.announcements) {
-                if(detailFragment.appContext.getLocalData().hasAnnouncementClose(temp.getPid())) {
+                if(detailFragment.appContext.getApiClient().hasAnnouncementClose(temp.getPid())) {
                     // Hidden entries hide the layout during the scan; a visible one found later
                     // shows it again.
                     detailFragment.announcementLayout.setVisibility(View.GONE);

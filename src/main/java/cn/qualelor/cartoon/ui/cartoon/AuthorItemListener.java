@@ -24,7 +24,7 @@ class AuthorItemListener implements AuthorAdapter.AuthorClickListener {
     @Override
     public void onConcernClick(AuthorInfo author, int authorOffset) {
         // Logged-out users are sent to login instead of toggling follow.
-        if (parent.detailFragment.appContext.isLogin()) {
+        if (parent.detailFragment.appContext.isUserLoggedInFlag()) {
             // is_concern 1 means followed, so the click unfollows; any other value follows.
             if (author.getIs_concern() == 1) {
                 parent.detailFragment.unfollowAuthor(author, authorOffset);

@@ -486,7 +486,7 @@ public class BookChapterActivity extends BaseActivity {
 	    // setting is off and downloads are not limited to Wi-Fi.
 	    boolean cmDownLoad = true;
 	    AppContext appContext = AppUtils.getAppContext((Context) this);
-	    boolean sz = appContext.isDownloadSettingOn();
+	    boolean sz = appContext.isMobileDownloadAllowed();
 	    if (sz) {
 	        cmDownLoad = appContext.isMobileDownloadAllowed();
 	    } else {

@@ -560,7 +560,7 @@ public class CartoonDetailFragment extends BaseFragment implements View.OnClickL
      * one. The listener may replace adInfo.
      */
     protected void loadAd() {
-        AdInfo info = appContext.getDbHelper().getAdInfoByTypeMap(AppConstants.CARTOON_DETAIL_AD);
+        AdInfo info = appContext.getApiClient().getAdInfoByTypeMap(AppConstants.CARTOON_DETAIL_AD);
         if (info != null) {
             adInfo = info;
             if (info.thumb != null && !"".equals(info.thumb)) {
@@ -578,9 +578,9 @@ public class CartoonDetailFragment extends BaseFragment implements View.OnClickL
      */
     final void recordAdShow() {
         if (adInfo != null && adInfo.merchant_id != 0 && adInfo.product_id != 0) {
-            int showCount = appContext.getDbHelper().getAdExposureCount(adInfo.product_id, adInfo.merchant_id,
+            int showCount = appContext.getApiClient().getAdExposureCount(adInfo.product_id, adInfo.merchant_id,
                     adInfo.position_id, 1) + 1;
-            appContext.getDbHelper().saveAdExposure(adInfo.product_id, adInfo.merchant_id, adInfo.position_id,
+            appContext.getApiClient().saveAdExposure(adInfo.product_id, adInfo.merchant_id, adInfo.position_id,
                     showCount, 1);
         }
     }
@@ -686,7 +686,7 @@ public class CartoonDetailFragment extends BaseFragment implements View.OnClickL
                 if (announcement != null) {
                     // The closed announcement is saved per user, so it can stay hidden for that
                     // user.
-                    appContext.getDbHelper().saveAnnouncementClose(announcement, appContext.getUserId());
+                    appContext.getApiClient().saveAnnouncementClose(announcement, appContext.getUserId());
                 }
                 if (eventTracker != null) {
                     eventTracker.reportEvent("漫画公告", 585);
@@ -795,7 +795,7 @@ public class CartoonDetailFragment extends BaseFragment implements View.OnClickL
                     // 看漫或看章  广告展示uv控制
                     boolean flag = shouldShowAd(1, showTime, 4);
                     if (flag) {
-                        appContext.getDbHelper().saveSameWorksTime(1, showTime, 4, 0, 0);
+                        appContext.getApiClient().saveSameWorksTime(1, showTime, 4, 0, 0);
                         MobclickAgent.onEvent(getActivity(),
                                 "event_ad_ordinarycartoon_detailsview_uv", valueMap);
                         EventSender.trackUmsEvent(appContext, "event_ad_ordinarycartoon_detailsview_uv",
@@ -922,7 +922,7 @@ public class CartoonDetailFragment extends BaseFragment implements View.OnClickL
                 int luckId = StringUtils.toInt(luckDrawInfo.getId());
                 // The lookup key is the prize id together with its show status, both parsed from
                 // strings by StringUtils.toInt.
-                int hasShow = appContext.getDbHelper().isLuckDrawShown(luckId, isShow);
+                int hasShow = appContext.getApiClient().isLuckDrawShown(luckId, isShow);
                 if (hasShow == 0) {
                     //表示本次中奖信息没有显示过
                     luckDrawListener.onLuckDraw(isLuckDraw, luckDrawInfo);
@@ -983,7 +983,7 @@ public class CartoonDetailFragment extends BaseFragment implements View.OnClickL
      */
     protected void loadRecommend(final int bookId) {
         if (appContext != null) {
-            String cacheData = appContext.getCacheHelper().getCache(bookId, 13);
+            String cacheData = appContext.getDataManager().getCache(bookId, 13);
             if (!TextUtils.isEmpty(cacheData)) {
                 showRecommendList(cacheData);
             }
@@ -1036,9 +1036,9 @@ public class CartoonDetailFragment extends BaseFragment implements View.OnClickL
     }
 
     private void recordAdCount(int merchantId, int productId, int positionId) {
-        int count = appContext.getDbHelper().getAdExposureCount(productId, merchantId, positionId, 2);
+        int count = appContext.getApiClient().getAdExposureCount(productId, merchantId, positionId, 2);
         count += 1;
-        appContext.getDbHelper().saveAdExposure(productId, merchantId, positionId, count, 2);
+        appContext.getApiClient().saveAdExposure(productId, merchantId, positionId, count, 2);
     }
 
     /**
@@ -1046,7 +1046,7 @@ public class CartoonDetailFragment extends BaseFragment implements View.OnClickL
      * when the stored time falls on a different day from the current one.
      */
     private boolean shouldShowAd(int type, Long currentTime, int position) {
-        Long showTime = appContext.getDbHelper().getSameWorksTime(type, position, 0, 0);
+        Long showTime = appContext.getApiClient().getSameWorksTime(type, position, 0, 0);
         return showTime == 0 || !StringUtils.isSameDay(showTime, currentTime);
     }
 

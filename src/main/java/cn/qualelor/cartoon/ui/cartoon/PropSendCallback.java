@@ -31,7 +31,7 @@ class PropSendCallback extends StringCallback {
      */
     public void handleResponse(String response, int id) {
         if (response != null) {
-            detailFragment.appContext.getCacheManager().saveCache(type, 13,
+            detailFragment.appContext.getDataManager().saveCache(type, 13,
                     response, -1L);
             detailFragment.showRecommendList(response);
         }

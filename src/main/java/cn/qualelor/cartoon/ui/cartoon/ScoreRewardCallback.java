@@ -46,7 +46,7 @@ class ScoreRewardCallback implements BaseRequestTask.RequestCallback {
             // updated from the same info, and the share reward hint is hidden.
             if (scoreInfo != null) {
                 AppUtils.showScoreInfo(scoreInfo, coinNum, activity);
-                appContext.updateExpLevel(scoreInfo.getExp_lv_id());
+                appContext.setExpLevel(scoreInfo.getExp_lv_id());
                 activity.shareRewardText.setVisibility(View.GONE);
             }
         }

@@ -48,7 +48,7 @@ class ShareSuccessCallback extends StringCallback {
                     if (successData != null) {
                         AppUtils.showScoreInfo(successData, coins, activity);
                         int lvId = successData.getExp_lv_id();
-                        appContext.updateExpLevel(lvId);
+                        appContext.setExpLevel(lvId);
                         activity.shareRewardText.setVisibility(View.GONE);
                     }
                 }

@@ -160,7 +160,7 @@ public class ZpNewHomeFragment extends BaseFragment implements SwipeRefreshLayou
 		loader.loadHotUpList(withCache, new ColorRowsCallback(this));
 		loader.loadHotWeeksList(userId, withCache, new RowListCallback(this));
 		loader.loadNovelAreaRecommend(withCache, sex, userId, new RefreshListCallback(this));
-		loader.loadSignRecommend(userId, appContext.getDeviceNumber(), sex, new CollectListCallback(this));
+		loader.loadSignRecommend(userId, appContext.getIshumeiDeviceId(), sex, new CollectListCallback(this));
 	}
 
 	private final View.OnClickListener entryListener = new View.OnClickListener() {

@@ -49,7 +49,7 @@ class CollectHistoryCallback extends StringCallback {
 			if (serverList != null) {
 				if (serverList.size() > 0) {
 					//提交到本地
-					fragment.appContext.getHistoryDb().saveReadStates(fragment.appContext.getUserId(), ((CartoonBookHistoryBean) rs_data.getData()).getData(), false);
+					fragment.appContext.getApiClient().saveReadStates(fragment.appContext.getUserId(), ((CartoonBookHistoryBean) rs_data.getData()).getData(), false);
 					
 					if(fragment.sortedList!=null&&fragment.sortedList.size()>0){
 						List<CartoonBookReadStateInfo> syncList = new ArrayList<CartoonBookReadStateInfo>();
@@ -85,7 +85,7 @@ class CollectHistoryCallback extends StringCallback {
 					}
 					// The list shown is re-read from the database after saving, not built from
 					// syncList.
-					fragment.displayList = fragment.appContext.getHistoryDb().getReadBookList(fragment.appContext.getUserId(), -1);
+					fragment.displayList = fragment.appContext.getApiClient().getReadBookList(fragment.appContext.getUserId(), -1);
 					fragment.applyList(fragment.displayList);
 				}else{//服务器 没有数据
 					//本地存在数据,加入待同步列表

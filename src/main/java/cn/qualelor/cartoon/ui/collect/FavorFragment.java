@@ -756,7 +756,7 @@ public class FavorFragment extends LazyFragment implements
 					for (int i = 0; i < selectedItems.size(); i++) {
 						BookCacheEntry ce = selectedItems.valueAt(i);
 						final int bookId = ce.getBookId();
-						if (ac.isLogin()) {
+						if (ac.isUserLoggedInFlag()) {
 							// For a logged-in user each book is deleted remotely, and the outcome
 							// goes to BatchCallback. For a guest it is removed from local storage
 							// under user 0. Either way it leaves collectList at once, without

@@ -16,7 +16,7 @@ class LoginCaptchaListener implements TextActionListener {
     public void onPrimary(String value) {
         // The level is read from the data loader, which has just stored it; the value passed in
         // is not used.
-        loginUi.appContext.saveExpLvId(loginUi.dataLoader.getLevel());
+        loginUi.appContext.setExpLevel(loginUi.dataLoader.getLevel());
     }
 
     @Override

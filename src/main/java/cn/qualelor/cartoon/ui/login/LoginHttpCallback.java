@@ -105,11 +105,11 @@ import com.zhy.http.okhttp.callback.StringCallback;
                 }
             } else {
                 // A failed result only clears the login status; nothing is shown to the user.
-                appContext.setLoginStatus(false);
+                appContext.setLoggedIn(false);
                 System.out.println("-------------------------:" + userInfo.getLoginResult().getMsg());
             }
         } else {
-            appContext.setLoginStatus(false);
+            appContext.setLoggedIn(false);
         }
     }
 }

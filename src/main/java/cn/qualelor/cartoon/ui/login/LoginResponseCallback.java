@@ -57,7 +57,7 @@ class LoginResponseCallback extends StringCallback {
         UserInfo2 userInfo = UserInfo2.login(loginUi, response, account, password, loginUi.areaCode, rememberFlag);
 
         if (userInfo == null) {
-            loginUi.appContext.setLoginStatus(false);
+            loginUi.appContext.setLoggedIn(false);
             AppUtils.showToast(loginUi, loginUi.getString(R.string.msg_login_fail));
             if (loginUi.loadingDialog != null && loginUi.loadingDialog.isShowing()) {
                 loginUi.loadingDialog.dismiss();

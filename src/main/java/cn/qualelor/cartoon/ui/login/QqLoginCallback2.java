@@ -97,7 +97,7 @@ class QqLoginCallback2 extends StringCallback {
                 UserInfo2.populate(userInfo2, userInfo);
                 userInfo2.setAutoLogin(false);
                 userInfo2.setNickname(userInfo2.getNickname());
-                AppUtils.getAppContext(loginUi).saveUserInfo(userInfo2);
+                AppUtils.getAppContext(loginUi).saveLoginInfo(userInfo2);
                 loginUi.appContext.reportDeviceInfo();
 
                 // A missing "bind" field is treated as "0" when the platform info is saved.

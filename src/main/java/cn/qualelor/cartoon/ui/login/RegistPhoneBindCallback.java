@@ -67,8 +67,8 @@ class RegistPhoneBindCallback extends StringCallback
                     }
                 }
                 appContext.setPhone(phone);
-                appContext.getAppConfig().setFlag(UserStatus.keyName(0), true);
-                appContext.saveAppConfig();
+                appContext.getTaskManager().setFlag(UserStatus.keyName(0), true);
+                appContext.saveScoreTask();
                 AppUtils.showToast(ui.mThis, R.string.bind_phone_ok);
 
                 if (ui.registFrom == 1)

@@ -104,14 +104,14 @@ class RegistPhoneRegisterCallback extends StringCallback
                     info.setAccount(account);
                     info.setNickname(password);
                     info.setToken(ui.phoneCode);
-                    appContext.setUserInfo(info);
+                    appContext.saveLoginInfo(info);
                     PlatformLoginTask.markPlatformInvalid(ui.mThis, "1");
                     appContext.setPhone(account);
                     if (score != null)
                     {
                         AppUtils.showScoreInfo(score, ui.mThis);
-                        appContext.getAppConfig().setFlag(UserStatus.keyName(0), true);
-                        appContext.saveAppConfig();
+                        appContext.getTaskManager().setFlag(UserStatus.keyName(0), true);
+                        appContext.saveScoreTask();
                     }
                     LoginHelper helper = new LoginHelper();
                     helper.loginWithType(ui, account, password, ui.phoneCode, true, 0);
@@ -125,7 +125,7 @@ class RegistPhoneRegisterCallback extends StringCallback
                     userInfo.setAccount(account);
                     userInfo.setNickname(password);
                     userInfo.setToken(ui.phoneCode);
-                    appContext.setUserInfo(userInfo);
+                    appContext.saveLoginInfo(userInfo);
                     PlatformLoginTask.markPlatformInvalid(ui.mThis, "1");
                     appContext.setPhone(account);
                     LoginHelper helper = new LoginHelper();

@@ -36,7 +36,7 @@ class RegistPhoneSendCodeClickListener implements View.OnClickListener
         else
         {
             AppContext appContext = AppUtils.getAppContext(ui.mThis);
-            if (appContext.isLogin() && appContext.getPhone().compareTo(account) == 0)
+            if (appContext.isUserLoggedInFlag() && appContext.getMobile().compareTo(account) == 0)
             {
                 AppUtils.showToast(ui.mThis, R.string.bind_phone_have);
             }

@@ -62,7 +62,7 @@ class RegistSetPasswordCallback extends StringCallback
             {
                 info.setNickname(password);
             }
-            context.setUserInfo(info);
+            context.saveLoginInfo(info);
             PlatformLoginTask.markPlatformInvalid(ui.mThis, "1");
 
             AppUtils.showToast(ui.mThis, R.string.set_ok);

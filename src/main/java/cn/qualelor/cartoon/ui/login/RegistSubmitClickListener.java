@@ -27,7 +27,7 @@ class RegistSubmitClickListener implements View.OnClickListener
 
         String account = ui.accountEdit.getText().toString();
         String password = ui.passwordEdit.getText().toString();
-        boolean isLogin = AppUtils.getAppContext(ui.mThis).isLogin();
+        boolean isLogin = AppUtils.getAppContext(ui.mThis).isUserLoggedInFlag();
         boolean isCheck = ui.agreeCheckBox.isChecked();
         if (!isCheck && !isLogin)
         {

@@ -22,7 +22,7 @@ class AccountClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Logged out, this opens login and returns before any tracking, so only logged-in clicks
         // are recorded.
-        if (!fragment.appContext.isLogin()) {
+        if (!fragment.appContext.isUserLoggedInFlag()) {
             AppUtils.startActivity(fragment.activity,
                     LoginUI.class);
             return;

@@ -47,11 +47,11 @@ class AccountUploadCallback implements BaseRequestTask.RequestCallback {
 
         // Modes outside 0 to 2 store nothing, but the user info is still refreshed.
         if (mode == 0) {
-            appContext.setPrimarySelection("" + sb);
+            appContext.saveHobby("" + sb);
         } else if (mode == 1) {
-            appContext.setSecondarySelection("" + sb);
+            appContext.saveProperty("" + sb);
         } else if (mode == 2) {
-            appContext.setTertiarySelection("" + sb);
+            appContext.saveComicPref("" + sb);
         }
         // 更新提交成功的信息
         activity.refreshUserInfo();

@@ -16,7 +16,7 @@ class AdviceSendClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View view) {
-        if (!this.activity.appContext.isLogin()) {
+        if (!this.activity.appContext.isUserLoggedInFlag()) {
             AppUtils.showToastRes(this.activity.appContext,
                     R.string.nologintxt);
         } else {

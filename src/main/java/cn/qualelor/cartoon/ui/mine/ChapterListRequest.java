@@ -39,7 +39,7 @@ class ChapterListRequest extends com.d.http.client.JsonResponseHandler {
         new JSONObject(data);
         for (int i = 0; i < activity.chapters.size(); i++) {
             ChapterInfo chapter = activity.chapters.get(i);
-            activity.appContext.getChapterManager().saveCatalogueEntry(chapter);
+            activity.appContext.getApiClient().saveCatalogueEntry(chapter);
         }
         // Runs only after every chapter is registered, so the reader sees the full list.
         activity.openReadChapter(comicId, comicName, comicCover);

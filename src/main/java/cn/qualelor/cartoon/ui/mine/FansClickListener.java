@@ -15,7 +15,7 @@ class FansClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Opens the fans list when logged in, login otherwise.
-        if (AppUtils.getAppContext((Context) fragment.getActivity()).isLogin()) {
+        if (AppUtils.getAppContext((Context) fragment.getActivity()).isUserLoggedInFlag()) {
             AppUtils.startActivity(fragment.getActivity(),
                     FansListActivity.class);
         } else {

@@ -16,7 +16,7 @@ class FollowingClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Login state is read from the activity's app context, so getActivity() must be non-null.
-        if (AppUtils.getAppContext((Context) fragment.getActivity()).isLogin()) {
+        if (AppUtils.getAppContext((Context) fragment.getActivity()).isUserLoggedInFlag()) {
             AppUtils.startActivity(fragment.getActivity(),
                     SquareMyFoucusActivity.class);
         } else {

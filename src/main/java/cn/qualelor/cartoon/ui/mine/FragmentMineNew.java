@@ -327,7 +327,7 @@ public class FragmentMineNew extends LazyFragment implements View.OnTouchListene
                 // is no context. All work that needs it is skipped in that case.
                 appContext = AppUtils.getAppContext(getContext());
                 checkAdviceReplyNews();
-                if (appContext.isLogin())
+                if (appContext.isUserLoggedInFlag())
                     recordProfileView();
             }
             if (resumed)
@@ -383,7 +383,7 @@ public class FragmentMineNew extends LazyFragment implements View.OnTouchListene
     public void refreshUserInfo() {
         // For a logged-in user, cached values are shown first and then refreshed by the network
         // calls. A logged-out user gets every field reset to its default text.
-        if (appContext.hasLoginUser()) {
+        if (appContext.isUserLoggedInFlag()) {
             showCachedProfile();
             loadMineCounts();
             loadUserDescribe();
@@ -391,7 +391,7 @@ public class FragmentMineNew extends LazyFragment implements View.OnTouchListene
             // Type 2 is passed through to the recharge request as its "type" parameter.
             loadRecharge(2);
 
-            UserInfo2 userInfo = appContext.getLoginUser();
+            UserInfo2 userInfo = appContext.getUserInfo();
             if (fansMedalService != null)
                 fansMedalService.requestMedalName(appContext.getUserId());
             titleText.setText(StringUtils.formatText(userInfo.getUsername()));
@@ -536,7 +536,7 @@ public class FragmentMineNew extends LazyFragment implements View.OnTouchListene
      */
     private void loadMineCounts() {
         // if is logined
-        if (appContext.isLogin()) {
+        if (appContext.isUserLoggedInFlag()) {
             // Cached counts are drawn first so the page is filled right away. The network response
             // then replaces them.
             if (!TextUtils.isEmpty(cacheManager.getString("getMessageStates"
@@ -546,7 +546,7 @@ public class FragmentMineNew extends LazyFragment implements View.OnTouchListene
             }
             Map<String, String> params = new HashMap<String, String>();
             // This always sends the user id, because the method has already checked isLogin.
-            params.put("userid", appContext.isLogin() ? ("" + appContext.getUserId()) : "0");
+            params.put("userid", appContext.isUserLoggedInFlag() ? ("" + appContext.getUserId()) : "0");
             ((GetBuilder) ((GetBuilder) OkHttpUtils.get().url(UrlConfig.mineCountsUserUrl))
                     .params(params).sign(true, null).tag(this)).build().execute(new MessageStatusCallback(this));
 
@@ -634,7 +634,7 @@ public class FragmentMineNew extends LazyFragment implements View.OnTouchListene
      * total score
      */
     public void loadRecharge(int type) {
-        if (appContext.isLogin()) {
+        if (appContext.isUserLoggedInFlag()) {
             if (!TextUtils.isEmpty(cacheManager.getString("getrecharge"
                     + appContext.getUserId()))) {
                 // Cached scores are shown before the network request, which uses the same parse
@@ -646,7 +646,7 @@ public class FragmentMineNew extends LazyFragment implements View.OnTouchListene
             }
             // 加载网络
             LinkedHashMap<String, Object> params = new LinkedHashMap<>();
-            params.put("userid", appContext.isLogin() ? appContext.getUserId() : 0);
+            params.put("userid", appContext.isUserLoggedInFlag() ? appContext.getUserId() : 0);
             params.put("type", type);
             params.put("ui", uiTag);
             params.put("ui_id", 0);
@@ -742,7 +742,7 @@ public class FragmentMineNew extends LazyFragment implements View.OnTouchListene
             appContext = AppUtils.getAppContext(getContext());
         }
         // A logged-out user never has news. The marker is hidden without making a request.
-        if (!appContext.isLogin()) {
+        if (!appContext.isUserLoggedInFlag()) {
             setReportNewVisible(false);
         } else {
             ((GetBuilder) OkHttpUtils.get().url(UrlConfig.adviceReplyNewsUrl))

@@ -22,7 +22,7 @@ class GoldCoinClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // A logged-out user is sent to login and the click is tracked; the pay screen opens only
         // when logged in.
-        if (!fragment.appContext.isLogin()) {
+        if (!fragment.appContext.isUserLoggedInFlag()) {
             fragment.openLoginPage();
             HashMap<String, String> event = new HashMap<String, String>();
             event.put("我的虫币按钮", "我的虫币按钮");

@@ -18,7 +18,7 @@ class InviteFriendsClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Logged-out users go to login instead of the invite page.
-        if (fragment.appContext.isLogin()) {
+        if (fragment.appContext.isUserLoggedInFlag()) {
             if (fragment.eventReporter != null) {
                 fragment.eventReporter.reportEvent("邀请好友", 557);
             }

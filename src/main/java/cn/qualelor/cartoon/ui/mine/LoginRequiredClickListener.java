@@ -18,7 +18,7 @@ class LoginRequiredClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Does nothing when already logged in.
-        if (!fragment.appContext.isLogin()) {
+        if (!fragment.appContext.isUserLoggedInFlag()) {
             AppUtils.startActivity(fragment.activity,
                     LoginUI.class);
         }

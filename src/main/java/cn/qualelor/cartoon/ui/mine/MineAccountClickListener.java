@@ -17,7 +17,7 @@ class MineAccountClickListener implements View.OnClickListener {
         public void onClick(View view) {
             FragmentActivity activity = outer.getActivity();
             // Only logged-out users react; for a logged-in user the tap does nothing here.
-            if (!AppUtils.getAppContext((Context) activity).isLogin()) {
+            if (!AppUtils.getAppContext((Context) activity).isUserLoggedInFlag()) {
                 AppUtils.startActivity(activity, LoginUI.class);
             }
         }

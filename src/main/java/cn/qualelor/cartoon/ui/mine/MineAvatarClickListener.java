@@ -22,7 +22,7 @@ class MineAvatarClickListener implements View.OnClickListener {
         public void onClick(View v) {
             FragmentActivity activity = outer.getActivity();
             // Both the photo options and the tracking event are only for signed-in users.
-            if (AppUtils.getAppContext((Context) activity).isLogin()) {
+            if (AppUtils.getAppContext((Context) activity).isUserLoggedInFlag()) {
                 HashMap<String, String> map = new HashMap<>();
                 map.put("我的_头像按钮", "我的_头像按钮");
                 // The event is counted under both pv and uv keys.

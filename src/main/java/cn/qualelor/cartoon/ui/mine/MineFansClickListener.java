@@ -18,7 +18,7 @@ class MineFansClickListener implements View.OnClickListener {
         public void onClick(View v) {
             FragmentActivity activity = outer.getActivity();
             // Without login, the tap opens login instead of the fans list.
-            if (AppUtils.getAppContext((Context) activity).isLogin()) {
+            if (AppUtils.getAppContext((Context) activity).isUserLoggedInFlag()) {
                 // The new-fans count is hidden before opening, since the list is about to be
                 // viewed.
                 outer.updateNumberText.setVisibility(View.INVISIBLE);

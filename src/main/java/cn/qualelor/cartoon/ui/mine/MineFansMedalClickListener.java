@@ -16,7 +16,7 @@ class MineFansMedalClickListener implements View.OnClickListener {
         public void onClick(View view) {
             // toastHelper may be null; the click then goes unrecorded but the medal screen still
             // opens.
-            if (outer.appContext.isLogin()) {
+            if (outer.appContext.isUserLoggedInFlag()) {
                 AppUtils.startActivity(outer.getActivity(), ZpFansMedalActivity.class);
                 if (outer.eventReporter != null) {
                     outer.eventReporter.reportEvent("设置粉丝勋章", 528);

@@ -15,7 +15,7 @@ class MineLoginPromptClickListener implements View.OnClickListener {
         @Override
         public void onClick(View v1) {
             // Taps while logged in are ignored.
-            if (!AppUtils.getAppContext((Context) outer.getActivity()).isLogin()) {
+            if (!AppUtils.getAppContext((Context) outer.getActivity()).isUserLoggedInFlag()) {
                 outer.openLoginPage();
             }
         }

@@ -17,7 +17,7 @@ class MineMessageClickListener implements View.OnClickListener {
 
         @Override
         public void onClick(View v1) {
-            if (AppUtils.getAppContext((Context) outer.getActivity()).isLogin()) {
+            if (AppUtils.getAppContext((Context) outer.getActivity()).isUserLoggedInFlag()) {
                 // The screen opens before tracking, so a failure while tracking cannot stop it.
                 AppUtils.launchActivity(outer.getActivity(), MessageCenterActivity.class, false);
                 HashMap<String, String> map = new HashMap<>();

@@ -19,7 +19,7 @@ class MineRegisterClickListener implements View.OnClickListener {
             FragmentActivity activity = outer.getActivity();
 
             // Registration opens only when no user is logged in.
-            if (!AppUtils.getAppContext((Context) activity).isLogin()) {
+            if (!AppUtils.getAppContext((Context) activity).isUserLoggedInFlag()) {
                 AppUtils.startActivity(activity, RegistPhoneUI.class);
             }
         }

@@ -16,7 +16,7 @@ class MineSignInClickListener implements View.OnClickListener {
 
         @Override
         public void onClick(View view) {
-            if (!outer.appContext.isLogin()) {
+            if (!outer.appContext.isUserLoggedInFlag()) {
                 AppUtils.startActivity(outer.activity, LoginUI.class);
             } else {
                 HashMap<String, String> map = new HashMap<>();

@@ -48,7 +48,7 @@ class SelectAreaSubmitCallback implements BaseRequestTask.RequestCallback {
         String parentAreaName = (String) params
                 .get("area_id1_name");
 
-        context.saveArea(areaID, parentAreaID, areaName, parentAreaName);
+        context.setArea(areaID, parentAreaID, areaName, parentAreaName);
         activity.finish();
     }
 

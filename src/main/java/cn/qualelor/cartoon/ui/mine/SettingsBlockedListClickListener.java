@@ -18,7 +18,7 @@ class SettingsBlockedListClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (activity.appContext.isLogin()) {
+        if (activity.appContext.isUserLoggedInFlag()) {
             AppUtils.openActivity(activity,
                     ZpBlockedList.class);
         } else {

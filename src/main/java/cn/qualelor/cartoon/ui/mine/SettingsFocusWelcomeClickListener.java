@@ -17,7 +17,7 @@ class SettingsFocusWelcomeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (activity.appContext.isLogin()) {
+        if (activity.appContext.isUserLoggedInFlag()) {
             AppUtils.openActivity(activity,
                     ZpFocusWelcomeActivity.class);
         } else {

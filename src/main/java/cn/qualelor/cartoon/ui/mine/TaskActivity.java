@@ -189,7 +189,7 @@ public class TaskActivity extends CollapsingToolbarActivity implements View.OnCl
 		}
 		
 		nowLevelImage.setImageResource(level.getVIP(level.getExp_lv_id()));
-		appContext.saveExpLevelId(level.getExp_lv_id());
+		appContext.setExpLevel(level.getExp_lv_id());
 		// Level 20 is the ceiling, so the next-level image repeats level 20 instead of asking for
 		// 21.
 		nextLevelImage.setImageResource(level.getVIP(level.getExp_lv_id()==20?20:(level.getExp_lv_id()+1)));

@@ -21,7 +21,7 @@ class TaskClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         boolean isLogined = AppUtils.getAppContext((Context) fragment.getActivity())
-                .isLogin();
+                .isUserLoggedInFlag();
         if (isLogined) {
             Intent intent = new Intent(fragment.getActivity(),
                     TaskActivity.class);

@@ -34,14 +34,14 @@ class TaskExtraItemClickListener implements IndexListener {
         } else if (extra.getId() == 14) {
             // Ids 14 and 15 need a login first and open the login screen if the user is not logged
             // in.
-            if (!activity.appContext.isLogin()) {
+            if (!activity.appContext.isUserLoggedInFlag()) {
                 AppUtils.openActivity(activity, LoginUI.class);
             } else {
                 AppUtils.openActivity(activity,
                         AccountSettingNewActivity.class);
             }
         } else if (extra.getId() == 15) {
-            if (!activity.appContext.isLogin()) {
+            if (!activity.appContext.isUserLoggedInFlag()) {
                 AppUtils.openActivity(activity, LoginUI.class);
             } else {
                 Intent intent = new Intent(

@@ -52,7 +52,7 @@ class UserInfoCallback extends StringCallback {
                 fragment.avatarUrl = jsonObject.getString("head");
                 fragment.showAvatar();
             }
-            fragment.appContext.setUserInfo(userInfo);
+            fragment.appContext.saveLoginInfo(userInfo);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -195,9 +195,9 @@ public class WorksUpdataRemindActivity extends BaseActivity implements View.OnCl
             }
             // The times are stored locally as "H:MM" text, but they are sent to the server as
             // seconds.
-            this.appContext.putString("book_notice", String.valueOf(noticeLevel));
-            this.appContext.putString("dndst_start", startText);
-            this.appContext.putString("dndst_end", endText);
+            this.appContext.setProperty("book_notice", String.valueOf(noticeLevel));
+            this.appContext.setProperty("dndst_start", startText);
+            this.appContext.setProperty("dndst_end", endText);
             ((GetBuilder) OkHttpUtils.get().url(UrlConfig.setBookNoticeUrl))
                 .addParams("userid", String.valueOf(this.appContext.getUserId()))
                 .addParams("book_notice", noticeLevel)

@@ -82,7 +82,7 @@ public class AddLabelActivity extends BaseActivity implements View.OnClickListen
 		// Cleared first so reloading never duplicates hot tags; a null config list leaves the
 		// group empty.
 		hotTags.clear();
-		List<String> tempTags = AppUtils.getAppContext(this).getTagConfig().getCommonTags();
+		List<String> tempTags = AppUtils.getAppContext(this).getApiClient().getCommonTags();
 		if (null != tempTags) {
 			hotTags.addAll(tempTags);
 		}

@@ -17,7 +17,7 @@ class CommentDetailClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         // Logged-out users get the login prompt instead of the comment menu.
-        if (holder.activity.appContext.isLoggedIn()) {
+        if (holder.activity.appContext.isUserLoggedInFlag()) {
             // The menu choice depends on the comment's master_type.
             holder.activity.showCommentMenu(comment.master_type,comment);
         }else {

@@ -18,7 +18,7 @@ class CommunityRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
         // Set before loading so the fragment counts as loaded even when offline.
         owner.loaded = true;
         owner.recyclerView.setLoadMoreFreshing(true);
-        if (owner.appContext.isNetworkAvailable()) {
+        if (owner.appContext.isNetworkConnected()) {
             owner.presenter.loadNewWorkCount();
             owner.presenter.loadConcern();
         } else {

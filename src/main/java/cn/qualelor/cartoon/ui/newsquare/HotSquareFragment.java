@@ -88,7 +88,7 @@ public class HotSquareFragment extends LazyFragment {
 		// The page name is set before super.onCreate so the base class sees it during its own
 		// creation.
 		setPageName("HomeHotFragment");
-		imageOptions = AppContext.getDisplayOptions(getContext());
+		imageOptions = AppContext.getImageOptions(getContext());
 		super.onCreate(savedInstanceState);
 		this.dataHelper = new PublishTimeLimiter();
 		this.appContext = (AppContext) getActivity().getApplicationContext();

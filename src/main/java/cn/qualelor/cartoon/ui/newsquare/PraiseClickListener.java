@@ -29,7 +29,7 @@ class PraiseClickListener implements View.OnClickListener {
      */
     private void sendPraise(final int type) {
         // Logged-out users get a prompt, and no request is sent.
-        if (!holder.activity.appContext.isLoggedIn()) {
+        if (!holder.activity.appContext.isUserLoggedInFlag()) {
             AppUtils.checkLogin(holder.activity);
             return;
         }

@@ -30,7 +30,7 @@ class RankUseTicketClickListener implements View.OnClickListener {
                 "event_plaza_circle_rank_use_pv",
                 "event_plaza_circle_rank_use_uv",
                 266);
-        if (activity.appContext.isLogin()) {
+        if (activity.appContext.isUserLoggedInFlag()) {
             // joinFlag 0 means not a member. The dialog is built once and reused, and its texts
             // are reset before each show.
             if (activity.joinFlag == 0) {

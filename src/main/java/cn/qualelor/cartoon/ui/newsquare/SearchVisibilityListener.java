@@ -19,7 +19,7 @@ class SearchVisibilityListener implements ListSearchHelper.VisibilityListener {
 
     @Override
     public void onVisibilityChanged(boolean visible) {
-        if (cn.qualelor.cartoon.AppContext.getInstance().isNetworkAvailable()) {
+        if (cn.qualelor.cartoon.AppContext.getInstance().isNetworkConnected()) {
             if (visible) {
                 activity.contentLayout.setVisibility(View.GONE);
                 activity.freeBackground.setBackgroundResource(R.color.white);

@@ -16,11 +16,11 @@ class ChapterListSaveTask extends AsyncTask<Void, Void, Void> {
     protected Void doInBackground(Void... voids) {
         // Existing chapters are deleted before saving, so the database holds only the current
         // list.
-        novelFragment.appContext.getDbHelper().deleteNovelCatalogue(Integer.valueOf(novelFragment.bookId));
+        novelFragment.appContext.getApiClient().deleteNovelCatalogue(Integer.valueOf(novelFragment.bookId));
         // Runs off the main thread while reading the fragment's chapter list.
         for (int i = 0; i < novelFragment.chapters.size(); i++) {
             ChapterInfo chapter = novelFragment.chapters.get(i);
-            novelFragment.appContext.getDbHelper().saveCatalogueEntry(chapter);
+            novelFragment.appContext.getApiClient().saveCatalogueEntry(chapter);
         }
         System.out.println("------目录保存成功---");
         return null;

@@ -29,12 +29,12 @@ class ChapterSaveTask extends AsyncTask<Void, Void, Void> {
 	protected Void saveChapters(Void... params) {
 		// Saved chapters are cleared first so a re-save does not duplicate rows; the book ID must
 		// parse as an int.
-		activity.appContext.getDatabase().deleteNovelCatalogue(
+		activity.appContext.getApiClient().deleteNovelCatalogue(
 				Integer.valueOf(activity.bookId));
 		// This reads the activity's live list from a background thread.
 		for (int i = 0; i < activity.chapterList.size(); i++) {
 			ChapterInfo chapter = activity.chapterList.get(i);
-			activity.appContext.getDatabase().saveCatalogueEntry(chapter);
+			activity.appContext.getApiClient().saveCatalogueEntry(chapter);
 		}
 		System.out.println("------目录保存成功---");
 		return null;

@@ -22,7 +22,7 @@ class FavoriteAddCallback implements ApiRequest.OnSuccessListener {
             novelFragment.setCollectedState(true);
             if (novelFragment.detailInfo != null) {
                 // bookId must parse as an int; title and thumb come from detailInfo.
-                novelFragment.appContext.getDbHelper().saveQcNovelCollect(
+                novelFragment.appContext.getApiClient().saveQcNovelCollect(
                         Integer.parseInt(novelFragment.bookId),
                         chapterIndex,
                         novelFragment.detailInfo.getTitle(),

@@ -34,7 +34,7 @@ class FavoriteAddCallback2 implements ApiRequest.OnSuccessListener {
 
 			// Without the novel info, nothing is saved locally.
 			if (activity.novelInfo != null) {
-				activity.appContext.getDatabase().saveQcNovelCollect(
+				activity.appContext.getApiClient().saveQcNovelCollect(
 						Integer.parseInt(activity.bookId),
 						this.favoriteIndex,
 						activity.novelInfo.getTitle(),

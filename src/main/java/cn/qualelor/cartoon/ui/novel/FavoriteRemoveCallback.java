@@ -21,7 +21,7 @@ class FavoriteRemoveCallback implements ApiRequest.OnSuccessListener {
         if (response != null) {
             // The local record is removed for the same book and chapter index that was passed in.
             novelFragment.setCollectedState(false);
-            novelFragment.appContext.getDbHelper().deleteCollect(Integer.parseInt(novelFragment.bookId), chapterIndex);
+            novelFragment.appContext.getApiClient().deleteCollect(Integer.parseInt(novelFragment.bookId), chapterIndex);
             File bookDir = new File(AppSettings.BOOKS_ROOT_DIR + novelFragment.bookId);
             // Deletes the permanently stored book directory; a missing directory is skipped.
             if (bookDir.exists()) {

@@ -33,7 +33,7 @@ class FavoriteRemoveCallback2 implements ApiRequest.OnSuccessListener {
 		if (result != null) {
 			// Files are removed whether or not a database row existed.
 			activity.setCollectedState(false);
-			activity.appContext.getDatabase().deleteCollect(
+			activity.appContext.getApiClient().deleteCollect(
 					Integer.parseInt(activity.bookId),
 					this.favoriteIndex);
 			File bookDir = new File(

@@ -19,7 +19,7 @@ class FinishRecommendCollectCallback implements ApiRequest.OnSuccessListener{
 		// files into the books root folder.
 		if(obj!=null){
 			activity.updateCollectButton(true);
-			activity.appContext.getBookshelf().saveQcNovelCollect(activity.bookId, type, activity.bookName,activity.bookThumb);
+			activity.appContext.getApiClient().saveQcNovelCollect(activity.bookId, type, activity.bookName,activity.bookThumb);
 			// The move happens only when a cache entry named after the book id exists.
 			if(FileUtils.fileExists(AppSettings.BOOKS_CACHE_DIR, String.valueOf(activity.bookId))){
 				FileUtils.moveFile(AppSettings.BOOKS_CACHE_DIR+activity.bookId, AppSettings.BOOKS_ROOT_DIR+activity.bookId);

@@ -17,7 +17,7 @@ class FinishRecommendRewardClickListener implements android.view.View.OnClickLis
 	@Override
 	public void onClick(View view) {
 		// Users who are not logged in are sent to the login screen instead.
-		if (activity.appContext.isLogin()) {
+		if (activity.appContext.isUserLoggedInFlag()) {
 			Intent linIntent = new Intent(activity,
 					NewPropsRewardActivity.class);
 			linIntent.putExtra("bookid", activity.bookId);

@@ -22,7 +22,7 @@ class FinishRecommendUncollectCallback implements ApiRequest.OnSuccessListener{
 		// stored folder.
 		if(result != null){
 			activity.updateCollectButton(false);
-			activity.appContext.getBookshelf().deleteCollect(activity.bookId,type);
+			activity.appContext.getApiClient().deleteCollect(activity.bookId,type);
 			File f = new File(AppSettings.BOOKS_ROOT_DIR + activity.bookId);
 			if (f.exists()) {
 				FileUtils.deleteFile(f);

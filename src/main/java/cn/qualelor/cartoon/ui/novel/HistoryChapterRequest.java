@@ -59,7 +59,7 @@ class HistoryChapterRequest extends com.d.http.client.JsonResponseHandler {
         for (int i = 0; i < fragment.chapters.size(); i++) {
             ChapterInfo info = fragment.chapters.get(i);
             // 加入数据库表
-            fragment.appContext.getNovelDb().saveCatalogueEntry(info);
+            fragment.appContext.getApiClient().saveCatalogueEntry(info);
         }
 
         fragment.startReading(bookId, bookName, bookThumb);

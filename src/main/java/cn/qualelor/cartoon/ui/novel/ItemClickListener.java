@@ -23,7 +23,7 @@ class ItemClickListener implements HistoryRecyclerAdapter.OnContinueClickListene
         String bookThumb = fragment.historyList.get(position).getThumb();
         // 本地无章节时从服务器获取
         fragment.appContext = (AppContext) fragment.getActivity().getApplicationContext();
-        fragment.chapters = fragment.appContext.getNovelDb().getNovelCatalogue(bookId);
+        fragment.chapters = fragment.appContext.getApiClient().getNovelCatalogue(bookId);
         if (fragment.chapters.size() == 0) {
             if (fragment.appContext.isNetworkConnected()) {
                 fragment.fetchChapters(bookId, bookName, bookThumb);

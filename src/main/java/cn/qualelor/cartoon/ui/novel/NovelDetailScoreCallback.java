@@ -31,7 +31,7 @@ class NovelDetailScoreCallback implements ApiRequest.OnSuccessListener {
                     scoreInfo.parseJson(jo_score);
                     AppUtils.showScoreDialog(scoreInfo, 0, activity.mThis);
 
-                    activity.mApplicationContext.updateExpLevel(scoreInfo
+                    activity.mApplicationContext.setExpLevel(scoreInfo
                             .getExp_lv_id());
                 }
 

@@ -346,7 +346,7 @@ public class NovelHistoryFragment extends BaseFragment {
     // 开始阅读
     final void startReading(int bookId, String bookName, String bookThumb) {
         // Check if there is record for this book
-        BookHistoryBean bean = appContext.getNovelDb().getReadPosition(bookId,
+        BookHistoryBean bean = appContext.getApiClient().getReadPosition(bookId,
                 appContext.getUserId());
 
         // 查询此书章节目录

@@ -204,7 +204,7 @@ public class NovelNewDetailActivity extends BaseActivity implements
 	 * runs on every resume so it reflects progress made in the reader.
 	 */
 	private void refreshContinueButton() {
-		history = mApplicationContext.getBookDao().getReadPosition(
+		history = mApplicationContext.getApiClient().getReadPosition(
 				Integer.parseInt(mBookId), mApplicationContext.getUserId());
 		if (history != null) {
 			if (mAllChapters != null) {
@@ -488,7 +488,7 @@ public class NovelNewDetailActivity extends BaseActivity implements
 
 	final void refreshCollectState() {
 		int userId = mApplicationContext.getUserId();
-		boolean collect = mApplicationContext.getBookDao().getQcNovelCollect(
+		boolean collect = mApplicationContext.getApiClient().getQcNovelCollect(
 				Integer.parseInt(mBookId), userId) != null;
 		setCollected(collect);
 	}
@@ -502,7 +502,7 @@ public class NovelNewDetailActivity extends BaseActivity implements
 				// A collected state reported by the server is mirrored into the local book DAO,
 				// which refreshCollectState reads.
 				if (info.getCollect()) {
-					mApplicationContext.getBookDao().saveQcNovelCollect(info.data.getBookid(),
+					mApplicationContext.getApiClient().saveQcNovelCollect(info.data.getBookid(),
 							mApplicationContext.getUserId(), info.data.getTitle(),
 							info.data.getThumb());
 				}

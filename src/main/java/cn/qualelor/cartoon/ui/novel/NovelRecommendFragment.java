@@ -738,8 +738,8 @@ public class NovelRecommendFragment extends LazyFragment implements View.OnClick
 		params.put("ui", uiName);
 		params.put("ui_id", 0);
 		// A user who is not logged in is sent with userid 0.
-		params.put("userid", appContext.isLogin() ? appContext
-				.getLoginUid() : 0);
+		params.put("userid", appContext.isUserLoggedInFlag() ? appContext
+				.getUserId() : 0);
 
 		dataRequest = new DataRequest(imageLoader, getActivity(),
 				ApiUrls.MAIN_RECOMMEND_TITLE_URL,
@@ -761,8 +761,8 @@ public class NovelRecommendFragment extends LazyFragment implements View.OnClick
 		paramsR.put("label", 0);
 		paramsR.put("get_type", 0);
 		paramsR.put("home", 1);
-		paramsR.put("userid", appContext.isLogin() ? appContext
-				.getLoginUid() : 0);
+		paramsR.put("userid", appContext.isUserLoggedInFlag() ? appContext
+				.getUserId() : 0);
 		paramsR.put("start", 0);
 		DataRequest dataRequestR = new DataRequest(imageLoader, getActivity(),
 				ApiUrls.LABEL_RANK_URL,
@@ -775,8 +775,8 @@ public class NovelRecommendFragment extends LazyFragment implements View.OnClick
 		Map<String, Object> paramsN = new HashMap<String, Object>();
 		paramsN.put("ui", uiName);
 		paramsN.put("ui_id", 0);
-		paramsN.put("userid", appContext.isLogin() ? appContext
-				.getLoginUid() : 0);
+		paramsN.put("userid", appContext.isUserLoggedInFlag() ? appContext
+				.getUserId() : 0);
 		paramsN.put("type", TYPE_NEW_UPDATE);
 		paramsN.put("start", 0);
 		DataRequest dataRequestN = new DataRequest(imageLoader, getActivity(),
@@ -791,8 +791,8 @@ public class NovelRecommendFragment extends LazyFragment implements View.OnClick
 		Map<String, Object> paramsS = new HashMap<String, Object>();
 		paramsS.put("ui", uiName);
 		paramsS.put("ui_id", 0);
-		paramsS.put("userid", appContext.isLogin() ? appContext
-				.getLoginUid() : 0);
+		paramsS.put("userid", appContext.isUserLoggedInFlag() ? appContext
+				.getUserId() : 0);
 		paramsS.put("type", TYPE_HOT_RANK);
 		dataRequest = new DataRequest(imageLoader, getActivity(),
 				ApiUrls.MAIN_ADVERTISE_URL,
@@ -805,8 +805,8 @@ public class NovelRecommendFragment extends LazyFragment implements View.OnClick
 		Map<String, Object> paramsV = new HashMap<String, Object>();
 		paramsV.put("ui", uiName);
 		paramsV.put("ui_id", 0);
-		paramsV.put("userid", appContext.isLogin() ? appContext
-				.getLoginUid() : 0);
+		paramsV.put("userid", appContext.isUserLoggedInFlag() ? appContext
+				.getUserId() : 0);
 		paramsV.put("type", TYPE_TOPIC_ONE);
 		paramsV.put("start", 0);
 		dataRequest = new DataRequest(imageLoader, getActivity(),
@@ -819,8 +819,8 @@ public class NovelRecommendFragment extends LazyFragment implements View.OnClick
 		Map<String, Object> paramsy = new HashMap<String, Object>();
 		paramsy.put("ui", uiName);
 		paramsy.put("ui_id", 0);
-		paramsy.put("userid", appContext.isLogin() ? appContext
-				.getLoginUid() : 0);
+		paramsy.put("userid", appContext.isUserLoggedInFlag() ? appContext
+				.getUserId() : 0);
 		paramsy.put("type", TYPE_TOPIC_TWO);
 		paramsy.put("start", 0);
 		dataRequest = new DataRequest(imageLoader, getActivity(),
@@ -833,8 +833,8 @@ public class NovelRecommendFragment extends LazyFragment implements View.OnClick
 		Map<String, Object> paramsa = new HashMap<String, Object>();
 		paramsa.put("ui", uiName);
 		paramsa.put("ui_id", 0);
-		paramsa.put("userid", appContext.isLogin() ? appContext
-				.getLoginUid() : 0);
+		paramsa.put("userid", appContext.isUserLoggedInFlag() ? appContext
+				.getUserId() : 0);
 		paramsa.put("type", TYPE_TOPIC_THREE);
 		paramsa.put("start", 0);
 		dataRequest = new DataRequest(imageLoader, getActivity(),
@@ -847,8 +847,8 @@ public class NovelRecommendFragment extends LazyFragment implements View.OnClick
 		Map<String, Object> paramsb = new HashMap<String, Object>();
 		paramsb.put("ui", uiName);
 		paramsb.put("ui_id", 0);
-		paramsb.put("userid", appContext.isLogin() ? appContext
-				.getLoginUid() : 0);
+		paramsb.put("userid", appContext.isUserLoggedInFlag() ? appContext
+				.getUserId() : 0);
 		paramsb.put("type", TYPE_TOPIC_FOUR);
 		paramsb.put("start", 0);
 		dataRequest = new DataRequest(imageLoader, getActivity(),
@@ -861,8 +861,8 @@ public class NovelRecommendFragment extends LazyFragment implements View.OnClick
 		Map<String, Object> paramsd = new HashMap<String, Object>();
 		paramsd.put("ui", uiName);
 		paramsd.put("ui_id", 0);
-		paramsd.put("userid", appContext.isLogin() ? appContext
-				.getLoginUid() : 0);
+		paramsd.put("userid", appContext.isUserLoggedInFlag() ? appContext
+				.getUserId() : 0);
 		paramsd.put("type", TYPE_TOPIC_FIVE);
 		paramsd.put("start", 0);
 		dataRequest = new DataRequest(imageLoader, getActivity(),
@@ -875,8 +875,8 @@ public class NovelRecommendFragment extends LazyFragment implements View.OnClick
 		Map<String, Object> paramsH = new HashMap<String, Object>();
 		paramsH.put("ui", uiName);
 		paramsH.put("ui_id", 0);
-		paramsH.put("userid", appContext.isLogin() ? appContext
-				.getLoginUid() : 0);
+		paramsH.put("userid", appContext.isUserLoggedInFlag() ? appContext
+				.getUserId() : 0);
 		dataRequest = new DataRequest(imageLoader, getActivity(),
 				ApiUrls.HOT_TAG_URL,
 				1, paramsH,

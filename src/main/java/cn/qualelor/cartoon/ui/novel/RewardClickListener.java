@@ -23,7 +23,7 @@ class RewardClickListener implements View.OnClickListener {
         if (!novelFragment.appContext.isNetworkConnected()) {
             Toast.makeText(novelFragment.getActivity(),
                     "网络连接失败，请检查网络设置", Toast.LENGTH_SHORT).show();
-        } else if (novelFragment.appContext.isLogin()) {
+        } else if (novelFragment.appContext.isUserLoggedInFlag()) {
             Intent intent = new Intent(novelFragment.getActivity(), NewPropsRewardActivity.class);
             // bookId is a string on the fragment, so a non-numeric value throws
             // NumberFormatException here.

@@ -32,7 +32,7 @@ class RewardClickListener2 implements View.OnClickListener {
 		if (!activity.appContext.isNetworkConnected()) {
 			Toast.makeText(activity, "网络连接失败，请检查网络设置",
 					Toast.LENGTH_SHORT).show();
-		} else if (activity.appContext.isLogin()) {
+		} else if (activity.appContext.isUserLoggedInFlag()) {
 			Intent intent = new Intent(activity,
 					NewPropsRewardActivity.class);
 			// The book ID must parse as an int or NumberFormatException is thrown.

@@ -17,7 +17,7 @@ class ConfirmClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (propsRewardActivity.appContext.isLoggedIn()) {
+        if (propsRewardActivity.appContext.isUserLoggedInFlag()) {
             // This label is set by PropsRewardHandler when coin is too low, so both texts must
             // stay identical.
             if (propsRewardActivity.confirm_btn.getText().equals("前往充值")) {

@@ -141,7 +141,7 @@ public class PayActivity extends CollapsingToolbarActivity {
         limitCoin = getIntent().getIntExtra("limit_coin", 0);
         limitCoinView.setText(limitCoin + "");
         // The bind phone entry is shown only to users who have not bound a phone number.
-        if (appContext.isBindPhone()) {// 已经绑定手机号
+        if (appContext.isMobileBound()) {// 已经绑定手机号
             bindPhoneLayout.setVisibility(View.GONE);
         } else {
             bindPhoneLayout.setVisibility(View.VISIBLE);

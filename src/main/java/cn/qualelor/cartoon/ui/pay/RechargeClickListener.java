@@ -16,7 +16,7 @@ class RechargeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (propsRewardActivity.appContext.isLoggedIn()) {
+        if (propsRewardActivity.appContext.isUserLoggedInFlag()) {
             Intent intent = new Intent(propsRewardActivity, PayActivity.class);
             // Balance is passed as a string, while the coin limit is passed as an int.
             intent.putExtra("mybalance", "" + propsRewardActivity.coin);

@@ -116,7 +116,7 @@ public class EditorCompleteImagesActivity extends BaseActivity {
 			} else {
 				imagePath = imagePaths.get(position);
 			}
-			DisplayImageOptions options = AppContext.getDefaultDisplayOptions(context);
+			DisplayImageOptions options = AppContext.getImageOptions(context);
 			AppUtils.getAppContext(EditorCompleteImagesActivity.this).getImageLoader().displayImage(imagePath, photoView, options, new ImageLoadListenerAdapter(this));
 			container.addView(photoView);
 			return photoView;

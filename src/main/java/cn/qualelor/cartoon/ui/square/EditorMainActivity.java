@@ -336,7 +336,7 @@ public class EditorMainActivity extends BaseActivity {
         // 初始化画布模块列表
         pages = new ArrayList<ViewGroup>();
         // 获取草稿箱对象和实例化存储类
-        draftApi = AppUtils.getAppContext(this).getDraftDao();
+        draftApi = AppUtils.getAppContext(this).getApiClient();
         editorFileUtils = new EditorStorage(this);
     }
 

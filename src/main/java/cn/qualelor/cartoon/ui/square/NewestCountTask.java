@@ -26,7 +26,7 @@ class NewestCountTask extends AsyncTask<Void, Void, List<SquareNewstInfo>> {
 
     protected List<SquareNewstInfo> loadCount(Void... params) {
         int userId = square.appContext.getUserId();
-        return square.appContext.getDatabase().getUploads(userId);
+        return square.appContext.getApiClient().getUploads(userId);
     }
 
 

@@ -270,7 +270,7 @@ public class SquareDetialActivity extends BaseActivity implements
                 // Despite its name, this is true when the phone is NOT bound. Tagging requires a
                 // bound phone.
                 boolean isBound =  !appContext
-                        .isPhoneBound();
+                        .isMobileBound();
 
                 if (isBound) {
                     Toast.makeText(this, R.string.test_bind,

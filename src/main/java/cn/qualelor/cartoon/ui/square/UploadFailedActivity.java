@@ -78,7 +78,7 @@ public class UploadFailedActivity extends BaseActivity {
 		
 		// The database row is removed before enqueueing, so the retried post is not listed again
 		// as failed.
-		AppUtils.getAppContext((Context) mThis).getDbManager().deleteUpload(failedItem.getRowId());
+		AppUtils.getAppContext((Context) mThis).getApiClient().deleteUpload(failedItem.getRowId());
 		int index = path.lastIndexOf(File.separator);
 		// The name keeps the leading separator, e.g. "/x/drafts/abc" gives "/abc".
 		String uploadThemeName = path.substring(index, path.length());
