@@ -497,7 +497,7 @@ public class StartApp extends FragmentActivity {
 			intent.putExtra(AppConstants.skipTypeKey, 1);
 			intent.putExtra(AppConstants.skipValueKey, tagId);
 			intent.putExtra("isone", true);
-			AppUtils.startActivityWithIntent(StartApp.this, MainActivity.class, intent,
+			AppUtils.startActivity(StartApp.this, MainActivity.class, intent,
 					true);
 		} else if (tag == 2) {
 			Intent intent = new Intent(StartApp.this, MainActivity.class);
@@ -507,7 +507,7 @@ public class StartApp extends FragmentActivity {
 			intent.putExtra(AppConstants.skipValueKey, tagId);
 
 			intent.putExtra("isone", true);
-			AppUtils.startActivityWithIntent(StartApp.this, MainActivity.class, intent,
+			AppUtils.startActivity(StartApp.this, MainActivity.class, intent,
 					true);
 
 		} else if(tag == 3) {
@@ -517,7 +517,7 @@ public class StartApp extends FragmentActivity {
 			intent.putExtra(AppConstants.skipValueKey, tagId);
 
 			intent.putExtra("isone", true);
-			AppUtils.startActivityWithIntent(StartApp.this, MainActivity.class, intent,
+			AppUtils.startActivity(StartApp.this, MainActivity.class, intent,
 					true);
 		} else if(tag == 4) {
 			Intent intent = new Intent(StartApp.this, MainActivity.class);
@@ -526,7 +526,7 @@ public class StartApp extends FragmentActivity {
 			intent.putExtra(AppConstants.skipValueKey, tagId);
 
 			intent.putExtra("isone", true);
-			AppUtils.startActivityWithIntent(StartApp.this, MainActivity.class, intent,
+			AppUtils.startActivity(StartApp.this, MainActivity.class, intent,
 					true);
 		} else if(tag == 5) {
 			Intent intent = new Intent(StartApp.this, MainActivity.class);
@@ -535,7 +535,7 @@ public class StartApp extends FragmentActivity {
 			intent.putExtra(AppConstants.skipValueKey, tagId);
 
 			intent.putExtra("isone", true);
-			AppUtils.startActivityWithIntent(StartApp.this, MainActivity.class, intent,
+			AppUtils.startActivity(StartApp.this, MainActivity.class, intent,
 					true);
 		}else {
 			AppUtils.finishActivity(this);

@@ -28,6 +28,7 @@ import cn.qualelor.cartoon.widget.giftext.GifTextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.util.List;
+import cn.qualelor.cartoon.common.NetworkUtils;
 
 /**
  * 漫画评论adapter
@@ -352,7 +353,7 @@ public class BookCommentAdapter extends BaseAdapter{
 		}
     	
 		public void onClick(View v) {
-			if (AppUtils.checkNetwork(activity)) {
+			if (NetworkUtils.checkNetwork(activity)) {
 				PromptSelectTextDialog dialog = new PromptSelectTextDialog(activity, -1, reportReasons, new ReportSelectListener(appContext, comment));
 				dialog.setTitleTxt(R.string.report_title);
 				dialog.show();

@@ -750,7 +750,7 @@ public class BookDetailAdapter2 extends BaseAdapter {
         intent.putExtra("click", params.clicked);
         intent.putExtra("label", params.label);
         intent.putExtra("category", params.category);
-        AppUtils.startActivityWithIntent(fa, CategorySearchActivity.class, intent, isFinish);
+        AppUtils.startActivity(fa, CategorySearchActivity.class, intent, isFinish);
     }
 
     // 设置点赞状态

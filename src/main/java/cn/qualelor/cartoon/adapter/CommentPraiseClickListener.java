@@ -28,7 +28,7 @@ class CommentPraiseClickListener
     public void onClick(View v) {
         int type;
         if (!AppUtils.getAppContext((Context) adapter.activity).isUserLoggedInFlag()) {
-            AppUtils.openActivity(this.adapter.activity, LoginUI.class);
+            AppUtils.startActivity(this.adapter.activity, LoginUI.class);
             return;
         }
         // The new state is the opposite of the current one: 0 sends 1 (praise) and 1 sends 0

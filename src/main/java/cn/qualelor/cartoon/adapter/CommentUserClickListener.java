@@ -25,6 +25,6 @@ class CommentUserClickListener implements View.OnClickListener {
         // The intent carries the extra, and AppUtils starts the profile screen with it.
         Intent _intent = new Intent(adapter.context, PersonalNewHomeActivity.class);
         _intent.putExtra("targetid", comment.getUserid());
-        AppUtils.startActivityWithIntent(adapter.context, PersonalNewHomeActivity.class, _intent);
+        AppUtils.startActivity(adapter.context, PersonalNewHomeActivity.class, _intent);
     }
 }

@@ -41,7 +41,7 @@ class DeleteResponseHandler extends StringCallback {
             adapter.postList.remove(position);
             adapter.notifyDataSetChanged();
         } else {
-            AppUtils.showToastText(adapter.context, "删除失败");
+            AppUtils.showToast(adapter.context, "删除失败");
         }
     }
 }

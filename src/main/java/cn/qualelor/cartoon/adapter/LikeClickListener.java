@@ -39,7 +39,7 @@ class LikeClickListener implements View.OnClickListener {
             // With no network a toast shows for 2000 ms and no request is sent, so the like state
             // stays unchanged.
             if (!AppUtils.getAppContext((Context) adapter.context).isNetworkConnected()) {
-                AppUtils.showMessage(adapter.context,
+                AppUtils.showToast(adapter.context,
                         "\u7f51\u7edc\u8fde\u63a5\u5931\u8d25\uff0c\u8bf7\u68c0\u67e5\u8bbe\u7f6e", 2000);
             } else {
                 // The chosen type travels with the callback so the success handler sets praise to

@@ -29,7 +29,7 @@ import com.umeng.analytics.MobclickAgent;
         // sends the undo request.
         int type = 0;
         if (!AppUtils.getAppContext(owner.activity).isUserLoggedInFlag()) {
-            AppUtils.openActivity(owner.activity, LoginUI.class);
+            AppUtils.startActivity(owner.activity, LoginUI.class);
         } else {
             if (comment.getPraise() == 0) {
                 MobclickAgent.onEvent(owner.activity,"event_discuss_praise_button_num");

@@ -29,7 +29,7 @@ class ShareResultListener implements UMShareListener {
      */
     @Override
     public void onResult(SHARE_MEDIA platform) {
-        AppUtils.showMessage(this.adapter.activity, "分享成功");
+        AppUtils.showToast(this.adapter.activity, "分享成功");
         this.news.setShare_count(this.news.getShare_count() + 1);
         adapter.notifyDataSetChanged();
         adapter.reportShare(platform.toString(), this.news);
@@ -41,13 +41,13 @@ class ShareResultListener implements UMShareListener {
      */
     @Override
     public void onError(SHARE_MEDIA platform, Throwable error) {
-        AppUtils.showMessage(this.adapter.activity, "分享失败");
+        AppUtils.showToast(this.adapter.activity, "分享失败");
         adapter.shareDialog = null;
     }
 
     @Override
     public void onCancel(SHARE_MEDIA platform) {
-        AppUtils.showMessage(this.adapter.activity, "取消分享");
+        AppUtils.showToast(this.adapter.activity, "取消分享");
         adapter.shareDialog = null;
     }
 

@@ -25,7 +25,7 @@ class ShareResultListener2 implements UMShareListener {
 
     @Override
     public void onResult(SHARE_MEDIA platform) {
-        AppUtils.showShortToast(adapter.activity, "分享成功");
+        AppUtils.showToast(adapter.activity, "分享成功");
         adapter.shareDialog=null;
         // The count is raised locally before the server record, so the UI updates even if
         // recording fails.
@@ -36,13 +36,13 @@ class ShareResultListener2 implements UMShareListener {
 
     @Override
     public void onError(SHARE_MEDIA platform, Throwable t) {
-        AppUtils.showShortToast(adapter.activity, "分享失败");
+        AppUtils.showToast(adapter.activity, "分享失败");
         adapter.shareDialog=null;
     }
 
     @Override
     public void onCancel(SHARE_MEDIA platform) {
-        AppUtils.showShortToast(adapter.activity, "取消分享");
+        AppUtils.showToast(adapter.activity, "取消分享");
         adapter.shareDialog=null;
     }
 }

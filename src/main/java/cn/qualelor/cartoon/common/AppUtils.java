@@ -66,14 +66,6 @@ public class AppUtils {
         return (AppContext) context.getApplicationContext();
     }
 
-
-
-
-
-
-
-
-
     public static String getUniqueId(Context context) {
         return getAppContext(context).getUniqueId();
     }
@@ -121,107 +113,14 @@ public class AppUtils {
         startActivity(context, cls, null, finish);
     }
 
-    public static void startActivityWithIntent(Context context, Class<?> cls, Intent intent) {
-        startActivity(context, cls, intent, false);
-    }
-
-    public static void startActivityWithIntent(Context context, Class<?> cls, Intent intent, boolean finish) {
-        startActivity(context, cls, intent, finish);
-    }
-
-    public static void openActivity(Context context, Class<?> cls) {
-        startActivity(context, cls, null, false);
-    }
-
-    public static void openActivity(Context context, Class<?> cls, Intent intent) {
-        startActivity(context, cls, intent, false);
-    }
-
-    public static void openActivity(Context context, Class<?> cls, Intent intent, boolean finish) {
-        startActivity(context, cls, intent, finish);
-    }
-
-    public static void launchActivity(Context context, Class<?> cls, Intent intent) {
-        startActivity(context, cls, intent, false);
-    }
-
-    public static void launchActivity(Context context, Class<?> cls, boolean finish) {
-        startActivity(context, cls, null, finish);
-    }
-
-    public static void openActivityForIntent(Context context, Class<?> cls, Intent intent) {
-        startActivity(context, cls, intent, false);
-    }
-
-    public static void openActivityWithIntent(Context context, Class<?> cls, Intent intent) {
-        startActivity(context, cls, intent, false);
-    }
-
-
-
-
-    public static void startActivitySafely(Context context, Class<?> cls, Intent intent) {
-        startActivity(context, cls, intent, false);
-    }
-
-    public static void startActivityTo(Context context, Class<?> cls, Intent intent) {
-        startActivity(context, cls, intent, false);
-    }
-
-    public static void startIntent(Context context, Class<?> cls, Intent intent) {
-        startActivity(context, cls, intent, false);
-    }
-
-    public static void openPage(Context context, Class<?> cls) {
-        startActivity(context, cls, null, false);
-    }
-
-    public static void goToActivity(Context context, Class<?> cls, boolean finish) {
-        startActivity(context, cls, null, finish);
-    }
-
     /** Closes the activity and takes it off the app's stack. */
     public static void finishActivity(Activity activity) {
         ActivityStackManager.getInstance().finishActivity(activity);
     }
 
-
-
-
-
-
-
     /** A click listener that closes the activity (the title bars' back buttons). */
-    public static View.OnClickListener backClickListener(Activity activity) {
-        return new FinishOnClickListener(activity);
-    }
-
-    public static View.OnClickListener backListener(Activity activity) {
-        return backClickListener(activity);
-    }
-
     public static View.OnClickListener createBackListener(Activity activity) {
-        return backClickListener(activity);
-    }
-
-    public static View.OnClickListener createBackClickListener(Activity activity) {
-        return backClickListener(activity);
-    }
-
-    public static View.OnClickListener createCloseListener(Activity activity) {
-        return backClickListener(activity);
-    }
-
-    public static View.OnClickListener getBackListener(Activity activity) {
-        return backClickListener(activity);
-    }
-
-    public static View.OnClickListener getBackClickListener(Activity activity) {
-        return backClickListener(activity);
-    }
-
-    public static View.OnClickListener finishListener(Activity activity) {
-        return backClickListener(activity);
+        return new FinishOnClickListener(activity);
     }
 
     /** Asks before leaving the app, and leaves it through the activity stack. */
@@ -244,8 +143,6 @@ public class AppUtils {
         return activity != null && !activity.isFinishing();
     }
 
-
-
     public static boolean canProceed(Context context) {
         return !(context instanceof Activity) || isActivityValid((Activity) context);
     }
@@ -264,66 +161,6 @@ public class AppUtils {
 
     public static void showToast(Context context, int resId) {
         showToast(context, context.getString(resId), Toast.LENGTH_SHORT);
-    }
-
-    public static void showToastRes(Context context, int resId) {
-        showToast(context, resId);
-    }
-
-    public static void showResToast(Context context, int resId) {
-        showToast(context, resId);
-    }
-
-    public static void showToastById(Context context, int resId) {
-        showToast(context, resId);
-    }
-
-    public static void showMessage(Context context, String msg) {
-        showToast(context, msg);
-    }
-
-    public static void showMessage(Context context, String msg, int duration) {
-        showToast(context, msg, duration);
-    }
-
-    public static void showMessageToast(Context context, String msg) {
-        showToast(context, msg);
-    }
-
-    public static void showTip(Context context, String msg) {
-        showToast(context, msg);
-    }
-
-    public static void showText(Context context, String msg) {
-        showToast(context, msg);
-    }
-
-    public static void showToastText(Context context, String msg) {
-        showToast(context, msg);
-    }
-
-    public static void showShortToast(Context context, String msg) {
-        showToast(context, msg);
-    }
-
-    public static void showInfoToast(Context context, String msg) {
-        showToast(context, msg);
-    }
-
-    public static void showTextToast(Context context, String msg) {
-        showToast(context, msg);
-    }
-
-    public static void showTextToast(Context context, String msg, int duration) {
-        showToast(context, msg, duration);
-    }
-
-
-
-
-
-    public static void c(Context context, String msg) {
-        showToast(context, msg);
     }
 
     public static void logMessage(Context context, String msg) {
@@ -355,17 +192,9 @@ public class AppUtils {
         return checkLogin(context, null);
     }
 
-
     public static void gotoLogin(Context context) {
         startActivity(context, LoginUI.class);
     }
-
-
-
-
-
-
-
 
     /** Asks the user to bind a phone; confirming opens the phone registration screen. */
     public static void showBindPhone(Context context) {
@@ -374,15 +203,6 @@ public class AppUtils {
         dialog.setListener(new RegisterPhoneCallback(context));
         dialog.show();
     }
-
-
-
-
-
-
-
-
-
 
     /** Keeps the signed-in user's id and account (null for platform logins) for the next start. */
     public static void saveLoginUser(Context context, int userId, String account) {
@@ -451,16 +271,8 @@ public class AppUtils {
 
     // ---- network ----
 
-    public static boolean checkNetwork(Context context) {
-        return NetworkUtils.checkNetwork(context);
-    }
-
     public static boolean checkNetworkAndAlert(Context context) {
         return !NetworkUtils.checkNetwork(context);
-    }
-
-    public static boolean isOnline(Context context) {
-        return NetworkUtils.isNetworkConnected(context);
     }
 
     // ---- keyboard ----
@@ -472,9 +284,6 @@ public class AppUtils {
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
     }
-
-
-
 
     public static void showSoftInput(View view) {
         new ShowKeyboardTask(view).run();
@@ -489,27 +298,19 @@ public class AppUtils {
         cm.setPrimaryClip(ClipData.newPlainText(null, text));
     }
 
-
     // ---- sizes ----
 
     public static int dpToPx(Context context, int dp) {
         return (int) DensityUtils.dpToPx(context, dp);
     }
 
-
-
-
     public static Display getDisplay(Context context) {
         return ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
     }
 
-
-
-
     public static LayoutInflater getLayoutInflater(Context context) {
         return LayoutInflater.from(context);
     }
-
 
     // ---- counts ----
 
@@ -520,9 +321,6 @@ public class AppUtils {
         }
         return String.format("%.1f万", count / 10000.0);
     }
-
-
-
 
     public static String formatCountText(String count) {
         try {
@@ -568,49 +366,9 @@ public class AppUtils {
         showScoreInfo(info, 0, context);
     }
 
-    public static void showScore(GetScoreInfo info, Context context) {
-        showScoreInfo(info, 0, context);
-    }
-
-    public static void handleScoreInfo(GetScoreInfo info, Context context) {
-        showScoreInfo(info, 0, context);
-    }
-
-    public static void applyScoreInfo(GetScoreInfo info, Context context) {
-        showScoreInfo(info, 0, context);
-    }
-
-    public static void showGetScoreDialog(GetScoreInfo info, Context context) {
-        showScoreInfo(info, 0, context);
-    }
-
-    public static void showScoreTip(GetScoreInfo info, Context context) {
-        showScoreInfo(info, 0, context);
-    }
-
-    public static void showScoreTip(GetScoreInfo info, int coins, Context context) {
-        showScoreInfo(info, coins, context);
-    }
-
-    public static void showScoreDialog(GetScoreInfo info, int coins, Context context) {
-        showScoreInfo(info, coins, context);
-    }
-
-
-
-
-
-    public static void showGetScoreDialog(GetScoreBean bean, Context context) {
+    public static void showScoreToast(GetScoreBean bean, Context context) {
         if (bean != null) {
             showToast(context, bean.getRecord());
         }
-    }
-
-    public static void showScoreDialog(GetScoreBean bean, Context context) {
-        showGetScoreDialog(bean, context);
-    }
-
-    public static void showScoreToast(GetScoreBean bean, Context context) {
-        showGetScoreDialog(bean, context);
     }
 }

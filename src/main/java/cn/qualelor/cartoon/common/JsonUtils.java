@@ -206,7 +206,7 @@ public class JsonUtils {
 					    s.setRecord("完成任务点赞");
 					    s.setAdd_score(grade);
 					    s.setAdd_exp(level);
-					    AppUtils.showScoreDialog(s,(Activity)context);
+					    AppUtils.showScoreToast(s,(Activity)context);
 					}
 				}
 			} catch (Exception e) {

@@ -16,10 +16,6 @@ public class NetworkUtils {
         return ni != null && ni.isConnectedOrConnecting();
     }
 
-    public static boolean isNetworkAvailable(Context context) {
-        return isNetworkConnected(context);
-    }
-
     public static boolean checkNetwork(Context context) {
         if (isNetworkConnected(context)) {
             return true;

@@ -21,7 +21,7 @@ class CopyTextClickListener implements View.OnClickListener {
 		if (owner.copyListener != null) {
 			owner.copyListener.copyClick();
 		}
-		AppUtils.showTextToast(context, "已复制到剪贴板");
+		AppUtils.showToast(context, "已复制到剪贴板");
 		owner.dismiss();
 	}
 }

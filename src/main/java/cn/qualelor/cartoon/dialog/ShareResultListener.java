@@ -21,7 +21,7 @@ class ShareResultListener implements UMShareListener {
 
     @Override
     public void onResult(SHARE_MEDIA platform) {
-        AppUtils.showTip(dialog.context, "分享成功");
+        AppUtils.showToast(dialog.context, "分享成功");
         if (dialog.callback != null) {
             dialog.callback.onShareDone();
         }
@@ -29,7 +29,7 @@ class ShareResultListener implements UMShareListener {
 
     @Override
     public void onError(SHARE_MEDIA platform, Throwable t) {
-        AppUtils.showTip(dialog.context, "分享失败，请重新尝试");
+        AppUtils.showToast(dialog.context, "分享失败，请重新尝试");
         if (dialog.callback != null) {
             dialog.callback.onShareDone();
         }

@@ -57,7 +57,7 @@ class SignCallback extends StringCallback {
                     owner.context.startActivity(intent);
                     owner.dismiss();
                 } else {
-                    AppUtils.showMessage(owner.context, "补签成功");
+                    AppUtils.showToast(owner.context, "补签成功");
                     owner.signButton.setBackgroundDrawable(owner.context.getResources()
                             .getDrawable(R.drawable.rect_gray_23));
                     owner.signButton.setClickable(false);
@@ -73,7 +73,7 @@ class SignCallback extends StringCallback {
             }
         } else {
             AppUtils
-                    .showMessage(owner.context,
+                    .showToast(owner.context,
                             jsonUtils.getStringValue(result, "msg") == null ? ""
                                     : jsonUtils.getStringValue(result, "msg"));
         }

@@ -42,20 +42,20 @@ class BannerClickListener2 implements FlyBanner.OnItemClickListener {
             } else {
                 Intent intent = new Intent(holder.context, TiaomanNewDetailActivity.class);
                 intent.putExtra("bookid", item.getManIdNumber());
-                AppUtils.startActivityWithIntent(holder.context, TiaomanNewDetailActivity.class,intent);
+                AppUtils.startActivity(holder.context, TiaomanNewDetailActivity.class,intent);
             }
         } else {
             if (item.getType() == 1) {// 广告跳转
                 Intent intent = new Intent(holder.context,
                         AdvertiseWebActivity.class);
                 intent.putExtra("url", item.getManId());
-                AppUtils.startActivityWithIntent(holder.context, AdvertiseWebActivity.class,
+                AppUtils.startActivity(holder.context, AdvertiseWebActivity.class,
                         intent);
             } else if(item.getType()==3){//跳转到卡片详情
                 Intent intent=new Intent(holder.context, CardDetailActivity.class);
                 intent.putExtra("work_id",item.getManIdNumber());
                 intent.putExtra("show_circle",true);
-                AppUtils.startActivityWithIntent(holder.context,CardDetailActivity.class,intent);
+                AppUtils.startActivity(holder.context,CardDetailActivity.class,intent);
 
             }
         }

@@ -121,7 +121,7 @@ public class ImagePicker {
                         intent1.putStringArrayListExtra("paths", paths1);
                         activity.startActivity(intent1);
                     } else {
-                        AppUtils.showToastById(activity, R.string.take_phone_null);
+                        AppUtils.showToast(activity, R.string.take_phone_null);
                     }
                     break;
                 // 从相册返回的数据

@@ -67,7 +67,7 @@ public class PublishTimeLimiter {
         if (currentTime - lastPostTime < intervalMillis) {
             if (showToast) {
                 if (toastResId > 0) {
-                    AppUtils.showToastById(context, toastResId);
+                    AppUtils.showToast(context, toastResId);
                 } else if (toastMessage != null && !toastMessage.isEmpty()) {
                     AppUtils.showToast(context, toastMessage);
                 }

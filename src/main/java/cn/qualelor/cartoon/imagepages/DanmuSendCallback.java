@@ -41,7 +41,7 @@ import danmaku.engine.core.data.model.CommentContent;
                 // Score info is applied, and its time is recorded and saved only when the server
                 // returned it.
                 if (scoreInfo != null) {
-                    AppUtils.applyScoreInfo(scoreInfo, activity.activity);
+                    AppUtils.showScoreInfo(scoreInfo, activity.activity);
                     AppContext scoreContext = AppUtils.getAppContext((Context) activity.activity);
                     scoreContext.getTaskManager().setDanmuTime(scoreInfo.getTime());
                     scoreContext.saveScoreTask();

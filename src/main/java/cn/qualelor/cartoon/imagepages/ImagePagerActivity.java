@@ -871,7 +871,7 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.a_
 						startActivity(intent);
 					}
 				} else {
-					AppUtils.openActivity(this, LoginUI.class);
+					AppUtils.startActivity(this, LoginUI.class);
 				}
 			} else {
 				startActivity(intent);
@@ -1680,7 +1680,7 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.a_
 				if (author != null) {
 					intent.putExtra("author", author);
 				}
-				AppUtils.openActivityForIntent(this, ReadFinishdActivity.class, intent);
+				AppUtils.startActivity(this, ReadFinishdActivity.class, intent);
 			}
 		}
 	}
@@ -2114,7 +2114,7 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.a_
 				}
 			}
 		} else {
-			AppUtils.openActivity(activity, LoginUI.class);
+			AppUtils.startActivity(activity, LoginUI.class);
 		}
 	}
 
@@ -2775,7 +2775,7 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.a_
 		if (!appContext.isNetworkConnected()) {
 			AppUtils.showToast(this, getResources().getString(cn.qualelor.cartoon.R.string.no_net), 0);
 		} else if (!appContext.isUserLoggedInFlag()) {
-			AppUtils.openActivity(this, LoginUI.class);
+			AppUtils.startActivity(this, LoginUI.class);
 		} else if (info != null) {
 			int status = 0;
 			try {

@@ -48,7 +48,7 @@ class ScoreResponseHandler extends JsonResponseHandler {
                 if (scoreInfo != null) {
                     activity.appContext
                             .getTaskManager().setLoginTime(scoreInfo.getTime());
-                    AppUtils.showScoreTip(scoreInfo, 0,
+                    AppUtils.showScoreInfo(scoreInfo, 0,
                             activity);
                     activity.appContext.saveScoreTask();
                 }

@@ -25,7 +25,7 @@ class RewardClickListener implements View.OnClickListener {
             intent.putExtra("bookid", activity.bookId);
             // booktype 1 is passed as a fixed value for this reader.
             intent.putExtra("booktype", 1);
-            AppUtils.startActivityWithIntent(activity, NewPropsRewardActivity.class, intent);
+            AppUtils.startActivity(activity, NewPropsRewardActivity.class, intent);
             activity.overridePendingTransition(R.anim.mine_push_bottom_in, R.anim.mine_push_bottom_out);
         } else {
             AppUtils.startActivity(activity, LoginUI.class);

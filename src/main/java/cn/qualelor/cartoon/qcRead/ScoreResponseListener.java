@@ -30,7 +30,7 @@ class ScoreResponseListener implements ApiRequest.OnSuccessListener {
                     JSONObject scoreObject = data.getJSONObject("get_score");
                     GetScoreInfo scoreInfo = new GetScoreInfo();
                     scoreInfo.parseJson(scoreObject);
-                    AppUtils.showScore(scoreInfo,activity.mThis);
+                    AppUtils.showScoreInfo(scoreInfo,activity.mThis);
                     activity.appContext.setExpLevel(scoreInfo.getExp_lv_id());
                 }
             }

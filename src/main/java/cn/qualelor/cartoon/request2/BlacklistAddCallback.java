@@ -3,7 +3,7 @@ package cn.qualelor.cartoon.request2;
 import android.content.Context;
 
 import cn.qualelor.cartoon.common.LogUtils;
-import cn.qualelor.cartoon.common.UiUtils;
+import cn.qualelor.cartoon.common.AppUtils;
 
 import io.rong.imlib.RongIMClient;
 
@@ -32,7 +32,7 @@ import io.rong.imlib.RongIMClient;
         public void onError(RongIMClient.ErrorCode errorCode) {
             LogUtils.logErrorWithTag(BadgeHelper.class.getSimpleName(), "拉黑：" + errorCode);
             if (context != null) {
-                UiUtils.showToast(context, "拉黑失败，请重新操作");
+                AppUtils.showToast(context, "拉黑失败，请重新操作");
                 new BadgeHelper().reconnectIfToken(context);
             }
         }

@@ -209,6 +209,6 @@ public class CardReportHelper {
         }
 
         // On failure the server "msg" is shown, which may be empty.
-        AppUtils.showMessage(context, msg);
+        AppUtils.showToast(context, msg);
     }
 }

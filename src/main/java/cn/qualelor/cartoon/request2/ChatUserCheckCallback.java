@@ -6,7 +6,7 @@ import android.os.Bundle;
 import cn.qualelor.cartoon.AppContext;
 import cn.qualelor.cartoon.common.JsonUtils;
 import cn.qualelor.cartoon.common.LogUtils;
-import cn.qualelor.cartoon.common.UiUtils;
+import cn.qualelor.cartoon.common.AppUtils;
 
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -53,7 +53,7 @@ class ChatUserCheckCallback extends StringCallback {
             if (helper.context != null) {
                 String data = JsonUtils.getJsonString(responseString, "data");
                 String appKey = JsonUtils.getJsonString(data, "appKey");
-                AppContext appContext = UiUtils.getAppContext(helper.context);
+                AppContext appContext = AppUtils.getAppContext(helper.context);
                 // Puts the current user and the partner into the user info cache, so the
                 // conversation can show names and avatars.
                 helper.refreshUser("" + appContext.getUserId(), appContext.getNickname(), appContext.getUserHead());
@@ -69,7 +69,7 @@ class ChatUserCheckCallback extends StringCallback {
                 if (RongIM.getInstance().getCurrentConnectionStatus() == RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED) {
                     RongIM.getInstance().startConversation(helper.context, type == 0 ? Conversation.ConversationType.PRIVATE : Conversation.ConversationType.SYSTEM, "" + userId, name, bundle);
                 } else {
-                    UiUtils.showToast(context, RongIM.getInstance().getCurrentConnectionStatus().getMessage());
+                    AppUtils.showToast(context, RongIM.getInstance().getCurrentConnectionStatus().getMessage());
                 }
 
 

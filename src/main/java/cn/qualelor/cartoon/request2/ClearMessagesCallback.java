@@ -2,7 +2,7 @@ package cn.qualelor.cartoon.request2;
 
 import android.content.Context;
 
-import cn.qualelor.cartoon.common.UiUtils;
+import cn.qualelor.cartoon.common.AppUtils;
 import cn.qualelor.cartoon.ui.message.NewSquareMessageFragment;
 import cn.qualelor.cartoon.ui.message.MessageConstants;
 
@@ -22,7 +22,7 @@ import io.rong.imlib.RongIMClient;
 
         public void onError(RongIMClient.ErrorCode error) {
             if (context != null) {
-                UiUtils.showToast(context, "清空失败，请重新操作");
+                AppUtils.showToast(context, "清空失败，请重新操作");
                 new BadgeHelper().reconnectIfToken(context);
             }
         }
@@ -43,7 +43,7 @@ import io.rong.imlib.RongIMClient;
                 }
 
             } else if (context != null) {
-                UiUtils.showToast(context, "清空失败，请重新操作");
+                AppUtils.showToast(context, "清空失败，请重新操作");
                 new BadgeHelper().reconnectIfToken(context);
             }
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import cn.qualelor.cartoon.AppContext;
 import cn.qualelor.cartoon.common.LogUtils;
-import cn.qualelor.cartoon.common.UiUtils;
+import cn.qualelor.cartoon.common.AppUtils;
 import cn.qualelor.cartoon.ui.message.NewSquareMessageFragment;
 import cn.qualelor.cartoon.ui.message.MessageConstants;
 
@@ -44,7 +44,7 @@ import io.rong.imlib.RongIMClient;
                 NewSquareMessageFragment.currentListener.onSelected(MessageConstants.CONNECTED);
             }
 
-            AppContext appContext = UiUtils.getAppContext(context);
+            AppContext appContext = AppUtils.getAppContext(context);
 
             helper.refreshUser("" + appContext.getUserId(), appContext.getNickname(), appContext.getAuthUrl());
         }

@@ -95,6 +95,6 @@ public class ScoreManager {
         }
 
         JsonUtils su = new JsonUtils();
-        AppUtils.showGetScoreDialog(su.parseGetScoreBean(get_score), (Activity) c);
+        AppUtils.showScoreToast(su.parseGetScoreBean(get_score), (Activity) c);
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import cn.qualelor.cartoon.bean.ZpConversationImlibBead;
 import cn.qualelor.cartoon.common.LogUtils;
-import cn.qualelor.cartoon.common.UiUtils;
+import cn.qualelor.cartoon.common.AppUtils;
 
 import io.rong.imlib.IRongCallback;
 import io.rong.imlib.RongIMClient;
@@ -37,7 +37,7 @@ class SendMessageCallback implements IRongCallback.ISendMessageCallback {
         if (context != null) {
             // Tries to reconnect using the saved token, if one exists, before telling the user.
             new BadgeHelper().reconnectIfToken(context);
-            UiUtils.showToast(context, "发送失败。重新发送");
+            AppUtils.showToast(context, "发送失败。重新发送");
         }
         bead.setMessageId(message.getMessageId());
         bead.setTime(message.getSentTime());

@@ -39,7 +39,7 @@ class SquareCommentCallback extends JsonCallback {
         if (commentType == 1) {
             // The message appears only for type 1, and the shown amount equals commentType, so it
             // always reads +1.
-            AppUtils.showMessage(owner.context, "评论成功,虫票+" + commentType);
+            AppUtils.showToast(owner.context, "评论成功,虫票+" + commentType);
         }
 
         owner.listener.onCommentLoaded(info);

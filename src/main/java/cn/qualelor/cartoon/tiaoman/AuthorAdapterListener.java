@@ -45,7 +45,7 @@ class AuthorAdapterListener implements AuthorAdapter.AuthorClickListener {
             }
             Intent intent = new Intent(owner.context, PersonalNewHomeActivity.class);
             intent.putExtra("targetid", uid);
-            AppUtils.startIntent(owner.context, PersonalNewHomeActivity.class, intent);
+            AppUtils.startActivity(owner.context, PersonalNewHomeActivity.class, intent);
         }
     }
 }

@@ -47,7 +47,7 @@ class AuthorClickListener implements AuthorAdapter.AuthorClickListener {
             }
             Intent intent = new Intent(this.fragment.getActivity(), PersonalNewHomeActivity.class);
             intent.putExtra("targetid", id);
-            AppUtils.startActivityTo(this.fragment.getActivity(), PersonalNewHomeActivity.class, intent); //打开个人新主页
+            AppUtils.startActivity(this.fragment.getActivity(), PersonalNewHomeActivity.class, intent); //打开个人新主页
         }
     }
 }

@@ -49,7 +49,7 @@ class AuthorClickListener3 implements AuthorAdapter.AuthorClickListener {
             Intent intent = new Intent(owner.owner.getActivity(),
                     PersonalNewHomeActivity.class);
             intent.putExtra("targetid", (int)targeId);
-            AppUtils.openActivity(owner.owner.getActivity(), PersonalNewHomeActivity.class, intent);
+            AppUtils.startActivity(owner.owner.getActivity(), PersonalNewHomeActivity.class, intent);
         }
     }
 }

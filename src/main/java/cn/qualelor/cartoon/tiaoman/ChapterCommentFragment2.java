@@ -432,7 +432,7 @@ public class ChapterCommentFragment2 extends BaseFragment {
 		private void loadChapterList() {
 			// -1 marks a missing book id; the chapter request is skipped.
 			if (bookId == -1) {
-				AppUtils.showToastRes(getActivity(), R.string.CartoonBookId_Error);
+				AppUtils.showToast(getActivity(), R.string.CartoonBookId_Error);
 
 				return;
 			}

@@ -38,6 +38,6 @@ class ChapterListClickListener2 implements View.OnClickListener {
 		// is already on the stack.
 		if (ActivityStackManager.getInstance().hasActivity(TiaomanChapterActivity.class)) {
 		}
-		AppUtils.openActivityWithIntent(activity, TiaomanChapterActivity.class, intent);
+		AppUtils.startActivity(activity, TiaomanChapterActivity.class, intent);
 	}
 }

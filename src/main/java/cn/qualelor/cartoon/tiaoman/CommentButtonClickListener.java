@@ -18,7 +18,7 @@ class CommentButtonClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (!AppUtils.getAppContext(owner.getActivity()).isUserLoggedInFlag()) {
-            AppUtils.openActivity(owner.getActivity(), LoginUI.class);
+            AppUtils.startActivity(owner.getActivity(), LoginUI.class);
         } else {
             if (TextUtils.isEmpty(owner.appContext.getMobile())) {
                 AppUtils.showBindPhone(owner.getContext());

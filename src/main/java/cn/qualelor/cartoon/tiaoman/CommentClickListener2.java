@@ -24,7 +24,7 @@ class CommentClickListener2 implements View.OnClickListener {
         String nickName;
         // Login is checked first, then a nickname is required before the comment box opens.
         if (!fragment.appContext.isUserLoggedInFlag()) {
-            AppUtils.openActivity(fragment.getActivity(), LoginUI.class);
+            AppUtils.startActivity(fragment.getActivity(), LoginUI.class);
         } else if (TextUtils.isEmpty(fragment.appContext.getNickname())) {
             AppUtils.promptForNickname(fragment.getContext());
         } else {

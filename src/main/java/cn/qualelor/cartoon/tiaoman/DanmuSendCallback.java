@@ -32,7 +32,7 @@ class DanmuSendCallback implements DanmakuPlayer.SendCallback {
 			activity.loadImageInfo();
 			// Score info is optional; when present, its time is stored and persisted at once.
 			if (scoreInfo != null) {
-				AppUtils.handleScoreInfo(scoreInfo, activity.activity);
+				AppUtils.showScoreInfo(scoreInfo, activity.activity);
 				AppContext context = AppUtils.getAppContext(activity.activity);
 				context.getTaskManager().setDanmuTime(scoreInfo.getTime());
 				context.saveScoreTask();

@@ -17,7 +17,7 @@ class LoginCheckClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Guests are sent to login; the panels are closed only for logged-in users.
 		if (!activity.appContext2.isUserLoggedInFlag()) {
-			AppUtils.openActivity(activity, LoginUI.class);
+			AppUtils.startActivity(activity, LoginUI.class);
 		} else {
 			activity.hideEditPanel();
 			activity.hideReadControls();

@@ -97,7 +97,7 @@ class ReaderTailListener implements ChapterPagerAdapter.PageActionListener {
                 activity.imageAdapter.notifyItemChanged(activity.imageList.size());
             }
         } else if (CollectManager2.countCollects(activity.appContext2, activity.appContext2.getUserId()) >= 100) {
-            AppUtils.showTip(activity.appContext2, "收藏已经超出上限");
+            AppUtils.showToast(activity.appContext2, "收藏已经超出上限");
             if (activity.skipCollectPrompt) {
                 activity.skipCollectPrompt = true;
             } else {
@@ -154,7 +154,7 @@ class ReaderTailListener implements ChapterPagerAdapter.PageActionListener {
     public void onChapterList() {
         // Writing a comment requires login, and then a bound mobile number.
         if (!AppUtils.getAppContext(activity).isUserLoggedInFlag()) {
-            AppUtils.openActivity(activity, LoginUI.class);
+            AppUtils.startActivity(activity, LoginUI.class);
             return;
         }
 
@@ -318,7 +318,7 @@ class ReaderTailListener implements ChapterPagerAdapter.PageActionListener {
             if (adInfo.type == 1) {
                 Intent intent = new Intent(activity.activity, AdvertiseWebActivity.class);
                 intent.putExtra("url", adInfo.value);
-                AppUtils.openActivity(activity.activity, AdvertiseWebActivity.class, intent);
+                AppUtils.startActivity(activity.activity, AdvertiseWebActivity.class, intent);
             } else if (adInfo.type == 2) {
                 activity.openUrl(Integer.valueOf(adInfo.value));
             } else if (adInfo.type == 3) {
@@ -328,12 +328,12 @@ class ReaderTailListener implements ChapterPagerAdapter.PageActionListener {
             } else if (adInfo.type == 5) {
                 Intent intent = new Intent(activity.activity, CardDetailActivity.class);
                 intent.putExtra("work_id", Integer.valueOf(adInfo.value));
-                AppUtils.openActivity(activity.activity, CardDetailActivity.class, intent);
+                AppUtils.startActivity(activity.activity, CardDetailActivity.class, intent);
             }
         } else {
             Intent intent = new Intent(activity.activity, AdvertiseWebActivity.class);
             intent.putExtra("url", activity.getResources().getString(R.string.ad_address));
-            AppUtils.openActivity(activity.activity, AdvertiseWebActivity.class, intent);
+            AppUtils.startActivity(activity.activity, AdvertiseWebActivity.class, intent);
         }
     }
 

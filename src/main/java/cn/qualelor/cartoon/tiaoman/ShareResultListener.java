@@ -28,7 +28,7 @@ class ShareResultListener implements UMShareListener {
     @Override
     public void onResult(SHARE_MEDIA platform) {
 
-        AppUtils.showTip(owner.getActivity(), "分享成功");
+        AppUtils.showToast(owner.getActivity(), "分享成功");
 
         // Platforms are matched by enum name. A platform not named here neither chains nor counts.
         if (platform.name().equals("WEIXIN_CIRCLE")) {
@@ -67,7 +67,7 @@ class ShareResultListener implements UMShareListener {
 
     @Override
     public void onError(SHARE_MEDIA platform, Throwable t) {
-        AppUtils.showTip(owner.getActivity(), "分享失败");
+        AppUtils.showToast(owner.getActivity(), "分享失败");
 
         if (platform.name().equals("WEIXIN_CIRCLE")) {
             if (owner.shareToQQ) {
@@ -86,7 +86,7 @@ class ShareResultListener implements UMShareListener {
 
     @Override
     public void onCancel(SHARE_MEDIA platform) {
-        AppUtils.showTip(owner.getActivity(), "取消分享");
+        AppUtils.showToast(owner.getActivity(), "取消分享");
         if (platform.name().equals("WEIXIN_CIRCLE")) {
             if (owner.shareToQQ) {
                 owner.shareComment(content, 4);

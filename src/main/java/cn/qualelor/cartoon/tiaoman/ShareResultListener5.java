@@ -29,7 +29,7 @@ class ShareResultListener5 implements UMShareListener {
      */
     @Override
     public void onResult(SHARE_MEDIA platform) {
-        AppUtils.showTip(activity, "分享成功");
+        AppUtils.showToast(activity, "分享成功");
         if (platform.name().equals("WEIXIN_CIRCLE")) {
             // A pending Weibo share is started before the moments share is counted.
             if (activity.wbShared) {
@@ -88,7 +88,7 @@ class ShareResultListener5 implements UMShareListener {
      */
     @Override
     public void onError(SHARE_MEDIA platform, Throwable t) {
-        AppUtils.showTip(activity, "分享失败");
+        AppUtils.showToast(activity, "分享失败");
         if (platform.name().equals("WEIXIN_CIRCLE")) {
             if (activity.wbShared) {
                 activity.shareToPlatform(shareKey, 0);
@@ -108,7 +108,7 @@ class ShareResultListener5 implements UMShareListener {
      */
     @Override
     public void onCancel(SHARE_MEDIA platform) {
-        AppUtils.showTip(activity, "取消分享");
+        AppUtils.showToast(activity, "取消分享");
         if (platform.name().equals("WEIXIN_CIRCLE")) {
             if (activity.wbShared) {
                 activity.shareToPlatform(shareKey, 0);

@@ -20,7 +20,7 @@ class ShareResultListener6 implements UMShareListener {
 
     @Override
     public void onResult(SHARE_MEDIA share_media) {
-        AppUtils.showTextToast(activity, "分享成功");
+        AppUtils.showToast(activity, "分享成功");
         // Reports the platform name, then hides the share count and posts a ShareSuccessEvent on
         // the event bus.
         activity.reportShare(share_media.toString());
@@ -37,12 +37,12 @@ class ShareResultListener6 implements UMShareListener {
 
     @Override
     public void onCancel(SHARE_MEDIA share_media) {
-        AppUtils.showTextToast(activity, "取消分享");
+        AppUtils.showToast(activity, "取消分享");
     }
 
     @Override
     public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-        AppUtils.showTextToast(activity, "分享失败");
+        AppUtils.showToast(activity, "分享失败");
     }
 
     @Override

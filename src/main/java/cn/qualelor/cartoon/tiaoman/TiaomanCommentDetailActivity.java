@@ -736,7 +736,7 @@ public class TiaomanCommentDetailActivity extends BaseActivity {
 	}
 	final void praiseComment(){
 		if (!AppUtils.getAppContext(this).isUserLoggedInFlag()){
-			AppUtils.openActivity(this, LoginUI.class);
+			AppUtils.startActivity(this, LoginUI.class);
 			return;
 		}
 		Comment comment=topComments.get(0);
@@ -765,7 +765,7 @@ public class TiaomanCommentDetailActivity extends BaseActivity {
 	public void shareComment(String content,int shareType)
 	{
 		if (shareType==4&&!UMShareAPI.get(this).isInstall(this,SHARE_MEDIA.QQ)){
-			AppUtils.showMessage(this,getString(R.string.uninstall_qq));
+			AppUtils.showToast(this,getString(R.string.uninstall_qq));
 			if (wxShare){
 				shareComment(content,2);
 			}else if (wbShare){
@@ -773,17 +773,17 @@ public class TiaomanCommentDetailActivity extends BaseActivity {
 			}
 		}else if (shareType==2&&!UMShareAPI.get(this).isInstall(this,SHARE_MEDIA.WEIXIN)){
 
-			AppUtils.showMessage(this,getString(R.string.uninstall_weixin));
+			AppUtils.showToast(this,getString(R.string.uninstall_weixin));
 			if (wbShare){
 				shareComment(content,0);
 			}
 		}else{
 			if (shareType==0){
-				AppUtils.showMessage(this,"正在分享到微博...");
+				AppUtils.showToast(this,"正在分享到微博...");
 			}else if(shareType==2){
-				AppUtils.showMessage(this,"正在分享到微信...");
+				AppUtils.showToast(this,"正在分享到微信...");
 			}else if(shareType==4){
-				AppUtils.showMessage(this,"正在分享到QQ空间...");
+				AppUtils.showToast(this,"正在分享到QQ空间...");
 			}
 			// This blocks the calling thread for 2 seconds before the share starts.
 			SystemClock.sleep(2000);

@@ -801,7 +801,7 @@ public class TiaomanDetailFragment extends BaseFragment implements OnClickListen
 				intent.putExtra("author",bookDetail.getAuthor());
 			}
 			intent.putExtra("from","TiaomanNewDetailActivity");
-			AppUtils.startActivityWithIntent(getActivity(), NewPropsRewardActivity.class, intent);
+			AppUtils.startActivity(getActivity(), NewPropsRewardActivity.class, intent);
 			getActivity().overridePendingTransition(R.anim.mine_push_bottom_in, R.anim.mine_push_bottom_out);
 
 		} else {

@@ -752,7 +752,7 @@ public class TiaomanDetailFragment3 extends BaseFragment implements View.OnClick
                 intent.putExtra("author", bookDetail.getAuthor());
             }
             intent.putExtra("from", "TiaomanNewDetailActivity");
-            AppUtils.launchActivity(getActivity(), NewPropsRewardActivity.class, intent);
+            AppUtils.startActivity(getActivity(), NewPropsRewardActivity.class, intent);
 
             // Applied after launch so the reward screen slides up from the bottom.
             getActivity().overridePendingTransition(R.anim.mine_push_bottom_in, R.anim.mine_push_bottom_out);
@@ -783,7 +783,7 @@ public class TiaomanDetailFragment3 extends BaseFragment implements View.OnClick
             intent.putExtra("bookname", bookDetail.getTitle());
         }
         intent.putExtra("cartoontype", 1);
-        AppUtils.launchActivity(getActivity(), TiaomanCommentListActivity.class, intent);
+        AppUtils.startActivity(getActivity(), TiaomanCommentListActivity.class, intent);
     }
 
     /**

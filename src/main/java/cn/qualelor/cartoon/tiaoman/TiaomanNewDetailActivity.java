@@ -796,7 +796,7 @@ public class TiaomanNewDetailActivity extends BaseActivity implements
                 }
 
                 intent.putExtra("from", "TiaomanNewDetailActivity");
-                AppUtils.launchActivity(this, NewPropsRewardActivity.class, intent);
+                AppUtils.startActivity(this, NewPropsRewardActivity.class, intent);
                 overridePendingTransition(R.anim.mine_push_bottom_in, R.anim.mine_push_bottom_out);
             } else {
                 startActivity(new Intent(TiaomanNewDetailActivity.this, LoginUI.class));
@@ -992,7 +992,7 @@ public class TiaomanNewDetailActivity extends BaseActivity implements
                 Intent intent = new Intent(TiaomanNewDetailActivity.this, TiaomanDownloadActivity.class);
                 intent.putExtra("bookid", bookId);
                 intent.putExtra("bookinfo", bookDetail);
-                AppUtils.launchActivity(TiaomanNewDetailActivity.this, TiaomanDownloadActivity.class, intent);
+                AppUtils.startActivity(TiaomanNewDetailActivity.this, TiaomanDownloadActivity.class, intent);
                 break;
             case R.id.rl_lucky_draw://点击抽奖
                 if (appContext.isUserLoggedInFlag()) {
@@ -1045,7 +1045,7 @@ public class TiaomanNewDetailActivity extends BaseActivity implements
                         position = readPos;
                     } else {
                         if (bookDetail == null || bookDetail.getChapterList() == null) {
-                            AppUtils.showTextToast(appContext, "获取漫画信息出错，请重新打开本页面", Toast.LENGTH_SHORT);
+                            AppUtils.showToast(appContext, "获取漫画信息出错，请重新打开本页面", Toast.LENGTH_SHORT);
                             break;
                         } else if (bookDetail.getChapterList().size() > 0) {
                             CartoonBookChapterInfo chapter = (CartoonBookChapterInfo) bookDetail.getChapterList().get(0);

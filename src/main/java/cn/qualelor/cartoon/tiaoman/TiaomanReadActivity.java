@@ -1159,7 +1159,7 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
         if (s != null && s.length() > 20) {
             danmaEditText.setText(s.toString().substring(0, 20));
             danmaEditText.setSelection(20);
-            AppUtils.showTip(activity, "最多输入20个字哦");
+            AppUtils.showToast(activity, "最多输入20个字哦");
         }
     }
 
@@ -1370,7 +1370,7 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
                 }
             }
         } else {
-            AppUtils.openActivity(activity, LoginUI.class);
+            AppUtils.startActivity(activity, LoginUI.class);
         }
     }
 
@@ -1727,11 +1727,11 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
         // without a message.
         if (openMode == MODE_NEXT) {
             if (!proceed) {
-                AppUtils.showTip(this, "已经是最后页了");
+                AppUtils.showToast(this, "已经是最后页了");
                 dismissLoading();
             }
         } else if (openMode == MODE_PREV && !proceed) {
-            AppUtils.showTip(this, "已经是最前页了");
+            AppUtils.showToast(this, "已经是最前页了");
             dismissLoading();
         }
         return proceed;

@@ -27,20 +27,20 @@ class AdvertiseShareListener implements UMShareListener {
 
     @Override
     public void onResult(SHARE_MEDIA share_media) {
-            AppUtils.showMessage(advertiseActivity.activity, "分享成功");
+            AppUtils.showToast(advertiseActivity.activity, "分享成功");
             Logger.logErrorWithTag("error", share_media.name());
         }
 
     @Override
     public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-            AppUtils.showMessage(advertiseActivity.activity, "分享失败");
+            AppUtils.showToast(advertiseActivity.activity, "分享失败");
             Logger.logErrorWithTag("error", throwable.getMessage());
 
         }
 
     @Override
     public void onCancel(SHARE_MEDIA share_media) {
-            AppUtils.showMessage(advertiseActivity.activity, "取消分享");
+            AppUtils.showToast(advertiseActivity.activity, "取消分享");
             Logger.logErrorWithTag("cancel", share_media.toString());
         }
 

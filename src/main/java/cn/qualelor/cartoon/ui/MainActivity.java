@@ -693,18 +693,18 @@ public class MainActivity extends FragmentActivity implements
 		case 600:
 			Intent intent=new Intent(MainActivity.this,RegistPhoneUI.class);
 			intent.putExtra("regist_from", 1);
-			AppUtils.openActivityWithIntent(this, RegistPhoneUI.class,intent);
+			AppUtils.startActivity(this, RegistPhoneUI.class,intent);
 			break;
 		case 700:
 			if (!ac.isUserLoggedInFlag()) {
-				AppUtils.openActivity(this, LoginUI.class);
+				AppUtils.startActivity(this, LoginUI.class);
 			}else {
-				AppUtils.openActivity(this, AccountSettingNewActivity.class);
+				AppUtils.startActivity(this, AccountSettingNewActivity.class);
 			}
 			break;
 		case 800:
 			if (!ac.isUserLoggedInFlag()) {
-				AppUtils.openActivity(this, LoginUI.class);
+				AppUtils.startActivity(this, LoginUI.class);
 			}else {
 				Intent intent1=new Intent(MainActivity.this,PublishCardActivity.class);
 				intent1.putExtra("is_from_home", true);
@@ -714,10 +714,10 @@ public class MainActivity extends FragmentActivity implements
 			break;
 		case 900:
 			squareTab.setChecked(true);
-			AppUtils.openActivity(this, PopularityTouchActivity.class);
+			AppUtils.startActivity(this, PopularityTouchActivity.class);
 			break;
 		case 1000:
-			AppUtils.openActivity(this, PopularCartoonActivity.class);
+			AppUtils.startActivity(this, PopularCartoonActivity.class);
 			break;
 
 		default:

@@ -211,7 +211,7 @@ public class ScoreDialog extends BaseDialog{
 						public void success(int result, int bookId, int score, int count,
 								int userScore, double average) {
 							saveStarToLocal(bookId, score);
-							AppUtils.showResToast(mContext, R.string.grade_ok);
+							AppUtils.showToast(mContext, R.string.grade_ok);
 							isSuccess = true;
 					    	getSelfScore();
 					    	totalNum = totalNum+1;

@@ -52,7 +52,7 @@ class AuthorItemListener implements AuthorAdapter.AuthorClickListener {
             }
             Intent intent = new Intent(parent.detailFragment.getActivity(), PersonalNewHomeActivity.class);
             intent.putExtra("targetid", postID);
-            AppUtils.openActivity(parent.detailFragment.getActivity(),
+            AppUtils.startActivity(parent.detailFragment.getActivity(),
                     PersonalNewHomeActivity.class, intent);
         }
     }

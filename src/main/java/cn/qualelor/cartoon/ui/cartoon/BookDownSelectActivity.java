@@ -920,7 +920,7 @@ public class BookDownSelectActivity extends BaseActivity {
 	}
 
 	public void openDownloadManager() {
-		AppUtils.openActivity(this, OffLineDownLoadActivity.class);
+		AppUtils.startActivity(this, OffLineDownLoadActivity.class);
 	}
 
 	private class ChapterIndexAscComparator implements Comparator {

@@ -730,7 +730,7 @@ public class CartoonDetailFragment extends BaseFragment implements View.OnClickL
                     intent.putExtra("bookid", bookDetail.getBookid());
                     intent.putExtra("author", bookDetail.getAuthor());
                     intent.putExtra("from", "CartoonDetailsActivity");
-                    AppUtils.startActivitySafely(getActivity(), NewPropsRewardActivity.class, intent);
+                    AppUtils.startActivity(getActivity(), NewPropsRewardActivity.class, intent);
                     getActivity().overridePendingTransition(R.anim.mine_push_bottom_in,
                             R.anim.mine_push_bottom_out);
                 } else {
@@ -815,7 +815,7 @@ public class CartoonDetailFragment extends BaseFragment implements View.OnClickL
                     if (type == 1) {
                         intent = new Intent(getActivity(), AdvertiseWebActivity.class);
                         intent.putExtra("url", adInfo.value);
-                        AppUtils.startActivitySafely(getActivity(), AdvertiseWebActivity.class, intent);
+                        AppUtils.startActivity(getActivity(), AdvertiseWebActivity.class, intent);
                     } else if (type == 2) {
                         CartoonApiUtils.openBookDetail(getActivity(), Integer.parseInt(adInfo.value), true, null);
                     } else if (type == 3) {
@@ -827,12 +827,12 @@ public class CartoonDetailFragment extends BaseFragment implements View.OnClickL
                     } else if (type == 5) {
                         intent = new Intent(getActivity(), CardDetailActivity.class);
                         intent.putExtra("work_id", Integer.valueOf(adInfo.value));
-                        AppUtils.startActivitySafely(getActivity(), CardDetailActivity.class, intent);
+                        AppUtils.startActivity(getActivity(), CardDetailActivity.class, intent);
                     }
                 } else {
                     intent = new Intent(getActivity(), AdvertiseWebActivity.class);
                     intent.putExtra("url", getResources().getString(R.string.ad_address));
-                    AppUtils.startActivitySafely(getActivity(), AdvertiseWebActivity.class, intent);
+                    AppUtils.startActivity(getActivity(), AdvertiseWebActivity.class, intent);
                 }
 
                 break;
@@ -1186,7 +1186,7 @@ public class CartoonDetailFragment extends BaseFragment implements View.OnClickL
             intent1.putExtra("bookname", bookDetail.getTitle());
         }
         intent1.putExtra("pagetype", 1);
-        AppUtils.startActivitySafely(getActivity(), TiaomanCommentListActivity.class, intent1);
+        AppUtils.startActivity(getActivity(), TiaomanCommentListActivity.class, intent1);
     }
 
     /**

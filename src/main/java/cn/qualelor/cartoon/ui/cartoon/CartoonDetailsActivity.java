@@ -394,7 +394,7 @@ public class CartoonDetailsActivity extends BaseActivity implements View.OnClick
                     }
                     Intent intent = new Intent(this, BookDownSelectActivity.class);
                     intent.putExtra("bookinfo", bookInfo);
-                    AppUtils.startActivitySafely(this, BookDownSelectActivity.class, intent);
+                    AppUtils.startActivity(this, BookDownSelectActivity.class, intent);
                 }
                 break;
             case R.id.cartoon_image_iv:
@@ -413,7 +413,7 @@ public class CartoonDetailsActivity extends BaseActivity implements View.OnClick
                 if (bookInfo.getAuthor_userid() != 0) {
                     Intent intent = new Intent(this, PersonalNewHomeActivity.class);
                     intent.putExtra("targetid", bookInfo.getAuthor_userid());
-                    AppUtils.startActivitySafely(this, PersonalNewHomeActivity.class, intent);
+                    AppUtils.startActivity(this, PersonalNewHomeActivity.class, intent);
                 }
                 break;
             }

@@ -188,7 +188,7 @@ public class CatalogFragment extends BaseFragment implements View.OnClickListene
 		int bookId = bookDetail.getBookid();
 		// A book id of -1 is rejected before any cache read or request.
 		if (bookId == -1) {
-			AppUtils.showToastRes(appContext, R.string.CartoonBookId_Error);
+			AppUtils.showToast(appContext, R.string.CartoonBookId_Error);
 			return;
 		}
 

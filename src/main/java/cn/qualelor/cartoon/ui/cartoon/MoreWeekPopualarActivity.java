@@ -41,7 +41,7 @@ public class MoreWeekPopualarActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.rcommend_more_week_popular);
         backLayout = findViewById(R.id.back_layout);
-        backLayout.setOnClickListener(AppUtils.backClickListener(this));
+        backLayout.setOnClickListener(AppUtils.createBackListener(this));
         titleText = (TextView)findViewById(R.id.title_txt);
 
         Intent intent = getIntent();

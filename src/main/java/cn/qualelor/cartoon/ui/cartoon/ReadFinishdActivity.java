@@ -802,7 +802,7 @@ public class ReadFinishdActivity extends BaseActivity implements
 	private void openCommentBox() {
 		if ( ! AppUtils.getAppContext(this)
 				.isUserLoggedInFlag()) {
-			AppUtils.openActivity(this,
+			AppUtils.startActivity(this,
 					LoginUI.class);
 		} else {
 		    String phone = appContext.getMobile();
@@ -1239,7 +1239,7 @@ public class ReadFinishdActivity extends BaseActivity implements
 			AppUtils.showToast(this,  getResources().getString(R.string.no_net), Toast.LENGTH_SHORT);
 			return;
 		} else if(!appContext.isUserLoggedInFlag()) {
-			AppUtils.openActivity(this, LoginUI.class);
+			AppUtils.startActivity(this, LoginUI.class);
 			return;
 		}
 		// Nothing is sent until the praise status has loaded. op_type 0 removes a praise and 1

@@ -25,6 +25,6 @@ class ReadFinishedGradeListener implements BookScoreTask.ScoreCallback {
 		recommend.setGradeEnabled(false);
 		// grade is 1-based and selectedStar 0-based: grade 4 gives star index 3.
 		recommend.selectedStar = grade - 1;
-		AppUtils.showToastRes(recommend.mThis, R.string.grade_ok);
+		AppUtils.showToast(recommend.mThis, R.string.grade_ok);
 	}
 }

@@ -20,6 +20,6 @@ class ReadFinishedHomeClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View arg0) {
 		// The true flag is passed through to launchActivity unchanged.
-		AppUtils.launchActivity(recommend, MainActivity.class, true);
+		AppUtils.startActivity(recommend, MainActivity.class, true);
 	}
 }

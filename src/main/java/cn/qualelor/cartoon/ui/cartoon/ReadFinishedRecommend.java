@@ -42,6 +42,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import cn.qualelor.cartoon.common.NetworkUtils;
 
 //阅完推荐
 public class ReadFinishedRecommend extends BaseActivity {
@@ -322,7 +323,7 @@ public class ReadFinishedRecommend extends BaseActivity {
     protected void setUpdatePush() {
         // The op code is the opposite of the current state: 1 when push is off, 0 when it is on.
         int op = (pushEnabled ? 0 : 1);
-        if (AppUtils.checkNetwork(this)) {
+        if (NetworkUtils.checkNetwork(this)) {
             // Disabled to block repeat taps while the sync runs; nothing in this method enables it
             // again.
             updateButton.setClickable(false);

@@ -194,7 +194,7 @@ public class ScoreDetailActivity extends BaseActivity implements View.OnClickLis
 		if (detail != null) {
 			it.putExtra("targetid", detail.getUserid());
 		}
-		AppUtils.openActivity(this, PersonalNewHomeActivity.class, it);
+		AppUtils.startActivity(this, PersonalNewHomeActivity.class, it);
 	}
 
 	/**

@@ -42,7 +42,7 @@ class ScoreSendCallback2 implements AppUtils.NetCallback {
             // never loops it.
             Looper.loop();
         } else {
-            AppUtils.openActivity(activity, LoginUI.class);
+            AppUtils.startActivity(activity, LoginUI.class);
         }
     }
 

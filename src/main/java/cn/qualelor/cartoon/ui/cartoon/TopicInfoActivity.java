@@ -50,7 +50,7 @@ public class TopicInfoActivity extends BaseActivity {
         // The topic type defaults to 2 when not supplied.
         topicType = intent.getIntExtra(TOPIC_TITLE_EXTRA, 2);
         topicTitleName = intent.getStringExtra(TOPIC_TITLE_NAME_EXTRA);
-        findViewById(R.id.back_layout).setOnClickListener(AppUtils.getBackClickListener(this));
+        findViewById(R.id.back_layout).setOnClickListener(AppUtils.createBackListener(this));
         TextView titleTxt = (TextView) findViewById(R.id.title_txt);
         // The title falls back to "专题" when no topic name is passed.
         titleTxt.setText(topicTitleName == null ? "专题" : topicTitleName);

@@ -65,7 +65,7 @@ final class AddCollectCallback extends StringCallback {
 						}
 					}
 				}else if(status==30){
-					AppUtils.showMessage(appContext.getApplicationContext(), msg,Toast.LENGTH_SHORT);
+					AppUtils.showToast(appContext.getApplicationContext(), msg,Toast.LENGTH_SHORT);
 					if (listener != null) {
 						listener.onAddFailed(book.getBookId(), userId);
 					}

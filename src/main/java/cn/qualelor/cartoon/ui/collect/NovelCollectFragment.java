@@ -58,6 +58,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.json.JSONArray;
+import cn.qualelor.cartoon.common.NetworkUtils;
 
 /**
  * Fragment listing the user's novel collection in a grid, with an edit mode for bulk delete and
@@ -453,7 +454,7 @@ public class NovelCollectFragment extends LazyFragment implements NovelRankAdapt
 	protected void pushSelectedCollects(int addOrDel) {
 		AppContext context = AppUtils.getAppContext((Context) getActivity());
 		boolean online = context.checkNetworkAndAlert();
-		if (!online && AppUtils.isOnline(getActivity())
+		if (!online && NetworkUtils.isNetworkConnected(getActivity())
 				&& CollectManager.collectList != null && selectedCollects != null && selectedCollects.size() != 0) {
 			List<Integer>pushId=new ArrayList<Integer>();
 			for (int i = 0; i < selectedCollects.size(); i++) {
@@ -553,7 +554,7 @@ public class NovelCollectFragment extends LazyFragment implements NovelRankAdapt
 		NovRecomBook book =  layoutHolder.books.get(position);
 		final int bid  = book.getBookid();
 		if(!appContext.isUserLoggedInFlag()){
-			AppUtils.openPage(getContext(),LoginUI.class);
+			AppUtils.startActivity(getContext(),LoginUI.class);
 		}else{
 			// isCollecting blocks repeated taps while a request is pending. It is cleared again
 			// when the network check fails.

@@ -2,7 +2,7 @@ package cn.qualelor.cartoon.ui.comment;
 
 import android.view.View;
 
-import cn.qualelor.cartoon.common.UIHelper;
+import cn.qualelor.cartoon.common.AppUtils;
 
 /**
  * 全部评论 回退 监听
@@ -19,7 +19,7 @@ class BookAllBackListener implements View.OnClickListener {
 	public void onClick(View arg0) {
 		// The soft keyboard is hidden first so it does not stay on screen after the activity
 		// finishes.
-		UIHelper.hideSoftInput(activity);
+		AppUtils.hideSoftInput(activity);
 		activity.finish();
 	}
 

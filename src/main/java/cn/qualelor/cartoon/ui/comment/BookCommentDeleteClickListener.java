@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import cn.qualelor.cartoon.AppContext;
-import cn.qualelor.cartoon.common.UIHelper;
+import cn.qualelor.cartoon.common.AppUtils;
 
 /**
  * BookCommentDetailsActivity组件
@@ -19,11 +19,11 @@ class BookCommentDeleteClickListener implements View.OnClickListener {
     @Override
 	public void onClick(View arg0) {
         // Needs a loaded comment and a passing login check.
-        if (activity.currentComment == null || !UIHelper.checkLogin(activity.mThis)) {
+        if (activity.currentComment == null || !AppUtils.checkLogin(activity.mThis)) {
             return;
         }
 
-        AppContext appContext = UIHelper.getAppContext((Context) activity.mThis);
+        AppContext appContext = AppUtils.getAppContext((Context) activity.mThis);
         // 只有评论作者本人可以删除
         if (!appContext.isUserLoggedInFlag() || appContext.getUserId() != activity.currentComment.getUserId()) {
             return;

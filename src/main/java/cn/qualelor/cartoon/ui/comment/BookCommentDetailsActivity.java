@@ -572,7 +572,7 @@ public class BookCommentDetailsActivity extends BaseActivity implements View.OnC
 			return;
 		}
 		if(!AppUtils.getAppContext(this).isUserLoggedInFlag()) {
-			AppUtils.openActivity(this, LoginUI.class);
+			AppUtils.startActivity(this, LoginUI.class);
 			return;
 		}
 		// Type 1 asks to praise and type 0 to take praise back; with no current comment it stays

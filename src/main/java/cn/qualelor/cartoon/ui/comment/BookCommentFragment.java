@@ -480,7 +480,7 @@ public class BookCommentFragment extends BaseFragment implements View.OnClickLis
 
 			if (cartoonDetail != null) {
 				if(type==4&&!UMShareAPI.get(getContext()).isInstall((Activity)getContext(), SHARE_MEDIA.QQ)){
-					AppUtils.showMessage(getContext(), getContext().getString(R.string.uninstall_qq));
+					AppUtils.showToast(getContext(), getContext().getString(R.string.uninstall_qq));
 					if(shareWeixin){
 						shareCartoonComment(shareText, 2);
 					}
@@ -490,20 +490,20 @@ public class BookCommentFragment extends BaseFragment implements View.OnClickLis
 					
 				}
 				else if(type==2&&!UMShareAPI.get(getContext()).isInstall((Activity)getContext(), SHARE_MEDIA.WEIXIN)){
-					AppUtils.showMessage(getContext(), getContext().getString(R.string.uninstall_weixin));
+					AppUtils.showToast(getContext(), getContext().getString(R.string.uninstall_weixin));
 					if(shareWeibo){
 						shareCartoonComment(shareText, 0);
 					}
 				}
 				else{
 			    	if(type==0){
-			    		AppUtils.showMessage(getActivity(), "正在分享到微博...");
+			    		AppUtils.showToast(getActivity(), "正在分享到微博...");
 			    	}
 			    	else if(type==2){
-			    		AppUtils.showMessage(getActivity(), "正在分享到微信...");
+			    		AppUtils.showToast(getActivity(), "正在分享到微信...");
 			    	}
 			    	else{
-			    		AppUtils.showMessage(getActivity(), "正在分享到QQ空间...");
+			    		AppUtils.showToast(getActivity(), "正在分享到QQ空间...");
 			    	}
 					// Blocks the calling thread for two seconds so the message is seen before the
 					// share screen opens; on the main thread this freezes the UI.
@@ -521,7 +521,7 @@ public class BookCommentFragment extends BaseFragment implements View.OnClickLis
 	   public void shareNovelComment(String shareText,int type) {
 		   if (novelDetail!= null) {
 				if(type==4&&!UMShareAPI.get(getContext()).isInstall((Activity)getContext(), SHARE_MEDIA.QQ)){
-					AppUtils.showMessage(getContext(), getContext().getString(R.string.uninstall_qq));
+					AppUtils.showToast(getContext(), getContext().getString(R.string.uninstall_qq));
 					if(shareWeixin){
 						shareNovelComment(shareText, 2);
 					}
@@ -530,20 +530,20 @@ public class BookCommentFragment extends BaseFragment implements View.OnClickLis
 					}
 				}
 				else if(type==2&&!UMShareAPI.get(getContext()).isInstall((Activity)getContext(), SHARE_MEDIA.WEIXIN)){
-					AppUtils.showMessage(getContext(), getContext().getString(R.string.uninstall_weixin));
+					AppUtils.showToast(getContext(), getContext().getString(R.string.uninstall_weixin));
 					if(shareWeibo){
 						shareNovelComment(shareText, 0);
 					}
 				}
 				else{
 					if(type==0){
-			    		AppUtils.showMessage(getActivity(), "正在分享到微博...");
+			    		AppUtils.showToast(getActivity(), "正在分享到微博...");
 			    	}
 			    	else if(type==2){
-			    		AppUtils.showMessage(getActivity(), "正在分享到微信...");
+			    		AppUtils.showToast(getActivity(), "正在分享到微信...");
 			    	}
 			    	else{
-			    		AppUtils.showMessage(getActivity(), "正在分享到QQ空间...");
+			    		AppUtils.showToast(getActivity(), "正在分享到QQ空间...");
 			    	}
 					SystemClock.sleep(2000);//线程阻塞2秒后在调用分享界面
 					ShareContent shareContent  = ShareHelper.buildNovelShare(novelDetail,shareText, getActivity(),type);

@@ -134,7 +134,7 @@ public class BookCommentListActivity extends BaseActivity implements
 				new KeyboardLayoutListener(this));
 		commentType = bookIntent.getIntExtra("type", 0);
 		View backClickView = findViewById(R.id.back_layout);
-		backClickView.setOnClickListener(AppUtils.getBackListener(this));
+		backClickView.setOnClickListener(AppUtils.createBackListener(this));
 		TextView titleTextView = (TextView) findViewById(R.id.title_txt);
 		titleTextView.setText(getResources().getString(R.string.all_comment));
 		shareLayout = (LinearLayout) findViewById(R.id.share_layout);

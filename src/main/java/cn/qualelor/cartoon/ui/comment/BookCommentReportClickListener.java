@@ -3,7 +3,7 @@ package cn.qualelor.cartoon.ui.comment;
 import android.view.View;
 
 import cn.qualelor.cartoon.R;
-import cn.qualelor.cartoon.common.UIHelper;
+import cn.qualelor.cartoon.common.AppUtils;
 import cn.qualelor.cartoon.widget.PromptSelectTextDialog;
 
 /**
@@ -18,7 +18,7 @@ class BookCommentReportClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// The report dialog opens only for a logged-in user.
-		boolean userLogin = UIHelper.checkLogin(activity.mThis);
+		boolean userLogin = AppUtils.checkLogin(activity.mThis);
 		if (userLogin) {
 			// The dialog is built once; on later clicks refreshChoose(-1) clears the previous
 			// choice.

@@ -3,7 +3,7 @@ package cn.qualelor.cartoon.ui.comment;
 import android.content.Context;
 
 import cn.qualelor.cartoon.AppContext;
-import cn.qualelor.cartoon.common.UIHelper;
+import cn.qualelor.cartoon.common.AppUtils;
 import cn.qualelor.cartoon.request.ReportCommentTask;
 import cn.qualelor.cartoon.widget.PromptSelectTextDialog;
 
@@ -23,7 +23,7 @@ class BookCommentReportSelectListener implements PromptSelectTextDialog.OnPrompt
 
 	@Override
 	public void autoChangeSelected(int index) {
-        AppContext appContext = (UIHelper.getAppContext((Context) owner.activity.mThis));
+        AppContext appContext = (AppUtils.getAppContext((Context) owner.activity.mThis));
         ReportCommentTask task = new ReportCommentTask(owner.activity.mThis, appContext.getUserId(), owner.activity.commentId, index);
         task.setTargetType(owner.activity.pageType);
         task.start2();

@@ -51,7 +51,7 @@ class CommentDetailsLoadListener implements CommentListCallback {
                 // teardown sees the terminal value.
                 activity.loadCount = 2;
                 activity.dismissLoadingDialog();
-                AppUtils.showMessage(activity, activity.getString(R.string.not_have_comment));
+                AppUtils.showToast(activity, activity.getString(R.string.not_have_comment));
                 activity.finish();
             }
         }

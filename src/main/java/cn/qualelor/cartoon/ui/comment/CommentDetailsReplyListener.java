@@ -47,7 +47,7 @@ class CommentDetailsReplyListener implements CommentCallback {
             if (finishOnEmpty) {
                 activity.loadCount = 2;
                 activity.dismissLoadingDialog();
-                AppUtils.showMessage(activity, activity.getString(R.string.not_have_comment));
+                AppUtils.showToast(activity, activity.getString(R.string.not_have_comment));
                 activity.finish();
             }
         }

@@ -1,6 +1,6 @@
 package cn.qualelor.cartoon.ui.comment;
 
-import cn.qualelor.cartoon.common.UIHelper;
+import cn.qualelor.cartoon.common.AppUtils;
 import cn.qualelor.cartoon.model.Comment;
 import cn.qualelor.cartoon.request.CommentPostRequest;
 
@@ -24,7 +24,7 @@ class CommentPostCallback implements CommentPostRequest.ReplyListener {
         // came back.
         activity.commentInput.setText("");
         activity.lastContent = "";
-        UIHelper.hideSoftInput(activity.mThis);
+        AppUtils.hideSoftInput(activity.mThis);
 	}
 
 	@Override
@@ -47,6 +47,6 @@ class CommentPostCallback implements CommentPostRequest.ReplyListener {
 		// This overload adds nothing to the list; it only resets the input.
 		activity.commentInput.setText("");
 		activity.lastContent = "";
-		UIHelper.hideSoftInput(activity.mThis);
+		AppUtils.hideSoftInput(activity.mThis);
 	}
 }

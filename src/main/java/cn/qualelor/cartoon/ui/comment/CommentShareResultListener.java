@@ -24,7 +24,7 @@ class CommentShareResultListener implements UMShareListener {
 
     @Override
     public void onResult(SHARE_MEDIA share_media) {
-        AppUtils.showText(activity, "分享成功");
+        AppUtils.showToast(activity, "分享成功");
         // Names are compared so that matching works on the platform identity.
         if (share_media.name().equals(SHARE_MEDIA.WEIXIN_CIRCLE.name())) {
             if (activity.qqChecked) {
@@ -42,7 +42,7 @@ class CommentShareResultListener implements UMShareListener {
 
     @Override
     public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-        AppUtils.showText(activity, "分享失败");
+        AppUtils.showToast(activity, "分享失败");
         // A failure continues the chain in the same way as a success.
         if (share_media.name().equals(SHARE_MEDIA.WEIXIN_CIRCLE.name())) {
             if (activity.qqChecked) {
@@ -60,7 +60,7 @@ class CommentShareResultListener implements UMShareListener {
 
     @Override
     public void onCancel(SHARE_MEDIA share_media) {
-        AppUtils.showText(activity, "分享取消");
+        AppUtils.showToast(activity, "分享取消");
     }
 
 }

@@ -25,7 +25,7 @@ class ListShareResultListener implements UMShareListener {
 
     @Override
     public void onResult(SHARE_MEDIA share_media) {
-        AppUtils.showText(activity, "分享成功");
+        AppUtils.showToast(activity, "分享成功");
         if (share_media.name().equals(SHARE_MEDIA.WEIXIN_CIRCLE.name())) {
             if (activity.qqChecked) {
                 activity.shareNovel(commentId, 4);
@@ -42,7 +42,7 @@ class ListShareResultListener implements UMShareListener {
 
     @Override
     public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-        AppUtils.showText(activity, "分享失败");
+        AppUtils.showToast(activity, "分享失败");
         // The error path calls shareCartoon, not shareNovel.
         if (share_media.name().equals(SHARE_MEDIA.WEIXIN_CIRCLE.name())) {
             if (activity.qqChecked) {
@@ -60,7 +60,7 @@ class ListShareResultListener implements UMShareListener {
 
     @Override
     public void onCancel(SHARE_MEDIA share_media) {
-        AppUtils.showText(activity, "分享取消");
+        AppUtils.showToast(activity, "分享取消");
     }
 
 }

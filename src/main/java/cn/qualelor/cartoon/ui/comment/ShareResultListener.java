@@ -85,7 +85,7 @@ class ShareResultListener implements UMShareListener {
 
     @Override
     public void onCancel(SHARE_MEDIA share_media) {
-        AppUtils.showInfoToast(fragment.getActivity(), "取消分享");
+        AppUtils.showToast(fragment.getActivity(), "取消分享");
         // A cancelled share moves on in the same way as a failed one.
         if (share_media.name().equals("WEIXIN_CIRCLE")) {
             if(fragment.weiboShare){

@@ -49,7 +49,7 @@ public class ChangePwdActivity extends  BaseActivity {
         setContentView(R.layout.change_password);
         this.mThis = this;
         backLayout = findViewById(R.id.back_layout);
-        backLayout.setOnClickListener(AppUtils.finishListener(this));
+        backLayout.setOnClickListener(AppUtils.createBackListener(this));
         titleText = (TextView)findViewById(R.id.title_txt);
         titleText.setText(R.string.change_pwd);
         oldPasswordEdit = (EditText)findViewById(R.id.old_password_edit);

@@ -41,17 +41,17 @@ class ChangePwdClickListener implements View.OnClickListener {
         } else if (npwd.compareTo(rpwd) != 0) {
             AppUtils.showToast(this.activity.mThis, R.string.input_repeat_password);
         } else if (StringUtils.isIllegalPassword(npwd)) {
-            AppUtils.showToastText(v.getContext(),
+            AppUtils.showToast(v.getContext(),
                 this.activity.getString(R.string.password_invalid));
         } else {
             // The old password is compared locally against the stored password, and the new
             // one must differ from it before any request is made.
             String cpwd = ctx.getPassword();
             if (!opwd.equals(cpwd)) {
-                AppUtils.showToastText(v.getContext(),
+                AppUtils.showToast(v.getContext(),
                     this.activity.getString(R.string.old_pwd_error));
             } else if (npwd.equals(cpwd)) {
-                AppUtils.showToastText(v.getContext(),
+                AppUtils.showToast(v.getContext(),
                     this.activity.getString(R.string.pwd_same_error));
             } else if (StringUtils.isIllegalPassword(npwd)) {
                 AppUtils.showToast(this.activity.mThis, R.string.account_invalid);

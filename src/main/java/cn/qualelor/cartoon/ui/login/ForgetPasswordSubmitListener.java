@@ -27,13 +27,13 @@ class ForgetPasswordSubmitListener implements View.OnClickListener {
         } else if (StringUtils.hasIllegalChars(inputStr)) {
             AppUtils.showToast(v.getContext(), activity.getString(R.string.account_invalid));
         } else if (StringUtils.isEmpty(password)) {
-            AppUtils.showToastRes(activity, R.string.input_password);
+            AppUtils.showToast(activity, R.string.input_password);
         } else if (StringUtils.isEmpty(code)) {
-            AppUtils.showToastRes(activity, R.string.input_confirm_key);
+            AppUtils.showToast(activity, R.string.input_confirm_key);
         } else if (inputStr.length() < 6) {
-            AppUtils.showToastRes(activity, R.string.input_account_count);
+            AppUtils.showToast(activity, R.string.input_account_count);
         } else if (password.length() < 6) {
-            AppUtils.showToastRes(activity, R.string.input_password_count);
+            AppUtils.showToast(activity, R.string.input_password_count);
         } else if (StringUtils.hasIllegalChars(password)) {
             AppUtils.showToast(v.getContext(), activity.getString(R.string.password_invalid));
         } else if (StringUtils.isIllegalPassword(password)) {

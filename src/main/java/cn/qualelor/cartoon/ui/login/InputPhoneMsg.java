@@ -91,7 +91,7 @@ public class InputPhoneMsg extends BaseActivity {
 
         @Override
         protected void onResult(Message msg){
-            AppUtils.showMessage(this.context, "验证成功");
+            AppUtils.showToast(this.context, "验证成功");
             ApiResponse.ResponseParser parser = (ApiResponse.ResponseParser)msg.obj;
             String phoneArea = getParams().getString("phone_area");
             String phoneNum = getParams().getString("phone_num");

@@ -68,7 +68,7 @@ public class LoginDialog extends BaseActivity {
         this.rememberMeCheck.setOnClickListener(new ToggleClickListener(this));
 
         this.closeButton = ((TextView) findViewById(R.id.login_close_button));
-        this.closeButton.setOnClickListener(AppUtils.finishListener(this));
+        this.closeButton.setOnClickListener(AppUtils.createBackListener(this));
 
         this.loginButton = ((TextView) findViewById(R.id.login_btn_login));
         this.loginButton.setOnClickListener(new LoginClickListener2(this));

@@ -70,7 +70,7 @@ public class LoginRequest extends BaseRequestTask {
 
             // A source of 1 opens MainActivity. Any other source finishes the current activity.
             if (from == 1) {
-                AppUtils.launchActivity(context, MainActivity.class, true);
+                AppUtils.startActivity(context, MainActivity.class, true);
             } else {
                 getActivity().finish();
             }

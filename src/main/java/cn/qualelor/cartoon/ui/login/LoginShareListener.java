@@ -28,7 +28,7 @@ class LoginShareListener implements ShareHelper.PlatformCallback {
 
     @Override
     public void onInfoLoaded(Map<String, String> map) {
-        AppUtils.showToastText(this.clickListener.ui.mThis, "微信 登录成功");
+        AppUtils.showToast(this.clickListener.ui.mThis, "微信 登录成功");
         for (Map.Entry<String, String> entry : map.entrySet()) {
             System.out.println(entry.getKey());
         }
@@ -38,7 +38,7 @@ class LoginShareListener implements ShareHelper.PlatformCallback {
 
     @Override
     public void onCancel() {
-        AppUtils.showToastText(this.clickListener.ui.mThis, "微信 登录失败");
+        AppUtils.showToast(this.clickListener.ui.mThis, "微信 登录失败");
         if (this.clickListener.ui.loadingDialog != null && this.clickListener.ui.loadingDialog.isShowing()) {
             this.clickListener.ui.loadingDialog.dismiss();
         }
@@ -47,14 +47,14 @@ class LoginShareListener implements ShareHelper.PlatformCallback {
     // 微信授权
     @Override
     public void onError(String uid, SHARE_MEDIA platform) {
-        AppUtils.showToastText(this.clickListener.ui.mThis, "微信 授权成功");
+        AppUtils.showToast(this.clickListener.ui.mThis, "微信 授权成功");
         // Remembers the uid so later login steps can use it.
         this.clickListener.ui.setPendingUid(uid);
     }
 
     @Override
     public void onResult(SHARE_MEDIA platform) {
-        AppUtils.showToastText(this.clickListener.ui.mThis, "微信 授权失败");
+        AppUtils.showToast(this.clickListener.ui.mThis, "微信 授权失败");
         if (this.clickListener.ui.loadingDialog != null && this.clickListener.ui.loadingDialog.isShowing()) {
             this.clickListener.ui.loadingDialog.dismiss();
         }
@@ -62,7 +62,7 @@ class LoginShareListener implements ShareHelper.PlatformCallback {
 
     @Override
     public void onAuthCancel(SHARE_MEDIA platform) {
-        AppUtils.showToastText(this.clickListener.ui.mThis, "授权失败，请重试");
+        AppUtils.showToast(this.clickListener.ui.mThis, "授权失败，请重试");
         if (this.clickListener.ui.loadingDialog != null && this.clickListener.ui.loadingDialog.isShowing()) {
             this.clickListener.ui.loadingDialog.dismiss();
         }
@@ -70,7 +70,7 @@ class LoginShareListener implements ShareHelper.PlatformCallback {
 
     @Override
     public void onDeleteResult(SHARE_MEDIA platform) {
-        AppUtils.showToastText(this.clickListener.ui.mThis, "取消登录");
+        AppUtils.showToast(this.clickListener.ui.mThis, "取消登录");
         if (this.clickListener.ui.loadingDialog != null && this.clickListener.ui.loadingDialog.isShowing()) {
             this.clickListener.ui.loadingDialog.dismiss();
         }
@@ -78,7 +78,7 @@ class LoginShareListener implements ShareHelper.PlatformCallback {
 
     @Override
     public void onNotInstalled(SHARE_MEDIA platform) {
-        AppUtils.showToastText(this.clickListener.ui.mThis, "未安装微信,请先行安装");
+        AppUtils.showToast(this.clickListener.ui.mThis, "未安装微信,请先行安装");
         if (this.clickListener.ui.loadingDialog != null && this.clickListener.ui.loadingDialog.isShowing()) {
             this.clickListener.ui.loadingDialog.dismiss();
         }

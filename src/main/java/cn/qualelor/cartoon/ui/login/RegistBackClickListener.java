@@ -23,7 +23,7 @@ class RegistBackClickListener implements View.OnClickListener
         }
         else
         {
-            AppUtils.goToActivity(ui, LoginUI.class, true);
+            AppUtils.startActivity(ui, LoginUI.class, true);
         }
 
     }

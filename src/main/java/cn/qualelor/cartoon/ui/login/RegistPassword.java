@@ -44,7 +44,7 @@ public class RegistPassword extends BaseActivity {
         setPageName("RegistPassword");
         setContentView(R.layout.regist_password);
         backButton = (ImageView) findViewById(R.id.regist_pwd_dialog_back);
-        backButton.setOnClickListener(AppUtils.getBackListener(this));
+        backButton.setOnClickListener(AppUtils.createBackListener(this));
         Intent intent = getIntent();
         // 0 is the type used when the caller supplies none.
         registerType = intent.getIntExtra("type", 0);

@@ -40,7 +40,7 @@ class RegistPhoneBindCallback extends StringCallback
     @Override
     public void onError(Call call, Exception e, int id)
     {
-        AppUtils.showMessage(ui.mThis, "绑定失败");
+        AppUtils.showToast(ui.mThis, "绑定失败");
         ui.submitButton.setEnabled(true);
     }
 
@@ -81,11 +81,11 @@ class RegistPhoneBindCallback extends StringCallback
             {
                 if (!TextUtils.isEmpty(response1.getMsg()))
                 {
-                    AppUtils.showMessage(ui.mThis, response1.getMsg());
+                    AppUtils.showToast(ui.mThis, response1.getMsg());
                 }
                 else
                 {
-                    AppUtils.showMessage(ui.mThis, "绑定失败");
+                    AppUtils.showToast(ui.mThis, "绑定失败");
                 }
             }
         }

@@ -31,11 +31,11 @@ class RegistPhonePasswordClickListener implements View.OnClickListener
         }
         else if (StringUtils.hasIllegalChars(password))
         {
-            AppUtils.showMessage(v.getContext(), ui.getString(R.string.password_invalid));
+            AppUtils.showToast(v.getContext(), ui.getString(R.string.password_invalid));
         }
         else if (StringUtils.isIllegalPassword(password))
         {
-            AppUtils.showMessage(v.getContext(), ui.getString(R.string.password_invalid));
+            AppUtils.showToast(v.getContext(), ui.getString(R.string.password_invalid));
         }
         else
         {

@@ -139,7 +139,7 @@ class RegistPhoneRegisterCallback extends StringCallback
             }
             else
             {
-                AppUtils.showMessage(ui, error.getErrorMsg());
+                AppUtils.showToast(ui, error.getErrorMsg());
             }
         }
         catch (JSONException e)

@@ -27,11 +27,11 @@ class RegistPhoneSendCodeClickListener implements View.OnClickListener
         account = ui.accountEdit.getText().toString();
         if (StringUtils.isEmpty(account))
         {
-            AppUtils.showMessage(ui, ui.getString(R.string.sinalogin_check_account));
+            AppUtils.showToast(ui, ui.getString(R.string.sinalogin_check_account));
         }
         else if (StringUtils.hasIllegalChars(account))
         {
-            AppUtils.showMessage(ui, ui.getString(R.string.input_phone_num));
+            AppUtils.showToast(ui, ui.getString(R.string.input_phone_num));
         }
         else
         {

@@ -246,12 +246,12 @@ public class RegistPhoneUI extends BaseActivity {
             // check failed.
             if (StringUtils.isEmpty(accountName)) {
 
-                AppUtils.showToastText(RegistPhoneUI.this,
+                AppUtils.showToast(RegistPhoneUI.this,
                         getString(R.string.phone_number_error));
                 return;
             } else {
                 if (StringUtils.hasIllegalChars(accountName)) {
-                    AppUtils.showToastText(RegistPhoneUI.this,
+                    AppUtils.showToast(RegistPhoneUI.this,
                             getString(R.string.phone_number_error));
                     return;
                 } else {
@@ -264,7 +264,7 @@ public class RegistPhoneUI extends BaseActivity {
             boolean hasLoginPassword = ctx.hasLoginPassword();
             // 检验其它信息
             if (StringUtils.isEmpty(confirmKey)) {
-                AppUtils.showToastText(RegistPhoneUI.this, getString(R.string.input_confirm_key));
+                AppUtils.showToast(RegistPhoneUI.this, getString(R.string.input_confirm_key));
             } else if(this.registFrom != FROM_REBIND && !hasLoginPassword
                 && StringUtils.isEmpty(pwd)) {
                 AppUtils.showToast(RegistPhoneUI.this, R.string.input_password);
@@ -277,7 +277,7 @@ public class RegistPhoneUI extends BaseActivity {
                         return;
                     } else {
                         if (StringUtils.hasIllegalChars(pwd) || StringUtils.isIllegalPassword(pwd)) {
-                            AppUtils.showToastText(RegistPhoneUI.this, getString(R.string.password_invalid));
+                            AppUtils.showToast(RegistPhoneUI.this, getString(R.string.password_invalid));
                             return;
                         }
                     }
@@ -367,7 +367,7 @@ public class RegistPhoneUI extends BaseActivity {
     final void verifyLoginPwd(String pwd) {
         AppContext ctx = AppUtils.getAppContext((Context) this);
         if (ctx.getUserId() < 1) {
-            AppUtils.showToastText(this, getString(R.string.msg_login_error));
+            AppUtils.showToast(this, getString(R.string.msg_login_error));
             return;
         }
 

@@ -31,22 +31,22 @@ class RegistSubmitClickListener implements View.OnClickListener
         boolean isCheck = ui.agreeCheckBox.isChecked();
         if (!isCheck && !isLogin)
         {
-            AppUtils.showMessage(ui, ui.getString(R.string.check_agree));
+            AppUtils.showToast(ui, ui.getString(R.string.check_agree));
         }
         else
         {
 
             if (StringUtils.isEmpty(account))
             {
-                AppUtils.showMessage(ui, ui.getString(R.string.sinalogin_check_email));
+                AppUtils.showToast(ui, ui.getString(R.string.sinalogin_check_email));
             }
             else if (StringUtils.hasIllegalChars(account))
             {
-                AppUtils.showMessage(v.getContext(), ui.getString(R.string.account_invalid));
+                AppUtils.showToast(v.getContext(), ui.getString(R.string.account_invalid));
             }
             else if (!StringUtils.isEmail(account))
             {
-                AppUtils.showMessage(v.getContext(), ui.getString(R.string.msg_login_email_error));
+                AppUtils.showToast(v.getContext(), ui.getString(R.string.msg_login_email_error));
             }
             else
             {
@@ -84,12 +84,12 @@ class RegistSubmitClickListener implements View.OnClickListener
                         }
                         if (StringUtils.hasIllegalChars(password))
                         {
-                            AppUtils.showMessage(v.getContext(), ui.getString(R.string.password_invalid));
+                            AppUtils.showToast(v.getContext(), ui.getString(R.string.password_invalid));
                             return;
                         }
                         if (StringUtils.isIllegalPassword(password))
                         {
-                            AppUtils.showMessage(v.getContext(), ui.getString(R.string.password_invalid));
+                            AppUtils.showToast(v.getContext(), ui.getString(R.string.password_invalid));
                             return;
                         }
                         ui.account = new String(password);

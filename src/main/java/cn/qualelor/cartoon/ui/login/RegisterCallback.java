@@ -60,7 +60,7 @@ class RegisterCallback extends StringCallback {
             context.saveUserInfo(userInfo, false);
             // Marks the platform login with "1" and resets the timer before the screen finishes.
             PlatformLoginTask.markPlatformInvalid(activity.mThis, "1");
-            AppUtils.showToastRes(activity.mThis, R.string.forget_pwd_phone_ok);
+            AppUtils.showToast(activity.mThis, R.string.forget_pwd_phone_ok);
             activity.confirmButton.initializeTimer();
 
             HashMap<String, String> eventMap = new HashMap<String, String>();

@@ -36,7 +36,7 @@ class SendCodeCallback extends StringCallback {
         // The countdown starts only when checkCode returns 0, so a failed send lets the user
         // request again.
         if (ResponseParser.checkCode(result, activity) == 0) {
-            AppUtils.showToastRes(activity, R.string.get_phone_key_success);
+            AppUtils.showToast(activity, R.string.get_phone_key_success);
             activity.confirmButton.start();
         }
     }

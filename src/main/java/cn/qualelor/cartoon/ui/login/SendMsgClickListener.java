@@ -20,7 +20,7 @@ class SendMsgClickListener implements View.OnClickListener {
         if (msg != null && !msg.isEmpty()) {
             activity.submitPhone(msg, activity.phoneArea, activity.phoneNum);
         } else {
-            AppUtils.showToastRes(activity, R.string.input_phone_msg_num);
+            AppUtils.showToast(activity, R.string.input_phone_msg_num);
         }
     }
 }

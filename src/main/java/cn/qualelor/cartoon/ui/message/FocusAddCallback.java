@@ -44,6 +44,6 @@ class FocusAddCallback implements TextActionListener {
     @Override
     public void onSecondary(String paramString) {
         activity.sendButton.setClickable(true);
-        AppUtils.showShortToast(activity,"添加失败");
+        AppUtils.showToast(activity,"添加失败");
     }
 }

@@ -42,7 +42,7 @@ class FocusCreateCallback implements TextActionListener {
             {
                 // When not connected, the connection status message is shown instead of opening
                 // the chat.
-                AppUtils.showShortToast(
+                AppUtils.showToast(
                         activity,
                         RongIM.getInstance()
                                 .getCurrentConnectionStatus().getMessage()
@@ -56,6 +56,6 @@ class FocusCreateCallback implements TextActionListener {
     @Override
     public void onSecondary(String paramString) {
         activity.sendButton.setClickable(true);
-        AppUtils.showShortToast(activity,"创建失败");
+        AppUtils.showToast(activity,"创建失败");
     }
 }

@@ -172,7 +172,7 @@ public class NewSquareCommentFragment extends LazyFragment implements ContentLis
 
 	@Override
 	public void onMessage(String tip) {
-		AppUtils.showShortToast(getContext(),tip);
+		AppUtils.showToast(getContext(),tip);
 	}
 
 	/**

@@ -144,7 +144,7 @@ public class ThumbUpFragment extends LazyFragment implements SwipeRefreshLayout.
 
 		if(!TextUtils.isEmpty(tip))
 		{
-			AppUtils.showShortToast(getContext(),tip);
+			AppUtils.showToast(getContext(),tip);
 		}
 		refreshLayout.setRefreshing(false);
 		showEmptyState(true);

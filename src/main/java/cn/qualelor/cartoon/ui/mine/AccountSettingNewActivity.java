@@ -597,7 +597,7 @@ public class AccountSettingNewActivity
         photoPicker.takePhotoWithPermission();
       }else
       {
-        AppUtils.showMessage(this,"需要开启相机权限");
+        AppUtils.showToast(this,"需要开启相机权限");
       }
     }else if (requestCode == 140) {
       //存储

@@ -44,7 +44,7 @@ class AddressSaveCallback implements BaseRequestTask.RequestCallback {
 		// A non-null result carries score info; it is shown and the task keyed by
 		// UserStatus.keyName(1) is marked done.
 		if (result != null) {
-			AppUtils.showScoreTip((GetScoreInfo)result, (Context)this.activity);
+			AppUtils.showScoreInfo((GetScoreInfo)result, (Context)this.activity);
             app.getTaskManager().setFlag(UserStatus.keyName(1), true);
 		}
 		// These params must hold the ids as Integer; unboxing a missing key throws.

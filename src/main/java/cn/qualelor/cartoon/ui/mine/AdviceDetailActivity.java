@@ -45,7 +45,7 @@ public class AdviceDetailActivity extends BaseActivity {
     private Button submitButton;
 
     public void bindListeners() {
-        backView.setOnClickListener(AppUtils.backClickListener(this));
+        backView.setOnClickListener(AppUtils.createBackListener(this));
         submitButton.setOnClickListener(new AdviceSendClickListener(this));
     }
 

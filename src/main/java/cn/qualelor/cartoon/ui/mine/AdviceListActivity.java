@@ -64,7 +64,7 @@ public class AdviceListActivity extends BaseActivity {
         appContext = AppUtils.getAppContext((Context) this);
         userId = appContext.getUserId();
         View backView = findViewById(R.id.report_back);
-        backView.setOnClickListener(AppUtils.backClickListener(this));
+        backView.setOnClickListener(AppUtils.createBackListener(this));
         placeLayout = (LinearLayout) findViewById(R.id.place_layout_id);
         tipLayout = (RelativeLayout) findViewById(R.id.tip_layout);
         signTextView = (TextView) findViewById(R.id.sign_layout);

@@ -24,7 +24,7 @@ class AdviceListItemClickListener implements AdapterView.OnItemClickListener {
         int adviceid = readHistory.getStatus();
         Intent intent = new Intent(this.activity,AdviceDetailActivity.class);
         intent.putExtra("adviceid", adviceid);
-        AppUtils.startActivityWithIntent(this.activity,
+        AppUtils.startActivity(this.activity,
                 AdviceDetailActivity.class,
                 intent);
     }

@@ -17,7 +17,7 @@ class AdviceSendClickListener implements View.OnClickListener{
     @Override
     public void onClick(View view) {
         if (!this.activity.appContext.isUserLoggedInFlag()) {
-            AppUtils.showToastRes(this.activity.appContext,
+            AppUtils.showToast(this.activity.appContext,
                     R.string.nologintxt);
         } else {
             String text = this.activity.contentEdit.getText().toString();

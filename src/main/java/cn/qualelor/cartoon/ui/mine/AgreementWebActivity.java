@@ -28,7 +28,7 @@ public class AgreementWebActivity extends BaseActivity {
         setContentView(R.layout.agreement_web_view);
         titleView = (TextView) findViewById(R.id.tv_title);
         backView = findViewById(R.id.cartoon_book_back);
-        backView.setOnClickListener(AppUtils.backClickListener(this));
+        backView.setOnClickListener(AppUtils.createBackListener(this));
         Intent intent = getIntent();
         final String url = intent.getStringExtra(URL_KEY);
         boolean textLarge = intent.getBooleanExtra("textLarge", false);

@@ -102,7 +102,7 @@ public class AllPraiseActivity extends BaseActivity {
         Intent intent = getIntent();
         worksId = intent.getIntExtra("works_id", 0);
         View back_layout = findViewById(R.id.back_layout);
-        back_layout.setOnClickListener(AppUtils.backClickListener(this));
+        back_layout.setOnClickListener(AppUtils.createBackListener(this));
         TextView titleTxt = (TextView) findViewById(R.id.title_txt);
         titleTxt.setText(getResources().getString(R.string.square_praised_title));
         placeLayout = findViewById(R.id.place_layout_id);

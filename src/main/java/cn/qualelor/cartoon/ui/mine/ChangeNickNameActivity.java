@@ -36,7 +36,7 @@ public class ChangeNickNameActivity extends BaseActivity {
         mThis = this;
         setContentView(R.layout.change_nick);
         loadingDialog = new LoadingDialog(this, true);
-        findViewById(R.id.back_layout).setOnClickListener(AppUtils.backClickListener(this));
+        findViewById(R.id.back_layout).setOnClickListener(AppUtils.createBackListener(this));
         TextView tv_title = (TextView) findViewById(R.id.title_txt);
         tv_title.setText(R.string.change_nickname);
         hintText = (TextView) findViewById(R.id.nickname_hint_new_tv);

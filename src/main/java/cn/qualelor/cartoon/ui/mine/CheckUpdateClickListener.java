@@ -29,6 +29,6 @@ class CheckUpdateClickListener implements View.OnClickListener {
             this.activity.updateChecker.startCheck();
             return;
         }
-        AppUtils.showToastRes(this.activity, R.string.network_not_connected);
+        AppUtils.showToast(this.activity, R.string.network_not_connected);
     }
 }

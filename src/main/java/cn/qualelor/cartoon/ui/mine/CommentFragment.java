@@ -210,10 +210,10 @@ public class CommentFragment extends BaseFragment implements View.OnClickListene
             this.commentSender.recordPostTime();
             String content = this.editText.getText().toString();
             if (StringUtils.isEmpty(content)) {
-                AppUtils.showToastText(getActivity(), getString(R.string.CONTENT_IS_NULL));
+                AppUtils.showToast(getActivity(), getString(R.string.CONTENT_IS_NULL));
             } else if (content.length() > 140) {
                 // 内容不超过140字
-                AppUtils.showToastText(getActivity(), getString(R.string.input_length_to_long));
+                AppUtils.showToast(getActivity(), getString(R.string.input_length_to_long));
             } else {
                 AppContext ac = AppUtils.getAppContext((Context) getActivity());
                 int track = ac.getUserId();

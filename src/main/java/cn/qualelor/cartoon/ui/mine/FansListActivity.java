@@ -87,7 +87,7 @@ public class FansListActivity extends BaseActivity {
             // A uid of 0 or no network means nothing is requested and the list keeps its current
             // contents.
             if (uid != 0) {
-                if (NetworkUtils.isNetworkAvailable(mThis)) {
+                if (NetworkUtils.isNetworkConnected(mThis)) {
                     String url=UrlConfig.mineFans290Url;
                     ((GetBuilder) ((GetBuilder) OkHttpUtils.get().url(url)).addParams("start", ""+pageIndex).addParams("userid",""+uid).tag(this)).build().execute(new FansListCallback(this,this,MyFocusBean.class));
                 }

@@ -26,7 +26,7 @@ class FocusWelcomeSubmitCallback implements TextActionListener {
         // Mode 1 only confirms with a toast; any other mode syncs the content area to the current
         // switch state.
         if (mode == 1) {
-            AppUtils.showShortToast(activity, "提交成功");
+            AppUtils.showToast(activity, "提交成功");
         } else {
             // This reads networkEnabled as set elsewhere; this callback does not change it.
             if (activity.networkEnabled) {

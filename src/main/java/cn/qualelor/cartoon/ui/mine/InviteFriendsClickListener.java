@@ -27,7 +27,7 @@ class InviteFriendsClickListener implements View.OnClickListener {
             intentin.putExtra("url", UrlConfig.inviteCdnDefault);
 
             intentin.putExtra("isTitle", true);
-            AppUtils.startActivityWithIntent(fragment.getActivity(), AdvertiseWebActivity.class, intentin);
+            AppUtils.startActivity(fragment.getActivity(), AdvertiseWebActivity.class, intentin);
         } else {
             AppUtils.startActivity(fragment.getActivity(),
                     LoginUI.class);

@@ -25,7 +25,7 @@ View.OnClickListener {
 				ZpJoinedCircleActivity.class);
 		// Uses the same lower-case "targetid" key as the other "more" pages.
 		joinedIntent.putExtra("targetid", fragment.targetId);
-		AppUtils.openActivity(fragment.getActivity(),
+		AppUtils.startActivity(fragment.getActivity(),
 				ZpJoinedCircleActivity.class, joinedIntent);
 	}
 }

@@ -19,7 +19,7 @@ class MineMessageClickListener implements View.OnClickListener {
         public void onClick(View v1) {
             if (AppUtils.getAppContext((Context) outer.getActivity()).isUserLoggedInFlag()) {
                 // The screen opens before tracking, so a failure while tracking cannot stop it.
-                AppUtils.launchActivity(outer.getActivity(), MessageCenterActivity.class, false);
+                AppUtils.startActivity(outer.getActivity(), MessageCenterActivity.class, false);
                 HashMap<String, String> map = new HashMap<>();
                 map.put("我的_消息中心按钮", "我的_消息中心按钮");
                 EventSender.trackEvent(outer.getContext(), map, "event_my_msg_but_pv", "event_my_msg_but_uv", 320);

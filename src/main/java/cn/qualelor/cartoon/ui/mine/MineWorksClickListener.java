@@ -20,7 +20,7 @@ class MineWorksClickListener implements View.OnClickListener {
         public void onClick(View v1) {
             if (AppUtils.getAppContext((Context) outer.getActivity()).isUserLoggedInFlag()) {
                 // The screen opens before tracking, so a failure while tracking cannot stop it.
-                AppUtils.launchActivity(outer.getActivity(), MyNewSquareWorksActivity.class, false);
+                AppUtils.startActivity(outer.getActivity(), MyNewSquareWorksActivity.class, false);
                 HashMap<String, String> map = new HashMap<>();
                 map.put("我的_帖子按钮", "我的_帖子按钮");
                 EventSender.trackEvent(outer.getContext(), map, "event_my_works_but_pv", "event_my_works_but_uv", 321);

@@ -50,7 +50,7 @@ public class MoreBookListActivity extends CollapsingToolbarActivity {
 
 		appContext = AppUtils.getAppContext((Context) this);
 		View backLay = findViewById(R.id.back_layout);// 后退
-		backLay.setOnClickListener(AppUtils.getBackClickListener(this));
+		backLay.setOnClickListener(AppUtils.createBackListener(this));
 
 		Intent intent = getIntent();
 		type = intent.getIntExtra(TYPE_KEY, TYPE_OTHER_WORKS);

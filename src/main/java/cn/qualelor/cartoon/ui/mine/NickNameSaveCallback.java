@@ -54,25 +54,25 @@ class NickNameSaveCallback extends StringCallback {
                     this.activity.setResult(1021, intent);
                     this.activity.finish();
                 } else if (nickNameBean.getCode() == 83) {
-                    AppUtils.showMessage(this.activity, nickNameBean.getMsg(), 1);
+                    AppUtils.showToast(this.activity, nickNameBean.getMsg(), 1);
                     this.activity.finish();
                 } else {
                     // For any other code the flag is cleared so the user can edit and resubmit.
                     this.activity.saving = false;
-                    AppUtils.showMessage(this.activity, nickNameBean.getMsg(), 0);
+                    AppUtils.showToast(this.activity, nickNameBean.getMsg(), 0);
                 }
             } else {
-                AppUtils.showMessage(this.activity, "解析失败", 0);
+                AppUtils.showToast(this.activity, "解析失败", 0);
                 this.activity.saving = false;
             }
         } else {
-            AppUtils.showMessage(this.activity, "服务器返回为空", 0);
+            AppUtils.showToast(this.activity, "服务器返回为空", 0);
             this.activity.saving = false;
         }
     }
 
     @Override
     public void getErrorCode(int code, String msg) {
-        AppUtils.showMessage(this.activity, "code:" + code + "  " + msg, 0);
+        AppUtils.showToast(this.activity, "code:" + code + "  " + msg, 0);
     }
 }

@@ -29,7 +29,7 @@ class NickNameSaveClickListener implements View.OnClickListener {
             if (StringUtils.isEmpty(nickName)) {
                 AppUtils.showToast(this.activity.mThis, R.string.nick_name_empty);
             } else if (StringUtils.isInvalidText(nickName)) {
-                AppUtils.showToastText(v.getContext(), this.activity.getString(R.string.nick_name_invalid));
+                AppUtils.showToast(v.getContext(), this.activity.getString(R.string.nick_name_invalid));
             } else if (nickName.length() > 10) {//昵称过长
                 AppUtils.showToast(this.activity.mThis, R.string.nick_name_length);
             } else {

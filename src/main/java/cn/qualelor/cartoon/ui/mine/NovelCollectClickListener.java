@@ -23,7 +23,7 @@ class NovelCollectClickListener implements View.OnClickListener {
 		moreNovels.putExtra("targetid", fragment.targetId);
 		// type 1 is passed as is; its meaning lies in TaNovelCollectActivity.
 		moreNovels.putExtra("type", 1);
-		AppUtils.openActivity(fragment.getActivity(),
+		AppUtils.startActivity(fragment.getActivity(),
 				TaNovelCollectActivity.class, moreNovels);
 	}
 }

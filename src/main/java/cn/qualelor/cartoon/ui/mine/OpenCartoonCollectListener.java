@@ -16,7 +16,7 @@ class OpenCartoonCollectListener implements View.OnClickListener {
 		Intent intent = new Intent(fragment.getActivity(), TaCartoonCollecActivity.class);
 		intent.putExtra("targetid", fragment.targetId);
 		intent.putExtra("type", 1);
-		AppUtils.launchActivity(fragment.getActivity(), TaCartoonCollecActivity.class, intent);
+		AppUtils.startActivity(fragment.getActivity(), TaCartoonCollecActivity.class, intent);
 	}
 
 	OpenCartoonCollectListener(final PersonalHomeFragment personalHomeFragment) {

@@ -18,7 +18,7 @@ class OpenCartoonCollectWithPreviewListener implements View.OnClickListener {
         	intent.putExtra("targetid", fragment.targetId);
             intent.putExtra("type", 0);
             intent.putExtra("more_extra_id", fragment.hisCartoonList.get(0).getBookid());
-            AppUtils.launchActivity(fragment.getActivity(), TaCartoonCollecActivity.class, intent);
+            AppUtils.startActivity(fragment.getActivity(), TaCartoonCollecActivity.class, intent);
         }
         
         OpenCartoonCollectWithPreviewListener(final PersonalHomeFragment personalHomeFragment) {

@@ -18,7 +18,7 @@ class OpenNovelCollectListener implements View.OnClickListener {
         	intent.putExtra("targetid", fragment.targetId);
         	intent.putExtra("bookid", fragment.hisNovelList.get(0).getBookid());
             intent.putExtra("type", 0);
-            AppUtils.launchActivity(fragment.getActivity(), TaNovelCollectActivity.class, intent);
+            AppUtils.startActivity(fragment.getActivity(), TaNovelCollectActivity.class, intent);
         }
         
         OpenNovelCollectListener(final PersonalHomeFragment personalHomeFragment) {

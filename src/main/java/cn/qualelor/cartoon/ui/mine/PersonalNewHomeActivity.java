@@ -274,7 +274,7 @@ public class PersonalNewHomeActivity extends BaseActivity implements
             case R.id.mine_img:
                 Intent aIntent = new Intent(this, TAAccountSettingNewActivity.class);
                 aIntent.putExtra("targetid", targetUserId);
-                AppUtils.openActivity(this, TAAccountSettingNewActivity.class, aIntent);
+                AppUtils.startActivity(this, TAAccountSettingNewActivity.class, aIntent);
                 break;
             case R.id.textview_sign:
                 // Disabled until the request returns so repeated taps can't send a second

@@ -43,7 +43,7 @@ public class PointBillActivity extends BaseActivity implements
     private void initViews() {
         titleView = (TextView) findViewById(R.id.title_txt);
         titleView.setText(R.string.point_bill);
-        findViewById(R.id.back_layout).setOnClickListener(AppUtils.createCloseListener(this));
+        findViewById(R.id.back_layout).setOnClickListener(AppUtils.createBackListener(this));
 
         pullListView = (PullToRefreshListView) findViewById(R.id.listview_point_bill);
         ListView listView = (ListView) pullListView.getRefreshableView();

@@ -22,6 +22,6 @@ class PrivacyAgreementClickListener implements View.OnClickListener {
         Intent intent = new Intent(this.activity, AgreementWebActivity.class);
         intent.putExtra("url", UrlConfig.workAgreementUrl);
         intent.putExtra("title", this.activity.getResources().getString(R.string.bhsm));
-        AppUtils.startActivityWithIntent(this.activity, AdvertiseWebActivity.class, intent);
+        AppUtils.startActivity(this.activity, AdvertiseWebActivity.class, intent);
     }
 }

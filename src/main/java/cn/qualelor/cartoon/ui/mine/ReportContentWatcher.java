@@ -31,7 +31,7 @@ class ReportContentWatcher implements TextWatcher {
         if (s != null && s.length() > 120) {
             activity.contentEdit.setText(s.toString().substring(0, 120));
             activity.contentEdit.setSelection(120);
-            AppUtils.showShortToast(activity.mThis, "最多输入120个字哦");
+            AppUtils.showToast(activity.mThis, "最多输入120个字哦");
             return;
         }
     }

@@ -61,7 +61,7 @@ class ReportPublishResultListener implements ReportPublishMethod.OnPublishResult
         i.putExtra("problem_type", voucherCallback.activity.issueDialog.getCurrentType()
                 .getId());
         // The final true is passed to openActivity along with the intent.
-        AppUtils.openActivity(voucherCallback.activity.mThis, ReportIssueDetailAc.class, i, true);
+        AppUtils.startActivity(voucherCallback.activity.mThis, ReportIssueDetailAc.class, i, true);
 
     }
 }

@@ -35,7 +35,7 @@ class SelectAreaSubmitCallback implements BaseRequestTask.RequestCallback {
         // The score dialog and task completion happen only when the server returns a score.
         if (result != null) {
             GetScoreInfo getScore = (GetScoreInfo) result;
-            AppUtils.showGetScoreDialog(getScore, activity.mThis);
+            AppUtils.showScoreInfo(getScore, activity.mThis);
             context.getTaskManager().setFlag(UserStatus.keyName(1), true);
         }
         // These params must be present as Integer and String, or unboxing and casting will throw.

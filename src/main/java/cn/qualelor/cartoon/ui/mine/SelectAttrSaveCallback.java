@@ -46,7 +46,7 @@ class SelectAttrSaveCallback implements BaseRequestTask.RequestCallback {
                 context.getTaskManager().setFlag(
                         activity.getCategoryName(), true);
                 context.saveScoreTask();
-                AppUtils.showGetScoreDialog(info, activity.mThis);
+                AppUtils.showScoreInfo(info, activity.mThis);
             }
         }
         activity.setResult(4);

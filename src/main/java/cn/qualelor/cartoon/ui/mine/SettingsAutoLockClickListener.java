@@ -17,6 +17,6 @@ class SettingsAutoLockClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AppUtils.openActivity(activity, AutoLockActivity.class);
+        AppUtils.startActivity(activity, AutoLockActivity.class);
     }
 }

@@ -19,7 +19,7 @@ class SettingsBlockedListClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (activity.appContext.isUserLoggedInFlag()) {
-            AppUtils.openActivity(activity,
+            AppUtils.startActivity(activity,
                     ZpBlockedList.class);
         } else {
             AppUtils.gotoLogin(activity);

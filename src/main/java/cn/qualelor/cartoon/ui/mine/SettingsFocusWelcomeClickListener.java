@@ -18,7 +18,7 @@ class SettingsFocusWelcomeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (activity.appContext.isUserLoggedInFlag()) {
-            AppUtils.openActivity(activity,
+            AppUtils.startActivity(activity,
                     ZpFocusWelcomeActivity.class);
         } else {
             AppUtils.gotoLogin(activity);

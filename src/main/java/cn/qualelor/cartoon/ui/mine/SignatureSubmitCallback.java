@@ -47,7 +47,7 @@ class SignatureSubmitCallback extends StringCallback {
         } else {
             // An empty or missing msg shows no toast, so a failure can pass silently.
             if (!TextUtils.isEmpty(json.getStringValue(response, "msg"))) {
-                AppUtils.showShortToast(activity, json.getStringValue(response, "msg"));
+                AppUtils.showToast(activity, json.getStringValue(response, "msg"));
             }
         }
     }

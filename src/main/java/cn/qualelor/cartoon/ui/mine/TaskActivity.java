@@ -241,7 +241,7 @@ public class TaskActivity extends CollapsingToolbarActivity implements View.OnCl
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.bill_txt://虫坷垃账单
-			AppUtils.openActivity(this, PointBillActivity.class);
+			AppUtils.startActivity(this, PointBillActivity.class);
 			break;
 
 		default:

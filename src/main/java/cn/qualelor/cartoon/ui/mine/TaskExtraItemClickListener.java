@@ -29,20 +29,20 @@ class TaskExtraItemClickListener implements IndexListener {
                     RegistPhoneUI.class);
             // Tells the phone registration screen that it was opened from the task list.
             intent.putExtra("regist_from", 1);
-            AppUtils.openActivityWithIntent(activity,
+            AppUtils.startActivity(activity,
                     RegistPhoneUI.class, intent);
         } else if (extra.getId() == 14) {
             // Ids 14 and 15 need a login first and open the login screen if the user is not logged
             // in.
             if (!activity.appContext.isUserLoggedInFlag()) {
-                AppUtils.openActivity(activity, LoginUI.class);
+                AppUtils.startActivity(activity, LoginUI.class);
             } else {
-                AppUtils.openActivity(activity,
+                AppUtils.startActivity(activity,
                         AccountSettingNewActivity.class);
             }
         } else if (extra.getId() == 15) {
             if (!activity.appContext.isUserLoggedInFlag()) {
-                AppUtils.openActivity(activity, LoginUI.class);
+                AppUtils.startActivity(activity, LoginUI.class);
             } else {
                 Intent intent = new Intent(
                         activity,
@@ -53,10 +53,10 @@ class TaskExtraItemClickListener implements IndexListener {
                 activity.startActivity(intent);
             }
         } else if (extra.getId() == 16) {
-            AppUtils.openActivity(activity,
+            AppUtils.startActivity(activity,
                     PopularityTouchActivity.class);
         } else if (extra.getId() == 17) {
-            AppUtils.openActivity(activity,
+            AppUtils.startActivity(activity,
                     PopularCartoonActivity.class);
         }
 

@@ -17,7 +17,7 @@ class UpdateCheckListener implements UpdateChecker.UpdateListener {
 
     @Override
     public void onNoUpdate() {
-        AppUtils.showToastRes(this.owner.activity, R.string.already_new_version);
+        AppUtils.showToast(this.owner.activity, R.string.already_new_version);
     }
 
     @Override
@@ -30,11 +30,11 @@ class UpdateCheckListener implements UpdateChecker.UpdateListener {
 
     @Override
     public void onDownloadFailed() {
-        AppUtils.showToastRes(this.owner.activity, R.string.down_version_failed);
+        AppUtils.showToast(this.owner.activity, R.string.down_version_failed);
     }
 
     @Override
     public void onAlreadyChecking() {
-        AppUtils.showToastRes(this.owner.activity, R.string.update_oping);
+        AppUtils.showToast(this.owner.activity, R.string.update_oping);
     }
 }

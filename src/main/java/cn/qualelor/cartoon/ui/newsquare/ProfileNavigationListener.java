@@ -21,7 +21,7 @@ class ProfileNavigationListener implements CardHeaderView.CardHeaderListener {
             activity.emotionKeyboard.reset();
             Intent intent = new Intent(activity, PersonalNewHomeActivity.class);
             intent.putExtra("targetid", userId);
-            AppUtils.launchActivity(activity, PersonalNewHomeActivity.class, intent);
+            AppUtils.startActivity(activity, PersonalNewHomeActivity.class, intent);
         }
     }
 

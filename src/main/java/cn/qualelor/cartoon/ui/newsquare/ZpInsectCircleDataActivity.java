@@ -179,7 +179,7 @@ public class ZpInsectCircleDataActivity extends BaseActivity implements
 		intent.setClass(ZpInsectCircleDataActivity.this,
 				PersonalNewHomeActivity.class);
 		intent.putExtra("targetid", uid);
-		AppUtils.openActivity(this, PersonalNewHomeActivity.class, intent);
+		AppUtils.startActivity(this, PersonalNewHomeActivity.class, intent);
 	}
 
 	@Override

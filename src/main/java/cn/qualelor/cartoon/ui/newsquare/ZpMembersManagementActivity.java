@@ -134,7 +134,7 @@ public class ZpMembersManagementActivity extends BaseActivity implements
 		intent.setClass(ZpMembersManagementActivity.this,
 				PersonalNewHomeActivity.class);
 		intent.putExtra("targetid", uid);
-		AppUtils.openActivity(this, PersonalNewHomeActivity.class, intent);
+		AppUtils.startActivity(this, PersonalNewHomeActivity.class, intent);
 	}
 
 	@Override

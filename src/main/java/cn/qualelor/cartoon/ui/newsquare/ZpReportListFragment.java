@@ -147,7 +147,7 @@ public class ZpReportListFragment extends BaseFragment implements SwipeRefreshLa
     @Override public void onText(String errmsg) {
         loadEnabled = false;
         if(!TextUtils.isEmpty(errmsg)) {
-            AppUtils.c(getActivity(), errmsg);
+            AppUtils.showToast(getActivity(), errmsg);
         }
         refreshLayout.setRefreshing(false);
         adapter.setLoadState(3);
@@ -169,7 +169,7 @@ public class ZpReportListFragment extends BaseFragment implements SwipeRefreshLa
 
     @Override public void onMessage(String msg) {
         if(!TextUtils.isEmpty(msg)) {
-            AppUtils.c(getActivity(), msg);
+            AppUtils.showToast(getActivity(), msg);
         }
     }
 

@@ -22,7 +22,7 @@ class AuthorClickListener2 implements View.OnClickListener {
         if (activity.novelInfo.getAuthor_userid() != 0) {
             Intent intent = new Intent(activity, PersonalNewHomeActivity.class);
             intent.putExtra("targetid", activity.novelInfo.getAuthor_userid());
-            AppUtils.launchActivity(activity, PersonalNewHomeActivity.class, intent);
+            AppUtils.startActivity(activity, PersonalNewHomeActivity.class, intent);
         }
     }
 }

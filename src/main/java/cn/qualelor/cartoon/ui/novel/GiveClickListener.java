@@ -26,6 +26,6 @@ class GiveClickListener implements View.OnClickListener {
 		// The book ID must parse as an int; there is no network or login check here.
 		intent.putExtra("bookid", Integer.parseInt(activity.bookId));
 		intent.putExtra("booktype", 1);
-		AppUtils.openActivity(activity, UserGiveActivity.class, intent);
+		AppUtils.startActivity(activity, UserGiveActivity.class, intent);
 	}
 }

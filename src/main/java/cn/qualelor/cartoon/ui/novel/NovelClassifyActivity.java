@@ -45,7 +45,7 @@ public class NovelClassifyActivity extends BaseActivity {
         setPageName("NovelClassifyActivity");
         setContentView(R.layout.activity_novel_classify);
         appContext = AppUtils.getAppContext(this);
-        findViewById(R.id.back_layout).setOnClickListener(AppUtils.getBackClickListener(this));
+        findViewById(R.id.back_layout).setOnClickListener(AppUtils.createBackListener(this));
         ((TextView) findViewById(R.id.title_txt)).setText("分类");
         categoryView = (RecyclerView) findViewById(R.id.category_recycler);
         categoryView.setLayoutManager(new GridLayoutManager(this, 3));

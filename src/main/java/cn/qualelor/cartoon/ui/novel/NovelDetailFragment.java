@@ -645,7 +645,7 @@ public class NovelDetailFragment extends BaseFragment implements
 	 */
 	private void openDownload() {
 		if (!appContext.isUserLoggedInFlag()) {
-			AppUtils.openActivity(getActivity(), LoginUI.class);
+			AppUtils.startActivity(getActivity(), LoginUI.class);
 		} else {
 			Intent intent = new Intent(getActivity(), QcDownloadActivity.class);
 			intent.putExtra("id", bookId);
@@ -731,7 +731,7 @@ public class NovelDetailFragment extends BaseFragment implements
 	 */
 	final void toggleFavorite() {
 		if (!appContext.isUserLoggedInFlag()) {
-			AppUtils.openActivity(getActivity(), LoginUI.class);
+			AppUtils.startActivity(getActivity(), LoginUI.class);
 		} else if (!collecting) {
 			collecting = true;
 			CollectManager.initialLoad = true;
@@ -1020,7 +1020,7 @@ public class NovelDetailFragment extends BaseFragment implements
 		}
 		intent.putExtra("bookid", id);
 		intent.putExtra("type", 1);
-		AppUtils.openActivity(getActivity(),
+		AppUtils.startActivity(getActivity(),
 				BookAuthorCommentListActivity.class, intent);
 	}
 
@@ -1350,7 +1350,7 @@ public class NovelDetailFragment extends BaseFragment implements
 		intent.putExtra("click", info.clicked);
 		intent.putExtra("label", info.label);
 		intent.putExtra("category", info.categoryId);
-		AppUtils.openActivity(activity, CategorySearchActivity.class,
+		AppUtils.startActivity(activity, CategorySearchActivity.class,
 				intent, limitFreeFlag);
 	}
 

@@ -29,7 +29,7 @@ class NovelDetailScoreCallback implements ApiRequest.OnSuccessListener {
                     JSONObject jo_score = jo.getJSONObject("get_score");
                     GetScoreInfo scoreInfo = new GetScoreInfo();
                     scoreInfo.parseJson(jo_score);
-                    AppUtils.showScoreDialog(scoreInfo, 0, activity.mThis);
+                    AppUtils.showScoreInfo(scoreInfo, 0, activity.mThis);
 
                     activity.mApplicationContext.setExpLevel(scoreInfo
                             .getExp_lv_id());

@@ -100,7 +100,7 @@ public class NovelFightRankActivity extends BaseActivity implements ViewPager.On
 		Bundle extras = this.getIntent().getExtras();
 		// The intent must carry extras, or getExtras returns null. A missing "id" key reads as 0.
 		novelId = extras.getInt("id");
-		findViewById(R.id.back_layout).setOnClickListener(AppUtils.backListener(this));
+		findViewById(R.id.back_layout).setOnClickListener(AppUtils.createBackListener(this));
 		titleView = (TextView) findViewById(R.id.title_txt);
 		titleView.setText("战力榜");
 		viewPager = (TouchViewPager) findViewById(R.id.pager_novel_rank);

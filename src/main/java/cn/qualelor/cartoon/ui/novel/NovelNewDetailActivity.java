@@ -436,7 +436,7 @@ public class NovelNewDetailActivity extends BaseActivity implements
 	private void startDownload() {
 		if (!mApplicationContext.isUserLoggedInFlag()) {
 			// Downloading requires login; anonymous users are sent to the login screen.
-			AppUtils.openActivity(mThis, LoginUI.class);
+			AppUtils.startActivity(mThis, LoginUI.class);
 		} else {
 			Intent intent = new Intent(mThis, QcDownloadActivity.class);
 			intent.putExtra("id", mBookId);
@@ -534,7 +534,7 @@ public class NovelNewDetailActivity extends BaseActivity implements
 	 */
 	final void toggleCollect() {
 		if (!mApplicationContext.isUserLoggedInFlag()) {
-			AppUtils.openActivity(mThis, LoginUI.class);
+			AppUtils.startActivity(mThis, LoginUI.class);
 		} else if (!mProcessingAction) {
 			mProcessingAction = true;
 			CollectManager.initialLoad = true;

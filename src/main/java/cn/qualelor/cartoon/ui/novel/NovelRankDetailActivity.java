@@ -79,7 +79,7 @@ public class NovelRankDetailActivity extends BaseActivity implements ViewPager.O
 		// put "id".
 		Bundle extras = getIntent().getExtras();
 		rankType = extras.getInt("id");
-		findViewById(R.id.back_layout).setOnClickListener(AppUtils.getBackClickListener(this));
+		findViewById(R.id.back_layout).setOnClickListener(AppUtils.createBackListener(this));
 		titleText = (TextView) findViewById(R.id.title_txt);
 		if (rankType == 0) {
 			titleText.setText("人气榜");

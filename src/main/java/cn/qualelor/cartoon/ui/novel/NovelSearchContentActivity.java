@@ -248,7 +248,7 @@ public class NovelSearchContentActivity extends BaseActivity implements NetBroad
         historyList.setAdapter(historyAdapter);
         historyList.setOnItemClickListener(new HistoryItemClickListener(this));
 
-        findViewById(R.id.tv_back).setOnClickListener(AppUtils.getBackClickListener(this));
+        findViewById(R.id.tv_back).setOnClickListener(AppUtils.createBackListener(this));
         searchEdit = (ClearAutoCompleteTextView)findViewById(R.id.search_edit);
         searchEdit.setHint("请输入小说名/作者");
         searchEdit.setText("");

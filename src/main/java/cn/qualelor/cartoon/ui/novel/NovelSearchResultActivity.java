@@ -131,7 +131,7 @@ public class NovelSearchResultActivity extends BaseActivity {
 
 
         backLayout = (RelativeLayout) findViewById(R.id.back_layout);
-        backLayout.setOnClickListener(AppUtils.getBackListener(this));
+        backLayout.setOnClickListener(AppUtils.createBackListener(this));
 
         titleText = (TextView) findViewById(R.id.title_txt);
         bookList = (ListView) findViewById(R.id.book_list);
@@ -400,7 +400,7 @@ public class NovelSearchResultActivity extends BaseActivity {
         intent.putExtra(EXTRA_CLICK, params.clicked);
         intent.putExtra(EXTRA_LABEL, params.label);
         intent.putExtra(EXTRA_HOT_ID, params.hotId);
-        AppUtils.openActivity(context, NovelSearchResultActivity.class, intent, newTask);
+        AppUtils.startActivity(context, NovelSearchResultActivity.class, intent, newTask);
     }
 
     /**

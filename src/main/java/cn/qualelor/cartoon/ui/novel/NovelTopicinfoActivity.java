@@ -61,7 +61,7 @@ public class NovelTopicinfoActivity extends BaseActivity {
         topicType = intent.getIntExtra(EXTRA_TYPE, 2);
         topicTitle = intent.getStringExtra(EXTRA_TOPIC_TITLE);
 
-        findViewById(R.id.back_layout).setOnClickListener(AppUtils.getBackListener(this));
+        findViewById(R.id.back_layout).setOnClickListener(AppUtils.createBackListener(this));
         ((TextView) findViewById(R.id.title_txt)).setText(topicTitle == null ? "专题" : topicTitle);
 
         imageLayout = findViewById(R.id.img_layout);

@@ -31,7 +31,7 @@ public class NovelWeekRankActivity extends BaseActivity {
     }
 
     private void initViews() {
-        findViewById(R.id.back_layout).setOnClickListener(AppUtils.getBackListener(this));
+        findViewById(R.id.back_layout).setOnClickListener(AppUtils.createBackListener(this));
         ((TextView)findViewById(R.id.title_txt)).setText("一周人气");
 
         refreshList = (PullToRefreshListView)findViewById(R.id.refresh_week_rank);

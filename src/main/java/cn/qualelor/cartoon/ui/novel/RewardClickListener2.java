@@ -50,12 +50,12 @@ class RewardClickListener2 implements View.OnClickListener {
 				intent.putExtra("author", activity.novelInfo.getAuthor());
 			}
 
-			AppUtils.openActivity(activity, NewPropsRewardActivity.class, intent);
+			AppUtils.startActivity(activity, NewPropsRewardActivity.class, intent);
 			// The bottom push animation runs only on the reward path.
 			activity.overridePendingTransition(R.anim.mine_push_bottom_in,
 					R.anim.mine_push_bottom_out);
 		} else {
-			AppUtils.openActivity(activity, LoginUI.class);
+			AppUtils.startActivity(activity, LoginUI.class);
 		}
 	}
 }

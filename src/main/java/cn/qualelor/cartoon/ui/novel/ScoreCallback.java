@@ -30,7 +30,7 @@ class ScoreCallback implements ApiRequest.OnSuccessListener {
                     JSONObject scoreJson = data.getJSONObject("get_score");
                     GetScoreInfo scoreInfo = new GetScoreInfo();
                     scoreInfo.parseJson(scoreJson);
-                    AppUtils.showScoreTip(scoreInfo, 0, activity.activity);
+                    AppUtils.showScoreInfo(scoreInfo, 0, activity.activity);
                     activity.appContext.setExpLevel(scoreInfo.getExp_lv_id());
                 }
             }

@@ -44,7 +44,7 @@ public class BillDetailActivity extends BaseActivity {
     }
 
     private void bindViews() {
-        findViewById(R.id.back_layout).setOnClickListener(AppUtils.getBackListener(this));
+        findViewById(R.id.back_layout).setOnClickListener(AppUtils.createBackListener(this));
         titleText = (TextView) findViewById(R.id.title_txt);
         if (type == 0) {
             titleText.setText(R.string.consume_detail);

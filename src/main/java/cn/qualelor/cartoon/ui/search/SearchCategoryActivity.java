@@ -98,7 +98,7 @@ public class SearchCategoryActivity extends BaseActivity {
 	}
 	
 	protected void initViews(){
-	backButtonLayout.setOnClickListener(AppUtils.getBackClickListener(this));
+	backButtonLayout.setOnClickListener(AppUtils.createBackListener(this));
 
 	
 	categoryGridView.setOnItemClickListener(new CategoryItemClickListener(SearchCategoryActivity.this));

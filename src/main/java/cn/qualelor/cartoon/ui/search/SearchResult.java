@@ -109,7 +109,7 @@ public class SearchResult extends BaseActivity {
         params.hotId = intent.getIntExtra(EXTRA_HOT_ID, 0);
 
         backLayout = (RelativeLayout) findViewById(R.id.back_layout);
-        backLayout.setOnClickListener(AppUtils.createBackClickListener(this));
+        backLayout.setOnClickListener(AppUtils.createBackListener(this));
 
 
         titleText = (TextView) findViewById(R.id.title_txt);

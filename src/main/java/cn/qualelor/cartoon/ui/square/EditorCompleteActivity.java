@@ -436,7 +436,7 @@ public class EditorCompleteActivity extends BaseActivity {
 			startActivity(toSquare);
 		} else {
 			AppUtils.showToast(this, "请先登录");
-			AppUtils.openActivity(this, LoginUI.class);
+			AppUtils.startActivity(this, LoginUI.class);
 			// When login returns, onResume continues with the mobile-binding check but does not
 			// re-publish.
 			waitingLogin = true;
@@ -455,7 +455,7 @@ public class EditorCompleteActivity extends BaseActivity {
 							R.string.editor_complete_bind_mobile_toast));
 			Intent intent = new Intent(this, RegistPhoneUI.class);
 			intent.putExtra("regist_from", 1);
-			AppUtils.openActivityWithIntent(this, RegistPhoneUI.class, intent);
+			AppUtils.startActivity(this, RegistPhoneUI.class, intent);
 			return false;
 		} else {
 			return true;

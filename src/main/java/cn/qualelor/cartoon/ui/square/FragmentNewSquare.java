@@ -612,7 +612,7 @@ public class FragmentNewSquare extends LazyFragment implements View.OnClickListe
             case 3:
                 Intent intent = new Intent(getActivity(), AdvertiseWebActivity.class);
                 intent.putExtra("url", advertise.getMan_id());
-                AppUtils.openActivity(getActivity(), AdvertiseWebActivity.class, intent);
+                AppUtils.startActivity(getActivity(), AdvertiseWebActivity.class, intent);
                 break;
         }
     }

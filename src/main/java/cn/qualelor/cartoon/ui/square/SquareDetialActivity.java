@@ -198,7 +198,7 @@ public class SquareDetialActivity extends BaseActivity implements
                 // The same button acts three ways: it sends anonymous users to login, lets the
                 // owner delete, and lets others report.
                 if (userId == 0) {
-                    AppUtils.openActivity(mThis,LoginUI.class);
+                    AppUtils.startActivity(mThis,LoginUI.class);
                 } else if (isOwnWork) {
                     PromptDialog promptDialog = new PromptDialog(
                             SquareDetialActivity.this, true);
@@ -237,7 +237,7 @@ public class SquareDetialActivity extends BaseActivity implements
                     return;
                 }
                 if (userId == 0) {
-                    AppUtils.openActivity(mThis,LoginUI.class);
+                    AppUtils.startActivity(mThis,LoginUI.class);
                 } else {
                     // uncollecting uses the collection id, collecting uses the work id
                     int work_id;
@@ -264,7 +264,7 @@ public class SquareDetialActivity extends BaseActivity implements
                 break;
             case R.id.btn_flag:
                 if (userId == 0) {
-                    AppUtils.openActivity(mThis,LoginUI.class);
+                    AppUtils.startActivity(mThis,LoginUI.class);
                     return;
                 }
                 // Despite its name, this is true when the phone is NOT bound. Tagging requires a
@@ -279,7 +279,7 @@ public class SquareDetialActivity extends BaseActivity implements
                     Intent intent = new Intent(this, RegistPhoneUI.class);
                     // The value 1 tells the phone-registration screen where it was opened from.
                     intent.putExtra("regist_from", 1);
-                    AppUtils.openActivity(this, RegistPhoneUI.class,intent);
+                    AppUtils.startActivity(this, RegistPhoneUI.class,intent);
                     return;
                 }
                 if (flagInput.getText().toString() == null
@@ -309,7 +309,7 @@ public class SquareDetialActivity extends BaseActivity implements
                 break;
             case R.id.iv_zan:
                 if (userId == 0) {
-                    AppUtils.openActivity(mThis,LoginUI.class);
+                    AppUtils.startActivity(mThis,LoginUI.class);
                     return;
                 }
                 // Disabled until the praise request finishes, so repeated taps cannot send

@@ -78,7 +78,7 @@ public class SquareMyFoucusActivity extends BaseActivity implements CompoundButt
     private void initViews() {
         titleText = (TextView) findViewById(R.id.title_txt);
         titleText.setText("我的关注");
-        findViewById(R.id.back_layout).setOnClickListener(AppUtils.getBackClickListener(this));
+        findViewById(R.id.back_layout).setOnClickListener(AppUtils.createBackListener(this));
         focusCheckBox = (CheckBox) findViewById(R.id.square_dashen_work_guanzhu);
         tipLayout = (RelativeLayout) findViewById(R.id.tip_layout);
 
