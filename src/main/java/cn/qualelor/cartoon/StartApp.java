@@ -260,7 +260,7 @@ public class StartApp extends FragmentActivity {
 
 			// A cached local file is preferred. The remote thumb is used only while the network is
 			// connected, and otherwise the default splash is shown.
-			if (localUrl != null && FileUtils.exists(localUrl)) {
+			if (localUrl != null && FileUtils.isFileExists(localUrl)) {
 				showPicture(animation, dataClient, splashInfo,
 						Uri.fromFile(new File(localUrl)));
 			} else {

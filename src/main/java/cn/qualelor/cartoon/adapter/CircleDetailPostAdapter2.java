@@ -565,10 +565,10 @@ public class CircleDetailPostAdapter2 extends RecyclerView.Adapter implements Nu
         int textSize = holder.tagGroup.getTagTextSize();
 
         if (info.getCircle_name() == null || StringUtils.isEmpty(info.getCircle_name()) || info.getThid() == 0 || !showCircleTag) {
-            tagMinWidth -= DensityUtils.dp2px(context, 48);
+            tagMinWidth -= DensityUtils.dpToPx(context, 48);
         } else {
             int len = info.getCircle_name().length();
-            int space = (int) DensityUtils.dp2px(context, 48);
+            int space = (int) DensityUtils.dpToPx(context, 48);
             tagMinWidth -= textSize * len;
             tagMinWidth -= space;
         }

@@ -425,7 +425,7 @@ public class CirclePostAdapter extends RecyclerView.Adapter implements
 			// The empty-string concatenation turns a null host into the text "null".
 			String url = host + "" + allImges.get(i).getThumb();
 			if (!me.nereo.multi_image_selector.m.c(url)) {
-				mOs.add(ImageUrlUtils.thumbnailUrl(url, screenWidth, imageH));
+				mOs.add(ImageUrlUtils.getFitUrl(url, screenWidth, imageH));
 			} else {
 				mOs.add(url);
 			}
@@ -544,9 +544,9 @@ public class CirclePostAdapter extends RecyclerView.Adapter implements
 			// Results above 4096 on either side are cut; all others are scaled.
 			if (textureH > 4096
 					|| textureW > 4096) {
-				mOs.add(ImageUrlUtils.cutUrl(url, (int) textureW, (int) textureH));
+				mOs.add(ImageUrlUtils.getResizedUrl(url, (int) textureW, (int) textureH));
 			} else {
-				mOs.add(ImageUrlUtils.scaledUrl(url, (int) textureW, (int) textureH));
+				mOs.add(ImageUrlUtils.getFitUrl(url, (int) textureW, (int) textureH));
 			}
 		}
 		return mOs;
@@ -583,9 +583,9 @@ public class CirclePostAdapter extends RecyclerView.Adapter implements
 
 			if (textureH > 4096
 					|| textureW > 4096) {
-				mOs.add(ImageUrlUtils.cutUrl(url, (int) textureW, (int) textureH));
+				mOs.add(ImageUrlUtils.getResizedUrl(url, (int) textureW, (int) textureH));
 			} else {
-				mOs.add(ImageUrlUtils.scaledUrl(url, (int) textureW, (int) textureH));
+				mOs.add(ImageUrlUtils.getFitUrl(url, (int) textureW, (int) textureH));
 			}
 		}
 		return mOs;

@@ -126,7 +126,7 @@ public class CollectBookAdapter extends BaseAdapter {
             Drawable d = context.getResources().getDrawable(res);
             d.setBounds(0, 0, d.getMinimumWidth(), d.getMinimumHeight());
             tv.setCompoundDrawables(null, null, d, null);
-            tv.setCompoundDrawablePadding((int) DensityUtils.dp2px(context, 4));
+            tv.setCompoundDrawablePadding((int) DensityUtils.dpToPx(context, 4));
         } else {
             tv.setCompoundDrawables(null, null, null, null);
         }

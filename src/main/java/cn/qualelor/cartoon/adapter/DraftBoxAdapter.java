@@ -97,7 +97,7 @@ public class DraftBoxAdapter extends BaseAdapter {
 
 		// The cover is a square of half the screen width minus 5dp: 1080px at density 3 gives
 		// (1080 - 15) / 2 = 532px.
-		float size = itemSize - DensityUtils.dip2px(context, 5.0F);
+		float size = itemSize - DensityUtils.dpToPx(context, 5.0F);
 		float pictureSize = size / 2;
 
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(

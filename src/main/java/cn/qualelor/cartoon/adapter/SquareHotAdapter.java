@@ -45,7 +45,7 @@ public class SquareHotAdapter extends RecyclerView.Adapter{
         this.screenWidth = ScreenUtils.getScreenWidth(context);
         // For example, a 1080px screen at density 3 gives 30dp = 90px, so (1080 - 90) / 2 = 495px
         // per cell.
-        this.itemWidth = (int)((screenWidth - DensityUtils.dip2px(context, 30))/2);
+        this.itemWidth = (int)((screenWidth - DensityUtils.dpToPx(context, 30))/2);
     }
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {

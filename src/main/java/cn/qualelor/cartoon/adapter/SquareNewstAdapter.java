@@ -160,7 +160,7 @@ public class SquareNewstAdapter extends BaseAdapter {
         // size with a 16dp top margin, loaded through ImageLoader rather than the drawee URI.
         if (newsList.get(position).isLocal()) {
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(150, 180);
-            lp.setMargins(0, (int)DensityUtils.dp2px(activity, 16), 0, 0);
+            lp.setMargins(0, (int)DensityUtils.dpToPx(activity, 16), 0, 0);
             holder.contentImage.setLayoutParams(lp);
             ImageLoader.getInstance().displayImage("file://" + newsList.get(position).getThumb(), holder.contentImage);
         } else {

@@ -157,7 +157,7 @@ public class SquareNewstAdapter2 extends BaseAdapter {
 		// size. This branch does not set the visibility of the single image or the grid.
 		if(infos.get(position).isLocal()){
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(150,180);
-			params.setMargins(0, (int)DensityUtils.dip2px(activity,16f),0,0);
+			params.setMargins(0, (int)DensityUtils.dpToPx(activity,16f),0,0);
 			viewHolder.contentImg.setLayoutParams(params);
 			ImageLoader.getInstance().displayImage("file://"+infos.get(position).getThumb(), viewHolder.contentImg);
 		}else{

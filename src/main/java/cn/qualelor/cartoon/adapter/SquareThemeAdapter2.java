@@ -43,7 +43,7 @@ public class SquareThemeAdapter2 extends BaseAdapter {
         // Two columns with 30dp taken off in total, e.g. 1080px with 30dp at 3x equals (1080-90)/2
         // = 495px per item.
         screenWidth = ScreenUtils.getScreenWidth(this.context);
-        itemWidth = (int) ((screenWidth - DensityUtils.dp2px(context, 30f)) / 2);
+        itemWidth = (int) ((screenWidth - DensityUtils.dpToPx(context, 30f)) / 2);
 
     }
 

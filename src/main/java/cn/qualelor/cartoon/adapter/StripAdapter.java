@@ -410,7 +410,7 @@ public class StripAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 .getAppContext(context).getApiClient()
                 .getEffectiveTime(bookid, truckid, userid);
         // A stored time of 0 means nothing is recorded, so the entry counts as stale.
-        return lastupdate == 0 || !StringUtils.isSameTime(lastupdate, updatetime);
+        return lastupdate == 0 || !StringUtils.isSameDay(lastupdate, updatetime);
 
     }
 }

@@ -170,9 +170,9 @@ public class CartoonApiUtils {
      * The content is written as UTF-8 bytes. The directory is ensured before writing.
      */
     public static void saveTextFile(String directory, String fileName, String content) {
-        FileUtils.ensureDirectory(directory);
+        FileUtils.createDir(directory);
         try {
-            FileUtils.writeBytes(content.getBytes("UTF-8"), directory, fileName);
+            FileUtils.writeFile(content.getBytes("UTF-8"), directory, fileName);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }

@@ -91,8 +91,8 @@ public class ApkDownloader {
                     public boolean onProgress(byte[] buffer, int offset, int length, int total) {
                         count += length;
                         progress = total > 0 ? (int) (count * 100 / total) : 0;
-                        downloadedSize = FileUtils.formatFileSize(count);
-                        totalSize = FileUtils.formatFileSize(total);
+                        downloadedSize = FileUtils.formatSize(count);
+                        totalSize = FileUtils.formatSize(total);
                         handler.sendEmptyMessage(1);
                         return cancelled;
                     }

@@ -97,7 +97,7 @@ public class CacheManager {
             state.totalSize.addAndGet((int) -file.length());
             state.fileCount.addAndGet(-1);
         }
-        if (FileUtils.writeBytes(value.getBytes(), state.directory.getPath(), file.getName())) {
+        if (FileUtils.writeFile(value.getBytes(), state.directory.getPath(), file.getName())) {
             state.added(file);
         }
     }

@@ -24,10 +24,6 @@ public class FileUtils {
         return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
     }
 
-    public static boolean isSdCardAvailable() {
-        return isSdCardMounted();
-    }
-
     public static boolean isSdCardReadOnly() {
         return Environment.MEDIA_MOUNTED_READ_ONLY.equals(Environment.getExternalStorageState());
     }
@@ -42,32 +38,12 @@ public class FileUtils {
         return new File(path);
     }
 
-    public static boolean exists(String path) {
+    public static boolean isFileExists(String path) {
         return path != null && new File(path).exists();
     }
 
-    public static boolean isFileExists(String path) {
-        return exists(path);
-    }
-
-    public static boolean isFileExist(String path) {
-        return exists(path);
-    }
-
-    public static boolean exists(String dir, String name) {
-        return new File(dir, name).exists();
-    }
-
     public static boolean fileExists(String dir, String name) {
-        return exists(dir, name);
-    }
-
-    public static boolean isFileExist(String dir, String name) {
-        return exists(dir, name);
-    }
-
-    public static boolean existsInDir(String dir, String name) {
-        return exists(dir, name);
+        return new File(dir, name).exists();
     }
 
     /** The path of name in the first of the folders that holds it, or null. */
@@ -83,14 +59,6 @@ public class FileUtils {
         return null;
     }
 
-    public static String findFile(ArrayList<String> dirs, String name) {
-        return findExistingPath(dirs, name);
-    }
-
-    public static String findFilePath(ArrayList<String> dirs, String name) {
-        return findExistingPath(dirs, name);
-    }
-
     /** A local file's path as an image URI; other paths (URLs) unchanged. */
     public static String resolvePath(String path) {
         return path != null && path.startsWith("/") ? "file://" + path : path;
@@ -101,17 +69,9 @@ public class FileUtils {
         return dot < 0 ? "" : path.substring(dot + 1);
     }
 
-    public static boolean createDirs(String path) {
+    public static boolean createDir(String path) {
         File dir = new File(path);
         return dir.exists() || dir.mkdirs();
-    }
-
-    public static boolean createDir(String path) {
-        return createDirs(path);
-    }
-
-    public static boolean ensureDirectory(String path) {
-        return createDirs(path);
     }
 
     public static List<String> listFiles(String dir) {
@@ -139,18 +99,6 @@ public class FileUtils {
         return file.delete();
     }
 
-    public static boolean delete(File file) {
-        return deleteFile(file);
-    }
-
-    public static boolean deleteDir(File dir) {
-        return deleteFile(dir);
-    }
-
-    public static boolean deleteDirectory(File dir) {
-        return deleteFile(dir);
-    }
-
     public static boolean deleteDirectory(String path) {
         return deleteFile(new File(path));
     }
@@ -161,7 +109,7 @@ public class FileUtils {
         if (children == null) {
             return -1;
         }
-        createDirs(target);
+        createDir(target);
         int result = 0;
         for (File child : children) {
             File dest = new File(target, child.getName());
@@ -171,7 +119,7 @@ public class FileUtils {
                 try {
                     InputStream in = new FileInputStream(child);
                     try {
-                        writeBytes(readBytes(in), target, child.getName());
+                        writeFile(readBytes(in), target, child.getName());
                     } finally {
                         in.close();
                     }
@@ -190,18 +138,6 @@ public class FileUtils {
             dest.getParentFile().mkdirs();
         }
         return new File(source).renameTo(dest);
-    }
-
-    public static boolean move(String source, String target) {
-        return moveFile(source, target);
-    }
-
-    public static boolean moveDir(String source, String target) {
-        return moveFile(source, target);
-    }
-
-    public static boolean moveDirectory(String source, String target) {
-        return moveFile(source, target);
     }
 
     public static byte[] readBytes(InputStream in) throws IOException {
@@ -229,8 +165,8 @@ public class FileUtils {
     }
 
     /** Writes data to dir/name, making dir when needed; true when written. */
-    public static boolean writeBytes(byte[] data, String dir, String name) {
-        createDirs(dir);
+    public static boolean writeFile(byte[] data, String dir, String name) {
+        createDir(dir);
         try {
             FileOutputStream out = new FileOutputStream(new File(dir, name));
             try {
@@ -243,10 +179,6 @@ public class FileUtils {
             e.printStackTrace();
             return false;
         }
-    }
-
-    public static boolean writeFile(byte[] data, String dir, String name) {
-        return writeBytes(data, dir, name);
     }
 
     // ---- sizes ----
@@ -262,10 +194,6 @@ public class FileUtils {
             return df.format(size / (1024.0 * 1024)) + "M";
         }
         return df.format(size / (1024.0 * 1024 * 1024)) + "G";
-    }
-
-    public static String formatFileSize(long size) {
-        return formatSize(size);
     }
 
     /** The size of the file or folder at path in bytes. */

@@ -24,21 +24,9 @@ public class ImageUrlUtils {
         return process(url, resize("fill", width, height));
     }
 
-    public static String cutUrl(String url, int width, int height) {
-        return getResizedUrl(url, width, height);
-    }
-
     /** Scaled to fit inside width x height, keeping its shape. */
     public static String getFitUrl(String url, int width, int height) {
         return process(url, resize("lfit", width, height));
-    }
-
-    public static String scaledUrl(String url, int width, int height) {
-        return getFitUrl(url, width, height);
-    }
-
-    public static String thumbnailUrl(String url, int width, int height) {
-        return getFitUrl(url, width, height);
     }
 
     /** Stretched to exactly width x height. */

@@ -58,52 +58,16 @@ public class ImageUtils {
         return UNKNOWN_TYPE;
     }
 
-    public static String getImageFormat(String path) {
-        return getImageType(path);
-    }
-
-    public static String detectImageType(String path) {
-        return getImageType(path);
-    }
-
-    public static String getImageExtension(String path) {
-        return getImageType(path);
-    }
-
-    public static String getImageSuffix(String path) {
-        return getImageType(path);
-    }
-
-    public static String getFileSuffix(String path) {
-        return getImageType(path);
-    }
-
     /** The picture's width and height (outWidth, outHeight) without loading it. */
-    public static BitmapFactory.Options decodeBounds(String path) {
+    public static BitmapFactory.Options decodeImageBounds(String path) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(path, options);
         return options;
     }
 
-    public static BitmapFactory.Options decodeImageBounds(String path) {
-        return decodeBounds(path);
-    }
-
-    public static BitmapFactory.Options getImageBounds(String path) {
-        return decodeBounds(path);
-    }
-
-    public static BitmapFactory.Options getImageOptions(String path) {
-        return decodeBounds(path);
-    }
-
     public static Bitmap decodeResource(Context context, int resId) {
         return BitmapFactory.decodeResource(context.getResources(), resId);
-    }
-
-    public static Bitmap readBitmap(Context context, int resId) {
-        return decodeResource(context, resId);
     }
 
     /** A new folder named name in the app's cache folder, for one upload's converted pictures. */
@@ -111,18 +75,6 @@ public class ImageUtils {
         File dir = new File(context.getCacheDir(), name);
         dir.mkdirs();
         return dir.getPath();
-    }
-
-    public static String createTempPath(Context context, String name) {
-        return createTempDir(context, name);
-    }
-
-    public static String getCachePath(Context context, String name) {
-        return createTempDir(context, name);
-    }
-
-    public static String getImageSavePath(Context context, String name) {
-        return createTempDir(context, name);
     }
 
     public static boolean deleteFile(File file) throws IOException {
@@ -139,7 +91,7 @@ public class ImageUtils {
             out.reset();
             bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
         }
-        return FileUtils.writeBytes(out.toByteArray(), dir, name) ? new File(dir, name).getPath() : null;
+        return FileUtils.writeFile(out.toByteArray(), dir, name) ? new File(dir, name).getPath() : null;
     }
 
     /** Saves bitmap as a JPEG at path; the path, or null when it can't be written. */

@@ -118,7 +118,6 @@ public class StringUtils {
         return input == null || input.trim().length() == 0;
     }
 
-
     public static String nullToEmpty(String input) {
         return input == null ? "" : input;
     }
@@ -126,8 +125,6 @@ public class StringUtils {
     public static String valueOf(Object value) {
         return value == null ? "" : String.valueOf(value);
     }
-
-
 
     public static int toInt(String value, int defaultValue) {
         try {
@@ -144,7 +141,6 @@ public class StringUtils {
     public static int toInt(Object value) {
         return value == null ? 0 : toInt(value.toString(), 0);
     }
-
 
     public static long toLong(String value) {
         try {
@@ -167,14 +163,10 @@ public class StringUtils {
         return input == null || !ACCOUNT_CHARS.matcher(input).matches();
     }
 
-
     /** A password holds visible ASCII characters only: no blanks, no Chinese. */
     public static boolean isIllegalPassword(String input) {
         return input == null || !PASSWORD_CHARS.matcher(input).matches();
     }
-
-
-
 
     /** A nickname holds letters (Chinese too), digits and _ only. */
     public static boolean isInvalidText(String input) {
@@ -189,23 +181,6 @@ public class StringUtils {
         return input.replace("&lt;", "<").replace("&gt;", ">").replace("&quot;", "\"")
                 .replace("&#39;", "'").replace("&nbsp;", " ").replace("&amp;", "&");
     }
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
 
     public static String encode(String input) {
         try {
@@ -238,14 +213,9 @@ public class StringUtils {
         return System.currentTimeMillis();
     }
 
-
-
-
     public static Date toDate(long millis) {
         return new Date(millis);
     }
-
-
 
     public static String formatDate(long millis) {
         return new SimpleDateFormat("yyyy-MM-dd").format(new Date(millis));
@@ -281,18 +251,6 @@ public class StringUtils {
 
     public static boolean isSameDay(Long a, Long b) {
         return isSameDay(a.longValue(), b.longValue());
-    }
-
-    public static boolean isSameTime(Long a, Long b) {
-        return isSameDay(a, b);
-    }
-
-    public static boolean isTimeElapsed(Long a, Long b) {
-        return isSameDay(a, b);
-    }
-
-    public static boolean isWithinInterval(Long a, Long b) {
-        return isSameDay(a, b);
     }
 
     public static boolean isSameYear(long a, long b) {

@@ -34,7 +34,7 @@ class CatalogClickListener implements View.OnClickListener {
             }
             // The row is placed one item height below the top of the list, converted from dip to
             // pixels.
-            this.activity.chapterListView.setSelectionFromTop(chapterPosition, (int) DensityUtils.dip2px(this.activity, this.activity.chapterListTopOffset));
+            this.activity.chapterListView.setSelectionFromTop(chapterPosition, (int) DensityUtils.dpToPx(this.activity, this.activity.chapterListTopOffset));
         }
     }
 }

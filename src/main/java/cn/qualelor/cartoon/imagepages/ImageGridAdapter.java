@@ -126,7 +126,7 @@ public class ImageGridAdapter extends BaseAdapter {
 
 		String imageUrl = "";
 		String localPath = "";
-		localPath = FileUtils.findFilePath(dirLists, imgName);
+		localPath = FileUtils.findExistingPath(dirLists, imgName);
 
 		// A local copy wins over the network, at the same quality.
 		if (localPath != null) {

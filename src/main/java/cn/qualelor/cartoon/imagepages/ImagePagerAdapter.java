@@ -161,7 +161,7 @@ public class ImagePagerAdapter extends PagerAdapter {
         dirs.add(AppSettings.KS_PHONE_DIR);
         // A local copy found in any of these folders is used first. Only otherwise is a network
         // URL built from baseUrl and the quality.
-        String temp = FileUtils.findFile(dirs, imgUrl);// 从本地查找
+        String temp = FileUtils.findExistingPath(dirs, imgUrl);// 从本地查找
         String url = null;
         if (temp != null) {
             url = UrlConfig.filePrefix + temp;

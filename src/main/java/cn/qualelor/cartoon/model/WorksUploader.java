@@ -134,7 +134,7 @@ public class WorksUploader {
         String path = imagePaths.get(index);
         String type = ImageUtils.getImageType(path);
         final int page = index + 1;
-        BitmapFactory.Options options = ImageUtils.decodeBounds(path);
+        BitmapFactory.Options options = ImageUtils.decodeImageBounds(path);
         PutObjectRequest request = new PutObjectRequest(info.getBucket(),
                 info.getObject() + info.getId() + "_" + page + "." + type, path);
         HashMap<String, String> params = new HashMap<String, String>();

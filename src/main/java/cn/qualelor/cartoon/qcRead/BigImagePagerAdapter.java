@@ -91,7 +91,7 @@ public class BigImagePagerAdapter extends PagerAdapter {
         String url = ibb.getUrl();
         String bpPath = "";
         // prefer the locally cached copy when it exists
-        if(FileUtils.existsInDir(AppSettings.KS_PHONE_DIR, url)){
+        if(FileUtils.fileExists(AppSettings.KS_PHONE_DIR, url)){
             bpPath = UrlConfig.filePrefix+AppSettings.KS_PHONE_DIR + url;
         }else{
             bpPath = baseUrl+url;

@@ -97,8 +97,8 @@ public class BookImagesFragment extends BaseFragment
         gridView = (PullToRefreshGridView)view.findViewById(R.id.gridview);
         adapter = new BookImageAdapter(getActivity());
         ((GridView)gridView.getRefreshableView()).setNumColumns(3);
-        ((GridView)gridView.getRefreshableView()).setHorizontalSpacing((int)DensityUtils.dipToPx(getActivity(), 12F));
-        ((GridView)gridView.getRefreshableView()).setVerticalSpacing((int)DensityUtils.dipToPx(getActivity(), 15F));
+        ((GridView)gridView.getRefreshableView()).setHorizontalSpacing((int)DensityUtils.dpToPx(getActivity(), 12F));
+        ((GridView)gridView.getRefreshableView()).setVerticalSpacing((int)DensityUtils.dpToPx(getActivity(), 15F));
         ((GridView)gridView.getRefreshableView()).setAdapter(adapter);
         gridView.setPullRefreshEnabled(false);
         ((GridView)gridView.getRefreshableView()).setOnItemClickListener(new BookImageItemClickListener(this));

@@ -43,15 +43,15 @@ public class NetworkStateReceiver extends BroadcastReceiver{
             // With both connected, wifi wins and the wifi icon is shown.
             if (mobNetInfo.isConnected() && wifiNetInfo.isConnected()) {
                 networkIcon.setVisibility(View.VISIBLE);
-                Bitmap bitmap = ImageUtils.readBitmap(context, R.drawable.read_wifi);
+                Bitmap bitmap = ImageUtils.decodeResource(context, R.drawable.read_wifi);
                 networkIcon.setImageBitmap(bitmap);
         }else if (mobNetInfo.isConnected() && !wifiNetInfo.isConnected()){
             networkIcon.setVisibility(View.VISIBLE);
-            Bitmap bitmap = ImageUtils.readBitmap(context, R.drawable.read_shuju);
+            Bitmap bitmap = ImageUtils.decodeResource(context, R.drawable.read_shuju);
             networkIcon.setImageBitmap(bitmap);
         }else if (!mobNetInfo.isConnected() && wifiNetInfo.isConnected()){
             networkIcon.setVisibility(View.VISIBLE);
-            Bitmap bitmap = ImageUtils.readBitmap(context, R.drawable.read_wifi);
+            Bitmap bitmap = ImageUtils.decodeResource(context, R.drawable.read_wifi);
             networkIcon.setImageBitmap(bitmap);
            }
           }else if (!mobNetInfo.isConnected() && !wifiNetInfo.isConnected()){

@@ -363,7 +363,7 @@ public class ReadActivity extends BaseActivity implements View.OnClickListener,
             // layout.
             if (guideImage == null) {
                 guideImage = new ImageView(appContext);
-                Bitmap bm = ImageUtils.readBitmap(appContext, R.drawable.novel_read);
+                Bitmap bm = ImageUtils.decodeResource(appContext, R.drawable.novel_read);
                 guideImage.setImageBitmap(bm);
                 guideImage.setScaleType(ImageView.ScaleType.FIT_XY);
                 guideImage.setOnClickListener(new RemoveViewClickListener(this));

@@ -553,7 +553,7 @@ public class HomeDataLoader {
         if (splash != null && info.id == splash.id
                 && info.op_time == splash.op_time) {
             if (!TextUtils.isEmpty(splash.local_url)) {
-                if (!FileUtils.isFileExist(splash.local_url)) {
+                if (!FileUtils.isFileExists(splash.local_url)) {
                     downloadSplashImage(splash, true);
                 }
             }

@@ -83,7 +83,7 @@ public class ImageUploader {
 
         // Only the decoded outWidth and outHeight are used, and they go to the server as x:width
         // and x:height.
-        BitmapFactory.Options options = ImageUtils.getImageOptions(cover);
+        BitmapFactory.Options options = ImageUtils.decodeImageBounds(cover);
 
         String date = DateUtils.formatNow("yyyyMMddHHmmss");
         // Key is object prefix, timestamp, group id and extension, e.g. prefix "p/",

@@ -58,7 +58,7 @@ class SelectAllClickListener implements View.OnClickListener {
             activity.selectedSize = 0;
             activity.selectAllText.setSelected(true);
             activity.setChaptersSelected(0, false);
-            activity.chapterSizeText.setText(FileUtils.formatFileSize(activity.selectedSize));
+            activity.chapterSizeText.setText(FileUtils.formatSize(activity.selectedSize));
             activity.selectAllText.setText("全选");
 
             activity.updateButtons(false);

@@ -507,7 +507,7 @@ public class TiaomanChapterActivity extends BaseActivity {
 		// Jump to current chapter
 		int position = findChapterIndex(lastReadCid);
 		// Scroll to it
-		chapterListView.setSelectionFromTop(position, (int) DensityUtils.dip2px(this, scrollOffset));
+		chapterListView.setSelectionFromTop(position, (int) DensityUtils.dpToPx(this, scrollOffset));
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)

@@ -168,7 +168,7 @@ public class UmengHelper {
 		StringBuilder buffer = new StringBuilder();
 		// 发现新版本
 		buffer.append(res.getString(R.string.find_new_version)).append(" ").append(response.version).append("\n");
-		String targetSizeString = FileUtils.formatFileSize(StringUtils.toLong(response.target_size));
+		String targetSizeString = FileUtils.formatSize(StringUtils.toLong(response.target_size));
 		buffer.append(res.getString(R.string.UMTargetSize)).append(" ").append(targetSizeString).append("\n");
 		// 安装新的apk
 		File apkFile=UmengUpdateAgent.downloadedFile(context, response);

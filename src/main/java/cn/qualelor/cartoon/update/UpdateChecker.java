@@ -60,7 +60,7 @@ public class UpdateChecker {
         StringBuilder buffer = new StringBuilder();
         buffer.append(res.getString(R.string.find_new_version)).append(" ")
             .append(resp.getVersion_name()).append("\n");
-        String targetSizeString = FileUtils.formatFileSize(StringUtils.toLong(resp.getPackage_size()));
+        String targetSizeString = FileUtils.formatSize(StringUtils.toLong(resp.getPackage_size()));
         buffer.append(res.getString(R.string.UMTargetSize)).append(" ").append(targetSizeString)
             .append("\n");
         buffer.append(res.getString(R.string.UMUpdateContent)).append("\n");

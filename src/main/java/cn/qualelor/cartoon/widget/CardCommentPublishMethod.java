@@ -366,7 +366,7 @@ public class CardCommentPublishMethod {
 
 			// 获取图片长宽比，用以判断是否加水印
 			final String plaza_pic_head = sendCommentInfo.getPlaza_pic_head();
-			final BitmapFactory.Options options = ImageUtils.decodeBounds(path);
+			final BitmapFactory.Options options = ImageUtils.decodeImageBounds(path);
 			int w = options.outWidth;
 			int h = options.outHeight;
 
@@ -610,8 +610,8 @@ public class CardCommentPublishMethod {
 		if (imgPageCount <= list.size() - 1) {
 			final int page = imgPageCount + 1;
 			final String path = list.get(imgPageCount);
-			final String fileSuffix = ImageUtils.getFileSuffix(path);
-			final BitmapFactory.Options options = ImageUtils.decodeBounds(path);
+			final String fileSuffix = ImageUtils.getImageType(path);
+			final BitmapFactory.Options options = ImageUtils.decodeImageBounds(path);
 			final String objectKey = sendCommentInfo.getObject()
 					+ sendCommentInfo.getId() + "_" + page
 					+ "." + fileSuffix;
@@ -784,7 +784,7 @@ public class CardCommentPublishMethod {
 			String saveFileName = AppSettings.SD_ROOT_PATH
 					+ File.separator + "ksPhone" + File.separator
 					+ "watermark";
-			FileUtils.createDirs(saveFileName);
+			FileUtils.createDir(saveFileName);
 			// The file name is the index plus the original extension, so the same index overwrites
 			// the earlier file.
 			String hash = i

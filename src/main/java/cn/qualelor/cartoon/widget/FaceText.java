@@ -70,7 +70,7 @@ public class FaceText extends LinearLayout {
 				child.measure(
 						0,
 						MeasureSpec.makeMeasureSpec(
-								(int) DensityUtils.dipToPx(mContext, 28), MeasureSpec.EXACTLY));
+								(int) DensityUtils.dpToPx(mContext, 28), MeasureSpec.EXACTLY));
 			} else {
 				child.measure(0, 0);
 			}
@@ -194,7 +194,7 @@ public class FaceText extends LinearLayout {
 			text.setText(content);
 			android.widget.LinearLayout.LayoutParams params = new android.widget.LinearLayout.LayoutParams(
 					android.widget.LinearLayout.LayoutParams.WRAP_CONTENT,
-					(int) DensityUtils.dipToPx(mContext, 28));
+					(int) DensityUtils.dpToPx(mContext, 28));
 			addView(text, params);
 			return;
 		} else {
@@ -206,7 +206,7 @@ public class FaceText extends LinearLayout {
 			text.setText(content.substring(0, start));
 			android.widget.LinearLayout.LayoutParams params = new android.widget.LinearLayout.LayoutParams(
 					android.widget.LinearLayout.LayoutParams.WRAP_CONTENT,
-					(int) DensityUtils.dipToPx(mContext, 28));
+					(int) DensityUtils.dpToPx(mContext, 28));
 			addView(text, params);
 			String temp = content.substring(0,start);
 			String sub = content.substring(temp.length(), content.length());
@@ -233,7 +233,7 @@ public class FaceText extends LinearLayout {
 						subText.setText(sub1);
 						android.widget.LinearLayout.LayoutParams param = new android.widget.LinearLayout.LayoutParams(
 								android.widget.LinearLayout.LayoutParams.WRAP_CONTENT,
-								(int) DensityUtils.dipToPx(mContext, 28));
+								(int) DensityUtils.dpToPx(mContext, 28));
 						addView(subText, param);
 					}
 				}

@@ -116,9 +116,9 @@ public class KnExpandableTextView extends LinearLayout implements View.OnClickLi
 		}
 
 		contentTextColor = ta.getColor(4, ContextCompat.getColor(getContext(), R.color.gray));
-		contentTextSize = ta.getDimension(6, DensityUtils.toPixelSize(getContext(), 14.0F));
+		contentTextSize = ta.getDimension(6, DensityUtils.dpToPx(getContext(), 14.0F));
 		collapseExpandTextColor = ta.getColor(5, ContextCompat.getColor(getContext(), R.color.yellow));
-		collapseExpandTextSize =  ta.getDimension(7, DensityUtils.toPixelSize(getContext(), 14.0F));
+		collapseExpandTextSize =  ta.getDimension(7, DensityUtils.dpToPx(getContext(), 14.0F));
 		grarity = ta.getInt(10, Gravity.LEFT);
 		drawableGrarity = ta.getInt(11, Gravity.RIGHT);
 		ta.recycle();

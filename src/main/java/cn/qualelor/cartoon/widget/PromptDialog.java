@@ -186,8 +186,8 @@ public class PromptDialog extends Dialog {
         float per=((float) position)/maxSize;
         int per1=(int)(per*100);
         percent_txt.setText(per1+"%");
-        String pos= FileUtils.formatFileSize(position);
-        String max=FileUtils.formatFileSize(maxSize);
+        String pos= FileUtils.formatSize(position);
+        String max=FileUtils.formatSize(maxSize);
         size_txt.setText(pos+"/"+max);
     }
 

@@ -385,7 +385,7 @@ public class ReportPublishMethod {
                 return;
             }
             // 获取图片宽高
-            final BitmapFactory.Options options = ImageUtils.getImageOptions(imgPath);
+            final BitmapFactory.Options options = ImageUtils.decodeImageBounds(imgPath);
             // The object key is the server-given prefix, then the id, then the 1-based page and
             // the detected type, for example prefix + "42_3.jpg" for the third image of report 42.
             PutObjectRequest put = new PutObjectRequest(info.getBucket(), info.getObject() + info.getId() + "_" + pageCount + "." + type, imgPath);

@@ -37,7 +37,7 @@ public class UserApproveSignLoader {
 	public TextView getApproveContent(final SquareComment.SquareCommentReply reply){
 		TextView contentTV = (TextView)AppUtils.getLayoutInflater(mContext).inflate(R.layout.item_card_detail_reply_text, null);
 		LinearLayout.LayoutParams params=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-		params.bottomMargin = (int)DensityUtils.dip2px(mContext, 15.0f);
+		params.bottomMargin = (int)DensityUtils.dpToPx(mContext, 15.0f);
 		contentTV.setLayoutParams(params);
 		contentTV.getTextSize();
 		String comment = StringUtils.formatText(reply.content);

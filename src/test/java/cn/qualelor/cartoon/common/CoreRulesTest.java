@@ -53,9 +53,9 @@ public class CoreRulesTest {
 		assertEquals("page", FileUtils.readFile(cache + "/42", "1.jpg"));
 		assertEquals(cache + "/42/1.jpg", FileUtils.findExistingPath(
 				new ArrayList<String>(Arrays.asList(root, cache + "/42")), "1.jpg"));
-		assertTrue(FileUtils.moveDirectory(cache + "/42", root));
+		assertTrue(FileUtils.moveFile(cache + "/42", root));
 		assertFalse(FileUtils.fileExists(cache, "42"));
-		assertTrue(FileUtils.deleteDir(new File(root)));
+		assertTrue(FileUtils.deleteFile(new File(root)));
 		assertNull(FileUtils.readFile(root, "1.jpg"));
 	}
 

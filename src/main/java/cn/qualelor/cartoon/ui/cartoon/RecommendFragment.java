@@ -510,7 +510,7 @@ public class RecommendFragment extends BaseFragment implements NetBroadcastRecei
         // A report is due when nothing has been recorded yet for this page, slot and message, or
         // when StringUtils.isTimeElapsed says the interval in report_time_on has not yet run out
         // since the last recorded time.
-        return reported == 0 || !StringUtils.isTimeElapsed(reported, report_time_on);
+        return reported == 0 || !StringUtils.isSameDay(reported, report_time_on);
     }
 
     private void bindTitleViews(View rootView) {

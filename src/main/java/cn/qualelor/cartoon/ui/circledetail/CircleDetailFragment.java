@@ -787,7 +787,7 @@ public class CircleDetailFragment implements
 	 // by 30 px with radius 20, is used for the blurred background.
 	 String originalUrl = url + info.getHead();
 
-	 int headWidth = (int) DensityUtils.dp2px(context, 70);
+	 int headWidth = (int) DensityUtils.dpToPx(context, 70);
 	 int headHeight = headWidth;
 
 	 String headerUrl = ImageUrlUtils.getResizedUrl(originalUrl, headWidth,
@@ -1189,7 +1189,7 @@ public class CircleDetailFragment implements
 		View view = LayoutInflater.from(context).inflate(
 				R.layout.square_circle_detail_notice, null);
 
-		int height = (int) DensityUtils.dp2px(context, 40);
+		int height = (int) DensityUtils.dpToPx(context, 40);
 
 		// Each notice row is a fixed 40 dp high, so only one line of text is shown.
 		view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height));

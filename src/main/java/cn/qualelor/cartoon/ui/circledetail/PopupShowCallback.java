@@ -28,8 +28,8 @@ class PopupShowCallback implements TipPopup.TipListener
         {
             try
             {
-                popup.showAtLocation(owner.rootView, Gravity.LEFT | Gravity.TOP, (int) DensityUtils.dip2px(owner.context, 4f),
-                        (int) DensityUtils.dip2px(owner.context, 96f));
+                popup.showAtLocation(owner.rootView, Gravity.LEFT | Gravity.TOP, (int) DensityUtils.dpToPx(owner.context, 4f),
+                        (int) DensityUtils.dpToPx(owner.context, 96f));
                 // The flag is written only after showAtLocation succeeds, so a failed show leaves
                 // the hint to try again on a later launch.
                 AppSettings.putBoolean2(owner.context, owner.concernHintKey, false);

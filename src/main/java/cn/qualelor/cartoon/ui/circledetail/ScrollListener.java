@@ -24,8 +24,8 @@ class ScrollListener implements ScrollableLayout.b_2 {
             fragment.refreshLayout.setEnabled(false);
         }
         currentY = Math.abs(currentY);
-        int topTitleHeight = (int) DensityUtils.dipToPx(fragment.context, 30.0F);
-        int maxHeadHeight = (int) DensityUtils.dipToPx(fragment.context, 210.0F);
+        int topTitleHeight = (int) DensityUtils.dpToPx(fragment.context, 30.0F);
+        int maxHeadHeight = (int) DensityUtils.dpToPx(fragment.context, 210.0F);
         // The title bar appears after 30 dp of scrolling.
         if (currentY > topTitleHeight) {
             fragment.titleBar.setVisibility(View.VISIBLE);

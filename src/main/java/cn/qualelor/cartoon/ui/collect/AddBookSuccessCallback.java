@@ -36,8 +36,8 @@ class AddBookSuccessCallback implements ApiRequest.OnSuccessListener {
             }
             this.fragment.appContext.getApiClient().saveQcNovelCollect(this.bookId, this.collectType, this.book.getTitle(), this.book.getThumb());
             // Only a cached directory named by the book id is moved; its absence is skipped.
-            if (FileUtils.isFileExist(AppSettings.BOOKS_CACHE_DIR, String.valueOf(this.bookId))) {
-                boolean e = FileUtils.moveDirectory(AppSettings.BOOKS_CACHE_DIR + String.valueOf(this.bookId), AppSettings.BOOKS_ROOT_DIR + String.valueOf(this.bookId));
+            if (FileUtils.fileExists(AppSettings.BOOKS_CACHE_DIR, String.valueOf(this.bookId))) {
+                boolean e = FileUtils.moveFile(AppSettings.BOOKS_CACHE_DIR + String.valueOf(this.bookId), AppSettings.BOOKS_ROOT_DIR + String.valueOf(this.bookId));
                 System.out.println("移目录------" + e);
             }
         }

@@ -430,7 +430,7 @@ public class CollectManager {
 			
 			//有这个文件夹，才需要删除，否则不操作.
 			if(directoryFile.exists()) {
-				FileUtils.deleteDirectory(directoryFile);
+				FileUtils.deleteFile(directoryFile);
 			}
 		}
 		

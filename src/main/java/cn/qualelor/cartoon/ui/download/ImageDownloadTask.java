@@ -169,7 +169,7 @@ public class ImageDownloadTask extends
         int count = images.size();
         if (count > 0) {
             if (FileUtils.isSdCardMounted()
-                    || FileUtils.isSdCardAvailable()) {
+                    || FileUtils.isSdCardMounted()) {
                 for (int index = 0; index < count; index++) {
                     // Checked before each image, so everything from index onward goes into pending
                     // for a later run.

@@ -56,7 +56,7 @@ public class CommentImageUploader
 
       // Passes 20 to the GIF splitter along with the cache path; the frame paths come back in
       // upload order.
-      List<String> list = GifImageUtils.splitGifToImages(gifUrl, 20, ImageUtils.getCachePath(this.context, s));
+      List<String> list = GifImageUtils.splitGifToImages(gifUrl, 20, ImageUtils.createTempDir(this.context, s));
       uploadImages(key, list);
     }
   }
@@ -79,7 +79,7 @@ public class CommentImageUploader
     if (frameIndex <= framePaths.size() - 1) {
       final int j=frameIndex +1;
       String path = framePaths.get(frameIndex);
-      String format = ImageUtils.getImageFormat(path);
+      String format = ImageUtils.getImageType(path);
       BitmapFactory.Options options = ImageUtils.decodeImageBounds(path);
       PutObjectRequest request = new PutObjectRequest(this.commentInfo.getBucket(), commentInfo.getObject() + this.commentInfo.getId() + "_" + (i+1) + "_" + j + "." + format, path);
       HashMap callbackParam = new HashMap();

@@ -44,7 +44,7 @@ public class GifUploader {
   while (it.hasNext()){
    int key = it.next();
    String gifUrl = images.get(key);
-   List<String> list=GifImageUtils.splitGifToImages(gifUrl,20,ImageUtils.getCachePath(context,System.currentTimeMillis()+""));
+   List<String> list=GifImageUtils.splitGifToImages(gifUrl,20,ImageUtils.createTempDir(context,System.currentTimeMillis()+""));
    uploadImages(key,list);
   }
  }
@@ -68,7 +68,7 @@ public class GifUploader {
     if(index<=images.size()-1) {
      int page =index+1;
      String  image= images.get(index);
-     String  format= ImageUtils.getImageFormat(image);
+     String  format= ImageUtils.getImageType(image);
      BitmapFactory.Options options=ImageUtils.decodeImageBounds(image);
      PutObjectRequest put = new PutObjectRequest(workInfo.getBucket(), workInfo.getObject() + workInfo.getWorks_id() + "_" + (gifPage+1) + "_" + (page) + "." + format, image);
      System.out.println("gif  bucket  "+workInfo.getBucket()+"  object"+workInfo.getObject()+"   gifPage"+gifPage+"   page"+page);

@@ -90,7 +90,7 @@ public class OssUploader {
 
             List<String> imgPath = uploadInfo.getImgPath();
             for (int i = 0; i < imgPath.size(); i++) {
-                String ext = ImageUtils.detectImageType(imgPath.get(i));
+                String ext = ImageUtils.getImageType(imgPath.get(i));
                 if (ext.equals("未能识别的图片") || ext.equals("webp")){
                     Message message = handler.obtainMessage();
                     message.what = MSG_INVALID_IMAGE;
@@ -123,7 +123,7 @@ public class OssUploader {
         // The file name is the current time in milliseconds, e.g. 1700000000000, so each run gets
         // a new save path.
         String fileName = System.currentTimeMillis() + "";
-        savePath = ImageUtils.getImageSavePath(context, fileName);
+        savePath = ImageUtils.createTempDir(context, fileName);
 
         ImageCompressTask task = new ImageCompressTask(this);
         task.execute();
@@ -229,7 +229,7 @@ public class OssUploader {
         if(idx <= paths.size() - 1){
             int page = idx + 1;
             final String filePath = paths.get(idx);
-            String ext = ImageUtils.getImageSuffix(filePath);
+            String ext = ImageUtils.getImageType(filePath);
             if(ext.equals("未能识别的图片") || ext.equals("webp")){
                 //格式不支持，回到主线程提示
                 ((Activity)context).runOnUiThread(new UnsupportedFormatNotifier(this,ext,mediaType));
@@ -377,7 +377,7 @@ public class OssUploader {
         if(idx <= paths.size() - 1){
             int page = idx + 1;
             String filePath = paths.get(idx);
-            String ext = ImageUtils.getImageSuffix(filePath);
+            String ext = ImageUtils.getImageType(filePath);
             BitmapFactory.Options options = ImageUtils.decodeImageBounds(filePath);
 
             String objName = contentInfo.getObject() + contentInfo.getWorks_id() + "_" + page + "." + ext;

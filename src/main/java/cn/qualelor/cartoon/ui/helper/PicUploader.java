@@ -98,7 +98,7 @@ public abstract class PicUploader {
             // Stops at the first unsupported picture and posts its zero-based index, so no upload
             // starts when any one picture is rejected.
             for(int i = 0; i < pictures.size(); i++) {
-                String type = ImageUtils.getImageFormat(pictures.get(i));
+                String type = ImageUtils.getImageType(pictures.get(i));
                 // The string compared here is the marker ImageUtils.getImageFormat returns for a
                 // format it cannot identify.
                 if(type.equals("未能识别的图片") || type.equals("webp")){
@@ -125,7 +125,7 @@ public abstract class PicUploader {
             this.appContext = mContext;
             // startTime holds a temp path built from the current time in milliseconds, not a
             // timestamp string.
-            startTime = ImageUtils.createTempPath(context,System.currentTimeMillis()+"");
+            startTime = ImageUtils.createTempDir(context,System.currentTimeMillis()+"");
             new ThreadPoolManager(0, 5).addTask(new CallbackTask(this));
         }
     }
@@ -218,7 +218,7 @@ public abstract class PicUploader {
         if (index <= imagePaths.size() - 1) {
             final int i = index + 1;
             final String path = imagePaths.get(index);
-            final String imageFormat = ImageUtils.getImageExtension(path);
+            final String imageFormat = ImageUtils.getImageType(path);
             if(imageFormat.equals("未能识别的图片")
                 || imageFormat.equals("webp")){
                 ((Activity) context).runOnUiThread(new UnsupportedFormatToast(this, imageFormat, code));
@@ -228,7 +228,7 @@ public abstract class PicUploader {
             String callbackBody;
 
             contentInfo.getPlaza_pic_head();
-            BitmapFactory.Options opts = ImageUtils.getImageBounds(path);
+            BitmapFactory.Options opts = ImageUtils.decodeImageBounds(path);
             // 满足条件时上传到临时目录, 回调只带页码
             boolean isTemp = isUploadable(opts.outWidth,opts.outHeight,path);
             String bucket = contentInfo.getBucket();

@@ -79,8 +79,8 @@ public abstract class BaseCrowdSelectActivity extends BaseActivity
         inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         screenWidth = ScreenUtils.getScreenWidth(mThis);
         // Leaves 100dp of the screen width for the other widgets beside the selected strip.
-        maxListWidth = (int) (screenWidth - DensityUtils.dip2px(mThis, 100.0F));
-        selectedPadding = (int) DensityUtils.dip2px(mThis, 40.0F);
+        maxListWidth = (int) (screenWidth - DensityUtils.dpToPx(mThis, 100.0F));
+        selectedPadding = (int) DensityUtils.dpToPx(mThis, 40.0F);
         appContext = AppUtils.getAppContext((Context) mThis);
         sessionHelper = new DiscussionManager(this);
         // onSetup runs before initViews, so a subclass can call setSessionType there and the

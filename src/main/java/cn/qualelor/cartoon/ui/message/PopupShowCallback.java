@@ -28,8 +28,8 @@ class PopupShowCallback implements TipPopup.TipListener {
         }
         try {
             popup.showAtLocation(fragment.rootView, Gravity.TOP | Gravity.RIGHT,
-                    (int) DensityUtils.dip2px(fragment.getContext(), 4.0F),
-                    (int) DensityUtils.dip2px(fragment.getContext(), 52.0F));
+                    (int) DensityUtils.dpToPx(fragment.getContext(), 4.0F),
+                    (int) DensityUtils.dpToPx(fragment.getContext(), 52.0F));
             // Clearing the preference means the hint is shown only once per key.
             AppSettings.putBoolean2(fragment.getContext(), fragment.hintPrefKey, false);
             // The popup closes itself after 3000 ms.

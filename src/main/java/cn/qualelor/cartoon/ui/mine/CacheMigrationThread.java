@@ -24,12 +24,12 @@ class CacheMigrationThread extends Thread {
         // Each source is deleted only when its copy returns 0. A failed copy leaves the old folder
         // in place.
         if (FileUtils.copyFolder(this.sourceDir, this.targetDir) == 0) {
-            FileUtils.deleteDir(new File(this.sourceDir));
+            FileUtils.deleteFile(new File(this.sourceDir));
         }
         // The books copy reads the BOOKS_ROOT_DIR value at the moment the thread runs. That static
         // field was already set to the new root before the thread started.
         if (FileUtils.copyFolder(this.backupDir, AppSettings.BOOKS_ROOT_DIR) == 0) {
-            FileUtils.deleteDir(new File(this.backupDir));
+            FileUtils.deleteFile(new File(this.backupDir));
         }
     }
 }

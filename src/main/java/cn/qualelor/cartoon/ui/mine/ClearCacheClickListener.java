@@ -41,11 +41,11 @@ class ClearCacheClickListener implements View.OnClickListener {
         // Each directory is deleted only if it exists. The success toast is shown no matter what
         // the deletions return.
         if (file.exists()) {
-            FileUtils.deleteDir(file);
+            FileUtils.deleteFile(file);
         }
         File file2 = new File(AppSettings.BOOKS_CACHE_DIR);
         if (file2.exists()) {
-            FileUtils.deleteDir(file2);
+            FileUtils.deleteFile(file2);
         }
         AppUtils.showToast(this.activity, "清理缓存成功");
     }

@@ -625,7 +625,7 @@ public class CardCommentDetailActivity extends BaseActivity implements FuncLayou
         commentImgLayout.removeAllViews();
         // The picture fills the screen width minus 24dp. For example, 1080px at density 3 gives
         // 1080 - 72 = 1008px.
-        int picWidth = (int) (screenWidth - DensityUtils.dip2px(mThis, 24.0F));
+        int picWidth = (int) (screenWidth - DensityUtils.dpToPx(mThis, 24.0F));
         imgWidth = picWidth;
         List<String> thumbnailUrlList = buildThumbUrls(pics, thumb);
         // Two URL lists are built. The inline thumbnails are sized to the padded width, and the

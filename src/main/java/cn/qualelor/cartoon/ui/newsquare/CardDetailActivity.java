@@ -383,7 +383,7 @@ public class CardDetailActivity extends BaseActivity implements
 					new ImageViewListProvider(this));
 			headerAdapter.setTransferee(imageTransferer);
 			headerAdapter.setItemWidth(screenWidth
-					- (int) DensityUtils.dp2px(this, 24.0F));
+					- (int) DensityUtils.dpToPx(this, 24.0F));
 			headerAdapter.setDisplayOptions(displayOptions);
 			cardImgList.setAdapter(headerAdapter);
 			presenter.loadWorkInfo(workId);
@@ -518,7 +518,7 @@ public class CardDetailActivity extends BaseActivity implements
 			imageUrls = new ArrayList<String>();
 		}
 		// 以显示宽度为基准按比例计算图片高度
-		int width = screenWidth - (int) DensityUtils.dp2px(this, 24.0F);
+		int width = screenWidth - (int) DensityUtils.dpToPx(this, 24.0F);
 		for (int i = 0; i < workPics.size(); i++) {
 			WorkPic pic = workPics.get(i);
 			int height = (int) ((double) width / pic.getW() * pic.getH());

@@ -101,7 +101,7 @@ class CommentsCallback extends StringCallback {
                 // 首次加载时滚动到评论区，评论较少时补足底部高度
                 if (activity.isFixComment && !activity.isLoaded) {
                     // The variable is named dp48 but holds 40 dp converted to pixels.
-                    int dp48 = (int) DensityUtils.dp2px(activity.mThis, 40.0F);
+                    int dp48 = (int) DensityUtils.dpToPx(activity.mThis, 40.0F);
                     int smDistance = activity.headerView.getHeight() - dp48;
                     activity.recyclerView.scrollBy(0, smDistance);
                     if (activity.localComments.size() < 4) {

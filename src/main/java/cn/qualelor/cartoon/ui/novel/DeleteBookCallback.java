@@ -31,7 +31,7 @@ class DeleteBookCallback implements ApiRequest.OnSuccessListener {
             // A missing directory is skipped, so deleting a book that was never downloaded does
             // nothing more.
             if (bookDir.exists()) {
-                FileUtils.delete(bookDir);
+                FileUtils.deleteFile(bookDir);
                 System.out.println("删除书----成功");
             }
         }

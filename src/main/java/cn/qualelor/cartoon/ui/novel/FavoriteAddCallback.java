@@ -29,7 +29,7 @@ class FavoriteAddCallback implements ApiRequest.OnSuccessListener {
                         novelFragment.detailInfo.getThumb());
                 // A cached copy of the book is moved into the permanent books directory once it is
                 // collected.
-                if (FileUtils.exists(AppSettings.BOOKS_CACHE_DIR, novelFragment.bookId)) {
+                if (FileUtils.fileExists(AppSettings.BOOKS_CACHE_DIR, novelFragment.bookId)) {
                     boolean renamed = FileUtils.moveFile(
                             AppSettings.BOOKS_CACHE_DIR + novelFragment.bookId,
                             AppSettings.BOOKS_ROOT_DIR + novelFragment.bookId);

@@ -41,11 +41,11 @@ class FavoriteAddCallback2 implements ApiRequest.OnSuccessListener {
 						activity.novelInfo.getThumb());
 
 				// Move the cached book to the books directory
-				boolean isCached = FileUtils.exists(
+				boolean isCached = FileUtils.fileExists(
 						AppSettings.BOOKS_CACHE_DIR, activity.bookId);
 				// The move happens only after the favorite row has been inserted.
 				if (isCached) {
-					boolean relocated = FileUtils.move(
+					boolean relocated = FileUtils.moveFile(
 							AppSettings.BOOKS_CACHE_DIR + activity.bookId,
 							AppSettings.BOOKS_ROOT_DIR + activity.bookId);
 					System.out.println("移目录------" + relocated);

@@ -34,10 +34,10 @@ class FavoriteMoveCallback implements ApiRequest.OnSuccessListener {
 
                 // Files move only when a cache directory for this book exists; the result is only
                 // logged.
-                if (FileUtils.exists(AppSettings.BOOKS_CACHE_DIR, activity.mBookId)) {
+                if (FileUtils.fileExists(AppSettings.BOOKS_CACHE_DIR, activity.mBookId)) {
                     String srcDir = AppSettings.BOOKS_CACHE_DIR + activity.mBookId;
                     String destDir = AppSettings.BOOKS_ROOT_DIR + activity.mBookId;
-                    boolean moveOk = FileUtils.moveDir(srcDir, destDir);
+                    boolean moveOk = FileUtils.moveFile(srcDir, destDir);
                     System.out.println("移目录------" + moveOk);
                 }
             } else {

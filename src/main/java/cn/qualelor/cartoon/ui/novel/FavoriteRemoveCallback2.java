@@ -40,7 +40,7 @@ class FavoriteRemoveCallback2 implements ApiRequest.OnSuccessListener {
 					AppSettings.BOOKS_ROOT_DIR + activity.bookId);
 			// Only the books directory is deleted; the cache directory is not touched.
 			if (bookDir.exists()) {
-				FileUtils.delete(bookDir);
+				FileUtils.deleteFile(bookDir);
 				System.out.println("删除书----成功");
 			}
 		}

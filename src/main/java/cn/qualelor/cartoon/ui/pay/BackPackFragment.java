@@ -99,7 +99,7 @@ public class BackPackFragment extends BaseFragment implements View.OnClickListen
     itemWidth = getResources().getDisplayMetrics().widthPixels / 3 - 32;
     screenWidth = getResources().getDisplayMetrics().widthPixels;
     recyclerView.setLayoutManager(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL));
-    recyclerView.addItemDecoration(new RecyleViewIetmSpace(0, (int) DensityUtils.dip2px(getContext(), 8.0F)));
+    recyclerView.addItemDecoration(new RecyleViewIetmSpace(0, (int) DensityUtils.dpToPx(getContext(), 8.0F)));
     adapter = new PropsAdapter2(props, getContext(), time);
     recyclerView.setAdapter(adapter);
   }

@@ -228,7 +228,7 @@ public class SearchContentActivity extends BaseActivity implements NetBroadcastR
 		Long lastTime = app.getApiClient().getEffectiveTime(searchType,category,key);
 		if (lastTime == 0) {
 			return true;
-		} else if (StringUtils.isWithinInterval(lastTime, now)) {
+		} else if (StringUtils.isSameDay(lastTime, now)) {
 			return false;
 		}
 		return true;
