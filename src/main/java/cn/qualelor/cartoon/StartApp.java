@@ -22,7 +22,7 @@ import cn.qualelor.cartoon.bean.AdPostInfo;
 import cn.qualelor.cartoon.bean.FailPayBean;
 import cn.qualelor.cartoon.bean.SplashImgInfo;
 import cn.qualelor.cartoon.common.AppUtils;
-import cn.qualelor.cartoon.common.CryptoUtil;
+import cn.qualelor.cartoon.common.EncryptMD5;
 import cn.qualelor.cartoon.common.DateUtils;
 import cn.qualelor.cartoon.common.FileUtils;
 import cn.qualelor.cartoon.common.StringUtils;
@@ -557,8 +557,8 @@ public class StartApp extends FragmentActivity {
 		String url = UrlConfig.loginUrl;
 		// The password is trimmed before encoding, so leading or trailing spaces never reach the
 		// server.
-		String encodePassword = CryptoUtil
-				.encode(password.trim());
+		String encodePassword = EncryptMD5
+				.md5(password.trim());
 		PostFormBuilder request = OkHttpUtils.post().url(url);
 		request.addParams("username", account)
 				.addParams("pwd", encodePassword)
@@ -660,7 +660,7 @@ public class StartApp extends FragmentActivity {
 					.addParams("ui_id", "0")
 					.addParams("conv_type", "MOBILEAPP_ACTIVITE")
 					.addParams("muid",
-							CryptoUtil.encode(application
+							EncryptMD5.md5(application
 									.getIshumeiDeviceId()))
 					.sign(true,null).build()
 					.execute(new GdtApiCallback(this));

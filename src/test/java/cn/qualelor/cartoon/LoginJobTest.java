@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 
-import cn.qualelor.cartoon.common.CryptoUtil;
+import cn.qualelor.cartoon.common.EncryptMD5;
 import cn.qualelor.cartoon.ui.MainActivity;
 import cn.qualelor.cartoon.ui.login.ForgetPasswordActivity;
 import cn.qualelor.cartoon.ui.login.LoginUI;
@@ -45,7 +45,7 @@ public class LoginJobTest {
             ((EditText) forget.findViewById(R.id.pwd_getpwd_edit)).setText("secret77");
             forget.findViewById(R.id.phone_getpwd_submit_btn).performClick();
             StartMain.run(2);
-            assertEquals(CryptoUtil.encode("secret77"), server.receivedFor("forget_pwd_phone").get(0).params.get("password"));
+            assertEquals(EncryptMD5.md5("secret77"), server.receivedFor("forget_pwd_phone").get(0).params.get("password"));
             assertTrue(JobSteps.shown(forget).contains(forget.getString(R.string.forget_pwd_phone_ok)));
             assertTrue(forget.isFinishing());
             assertFalse(app.isUserLoggedInFlag());
@@ -64,7 +64,7 @@ public class LoginJobTest {
             ((EditText) login.findViewById(R.id.login_password)).setText("secret77");
             login.findViewById(R.id.login_btn_lg).performClick();
             StartMain.run(2);
-            assertEquals(CryptoUtil.encode("secret77"), server.receivedFor("login").get(1).params.get("pwd"));
+            assertEquals(EncryptMD5.md5("secret77"), server.receivedFor("login").get(1).params.get("pwd"));
             assertTrue(app.isUserLoggedInFlag());
             assertEquals(1001, app.getUserId());
             assertTrue(login.isFinishing());

@@ -10,7 +10,7 @@ import cn.qualelor.cartoon.bean.PrepareUploadInfo;
 import cn.qualelor.cartoon.bean.SquareNewstInfo;
 import cn.qualelor.cartoon.bean.WorkPic;
 import cn.qualelor.cartoon.common.AppUtils;
-import cn.qualelor.cartoon.common.CryptoUtil;
+import cn.qualelor.cartoon.common.EncryptMD5;
 import cn.qualelor.cartoon.editor.brush.ImageInfo2;
 import cn.qualelor.cartoon.editor.brush.LayerInfo;
 import cn.qualelor.cartoon.request.ImageUploadTask;
@@ -217,7 +217,7 @@ public class PublishUploader {
         // The request key is a hash of userid, works id and page joined as text with a fixed
         // suffix.
         String key = info.getUserid() + info.getWorks_id() + page + "UPLOAD_KEY_SALT";
-        key = CryptoUtil.hash(key);
+        key = EncryptMD5.md5(key);
         LoadingDialog2 request = new LoadingDialog2(context, true);
         request.setMultipart(true);
         request.setUrl(info.getUp_server());

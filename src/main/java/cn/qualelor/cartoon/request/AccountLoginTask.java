@@ -7,7 +7,7 @@ import cn.qualelor.cartoon.ApiException;
 import cn.qualelor.cartoon.bean.GetScoreInfo;
 import cn.qualelor.cartoon.common.AppUtils;
 import cn.qualelor.cartoon.common.BaseRequestTask;
-import cn.qualelor.cartoon.common.CryptoUtil;
+import cn.qualelor.cartoon.common.EncryptMD5;
 import cn.qualelor.cartoon.model.ApiResponse.ResponseParser;
 import cn.qualelor.cartoon.model.UrlConfig;
 import cn.qualelor.cartoon.model.UserInfo2;
@@ -50,7 +50,7 @@ public class AccountLoginTask extends BaseRequestTask {
         setRequestMode(true);
         setUrl(UrlConfig.loginPlatformUrl);
         putParam("account", account);
-        putParam("password", CryptoUtil.encodePassword(password));
+        putParam("password", EncryptMD5.md5(password));
         putParam("openid", openId);
         putParam("uid", uid);
         return requestByMode();

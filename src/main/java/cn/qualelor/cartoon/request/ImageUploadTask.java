@@ -5,7 +5,7 @@ import android.os.Message;
 
 import cn.qualelor.cartoon.ApiException;
 import cn.qualelor.cartoon.common.BaseRequestTask;
-import cn.qualelor.cartoon.common.CryptoUtil;
+import cn.qualelor.cartoon.common.EncryptMD5;
 import cn.qualelor.cartoon.model.ApiResponse.ResponseParser;
 
 import java.io.File;
@@ -39,7 +39,7 @@ public class ImageUploadTask extends BaseRequestTask {
         setUrl(uploadUrl);
         putParam("page", page);
         putParam("works_id", workId);
-        putParam("key", CryptoUtil.hash(String.valueOf(userId) + workId + page + "UPLOAD_KEY_SALT"));
+        putParam("key", EncryptMD5.md5(String.valueOf(userId) + workId + page + "UPLOAD_KEY_SALT"));
         putParam("test", test);
         putParam("src_server_id", srcServerId);
         putFile("userhead", file);

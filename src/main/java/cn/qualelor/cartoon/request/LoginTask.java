@@ -5,7 +5,7 @@ import android.os.Message;
 
 import cn.qualelor.cartoon.ApiException;
 import cn.qualelor.cartoon.common.BaseRequestTask;
-import cn.qualelor.cartoon.common.CryptoUtil;
+import cn.qualelor.cartoon.common.EncryptMD5;
 import cn.qualelor.cartoon.model.ApiResponse.ResponseParser;
 import cn.qualelor.cartoon.model.UrlConfig;
 
@@ -66,7 +66,7 @@ public class LoginTask extends BaseRequestTask {
 
 	@Override
 	protected String getRequestUrl() throws ApiException {
-		String pwd = CryptoUtil.encrypt(password);
+		String pwd = EncryptMD5.md5(password);
 		Map<String, Object> params_login = new HashMap<String, Object>();
 		params_login.put("account", account);
 		params_login.put("password", pwd);

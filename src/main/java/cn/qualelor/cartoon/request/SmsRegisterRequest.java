@@ -5,7 +5,7 @@ import android.os.Message;
 
 import cn.qualelor.cartoon.ApiException;
 import cn.qualelor.cartoon.common.BaseRequestTask;
-import cn.qualelor.cartoon.common.CryptoUtil;
+import cn.qualelor.cartoon.common.EncryptMD5;
 import cn.qualelor.cartoon.model.ApiResponse;
 import cn.qualelor.cartoon.model.UrlConfig;
 
@@ -42,7 +42,7 @@ public class SmsRegisterRequest extends BaseRequestTask {
         String url = UrlConfig.forgetPwdPhoneUrl;
         // Only the encrypted password goes over the wire, while the callback receives the plain
         // password.
-        String encryptedPassword = CryptoUtil.encrypt(this.password);
+        String encryptedPassword = EncryptMD5.md5(this.password);
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("mobile", this.mobile);
         params.put("password", encryptedPassword);

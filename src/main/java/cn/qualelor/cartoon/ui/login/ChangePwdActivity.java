@@ -13,7 +13,7 @@ import android.widget.TextView;
 import cn.qualelor.cartoon.AppContext;
 import cn.qualelor.cartoon.R;
 import cn.qualelor.cartoon.common.AppUtils;
-import cn.qualelor.cartoon.common.CryptoUtil;
+import cn.qualelor.cartoon.common.EncryptMD5;
 import cn.qualelor.cartoon.model.UrlConfig;
 import cn.qualelor.cartoon.request.PlatformLoginTask;
 import cn.qualelor.cartoon.ui.base.BaseActivity;
@@ -83,8 +83,8 @@ public class ChangePwdActivity extends  BaseActivity {
         // plainNewPwd and is what savePassword later stores.
         String trimmedOldPwd = oldPwd.trim();
         String trimmedNewPwd = newPwd.trim();
-        String encodedOldPwd = CryptoUtil.encode(trimmedOldPwd);
-        String encodedNewPwd = CryptoUtil.encode(trimmedNewPwd);
+        String encodedOldPwd = EncryptMD5.md5(trimmedOldPwd);
+        String encodedNewPwd = EncryptMD5.md5(trimmedNewPwd);
         if (this.isPlatformLogin) {
             requestChangePwdPlatform(newPwdHint, newPwd, encodedOldPwd, encodedNewPwd, userId,platformFrom, platformUid);
         } else {

@@ -17,7 +17,7 @@ import cn.qualelor.cartoon.AppContext;
 import cn.qualelor.cartoon.R;
 import cn.qualelor.cartoon.api.SmsCodeObserver;
 import cn.qualelor.cartoon.common.AppUtils;
-import cn.qualelor.cartoon.common.CryptoUtil;
+import cn.qualelor.cartoon.common.EncryptMD5;
 import cn.qualelor.cartoon.model.Cooldown;
 import cn.qualelor.cartoon.model.UrlConfig;
 import cn.qualelor.cartoon.request.SmsCodeRequest;
@@ -189,7 +189,7 @@ public class ForgetPasswordActivity extends  BaseActivity {
         AppContext appContext = AppUtils.getAppContext((Context) this);
         int userid = appContext.getUserId();
         if(appContext.isNetworkConnected()){
-            String passwordSaved =  CryptoUtil.encode(password);
+            String passwordSaved =  EncryptMD5.md5(password);
             PostFormBuilder _Builder = (PostFormBuilder) OkHttpUtils.post().url(UrlConfig.forgetPwdPhoneUrl);
             _Builder.addParams("mobile", account);
             _Builder.addParams("password", passwordSaved);

@@ -6,7 +6,7 @@ import cn.qualelor.cartoon.AppContext;
 import cn.qualelor.cartoon.StartApp;
 import cn.qualelor.cartoon.bean.FailPayBean;
 import cn.qualelor.cartoon.common.AppUtils;
-import cn.qualelor.cartoon.common.CryptoUtil;
+import cn.qualelor.cartoon.common.EncryptMD5;
 import cn.qualelor.cartoon.http.ApiRequest;
 import cn.qualelor.cartoon.model.ServerUrls;
 import cn.qualelor.cartoon.model.UrlConfig;
@@ -57,7 +57,7 @@ public class LoginHelper {
         final AppContext appContext = AppUtils.getAppContext(context);
         String url = UrlConfig.loginUrl;
         // The password is trimmed before encryption, so surrounding spaces are never sent.
-        String encryptedPwd = CryptoUtil.encrypt(passWord.trim());
+        String encryptedPwd = EncryptMD5.md5(passWord.trim());
         PostFormBuilder builder = (PostFormBuilder) OkHttpUtils.post().url(url);
         builder.addParams("username", mPhoneNum);
         builder.addParams("pwd", encryptedPwd);

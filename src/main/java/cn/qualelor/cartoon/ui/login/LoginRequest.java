@@ -13,12 +13,12 @@ import cn.qualelor.cartoon.model.ApiResponse;
 import cn.qualelor.cartoon.model.UserInfo2;
 import cn.qualelor.cartoon.common.AppUtils;
 import cn.qualelor.cartoon.common.BaseRequestTask;
-import cn.qualelor.cartoon.common.EncryptUtils;
 import cn.qualelor.cartoon.request.ApiClient;
 import cn.qualelor.cartoon.request.PlatformLoginTask;
 import cn.qualelor.cartoon.request2.BadgeHelper;
 import cn.qualelor.cartoon.ui.MainActivity;
 import cn.qualelor.cartoon.umeng.UmengPushHelper;
+import cn.qualelor.cartoon.common.EncryptMD5;
 
 /**
  * Background login task. It stores the account, password, remember flag and source in its params.
@@ -116,7 +116,7 @@ public class LoginRequest extends BaseRequestTask {
         // The password is trimmed before it is encrypted and sent, and that trimmed value is the
         // one saved.
         pwd = pwd.trim();
-        String res = CartoonApiUtils.login(ac, username, EncryptUtils.encrypt(pwd));
+        String res = CartoonApiUtils.login(ac, username, EncryptMD5.md5(pwd));
         UserInfo2 userInfo = parseLoginResult(context, res, username, pwd, remember);
         if (userInfo != null) {
             ApiResponse ar = userInfo.getLoginResult();

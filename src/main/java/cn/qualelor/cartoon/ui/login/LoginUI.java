@@ -27,7 +27,7 @@ import cn.qualelor.cartoon.bean.FailPayBean;
 import cn.qualelor.cartoon.bean.GetScoreInfo;
 import cn.qualelor.cartoon.bean.QQPlatformBean;
 import cn.qualelor.cartoon.common.AppUtils;
-import cn.qualelor.cartoon.common.CryptoUtil;
+import cn.qualelor.cartoon.common.EncryptMD5;
 import cn.qualelor.cartoon.common.StringUtils;
 import cn.qualelor.cartoon.helper.EventSender;
 import cn.qualelor.cartoon.helper.HomeEventReporter;
@@ -481,7 +481,7 @@ public class LoginUI extends BaseActivity {
         String url = UrlConfig.loginUrl;
         // The password is trimmed before encoding, so leading or trailing spaces never reach the
         // server. The callback still receives the raw, untrimmed password.
-        String encodePassword = CryptoUtil.encode(password.trim());
+        String encodePassword = EncryptMD5.md5(password.trim());
 
         OkHttpUtils
                 .get()

@@ -14,7 +14,7 @@ import cn.qualelor.cartoon.R;
 import cn.qualelor.cartoon.api.CartoonApiUtils;
 import cn.qualelor.cartoon.common.AppUtils;
 import cn.qualelor.cartoon.common.BaseRequestTask;
-import cn.qualelor.cartoon.common.CryptoUtil;
+import cn.qualelor.cartoon.common.EncryptMD5;
 import cn.qualelor.cartoon.common.Logger;
 import cn.qualelor.cartoon.model.ApiResponse;
 import cn.qualelor.cartoon.ui.base.BaseActivity;
@@ -121,7 +121,7 @@ public class RegistPassword extends BaseActivity {
             // password.
             return CartoonApiUtils.resetPhonePassword((AppContext) RegistPassword.this.getApplication(),
                     getParams().getString("phone_area"), getParams().getString("phone_num"),
-                    CryptoUtil.encode(getParams().getString(PASSWORD_KEY)), RegistPassword.this.registerType);
+                    EncryptMD5.md5(getParams().getString(PASSWORD_KEY)), RegistPassword.this.registerType);
         }
 
         @Override

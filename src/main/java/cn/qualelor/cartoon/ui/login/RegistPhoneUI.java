@@ -18,7 +18,7 @@ import cn.qualelor.cartoon.AppContext;
 import cn.qualelor.cartoon.R;
 import cn.qualelor.cartoon.api.SmsCodeObserver;
 import cn.qualelor.cartoon.common.AppUtils;
-import cn.qualelor.cartoon.common.CryptoUtil;
+import cn.qualelor.cartoon.common.EncryptMD5;
 import cn.qualelor.cartoon.common.StringUtils;
 import cn.qualelor.cartoon.helper.EventSender;
 import cn.qualelor.cartoon.helper.HomeEventReporter;
@@ -317,7 +317,7 @@ public class RegistPhoneUI extends BaseActivity {
      */
     private void registWithPhone(final String accountName, String pwd, String key) {
         final AppContext ctx = AppUtils.getAppContext((Context) this);
-        String realPwd = CryptoUtil.encodePassword(pwd);
+        String realPwd = EncryptMD5.md5(pwd);
         PostFormBuilder builder = (PostFormBuilder) OkHttpUtils.post().url(UrlConfig.registUrl);
         builder.addParams("account", accountName).addParams("password", realPwd).addParams("p_area", "" + phoneCode)
             .addParams("p_code", key).sign(true, null)
@@ -339,7 +339,7 @@ public class RegistPhoneUI extends BaseActivity {
      */
     private void bindPhone(final String accountName, String key) {
         final AppContext ctx = AppUtils.getAppContext((Context) this);
-        String realPwd = CryptoUtil.encodePassword(this.password);
+        String realPwd = EncryptMD5.md5(this.password);
         PostFormBuilder builder = (PostFormBuilder) OkHttpUtils.post().url(UrlConfig.registPlatformPhoneUrl);
         builder.addParams("mobile", accountName).addParams("password", realPwd)
             .addParams("userid", String.valueOf(ctx.getUserId()))
@@ -371,7 +371,7 @@ public class RegistPhoneUI extends BaseActivity {
             return;
         }
 
-        String realPwd = CryptoUtil.encodePassword(pwd);
+        String realPwd = EncryptMD5.md5(pwd);
 
         PostFormBuilder builder = (PostFormBuilder) OkHttpUtils.post().url(UrlConfig.verifyPwdUrl);
         builder.addParams("userid", String.valueOf(ctx.getUserId()))

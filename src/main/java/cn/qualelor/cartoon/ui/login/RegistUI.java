@@ -15,7 +15,7 @@ import android.widget.TextView;
 import cn.qualelor.cartoon.AppContext;
 import cn.qualelor.cartoon.R;
 import cn.qualelor.cartoon.common.AppUtils;
-import cn.qualelor.cartoon.common.CryptoUtil;
+import cn.qualelor.cartoon.common.EncryptMD5;
 import cn.qualelor.cartoon.model.UrlConfig;
 import cn.qualelor.cartoon.request.AccountLoginTask;
 import cn.qualelor.cartoon.sortlist.ClearAutoCompleteTextView;
@@ -129,7 +129,7 @@ public class RegistUI extends BaseActivity {
     final void registWithCode(final String accountName, final String pwd,
                               final String cCode) {
         final AppContext ctx = AppUtils.getAppContext((Context) RegistUI.this);
-        String realPwd = CryptoUtil.encodePassword(pwd);
+        String realPwd = EncryptMD5.md5(pwd);
         PostFormBuilder builder = (PostFormBuilder) OkHttpUtils.post().url(UrlConfig.registUrl);
         builder.addParams("account", accountName).addParams("password", realPwd).addParams("code", cCode)
             .addParams("device", new String(ctx.getUniqueId()))
@@ -153,7 +153,7 @@ public class RegistUI extends BaseActivity {
      */
     final void registAccount(final String accountName, final String pwd) {
         AppContext ctx = AppUtils.getAppContext((Context) RegistUI.this);
-        String realPwd = CryptoUtil.encodePassword(pwd);
+        String realPwd = EncryptMD5.md5(pwd);
         int userid = ctx.getUserId();
         if (ctx.isUserLoggedInFlag()) {
             PostFormBuilder builder = (PostFormBuilder) OkHttpUtils.post().url(UrlConfig.registPlatformUrl);
