@@ -46,12 +46,8 @@ public class ApiException extends Exception {
         return new ApiException(TYPE_IO, 0, e);
     }
 
-    public static ApiException json(Exception e) {
-        return new ApiException(TYPE_JSON, 0, e);
-    }
-
     public static ApiException fromJsonError(Exception e) {
-        return json(e);
+        return new ApiException(TYPE_JSON, 0, e);
     }
 
     public static ApiException xml(Exception e) {
@@ -67,7 +63,7 @@ public class ApiException extends Exception {
             return io(e);
         }
         if (e instanceof org.json.JSONException) {
-            return json(e);
+            return fromJsonError(e);
         }
         return new ApiException(TYPE_RUN, 0, e);
     }

@@ -102,10 +102,6 @@ public class CacheManager {
         }
     }
 
-    public void putString(String key, String value) {
-        put(key, value);
-    }
-
     /** Keeps value for saveTime seconds; after that get answers null. */
     public void put(String key, String value, int saveTime) {
         put(key, value);
@@ -113,8 +109,8 @@ public class CacheManager {
     }
 
     /** The string kept under key, or null when there is none or its time has run out. */
-    public String get(String key) {
-        String expiry = key.endsWith(EXPIRY_SUFFIX) ? null : get(key + EXPIRY_SUFFIX);
+    public String getString(String key) {
+        String expiry = key.endsWith(EXPIRY_SUFFIX) ? null : getString(key + EXPIRY_SUFFIX);
         if (expiry != null && System.currentTimeMillis() > Long.parseLong(expiry.trim())) {
             return null;
         }
@@ -124,9 +120,5 @@ public class CacheManager {
             state.fileTimes.put(file, System.currentTimeMillis());
         }
         return value;
-    }
-
-    public String getString(String key) {
-        return get(key);
     }
 }

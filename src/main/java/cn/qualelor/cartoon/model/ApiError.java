@@ -20,20 +20,4 @@ public class ApiError {
     public void setMsg(String msg) {
         this.msg = msg;
     }
-
-    public int getErrorCode() {
-        return getCode();
-    }
-
-    public String getErrorMsg() {
-        return getMsg();
-    }
-
-    public String getErrorMessage() {
-        return getMsg();
-    }
-
-    public String getMessage() {
-        return getMsg();
-    }
 }

@@ -112,7 +112,7 @@ public class BookDetailTask extends BaseRequestTask {
 
 			return true;
 		} catch (JSONException e) {
-			throw ApiException.json(e);
+			throw ApiException.fromJsonError(e);
 		}
 	}
 	

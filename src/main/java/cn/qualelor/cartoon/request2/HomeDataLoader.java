@@ -71,7 +71,7 @@ public class HomeDataLoader {
         // the cache.
         if (withCache) {
             if (cache != null) {
-                String advertiseCache = cache.get("getMainAdvertise");
+                String advertiseCache = cache.getString("getMainAdvertise");
                 if (!TextUtils.isEmpty(advertiseCache)) {
                     parseMainAdvertise(advertiseCache, groupListener);
                 }
@@ -93,7 +93,7 @@ public class HomeDataLoader {
 
         if (withCache) {
             if (cache != null) {
-                String mainCache = cache.get("getMainRecommendWorks");
+                String mainCache = cache.getString("getMainRecommendWorks");
                 if (!TextUtils.isEmpty(mainCache)) {
                     parseMainRecommendWorks(mainCache, callback);
                 }
@@ -129,8 +129,8 @@ public class HomeDataLoader {
             if (cache!=null){
 
 
-                String countStr = cache.get("accordingCount" + i);
-                String timeStr = cache.get("accordingTime" + i);
+                String countStr = cache.getString("accordingCount" + i);
+                String timeStr = cache.getString("accordingTime" + i);
                 // The day key has the form yyyyMMdd, so the counter rolls over at local midnight.
                 String currentTime = DateUtils.formatNow("yyyyMMdd");
                 //如果缓存的时间不等于当前时间  认为是新的一天,重新记录数据
@@ -206,7 +206,7 @@ public class HomeDataLoader {
 
         if (withCache) {
             if (cache != null) {
-                String mainCache = cache.get("getNovelAreaRecommend");
+                String mainCache = cache.getString("getNovelAreaRecommend");
                 if (!TextUtils.isEmpty(mainCache)) {
                     parseNovelArea(mainCache, callback);
                 }
@@ -226,7 +226,7 @@ public class HomeDataLoader {
     public void loadHotUpList(boolean withCache, final StringListListener callback) {
         if (withCache) {
             if (cache != null) {
-                String mainCache = cache.get("getHotUpList");
+                String mainCache = cache.getString("getHotUpList");
                 if (!TextUtils.isEmpty(mainCache)) {
                     parseHotUpList(mainCache, callback);
                 }
@@ -247,7 +247,7 @@ public class HomeDataLoader {
     public void loadHotWeeksList(int userId, boolean withCache, final StringListListener callback) {
         if (withCache) {
             if (cache != null) {
-                String mainCache = cache.get("getHotWeeksList");
+                String mainCache = cache.getString("getHotWeeksList");
                 if (!TextUtils.isEmpty(mainCache)) {
                     parseHotWeeks(mainCache, callback);
                 }

@@ -67,7 +67,7 @@ public class CoreRulesTest {
 		cache.put("saveTiaomanCatalogue43", "{\"code\":0}", -1);
 		assertNull(cache.getString("saveTiaomanCatalogue43"));
 		cache.put("plain", "kept");
-		assertEquals("kept", cache.get("plain"));
+		assertEquals("kept", cache.getString("plain"));
 	}
 
 	@Test

@@ -57,7 +57,7 @@ class ScoreRewardCallback implements BaseRequestTask.RequestCallback {
     public void onError(ApiError error, Map<String, Object> params,
                         Map<String, File> files) {
         // Errors are only printed; the screen does not change.
-        System.out.println("getMsg.getErrorCode()====" + error.getErrorCode() + "------" + error.getErrorMessage());
+        System.out.println("getMsg.getErrorCode()====" + error.getCode() + "------" + error.getMsg());
     }
 
     @Override

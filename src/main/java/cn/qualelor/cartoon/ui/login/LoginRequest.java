@@ -97,7 +97,7 @@ public class LoginRequest extends BaseRequestTask {
             // Assumes msg.obj holds an ApiError whenever the toast is enabled.
             ApiError error = (ApiError) msg.obj;
             AppUtils.showToast(context,
-                    context.getString(R.string.msg_login_fail) + " " + error.getMessage());
+                    context.getString(R.string.msg_login_fail) + " " + error.getMsg());
         }
 
         if (loginCallback != null) {

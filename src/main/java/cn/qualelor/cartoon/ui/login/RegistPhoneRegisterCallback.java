@@ -139,7 +139,7 @@ class RegistPhoneRegisterCallback extends StringCallback
             }
             else
             {
-                AppUtils.showToast(ui, error.getErrorMsg());
+                AppUtils.showToast(ui, error.getMsg());
             }
         }
         catch (JSONException e)

@@ -281,7 +281,7 @@ public class FragmentMineNew extends LazyFragment implements View.OnTouchListene
         if (!TextUtils.isEmpty(limitedMessage)) {
             // The cache key is per user, e.g. user 42 is stored under "fans_name42".
             // showCachedProfile reads it back from there.
-            cacheManager.putString("fans_name" + appContext.getUserId(),
+            cacheManager.put("fans_name" + appContext.getUserId(),
                     limitedMessage);
             String temp = fansMedalText.getText().toString().trim();
             if (!TextUtils.isEmpty(temp) || !temp.equals(limitedMessage)) {

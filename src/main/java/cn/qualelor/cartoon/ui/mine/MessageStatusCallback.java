@@ -33,7 +33,7 @@ class MessageStatusCallback extends StringCallback {
         if (code == 0) {
             String data = jsonUtils.getStringValue(result, "data");
             if (!TextUtils.isEmpty(data)) {
-                fragment.cacheManager.putString("getMessageStates"
+                fragment.cacheManager.put("getMessageStates"
                         + fragment.appContext.getUserId(), data);
                 fragment.showMessageCounts(data);
             }

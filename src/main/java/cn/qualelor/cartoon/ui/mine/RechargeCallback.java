@@ -44,7 +44,7 @@ class RechargeCallback extends com.d.http.client.JsonResponseHandler {
         if (code == 0) {
             String getrecharge = jsonUtils.getStringValue(mEntity, "data");
             if (!TextUtils.isEmpty(getrecharge)) {
-                fragment.cacheManager.putString("getrecharge"
+                fragment.cacheManager.put("getrecharge"
                         + fragment.appContext.getUserId(), getrecharge);
                 fragment.showScoreInfo(jsonUtils, getrecharge);
             }

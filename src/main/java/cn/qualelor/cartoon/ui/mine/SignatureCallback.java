@@ -36,7 +36,7 @@ class SignatureCallback extends StringCallback {
             if (!TextUtils.isEmpty(data)) {
                 String content = jsonUtils.getStringValue(data, "content");
                 if (!TextUtils.isEmpty(content)) {
-                    fragment.cacheManager.putString("setgexing"
+                    fragment.cacheManager.put("setgexing"
                             + fragment.appContext.getUserId(), content);
                     fragment.signText.setText(StringUtils.formatText(content)
                             + "");
