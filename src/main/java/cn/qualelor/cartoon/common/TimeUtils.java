@@ -12,10 +12,6 @@ public class TimeUtils {
         return new Date();
     }
 
-    public static String getTime(String pattern) {
-        return new SimpleDateFormat(pattern).format(now());
-    }
-
     /** A chat message's time as the chat shows it: "刚刚", "5分钟前", "昨天12:30", ... */
     public static String formatRelativeWithTime(long millis, Context context) {
         return StringUtils.friendlyTime(new Date(millis));

@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import cn.qualelor.cartoon.StartApp;
-import cn.qualelor.cartoon.common.AppLog;
+import cn.qualelor.cartoon.common.Logger;
 import cn.qualelor.cartoon.common.AppUtils;
 import cn.qualelor.cartoon.tiaoman.TiaomanNewDetailActivity;
 import cn.qualelor.cartoon.ui.AdvertiseWebActivity;
@@ -84,7 +84,7 @@ public class IntentRouter {
             LinkProperties linkProperties =
                     ((Activity) context).getIntent().getParcelableExtra("lmLinkProperties");
             boolean from_linkedme_flag = linkProperties != null;
-            AppLog.log(StartApp.class.getSimpleName(), from_linkedme_flag + "");
+            Logger.logDebugWithTag(StartApp.class.getSimpleName(), from_linkedme_flag + "");
             if (from_linkedme_flag) {
                 handleLinkProperties(linkProperties);
             }
@@ -96,19 +96,19 @@ public class IntentRouter {
      */
     public void handleLinkProperties(LinkProperties linkProps) {
         if (linkProps != null) {
-            AppLog.log(StartApp.class.getSimpleName(), "6666666666666666666666666");
+            Logger.logDebugWithTag(StartApp.class.getSimpleName(), "6666666666666666666666666");
             StringBuilder builder1 = new StringBuilder("Channel ");
             builder1.append(linkProps.g());
-            AppLog.log("LinkedME-Demo", builder1.toString());
+            Logger.logDebugWithTag("LinkedME-Demo", builder1.toString());
             StringBuilder builder2 = new StringBuilder("control params ");
             builder2.append(linkProps.b());
-            AppLog.log("LinkedME-Demo", builder2.toString());
+            Logger.logDebugWithTag("LinkedME-Demo", builder2.toString());
             StringBuilder builder3 = new StringBuilder("link(深度链接) ");
             builder3.append(linkProps.h());
-            AppLog.log("LinkedME-Demo", builder3.toString());
+            Logger.logDebugWithTag("LinkedME-Demo", builder3.toString());
             StringBuilder builder4 = new StringBuilder("是否为新安装 ");
             builder4.append(linkProps.i());
-            AppLog.log("LinkedME-Demo", builder4.toString());
+            Logger.logDebugWithTag("LinkedME-Demo", builder4.toString());
 
             // Missing keys keep an empty string or 0. A cid or islastchapter value that is not a
             // number throws NumberFormatException out of this method, and nothing is saved.

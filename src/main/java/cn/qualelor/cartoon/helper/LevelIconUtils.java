@@ -3,7 +3,7 @@ package cn.qualelor.cartoon.helper;
 import android.text.TextUtils;
 
 import cn.qualelor.cartoon.R;
-import cn.qualelor.cartoon.common.DateUtil;
+import cn.qualelor.cartoon.common.DateUtils;
 
 /**
  * Utility class for user level icon mapping.
@@ -121,7 +121,7 @@ public class LevelIconUtils {
         try {
             // The two-digit month string parses with leading zeros, for example "03" gives 3. A
             // parse failure or empty month falls back to zp_shouye.
-            String month = DateUtil.formatCurrentTime("MM");
+            String month = DateUtils.formatNow("MM");
             if (!TextUtils.isEmpty(month)) {
                 switch (Integer.parseInt(month)) {
                     // March to May uses the spring icon, June to August the default, September to

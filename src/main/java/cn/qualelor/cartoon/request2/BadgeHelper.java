@@ -11,7 +11,7 @@ import cn.qualelor.cartoon.callback.IndexListener;
 import cn.qualelor.cartoon.callback.ConversationListener;
 import cn.qualelor.cartoon.callback.ToggleListener;
 import cn.qualelor.cartoon.common.AppPreferences;
-import cn.qualelor.cartoon.common.LogUtils;
+import cn.qualelor.cartoon.common.Logger;
 import cn.qualelor.cartoon.common.TimeUtils;
 import cn.qualelor.cartoon.dialog.ActionSheetDialog;
 import cn.qualelor.cartoon.dialog.CloseLockDialog;
@@ -31,6 +31,7 @@ import io.rong.imlib.model.UserInfo;
 
 import java.util.HashMap;
 import java.util.List;
+import cn.qualelor.cartoon.common.DateUtils;
 
 /**
  * Entry point for IM setup, blacklist, chat options and badge work. The listeners and context are
@@ -144,7 +145,7 @@ public class BadgeHelper {
         // is_user "0" marks a check on the chat partner. initChat sends "1" to ask for the current
         // user's token.
         params.put("is_user", "0");
-        params.put("time", TimeUtils.getTime("yyyyMMddHHmmss"));
+        params.put("time", DateUtils.formatNow("yyyyMMddHHmmss"));
         ((PostFormBuilder) OkHttpUtils.post().params(params).url(UrlConfig.checkChatUserUrl)).sign(true, "check_chat_user").build().execute
                 (new ChatUserCheckCallback(this, chatUserId, name, img, type, contextFinal));
     }
@@ -171,11 +172,11 @@ public class BadgeHelper {
             e.printStackTrace();
             return;
         }
-        LogUtils.logErrorWithTag(BadgeHelper.class.getName() + "1:", TimeUtils.now().toString());
+        Logger.logErrorWithTag(BadgeHelper.class.getName() + "1:", TimeUtils.now().toString());
         HashMap map = new HashMap<String, String>();
         map.put("userid", userId + "");
         map.put("is_user", "1");
-        map.put("time", TimeUtils.getTime("yyyyMMddHHmmss"));
+        map.put("time", DateUtils.formatNow("yyyyMMddHHmmss"));
         ((PostFormBuilder) OkHttpUtils.post().params(map).url(UrlConfig.checkChatUserUrl)).sign(true, "check_chat_user").build().execute
                 (new ChatTokenCallback(this, context));
     }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import cn.qualelor.cartoon.common.AppPreferences;
 import cn.qualelor.cartoon.common.EncryptMD5CustomAES;
 import cn.qualelor.cartoon.common.JsonUtils;
-import cn.qualelor.cartoon.common.LogUtils;
+import cn.qualelor.cartoon.common.Logger;
 import cn.qualelor.cartoon.common.TimeUtils;
 
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -34,8 +34,8 @@ class ChatTokenCallback extends StringCallback {
     }
 
     public void handleResponse(String responseString, int id) {
-        LogUtils.logErrorWithTag(BadgeHelper.class.getName() + "2:", TimeUtils.now().toString());
-        LogUtils.logErrorWithTag(CircleMemberManager.class.getSimpleName(), "code: " + JsonUtils.getJsonInt(responseString, "code"));
+        Logger.logErrorWithTag(BadgeHelper.class.getName() + "2:", TimeUtils.now().toString());
+        Logger.logErrorWithTag(CircleMemberManager.class.getSimpleName(), "code: " + JsonUtils.getJsonInt(responseString, "code"));
         if (JsonUtils.getJsonInt(responseString, "code") == 0) {
             String data = JsonUtils.getJsonString(responseString, "data");
             String appKey1 = JsonUtils.getJsonString(data, "appKey");

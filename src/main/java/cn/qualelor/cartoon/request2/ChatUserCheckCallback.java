@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import cn.qualelor.cartoon.AppContext;
 import cn.qualelor.cartoon.common.JsonUtils;
-import cn.qualelor.cartoon.common.LogUtils;
+import cn.qualelor.cartoon.common.Logger;
 import cn.qualelor.cartoon.common.AppUtils;
 
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -46,7 +46,7 @@ class ChatUserCheckCallback extends StringCallback {
     }
 
     public void handleResponse(String responseString, int id) {
-        LogUtils.logErrorWithTag(CircleMemberManager.class.getSimpleName(), "code: " + JsonUtils.getJsonInt(responseString, "code"));
+        Logger.logErrorWithTag(CircleMemberManager.class.getSimpleName(), "code: " + JsonUtils.getJsonInt(responseString, "code"));
         if (JsonUtils.getJsonInt(responseString, "code") == 0) {
             // helper.context is the context saved by openChatUser. The toast below uses the
             // context passed to this callback.

@@ -3,7 +3,6 @@ package cn.qualelor.cartoon.request2;
 import android.net.Uri;
 
 import cn.qualelor.cartoon.bean.ZpSessionListBean;
-import cn.qualelor.cartoon.common.TimeUtils;
 import cn.qualelor.cartoon.common.JsonUtils;
 import cn.qualelor.cartoon.model.UrlConfig;
 
@@ -17,6 +16,7 @@ import java.util.List;
 import io.rong.imkit.RongIM;
 import io.rong.imlib.model.UserInfo;
 import okhttp3.Call;
+import cn.qualelor.cartoon.common.DateUtils;
 
 /**
  * Gives the IM kit a chat user's name and head: nothing at once, then the server's answer through
@@ -33,7 +33,7 @@ class ChatUserInfoProvider implements RongIM.UserInfoProvider {
     public UserInfo getUserInfo(String userId) {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("userid_data", userId);
-        params.put("time", TimeUtils.getTime("yyyyMMddHHmmss"));
+        params.put("time", DateUtils.formatNow("yyyyMMddHHmmss"));
         ((GetBuilder) OkHttpUtils.get().params(params).url(UrlConfig.chatUserInfo360Url)).sign(true, "get_user_info").build()
                 .execute(new StringCallback() {
                     @Override

@@ -3,7 +3,7 @@ package cn.qualelor.cartoon.request2;
 import android.content.Context;
 
 import cn.qualelor.cartoon.AppContext;
-import cn.qualelor.cartoon.common.LogUtils;
+import cn.qualelor.cartoon.common.Logger;
 import cn.qualelor.cartoon.common.AppUtils;
 import cn.qualelor.cartoon.ui.message.NewSquareMessageFragment;
 import cn.qualelor.cartoon.ui.message.MessageConstants;
@@ -25,12 +25,12 @@ import io.rong.imlib.RongIMClient;
 
 
         public void onError(RongIMClient.ErrorCode errorCode) {
-            LogUtils.logErrorWithTag("LoginActivitysss", "--onSuccess" + errorCode);
+            Logger.logErrorWithTag("LoginActivitysss", "--onSuccess" + errorCode);
         }
 
 
         public void onTokenIncorrect() {
-            LogUtils.logErrorWithTag("LoginActivitydddd", "--onSuccess");
+            Logger.logErrorWithTag("LoginActivitydddd", "--onSuccess");
         }
 
 
@@ -39,7 +39,7 @@ import io.rong.imlib.RongIMClient;
         }
 
         public void handleResponse(String userid) {
-            LogUtils.logErrorWithTag("LoginActivity", "--onSuccess" + userid);
+            Logger.logErrorWithTag("LoginActivity", "--onSuccess" + userid);
             if (NewSquareMessageFragment.currentListener != null) {
                 NewSquareMessageFragment.currentListener.onSelected(MessageConstants.CONNECTED);
             }

@@ -1,6 +1,6 @@
 package cn.qualelor.cartoon.request2;
 
-import cn.qualelor.cartoon.common.LogUtils;
+import cn.qualelor.cartoon.common.Logger;
 
 import io.rong.imlib.RongIMClient;
 
@@ -17,11 +17,11 @@ class GetBlacklistCallback extends RongIMClient.GetBlacklistCallback {
     @Override
     public void onSuccess(Object o) {
         String[] list = (String[]) o;
-        LogUtils.logErrorWithTag(BadgeHelper.class.getSimpleName(), "黑名单：" + (list == null ? 0 : list.length));
+        Logger.logErrorWithTag(BadgeHelper.class.getSimpleName(), "黑名单：" + (list == null ? 0 : list.length));
     }
 
     @Override
     public void onError(RongIMClient.ErrorCode errorCode) {
-        LogUtils.logErrorWithTag(BadgeHelper.class.getSimpleName(), "黑名单：" + errorCode);
+        Logger.logErrorWithTag(BadgeHelper.class.getSimpleName(), "黑名单：" + errorCode);
     }
 }

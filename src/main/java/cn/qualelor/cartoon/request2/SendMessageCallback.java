@@ -3,7 +3,7 @@ package cn.qualelor.cartoon.request2;
 import android.content.Context;
 
 import cn.qualelor.cartoon.bean.ZpConversationImlibBead;
-import cn.qualelor.cartoon.common.LogUtils;
+import cn.qualelor.cartoon.common.Logger;
 import cn.qualelor.cartoon.common.AppUtils;
 
 import io.rong.imlib.IRongCallback;
@@ -32,7 +32,7 @@ class SendMessageCallback implements IRongCallback.ISendMessageCallback {
         // These two codes only add a log line. The toast and the reconnect below run for every
         // error.
         if (errorCode.getValue() == 30001 || errorCode.getValue() == 31010) {
-            LogUtils.logErrorWithTag(MessagePresenter.class.getSimpleName(), "发送失败。重新发送");
+            Logger.logErrorWithTag(MessagePresenter.class.getSimpleName(), "发送失败。重新发送");
         }
         if (context != null) {
             // Tries to reconnect using the saved token, if one exists, before telling the user.

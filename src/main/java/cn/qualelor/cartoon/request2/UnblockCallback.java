@@ -2,7 +2,7 @@ package cn.qualelor.cartoon.request2;
 
 import android.content.Context;
 
-import cn.qualelor.cartoon.common.LogUtils;
+import cn.qualelor.cartoon.common.Logger;
 import cn.qualelor.cartoon.common.AppUtils;
 
 import io.rong.imlib.RongIMClient;
@@ -30,7 +30,7 @@ import io.rong.imlib.RongIMClient;
         }
 
         public void onError(RongIMClient.ErrorCode errorCode) {
-            LogUtils.logErrorWithTag(BadgeHelper.class.getSimpleName(), "解除屏蔽：" + errorCode);
+            Logger.logErrorWithTag(BadgeHelper.class.getSimpleName(), "解除屏蔽：" + errorCode);
             if (context != null) {
                 AppUtils.showToast(context, "解除屏蔽失败，请重新操作");
                 new BadgeHelper().reconnectIfToken(context);

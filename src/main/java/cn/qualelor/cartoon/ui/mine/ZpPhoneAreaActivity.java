@@ -13,7 +13,7 @@ import cn.qualelor.cartoon.adapter.MemberListAdapter;
 import cn.qualelor.cartoon.bean.MyMemberInfo;
 import cn.qualelor.cartoon.bean.ZpChineseCountryBead;
 import cn.qualelor.cartoon.common.JsonUtils;
-import cn.qualelor.cartoon.common.LogUtils;
+import cn.qualelor.cartoon.common.Logger;
 import cn.qualelor.cartoon.ui.base.BaseActivity;
 import cn.qualelor.cartoon.helper.AssetReader;
 import cn.qualelor.cartoon.helper.MemberLetterComparator;
@@ -75,7 +75,7 @@ public class ZpPhoneAreaActivity extends BaseActivity implements View.OnClickLis
 						letter = name.substring(0, 1).toUpperCase();
 					}
 					if (letter.equals("Z")) {
-						LogUtils.logErrorWithTag(
+						Logger.logErrorWithTag(
 								"---------------------------",
 								bead.getCountryName());
 					}
