@@ -1,6 +1,6 @@
 package cn.qualelor.cartoon;
 
-import cn.qualelor.cartoon.bean.BaseBean;
+import cn.qualelor.cartoon.qcbean.BaseBean;
 import cn.qualelor.cartoon.helper.JsonParser2;
 
 import com.zhy.http.okhttp.callback.StringCallback;

@@ -4,7 +4,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.qualelor.cartoon.R;
-import cn.qualelor.cartoon.bean.BaseBean;
+import cn.qualelor.cartoon.qcbean.BaseBean;
 import cn.qualelor.cartoon.bean.ScoreListBean;
 import cn.qualelor.cartoon.bean.ScorePraiseBean;
 import cn.qualelor.cartoon.helper.JsonParser2;

@@ -1,6 +1,6 @@
 package cn.qualelor.cartoon.helper;
 
-import cn.qualelor.cartoon.bean.BaseBean;
+import cn.qualelor.cartoon.qcbean.BaseBean;
 
 import com.google.gson.Gson;
 

@@ -1,7 +1,7 @@
 package cn.qualelor.cartoon.helper;
 
 import cn.qualelor.cartoon.AppContext;
-import cn.qualelor.cartoon.bean.BaseBean;
+import cn.qualelor.cartoon.qcbean.BaseBean;
 import cn.qualelor.cartoon.bean.WaterMarkBean;
 
 import com.zhy.http.okhttp.callback.StringCallback;

@@ -2,7 +2,7 @@ package cn.qualelor.cartoon.imagepages;
 
 import android.os.Handler;
 
-import cn.qualelor.cartoon.bean.BaseBean;
+import cn.qualelor.cartoon.qcbean.BaseBean;
 import cn.qualelor.cartoon.bean.ChangeGoodsBean;
 import cn.qualelor.cartoon.bean.PayBean;
 

@@ -1,6 +1,6 @@
 package cn.qualelor.cartoon.imagepages;
 
-import cn.qualelor.cartoon.bean.BaseBean;
+import cn.qualelor.cartoon.qcbean.BaseBean;
 import cn.qualelor.cartoon.qcbean.Payinfo;
 
 import com.google.gson.reflect.TypeToken;

@@ -4,7 +4,7 @@ import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 
 import cn.qualelor.cartoon.R;
-import cn.qualelor.cartoon.bean.BaseBean;
+import cn.qualelor.cartoon.qcbean.BaseBean;
 import cn.qualelor.cartoon.bean.CartoonBookChapterInfo;
 import cn.qualelor.cartoon.common.AppUtils;
 import cn.qualelor.cartoon.helper.JsonParser2;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import cn.qualelor.cartoon.model.UrlConfig;
 import cn.qualelor.cartoon.bean.AuthorInfo;
-import cn.qualelor.cartoon.bean.BaseBean;
+import cn.qualelor.cartoon.qcbean.BaseBean;
 import cn.qualelor.cartoon.bean.CoinRank;
 import cn.qualelor.cartoon.bean.ZpAnnouncementComicBead;
 import cn.qualelor.cartoon.common.AppUtils;

@@ -3,7 +3,7 @@ package cn.qualelor.cartoon.request2;
 import android.text.TextUtils;
 
 import cn.qualelor.cartoon.api.CacheManager;
-import cn.qualelor.cartoon.bean.BaseBean;
+import cn.qualelor.cartoon.qcbean.BaseBean;
 import cn.qualelor.cartoon.bean.CartoonBookChapterInfo;
 import cn.qualelor.cartoon.common.NetworkUtils;
 import cn.qualelor.cartoon.qcbean.CartoonChapterObj;

@@ -1,6 +1,6 @@
 package cn.qualelor.cartoon.request2;
 
-import cn.qualelor.cartoon.bean.BaseBean;
+import cn.qualelor.cartoon.qcbean.BaseBean;
 import cn.qualelor.cartoon.bean.CartoonBookReadStateInfo;
 import cn.qualelor.cartoon.bean.EventBusMessage;
 import cn.qualelor.cartoon.helper.JsonParser2;

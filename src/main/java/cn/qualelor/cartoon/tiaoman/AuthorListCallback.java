@@ -5,7 +5,7 @@ import android.support.v7.widget.StaggeredGridLayoutManager;
 import cn.qualelor.cartoon.R;
 import cn.qualelor.cartoon.adapter.AuthorAdapter;
 import cn.qualelor.cartoon.bean.AuthorInfo;
-import cn.qualelor.cartoon.bean.BaseBean;
+import cn.qualelor.cartoon.qcbean.BaseBean;
 import cn.qualelor.cartoon.helper.JsonParser2;
 
 import java.util.List;

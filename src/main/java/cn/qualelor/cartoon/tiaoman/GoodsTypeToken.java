@@ -1,6 +1,6 @@
 package cn.qualelor.cartoon.tiaoman;
 
-import cn.qualelor.cartoon.bean.BaseBean;
+import cn.qualelor.cartoon.qcbean.BaseBean;
 import cn.qualelor.cartoon.bean.ChangeGoodsBean;
 
 import com.google.gson.reflect.TypeToken;

@@ -3,7 +3,7 @@ package cn.qualelor.cartoon.tiaoman;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import cn.qualelor.cartoon.bean.BaseBean;
+import cn.qualelor.cartoon.qcbean.BaseBean;
 import cn.qualelor.cartoon.common.AppUtils;
 import cn.qualelor.cartoon.helper.JsonParser2;
 

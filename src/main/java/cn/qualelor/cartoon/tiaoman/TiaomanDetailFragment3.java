@@ -28,7 +28,7 @@ import cn.qualelor.cartoon.adapter.CoinRankAdapter;
 import cn.qualelor.cartoon.adapter.CommentAdapter6;
 import cn.qualelor.cartoon.adapter.SimilarCartoonAdapter;
 import cn.qualelor.cartoon.bean.AuthorInfo;
-import cn.qualelor.cartoon.bean.BaseBean;
+import cn.qualelor.cartoon.qcbean.BaseBean;
 import cn.qualelor.cartoon.bean.BookLabel;
 import cn.qualelor.cartoon.bean.CartoonBookDetailInfo;
 import cn.qualelor.cartoon.bean.CartoonScoreBean;

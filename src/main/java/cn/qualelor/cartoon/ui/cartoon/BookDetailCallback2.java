@@ -2,7 +2,7 @@ package cn.qualelor.cartoon.ui.cartoon;
 
 import android.text.TextUtils;
 
-import cn.qualelor.cartoon.bean.BaseBean;
+import cn.qualelor.cartoon.qcbean.BaseBean;
 import cn.qualelor.cartoon.bean.CartoonBookDetailInfo;
 import cn.qualelor.cartoon.helper.JsonParser2;
 

@@ -32,7 +32,7 @@ import cn.qualelor.cartoon.adapter.SimilarCartoonAdapter;
 import cn.qualelor.cartoon.api.CartoonApiUtils;
 import cn.qualelor.cartoon.bean.AdInfo;
 import cn.qualelor.cartoon.bean.AuthorInfo;
-import cn.qualelor.cartoon.bean.BaseBean;
+import cn.qualelor.cartoon.qcbean.BaseBean;
 import cn.qualelor.cartoon.bean.CartoonBookChapterInfo;
 import cn.qualelor.cartoon.bean.CartoonBookDetailInfo;
 import cn.qualelor.cartoon.bean.CartoonRankingBean;

@@ -1,7 +1,7 @@
 package cn.qualelor.cartoon.ui.cartoon;
 
 import cn.qualelor.cartoon.api.CacheManager;
-import cn.qualelor.cartoon.bean.BaseBean;
+import cn.qualelor.cartoon.qcbean.BaseBean;
 import cn.qualelor.cartoon.helper.JsonParser2;
 import cn.qualelor.cartoon.qcbean.CartoonChapterObj;
 

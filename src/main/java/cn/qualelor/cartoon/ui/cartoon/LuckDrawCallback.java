@@ -1,7 +1,7 @@
 package cn.qualelor.cartoon.ui.cartoon;
 
 import cn.qualelor.cartoon.R;
-import cn.qualelor.cartoon.bean.BaseBean;
+import cn.qualelor.cartoon.qcbean.BaseBean;
 import cn.qualelor.cartoon.bean.LuckDrawInfo;
 import cn.qualelor.cartoon.dialog.LotteryDialog;
 import cn.qualelor.cartoon.helper.JsonParser2;

@@ -1,6 +1,6 @@
 package cn.qualelor.cartoon.ui.cartoon;
 
-import cn.qualelor.cartoon.bean.BaseBean;
+import cn.qualelor.cartoon.qcbean.BaseBean;
 import cn.qualelor.cartoon.bean.LuckDrawListInfo;
 import cn.qualelor.cartoon.dialog.LotteryDialog;
 import cn.qualelor.cartoon.helper.JsonParser2;

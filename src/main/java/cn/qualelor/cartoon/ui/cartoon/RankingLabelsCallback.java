@@ -5,7 +5,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import cn.qualelor.cartoon.R;
-import cn.qualelor.cartoon.bean.BaseBean;
+import cn.qualelor.cartoon.qcbean.BaseBean;
 import cn.qualelor.cartoon.bean.RankLabelBean;
 import cn.qualelor.cartoon.common.AppUtils;
 import cn.qualelor.cartoon.helper.JsonParser2;

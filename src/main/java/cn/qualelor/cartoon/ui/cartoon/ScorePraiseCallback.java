@@ -3,7 +3,7 @@ package cn.qualelor.cartoon.ui.cartoon;
 import android.content.Intent;
 
 import cn.qualelor.cartoon.R;
-import cn.qualelor.cartoon.bean.BaseBean;
+import cn.qualelor.cartoon.qcbean.BaseBean;
 import cn.qualelor.cartoon.bean.ScorePraiseBean;
 import cn.qualelor.cartoon.helper.JsonParser2;
 

@@ -2,7 +2,7 @@ package cn.qualelor.cartoon.ui.cartoon;
 
 import android.widget.Toast;
 
-import cn.qualelor.cartoon.bean.BaseBean;
+import cn.qualelor.cartoon.qcbean.BaseBean;
 import cn.qualelor.cartoon.helper.JsonParser2;
 
 import okhttp3.Call;

@@ -3,7 +3,7 @@ package cn.qualelor.cartoon.ui.cartoon;
 import android.view.View;
 
 import cn.qualelor.cartoon.AppContext;
-import cn.qualelor.cartoon.bean.BaseBean;
+import cn.qualelor.cartoon.qcbean.BaseBean;
 import cn.qualelor.cartoon.bean.ShareSuccessBean;
 import cn.qualelor.cartoon.common.AppUtils;
 import cn.qualelor.cartoon.helper.JsonParser2;

@@ -2,7 +2,7 @@ package cn.qualelor.cartoon.ui.collect;
 
 import android.widget.Toast;
 
-import cn.qualelor.cartoon.bean.BaseBean;
+import cn.qualelor.cartoon.qcbean.BaseBean;
 import cn.qualelor.cartoon.common.AppUtils;
 import cn.qualelor.cartoon.helper.JsonParser2;
 import cn.qualelor.cartoon.ui.ColleagueSyncState;

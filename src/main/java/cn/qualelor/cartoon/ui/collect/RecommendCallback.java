@@ -1,6 +1,6 @@
 package cn.qualelor.cartoon.ui.collect;
 
-import cn.qualelor.cartoon.bean.BaseBean;
+import cn.qualelor.cartoon.qcbean.BaseBean;
 import cn.qualelor.cartoon.bean.RecomBook;
 import cn.qualelor.cartoon.api.DataCache;
 import cn.qualelor.cartoon.helper.JsonParser2;

@@ -1,7 +1,7 @@
 package cn.qualelor.cartoon.ui.collect;
 
 import cn.qualelor.cartoon.MergeHistoryPrefs;
-import cn.qualelor.cartoon.bean.BaseBean;
+import cn.qualelor.cartoon.qcbean.BaseBean;
 import cn.qualelor.cartoon.bean.CartoonBookHistoryBean;
 import cn.qualelor.cartoon.bean.CartoonBookReadStateInfo;
 import cn.qualelor.cartoon.helper.JsonParser2;

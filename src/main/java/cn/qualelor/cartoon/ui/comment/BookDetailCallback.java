@@ -1,6 +1,6 @@
 package cn.qualelor.cartoon.ui.comment;
 
-import cn.qualelor.cartoon.bean.BaseBean;
+import cn.qualelor.cartoon.qcbean.BaseBean;
 import cn.qualelor.cartoon.bean.CartoonBookDetailInfo;
 import cn.qualelor.cartoon.helper.JsonParser2;
 

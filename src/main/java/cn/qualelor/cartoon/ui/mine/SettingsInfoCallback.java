@@ -2,7 +2,7 @@ package cn.qualelor.cartoon.ui.mine;
 
 import okhttp3.Call;
 
-import cn.qualelor.cartoon.bean.BaseBean;
+import cn.qualelor.cartoon.qcbean.BaseBean;
 import cn.qualelor.cartoon.bean.SettingInfo;
 import cn.qualelor.cartoon.helper.JsonParser2;
 import com.zhy.http.okhttp.callback.StringCallback;

@@ -17,7 +17,7 @@ import cn.qualelor.cartoon.adapter.CircleRankAdapter;
 import cn.qualelor.cartoon.adapter.MyCircleAdapter;
 import cn.qualelor.cartoon.api.CacheManager;
 import cn.qualelor.cartoon.bean.ActiveCircleInfo;
-import cn.qualelor.cartoon.bean.BaseBean;
+import cn.qualelor.cartoon.qcbean.BaseBean;
 import cn.qualelor.cartoon.bean.CircleRankBean;
 import cn.qualelor.cartoon.bean.CircleUserBean;
 import cn.qualelor.cartoon.bean.MyChongQuanBean;

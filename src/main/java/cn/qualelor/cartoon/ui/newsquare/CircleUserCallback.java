@@ -3,7 +3,7 @@ package cn.qualelor.cartoon.ui.newsquare;
 import android.view.View;
 
 import cn.qualelor.cartoon.R;
-import cn.qualelor.cartoon.bean.BaseBean;
+import cn.qualelor.cartoon.qcbean.BaseBean;
 import cn.qualelor.cartoon.bean.CircleUserBean;
 import cn.qualelor.cartoon.bean.MyChongQuanBean;
 import cn.qualelor.cartoon.common.AppUtils;

@@ -1,6 +1,6 @@
 package cn.qualelor.cartoon.ui.newsquare;
 
-import cn.qualelor.cartoon.bean.BaseBean;
+import cn.qualelor.cartoon.qcbean.BaseBean;
 import cn.qualelor.cartoon.bean.CircleUserBean;
 
 import com.google.gson.reflect.TypeToken;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import cn.qualelor.cartoon.AppContext;
 import cn.qualelor.cartoon.R;
 import cn.qualelor.cartoon.adapter.PageFragmentAdapter;
-import cn.qualelor.cartoon.bean.BaseBean;
+import cn.qualelor.cartoon.qcbean.BaseBean;
 import cn.qualelor.cartoon.bean.EventBusMessage;
 import cn.qualelor.cartoon.bean.PropsListInfo;
 import cn.qualelor.cartoon.callback.DataCallback;
