@@ -170,7 +170,7 @@ public class SquareCommentAdapter2 extends RecyclerView.Adapter<SquareCommentAda
 		// The comment is top-level when reply_main_id equals reply_id. Otherwise it gets a "回复
 		// target: " prefix.
 		if (info.reply_main_id == info.reply_id) {
-			SimpleCommonUtils.spannableEmoticonFilter(holder.commentContent, cn.qualelor.cartoon.common.StringUtils.formatText(info.content));
+			SimpleCommonUtils.spannableEmoticonTextFilter(holder.commentContent, cn.qualelor.cartoon.common.StringUtils.formatText(info.content));
 		} else {
 			String target = "回复 " + info.target_username + ": " + info.content;
 			SpannableStringBuilder s_str = new SpannableStringBuilder(target);

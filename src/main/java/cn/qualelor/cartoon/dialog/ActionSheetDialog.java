@@ -32,16 +32,6 @@ public class ActionSheetDialog {
         }
     }
 
-    public enum SheetItemColor {
-        Blue("#037BFF"), Red("#FD4A2E");
-
-        final String color;
-
-        SheetItemColor(String color) {
-            this.color = color;
-        }
-    }
-
     private final Context context;
     Dialog dialog;
     private LinearLayout items;
@@ -84,10 +74,6 @@ public class ActionSheetDialog {
         return this;
     }
 
-    public ActionSheetDialog init() {
-        return builder();
-    }
-
     public ActionSheetDialog setCancelable(boolean cancel) {
         dialog.setCancelable(cancel);
         return this;
@@ -98,15 +84,7 @@ public class ActionSheetDialog {
         return this;
     }
 
-    public ActionSheetDialog addSheetItem(String text, SheetItemColor color, ActionSheetListener listener) {
-        return add(text, color.color, listener);
-    }
-
     public ActionSheetDialog addSheetItem(String text, ButtonColor color, ActionSheetListener listener) {
-        return add(text, color.color, listener);
-    }
-
-    public ActionSheetDialog addItem(String text, ButtonColor color, ActionSheetListener listener) {
         return add(text, color.color, listener);
     }
 

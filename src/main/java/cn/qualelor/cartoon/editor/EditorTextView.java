@@ -97,10 +97,6 @@ public class EditorTextView extends FrameLayout {
         this.inputCallback = callback;
     }
 
-    public void setContent(String content, int colorIndex) {
-        setTextWithColor(content, colorIndex);
-    }
-
     public void setTextWithColor(String content, int colorIndex) {
         this.colorIndex = colorIndex >= 0 && colorIndex < COLORS.length ? colorIndex : 0;
         text.setText(content);

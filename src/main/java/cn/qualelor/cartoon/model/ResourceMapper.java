@@ -54,7 +54,7 @@ public class ResourceMapper extends TypeEntity {
 		genderIcons.put("女", R.mipmap.women_icon);
 		genderIcons.put("", 0);
 		String key = "";
-		switch (getType()) {
+		switch (getLabelId()) {
 		case 1:
 			key = "男";
 			break;
@@ -107,7 +107,7 @@ public class ResourceMapper extends TypeEntity {
 		// An unmapped type makes get return null, and unboxing it throws NullPointerException; the
 		// catch turns that into 0.
 		try {
-			return themeBackgrounds.get(getType());
+			return themeBackgrounds.get(getLabelId());
 		} catch (Exception e) {
 			return 0;
 		}
@@ -139,7 +139,7 @@ public class ResourceMapper extends TypeEntity {
 		this.categoryBackgrounds.put(20, R.drawable.bg_tongren1);
 		this.categoryBackgrounds.put(21, R.drawable.bg_wanjie);
 		try {
-			return categoryBackgrounds.get(getType());
+			return categoryBackgrounds.get(getLabelId());
 		} catch (Exception e) {
 			return 0;
 		}
@@ -158,7 +158,7 @@ public class ResourceMapper extends TypeEntity {
 		tagBackgrounds.put(8, R.drawable.bg_shouban);
 		tagBackgrounds.put(3, R.drawable.bg_huihua);
 		try {
-			return tagBackgrounds.get(getType());
+			return tagBackgrounds.get(getLabelId());
 		} catch (Exception e) {
 			return 0;
 		}

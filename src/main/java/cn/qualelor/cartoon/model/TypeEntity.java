@@ -30,8 +30,4 @@ public class TypeEntity implements Serializable {
 	public void setPicUrl(String picUrl) {
 		this.picUrl = picUrl;
 	}
-
-	public int getType() {
-		return labelId;
-	}
 }

@@ -18,11 +18,7 @@ public class PinyinConverter {
         return INSTANCE;
     }
 
-    public String convert(String text) {
-        return CharacterParser.getInstance().getSelling(text);
-    }
-
     public String toPinyin(String text) {
-        return convert(text);
+        return CharacterParser.getInstance().getSelling(text);
     }
 }

@@ -148,7 +148,7 @@ public abstract class SortListLoader
             String pinyin = item.getName();
             
             // 汉字转换成拼音
-            String sortString = converter.convert(pinyin).substring(0, 1).toUpperCase();
+            String sortString = converter.toPinyin(pinyin).substring(0, 1).toUpperCase();
             
             // 正则表达式，判断首字母是否是英文字母
             String sortKey = "";

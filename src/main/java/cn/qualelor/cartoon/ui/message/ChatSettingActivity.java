@@ -290,11 +290,11 @@ public class ChatSettingActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void showPhotoDialog() {
-        new ActionSheetDialog(this).init().setCancelable(true)
+        new ActionSheetDialog(this).builder().setCancelable(true)
                 .setCanceledOnTouchOutside(true)
-                .addItem("拍照", ActionSheetDialog.ButtonColor.Blue,
+                .addSheetItem("拍照", ActionSheetDialog.ButtonColor.Blue,
                         new SecondOptionClickListener(this))
-                .addItem("从相册选择", ActionSheetDialog.ButtonColor.Blue,
+                .addSheetItem("从相册选择", ActionSheetDialog.ButtonColor.Blue,
                         new FirstOptionClickListener(this)).show();
     }
 

@@ -22,8 +22,8 @@ class AvatarPickClickListener implements View.OnClickListener {
         // The menu can be dismissed by cancel or by touching outside. Each item gets a listener
         // holding this one so it can reach the activity.
         new ActionSheetDialog(activity).builder().setCancelable(true).setCanceledOnTouchOutside(true)
-                .addSheetItem("拍照", ActionSheetDialog.SheetItemColor.Blue, new CameraPickListener(this))
-                .addSheetItem("从相册选择", ActionSheetDialog.SheetItemColor.Blue, new AlbumPickListener(this)).show();
+                .addSheetItem("拍照", ActionSheetDialog.ButtonColor.Blue, new CameraPickListener(this))
+                .addSheetItem("从相册选择", ActionSheetDialog.ButtonColor.Blue, new AlbumPickListener(this)).show();
 
     }
 }

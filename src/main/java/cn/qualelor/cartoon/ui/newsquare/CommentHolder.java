@@ -57,7 +57,7 @@ class CommentHolder extends JsonCallback {
             activity.circleView.setText(info.getCur_medal_data().getFans_name());
             activity.loveView.setText("" + info.getCur_medal_data().getCur_title());
         }
-        SimpleCommonUtils.spannableEmoticonFilter(activity.commentView, StringUtils.formatText(info.content));
+        SimpleCommonUtils.spannableEmoticonTextFilter(activity.commentView, StringUtils.formatText(info.content));
         activity.showWorkPics(info.comment_pic, info.comment_pic_head);
 
         activity.supportCount = info.support;

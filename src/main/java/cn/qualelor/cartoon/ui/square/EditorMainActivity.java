@@ -1472,7 +1472,7 @@ public class EditorMainActivity extends BaseActivity {
         // 构造文字编辑器
         EditorTextView textLayout = new EditorTextView(this);
         configureTextView(container, textLayout);
-        textLayout.setContent(hint, selectedColorIndex);
+        textLayout.setTextWithColor(hint, selectedColorIndex);
         textLayout.requestFocus();
         textLayout.requestFocusFromTouch();
         container.addView(textLayout);

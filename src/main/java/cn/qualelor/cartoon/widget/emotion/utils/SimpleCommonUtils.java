@@ -63,7 +63,7 @@ public class SimpleCommonUtils {
         return new EmoticonsGridAdapter(context, listener);
     }
 
-    public static void spannableEmoticonFilter(TextView textView, String content) {
+    public static void spannableEmoticonTextFilter(TextView textView, String content) {
         SpannableStringBuilder text = new SpannableStringBuilder(content == null ? "" : content);
         applyEmoticons(textView.getContext(), text, textView.getLineHeight());
         textView.setText(text);
@@ -73,10 +73,6 @@ public class SimpleCommonUtils {
     public static void spannableEmoticonFilter(TextView textView, SpannableStringBuilder text, String content) {
         applyEmoticons(textView.getContext(), text, textView.getLineHeight());
         textView.setText(text);
-    }
-
-    public static void spannableEmoticonTextFilter(TextView textView, String content) {
-        spannableEmoticonFilter(textView, content);
     }
 
     public static Spannable spannableReplyEmoticonFilter(TextView textView, Context context,
