@@ -459,7 +459,7 @@ public class StartApp extends FragmentActivity {
 		// value can still be the earlier state.
 		UserInfo2 user = appState.getUserInfo();
 
-		// Device binding only happens when a user is already logged in, so getLoginUser is
+		// Device binding only happens when a user is already logged in, so getUserInfo is
 		// expected to be non-null at this point.
 		if (appState.isUserLoggedInFlag()) {
 			final BindDeviceTask task = new BindDeviceTask(this,

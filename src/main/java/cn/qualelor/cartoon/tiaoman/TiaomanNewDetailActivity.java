@@ -1074,7 +1074,7 @@ public class TiaomanNewDetailActivity extends BaseActivity implements
                             }
                         }
                         // Offline, the reader only opens when downloadData reports a task for that
-                        // chapter. Otherwise checkNetworkUnavailable is called to report that
+                        // chapter. Otherwise checkNetworkAndAlert is called to report that
                         // there is no connection.
                         if (appContext.isNetworkConnected()) {
                             openReader(bookId, chapters.get(chapterIndex).getCid(), position);

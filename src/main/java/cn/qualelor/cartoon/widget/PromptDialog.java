@@ -171,7 +171,7 @@ public class PromptDialog extends Dialog {
     }
     private int mMaxSize;
     /**
-     * position and maxSize are passed to FileUtils.formatFileSize, so they are treated as byte
+     * position and maxSize are passed to FileUtils.formatSize, so they are treated as byte
      * counts.
      */
     public void showProgressBar(int position,int maxSize){

@@ -19,7 +19,7 @@ class ReadFinishedHomeClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View arg0) {
-		// The true flag is passed through to launchActivity unchanged.
+		// The true flag is passed through to startActivity unchanged.
 		AppUtils.startActivity(recommend, MainActivity.class, true);
 	}
 }

@@ -508,8 +508,7 @@ public class RecommendFragment extends BaseFragment implements NetBroadcastRecei
     final boolean shouldReport(int page, Long report_time_on, int pos, String errorMsg) {
         Long reported = appContext.getApiClient().getEffectiveTime(page, pos, errorMsg);
         // A report is due when nothing has been recorded yet for this page, slot and message, or
-        // when StringUtils.isTimeElapsed says the interval in report_time_on has not yet run out
-        // since the last recorded time.
+        // when the last recorded time and report_time_on fall on different days (StringUtils.isSameDay).
         return reported == 0 || !StringUtils.isSameDay(reported, report_time_on);
     }
 

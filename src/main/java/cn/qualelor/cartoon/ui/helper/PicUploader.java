@@ -99,7 +99,7 @@ public abstract class PicUploader {
             // starts when any one picture is rejected.
             for(int i = 0; i < pictures.size(); i++) {
                 String type = ImageUtils.getImageType(pictures.get(i));
-                // The string compared here is the marker ImageUtils.getImageFormat returns for a
+                // The string compared here is the marker ImageUtils.getImageType returns for a
                 // format it cannot identify.
                 if(type.equals("未能识别的图片") || type.equals("webp")){
                     Message message = handler.obtainMessage();

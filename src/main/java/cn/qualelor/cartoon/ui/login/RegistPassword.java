@@ -116,7 +116,7 @@ public class RegistPassword extends BaseActivity {
 
         @Override
         protected String getRequestUrl() throws ApiException {
-            // The password goes into the URL encoded by CryptoUtil, never as plain text.
+            // The password goes into the URL encoded by EncryptMD5.md5, never as plain text.
             // registerType selects whether this request registers a new account or resets a
             // password.
             return CartoonApiUtils.resetPhonePassword((AppContext) RegistPassword.this.getApplication(),

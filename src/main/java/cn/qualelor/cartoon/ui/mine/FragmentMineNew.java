@@ -545,7 +545,7 @@ public class FragmentMineNew extends LazyFragment implements View.OnTouchListene
                         + appContext.getUserId()));
             }
             Map<String, String> params = new HashMap<String, String>();
-            // This always sends the user id, because the method has already checked isLogin.
+            // This always sends the user id, because the method has already checked isUserLoggedInFlag.
             params.put("userid", appContext.isUserLoggedInFlag() ? ("" + appContext.getUserId()) : "0");
             ((GetBuilder) ((GetBuilder) OkHttpUtils.get().url(UrlConfig.mineCountsUserUrl))
                     .params(params).sign(true, null).tag(this)).build().execute(new MessageStatusCallback(this));

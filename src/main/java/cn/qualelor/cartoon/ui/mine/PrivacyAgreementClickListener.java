@@ -17,7 +17,7 @@ class PrivacyAgreementClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The url and title are set on this intent, while startActivityWithIntent is given
+        // The url and title are set on this intent, while startActivity is given
         // AdvertiseWebActivity as the target class.
         Intent intent = new Intent(this.activity, AgreementWebActivity.class);
         intent.putExtra("url", UrlConfig.workAgreementUrl);

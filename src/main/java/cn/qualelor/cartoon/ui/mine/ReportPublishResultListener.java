@@ -60,7 +60,7 @@ class ReportPublishResultListener implements ReportPublishMethod.OnPublishResult
         // This needs a chosen issue type; if getCurrentType returns null this line throws.
         i.putExtra("problem_type", voucherCallback.activity.issueDialog.getCurrentType()
                 .getId());
-        // The final true is passed to openActivity along with the intent.
+        // The final true is passed to startActivity along with the intent.
         AppUtils.startActivity(voucherCallback.activity.mThis, ReportIssueDetailAc.class, i, true);
 
     }
