@@ -93,6 +93,7 @@ public class AppContext extends Application {
 		instance = this;
 		handler = new PeriodicHandler(this);
 		new FrescoInitTask(this, this).run();
+		getImageLoader(this);
 		apiClient = new AppDataDao(this);
 		NotificationHelper.init(this);
 		refreshLocalState();
@@ -650,8 +651,9 @@ public class AppContext extends Application {
 		return !isSaveDownTip();
 	}
 
+	/** Whether reading online is allowed now: always on Wi-Fi, on mobile data only with the save-data tip off. */
 	public boolean isMobileNetAllowed() {
-		return !isSaveNetTip();
+		return isWifiConnected() || !isSaveNetTip();
 	}
 
 	public void setAutoPlayEnabled(boolean on) {
