@@ -22,7 +22,7 @@ import cn.qualelor.cartoon.bean.AdPostInfo;
 import cn.qualelor.cartoon.bean.FailPayBean;
 import cn.qualelor.cartoon.bean.SplashImgInfo;
 import cn.qualelor.cartoon.common.AppUtils;
-import cn.qualelor.cartoon.common.CryptoUtil;
+import cn.qualelor.cartoon.common.EncryptMD5;
 import cn.qualelor.cartoon.common.DateUtils;
 import cn.qualelor.cartoon.common.FileUtils;
 import cn.qualelor.cartoon.common.StringUtils;
@@ -260,7 +260,7 @@ public class StartApp extends FragmentActivity {
 
 			// A cached local file is preferred. The remote thumb is used only while the network is
 			// connected, and otherwise the default splash is shown.
-			if (localUrl != null && FileUtils.exists(localUrl)) {
+			if (localUrl != null && FileUtils.isFileExists(localUrl)) {
 				showPicture(animation, dataClient, splashInfo,
 						Uri.fromFile(new File(localUrl)));
 			} else {
@@ -446,7 +446,7 @@ public class StartApp extends FragmentActivity {
 						.execute(new LoginResponseCallback(this,appState, map));
 			}
 		} else {
-			UserInfo2 user = appState.getLoginUser();
+			UserInfo2 user = appState.getUserInfo();
 			if (user != null && appState.isAutoLogin() && !StringUtils.isEmpty(user.getAccount())
 					&& !StringUtils.isEmpty(user.getNickname())) {
 					Log.d("start", " 是否自动登录  " + appState.isAutoLogin() + " account:"
@@ -457,11 +457,11 @@ public class StartApp extends FragmentActivity {
 		}
 		// The user is read again after the login attempts. Those requests are asynchronous, so the
 		// value can still be the earlier state.
-		UserInfo2 user = appState.getLoginUser();
+		UserInfo2 user = appState.getUserInfo();
 
-		// Device binding only happens when a user is already logged in, so getLoginUser is
+		// Device binding only happens when a user is already logged in, so getUserInfo is
 		// expected to be non-null at this point.
-		if (appState.isLogin()) {
+		if (appState.isUserLoggedInFlag()) {
 			final BindDeviceTask task = new BindDeviceTask(this,
 					user.getUserId(),
 					AppUtils.getUniqueId(StartApp.this));
@@ -497,7 +497,7 @@ public class StartApp extends FragmentActivity {
 			intent.putExtra(AppConstants.skipTypeKey, 1);
 			intent.putExtra(AppConstants.skipValueKey, tagId);
 			intent.putExtra("isone", true);
-			AppUtils.startActivityWithIntent(StartApp.this, MainActivity.class, intent,
+			AppUtils.startActivity(StartApp.this, MainActivity.class, intent,
 					true);
 		} else if (tag == 2) {
 			Intent intent = new Intent(StartApp.this, MainActivity.class);
@@ -507,7 +507,7 @@ public class StartApp extends FragmentActivity {
 			intent.putExtra(AppConstants.skipValueKey, tagId);
 
 			intent.putExtra("isone", true);
-			AppUtils.startActivityWithIntent(StartApp.this, MainActivity.class, intent,
+			AppUtils.startActivity(StartApp.this, MainActivity.class, intent,
 					true);
 
 		} else if(tag == 3) {
@@ -517,7 +517,7 @@ public class StartApp extends FragmentActivity {
 			intent.putExtra(AppConstants.skipValueKey, tagId);
 
 			intent.putExtra("isone", true);
-			AppUtils.startActivityWithIntent(StartApp.this, MainActivity.class, intent,
+			AppUtils.startActivity(StartApp.this, MainActivity.class, intent,
 					true);
 		} else if(tag == 4) {
 			Intent intent = new Intent(StartApp.this, MainActivity.class);
@@ -526,7 +526,7 @@ public class StartApp extends FragmentActivity {
 			intent.putExtra(AppConstants.skipValueKey, tagId);
 
 			intent.putExtra("isone", true);
-			AppUtils.startActivityWithIntent(StartApp.this, MainActivity.class, intent,
+			AppUtils.startActivity(StartApp.this, MainActivity.class, intent,
 					true);
 		} else if(tag == 5) {
 			Intent intent = new Intent(StartApp.this, MainActivity.class);
@@ -535,7 +535,7 @@ public class StartApp extends FragmentActivity {
 			intent.putExtra(AppConstants.skipValueKey, tagId);
 
 			intent.putExtra("isone", true);
-			AppUtils.startActivityWithIntent(StartApp.this, MainActivity.class, intent,
+			AppUtils.startActivity(StartApp.this, MainActivity.class, intent,
 					true);
 		}else {
 			AppUtils.finishActivity(this);
@@ -557,8 +557,8 @@ public class StartApp extends FragmentActivity {
 		String url = UrlConfig.loginUrl;
 		// The password is trimmed before encoding, so leading or trailing spaces never reach the
 		// server.
-		String encodePassword = CryptoUtil
-				.encode(password.trim());
+		String encodePassword = EncryptMD5
+				.md5(password.trim());
 		PostFormBuilder request = OkHttpUtils.post().url(url);
 		request.addParams("username", account)
 				.addParams("pwd", encodePassword)
@@ -660,8 +660,8 @@ public class StartApp extends FragmentActivity {
 					.addParams("ui_id", "0")
 					.addParams("conv_type", "MOBILEAPP_ACTIVITE")
 					.addParams("muid",
-							CryptoUtil.encode(application
-									.getDeviceNumber()))
+							EncryptMD5.md5(application
+									.getIshumeiDeviceId()))
 					.sign(true,null).build()
 					.execute(new GdtApiCallback(this));
 		}

@@ -97,13 +97,9 @@ public class CacheManager {
             state.totalSize.addAndGet((int) -file.length());
             state.fileCount.addAndGet(-1);
         }
-        if (FileUtils.writeBytes(value.getBytes(), state.directory.getPath(), file.getName())) {
+        if (FileUtils.writeFile(value.getBytes(), state.directory.getPath(), file.getName())) {
             state.added(file);
         }
-    }
-
-    public void putString(String key, String value) {
-        put(key, value);
     }
 
     /** Keeps value for saveTime seconds; after that get answers null. */
@@ -113,8 +109,8 @@ public class CacheManager {
     }
 
     /** The string kept under key, or null when there is none or its time has run out. */
-    public String get(String key) {
-        String expiry = key.endsWith(EXPIRY_SUFFIX) ? null : get(key + EXPIRY_SUFFIX);
+    public String getString(String key) {
+        String expiry = key.endsWith(EXPIRY_SUFFIX) ? null : getString(key + EXPIRY_SUFFIX);
         if (expiry != null && System.currentTimeMillis() > Long.parseLong(expiry.trim())) {
             return null;
         }
@@ -124,9 +120,5 @@ public class CacheManager {
             state.fileTimes.put(file, System.currentTimeMillis());
         }
         return value;
-    }
-
-    public String getString(String key) {
-        return get(key);
     }
 }

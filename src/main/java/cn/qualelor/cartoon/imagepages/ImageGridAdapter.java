@@ -61,7 +61,7 @@ public class ImageGridAdapter extends BaseAdapter {
 		// The screen width is cached here and used by the load listener to scale each page.
 		AppUtils.getDisplay(context).getMetrics(displayMetrics);
 		screenWidth = displayMetrics.widthPixels;
-		this.displayOptions = AppContext.getDisplayOptions(context);
+		this.displayOptions = AppContext.getImageOptions(context);
 		this.appContext = AppContext.getInstance();
 		this.pageListener = pageListener;
 	}
@@ -126,7 +126,7 @@ public class ImageGridAdapter extends BaseAdapter {
 
 		String imageUrl = "";
 		String localPath = "";
-		localPath = FileUtils.findFilePath(dirLists, imgName);
+		localPath = FileUtils.findExistingPath(dirLists, imgName);
 
 		// A local copy wins over the network, at the same quality.
 		if (localPath != null) {

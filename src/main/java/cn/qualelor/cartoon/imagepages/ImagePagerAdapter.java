@@ -66,7 +66,7 @@ public class ImagePagerAdapter extends PagerAdapter {
                 .getLayoutInflater(context);
         this.images = images;
         this.displayMode = displayMode;
-        this.displayOptions = AppContext.getDisplayOptions(context);
+        this.displayOptions = AppContext.getImageOptions(context);
         this.baseUrl = baseUrl;
         this.quality = mQuality;
         this.listener = pageEventListener;
@@ -163,7 +163,7 @@ public class ImagePagerAdapter extends PagerAdapter {
         dirs.add(AppSettings.KS_PHONE_DIR);
         // A local copy found in any of these folders is used first. Only otherwise is a network
         // URL built from baseUrl and the quality.
-        String temp = FileUtils.findFile(dirs, imgUrl);// 从本地查找
+        String temp = FileUtils.findExistingPath(dirs, imgUrl);// 从本地查找
         String url = null;
         if (temp != null) {
             url = UrlConfig.filePrefix + temp;

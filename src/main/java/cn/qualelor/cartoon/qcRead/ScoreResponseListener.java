@@ -30,8 +30,8 @@ class ScoreResponseListener implements ApiRequest.OnSuccessListener {
                     JSONObject scoreObject = data.getJSONObject("get_score");
                     GetScoreInfo scoreInfo = new GetScoreInfo();
                     scoreInfo.parseJson(scoreObject);
-                    AppUtils.showScore(scoreInfo,activity.mThis);
-                    activity.appContext.setExpLevelId(scoreInfo.getExp_lv_id());
+                    AppUtils.showScoreInfo(scoreInfo,activity.mThis);
+                    activity.appContext.setExpLevel(scoreInfo.getExp_lv_id());
                 }
             }
         } catch (JSONException e) {

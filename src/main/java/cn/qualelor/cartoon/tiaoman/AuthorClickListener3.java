@@ -20,7 +20,7 @@ class AuthorClickListener3 implements AuthorAdapter.AuthorClickListener {
     }
     @Override
     public void onConcernClick(AuthorInfo author, int position) {
-        if(owner.owner.appContext.isLogin()) {
+        if(owner.owner.appContext.isUserLoggedInFlag()) {
             // An is_concern value of 1 means already followed, so the click unfollows; any other
             // value follows.
             if(author.getIs_concern() == 1) {
@@ -49,7 +49,7 @@ class AuthorClickListener3 implements AuthorAdapter.AuthorClickListener {
             Intent intent = new Intent(owner.owner.getActivity(),
                     PersonalNewHomeActivity.class);
             intent.putExtra("targetid", (int)targeId);
-            AppUtils.openActivity(owner.owner.getActivity(), PersonalNewHomeActivity.class, intent);
+            AppUtils.startActivity(owner.owner.getActivity(), PersonalNewHomeActivity.class, intent);
         }
     }
 }

@@ -32,10 +32,10 @@ class DanmuSendCallback implements DanmakuPlayer.SendCallback {
 			activity.loadImageInfo();
 			// Score info is optional; when present, its time is stored and persisted at once.
 			if (scoreInfo != null) {
-				AppUtils.handleScoreInfo(scoreInfo, activity.activity);
+				AppUtils.showScoreInfo(scoreInfo, activity.activity);
 				AppContext context = AppUtils.getAppContext(activity.activity);
-				context.getScoreState().setDanmuTime(scoreInfo.getTime());
-				context.saveScoreState();
+				context.getTaskManager().setDanmuTime(scoreInfo.getTime());
+				context.saveScoreTask();
 			}
 		} else {
 			AppUtils.showToast(activity, responseMsg, 0);

@@ -82,7 +82,7 @@ class ReaderTailListener implements ChapterPagerAdapter.PageActionListener {
     public void onScore() {
         // With no network the collect state is not toggled. The adapter is refreshed with the
         // current flag so the tail button stays unchanged.
-        if (!activity.appContext2.isNetworkAvailable()) {
+        if (!activity.appContext2.isNetworkConnected()) {
             AppUtils.showToast(activity, "网络连接失败，请检查网络设置", 2000);
             // Both branches leave the flag as it is.
             if (activity.skipCollectPrompt) {
@@ -97,7 +97,7 @@ class ReaderTailListener implements ChapterPagerAdapter.PageActionListener {
                 activity.imageAdapter.notifyItemChanged(activity.imageList.size());
             }
         } else if (CollectManager2.countCollects(activity.appContext2, activity.appContext2.getUserId()) >= 100) {
-            AppUtils.showTip(activity.appContext2, "收藏已经超出上限");
+            AppUtils.showToast(activity.appContext2, "收藏已经超出上限");
             if (activity.skipCollectPrompt) {
                 activity.skipCollectPrompt = true;
             } else {
@@ -153,8 +153,8 @@ class ReaderTailListener implements ChapterPagerAdapter.PageActionListener {
     @Override
     public void onChapterList() {
         // Writing a comment requires login, and then a bound mobile number.
-        if (!AppUtils.getAppContext(activity).isLoggedIn()) {
-            AppUtils.openActivity(activity, LoginUI.class);
+        if (!AppUtils.getAppContext(activity).isUserLoggedInFlag()) {
+            AppUtils.startActivity(activity, LoginUI.class);
             return;
         }
 
@@ -187,7 +187,7 @@ class ReaderTailListener implements ChapterPagerAdapter.PageActionListener {
 
     @Override
     public void onAuthorClick() {
-        if (activity.appContext2.isLoggedIn()) {
+        if (activity.appContext2.isUserLoggedInFlag()) {
             Intent intent = new Intent(activity, NewPropsRewardActivity.class);
             intent.putExtra("bookid", activity.bookId);
             intent.putExtra("booktype", 0);
@@ -251,7 +251,7 @@ class ReaderTailListener implements ChapterPagerAdapter.PageActionListener {
         // The uv event and recordView happen only when this check passes for the tag and the
         // current time. Category 2 is used here.
         if (activity.shouldRecordAd(tag, curMillis, 2)) {
-            activity.appContext2.getStatManager().saveSameWorksTime(tag, curMillis, 2, 0, 0);
+            activity.appContext2.getApiClient().saveSameWorksTime(tag, curMillis, 2, 0, 0);
             MobclickAgent.onEvent(activity, "event_djmarkstarview_interest_uv", map);
             EventSender.trackUmsEvent(activity, "event_djmarkstarview_interest_uv", 2, map);
 
@@ -303,7 +303,7 @@ class ReaderTailListener implements ChapterPagerAdapter.PageActionListener {
             Long curMillis = System.currentTimeMillis();
             // The ad uv uses tag 1 and category 6, and is recorded only when the check passes.
             if (activity.shouldRecordAd(1,curMillis, 6)) {
-                activity.appContext2.getStatManager().saveSameWorksTime(1, curMillis, 6, 0, 0);
+                activity.appContext2.getApiClient().saveSameWorksTime(1, curMillis, 6, 0, 0);
                 MobclickAgent.onEvent(activity, "event_ad_djmarkstarview_tailview_uv", map);
                 EventSender.trackUmsEvent(activity, "event_ad_djmarkstarview_tailview_uv", 6, map);
             }
@@ -318,7 +318,7 @@ class ReaderTailListener implements ChapterPagerAdapter.PageActionListener {
             if (adInfo.type == 1) {
                 Intent intent = new Intent(activity.activity, AdvertiseWebActivity.class);
                 intent.putExtra("url", adInfo.value);
-                AppUtils.openActivity(activity.activity, AdvertiseWebActivity.class, intent);
+                AppUtils.startActivity(activity.activity, AdvertiseWebActivity.class, intent);
             } else if (adInfo.type == 2) {
                 activity.openUrl(Integer.valueOf(adInfo.value));
             } else if (adInfo.type == 3) {
@@ -328,12 +328,12 @@ class ReaderTailListener implements ChapterPagerAdapter.PageActionListener {
             } else if (adInfo.type == 5) {
                 Intent intent = new Intent(activity.activity, CardDetailActivity.class);
                 intent.putExtra("work_id", Integer.valueOf(adInfo.value));
-                AppUtils.openActivity(activity.activity, CardDetailActivity.class, intent);
+                AppUtils.startActivity(activity.activity, CardDetailActivity.class, intent);
             }
         } else {
             Intent intent = new Intent(activity.activity, AdvertiseWebActivity.class);
             intent.putExtra("url", activity.getResources().getString(R.string.ad_address));
-            AppUtils.openActivity(activity.activity, AdvertiseWebActivity.class, intent);
+            AppUtils.startActivity(activity.activity, AdvertiseWebActivity.class, intent);
         }
     }
 

@@ -28,7 +28,7 @@ import cn.qualelor.cartoon.adapter.CoinRankAdapter;
 import cn.qualelor.cartoon.adapter.CommentAdapter6;
 import cn.qualelor.cartoon.adapter.SimilarCartoonAdapter;
 import cn.qualelor.cartoon.bean.AuthorInfo;
-import cn.qualelor.cartoon.bean.BaseBean;
+import cn.qualelor.cartoon.qcbean.BaseBean;
 import cn.qualelor.cartoon.bean.BookLabel;
 import cn.qualelor.cartoon.bean.CartoonBookDetailInfo;
 import cn.qualelor.cartoon.bean.CartoonScoreBean;
@@ -641,7 +641,7 @@ public class TiaomanDetailFragment3 extends BaseFragment implements View.OnClick
                 announcementLayout.setVisibility(View.GONE);
                 // Closed announcements are stored per user so they stay hidden afterwards.
                 if (announcement != null) {
-                    appContext.getDbHelper().saveAnnouncementClose(announcement, appContext.getUserId());
+                    appContext.getApiClient().saveAnnouncementClose(announcement, appContext.getUserId());
                 }
                 if (eventTracker != null) {
                     eventTracker.reportSuperS5("漫画公告", 585);
@@ -752,7 +752,7 @@ public class TiaomanDetailFragment3 extends BaseFragment implements View.OnClick
                 intent.putExtra("author", bookDetail.getAuthor());
             }
             intent.putExtra("from", "TiaomanNewDetailActivity");
-            AppUtils.launchActivity(getActivity(), NewPropsRewardActivity.class, intent);
+            AppUtils.startActivity(getActivity(), NewPropsRewardActivity.class, intent);
 
             // Applied after launch so the reward screen slides up from the bottom.
             getActivity().overridePendingTransition(R.anim.mine_push_bottom_in, R.anim.mine_push_bottom_out);
@@ -783,7 +783,7 @@ public class TiaomanDetailFragment3 extends BaseFragment implements View.OnClick
             intent.putExtra("bookname", bookDetail.getTitle());
         }
         intent.putExtra("cartoontype", 1);
-        AppUtils.launchActivity(getActivity(), TiaomanCommentListActivity.class, intent);
+        AppUtils.startActivity(getActivity(), TiaomanCommentListActivity.class, intent);
     }
 
     /**
@@ -816,7 +816,7 @@ public class TiaomanDetailFragment3 extends BaseFragment implements View.OnClick
                 int giveStatus = StringUtils.toInt((Object) giveRst.getShow_status());
                 int giveId = StringUtils.toInt((Object) giveRst.getId());
 
-                int num = appContext.getDbHelper().isLuckDrawShown(giveId, giveStatus);
+                int num = appContext.getApiClient().isLuckDrawShown(giveId, giveStatus);
 
                 if (num == 0) {//显示一次
 

@@ -211,7 +211,7 @@ public class ScoreDialog extends BaseDialog{
 						public void success(int result, int bookId, int score, int count,
 								int userScore, double average) {
 							saveStarToLocal(bookId, score);
-							AppUtils.showResToast(mContext, R.string.grade_ok);
+							AppUtils.showToast(mContext, R.string.grade_ok);
 							isSuccess = true;
 					    	getSelfScore();
 					    	totalNum = totalNum+1;
@@ -222,7 +222,7 @@ public class ScoreDialog extends BaseDialog{
 	    
 	    
 	    protected void saveStarToLocal(int mCurBookId,int star){
-	    	   AppUtils.getAppContext(mContext).getLocalStore().saveBookScore(mCurBookId, star);
+	    	   AppUtils.getAppContext(mContext).getApiClient().saveBookScore(mCurBookId, star);
 	    }
 
         private void setDialogSize(){

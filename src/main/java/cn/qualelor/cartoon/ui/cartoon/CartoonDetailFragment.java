@@ -32,7 +32,7 @@ import cn.qualelor.cartoon.adapter.SimilarCartoonAdapter;
 import cn.qualelor.cartoon.api.CartoonApiUtils;
 import cn.qualelor.cartoon.bean.AdInfo;
 import cn.qualelor.cartoon.bean.AuthorInfo;
-import cn.qualelor.cartoon.bean.BaseBean;
+import cn.qualelor.cartoon.qcbean.BaseBean;
 import cn.qualelor.cartoon.bean.CartoonBookChapterInfo;
 import cn.qualelor.cartoon.bean.CartoonBookDetailInfo;
 import cn.qualelor.cartoon.bean.CartoonRankingBean;
@@ -560,7 +560,7 @@ public class CartoonDetailFragment extends BaseFragment implements View.OnClickL
      * one. The listener may replace adInfo.
      */
     protected void loadAd() {
-        AdInfo info = appContext.getDbHelper().getAdInfoByTypeMap(AppConstants.CARTOON_DETAIL_AD);
+        AdInfo info = appContext.getApiClient().getAdInfoByTypeMap(AppConstants.CARTOON_DETAIL_AD);
         if (info != null) {
             adInfo = info;
             if (info.thumb != null && !"".equals(info.thumb)) {
@@ -578,9 +578,9 @@ public class CartoonDetailFragment extends BaseFragment implements View.OnClickL
      */
     final void recordAdShow() {
         if (adInfo != null && adInfo.merchant_id != 0 && adInfo.product_id != 0) {
-            int showCount = appContext.getDbHelper().getAdExposureCount(adInfo.product_id, adInfo.merchant_id,
+            int showCount = appContext.getApiClient().getAdExposureCount(adInfo.product_id, adInfo.merchant_id,
                     adInfo.position_id, 1) + 1;
-            appContext.getDbHelper().saveAdExposure(adInfo.product_id, adInfo.merchant_id, adInfo.position_id,
+            appContext.getApiClient().saveAdExposure(adInfo.product_id, adInfo.merchant_id, adInfo.position_id,
                     showCount, 1);
         }
     }
@@ -686,7 +686,7 @@ public class CartoonDetailFragment extends BaseFragment implements View.OnClickL
                 if (announcement != null) {
                     // The closed announcement is saved per user, so it can stay hidden for that
                     // user.
-                    appContext.getDbHelper().saveAnnouncementClose(announcement, appContext.getUserId());
+                    appContext.getApiClient().saveAnnouncementClose(announcement, appContext.getUserId());
                 }
                 if (eventTracker != null) {
                     eventTracker.reportEvent("漫画公告", 585);
@@ -730,7 +730,7 @@ public class CartoonDetailFragment extends BaseFragment implements View.OnClickL
                     intent.putExtra("bookid", bookDetail.getBookid());
                     intent.putExtra("author", bookDetail.getAuthor());
                     intent.putExtra("from", "CartoonDetailsActivity");
-                    AppUtils.startActivitySafely(getActivity(), NewPropsRewardActivity.class, intent);
+                    AppUtils.startActivity(getActivity(), NewPropsRewardActivity.class, intent);
                     getActivity().overridePendingTransition(R.anim.mine_push_bottom_in,
                             R.anim.mine_push_bottom_out);
                 } else {
@@ -795,7 +795,7 @@ public class CartoonDetailFragment extends BaseFragment implements View.OnClickL
                     // 看漫或看章  广告展示uv控制
                     boolean flag = shouldShowAd(1, showTime, 4);
                     if (flag) {
-                        appContext.getDbHelper().saveSameWorksTime(1, showTime, 4, 0, 0);
+                        appContext.getApiClient().saveSameWorksTime(1, showTime, 4, 0, 0);
                         MobclickAgent.onEvent(getActivity(),
                                 "event_ad_ordinarycartoon_detailsview_uv", valueMap);
                         EventSender.trackUmsEvent(appContext, "event_ad_ordinarycartoon_detailsview_uv",
@@ -815,7 +815,7 @@ public class CartoonDetailFragment extends BaseFragment implements View.OnClickL
                     if (type == 1) {
                         intent = new Intent(getActivity(), AdvertiseWebActivity.class);
                         intent.putExtra("url", adInfo.value);
-                        AppUtils.startActivitySafely(getActivity(), AdvertiseWebActivity.class, intent);
+                        AppUtils.startActivity(getActivity(), AdvertiseWebActivity.class, intent);
                     } else if (type == 2) {
                         CartoonApiUtils.openBookDetail(getActivity(), Integer.parseInt(adInfo.value), true, null);
                     } else if (type == 3) {
@@ -827,12 +827,12 @@ public class CartoonDetailFragment extends BaseFragment implements View.OnClickL
                     } else if (type == 5) {
                         intent = new Intent(getActivity(), CardDetailActivity.class);
                         intent.putExtra("work_id", Integer.valueOf(adInfo.value));
-                        AppUtils.startActivitySafely(getActivity(), CardDetailActivity.class, intent);
+                        AppUtils.startActivity(getActivity(), CardDetailActivity.class, intent);
                     }
                 } else {
                     intent = new Intent(getActivity(), AdvertiseWebActivity.class);
                     intent.putExtra("url", getResources().getString(R.string.ad_address));
-                    AppUtils.startActivitySafely(getActivity(), AdvertiseWebActivity.class, intent);
+                    AppUtils.startActivity(getActivity(), AdvertiseWebActivity.class, intent);
                 }
 
                 break;
@@ -922,7 +922,7 @@ public class CartoonDetailFragment extends BaseFragment implements View.OnClickL
                 int luckId = StringUtils.toInt(luckDrawInfo.getId());
                 // The lookup key is the prize id together with its show status, both parsed from
                 // strings by StringUtils.toInt.
-                int hasShow = appContext.getDbHelper().isLuckDrawShown(luckId, isShow);
+                int hasShow = appContext.getApiClient().isLuckDrawShown(luckId, isShow);
                 if (hasShow == 0) {
                     //表示本次中奖信息没有显示过
                     luckDrawListener.onLuckDraw(isLuckDraw, luckDrawInfo);
@@ -983,7 +983,7 @@ public class CartoonDetailFragment extends BaseFragment implements View.OnClickL
      */
     protected void loadRecommend(final int bookId) {
         if (appContext != null) {
-            String cacheData = appContext.getCacheHelper().getCache(bookId, 13);
+            String cacheData = appContext.getDataManager().getCache(bookId, 13);
             if (!TextUtils.isEmpty(cacheData)) {
                 showRecommendList(cacheData);
             }
@@ -1036,9 +1036,9 @@ public class CartoonDetailFragment extends BaseFragment implements View.OnClickL
     }
 
     private void recordAdCount(int merchantId, int productId, int positionId) {
-        int count = appContext.getDbHelper().getAdExposureCount(productId, merchantId, positionId, 2);
+        int count = appContext.getApiClient().getAdExposureCount(productId, merchantId, positionId, 2);
         count += 1;
-        appContext.getDbHelper().saveAdExposure(productId, merchantId, positionId, count, 2);
+        appContext.getApiClient().saveAdExposure(productId, merchantId, positionId, count, 2);
     }
 
     /**
@@ -1046,7 +1046,7 @@ public class CartoonDetailFragment extends BaseFragment implements View.OnClickL
      * when the stored time falls on a different day from the current one.
      */
     private boolean shouldShowAd(int type, Long currentTime, int position) {
-        Long showTime = appContext.getDbHelper().getSameWorksTime(type, position, 0, 0);
+        Long showTime = appContext.getApiClient().getSameWorksTime(type, position, 0, 0);
         return showTime == 0 || !StringUtils.isSameDay(showTime, currentTime);
     }
 
@@ -1186,7 +1186,7 @@ public class CartoonDetailFragment extends BaseFragment implements View.OnClickL
             intent1.putExtra("bookname", bookDetail.getTitle());
         }
         intent1.putExtra("pagetype", 1);
-        AppUtils.startActivitySafely(getActivity(), TiaomanCommentListActivity.class, intent1);
+        AppUtils.startActivity(getActivity(), TiaomanCommentListActivity.class, intent1);
     }
 
     /**

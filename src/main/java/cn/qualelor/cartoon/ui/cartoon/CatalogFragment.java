@@ -15,7 +15,7 @@ import android.widget.TextView;
 import cn.qualelor.cartoon.AppContext;
 import cn.qualelor.cartoon.R;
 import cn.qualelor.cartoon.adapter.ChapterAdapter2;
-import cn.qualelor.cartoon.bean.BaseBean;
+import cn.qualelor.cartoon.qcbean.BaseBean;
 import cn.qualelor.cartoon.bean.CartoonBookChapterInfo;
 import cn.qualelor.cartoon.bean.CartoonBookDetailInfo;
 import cn.qualelor.cartoon.bean.EventBusMessage;
@@ -188,7 +188,7 @@ public class CatalogFragment extends BaseFragment implements View.OnClickListene
 		int bookId = bookDetail.getBookid();
 		// A book id of -1 is rejected before any cache read or request.
 		if (bookId == -1) {
-			AppUtils.showToastRes(appContext, R.string.CartoonBookId_Error);
+			AppUtils.showToast(appContext, R.string.CartoonBookId_Error);
 			return;
 		}
 

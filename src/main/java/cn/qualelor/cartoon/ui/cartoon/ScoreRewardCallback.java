@@ -46,7 +46,7 @@ class ScoreRewardCallback implements BaseRequestTask.RequestCallback {
             // updated from the same info, and the share reward hint is hidden.
             if (scoreInfo != null) {
                 AppUtils.showScoreInfo(scoreInfo, coinNum, activity);
-                appContext.updateExpLevel(scoreInfo.getExp_lv_id());
+                appContext.setExpLevel(scoreInfo.getExp_lv_id());
                 activity.shareRewardText.setVisibility(View.GONE);
             }
         }
@@ -57,7 +57,7 @@ class ScoreRewardCallback implements BaseRequestTask.RequestCallback {
     public void onError(ApiError error, Map<String, Object> params,
                         Map<String, File> files) {
         // Errors are only printed; the screen does not change.
-        System.out.println("getMsg.getErrorCode()====" + error.getErrorCode() + "------" + error.getErrorMessage());
+        System.out.println("getMsg.getErrorCode()====" + error.getCode() + "------" + error.getMsg());
     }
 
     @Override

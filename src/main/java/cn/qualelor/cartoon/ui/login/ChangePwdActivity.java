@@ -13,7 +13,7 @@ import android.widget.TextView;
 import cn.qualelor.cartoon.AppContext;
 import cn.qualelor.cartoon.R;
 import cn.qualelor.cartoon.common.AppUtils;
-import cn.qualelor.cartoon.common.CryptoUtil;
+import cn.qualelor.cartoon.common.EncryptMD5;
 import cn.qualelor.cartoon.model.UrlConfig;
 import cn.qualelor.cartoon.request.PlatformLoginTask;
 import cn.qualelor.cartoon.ui.base.BaseActivity;
@@ -49,7 +49,7 @@ public class ChangePwdActivity extends  BaseActivity {
         setContentView(R.layout.change_password);
         this.mThis = this;
         backLayout = findViewById(R.id.back_layout);
-        backLayout.setOnClickListener(AppUtils.finishListener(this));
+        backLayout.setOnClickListener(AppUtils.createBackListener(this));
         titleText = (TextView)findViewById(R.id.title_txt);
         titleText.setText(R.string.change_pwd);
         oldPasswordEdit = (EditText)findViewById(R.id.old_password_edit);
@@ -83,8 +83,8 @@ public class ChangePwdActivity extends  BaseActivity {
         // plainNewPwd and is what savePassword later stores.
         String trimmedOldPwd = oldPwd.trim();
         String trimmedNewPwd = newPwd.trim();
-        String encodedOldPwd = CryptoUtil.encode(trimmedOldPwd);
-        String encodedNewPwd = CryptoUtil.encode(trimmedNewPwd);
+        String encodedOldPwd = EncryptMD5.md5(trimmedOldPwd);
+        String encodedNewPwd = EncryptMD5.md5(trimmedNewPwd);
         if (this.isPlatformLogin) {
             requestChangePwdPlatform(newPwdHint, newPwd, encodedOldPwd, encodedNewPwd, userId,platformFrom, platformUid);
         } else {

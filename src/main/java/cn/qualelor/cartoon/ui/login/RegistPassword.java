@@ -14,7 +14,7 @@ import cn.qualelor.cartoon.R;
 import cn.qualelor.cartoon.api.CartoonApiUtils;
 import cn.qualelor.cartoon.common.AppUtils;
 import cn.qualelor.cartoon.common.BaseRequestTask;
-import cn.qualelor.cartoon.common.CryptoUtil;
+import cn.qualelor.cartoon.common.EncryptMD5;
 import cn.qualelor.cartoon.common.Logger;
 import cn.qualelor.cartoon.model.ApiResponse;
 import cn.qualelor.cartoon.ui.base.BaseActivity;
@@ -44,7 +44,7 @@ public class RegistPassword extends BaseActivity {
         setPageName("RegistPassword");
         setContentView(R.layout.regist_password);
         backButton = (ImageView) findViewById(R.id.regist_pwd_dialog_back);
-        backButton.setOnClickListener(AppUtils.getBackListener(this));
+        backButton.setOnClickListener(AppUtils.createBackListener(this));
         Intent intent = getIntent();
         // 0 is the type used when the caller supplies none.
         registerType = intent.getIntExtra("type", 0);
@@ -116,12 +116,12 @@ public class RegistPassword extends BaseActivity {
 
         @Override
         protected String getRequestUrl() throws ApiException {
-            // The password goes into the URL encoded by CryptoUtil, never as plain text.
+            // The password goes into the URL encoded by EncryptMD5.md5, never as plain text.
             // registerType selects whether this request registers a new account or resets a
             // password.
             return CartoonApiUtils.resetPhonePassword((AppContext) RegistPassword.this.getApplication(),
                     getParams().getString("phone_area"), getParams().getString("phone_num"),
-                    CryptoUtil.encode(getParams().getString(PASSWORD_KEY)), RegistPassword.this.registerType);
+                    EncryptMD5.md5(getParams().getString(PASSWORD_KEY)), RegistPassword.this.registerType);
         }
 
         @Override

@@ -40,7 +40,7 @@ class RegistPhoneBindCallback extends StringCallback
     @Override
     public void onError(Call call, Exception e, int id)
     {
-        AppUtils.showMessage(ui.mThis, "绑定失败");
+        AppUtils.showToast(ui.mThis, "绑定失败");
         ui.submitButton.setEnabled(true);
     }
 
@@ -67,8 +67,8 @@ class RegistPhoneBindCallback extends StringCallback
                     }
                 }
                 appContext.setPhone(phone);
-                appContext.getAppConfig().setFlag(UserStatus.keyName(0), true);
-                appContext.saveAppConfig();
+                appContext.getTaskManager().setFlag(UserStatus.keyName(0), true);
+                appContext.saveScoreTask();
                 AppUtils.showToast(ui.mThis, R.string.bind_phone_ok);
 
                 if (ui.registFrom == 1)
@@ -81,11 +81,11 @@ class RegistPhoneBindCallback extends StringCallback
             {
                 if (!TextUtils.isEmpty(response1.getMsg()))
                 {
-                    AppUtils.showMessage(ui.mThis, response1.getMsg());
+                    AppUtils.showToast(ui.mThis, response1.getMsg());
                 }
                 else
                 {
-                    AppUtils.showMessage(ui.mThis, "绑定失败");
+                    AppUtils.showToast(ui.mThis, "绑定失败");
                 }
             }
         }

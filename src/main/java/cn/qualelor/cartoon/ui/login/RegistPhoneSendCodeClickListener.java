@@ -27,16 +27,16 @@ class RegistPhoneSendCodeClickListener implements View.OnClickListener
         account = ui.accountEdit.getText().toString();
         if (StringUtils.isEmpty(account))
         {
-            AppUtils.showMessage(ui, ui.getString(R.string.sinalogin_check_account));
+            AppUtils.showToast(ui, ui.getString(R.string.sinalogin_check_account));
         }
         else if (StringUtils.hasIllegalChars(account))
         {
-            AppUtils.showMessage(ui, ui.getString(R.string.input_phone_num));
+            AppUtils.showToast(ui, ui.getString(R.string.input_phone_num));
         }
         else
         {
             AppContext appContext = AppUtils.getAppContext(ui.mThis);
-            if (appContext.isLogin() && appContext.getPhone().compareTo(account) == 0)
+            if (appContext.isUserLoggedInFlag() && appContext.getMobile().compareTo(account) == 0)
             {
                 AppUtils.showToast(ui.mThis, R.string.bind_phone_have);
             }

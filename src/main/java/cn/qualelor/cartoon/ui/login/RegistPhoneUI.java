@@ -18,7 +18,7 @@ import cn.qualelor.cartoon.AppContext;
 import cn.qualelor.cartoon.R;
 import cn.qualelor.cartoon.api.SmsCodeObserver;
 import cn.qualelor.cartoon.common.AppUtils;
-import cn.qualelor.cartoon.common.CryptoUtil;
+import cn.qualelor.cartoon.common.EncryptMD5;
 import cn.qualelor.cartoon.common.StringUtils;
 import cn.qualelor.cartoon.helper.EventSender;
 import cn.qualelor.cartoon.helper.HomeEventReporter;
@@ -246,12 +246,12 @@ public class RegistPhoneUI extends BaseActivity {
             // check failed.
             if (StringUtils.isEmpty(accountName)) {
 
-                AppUtils.showToastText(RegistPhoneUI.this,
+                AppUtils.showToast(RegistPhoneUI.this,
                         getString(R.string.phone_number_error));
                 return;
             } else {
                 if (StringUtils.hasIllegalChars(accountName)) {
-                    AppUtils.showToastText(RegistPhoneUI.this,
+                    AppUtils.showToast(RegistPhoneUI.this,
                             getString(R.string.phone_number_error));
                     return;
                 } else {
@@ -264,7 +264,7 @@ public class RegistPhoneUI extends BaseActivity {
             boolean hasLoginPassword = ctx.hasLoginPassword();
             // 检验其它信息
             if (StringUtils.isEmpty(confirmKey)) {
-                AppUtils.showToastText(RegistPhoneUI.this, getString(R.string.input_confirm_key));
+                AppUtils.showToast(RegistPhoneUI.this, getString(R.string.input_confirm_key));
             } else if(this.registFrom != FROM_REBIND && !hasLoginPassword
                 && StringUtils.isEmpty(pwd)) {
                 AppUtils.showToast(RegistPhoneUI.this, R.string.input_password);
@@ -277,7 +277,7 @@ public class RegistPhoneUI extends BaseActivity {
                         return;
                     } else {
                         if (StringUtils.hasIllegalChars(pwd) || StringUtils.isIllegalPassword(pwd)) {
-                            AppUtils.showToastText(RegistPhoneUI.this, getString(R.string.password_invalid));
+                            AppUtils.showToast(RegistPhoneUI.this, getString(R.string.password_invalid));
                             return;
                         }
                     }
@@ -317,7 +317,7 @@ public class RegistPhoneUI extends BaseActivity {
      */
     private void registWithPhone(final String accountName, String pwd, String key) {
         final AppContext ctx = AppUtils.getAppContext((Context) this);
-        String realPwd = CryptoUtil.encodePassword(pwd);
+        String realPwd = EncryptMD5.md5(pwd);
         PostFormBuilder builder = (PostFormBuilder) OkHttpUtils.post().url(UrlConfig.registUrl);
         builder.addParams("account", accountName).addParams("password", realPwd).addParams("p_area", "" + phoneCode)
             .addParams("p_code", key).sign(true, null)
@@ -339,7 +339,7 @@ public class RegistPhoneUI extends BaseActivity {
      */
     private void bindPhone(final String accountName, String key) {
         final AppContext ctx = AppUtils.getAppContext((Context) this);
-        String realPwd = CryptoUtil.encodePassword(this.password);
+        String realPwd = EncryptMD5.md5(this.password);
         PostFormBuilder builder = (PostFormBuilder) OkHttpUtils.post().url(UrlConfig.registPlatformPhoneUrl);
         builder.addParams("mobile", accountName).addParams("password", realPwd)
             .addParams("userid", String.valueOf(ctx.getUserId()))
@@ -367,11 +367,11 @@ public class RegistPhoneUI extends BaseActivity {
     final void verifyLoginPwd(String pwd) {
         AppContext ctx = AppUtils.getAppContext((Context) this);
         if (ctx.getUserId() < 1) {
-            AppUtils.showToastText(this, getString(R.string.msg_login_error));
+            AppUtils.showToast(this, getString(R.string.msg_login_error));
             return;
         }
 
-        String realPwd = CryptoUtil.encodePassword(pwd);
+        String realPwd = EncryptMD5.md5(pwd);
 
         PostFormBuilder builder = (PostFormBuilder) OkHttpUtils.post().url(UrlConfig.verifyPwdUrl);
         builder.addParams("userid", String.valueOf(ctx.getUserId()))

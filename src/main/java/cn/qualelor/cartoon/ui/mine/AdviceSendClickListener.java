@@ -16,8 +16,8 @@ class AdviceSendClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View view) {
-        if (!this.activity.appContext.isLogin()) {
-            AppUtils.showToastRes(this.activity.appContext,
+        if (!this.activity.appContext.isUserLoggedInFlag()) {
+            AppUtils.showToast(this.activity.appContext,
                     R.string.nologintxt);
         } else {
             String text = this.activity.contentEdit.getText().toString();

@@ -18,7 +18,7 @@ class InviteFriendsClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Logged-out users go to login instead of the invite page.
-        if (fragment.appContext.isLogin()) {
+        if (fragment.appContext.isUserLoggedInFlag()) {
             if (fragment.eventReporter != null) {
                 fragment.eventReporter.reportEvent("邀请好友", 557);
             }
@@ -27,7 +27,7 @@ class InviteFriendsClickListener implements View.OnClickListener {
             intentin.putExtra("url", UrlConfig.inviteCdnDefault);
 
             intentin.putExtra("isTitle", true);
-            AppUtils.startActivityWithIntent(fragment.getActivity(), AdvertiseWebActivity.class, intentin);
+            AppUtils.startActivity(fragment.getActivity(), AdvertiseWebActivity.class, intentin);
         } else {
             AppUtils.startActivity(fragment.getActivity(),
                     LoginUI.class);

@@ -17,11 +17,11 @@ class PrivacyAgreementClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The url and title are set on this intent, while startActivityWithIntent is given
+        // The url and title are set on this intent, while startActivity is given
         // AdvertiseWebActivity as the target class.
         Intent intent = new Intent(this.activity, AgreementWebActivity.class);
         intent.putExtra("url", UrlConfig.workAgreementUrl);
         intent.putExtra("title", this.activity.getResources().getString(R.string.bhsm));
-        AppUtils.startActivityWithIntent(this.activity, AdvertiseWebActivity.class, intent);
+        AppUtils.startActivity(this.activity, AdvertiseWebActivity.class, intent);
     }
 }

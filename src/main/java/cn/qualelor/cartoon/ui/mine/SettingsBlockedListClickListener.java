@@ -18,8 +18,8 @@ class SettingsBlockedListClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (activity.appContext.isLogin()) {
-            AppUtils.openActivity(activity,
+        if (activity.appContext.isUserLoggedInFlag()) {
+            AppUtils.startActivity(activity,
                     ZpBlockedList.class);
         } else {
             AppUtils.gotoLogin(activity);

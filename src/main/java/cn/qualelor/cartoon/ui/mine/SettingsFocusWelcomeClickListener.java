@@ -17,8 +17,8 @@ class SettingsFocusWelcomeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (activity.appContext.isLogin()) {
-            AppUtils.openActivity(activity,
+        if (activity.appContext.isUserLoggedInFlag()) {
+            AppUtils.startActivity(activity,
                     ZpFocusWelcomeActivity.class);
         } else {
             AppUtils.gotoLogin(activity);

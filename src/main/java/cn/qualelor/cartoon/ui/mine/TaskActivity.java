@@ -189,7 +189,7 @@ public class TaskActivity extends CollapsingToolbarActivity implements View.OnCl
 		}
 		
 		nowLevelImage.setImageResource(level.getVIP(level.getExp_lv_id()));
-		appContext.saveExpLevelId(level.getExp_lv_id());
+		appContext.setExpLevel(level.getExp_lv_id());
 		// Level 20 is the ceiling, so the next-level image repeats level 20 instead of asking for
 		// 21.
 		nextLevelImage.setImageResource(level.getVIP(level.getExp_lv_id()==20?20:(level.getExp_lv_id()+1)));
@@ -241,7 +241,7 @@ public class TaskActivity extends CollapsingToolbarActivity implements View.OnCl
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.bill_txt://虫坷垃账单
-			AppUtils.openActivity(this, PointBillActivity.class);
+			AppUtils.startActivity(this, PointBillActivity.class);
 			break;
 
 		default:

@@ -22,14 +22,14 @@ class FavoriteAddCallback implements ApiRequest.OnSuccessListener {
             novelFragment.setCollectedState(true);
             if (novelFragment.detailInfo != null) {
                 // bookId must parse as an int; title and thumb come from detailInfo.
-                novelFragment.appContext.getDbHelper().saveQcNovelCollect(
+                novelFragment.appContext.getApiClient().saveQcNovelCollect(
                         Integer.parseInt(novelFragment.bookId),
                         chapterIndex,
                         novelFragment.detailInfo.getTitle(),
                         novelFragment.detailInfo.getThumb());
                 // A cached copy of the book is moved into the permanent books directory once it is
                 // collected.
-                if (FileUtils.exists(AppSettings.BOOKS_CACHE_DIR, novelFragment.bookId)) {
+                if (FileUtils.fileExists(AppSettings.BOOKS_CACHE_DIR, novelFragment.bookId)) {
                     boolean renamed = FileUtils.moveFile(
                             AppSettings.BOOKS_CACHE_DIR + novelFragment.bookId,
                             AppSettings.BOOKS_ROOT_DIR + novelFragment.bookId);

@@ -33,14 +33,14 @@ class FavoriteRemoveCallback2 implements ApiRequest.OnSuccessListener {
 		if (result != null) {
 			// Files are removed whether or not a database row existed.
 			activity.setCollectedState(false);
-			activity.appContext.getDatabase().deleteCollect(
+			activity.appContext.getApiClient().deleteCollect(
 					Integer.parseInt(activity.bookId),
 					this.favoriteIndex);
 			File bookDir = new File(
 					AppSettings.BOOKS_ROOT_DIR + activity.bookId);
 			// Only the books directory is deleted; the cache directory is not touched.
 			if (bookDir.exists()) {
-				FileUtils.delete(bookDir);
+				FileUtils.deleteFile(bookDir);
 				System.out.println("删除书----成功");
 			}
 		}

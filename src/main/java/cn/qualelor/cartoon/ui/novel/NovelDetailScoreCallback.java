@@ -29,9 +29,9 @@ class NovelDetailScoreCallback implements ApiRequest.OnSuccessListener {
                     JSONObject jo_score = jo.getJSONObject("get_score");
                     GetScoreInfo scoreInfo = new GetScoreInfo();
                     scoreInfo.parseJson(jo_score);
-                    AppUtils.showScoreDialog(scoreInfo, 0, activity.mThis);
+                    AppUtils.showScoreInfo(scoreInfo, 0, activity.mThis);
 
-                    activity.mApplicationContext.updateExpLevel(scoreInfo
+                    activity.mApplicationContext.setExpLevel(scoreInfo
                             .getExp_lv_id());
                 }
 
