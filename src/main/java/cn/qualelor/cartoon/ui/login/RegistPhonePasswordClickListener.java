@@ -20,7 +20,7 @@ class RegistPhonePasswordClickListener implements View.OnClickListener
     {
         AppUtils.hideSoftInput(ui.mThis);
         String password;
-        password = ui.passwordText.getText().toString();
+        password = ui.rebindPwdEdit.getText().toString();
         if (StringUtils.isEmpty(password))
         {
             AppUtils.showToast(ui, R.string.input_password);
