@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.ExpandableListView;
 
-import cn.qualelor.cartoon.model.UserInfo2;
 import cn.qualelor.cartoon.ui.MainActivity;
 import cn.qualelor.cartoon.ui.mine.DaiBiBillActivity;
 import cn.qualelor.cartoon.ui.mine.PointBillActivity;
@@ -36,9 +35,7 @@ public class BillsJobTest {
                 + "{\"id\":1,\"score\":5,\"record\":\"每日签到\",\"inputtime\":1718020800},{\"id\":2,\"score\":-20,\"record\":\"兑换代币\",\"inputtime\":1717000000}]}}");
         AppServer server = AppServer.start();
         server.pointAppAt();
-        UserInfo2 user = new UserInfo2();
-        user.setUserId(77);
-        AppContext.getInstance().saveLoginInfo(user);
+        JobSteps.signIn(77, null, null);
         try {
             MainActivity main = JobSteps.start();
             main.findViewById(R.id.rbtn_mine).performClick();

@@ -9,7 +9,6 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import cn.qualelor.cartoon.common.EncryptMD5CustomAES;
-import cn.qualelor.cartoon.model.UserInfo2;
 import cn.qualelor.cartoon.request2.BadgeHelper;
 import cn.qualelor.cartoon.ui.MainActivity;
 import cn.qualelor.cartoon.ui.message.ChatSettingActivity;
@@ -44,10 +43,7 @@ public class ChatJobTest {
         server.pointAppAt();
         AppContext app = (AppContext) RuntimeEnvironment.getApplication();
         try {
-            UserInfo2 user = new UserInfo2();
-            user.setUserId(1001);
-            user.setUsername("Ann");
-            app.saveLoginInfo(user);
+            JobSteps.signIn(1001, "Ann", null);
             MainActivity main = JobSteps.start();
             RongIMClient.getInstance().sendMessage(
                     Message.obtain("g1", Conversation.ConversationType.GROUP, TextMessage.obtain("hello group")), "", "", null);

@@ -2,18 +2,13 @@ package cn.qualelor.cartoon;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import cn.qualelor.cartoon.model.UserInfo2;
 import cn.qualelor.cartoon.ui.MainActivity;
 import cn.qualelor.cartoon.ui.cartoon.CartoonDetailsActivity;
 import cn.qualelor.cartoon.ui.cartoon.ScoreSendActivity;
@@ -26,8 +21,6 @@ import java.nio.file.Files;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import server.AppServer;
@@ -52,9 +45,7 @@ public class ComicDetailJobTest {
         System.arraycopy(files, 0, all, 0, files.length);
         System.arraycopy(more, 0, all, files.length, more.length);
         JobSteps.data(all);
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        JobSteps.wifi();
     }
 
     /** The first view with the id under view. */
@@ -74,10 +65,7 @@ public class ComicDetailJobTest {
 
     /** Signed in with a bound phone, the detail of the home tab's first book. */
     static CartoonDetailsActivity signedInDetail() throws Exception {
-        UserInfo2 user = new UserInfo2();
-        user.setUserId(77);
-        user.setMobile("13800000000");
-        AppContext.getInstance().saveLoginInfo(user);
+        JobSteps.signIn(77, null, "13800000000");
         return openDetail(JobSteps.start());
     }
 

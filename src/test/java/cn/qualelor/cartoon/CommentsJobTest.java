@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
-import cn.qualelor.cartoon.model.UserInfo2;
 import cn.qualelor.cartoon.tiaoman.CommentBox;
 import cn.qualelor.cartoon.ui.MainActivity;
 import cn.qualelor.cartoon.ui.newsquare.CardCommentDetailActivity;
@@ -42,10 +41,7 @@ public class CommentsJobTest {
                 "V3_2_0_PlazaComment.write_comment.json", "{\"code\":0,\"data\":{\"id\":990}}",
                 "Plaza_2_9_PlazaComment.get_comment.json", "{\"id\":990,\"userid\":77,\"username\":\"测试者\",\"content\":\"说得好\",\"work_id\":500," + LEVEL + "}",
                 "Plaza_2_9_PlazaComment.write_reply.json", "{\"id\":991,\"cid\":901,\"mid\":901,\"userid\":77,\"username\":\"测试者\"," + LEVEL + "}");
-        UserInfo2 user = new UserInfo2();
-        user.setUserId(77);
-        user.setMobile("13800000000");
-        AppContext.getInstance().saveLoginInfo(user);
+        JobSteps.signIn(77, null, "13800000000");
         AppServer server = AppServer.start();
         server.pointAppAt();
         try {

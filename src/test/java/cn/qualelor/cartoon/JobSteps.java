@@ -5,10 +5,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.TextView;
 
+import cn.qualelor.cartoon.model.UserInfo2;
 import cn.qualelor.cartoon.ui.MainActivity;
 
 import java.io.File;
@@ -17,6 +21,8 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import server.AppServer;
 
@@ -38,6 +44,22 @@ public class JobSteps {
         }
         System.setProperty(AppServer.DATA_PROPERTY, folder.getPath());
         return folder;
+    }
+
+    /** The device on Wi-Fi (Robolectric starts with no network). */
+    public static void wifi() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    /** The app signed in as the given user, as a login leaves it. */
+    public static void signIn(int userId, String name, String mobile) {
+        UserInfo2 user = new UserInfo2();
+        user.setUserId(userId);
+        user.setUsername(name);
+        user.setMobile(mobile);
+        AppContext.getInstance().saveLoginInfo(user);
     }
 
     /** StartApp from the launcher, then the MainActivity that it starts, with its first page loaded. */

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.NumberPicker;
 
-import cn.qualelor.cartoon.model.UserInfo2;
 import cn.qualelor.cartoon.ui.MainActivity;
 import cn.qualelor.cartoon.ui.mine.ReportUsefulIssueAc;
 import cn.qualelor.cartoon.ui.mine.SoftwareSettingsActivity;
@@ -33,10 +32,7 @@ public class MineJobTest {
         server.pointAppAt();
         AppContext app = (AppContext) RuntimeEnvironment.getApplication();
         try {
-            UserInfo2 user = new UserInfo2();
-            user.setUserId(1001);
-            user.setUsername("Ann");
-            app.saveLoginInfo(user);
+            JobSteps.signIn(1001, "Ann", null);
             MainActivity main = JobSteps.start();
             main.findViewById(R.id.rbtn_mine).performClick();
             StartMain.run(2);

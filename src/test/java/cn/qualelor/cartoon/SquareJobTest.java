@@ -8,12 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentProvider;
 import android.content.ContentValues;
-import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -23,7 +20,6 @@ import android.widget.EditText;
 import android.widget.GridView;
 
 import cn.qualelor.cartoon.editor.TemplateEditorView;
-import cn.qualelor.cartoon.model.UserInfo2;
 import cn.qualelor.cartoon.ui.MainActivity;
 import cn.qualelor.cartoon.ui.newsquare.PublishCardActivity;
 import cn.qualelor.cartoon.ui.square.DraftBoxActivity;
@@ -42,10 +38,8 @@ import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import server.AppServer;
 
@@ -88,13 +82,8 @@ public class SquareJobTest {
         File data = JobSteps.data("Plaza_2_9_PlazaWorks.get_oss_sts.json", "{\"accessKeyId\":\"id\",\"accessKeySecret\":\"secret\",\"securityToken\":\"token\",\"expiration\":\"2030-01-01T00:00:00Z\"}",
                 "Plaza_2_9_PlazaWorks.callback.json", "{\"Status\":200,\"code\":0,\"msg\":\"\"}");
         Robolectric.setupContentProvider(Pictures.class, MediaStore.AUTHORITY);
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        UserInfo2 user = new UserInfo2();
-        user.setUserId(77);
-        user.setMobile("13800000000");
-        AppContext.getInstance().saveLoginInfo(user);
+        JobSteps.wifi();
+        JobSteps.signIn(77, null, "13800000000");
         AppServer server = AppServer.start();
         server.pointAppAt();
         // OSS is on this machine by name: the SDK sends to a numeric address only with a Host header that the app does not set.

@@ -2,11 +2,7 @@ package cn.qualelor.cartoon.ui.cartoon;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.support.v7.widget.RecyclerView;
 
 import cn.qualelor.cartoon.JobSteps;
@@ -18,8 +14,6 @@ import com.d.http.client.support.ApacheHttpRunner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import server.AppServer;
 
@@ -30,8 +24,7 @@ public class HomeTabJobTest {
     @Test
     public void homeTabOpensTheWeekListAndANovel() throws Exception {
         JobSteps.data();
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        JobSteps.wifi();
         AppServer server = AppServer.start();
         server.pointAppAt();
         try {
