@@ -87,7 +87,7 @@ public class ComicDetailJobTest {
         try {
             CartoonDetailsActivity detail = signedInDetail();
             String shown = JobSteps.shown(detail);
-            assertTrue(shown, shown.contains("4.3\n37\n") && shown.contains("第二话 星门"));
+            assertTrue(shown, shown.contains("4.3\n37\n") && shown.contains("第二话 星门") && shown.contains("第一话 启程"));
             TextView collect = detail.findViewById(R.id.cartoon_details_collect_tv);
             collect.performClick();
             StartMain.run(1);
