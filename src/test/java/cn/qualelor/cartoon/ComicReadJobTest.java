@@ -28,6 +28,7 @@ import cn.qualelor.cartoon.imagepages.ImagePagerActivity;
 import cn.qualelor.cartoon.model.UserInfo2;
 import cn.qualelor.cartoon.tiaoman.TiaomanNewDetailActivity;
 import cn.qualelor.cartoon.tiaoman.TiaomanReadActivity;
+import cn.qualelor.cartoon.ui.HistoryForcartoonAndNovelActivity;
 import cn.qualelor.cartoon.ui.MainActivity;
 import cn.qualelor.cartoon.ui.cartoon.CartoonDetailsActivity;
 import cn.qualelor.cartoon.ui.cartoon.ReadFinishdActivity;
@@ -55,7 +56,8 @@ import server.AppServer;
  * Reading a comic from its detail on Wi-Fi: the pages from the server show with the barrage of their comments, turn by
  * a swipe and by a tap on the right side; past the book's last page the read-finished page opens; when a paid chapter
  * follows, turning into it shows the buy dialog, and as the pay server answers unpaid it stays locked. The strip reader
- * shows its pages, and a locked strip chapter its buy dialog.
+ * shows its pages, and a locked strip chapter its buy dialog. A chapter read and left by the reader's back button shows in the
+ * mine tab's history.
  */
 @RunWith(ApacheHttpRunner.class)
 public class ComicReadJobTest {
@@ -106,6 +108,30 @@ public class ComicReadJobTest {
             assertEquals(1, server.receivedFor("get_chapter.php").stream().filter(r -> "102".equals(r.params.get("cid"))).count());
         } finally {
             ((AppContext) app).logout();
+            server.stop();
+        }
+    }
+
+    @Test
+    public void aReadChapterShowsInTheHistory() throws Exception {
+        book(home().replaceFirst("\"view_type\": 1", "\"view_type\": 0"), "cover1.png", "cover2.png");
+        AppServer server = AppServer.start();
+        server.pointAppAt();
+        try {
+            MainActivity main = startOnWifi(RuntimeEnvironment.getApplication());
+            View book = withId(main.getWindow().getDecorView(), R.id.item_linlayout, new ArrayList<View>()).get(0);
+            CartoonDetailsActivity detail = JobSteps.click(main, book, CartoonDetailsActivity.class);
+            ImagePagerActivity reader = JobSteps.click(detail, detail.findViewById(R.id.cartoon_details_start_read_tv), ImagePagerActivity.class);
+            reader.findViewById(R.id.back_layout).performClick();
+            assertTrue(reader.isFinishing());
+
+            main.findViewById(R.id.rbtn_mine).performClick();
+            StartMain.run(1);
+            String shown = JobSteps.shown(JobSteps.click(main, main.findViewById(R.id.history_mine), HistoryForcartoonAndNovelActivity.class));
+            assertTrue(shown, shown.contains("星海旅人\n看到第一话"));
+            // The edit controls wait for the edit mode.
+            assertFalse(shown, shown.contains("全选"));
+        } finally {
             server.stop();
         }
     }
