@@ -217,12 +217,10 @@ public class AppServer {
                         .getBytes(StandardCharsets.UTF_8);
             } else if (!name.isEmpty() && new File(data, name).isFile()) {
                 out = Files.readAllBytes(new File(data, name).toPath());
-                String guessed = java.net.URLConnection.guessContentTypeFromName(name);
-                contentType = guessed != null ? guessed : "application/octet-stream";
+                contentType = typeOf(name);
             } else if (objects.containsKey(path)) {
                 out = "PUT".equals(exchange.getRequestMethod()) ? new byte[0] : objects.get(path);
-                String guessed = java.net.URLConnection.guessContentTypeFromName(name);
-                contentType = guessed != null ? guessed : "application/octet-stream";
+                contentType = typeOf(name);
             } else if (name.isEmpty() || name.endsWith(".php") || params.containsKey("a")) {
                 out = EMPTY.getBytes(StandardCharsets.UTF_8);
             } else {
@@ -237,6 +235,12 @@ public class AppServer {
         } finally {
             exchange.close();
         }
+    }
+
+    /** The content type of a file by its name's ending. */
+    private static String typeOf(String name) {
+        String guessed = java.net.URLConnection.guessContentTypeFromName(name);
+        return guessed != null ? guessed : "application/octet-stream";
     }
 
     private static void decode(String text, Map<String, String> into) {
