@@ -38,7 +38,7 @@ public class BillsJobTest {
         JobSteps.signIn(77, null, null);
         try {
             MainActivity main = JobSteps.start();
-            main.findViewById(R.id.rbtn_mine).performClick();
+            JobSteps.tap(main.findViewById(R.id.rbtn_mine));
             StartMain.run(1);
             PayActivity pay = JobSteps.click(main, main.findViewById(R.id.ll_account_center), PayActivity.class);
             DaiBiBillActivity bills = JobSteps.click(pay, pay.findViewById(R.id.t_relative), DaiBiBillActivity.class);
@@ -48,12 +48,12 @@ public class BillsJobTest {
             String shown = JobSteps.shown(bills);
             assertTrue(shown, shown.contains("2024年\n购买 第二话\n") && shown.contains("2023年\n打赏\n"));
 
-            list.performItemClick(list.getChildAt(2), 2, list.getItemIdAtPosition(2));
+            list.performItemClick(JobSteps.tappable(list.getChildAt(2)), 2, list.getItemIdAtPosition(2));
             BillDetailActivity detail = JobSteps.follow(bills, BillDetailActivity.class);
             assertEquals("32", server.receivedFor("get_user_coin_log_detail").get(0).params.get("id"));
             assertTrue(JobSteps.shown(detail).contains("SN20240309\n购买 星海旅人 第一话\n20"));
 
-            main.findViewById(R.id.rbtn_mine).performClick();
+            JobSteps.tap(main.findViewById(R.id.rbtn_mine));
             TaskActivity task = JobSteps.click(main, main.findViewById(R.id.task_layout), TaskActivity.class);
             PointBillActivity points = JobSteps.click(task, task.findViewById(R.id.bill_txt), PointBillActivity.class);
             assertEquals("77", server.receivedFor("get_member_socre_record").get(0).params.get("userid"));

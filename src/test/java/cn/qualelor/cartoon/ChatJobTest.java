@@ -47,11 +47,11 @@ public class ChatJobTest {
             MainActivity main = JobSteps.start();
             RongIMClient.getInstance().sendMessage(
                     Message.obtain("g1", Conversation.ConversationType.GROUP, TextMessage.obtain("hello group")), "", "", null);
-            main.findViewById(R.id.rbtn_message).performClick();
+            JobSteps.tap(main.findViewById(R.id.rbtn_message));
             StartMain.run(2);
             assertTrue(JobSteps.shown(main).contains("Readers\nhello group\n"));
 
-            ((RecyclerView) main.findViewById(R.id.rv_sessions)).getChildAt(1).performClick();
+            JobSteps.tap(((RecyclerView) main.findViewById(R.id.rv_sessions)).getChildAt(1));
             Intent open = shadowOf(main).getNextStartedActivity();
             assertEquals(ZpNewSessionPageActivity.class.getName(),
                     main.getPackageManager().resolveActivity(open, 0).activityInfo.name);
@@ -60,7 +60,7 @@ public class ChatJobTest {
             assertTrue(JobSteps.shown(chat).contains("1001: hello group"));
             for (int i = 1; i <= 7; i++) {
                 ((EditText) chat.findViewById(R.id.rc_edit_text)).setText("message " + i);
-                chat.findViewById(R.id.btn_send).performClick();
+                JobSteps.tap(chat.findViewById(R.id.btn_send));
                 StartMain.run(1);
             }
             assertEquals(7, server.receivedFor("text").size());

@@ -74,7 +74,7 @@ public class ComicDetailJobTest {
         ScoreSendActivity send = JobSteps.click(detail, find(detail.getWindow().getDecorView(), R.id.tv_score_to_send), ScoreSendActivity.class);
         ((RatingBar) send.findViewById(R.id.rb_score_cartoon_starbar)).setRating(4);
         ((TextView) send.findViewById(R.id.et_score_content)).setText("好看");
-        send.findViewById(R.id.tv_score_submit).performClick();
+        JobSteps.tap(send.findViewById(R.id.tv_score_submit));
         StartMain.run(3);
         return send;
     }
@@ -89,7 +89,7 @@ public class ComicDetailJobTest {
             String shown = JobSteps.shown(detail);
             assertTrue(shown, shown.contains("4.3\n37\n") && shown.contains("第二话 星门") && shown.contains("第一话 启程"));
             TextView collect = detail.findViewById(R.id.cartoon_details_collect_tv);
-            collect.performClick();
+            JobSteps.tap(collect);
             StartMain.run(1);
             assertEquals("已收藏", collect.getText().toString());
             assertEquals("1000", server.receivedFor("add_collect").get(0).params.get("bid"));

@@ -98,7 +98,7 @@ public class ComicReadJobTest {
             touch(screen, 0.9f);
             Dialog buy = buyDialog();
             assertTrue(buy.isShowing());
-            buy.findViewById(R.id.btn_lock).performClick();
+            JobSteps.tap(buy.findViewById(R.id.btn_lock));
             StartMain.run(2);
             assertEquals(1, server.receivedFor("prepare_pay").size());
             assertTrue(server.receivedFor("confirm_buy_chapter").isEmpty());
@@ -122,10 +122,10 @@ public class ComicReadJobTest {
             View book = withId(main.getWindow().getDecorView(), R.id.item_linlayout, new ArrayList<View>()).get(0);
             CartoonDetailsActivity detail = JobSteps.click(main, book, CartoonDetailsActivity.class);
             ImagePagerActivity reader = JobSteps.click(detail, detail.findViewById(R.id.cartoon_details_start_read_tv), ImagePagerActivity.class);
-            reader.findViewById(R.id.back_layout).performClick();
+            JobSteps.tap(reader.findViewById(R.id.back_layout));
             assertTrue(reader.isFinishing());
 
-            main.findViewById(R.id.rbtn_mine).performClick();
+            JobSteps.tap(main.findViewById(R.id.rbtn_mine));
             StartMain.run(1);
             String shown = JobSteps.shown(JobSteps.click(main, main.findViewById(R.id.history_mine), HistoryForcartoonAndNovelActivity.class));
             assertTrue(shown, shown.contains("星海旅人\n看到第一话"));

@@ -46,7 +46,7 @@ public class CommentsJobTest {
         server.pointAppAt();
         try {
             MainActivity main = JobSteps.start();
-            main.findViewById(R.id.rbtn_square).performClick();
+            JobSteps.tap(main.findViewById(R.id.rbtn_square));
             StartMain.run(2);
             CardDetailActivity card = JobSteps.click(main,
                     ComicDetailJobTest.find(main.findViewById(R.id.rv_hot), R.id.tv_circle_detail_item_des), CardDetailActivity.class);
@@ -57,7 +57,7 @@ public class CommentsJobTest {
 
             XhsEmotionsKeyBoard bar = card.findViewById(R.id.ek_bar);
             bar.getEtChat().setText("说得好");
-            bar.getSendView().performClick();
+            JobSteps.tap(bar.getSendView());
             StartMain.run(3);
             AppServer.Request sent = server.receivedFor("write_comment").get(0);
             assertEquals("说得好", sent.params.get("content"));
@@ -71,7 +71,7 @@ public class CommentsJobTest {
             CardCommentDetailActivity detail = JobSteps.click(card, ComicDetailJobTest.find(list, R.id.tv_comment), CardCommentDetailActivity.class);
             XhsEmotionsKeyBoard replyBar = detail.findViewById(R.id.ek_bar);
             replyBar.getEtChat().setText("同意");
-            replyBar.getSendView().performClick();
+            JobSteps.tap(replyBar.getSendView());
             StartMain.run(2);
             assertEquals("901", server.receivedFor("write_reply").get(0).params.get("cid"));
             RecyclerView replies = detail.findViewById(R.id.rv_comment_detail);
@@ -85,7 +85,7 @@ public class CommentsJobTest {
             EditText input = box.findViewById(R.id.editText);
             assertEquals("你对 小明 说:", input.getHint().toString());
             input.setText("我也觉得");
-            box.findViewById(R.id.btn_send).performClick();
+            JobSteps.tap(box.findViewById(R.id.btn_send));
             StartMain.run(2);
             String reply = server.receivedFor("write_reply").get(1).body; // multipart: a header block, a blank line, the value
             assertTrue(reply.matches("(?s).*name=\"reply_name\"\r\n(.+?\r\n)*?\r\n小明\r\n.*"));

@@ -33,21 +33,21 @@ public class FavouritesJobTest {
             MainActivity main = JobSteps.start();
             CartoonDetailsActivity detail = ComicDetailJobTest.openDetail(main);
             TextView collect = detail.findViewById(R.id.cartoon_details_collect_tv);
-            collect.performClick();
+            JobSteps.tap(collect);
             assertEquals("已收藏", collect.getText().toString());
             BookCacheEntry saved = AppContext.getInstance().getApiClient().getCollectBooks(0, 0).get(0);
             assertEquals("星海旅人", saved.getTitle());
             assertEquals(server.httpBase() + "cover1.png", saved.getThumbUrl());
             detail.finish();
 
-            main.findViewById(R.id.rbtn_collect).performClick();
+            JobSteps.tap(main.findViewById(R.id.rbtn_collect));
             StartMain.run(2);
             GridView grid = main.findViewById(R.id.favorGridView);
             View item = grid.getChildAt(0);
             assertEquals("星海旅人", ((TextView) item.findViewById(R.id.item_favorname)).getText().toString());
             grid.getOnItemLongClickListener().onItemLongClick(grid, item, 0, 0);
-            main.findViewById(R.id.fav_delbtn).performClick();
-            ShadowDialog.getLatestDialog().findViewById(R.id.confirm_txt).performClick();
+            JobSteps.tap(main.findViewById(R.id.fav_delbtn));
+            JobSteps.tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_txt));
             StartMain.run(1);
             assertEquals(0, grid.getCount());
             assertNull(AppContext.getInstance().getApiClient().getCollectBooks(0, 0));

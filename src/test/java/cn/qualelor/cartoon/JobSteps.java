@@ -2,13 +2,16 @@ package cn.qualelor.cartoon;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -73,8 +76,28 @@ public class JobSteps {
 
     /** Clicks the view and opens the activity that the click starts, which must be of the given class. */
     public static <T extends Activity> T click(Activity from, View view, Class<T> expected) throws InterruptedException {
-        view.performClick();
+        tap(view);
         return follow(from, expected);
+    }
+
+    /** Clicks the view as a user taps it: only when it can be tapped (see tappable). */
+    public static void tap(View view) {
+        tappable(view).performClick();
+    }
+
+    /**
+     * Fails unless a user could tap the view: it is shown and, once scrolled into view where a
+     * scroll view holds it, its part inside the window is more than a few pixels each way.
+     */
+    public static View tappable(View view) {
+        String name = view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId());
+        assertTrue(name + " is not shown", view.isShown());
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        Rect seen = new Rect();
+        assertTrue(name + " lies outside the window", view.getGlobalVisibleRect(seen));
+        assertTrue(name + " is too small to tap: " + seen.width() + "x" + seen.height() + " px", seen.width() > 8 && seen.height() > 8);
+        return view;
     }
 
     /** Builds the activity that from has started, which must be of the given class, and lets it load. */

@@ -35,7 +35,7 @@ public class LoginJobTest {
         AppContext app = (AppContext) RuntimeEnvironment.getApplication();
         try {
             MainActivity main = JobSteps.start();
-            main.findViewById(R.id.rbtn_mine).performClick();
+            JobSteps.tap(main.findViewById(R.id.rbtn_mine));
             StartMain.run(1);
             LoginUI login = JobSteps.click(main, main.findViewById(R.id.login_btn_mobile), LoginUI.class);
 
@@ -43,7 +43,7 @@ public class LoginJobTest {
             ((EditText) forget.findViewById(R.id.phone_getpwd_account)).setText("13800000000");
             ((EditText) forget.findViewById(R.id.getpwd_confirm_edit)).setText("1234");
             ((EditText) forget.findViewById(R.id.pwd_getpwd_edit)).setText("secret77");
-            forget.findViewById(R.id.phone_getpwd_submit_btn).performClick();
+            JobSteps.tap(forget.findViewById(R.id.phone_getpwd_submit_btn));
             StartMain.run(2);
             assertEquals(EncryptMD5.md5("secret77"), server.receivedFor("forget_pwd_phone").get(0).params.get("password"));
             assertTrue(JobSteps.shown(forget).contains(forget.getString(R.string.forget_pwd_phone_ok)));
@@ -52,7 +52,7 @@ public class LoginJobTest {
 
             ((EditText) login.findViewById(R.id.login_account)).setText("13800000000");
             ((EditText) login.findViewById(R.id.login_password)).setText("secret78");
-            login.findViewById(R.id.login_btn_lg).performClick();
+            JobSteps.tap(login.findViewById(R.id.login_btn_lg));
             StartMain.run(2);
             assertEquals(login.getString(R.string.msg_login_fail) + " wrong password", ShadowToast.getTextOfLatestToast());
             assertFalse(app.isUserLoggedInFlag());
@@ -62,7 +62,7 @@ public class LoginJobTest {
                     + "\"uid\":1001,\"djc_id\":0,\"username\":\"Ann\",\"account\":\"13800000000\",\"lastdate\":0,\"lastip\":\"\","
                     + "\"loginnum\":1,\"head\":\"\"}}").getBytes(StandardCharsets.UTF_8));
             ((EditText) login.findViewById(R.id.login_password)).setText("secret77");
-            login.findViewById(R.id.login_btn_lg).performClick();
+            JobSteps.tap(login.findViewById(R.id.login_btn_lg));
             StartMain.run(2);
             assertEquals(EncryptMD5.md5("secret77"), server.receivedFor("login").get(1).params.get("pwd"));
             assertTrue(app.isUserLoggedInFlag());

@@ -34,7 +34,7 @@ public class MineJobTest {
         try {
             JobSteps.signIn(1001, "Ann", null);
             MainActivity main = JobSteps.start();
-            main.findViewById(R.id.rbtn_mine).performClick();
+            JobSteps.tap(main.findViewById(R.id.rbtn_mine));
             StartMain.run(2);
             assertTrue(JobSteps.shown(main).contains("Ann\n"));
             assertTrue(JobSteps.shown(main).contains("3\n7\n5\n"));
@@ -43,7 +43,7 @@ public class MineJobTest {
             ZpCommonProblemsActivity problems = JobSteps.click(settings, settings.findViewById(R.id.advice_report), ZpCommonProblemsActivity.class);
             ReportUsefulIssueAc feedback = JobSteps.click(problems, problems.findViewById(R.id.sign_layout), ReportUsefulIssueAc.class);
             ZpReportActivity report = JobSteps.click(feedback, feedback.findViewById(R.id.sign_layout), ZpReportActivity.class);
-            report.findViewById(R.id.iv_choose).performClick();
+            JobSteps.tap(report.findViewById(R.id.iv_choose));
             StartMain.run(1);
             NumberPicker wheel = (NumberPicker) ((android.view.ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.wl_issueType)).getChildAt(0);
             assertArrayEquals(new String[]{"Pages do not load", "Cannot pay"}, wheel.getDisplayedValues());

@@ -73,7 +73,7 @@ public class NovelJobTest {
             StartMain.run(1);
             assertTrue(JobSteps.shown(home).contains("主编力推\n斗破星河\n"));
 
-            home.findViewById(R.id.topic7Img).performClick();
+            JobSteps.tap(home.findViewById(R.id.topic7Img));
             assertTrue(JobSteps.shown(JobSteps.follow(home, NovelSearchResultActivity.class)).startsWith("玄幻\n斗破星河\n"));
             assertEquals("5", server.receivedFor("get_tag_book").get(0).params.get("tag"));
             assertTrue(JobSteps.shown(JobSteps.click(home, home.findViewById(R.id.rankmore), NovelWeekRankActivity.class)).contains("斗破星河\n1.2万\n"));
@@ -85,7 +85,7 @@ public class NovelJobTest {
             assertTrue(JobSteps.shown(open(ranks, rankList, 2, RednecksRankActivity.class)).contains("大土豪\n999虫币"));
 
             GridView grid = home.findViewById(R.id.edGridView);
-            grid.performItemClick(grid.getChildAt(0), 0, 0);
+            grid.performItemClick(JobSteps.tappable(grid.getChildAt(0)), 0, 0);
             NovelNewDetailActivity detail = JobSteps.follow(home, NovelNewDetailActivity.class);
             assertTrue(JobSteps.shown(JobSteps.click(detail, detail.findViewById(R.id.iv_novel_detail_other_go), NovelMoreListActivity.class))
                     .contains("斗破星河\n唐三\n月下长歌\n"));
@@ -104,7 +104,7 @@ public class NovelJobTest {
     /** Taps the rank list's row and opens the rank that it starts, with window focus, on which it loads its first tab. */
     private static Activity open(Activity ranks, ListView list, int row, Class<? extends Activity> expected) throws InterruptedException {
         View item = list.getAdapter().getView(row, null, list);
-        item.findViewById(R.id.novel_rank_item_content).performClick();
+        JobSteps.tap(item.findViewById(R.id.novel_rank_item_content));
         Intent next = StartMain.follow(ranks, 3);
         assertEquals(expected.getName(), next.getComponent().getClassName());
         Activity rank = Robolectric.buildActivity(expected, next).setup().windowFocusChanged(true).get();

@@ -54,7 +54,7 @@ public class SearchJobTest {
 
             SearchCategoryActivity category = open(main, SearchCategoryActivity.class);
             GridView tags = category.findViewById(R.id.categoryGridView);
-            tags.performItemClick(tags.getChildAt(0), 0, 0);
+            tags.performItemClick(JobSteps.tappable(tags.getChildAt(0)), 0, 0);
             assertTrue(JobSteps.shown(JobSteps.follow(category, SearchResult.class)).startsWith("热血\n热血高校\n"));
             assertEquals("3", server.receivedFor("get_filter.php").get(0).params.get("classid"));
 
@@ -62,13 +62,13 @@ public class SearchJobTest {
             type(novel, "斗罗").onEditorAction(EditorInfo.IME_ACTION_SEARCH);
             novel = open(main, NovelSearchContentActivity.class);
             assertTrue(JobSteps.shown(novel).contains("斗罗"));
-            novel.findViewById(R.id.tv_delete_history).performClick();
+            JobSteps.tap(novel.findViewById(R.id.tv_delete_history));
             StartMain.run(1);
             assertFalse(JobSteps.shown(novel).contains("斗罗"));
             assertNull(AppContext.getInstance().getApiClient().loadNovelSearchHistory());
             assertEquals("龙", AppContext.getInstance().getApiClient().getSearchHistory().get(0).getName());
 
-            main.findViewById(R.id.rbtn_square).performClick();
+            JobSteps.tap(main.findViewById(R.id.rbtn_square));
             StartMain.run(2);
             ZpCommunitySearchActivity square = JobSteps.click(main, main.findViewById(R.id.tv_search), ZpCommunitySearchActivity.class);
             type(square, "龙珠").onEditorAction(EditorInfo.IME_ACTION_SEARCH);

@@ -29,7 +29,7 @@ public class ShareJobTest {
 
     /** Taps the share dialog's item at position (WeChat 1, QQ 3, Weibo 0, copy link 5). */
     static void tap(GridView grid, int position) {
-        grid.getAdapter().getView(position, null, grid).findViewById(R.id.share_img).performClick();
+        JobSteps.tap(grid.getChildAt(position).findViewById(R.id.share_img));
     }
 
     @Test
@@ -39,7 +39,8 @@ public class ShareJobTest {
         server.pointAppAt();
         try {
             CartoonDetailsActivity detail = ComicDetailJobTest.openDetail(JobSteps.start());
-            detail.findViewById(R.id.cartoon_title_share_tv).performClick();
+            JobSteps.tap(detail.findViewById(R.id.cartoon_title_share_tv));
+            StartMain.run(1);
             Dialog dialog = ShadowDialog.getLatestDialog();
             GridView grid = dialog.findViewById(R.id.share_grid);
             tap(grid, 1);
@@ -55,7 +56,7 @@ public class ShareJobTest {
             assertEquals(link, shared.media.url);
             assertEquals(" 分享取消", ShadowToast.getTextOfLatestToast());
 
-            detail.findViewById(R.id.cartoon_title_share_tv).performClick();
+            JobSteps.tap(detail.findViewById(R.id.cartoon_title_share_tv));
             tap(grid, 5);
             ClipboardManager clipboard = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
             assertEquals(link, clipboard.getText().toString());

@@ -92,7 +92,7 @@ public class SquareJobTest {
                 + "\"plaza_pic_head\":\"{{http}}\"}}").getBytes(StandardCharsets.UTF_8));
         try {
             MainActivity main = JobSteps.start();
-            main.findViewById(R.id.rbtn_square).performClick();
+            JobSteps.tap(main.findViewById(R.id.rbtn_square));
             StartMain.run(2);
             assertTrue(JobSteps.shown(main).contains("今天读完了雨夜书店第十二话，结尾太好哭了。"));
 
@@ -103,13 +103,13 @@ public class SquareJobTest {
                     grid.getChildAt(0).findViewById(R.id.iv_publish_img), MultiImageSelectorActivity.class);
             ViewGroup screen = (ViewGroup) ((ViewGroup) selector.findViewById(android.R.id.content)).getChildAt(0);
             GridView pictures = (GridView) screen.getChildAt(1);
-            pictures.performItemClick(pictures.getChildAt(0), 0, 0);
-            pictures.performItemClick(pictures.getChildAt(1), 1, 1);
-            screen.getChildAt(0).performClick();
+            pictures.performItemClick(JobSteps.tappable(pictures.getChildAt(0)), 0, 0);
+            pictures.performItemClick(JobSteps.tappable(pictures.getChildAt(1)), 1, 1);
+            JobSteps.tap(screen.getChildAt(0));
             shadowOf(publish).receiveResult(shadowOf(publish).getNextStartedActivityForResult().intent,
                     shadowOf(selector).getResultCode(), shadowOf(selector).getResultIntent());
             StartMain.run(1);
-            publish.findViewById(R.id.btn_send).performClick();
+            JobSteps.tap(publish.findViewById(R.id.btn_send));
             StartMain.run(5);
 
             AppServer.Request prepared = server.receivedFor("prepare_plaza_works").get(0);
@@ -136,16 +136,16 @@ public class SquareJobTest {
             Intent templates = new Intent(main, TemplateListActivity.class).putExtra("type", 1);
             TemplateListActivity list = Robolectric.buildActivity(TemplateListActivity.class, templates).setup().get();
             GridView layouts = list.findViewById(R.id.template_list);
-            layouts.performItemClick(layouts.getChildAt(1), 1, 1);
+            layouts.performItemClick(JobSteps.tappable(layouts.getChildAt(1)), 1, 1);
             EditorMainActivity editor = JobSteps.follow(list, EditorMainActivity.class);
-            editor.findViewById(R.id.editor_save).performClick();
+            JobSteps.tap(editor.findViewById(R.id.editor_save));
             StartMain.run(2);
 
             list = Robolectric.buildActivity(TemplateListActivity.class, templates).setup().get();
             DraftBoxActivity box = JobSteps.click(list, list.findViewById(R.id.template_draft_box), DraftBoxActivity.class);
             assertTrue(JobSteps.shown(box).contains("草稿1"));
             GridView drafts = box.findViewById(R.id.draft_box_grid);
-            drafts.performItemClick(drafts.getChildAt(0), 0, 0);
+            drafts.performItemClick(JobSteps.tappable(drafts.getChildAt(0)), 0, 0);
             editor = JobSteps.follow(box, EditorMainActivity.class);
             StartMain.run(2);
             // the two-panel layout comes back with both panels

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import cn.qualelor.cartoon.ui.MainActivity;
@@ -61,7 +60,7 @@ public class StartAppTest {
                     "zpNewHomeFragment"};
             String before = "zpNewHomeFragment";
             for (int i = 0; i < tabs.length; i++) {
-                ((RadioButton) main.findViewById(tabs[i])).performClick();
+                JobSteps.tap(main.findViewById(tabs[i]));
                 StartMain.run(1);
                 assertTrue(pages[i], main.getSupportFragmentManager().findFragmentByTag(pages[i]).isVisible());
                 assertFalse(before, main.getSupportFragmentManager().findFragmentByTag(before).isVisible());

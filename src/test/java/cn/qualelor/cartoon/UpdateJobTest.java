@@ -42,22 +42,22 @@ public class UpdateJobTest {
         server.pointAppAt();
         try {
             MainActivity main = JobSteps.start();
-            main.findViewById(R.id.rbtn_mine).performClick();
+            JobSteps.tap(main.findViewById(R.id.rbtn_mine));
             StartMain.run(1);
             SoftwareSettingsActivity settings = JobSteps.click(main, main.findViewById(R.id.ibtn_setting), SoftwareSettingsActivity.class);
-            settings.findViewById(R.id.softwareupdate).performClick();
+            JobSteps.tap(settings.findViewById(R.id.softwareupdate));
             StartMain.run(2);
             assertEquals(settings.getString(R.string.already_new_version), ShadowToast.getTextOfLatestToast());
 
             Files.write(new File(data, "CheckAppVersion.get_version_user_app.json").toPath(), ("{\"code\":0,\"msg\":\"\",\"data\":[{\"version_name\":\"3.6.0\","
                     + "\"package_size\":\"2048\",\"update_log\":\"新的阅读器\",\"version_code\":360,\"url\":\"{{http}}reader-3.6.0.apk\"}]}")
                     .getBytes(StandardCharsets.UTF_8));
-            settings.findViewById(R.id.softwareupdate).performClick();
+            JobSteps.tap(settings.findViewById(R.id.softwareupdate));
             StartMain.run(2);
             Dialog dialog = ShadowDialog.getLatestDialog();
             String prompt = ((TextView) dialog.findViewById(R.id.prompt_txt)).getText().toString();
             assertTrue(prompt, prompt.contains("3.6.0") && prompt.contains("2.00K") && prompt.endsWith("新的阅读器"));
-            dialog.findViewById(R.id.confirm_txt).performClick();
+            JobSteps.tap(dialog.findViewById(R.id.confirm_txt));
             Application app = RuntimeEnvironment.getApplication();
             Robolectric.buildService(DownloadService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
             StartMain.run(2);
@@ -67,7 +67,7 @@ public class UpdateJobTest {
 
             int asked = server.receivedFor("get_version_user_app").size();
             shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-            settings.findViewById(R.id.softwareupdate).performClick();
+            JobSteps.tap(settings.findViewById(R.id.softwareupdate));
             StartMain.run(1);
             assertEquals(settings.getString(R.string.network_not_connected), ShadowToast.getTextOfLatestToast());
             assertEquals(asked, server.receivedFor("get_version_user_app").size());

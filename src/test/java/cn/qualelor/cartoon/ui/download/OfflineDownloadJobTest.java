@@ -87,8 +87,8 @@ public class OfflineDownloadJobTest {
             MainActivity main = JobSteps.start();
             CartoonDetailsActivity detail = JobSteps.click(main, homeItem(main), CartoonDetailsActivity.class);
             BookDownSelectActivity select = JobSteps.click(detail, detail.findViewById(R.id.cartoon_title_download_iv), BookDownSelectActivity.class);
-            for (View chapter : all(select.findViewById(R.id.chapter_grid), R.id.chapter_name_btn)) chapter.performClick();
-            select.findViewById(R.id.rl_start_down).performClick();
+            for (View chapter : all(select.findViewById(R.id.chapter_grid), R.id.chapter_name_btn)) JobSteps.tap(chapter);
+            JobSteps.tap(select.findViewById(R.id.rl_start_down));
             run(10);
             assertEquals(2, server.receivedFor("get_chapter.php").size());
             assertTrue(new File(AppSettings.SD_ROOT_PATH, "ksPhone/pages/cover3.png").isFile());
@@ -96,7 +96,7 @@ public class OfflineDownloadJobTest {
             // The app built again from its start: the queue reads what the store kept.
             DownloadQueue.instance = null;
             MainActivity again = JobSteps.start();
-            again.findViewById(R.id.rbtn_mine).performClick();
+            JobSteps.tap(again.findViewById(R.id.rbtn_mine));
             run(1);
             OffLineDownLoadActivity offline = JobSteps.click(again, again.findViewById(R.id.ll_download_mine), OffLineDownLoadActivity.class);
             assertEquals("下载管理\n星海旅人\n2话\n600B\n" + offline.getString(R.string.usedspace) + "\n600B\n390.62M\n", JobSteps.shown(offline));
@@ -126,8 +126,8 @@ public class OfflineDownloadJobTest {
             MainActivity main = JobSteps.start();
             TiaomanNewDetailActivity detail = JobSteps.click(main, homeItem(main), TiaomanNewDetailActivity.class);
             TiaomanDownloadActivity select = JobSteps.click(detail, detail.findViewById(R.id.cartoon_title_download_iv), TiaomanDownloadActivity.class);
-            all(select.findViewById(R.id.recycleView), R.id.cb_select).get(0).performClick();
-            select.findViewById(R.id.rl_start_down).performClick();
+            JobSteps.tap(all(select.findViewById(R.id.recycleView), R.id.cb_select).get(0));
+            JobSteps.tap(select.findViewById(R.id.rl_start_down));
             run(5);
             assertEquals(1, AppContext.getInstance().getApiClient().getDownloadTasksByBook(1000).size());
             assertEquals("page two", new String(Files.readAllBytes(new File(AppSettings.SD_ROOT_PATH, "ksPhone/pages/cover3.png").toPath())));
