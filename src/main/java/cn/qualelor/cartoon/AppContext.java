@@ -656,24 +656,29 @@ public class AppContext extends Application {
 		return isWifiConnected() || !isSaveNetTip();
 	}
 
+	/** The settings' page-value switch (isSaveValuePage). */
 	public void setAutoPlayEnabled(boolean on) {
-		setFlag("auto_play", on);
+		setFlag(AppSettings.SAVE_VALUE_PAGE_KEY, on);
 	}
 
+	/** The settings' tip off Wi-Fi (isSaveNetTip). */
 	public void setPushEnabled(boolean on) {
-		setFlag("push_enabled", on);
+		setFlag(AppSettings.SAVE_NET_TIP_KEY, on);
 	}
 
+	/** The settings' download tip (isSaveDownTip). */
 	public void setSoundEnabled(boolean on) {
-		setFlag("sound_enabled", on);
+		setFlag(AppSettings.SAVE_DOWN_TIP_KEY, on);
 	}
 
+	/** The settings' barrage switch (isSaveDanmaShow). */
 	public void setVibrateEnabled(boolean on) {
-		setFlag("vibrate_enabled", on);
+		setFlag(AppSettings.SAVE_DANMA_SHOW_KEY, on);
 	}
 
+	/** The settings' update-hint switch (isSaveBookUpdate). */
 	public void setWiperSwitchEnabled(boolean on) {
-		setFlag("wiper_enabled", on);
+		setFlag(AppSettings.SAVE_BOOK_UPDATE_KEY, on);
 	}
 
 	public int getOrientationFlag() {

@@ -1,8 +1,10 @@
 package cn.qualelor.cartoon;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.CheckBox;
 import android.widget.NumberPicker;
 
 import cn.qualelor.cartoon.ui.MainActivity;
@@ -18,7 +20,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.AppServer;
 
-/** The mine tab of a signed-in user shows the user and the counts; its feedback form offers the server's problem types by name. */
+/**
+ * The mine tab of a signed-in user shows the user and the counts; its feedback form offers the server's problem types by name; a
+ * settings switch is kept when the settings open again.
+ */
 @RunWith(com.d.http.client.support.ApacheHttpRunner.class)
 public class MineJobTest {
 
@@ -47,6 +52,15 @@ public class MineJobTest {
             StartMain.run(1);
             NumberPicker wheel = (NumberPicker) ((android.view.ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.wl_issueType)).getChildAt(0);
             assertArrayEquals(new String[]{"Pages do not load", "Cannot pay"}, wheel.getDisplayedValues());
+
+            // The barrage switch is kept: opened again, the settings show it as left, and the readers read it so; then it is set back.
+            boolean barrage = app.isSaveDanmaShow();
+            JobSteps.tap(settings.findViewById(R.id.danma_setting));
+            settings.finish();
+            settings = JobSteps.click(main, main.findViewById(R.id.ibtn_setting), SoftwareSettingsActivity.class);
+            assertEquals(!barrage, ((CheckBox) settings.findViewById(R.id.danma_setting)).isChecked());
+            assertEquals(!barrage, app.isSaveDanmaShow());
+            JobSteps.tap(settings.findViewById(R.id.danma_setting));
         } finally {
             app.logout();
             server.stop();
