@@ -3,9 +3,16 @@ package cn.qualelor.cartoon;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.widget.CheckBox;
 import android.widget.NumberPicker;
+import android.widget.TextView;
 
 import cn.qualelor.cartoon.ui.MainActivity;
 import cn.qualelor.cartoon.ui.mine.ReportUsefulIssueAc;
@@ -13,26 +20,32 @@ import cn.qualelor.cartoon.ui.mine.SoftwareSettingsActivity;
 import cn.qualelor.cartoon.ui.mine.ZpCommonProblemsActivity;
 import cn.qualelor.cartoon.ui.mine.ZpReportActivity;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import server.AppServer;
 
 /**
- * The mine tab of a signed-in user shows the user and the counts; its feedback form offers the server's problem types by name; a
- * settings switch is kept when the settings open again.
+ * The mine tab of a signed-in user shows the user and the counts; an avatar picked from the album is uploaded and kept; its feedback
+ * form offers the server's problem types by name; a settings switch is kept when the settings open again.
  */
 @RunWith(com.d.http.client.support.ApacheHttpRunner.class)
 public class MineJobTest {
 
     @Test
     public void mineTabAndFeedbackTypes() throws Exception {
-        JobSteps.data("App_3_0_UserDetail.getMineCounts.json",
+        File data = JobSteps.data("save_head_up.php.json", "{\"code\":0,\"data\":{\"name\":\"{{http}}cover2.png\"}}", "App_3_0_UserDetail.getMineCounts.json",
                 "{\"code\":0,\"data\":{\"work_num\":3,\"concern_num\":5,\"concerned_num\":7,\"concerned_upnum\":0}}",
                 "V3_3_0_UserAdvice.get_problem_info.json",
                 "[{\"id\":1,\"problem_name\":\"Pages do not load\"},{\"id\":2,\"problem_name\":\"Cannot pay\"}]");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         AppServer server = AppServer.start();
         server.pointAppAt();
         AppContext app = (AppContext) RuntimeEnvironment.getApplication();
@@ -43,6 +56,18 @@ public class MineJobTest {
             StartMain.run(2);
             assertTrue(JobSteps.shown(main).contains("Ann\n"));
             assertTrue(JobSteps.shown(main).contains("3\n7\n5\n"));
+
+            // The avatar: the sheet's album item, a photo picked, the crop app's file handed back, then uploaded and kept.
+            JobSteps.tap(main.findViewById(R.id.mine_img));
+            JobSteps.tap(StartMain.shownTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), new ArrayList<TextView>()).get(1));
+            File photo = new File(data, "cover1.png");
+            shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+            Intent crop = shadowOf(main).getNextStartedActivity();
+            Files.copy(photo.toPath(), new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()).toPath());
+            shadowOf(main).receiveResult(crop, Activity.RESULT_OK, new Intent());
+            StartMain.run(2);
+            assertTrue(server.receivedFor("save_head_up.php").get(0).body.contains("name=\"userhead\""));
+            assertEquals(server.httpBase() + "cover2.png", app.getUserInfo().getAvatar());
 
             SoftwareSettingsActivity settings = JobSteps.click(main, main.findViewById(R.id.ibtn_setting), SoftwareSettingsActivity.class);
             ZpCommonProblemsActivity problems = JobSteps.click(settings, settings.findViewById(R.id.advice_report), ZpCommonProblemsActivity.class);

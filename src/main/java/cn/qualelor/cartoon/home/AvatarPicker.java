@@ -400,15 +400,15 @@ public class AvatarPicker {
         @Override
         protected void onStart(Message msg) {
             super.onStart(msg);
-            loadingDialog.setLoadText("上传出错·");
-            loadingDialog.hide();
+            AvatarPicker.this.loadingDialog.setLoadText("上传出错·");
+            AvatarPicker.this.loadingDialog.hide();
         }
 
         @Override
         protected void onException(Message msg) {
             super.onException(msg);
-            loadingDialog.setLoadText("上传出错·");
-            loadingDialog.hide();
+            AvatarPicker.this.loadingDialog.setLoadText("上传出错·");
+            AvatarPicker.this.loadingDialog.hide();
         }
 
         @Override
@@ -458,7 +458,7 @@ public class AvatarPicker {
                             .setImageRequest(request)
                             .build();
             avatarView.setController(controller);
-            loadingDialog.dismiss();
+            AvatarPicker.this.loadingDialog.dismiss();
             response.reset();
         }
 
@@ -491,7 +491,7 @@ public class AvatarPicker {
 
         @Override
         protected String handleResponse(String response, Message msg) throws ApiException {
-            return  handleResponse(response, msg);
+            return super.handleResponse(response, msg);
         }
     }
 
