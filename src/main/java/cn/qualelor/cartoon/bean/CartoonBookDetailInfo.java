@@ -818,6 +818,7 @@ public class CartoonBookDetailInfo implements Serializable {
         // views is read with getInt, so a count above the int range throws before it can be
         // widened to long.
         bookDetailInfo.setHit(bookObj.isNull("views") ?  0 : bookObj.getInt("views"));
+        bookDetailInfo.setContribute(bookObj.isNull("contribute") ? 0 : bookObj.getLong("contribute"));
         // status_bz is stored twice. It goes into state as an int for the state helpers, and into
         // status_bz as the raw string for getGx_TypeText. A non-numeric status_bz throws here, so
         // setStatus_bz is never reached.
