@@ -13,6 +13,7 @@ import android.widget.ListView;
 import cn.qualelor.cartoon.qcRead.ReadActivity;
 import cn.qualelor.cartoon.qcRead.TextPaginator;
 import cn.qualelor.cartoon.qcbean.PageBean;
+import cn.qualelor.cartoon.ui.cartoon.ContributionRankActivity;
 import cn.qualelor.cartoon.ui.MainActivity;
 import cn.qualelor.cartoon.ui.novel.NovelFightRankActivity;
 import cn.qualelor.cartoon.ui.novel.NovelHomePagerActivity;
@@ -40,7 +41,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import server.AppServer;
 
-/** The novel home's lists and hot categories, the novel ranks, a novel's detail, its author's books and its first chapter. */
+/** The novel home's lists and hot categories, the novel ranks, a novel's detail, its contribution rank, its author's books and its first chapter. */
 @RunWith(ApacheHttpRunner.class)
 @Config(qualifiers = "h1600dp")
 public class NovelJobTest {
@@ -58,6 +59,7 @@ public class NovelJobTest {
                 "MainRank.get_label_rank_pic.json", "{\"code\":0,\"data\":{\"src_host\":\"{{http}}\",\"data\":["
                         + "{\"rank_id\":0,\"rank_name\":\"人气榜\"},{\"rank_id\":4,\"rank_name\":\"战力榜\"},{\"rank_id\":5,\"rank_name\":\"土豪榜\"}]}}",
                 "PayRank.get_user_coin_rank.json", "{\"code\":0,\"data\":{\"end\":1,\"data\":[{\"nickname\":\"大土豪\",\"head\":\"{{http}}cover3.png\",\"rank_num\":999,\"user_lv_title\":{}}]}}",
+                "BookDetail.get_book_coin_rank.json", "{\"code\":0,\"data\":{\"end\":1,\"rank\":[{\"userid\":7,\"nickname\":\"书迷甲\",\"contribute\":\"500\",\"head\":\"{{http}}cover3.png\",\"rank_id\":1}]}}",
                 "BookDetail.get_book_info.json", "{\"code\":0,\"data\":{\"data\":{\"bookid\":2001,\"title\":\"斗破星河\"}}}",
                 "BookDetail.get_chapter_list.json", "{\"code\":0,\"data\":{\"cdn\":\"{{http}}\",\"data\":[{\"bookid\":2001,\"cid\":1,\"name\":\"第一章\",\"urlzip\":\"ch1.zip\"}]}}");
         try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(new File(data, "ch1.zip")))) {
@@ -87,6 +89,7 @@ public class NovelJobTest {
             GridView grid = home.findViewById(R.id.edGridView);
             grid.performItemClick(JobSteps.tappable(grid.getChildAt(0)), 0, 0);
             NovelNewDetailActivity detail = JobSteps.follow(home, NovelNewDetailActivity.class);
+            assertTrue(JobSteps.shown(JobSteps.click(detail, detail.findViewById(R.id.ibtn_fans), ContributionRankActivity.class)).contains("书迷甲\n500贡献\n"));
             assertTrue(JobSteps.shown(JobSteps.click(detail, detail.findViewById(R.id.iv_novel_detail_other_go), NovelMoreListActivity.class))
                     .contains("斗破星河\n唐三\n月下长歌\n"));
             JobSteps.click(detail, detail.findViewById(R.id.read_btn), ReadActivity.class);
