@@ -2,22 +2,36 @@ package cn.qualelor.cartoon.ui.cartoon;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.GridView;
 
 import cn.qualelor.cartoon.JobSteps;
 import cn.qualelor.cartoon.R;
+import cn.qualelor.cartoon.tiaoman.TiaomanNewDetailActivity;
 import cn.qualelor.cartoon.ui.MainActivity;
 import cn.qualelor.cartoon.ui.novel.NovelNewDetailActivity;
+import cn.qualelor.cartoon.ui.search.CategorySearchActivity;
 
 import com.d.http.client.support.ApacheHttpRunner;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
 import server.AppServer;
 
-/** The home tab: the splash ad asked for, a list's "more" opens the whole list, a novel opens the novel detail. */
+/**
+ * The home tab: the splash ad asked for, a list's "more" opens the whole list, a novel opens the novel detail and a
+ * book its detail, all with the shipped data; a category opens its books, and the recommend page shows again.
+ */
 @RunWith(ApacheHttpRunner.class)
 public class HomeTabJobTest {
 
@@ -37,8 +51,45 @@ public class HomeTabJobTest {
 
             RecyclerView novels = (RecyclerView) main.findViewById(R.id.rv_novel_zone);
             JobSteps.click(main, novels.getChildAt(0).findViewById(R.id.item_linlayout), NovelNewDetailActivity.class);
+
+            View book = main.findViewById(R.id.ll_area_container).findViewById(R.id.item_linlayout);
+            String detail = JobSteps.shown(JobSteps.click(main, book, TiaomanNewDetailActivity.class));
+            assertTrue(detail, detail.contains("星海旅人") && detail.contains("第一话"));
         } finally {
             server.stop();
+        }
+    }
+
+    @Test
+    public void aCategoryOpensItsBooksAndTheRecommendPageShowsAgain() throws Exception {
+        JobSteps.data("MainCategory.get_tag_list.json", "{\"code\":0,\"data\":{\"src_host\":\"{{http}}\",\"data\":[{\"id\":3,\"name\":\"热血\",\"icon\":\"cover1.png\"}]}}",
+                "get_filter.php.json", "{\"code\":0,\"data\":{\"num_found\":1,\"end\":0,\"data\":[{\"id\":8,\"title\":\"热血高校\"}]}}");
+        JobSteps.wifi();
+        AppServer server = AppServer.start();
+        server.pointAppAt();
+        try {
+            MainActivity main = JobSteps.start();
+            showTab(main, R.id.txtCategory);
+            GridView tags = main.findViewById(R.id.categoryGridView);
+            tags.performItemClick(JobSteps.tappable(tags.getChildAt(0)), 0, 0);
+            assertTrue(JobSteps.shown(JobSteps.follow(main, CategorySearchActivity.class)).startsWith("热血\n热血高校\n"));
+
+            showTab(main, R.id.txtRecommend);
+            assertEquals(1, ((ViewPager) main.findViewById(R.id.pagerSc)).getCurrentItem());
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** Taps the home pager's tab and lets the screen run and draw, as the pager scrolls on each frame. */
+    private static void showTab(MainActivity main, int tab) throws InterruptedException {
+        JobSteps.tap(main.findViewById(tab));
+        View screen = main.getWindow().getDecorView();
+        Canvas frame = new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+            screen.draw(frame);
         }
     }
 }
