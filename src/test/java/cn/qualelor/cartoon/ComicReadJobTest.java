@@ -20,6 +20,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.qualelor.cartoon.common.EncryptMD5CustomAES;
@@ -114,7 +115,9 @@ public class ComicReadJobTest {
 
     @Test
     public void aReadChapterShowsInTheHistory() throws Exception {
-        book(home().replaceFirst("\"view_type\": 1", "\"view_type\": 0"), "cover1.png", "cover2.png");
+        File d = book(home().replaceFirst("\"view_type\": 1", "\"view_type\": 0"), "cover1.png", "cover2.png");
+        Files.write(new File(d, "V3_5_0_BookDetail.get_chapter_list.json").toPath(), chapters(
+                "{\"cid\":101,\"name\":\"第一话\",\"total\":2},{\"cid\":102,\"name\":\"第二话\",\"total\":2}").getBytes(StandardCharsets.UTF_8));
         AppServer server = AppServer.start();
         server.pointAppAt();
         try {
@@ -122,13 +125,23 @@ public class ComicReadJobTest {
             View book = withId(main.getWindow().getDecorView(), R.id.item_linlayout, new ArrayList<View>()).get(0);
             CartoonDetailsActivity detail = JobSteps.click(main, book, CartoonDetailsActivity.class);
             ImagePagerActivity reader = JobSteps.click(detail, detail.findViewById(R.id.cartoon_details_start_read_tv), ImagePagerActivity.class);
+            // From the last page of the first chapter, the catalogue opens the second at its first page.
+            View screen = reader.getWindow().getDecorView();
+            touch(screen, 0.8f, 0.6f, 0.4f, 0.2f, 0.1f);
+            touch(screen, 0.5f);
+            JobSteps.tap(reader.findViewById(R.id.rl_mulu));
+            StartMain.run(1);
+            ListView catalogue = (ListView) reader.findViewById(R.id.chapterListItem);
+            catalogue.performItemClick(JobSteps.tappable(catalogue.getChildAt(0)), 0, 0); // the newest first: 第二话
+            StartMain.run(2);
+            assertEquals("1/2", ((TextView) reader.findViewById(R.id.progress_num)).getText().toString());
             JobSteps.tap(reader.findViewById(R.id.back_layout));
             assertTrue(reader.isFinishing());
 
             JobSteps.tap(main.findViewById(R.id.rbtn_mine));
             StartMain.run(1);
             String shown = JobSteps.shown(JobSteps.click(main, main.findViewById(R.id.history_mine), HistoryForcartoonAndNovelActivity.class));
-            assertTrue(shown, shown.contains("星海旅人\n看到第一话"));
+            assertTrue(shown, shown.contains("星海旅人\n看到第二话"));
             // The edit controls wait for the edit mode.
             assertFalse(shown, shown.contains("全选"));
         } finally {
