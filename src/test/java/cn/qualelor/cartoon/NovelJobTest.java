@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
-import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 
@@ -103,8 +102,7 @@ public class NovelJobTest {
 
     /** Taps the rank list's row and opens the rank that it starts, with window focus, on which it loads its first tab. */
     private static Activity open(Activity ranks, ListView list, int row, Class<? extends Activity> expected) throws InterruptedException {
-        View item = list.getAdapter().getView(row, null, list);
-        JobSteps.tap(item.findViewById(R.id.novel_rank_item_content));
+        JobSteps.tap(list.getChildAt(row - list.getFirstVisiblePosition()).findViewById(R.id.novel_rank_item_content));
         Intent next = StartMain.follow(ranks, 3);
         assertEquals(expected.getName(), next.getComponent().getClassName());
         Activity rank = Robolectric.buildActivity(expected, next).setup().windowFocusChanged(true).get();
