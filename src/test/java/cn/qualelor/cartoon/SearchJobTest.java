@@ -50,7 +50,7 @@ public class SearchJobTest {
             assertTrue(JobSteps.shown(comic).contains("龙珠超"));
             edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
             assertTrue(JobSteps.shown(JobSteps.follow(comic, SearchResult.class)).startsWith("搜 龙\n龙珠超\n"));
-            assertEquals("龙\n", JobSteps.shown(open(main, SearchContentActivity.class)));
+            assertEquals("back\n龙\n", JobSteps.shown(open(main, SearchContentActivity.class)));
 
             SearchCategoryActivity category = open(main, SearchCategoryActivity.class);
             GridView tags = category.findViewById(R.id.categoryGridView);
