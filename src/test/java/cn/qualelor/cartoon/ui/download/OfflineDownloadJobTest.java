@@ -99,7 +99,7 @@ public class OfflineDownloadJobTest {
             JobSteps.tap(again.findViewById(R.id.rbtn_mine));
             run(1);
             OffLineDownLoadActivity offline = JobSteps.click(again, again.findViewById(R.id.ll_download_mine), OffLineDownLoadActivity.class);
-            assertEquals("下载管理\n星海旅人\n2话\n600B\n" + offline.getString(R.string.usedspace) + "\n600B\n390.62M\n", JobSteps.shown(offline));
+            assertEquals("下载管理\nedit\n星海旅人\n2话\n600B\n" + offline.getString(R.string.usedspace) + "\n600B\n390.62M\n", JobSteps.shown(offline));
             DownloadDetailsActivity chapters = JobSteps.click(offline, all(offline.findViewById(R.id.download_recycleView), R.id.ll_item).get(0),
                     DownloadDetailsActivity.class);
             String shown = JobSteps.shown(chapters);
