@@ -122,6 +122,7 @@ public class ComicReadJobTest {
             View book = withId(main.getWindow().getDecorView(), R.id.item_linlayout, new ArrayList<View>()).get(0);
             CartoonDetailsActivity detail = JobSteps.click(main, book, CartoonDetailsActivity.class);
             ImagePagerActivity reader = JobSteps.click(detail, detail.findViewById(R.id.cartoon_details_start_read_tv), ImagePagerActivity.class);
+            touch(reader.getWindow().getDecorView(), 0.5f); // a tap in the page's middle shows the reader's menu
             JobSteps.tap(reader.findViewById(R.id.back_layout));
             assertTrue(reader.isFinishing());
 
