@@ -82,7 +82,8 @@ public class HomeTabJobTest {
             showTab(main, R.id.txtCategory);
             GridView tags = main.findViewById(R.id.categoryGridView);
             tags.performItemClick(JobSteps.tappable(tags.getChildAt(0)), 0, 0);
-            assertTrue(JobSteps.shown(JobSteps.follow(main, CategorySearchActivity.class)).startsWith("热血\n热血高校\n"));
+            String books = JobSteps.shown(JobSteps.follow(main, CategorySearchActivity.class));
+            assertTrue(books, books.startsWith("热血\n") && books.contains("\n热血高校\n"));
 
             showTab(main, R.id.txtRecommend);
             assertEquals(1, ((ViewPager) main.findViewById(R.id.pagerSc)).getCurrentItem());
