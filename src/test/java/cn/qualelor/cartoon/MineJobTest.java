@@ -37,7 +37,7 @@ public class MineJobTest {
             JobSteps.tap(main.findViewById(R.id.rbtn_mine));
             StartMain.run(2);
             assertTrue(JobSteps.shown(main).contains("Ann\n"));
-            assertTrue(JobSteps.shown(main).contains("3\n7\n5\n"));
+            assertTrue(JobSteps.shown(main).contains("3\nmy works\n7\nfans\n5\nmy attention\n"));
 
             SoftwareSettingsActivity settings = JobSteps.click(main, main.findViewById(R.id.ibtn_setting), SoftwareSettingsActivity.class);
             ZpCommonProblemsActivity problems = JobSteps.click(settings, settings.findViewById(R.id.advice_report), ZpCommonProblemsActivity.class);
