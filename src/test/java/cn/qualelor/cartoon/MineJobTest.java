@@ -55,7 +55,7 @@ public class MineJobTest {
             JobSteps.tap(main.findViewById(R.id.rbtn_mine));
             StartMain.run(2);
             assertTrue(JobSteps.shown(main).contains("Ann\n"));
-            assertTrue(JobSteps.shown(main).contains("3\n7\n5\n"));
+            assertTrue(JobSteps.shown(main).contains("3\nmy works\n7\nfans\n5\nmy attention\n"));
 
             // The avatar: the sheet's album item, a photo picked, the crop app's file handed back, then uploaded and kept.
             JobSteps.tap(main.findViewById(R.id.mine_img));
