@@ -135,7 +135,7 @@ public class ComicReadJobTest {
             catalogue.performItemClick(JobSteps.tappable(catalogue.getChildAt(0)), 0, 0); // the newest first: 第二话
             StartMain.run(2);
             assertEquals("1/2", ((TextView) reader.findViewById(R.id.progress_num)).getText().toString());
-            touch(reader.getWindow().getDecorView(), 0.5f); // a tap in the page's middle shows the reader's menu
+            touch(screen, 0.5f); // a tap in the page's middle shows the reader's menu
             JobSteps.tap(reader.findViewById(R.id.back_layout));
             assertTrue(reader.isFinishing());
 
