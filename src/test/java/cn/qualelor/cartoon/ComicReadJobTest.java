@@ -25,6 +25,7 @@ import android.widget.TextView;
 
 import cn.qualelor.cartoon.common.EncryptMD5CustomAES;
 import cn.qualelor.cartoon.dialog.ChapterLockDialog;
+import cn.qualelor.cartoon.dialog.MessageDialog;
 import cn.qualelor.cartoon.imagepages.ImagePagerActivity;
 import cn.qualelor.cartoon.model.UserInfo2;
 import cn.qualelor.cartoon.tiaoman.TiaomanNewDetailActivity;
@@ -57,7 +58,8 @@ import server.AppServer;
  * Reading a comic from its detail on Wi-Fi: the pages from the server show with the barrage of their comments, turn by
  * a swipe and by a tap on the right side; past the book's last page the read-finished page opens; when a paid chapter
  * follows, turning into it shows the buy dialog, and as the pay server answers unpaid it stays locked. The strip reader
- * shows its pages, and a locked strip chapter its buy dialog. A chapter read and left by the reader's back button shows in the
+ * shows its pages, asks at a chapter's end a user with no phone to bind one before commenting, and shows a locked strip
+ * chapter's buy dialog. A chapter read and left by the reader's back button shows in the
  * mine tab's history.
  */
 @RunWith(ApacheHttpRunner.class)
@@ -164,6 +166,11 @@ public class ComicReadJobTest {
             assertEquals(3, ((ViewGroup) reader.findViewById(R.id.tiaomanRecyclerView)).getChildCount());
             assertTrue(JobSteps.shown(reader).contains("画得真好"));
             assertFalse("the loading dialog stays", ShadowDialog.getShownDialogs().stream().anyMatch(Dialog::isShowing));
+            // The chapter end's comment button asks a user signed in with no phone to bind one.
+            JobSteps.signIn(7, "读者", null);
+            JobSteps.tap(withId(reader.findViewById(R.id.tiaomanRecyclerView), R.id.ibtn_comment, new ArrayList<View>()).get(0));
+            assertTrue(ShadowDialog.getLatestDialog() instanceof MessageDialog && ShadowDialog.getLatestDialog().isShowing());
+            AppContext.getInstance().logout();
 
             // Now locked: its preview and the buy dialog (the server sends the preview's image names in the app's own encoding).
             String preview = new EncryptMD5CustomAES().encode("p/cover3.png", "AES_KEY_PLACEHOLDER");

@@ -199,9 +199,9 @@ public class AppUtils {
     /** Asks the user to bind a phone; confirming opens the phone registration screen. */
     public static void showBindPhone(Context context) {
         MessageDialog dialog = new MessageDialog(context);
+        dialog.show();
         dialog.setMessage(context.getString(R.string.test_bind));
         dialog.setListener(new RegisterPhoneCallback(context));
-        dialog.show();
     }
 
     /** Keeps the signed-in user's id and account (null for platform logins) for the next start. */
