@@ -23,8 +23,6 @@ class AuthorClickListener4 implements View.OnClickListener {
     public void onClick(View v) {
         Intent intent = new Intent(adapter.context, PersonalNewHomeActivity.class);
         intent.putExtra("targetid", this.itemBean.getUserid());
-        // startActivity is called twice with the same intent, so two profile screens may open.
-        AppUtils.startActivity(adapter.context, PersonalNewHomeActivity.class, intent);
         AppUtils.startActivity(adapter.context, PersonalNewHomeActivity.class, intent);
     }
 }
