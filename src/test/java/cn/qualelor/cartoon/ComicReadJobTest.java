@@ -119,7 +119,9 @@ public class ComicReadJobTest {
     public void aReadChapterShowsInTheHistory() throws Exception {
         File d = book(home().replaceFirst("\"view_type\": 1", "\"view_type\": 0"), "cover1.png", "cover2.png");
         Files.write(new File(d, "V3_5_0_BookDetail.get_chapter_list.json").toPath(), chapters(
-                "{\"cid\":101,\"name\":\"第一话\",\"total\":2},{\"cid\":102,\"name\":\"第二话\",\"total\":2}").getBytes(StandardCharsets.UTF_8));
+                "{\"cid\":101,\"name\":\"第一话\",\"total\":3},{\"cid\":102,\"name\":\"第二话\",\"total\":2}").getBytes(StandardCharsets.UTF_8));
+        Files.write(new File(d, "get_chapter.php.json").toPath(), ("{\"code\":0,\"msg\":\"\",\"data\":{\"cid\":101,\"data\":[{\"id\":11,\"image\":\"cover1.png\"},"
+                + "{\"id\":12,\"image\":\"cover2.png\"},{\"id\":13,\"image\":\"cover3.png\"}]}}").getBytes(StandardCharsets.UTF_8));
         AppServer server = AppServer.start();
         server.pointAppAt();
         try {
@@ -127,9 +129,13 @@ public class ComicReadJobTest {
             View book = withId(main.getWindow().getDecorView(), R.id.item_linlayout, new ArrayList<View>()).get(0);
             CartoonDetailsActivity detail = JobSteps.click(main, book, CartoonDetailsActivity.class);
             ImagePagerActivity reader = JobSteps.click(detail, detail.findViewById(R.id.cartoon_details_start_read_tv), ImagePagerActivity.class);
-            // From the last page of the first chapter, the catalogue opens the second at its first page.
+            // From the last page of the first chapter (3 pages), the catalogue opens the shorter second at its first page.
             View screen = reader.getWindow().getDecorView();
             touch(screen, 0.8f, 0.6f, 0.4f, 0.2f, 0.1f);
+            touch(screen, 0.8f, 0.6f, 0.4f, 0.2f, 0.1f);
+            assertEquals("3/3", ((TextView) reader.findViewById(R.id.progress_num)).getText().toString());
+            Files.write(new File(d, "get_chapter.php.json").toPath(), ("{\"code\":0,\"msg\":\"\",\"data\":{\"cid\":102,\"data\":[{\"id\":21,\"image\":\"cover1.png\"},"
+                    + "{\"id\":22,\"image\":\"cover2.png\"}]}}").getBytes(StandardCharsets.UTF_8));
             touch(screen, 0.5f);
             JobSteps.tap(reader.findViewById(R.id.rl_mulu));
             StartMain.run(1);

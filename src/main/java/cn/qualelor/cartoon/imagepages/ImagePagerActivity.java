@@ -743,17 +743,19 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.a_
 								}
 							}
 						}
+						int page = currentPage;
 						pagerAdapter.notifyDataSetChanged();
 						if (images.size() == list.size()) {
-							viewPager.setCurrentItem(currentPage, false);
+							viewPager.setCurrentItem(page, false);
 						}
 						break;
 					}
 					case LOAD_NEXT : {
+						int page = currentPage;
 						images.addAll(list);
 						pagerAdapter.notifyDataSetChanged();
 						if (images.size() == list.size()) {
-							viewPager.setCurrentItem(currentPage, false);
+							viewPager.setCurrentItem(page, false);
 							break;
 						}
 						viewPager.setCurrentItem(currentPosition + 1, false);
