@@ -6,8 +6,11 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import cn.qualelor.cartoon.qcRead.ReadActivity;
 import cn.qualelor.cartoon.qcRead.TextPaginator;
@@ -40,7 +43,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import server.AppServer;
 
-/** The novel home's lists and hot categories, the novel ranks, a novel's detail, its contribution rank, its author's books and its first chapter. */
+/** The novel home's lists and hot categories, the novel ranks, a novel's detail, its contribution rank, its author's books and its first chapter; a next chapter read once after the text grows. */
 @RunWith(ApacheHttpRunner.class)
 @Config(qualifiers = "h1600dp")
 public class NovelJobTest {
@@ -98,6 +101,53 @@ public class NovelJobTest {
                 for (String line : page.getContent()) text.append(line);
             }
             assertTrue(text.toString(), text.toString().contains("少年走出了大山。"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** A next chapter that must be downloaded, read after the text grows: chapter 2's two pages once, then chapter 3's. */
+    @Test
+    public void nextChapterShownOnceAfterBiggerText() throws Exception {
+        String[] names = {"第一章", "第二章", "第三章"};
+        StringBuilder chapters = new StringBuilder();
+        for (int c = 1; c <= 3; c++) {
+            chapters.append(c > 1 ? "," : "").append("{\"bookid\":1000,\"cid\":" + c + ",\"name\":\"" + names[c - 1] + "\",\"urlzip\":\"ch" + c + ".zip\"}");
+        }
+        File data = JobSteps.data("BookDetail.get_book_info.json", "{\"code\":0,\"data\":{\"data\":{\"bookid\":1000,\"title\":\"星海旅人\"}}}",
+                "BookDetail.get_chapter_list.json", "{\"code\":0,\"data\":{\"cdn\":\"{{http}}\",\"data\":[" + chapters + "]}}");
+        for (int c = 1; c <= 3; c++) {
+            StringBuilder text = new StringBuilder("[{\"type\":2,\"value\":\"" + names[c - 1] + "\"}");
+            for (int i = 0; i < 15; i++) text.append(",{\"type\":0,\"value\":\"夜色里，船缓缓离港。\"}");
+            try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(new File(data, "ch" + c + ".zip")))) {
+                zip.putNextEntry(new ZipEntry("1.json"));
+                zip.write(text.append("]").toString().getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        AppServer server = AppServer.start();
+        server.pointAppAt();
+        try {
+            MainActivity main = JobSteps.start();
+            RecyclerView novels = main.findViewById(R.id.rv_novel_zone);
+            NovelNewDetailActivity detail = JobSteps.click(main, novels.getChildAt(0).findViewById(R.id.item_linlayout), NovelNewDetailActivity.class);
+            ReadActivity reader = JobSteps.click(detail, detail.findViewById(R.id.read_btn), ReadActivity.class);
+            StartMain.run(3);
+            View pager = reader.findViewById(R.id.viewpager);
+            ComicReadJobTest.touch(pager, 0.45f); // the page's middle shows the menu
+            JobSteps.tap(reader.findViewById(R.id.tv_nextchapter));
+            StartMain.run(3);
+            ComicReadJobTest.touch(pager, 0.45f);
+            JobSteps.tap(reader.findViewById(R.id.btn_setting));
+            JobSteps.tap(reader.findViewById(R.id.btn_textbig));
+            StartMain.run(3);
+            String seen = "";
+            for (int i = 0; i <= 4; i++) {
+                if (i > 0) ComicReadJobTest.touch(pager, 0.9f); // the right side pages on
+                String now = ((TextView) reader.findViewById(R.id.tv_chaptername)).getText() + "\n";
+                if (!seen.endsWith(now)) seen += now;
+            }
+            assertEquals("第二章  0%\n第二章  100%\n第三章  0%\n第三章  100%\n", seen);
         } finally {
             server.stop();
         }

@@ -65,7 +65,7 @@ class ReadHandler extends Handler{
 							
 						}else{
 							readActivity.turningNext =true;
-							readActivity.loadChapter(positionCid+2,false,false);
+							readActivity.loadChapter(positionCid+2,false,true);
 						}
 					}
 					break;
@@ -91,7 +91,7 @@ class ReadHandler extends Handler{
 						}else if(positionCid_2 != readActivity.chapterList.size()-1){
 							readActivity.turningNext = true;
 							
-							readActivity.loadChapter(positionCid_2 +1,false,false);
+							readActivity.loadChapter(positionCid_2 +1,false,true);
 						}else{
 							readActivity.paginator.addPages(readActivity.firstChapterPages,false) ;
 							readActivity.pagerAdapter.setPages(readActivity.paginator.getPageList(),true);
