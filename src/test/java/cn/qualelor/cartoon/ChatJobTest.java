@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import cn.qualelor.cartoon.common.EncryptMD5CustomAES;
@@ -13,6 +14,7 @@ import cn.qualelor.cartoon.request2.BadgeHelper;
 import cn.qualelor.cartoon.ui.MainActivity;
 import cn.qualelor.cartoon.ui.message.ChatSettingActivity;
 import cn.qualelor.cartoon.ui.message.ZpNewSessionPageActivity;
+import cn.qualelor.cartoon.ui.newsquare.ZpConversationImlibActivity;
 
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
@@ -26,7 +28,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.AppServer;
 
-/** Group chat from the message tab: the chat connects, lists, opens, sends through the text check, shows, and its settings list the members. */
+/**
+ * Group chat from the message tab: the chat connects, lists, opens, sends through the text check, shows, and its settings list the members;
+ * a private chat's settings block its user with a tap on the row and unblock with a tap on the box.
+ */
 @RunWith(com.d.http.client.support.ApacheHttpRunner.class)
 public class ChatJobTest {
 
@@ -36,7 +41,7 @@ public class ChatJobTest {
         JobSteps.data("Plaza_2_9_PlazaChat.check_chat_user.json",
                 "{\"code\":0,\"data\":{\"appKey\":\"" + appKey + "\",\"token\":\"1001\",\"userid\":\"1001\"}}",
                 "Plaza_2_9_PlazaChat.get_user_info_360.json",
-                "{\"code\":0,\"data\":[{\"userid\":\"g1\",\"username\":\"Readers\",\"head\":\"{{http}}cover1.png\"}]}",
+                "{\"code\":0,\"data\":[{\"userid\":\"g1\",\"username\":\"Readers\",\"head\":\"{{http}}cover1.png\"},{\"userid\":\"1002\",\"username\":\"Bob\"}]}",
                 "Plaza_2_9_PlazaChat.get_chat_group.json", "{\"code\":0,\"data\":{\"end\":0,\"group_name\":\"Readers\","
                         + "\"userid\":\"1001\",\"group_user\":[{\"userid\":\"1001\",\"nickname\":\"Ann\"},{\"userid\":\"1002\",\"nickname\":\"Bob\"}]}}");
         AppServer server = AppServer.start();
@@ -45,6 +50,9 @@ public class ChatJobTest {
         try {
             JobSteps.signIn(1001, "Ann", null);
             MainActivity main = JobSteps.start();
+            RongIMClient.getInstance().sendMessage(
+                    Message.obtain("1002", Conversation.ConversationType.PRIVATE, TextMessage.obtain("hello Bob")), "", "", null);
+            StartMain.run(1);
             RongIMClient.getInstance().sendMessage(
                     Message.obtain("g1", Conversation.ConversationType.GROUP, TextMessage.obtain("hello group")), "", "", null);
             JobSteps.tap(main.findViewById(R.id.rbtn_message));
@@ -69,10 +77,27 @@ public class ChatJobTest {
 
             ChatSettingActivity settings = JobSteps.click(chat, chat.findViewById(R.id.rl_go_home_right), ChatSettingActivity.class);
             assertTrue(JobSteps.shown(settings).contains("Ann\nBob\n"));
+
+            RecyclerView sessions = (RecyclerView) main.findViewById(R.id.rv_sessions);
+            sessions.scrollToPosition(2);
+            StartMain.run(1);
+            ZpConversationImlibActivity bob = JobSteps.click(main, sessions.getLayoutManager().findViewByPosition(2), ZpConversationImlibActivity.class);
+            settings = JobSteps.click(bob, bob.findViewById(R.id.rl_go_home_right), ChatSettingActivity.class);
+            CheckBox box = (CheckBox) settings.findViewById(R.id.crowd_close_setting);
+            JobSteps.tap(settings.findViewById(R.id.block_message));
+            assertTrue(box.isChecked() && blockedOnReopen(settings));
+            JobSteps.tap(box);
+            assertTrue(!box.isChecked() && !blockedOnReopen(settings));
         } finally {
             app.logout();
             new BadgeHelper().logoutRong();
             server.stop();
         }
+    }
+
+    /** Whether the chat's settings, opened anew, show its user blocked: the box reads the IM's blacklist. */
+    private static boolean blockedOnReopen(ChatSettingActivity settings) {
+        return ((CheckBox) Robolectric.buildActivity(ChatSettingActivity.class, settings.getIntent()).setup().get()
+                .findViewById(R.id.crowd_close_setting)).isChecked();
     }
 }

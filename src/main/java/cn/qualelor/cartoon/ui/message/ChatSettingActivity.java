@@ -179,6 +179,7 @@ public class ChatSettingActivity extends BaseActivity implements View.OnClickLis
     private void  initListeners(){
         exitChatView.setOnClickListener(this);
         blockMessageView.setOnClickListener(new ToggleCheckClickListener(this));
+        muteSwitch.setOnClickListener(new ToggleCheckClickListener(this));
     }
 
     private void initData() {

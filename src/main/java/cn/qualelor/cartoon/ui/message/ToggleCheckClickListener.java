@@ -3,7 +3,8 @@ package cn.qualelor.cartoon.ui.message;
 import android.view.View;
 
 /**
- * Reads the switch state after the click, so an unchecked state calls handleUnchecked.
+ * A tap on the row flips the switch (a tap on the switch has flipped it already), then its new
+ * state is applied: checked blocks the user, unchecked unblocks.
  */
 class ToggleCheckClickListener implements View.OnClickListener {
     final ChatSettingActivity activity;
@@ -14,6 +15,9 @@ class ToggleCheckClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        if (v != activity.muteSwitch) {
+            activity.muteSwitch.toggle();
+        }
         if (!activity.muteSwitch.isChecked()) {
             activity.presenter.removeFromBlacklist(activity.targetId, activity);
         } else {
