@@ -4,14 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import cn.qualelor.cartoon.qcRead.ChapterActivity;
 import cn.qualelor.cartoon.qcRead.ReadActivity;
 import cn.qualelor.cartoon.qcRead.TextPaginator;
 import cn.qualelor.cartoon.qcbean.PageBean;
@@ -38,6 +42,7 @@ import java.util.zip.ZipOutputStream;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -109,6 +114,57 @@ public class NovelJobTest {
     /** A next chapter that must be downloaded, read after the text grows: chapter 2's two pages once, then chapter 3's. */
     @Test
     public void nextChapterShownOnceAfterBiggerText() throws Exception {
+        AppServer server = startWithThreeChapters();
+        try {
+            MainActivity main = JobSteps.start();
+            RecyclerView novels = main.findViewById(R.id.rv_novel_zone);
+            NovelNewDetailActivity detail = JobSteps.click(main, novels.getChildAt(0).findViewById(R.id.item_linlayout), NovelNewDetailActivity.class);
+            ReadActivity reader = JobSteps.click(detail, detail.findViewById(R.id.read_btn), ReadActivity.class);
+            StartMain.run(3);
+            View pager = reader.findViewById(R.id.viewpager);
+            ComicReadJobTest.touch(pager, 0.45f); // the page's middle shows the menu
+            JobSteps.tap(reader.findViewById(R.id.tv_nextchapter));
+            StartMain.run(3);
+            ComicReadJobTest.touch(pager, 0.45f);
+            JobSteps.tap(reader.findViewById(R.id.btn_setting));
+            JobSteps.tap(reader.findViewById(R.id.btn_textbig));
+            StartMain.run(3);
+            assertEquals("第二章  0%\n第二章  100%\n第三章  0%\n第三章  100%\n", labelsPagingOn(reader));
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** A chapter picked in the reader's catalogue (目录) opens at its first page, in the same reader: the last one from a later page, then one read before, once after bigger text. */
+    @Test
+    public void catalogueOpensPickedChapterAtFirstPage() throws Exception {
+        AppServer server = startWithThreeChapters();
+        ActivityController<ReadActivity> reader = null;
+        try {
+            MainActivity main = JobSteps.start();
+            RecyclerView novels = main.findViewById(R.id.rv_novel_zone);
+            NovelNewDetailActivity detail = JobSteps.click(main, novels.getChildAt(0).findViewById(R.id.item_linlayout), NovelNewDetailActivity.class);
+            JobSteps.tap(detail.findViewById(R.id.read_btn));
+            reader = Robolectric.buildActivity(ReadActivity.class, StartMain.follow(detail, 3)).setup();
+            StartMain.run(3);
+            View pager = reader.get().findViewById(R.id.viewpager);
+            ComicReadJobTest.touch(pager, 0.9f); // 第一章's second page
+            pick(reader, 3);
+            String seen = labelsPagingOn(reader.get());
+            pick(reader, 2);
+            ComicReadJobTest.touch(pager, 0.45f);
+            JobSteps.tap(reader.get().findViewById(R.id.btn_setting));
+            JobSteps.tap(reader.get().findViewById(R.id.btn_textbig));
+            StartMain.run(3);
+            assertEquals("第三章  0%\n第三章  100%\n第二章  0%\n第二章  100%\n第三章  0%\n第三章  100%\n", seen + labelsPagingOn(reader.get()));
+        } finally {
+            if (reader != null) reader.pause().stop().destroy(); // leaving the reader clears the shared paginator for the next test
+            server.stop();
+        }
+    }
+
+    /** Book 1000 with chapters 第一章 to 第三章, each a zip of two pages that the server serves; the server started and the app pointed at it. */
+    static AppServer startWithThreeChapters() throws Exception {
         String[] names = {"第一章", "第二章", "第三章"};
         StringBuilder chapters = new StringBuilder();
         for (int c = 1; c <= 3; c++) {
@@ -127,30 +183,33 @@ public class NovelJobTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         AppServer server = AppServer.start();
         server.pointAppAt();
-        try {
-            MainActivity main = JobSteps.start();
-            RecyclerView novels = main.findViewById(R.id.rv_novel_zone);
-            NovelNewDetailActivity detail = JobSteps.click(main, novels.getChildAt(0).findViewById(R.id.item_linlayout), NovelNewDetailActivity.class);
-            ReadActivity reader = JobSteps.click(detail, detail.findViewById(R.id.read_btn), ReadActivity.class);
-            StartMain.run(3);
-            View pager = reader.findViewById(R.id.viewpager);
-            ComicReadJobTest.touch(pager, 0.45f); // the page's middle shows the menu
-            JobSteps.tap(reader.findViewById(R.id.tv_nextchapter));
-            StartMain.run(3);
-            ComicReadJobTest.touch(pager, 0.45f);
-            JobSteps.tap(reader.findViewById(R.id.btn_setting));
-            JobSteps.tap(reader.findViewById(R.id.btn_textbig));
-            StartMain.run(3);
-            String seen = "";
-            for (int i = 0; i <= 4; i++) {
-                if (i > 0) ComicReadJobTest.touch(pager, 0.9f); // the right side pages on
-                String now = ((TextView) reader.findViewById(R.id.tv_chaptername)).getText() + "\n";
-                if (!seen.endsWith(now)) seen += now;
-            }
-            assertEquals("第二章  0%\n第二章  100%\n第三章  0%\n第三章  100%\n", seen);
-        } finally {
-            server.stop();
+        return server;
+    }
+
+    /** Menu, 目录 and the catalogue's row (the volume's, then 第一章 to 第三章), whose pick goes back to this reader. */
+    private static void pick(ActivityController<ReadActivity> reader, int row) throws Exception {
+        ComicReadJobTest.touch(reader.get().findViewById(R.id.viewpager), 0.45f);
+        ChapterActivity catalogue = JobSteps.click(reader.get(), reader.get().findViewById(R.id.btn_menu), ChapterActivity.class);
+        ExpandableListView list = catalogue.findViewById(R.id.expandlistview);
+        list.performItemClick(JobSteps.tappable(list.getChildAt(row)), row, 0);
+        // singleTask closes the catalogue above the reader and hands the pick to its onNewIntent;
+        // Robolectric applies no launch mode, so that host's part is done here by hand
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, catalogue.getPackageManager().getActivityInfo(new ComponentName(catalogue, ReadActivity.class), 0).launchMode);
+        Intent picked = StartMain.follow(catalogue, 3);
+        catalogue.finish();
+        reader.newIntent(picked);
+        StartMain.run(3);
+    }
+
+    /** The reader's chapter labels, each once, from the page shown as the right side pages on four times. */
+    private static String labelsPagingOn(ReadActivity reader) throws InterruptedException {
+        String seen = "";
+        for (int i = 0; i <= 4; i++) {
+            if (i > 0) ComicReadJobTest.touch(reader.findViewById(R.id.viewpager), 0.9f); // the right side pages on
+            String now = ((TextView) reader.findViewById(R.id.tv_chaptername)).getText() + "\n";
+            if (!seen.endsWith(now)) seen += now;
         }
+        return seen;
     }
 
     /** Taps the rank list's row and opens the rank that it starts, with window focus, on which it loads its first tab. */

@@ -391,8 +391,12 @@ public class ReadActivity extends BaseActivity implements View.OnClickListener,
             firstOpen = true;
             loadingLayout.setVisibility(View.VISIBLE);
             if (pagerAdapter != null && pagerAdapter.pages != null) {
-                // Clearing the adapter's list empties the pager before the new chapter arrives.
+                // The pager goes back to its first page while it still has pages (an empty pager
+                // ignores a move), then clearing the adapter's list, which is the paginator's, and
+                // the paginator's paragraphs empties it before the new chapter arrives.
+                viewPager.setCurrentItem(0, false);
                 pagerAdapter.pages.clear();
+                paginator.getAllParagraphs().clear();
                 pagerAdapter.notifyDataSetChanged();
             }
             ChapterInfo ci = (ChapterInfo) intent
