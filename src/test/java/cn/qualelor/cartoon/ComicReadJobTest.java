@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.ConnectivityManager;
@@ -16,6 +18,9 @@ import android.os.Process;
 import android.os.SystemClock;
 import android.os.storage.StorageManager;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,6 +33,7 @@ import cn.qualelor.cartoon.dialog.ChapterLockDialog;
 import cn.qualelor.cartoon.dialog.MessageDialog;
 import cn.qualelor.cartoon.imagepages.ImagePagerActivity;
 import cn.qualelor.cartoon.model.UserInfo2;
+import cn.qualelor.cartoon.tiaoman.TiaomanChapterActivity;
 import cn.qualelor.cartoon.tiaoman.TiaomanNewDetailActivity;
 import cn.qualelor.cartoon.tiaoman.TiaomanReadActivity;
 import cn.qualelor.cartoon.ui.HistoryForcartoonAndNovelActivity;
@@ -47,7 +53,9 @@ import java.util.List;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.StorageVolumeBuilder;
@@ -189,6 +197,61 @@ public class ComicReadJobTest {
         } finally {
             server.stop();
         }
+    }
+
+    /** A chapter picked in the strip reader's chapter list (全集) shows from its start in the same reader; the open one changes nothing; one back leaves. */
+    @Test
+    public void stripReaderChapterListPicksInTheSameReader() throws Exception {
+        File d = book(home(), "p/cover1.png", "p/cover2.png");
+        Files.write(new File(d, "V3_5_0_BookDetail.get_chapter_list.json").toPath(), chapters("{\"cid\":101,\"name\":\"第一话\",\"total\":2},"
+                + "{\"cid\":102,\"name\":\"第二话\",\"total\":3},{\"cid\":103,\"name\":\"第三话\",\"total\":1}").getBytes(StandardCharsets.UTF_8));
+        AppServer server = AppServer.start();
+        server.pointAppAt();
+        try {
+            MainActivity main = startOnWifi(RuntimeEnvironment.getApplication());
+            View book = withId(main.getWindow().getDecorView(), R.id.item_linlayout, new ArrayList<View>()).get(0);
+            TiaomanNewDetailActivity detail = JobSteps.click(main, book, TiaomanNewDetailActivity.class);
+            JobSteps.tap(detail.findViewById(R.id.read_btn));
+            ActivityController<TiaomanReadActivity> reader = Robolectric.buildActivity(TiaomanReadActivity.class, StartMain.follow(detail, 3)).setup();
+            StartMain.run(2);
+            RecyclerView pages = reader.get().findViewById(R.id.tiaomanRecyclerView);
+            String seen = "";
+            for (int cid : new int[] {102, 102, 103, 101}) {
+                pages.scrollToPosition(pages.getAdapter().getItemCount() - 1);
+                pickStripChapter(reader, d, cid);
+                seen += ((TextView) reader.get().findViewById(R.id.title_txt)).getText() + " " + (pages.getAdapter().getItemCount() - 1) + " pages from "
+                        + ((LinearLayoutManager) pages.getLayoutManager()).findFirstVisibleItemPosition() + "\n";
+            }
+            assertEquals("第二话 3 pages from 0\n第二话 3 pages from 3\n第三话 1 pages from 0\n第一话 2 pages from 0\n", seen);
+            assertEquals("102 103 101", String.join(" ", server.receivedFor("get_chapter.php").stream().skip(1).map(r -> r.params.get("cid")).toArray(String[]::new)));
+            reader.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            reader.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            assertTrue(reader.get().isFinishing());
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** A page's tap, 全集 and the list's row of the chapter (一 to 三 with two, three and one pages, served first), whose pick goes back to this reader. */
+    private static void pickStripChapter(ActivityController<TiaomanReadActivity> reader, File d, int cid) throws Exception {
+        String pages = "";
+        for (int page = 1; page <= new int[] {2, 3, 1}[cid - 101]; page++) {
+            pages += (page > 1 ? "," : "") + "{\"id\":" + cid + page + ",\"image\":\"p/cover" + page + ".png\"}";
+        }
+        for (String name : new String[] {"get_chapter.php.json", "BookDetail.get_chapter.json"}) {
+            Files.write(new File(d, name).toPath(), ("{\"code\":0,\"msg\":\"\",\"data\":{\"cid\":" + cid + ",\"data\":[" + pages + "]}}").getBytes(StandardCharsets.UTF_8));
+        }
+        if (!reader.get().findViewById(R.id.btn_right).isShown()) { // the menu, unless the open chapter's pick left it up
+            JobSteps.tap(withId(reader.get().findViewById(R.id.tiaomanRecyclerView), R.id.all_theme_img, new ArrayList<View>()).get(0));
+        }
+        TiaomanChapterActivity list = JobSteps.click(reader.get(), reader.get().findViewById(R.id.btn_right), TiaomanChapterActivity.class);
+        reader.pause().stop();
+        JobSteps.tap(withId(list.findViewById(R.id.lv_chapter), R.id.ll_process, new ArrayList<View>()).get(3 - cid % 100)); // the newest first
+        // singleTask brings the reader under the list back and hands the pick to its onNewIntent;
+        // Robolectric applies no launch mode, so that host's part is done here by hand
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, list.getPackageManager().getActivityInfo(new ComponentName(list, TiaomanReadActivity.class), 0).launchMode);
+        reader.newIntent(StartMain.follow(list, 3)).restart().resume();
+        StartMain.run(2);
     }
 
     /** The server's answers for book 1000 with its first chapter (two pages of the given images) and the barrage of its first page. */
