@@ -137,12 +137,16 @@ public class ComicReadJobTest {
             Files.write(new File(d, "get_chapter.php.json").toPath(), ("{\"code\":0,\"msg\":\"\",\"data\":{\"cid\":102,\"data\":[{\"id\":21,\"image\":\"cover1.png\"},"
                     + "{\"id\":22,\"image\":\"cover2.png\"}]}}").getBytes(StandardCharsets.UTF_8));
             touch(screen, 0.5f);
+            touch(screen, 0.5f); // a second tap hides the menu, its bottom bar too
+            assertFalse("the bottom bar stays", reader.findViewById(R.id.layout_bottommenu).isShown());
+            touch(screen, 0.5f);
             JobSteps.tap(reader.findViewById(R.id.rl_mulu));
             StartMain.run(1);
             ListView catalogue = (ListView) reader.findViewById(R.id.chapterListItem);
             catalogue.performItemClick(JobSteps.tappable(catalogue.getChildAt(0)), 0, 0); // the newest first: 第二话
             StartMain.run(2);
             assertEquals("1/2", ((TextView) reader.findViewById(R.id.progress_num)).getText().toString());
+            assertFalse("the catalogue stays open", catalogue.isShown());
             touch(screen, 0.5f); // a tap in the page's middle shows the reader's menu
             JobSteps.tap(reader.findViewById(R.id.back_layout));
             assertTrue(reader.isFinishing());

@@ -47,6 +47,9 @@ import android.view.animation.Animation;
         // keyboard closes.
         if (animation == activity.menuOutAnim) {
             activity.topMenu.setVisibility(View.GONE);
+        } else if (animation == activity.footOutAnim) {
+            activity.bottomMenu.setVisibility(View.GONE);
+            activity.bottomMenuLandscape.setVisibility(View.GONE);
         } else if (animation == activity.settingOutAnim) {
             activity.settingLayout.setVisibility(View.GONE);
             activity.settingLayoutLandscape.setVisibility(View.GONE);
