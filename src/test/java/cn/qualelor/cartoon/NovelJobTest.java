@@ -135,7 +135,7 @@ public class NovelJobTest {
         }
     }
 
-    /** A chapter picked in the reader's catalogue (目录) opens at its first page, in the same reader: the last one from a later page, then one read before, once after bigger text. */
+    /** A chapter picked in the reader's catalogue (目录) opens at its first page with the loading cover gone, in the same reader: the last one from a later page, then one already on disk, twice, each paged on to the end, once after bigger text. */
     @Test
     public void catalogueOpensPickedChapterAtFirstPage() throws Exception {
         AppServer server = startWithThreeChapters();
@@ -151,12 +151,14 @@ public class NovelJobTest {
             ComicReadJobTest.touch(pager, 0.9f); // 第一章's second page
             pick(reader, 3);
             String seen = labelsPagingOn(reader.get());
+            pick(reader, 2); // 第二章, on disk since 第一章 preloaded it
+            seen += labelsPagingOn(reader.get());
             pick(reader, 2);
             ComicReadJobTest.touch(pager, 0.45f);
             JobSteps.tap(reader.get().findViewById(R.id.btn_setting));
             JobSteps.tap(reader.get().findViewById(R.id.btn_textbig));
             StartMain.run(3);
-            assertEquals("第三章  0%\n第三章  100%\n第二章  0%\n第二章  100%\n第三章  0%\n第三章  100%\n", seen + labelsPagingOn(reader.get()));
+            assertEquals("第三章  0%\n第三章  100%\n" + "第二章  0%\n第二章  100%\n第三章  0%\n第三章  100%\n".repeat(2), seen + labelsPagingOn(reader.get()));
         } finally {
             if (reader != null) reader.pause().stop().destroy(); // leaving the reader clears the shared paginator for the next test
             server.stop();
@@ -199,6 +201,7 @@ public class NovelJobTest {
         catalogue.finish();
         reader.newIntent(picked);
         StartMain.run(3);
+        assertEquals(View.GONE, reader.get().findViewById(R.id.rl_loading).getVisibility());
     }
 
     /** The reader's chapter labels, each once, from the page shown as the right side pages on four times. */

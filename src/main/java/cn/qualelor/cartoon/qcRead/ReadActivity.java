@@ -388,7 +388,13 @@ public class ReadActivity extends BaseActivity implements View.OnClickListener,
         // Only a reopen with again set resets the reader; otherwise only the bookmark icon is
         // refreshed.
         if (again) {
+            // The picked chapter loads with the flags and held pages that a new reader starts with.
             firstOpen = true;
+            openFirst = openLast = true;
+            turningPrev = turningNext = false;
+            firstChapterPages.clear();
+            prevChapterPages.clear();
+            nextChapterPages.clear();
             loadingLayout.setVisibility(View.VISIBLE);
             if (pagerAdapter != null && pagerAdapter.pages != null) {
                 // The pager goes back to its first page while it still has pages (an empty pager
