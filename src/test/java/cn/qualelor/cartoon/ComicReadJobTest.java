@@ -23,6 +23,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import cn.qualelor.cartoon.bean.BookImageInfo;
 import cn.qualelor.cartoon.common.EncryptMD5CustomAES;
 import cn.qualelor.cartoon.dialog.ChapterLockDialog;
 import cn.qualelor.cartoon.dialog.MessageDialog;
@@ -48,6 +49,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.StorageVolumeBuilder;
@@ -156,6 +158,56 @@ public class ComicReadJobTest {
         } finally {
             server.stop();
         }
+    }
+
+    /** In the scrolling mode (settings' vertical move), a shorter chapter picked in the catalogue from a longer one's end opens at its first page. */
+    @Test
+    @Config(qualifiers = "h800dp") // the settings panel leaves the page's middle free
+    public void scrollModeCatalogueOpensPickedChapterAtFirstPage() throws Exception {
+        File d = book(home().replaceFirst("\"view_type\": 1", "\"view_type\": 0"), "cover1.png", "cover2.png");
+        Files.write(new File(d, "V3_5_0_BookDetail.get_chapter_list.json").toPath(), chapters(
+                "{\"cid\":101,\"name\":\"第一话\",\"total\":3},{\"cid\":102,\"name\":\"第二话\",\"total\":2}").getBytes(StandardCharsets.UTF_8));
+        Files.write(new File(d, "get_chapter.php.json").toPath(), ("{\"code\":0,\"msg\":\"\",\"data\":{\"cid\":101,\"data\":[{\"id\":11,\"image\":\"cover1.png\"},"
+                + "{\"id\":12,\"image\":\"cover2.png\"},{\"id\":13,\"image\":\"cover3.png\"}]}}").getBytes(StandardCharsets.UTF_8));
+        AppServer server = AppServer.start();
+        server.pointAppAt();
+        try {
+            MainActivity main = startOnWifi(RuntimeEnvironment.getApplication());
+            View book = withId(main.getWindow().getDecorView(), R.id.item_linlayout, new ArrayList<View>()).get(0);
+            CartoonDetailsActivity detail = JobSteps.click(main, book, CartoonDetailsActivity.class);
+            ImagePagerActivity reader = JobSteps.click(detail, detail.findViewById(R.id.cartoon_details_start_read_tv), ImagePagerActivity.class);
+            View screen = reader.getWindow().getDecorView();
+            touch(screen, 0.5f);
+            JobSteps.tap(reader.findViewById(R.id.rl_setting));
+            JobSteps.tap(reader.findViewById(R.id.tv_vertical_move));
+            StartMain.run(1);
+            touch(screen, 0.5f); // hides the menu
+            long t = SystemClock.uptimeMillis(); // a finger drawn up the page, to the first chapter's end
+            for (int step = 0; step <= 11; step++) {
+                int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+                screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 100 * step, action, screen.getWidth() / 2f, (0.55f - 0.05f * Math.min(step, 10)) * screen.getHeight(), 0));
+            }
+            StartMain.run(1);
+            ListView list = (ListView) reader.findViewById(R.id.listviewer);
+            assertEquals(13, shownPage(list));
+            Files.write(new File(d, "get_chapter.php.json").toPath(), ("{\"code\":0,\"msg\":\"\",\"data\":{\"cid\":102,\"data\":[{\"id\":21,\"image\":\"cover1.png\"},"
+                    + "{\"id\":22,\"image\":\"cover2.png\"}]}}").getBytes(StandardCharsets.UTF_8));
+            touch(screen, 0.5f);
+            JobSteps.tap(reader.findViewById(R.id.rl_mulu));
+            StartMain.run(1);
+            ListView catalogue = (ListView) reader.findViewById(R.id.chapterListItem);
+            catalogue.performItemClick(JobSteps.tappable(catalogue.getChildAt(0)), 0, 0); // the newest first: 第二话
+            StartMain.run(2);
+            assertEquals("1/2", ((TextView) reader.findViewById(R.id.progress_num)).getText().toString());
+            assertEquals(21, shownPage(list));
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** The id of the page that the scrolling list shows across its middle. */
+    static int shownPage(ListView list) {
+        return ((BookImageInfo) list.getItemAtPosition(list.pointToPosition(list.getWidth() / 2, list.getHeight() / 2))).getId();
     }
 
     @Test

@@ -682,6 +682,9 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.a_
 						images.addAll(list);
 						scrollListView.setResultSize(images.size());
 						listAdapter.notifyDataSetChanged();
+						if (images.size() == list.size()) {
+							scrollListView.setSelection(currentPage);
+						}
 						if (locked) {
 							scrollListView.setSelection(size + 1);
 							size++;
