@@ -3,6 +3,7 @@ package cn.qualelor.cartoon;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.ConnectivityManager;
@@ -165,6 +167,42 @@ public class ComicReadJobTest {
             assertTrue(shown, shown.contains("星海旅人\n看到第二话"));
             // The edit controls wait for the edit mode.
             assertFalse(shown, shown.contains("全选"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** After 横屏 and the rotation (the host's part), a second tap in the page's middle hides both bottom bars, in the same reader. */
+    @Test
+    public void landscapeMenuHidesBothBottomBars() throws Exception {
+        book(home().replaceFirst("\"view_type\": 1", "\"view_type\": 0"), "cover1.png", "cover2.png");
+        AppServer server = AppServer.start();
+        server.pointAppAt();
+        try {
+            MainActivity main = startOnWifi(RuntimeEnvironment.getApplication());
+            View book = withId(main.getWindow().getDecorView(), R.id.item_linlayout, new ArrayList<View>()).get(0);
+            CartoonDetailsActivity detail = JobSteps.click(main, book, CartoonDetailsActivity.class);
+            JobSteps.tap(detail.findViewById(R.id.cartoon_details_start_read_tv));
+            ActivityController<ImagePagerActivity> reader = Robolectric.buildActivity(ImagePagerActivity.class, StartMain.follow(detail, 3)).setup();
+            StartMain.run(2);
+            ImagePagerActivity shown = reader.get();
+            touch(shown.getWindow().getDecorView(), 0.5f);
+            JobSteps.tap(shown.findViewById(R.id.rl_setting));
+            JobSteps.tap(shown.findViewById(R.id.tv_landspace));
+            Configuration land = new Configuration(shown.getResources().getConfiguration());
+            land.orientation = Configuration.ORIENTATION_LANDSCAPE;
+            land.screenWidthDp = land.screenHeightDp;
+            land.screenHeightDp = shown.getResources().getConfiguration().screenWidthDp;
+            reader.configurationChange(land).visible(); // the host's part: a reader made anew would also be shown
+            StartMain.run(2);
+            View screen = reader.get().getWindow().getDecorView();
+            touch(screen, 0.5f); // the rotation guide goes
+            touch(screen, 0.5f);
+            assertTrue("the landscape bottom bar is not shown", reader.get().findViewById(R.id.layout_bottommenu_landspace).isShown());
+            touch(screen, 0.5f);
+            assertFalse("the bottom bar shows", reader.get().findViewById(R.id.layout_bottommenu).isShown());
+            assertFalse("the landscape bottom bar shows", reader.get().findViewById(R.id.layout_bottommenu_landspace).isShown());
+            assertSame(shown, reader.get());
         } finally {
             server.stop();
         }
