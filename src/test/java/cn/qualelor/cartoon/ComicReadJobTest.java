@@ -210,13 +210,14 @@ public class ComicReadJobTest {
         }
     }
 
-    /** In the scrolling mode (settings' vertical move), a shorter chapter picked in the catalogue from a longer one's end opens at its first page. */
+    /** In the scrolling mode (settings' vertical move), a drag to a chapter's end asks for the next one, and a shorter chapter picked in the catalogue from a longer one's end opens at its first page. */
     @Test
     @Config(qualifiers = "h800dp") // the settings panel leaves the page's middle free
     public void scrollModeCatalogueOpensPickedChapterAtFirstPage() throws Exception {
         File d = book(home().replaceFirst("\"view_type\": 1", "\"view_type\": 0"), "cover1.png", "cover2.png");
         Files.write(new File(d, "V3_5_0_BookDetail.get_chapter_list.json").toPath(), chapters(
-                "{\"cid\":101,\"name\":\"第一话\",\"total\":3},{\"cid\":102,\"name\":\"第二话\",\"total\":2}").getBytes(StandardCharsets.UTF_8));
+                "{\"cid\":101,\"name\":\"第一话\",\"total\":3},{\"cid\":102,\"name\":\"第二话\",\"total\":2},"
+                + "{\"cid\":103,\"name\":\"第三话\",\"total\":2}").getBytes(StandardCharsets.UTF_8));
         Files.write(new File(d, "get_chapter.php.json").toPath(), ("{\"code\":0,\"msg\":\"\",\"data\":{\"cid\":101,\"data\":[{\"id\":11,\"image\":\"cover1.png\"},"
                 + "{\"id\":12,\"image\":\"cover2.png\"},{\"id\":13,\"image\":\"cover3.png\"}]}}").getBytes(StandardCharsets.UTF_8));
         AppServer server = AppServer.start();
@@ -232,6 +233,8 @@ public class ComicReadJobTest {
             JobSteps.tap(reader.findViewById(R.id.tv_vertical_move));
             StartMain.run(1);
             touch(screen, 0.5f); // hides the menu
+            Files.write(new File(d, "get_chapter.php.json").toPath(), ("{\"code\":0,\"msg\":\"\",\"data\":{\"cid\":102,\"data\":[{\"id\":21,\"image\":\"cover1.png\"},"
+                    + "{\"id\":22,\"image\":\"cover2.png\"}]}}").getBytes(StandardCharsets.UTF_8));
             long t = SystemClock.uptimeMillis(); // a finger drawn up the page, to the first chapter's end
             for (int step = 0; step <= 11; step++) {
                 int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
@@ -240,16 +243,17 @@ public class ComicReadJobTest {
             StartMain.run(1);
             ListView list = (ListView) reader.findViewById(R.id.listviewer);
             assertEquals(13, shownPage(list));
-            Files.write(new File(d, "get_chapter.php.json").toPath(), ("{\"code\":0,\"msg\":\"\",\"data\":{\"cid\":102,\"data\":[{\"id\":21,\"image\":\"cover1.png\"},"
-                    + "{\"id\":22,\"image\":\"cover2.png\"}]}}").getBytes(StandardCharsets.UTF_8));
+            assertEquals("[101, 102]", server.receivedFor("get_chapter.php").stream().map(r -> r.params.get("cid")).toList().toString()); // the next one at the end
+            Files.write(new File(d, "get_chapter.php.json").toPath(), ("{\"code\":0,\"msg\":\"\",\"data\":{\"cid\":103,\"data\":[{\"id\":31,\"image\":\"cover1.png\"},"
+                    + "{\"id\":32,\"image\":\"cover2.png\"}]}}").getBytes(StandardCharsets.UTF_8));
             touch(screen, 0.5f);
             JobSteps.tap(reader.findViewById(R.id.rl_mulu));
             StartMain.run(1);
             ListView catalogue = (ListView) reader.findViewById(R.id.chapterListItem);
-            catalogue.performItemClick(JobSteps.tappable(catalogue.getChildAt(0)), 0, 0); // the newest first: 第二话
+            catalogue.performItemClick(JobSteps.tappable(catalogue.getChildAt(0)), 0, 0); // the newest first: 第三话
             StartMain.run(2);
             assertEquals("1/2", ((TextView) reader.findViewById(R.id.progress_num)).getText().toString());
-            assertEquals(21, shownPage(list));
+            assertEquals(31, shownPage(list));
         } finally {
             server.stop();
         }

@@ -43,7 +43,7 @@ public class AutoListView extends ListView implements AbsListView.OnScrollListen
     private boolean noScroll;
     private boolean refreshing;
     private boolean loading;
-    private int resultSize;
+    private int resultSize = -1;
     private float downY;
 
     public AutoListView(Context context) {
@@ -94,7 +94,7 @@ public class AutoListView extends ListView implements AbsListView.OnScrollListen
         this.noScroll = noScroll;
     }
 
-    /** The number of items loaded so far. */
+    /** The number of items loaded so far; 0 says that there is no more, and until told the list loads more at its end. */
     public void setResultSize(int size) {
         this.resultSize = size;
     }
@@ -145,7 +145,7 @@ public class AutoListView extends ListView implements AbsListView.OnScrollListen
             viewTapListener.onScrollStateChanged(view, scrollState);
         }
         if (scrollState == SCROLL_STATE_IDLE && !noScroll && !loading && loadListener != null
-                && resultSize > 0 && getLastVisiblePosition() >= getCount() - 1) {
+                && resultSize != 0 && getLastVisiblePosition() >= getCount() - 1) {
             loading = true;
             loadListener.onLoad();
         }
