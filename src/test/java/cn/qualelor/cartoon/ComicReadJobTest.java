@@ -174,7 +174,7 @@ public class ComicReadJobTest {
         }
     }
 
-    /** After 横屏 and the rotation (the host's part), a second tap in the page's middle hides both bottom bars, in the same reader. */
+    /** After 横屏 and the rotation (the host's part), a second tap in the page's middle hides both bottom bars, in the same reader; there 设置 shows the settings, whose 竖屏 turns the reader back. */
     @Test
     public void landscapeMenuHidesBothBottomBars() throws Exception {
         book(home().replaceFirst("\"view_type\": 1", "\"view_type\": 0"), "cover1.png", "cover2.png");
@@ -191,12 +191,7 @@ public class ComicReadJobTest {
             touch(shown.getWindow().getDecorView(), 0.5f);
             JobSteps.tap(shown.findViewById(R.id.rl_setting));
             JobSteps.tap(shown.findViewById(R.id.tv_landspace));
-            Configuration land = new Configuration(shown.getResources().getConfiguration());
-            land.orientation = Configuration.ORIENTATION_LANDSCAPE;
-            land.screenWidthDp = land.screenHeightDp;
-            land.screenHeightDp = shown.getResources().getConfiguration().screenWidthDp;
-            reader.configurationChange(land).visible(); // the host's part: a reader made anew would also be shown
-            StartMain.run(2);
+            rotate(reader, Configuration.ORIENTATION_LANDSCAPE);
             View screen = reader.get().getWindow().getDecorView();
             touch(screen, 0.5f); // the rotation guide goes
             touch(screen, 0.5f);
@@ -205,9 +200,32 @@ public class ComicReadJobTest {
             assertFalse("the bottom bar shows", reader.get().findViewById(R.id.layout_bottommenu).isShown());
             assertFalse("the landscape bottom bar shows", reader.get().findViewById(R.id.layout_bottommenu_landspace).isShown());
             assertSame(shown, reader.get());
+            touch(screen, 0.5f);
+            JobSteps.tap(shown.findViewById(R.id.rl_setting_landspace));
+            JobSteps.tap(shown.findViewById(R.id.tv_vertical));
+            assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, shown.getRequestedOrientation());
+            rotate(reader, Configuration.ORIENTATION_PORTRAIT);
+            touch(screen, 0.5f); // the rotation guide goes
+            touch(screen, 0.5f);
+            assertTrue("the bottom bar is not shown", shown.findViewById(R.id.layout_bottommenu).isShown());
+            assertFalse("the settings stay", shown.findViewById(R.id.danma_layout_h).isShown());
+            JobSteps.tap(shown.findViewById(R.id.rl_setting));
+            assertTrue(shown.findViewById(R.id.danma_layout_h).isShown());
+            touch(screen, 0.5f);
+            assertFalse("the settings stay", shown.findViewById(R.id.danma_layout_h).isShown());
         } finally {
             server.stop();
         }
+    }
+
+    /** The host's part of a rotation to the given orientation, width and height swapped; a reader made anew would also be shown. */
+    private static void rotate(ActivityController<ImagePagerActivity> reader, int orientation) throws InterruptedException {
+        Configuration now = reader.get().getResources().getConfiguration(), turned = new Configuration(now);
+        turned.orientation = orientation;
+        turned.screenWidthDp = now.screenHeightDp;
+        turned.screenHeightDp = now.screenWidthDp;
+        reader.configurationChange(turned).visible();
+        StartMain.run(2);
     }
 
     /** In the scrolling mode (settings' vertical move), a drag to a chapter's end asks for the next one, and a shorter chapter picked in the catalogue from a longer one's end opens at its first page. */

@@ -50,6 +50,7 @@ import android.view.animation.Animation;
         } else if (animation == activity.footOutAnim) {
             activity.bottomMenu.setVisibility(View.GONE);
             activity.bottomMenuLandscape.setVisibility(View.GONE);
+            activity.danmaLayout.setVisibility(View.GONE);
         } else if (animation == activity.settingOutAnim) {
             activity.settingLayout.setVisibility(View.GONE);
             activity.settingLayoutLandscape.setVisibility(View.GONE);
