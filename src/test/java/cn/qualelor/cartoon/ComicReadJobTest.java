@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
@@ -19,6 +20,7 @@ import android.net.NetworkInfo;
 import android.os.Process;
 import android.os.SystemClock;
 import android.os.storage.StorageManager;
+import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -267,12 +269,24 @@ public class ComicReadJobTest {
     @Test
     public void stripReaderShowsItsPagesAndItsBuyDialog() throws Exception {
         File d = book(home(), "p/cover1.png", "p/cover2.png");
+        Files.write(new File(d, "V3_5_0_BookDetail.get_chapter_list.json").toPath(),
+                chapters("{\"cid\":101,\"name\":\"第一话\",\"total\":2},{\"cid\":102,\"name\":\"第二话\",\"total\":1}").getBytes(StandardCharsets.UTF_8));
         AppServer server = AppServer.start();
         server.pointAppAt();
         try {
             MainActivity main = startOnWifi(RuntimeEnvironment.getApplication());
             View book = withId(main.getWindow().getDecorView(), R.id.item_linlayout, new ArrayList<View>()).get(0);
             TiaomanNewDetailActivity detail = JobSteps.click(main, book, TiaomanNewDetailActivity.class);
+            // The 目录 tab lists the newest first under 倒序; a tap on the label turns it to 正序 and reverses the rows.
+            JobSteps.tap((View) ((TabLayout) detail.findViewById(R.id.tablayout)).getTabAt(1).getCustomView().getParent());
+            StartMain.run(1);
+            View screen = detail.getWindow().getDecorView(); // the pager scrolls as the screen draws
+            screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+            TextView sort = (TextView) withId(detail.findViewById(R.id.view_pager), R.id.sort_txt, new ArrayList<View>()).get(0);
+            assertEquals("倒序 第二话 第一话", sort.getText() + rows(detail));
+            JobSteps.tap(sort);
+            StartMain.run(1);
+            assertEquals("正序 第一话 第二话", sort.getText() + rows(detail));
             TiaomanReadActivity reader = JobSteps.click(detail, detail.findViewById(R.id.read_btn), TiaomanReadActivity.class);
             // The two pages and the chapter's end.
             assertEquals(3, ((ViewGroup) reader.findViewById(R.id.tiaomanRecyclerView)).getChildCount());
@@ -295,6 +309,15 @@ public class ComicReadJobTest {
         } finally {
             server.stop();
         }
+    }
+
+    /** The chapter names that the strip detail's 目录 tab shows, each after a space. */
+    private static String rows(Activity detail) {
+        String rows = "";
+        for (View row : withId(detail.findViewById(R.id.view_pager), R.id.tv_bookname, new ArrayList<View>())) {
+            rows += " " + ((TextView) row).getText();
+        }
+        return rows;
     }
 
     /** A chapter picked in the strip reader's chapter list (全集) shows from its start in the same reader; the open one changes nothing; one back leaves. */
