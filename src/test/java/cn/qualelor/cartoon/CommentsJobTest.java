@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import cn.qualelor.cartoon.tiaoman.CommentBox;
 import cn.qualelor.cartoon.ui.MainActivity;
@@ -50,6 +51,7 @@ public class CommentsJobTest {
             StartMain.run(2);
             CardDetailActivity card = JobSteps.click(main,
                     ComicDetailJobTest.find(main.findViewById(R.id.rv_hot), R.id.tv_circle_detail_item_des), CardDetailActivity.class);
+            assertEquals("正序", ((TextView) card.findViewById(R.id.tv_sort)).getText().toString()); // the order that the first load asks for (sort=0)
             RecyclerView list = card.findViewById(R.id.rv_card_detail);
             list.scrollToPosition(list.getAdapter().getItemCount() - 1);
             StartMain.run(1);

@@ -193,6 +193,7 @@ public class NovelJobTest {
         ComicReadJobTest.touch(reader.get().findViewById(R.id.viewpager), 0.45f);
         ChapterActivity catalogue = JobSteps.click(reader.get(), reader.get().findViewById(R.id.btn_menu), ChapterActivity.class);
         ExpandableListView list = catalogue.findViewById(R.id.expandlistview);
+        assertEquals("正序", ((TextView) catalogue.findViewById(R.id.tv_sort)).getText().toString()); // 第一章 first
         list.performItemClick(JobSteps.tappable(list.getChildAt(row)), row, 0);
         // singleTask closes the catalogue above the reader and hands the pick to its onNewIntent;
         // Robolectric applies no launch mode, so that host's part is done here by hand

@@ -87,6 +87,7 @@ public class OfflineDownloadJobTest {
             MainActivity main = JobSteps.start();
             CartoonDetailsActivity detail = JobSteps.click(main, homeItem(main), CartoonDetailsActivity.class);
             BookDownSelectActivity select = JobSteps.click(detail, detail.findViewById(R.id.cartoon_title_download_iv), BookDownSelectActivity.class);
+            assertEquals("倒序 第2话 第1话", sortAndRows(select, R.id.sort_chapter, R.id.chapter_name_btn));
             for (View chapter : all(select.findViewById(R.id.chapter_grid), R.id.chapter_name_btn)) JobSteps.tap(chapter);
             JobSteps.tap(select.findViewById(R.id.rl_start_down));
             run(10);
@@ -126,6 +127,7 @@ public class OfflineDownloadJobTest {
             MainActivity main = JobSteps.start();
             TiaomanNewDetailActivity detail = JobSteps.click(main, homeItem(main), TiaomanNewDetailActivity.class);
             TiaomanDownloadActivity select = JobSteps.click(detail, detail.findViewById(R.id.cartoon_title_download_iv), TiaomanDownloadActivity.class);
+            assertEquals("倒序 第2话 第1话", sortAndRows(select, R.id.sort_strip_chapter, R.id.tv_bookname));
             JobSteps.tap(all(select.findViewById(R.id.recycleView), R.id.cb_select).get(0));
             JobSteps.tap(select.findViewById(R.id.rl_start_down));
             run(5);
@@ -166,6 +168,13 @@ public class OfflineDownloadJobTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
         }
+    }
+
+    /** The sort label's text, then each chapter row's name, after a space. */
+    static String sortAndRows(Activity select, int sort, int name) {
+        String shown = ((TextView) select.findViewById(sort)).getText().toString();
+        for (View row : all(select.getWindow().getDecorView(), name)) shown += " " + ((TextView) row).getText();
+        return shown;
     }
 
     /** The tap target of the home tab's first recommended book. */
