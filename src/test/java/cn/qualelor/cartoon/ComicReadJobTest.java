@@ -43,6 +43,7 @@ import cn.qualelor.cartoon.ui.HistoryForcartoonAndNovelActivity;
 import cn.qualelor.cartoon.ui.MainActivity;
 import cn.qualelor.cartoon.ui.cartoon.CartoonDetailsActivity;
 import cn.qualelor.cartoon.ui.cartoon.ReadFinishdActivity;
+import cn.qualelor.cartoon.ui.collect.HistoryFragment;
 
 import com.d.http.client.support.ApacheHttpRunner;
 import com.viewpagerindicator.TouchViewPager;
@@ -328,6 +329,63 @@ public class ComicReadJobTest {
         } finally {
             server.stop();
         }
+    }
+
+    /** The strip reader's barrage is the page's across the screen's middle: after a drag, after 下一话 at a chapter's end, after 续看 from the history. */
+    @Test
+    @Config(qualifiers = "h300dp") // a page (160 dp) over half the screen
+    public void stripReaderBarrageFollowsThePageShown() throws Exception {
+        File d = book(home(), "p/cover1.png", "p/cover2.png");
+        Files.write(new File(d, "V3_5_0_BookDetail.get_chapter_list.json").toPath(), chapters("{\"cid\":101,\"name\":\"第一话\",\"total\":4},"
+                + "{\"cid\":102,\"name\":\"第二话\",\"total\":4}").getBytes(StandardCharsets.UTF_8));
+        Files.write(new File(d, "get_chapter.php.json").toPath(), ("{\"code\":0,\"msg\":\"\",\"data\":{\"cid\":101,\"data\":[{\"id\":1011,\"image\":\"p/cover1.png\"},"
+                + "{\"id\":1012,\"image\":\"p/cover2.png\"},{\"id\":1013,\"image\":\"p/cover3.png\"},{\"id\":1014,\"image\":\"p/cover1.png\"}]}}").getBytes(StandardCharsets.UTF_8));
+        AppServer server = AppServer.start();
+        server.pointAppAt();
+        try {
+            MainActivity main = startOnWifi(RuntimeEnvironment.getApplication());
+            View book = withId(main.getWindow().getDecorView(), R.id.item_linlayout, new ArrayList<View>()).get(0);
+            TiaomanNewDetailActivity detail = JobSteps.click(main, book, TiaomanNewDetailActivity.class);
+            TiaomanReadActivity reader = JobSteps.click(detail, detail.findViewById(R.id.read_btn), TiaomanReadActivity.class);
+            RecyclerView pages = reader.findViewById(R.id.tiaomanRecyclerView);
+            String seen = dragUp(pages, 101, server, 0.3f); // to 第一话's second page
+            Files.write(new File(d, "get_chapter.php.json").toPath(), ("{\"code\":0,\"msg\":\"\",\"data\":{\"cid\":102,\"data\":[{\"id\":1021,\"image\":\"p/cover1.png\"},"
+                    + "{\"id\":1022,\"image\":\"p/cover2.png\"},{\"id\":1023,\"image\":\"p/cover3.png\"},{\"id\":1024,\"image\":\"p/cover1.png\"}]}}").getBytes(StandardCharsets.UTF_8));
+            pages.scrollToPosition(4);
+            StartMain.run(1);
+            JobSteps.tap(withId(pages, R.id.next_chapter, new ArrayList<View>()).get(0));
+            StartMain.run(2);
+            seen += middleAndBarrage(pages, 102, server) + dragUp(pages, 102, server, 0.55f); // 第二话's first page, then its second at the top
+            reader.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            reader.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            JobSteps.tap(main.findViewById(R.id.rbtn_mine));
+            StartMain.run(1);
+            HistoryFragment.instance = null; // its shared tab, which a history screen of an earlier test in this JVM still holds
+            HistoryForcartoonAndNovelActivity history = JobSteps.click(main, main.findViewById(R.id.history_mine), HistoryForcartoonAndNovelActivity.class);
+            reader = JobSteps.click(history, withId(history.getWindow().getDecorView(), R.id.continue_btn, new ArrayList<View>()).get(0), TiaomanReadActivity.class);
+            seen += middleAndBarrage(reader.findViewById(R.id.tiaomanRecyclerView), 102, server);
+            assertEquals("1012 1012\n1021 1021\n1022 1022\n1022 1022\n", seen);
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** A finger drawn up the given share of the strip reader's screen, then middleAndBarrage. */
+    private static String dragUp(RecyclerView pages, int cid, AppServer server, float by) throws InterruptedException {
+        long t = SystemClock.uptimeMillis();
+        for (int step = 0; step <= 11; step++) {
+            int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            pages.dispatchTouchEvent(MotionEvent.obtain(t, t + 50 * step, action, pages.getWidth() / 2f, (0.8f - by * Math.min(step, 10) / 10) * pages.getHeight(), 0));
+        }
+        StartMain.run(1);
+        return middleAndBarrage(pages, cid, server);
+    }
+
+    /** The id of the strip page across the screen's middle (chapter cid's page n is cid n), and of the page whose barrage the reader asked for last. */
+    private static String middleAndBarrage(RecyclerView pages, int cid, AppServer server) {
+        List<AppServer.Request> asked = server.receivedFor("get_danmu.php");
+        return cid * 10 + pages.getChildAdapterPosition(pages.findChildViewUnder(pages.getWidth() / 2f, pages.getHeight() / 2f)) + 1 + " "
+                + asked.get(asked.size() - 1).params.get("cid") + "\n";
     }
 
     /** A page's tap, 全集 and the list's row of the chapter (一 to 三 with two, three and one pages, served first), whose pick goes back to this reader. */

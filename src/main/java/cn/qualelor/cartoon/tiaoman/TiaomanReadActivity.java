@@ -648,6 +648,7 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
             // page and the ids are positive.
             if (info.getChapterpage() > 0 && info.getCid() > 0 && chapterId > 0 && info.getCid() == chapterId) {
                 imageRecycler.scrollToPosition(info.getChapterpage());
+                setCurrentPage(info.getChapterpage());
             }
         }
         // Preview chapters skip the history uploads and go to the payment flow instead.
@@ -1052,8 +1053,8 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
         }
         int len = imageList.size();
         if (currentImage == null) {}
-        // Keeps the old index into the new list. When the new chapter has fewer images,
-        // currentImage stays as the previous object.
+        // The list shows from its first image, which is the current one now.
+        currentImageIndex = 0;
         if (currentImageIndex >= 0 && currentImageIndex < len) {
             currentImage = imageList.get(currentImageIndex);
         }
