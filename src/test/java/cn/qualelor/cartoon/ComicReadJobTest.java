@@ -210,13 +210,17 @@ public class ComicReadJobTest {
         }
     }
 
-    /** In the scrolling mode (settings' vertical move), a drag to a chapter's end asks for the next one, and a shorter chapter picked in the catalogue from a longer one's end opens at its first page. */
+    /**
+     * In the scrolling mode (settings' vertical move), a drag to a chapter's end asks for the next one, and a shorter chapter picked in the
+     * catalogue from a longer one's end opens at its first page. The label is the page across the middle after the drag, after a pull-down
+     * to the previous chapter and after a reopen from the history (续看).
+     */
     @Test
     @Config(qualifiers = "h800dp") // the settings panel leaves the page's middle free
     public void scrollModeCatalogueOpensPickedChapterAtFirstPage() throws Exception {
         File d = book(home().replaceFirst("\"view_type\": 1", "\"view_type\": 0"), "cover1.png", "cover2.png");
         Files.write(new File(d, "V3_5_0_BookDetail.get_chapter_list.json").toPath(), chapters(
-                "{\"cid\":101,\"name\":\"第一话\",\"total\":3},{\"cid\":102,\"name\":\"第二话\",\"total\":2},"
+                "{\"cid\":101,\"name\":\"第一话\",\"total\":3},{\"cid\":102,\"name\":\"第二话\",\"total\":3},"
                 + "{\"cid\":103,\"name\":\"第三话\",\"total\":2}").getBytes(StandardCharsets.UTF_8));
         Files.write(new File(d, "get_chapter.php.json").toPath(), ("{\"code\":0,\"msg\":\"\",\"data\":{\"cid\":101,\"data\":[{\"id\":11,\"image\":\"cover1.png\"},"
                 + "{\"id\":12,\"image\":\"cover2.png\"},{\"id\":13,\"image\":\"cover3.png\"}]}}").getBytes(StandardCharsets.UTF_8));
@@ -224,25 +228,24 @@ public class ComicReadJobTest {
         server.pointAppAt();
         try {
             MainActivity main = startOnWifi(RuntimeEnvironment.getApplication());
-            View book = withId(main.getWindow().getDecorView(), R.id.item_linlayout, new ArrayList<View>()).get(0);
-            CartoonDetailsActivity detail = JobSteps.click(main, book, CartoonDetailsActivity.class);
-            ImagePagerActivity reader = JobSteps.click(detail, detail.findViewById(R.id.cartoon_details_start_read_tv), ImagePagerActivity.class);
+            JobSteps.tap(withId(main.getWindow().getDecorView(), R.id.item_linlayout, new ArrayList<View>()).get(0));
+            ActivityController<CartoonDetailsActivity> detail = Robolectric.buildActivity(CartoonDetailsActivity.class, StartMain.follow(main, 3)).setup();
+            StartMain.run(2);
+            ImagePagerActivity reader = JobSteps.click(detail.get(), detail.get().findViewById(R.id.cartoon_details_start_read_tv), ImagePagerActivity.class);
+            detail.pause().stop(); // the host's part, as the reader covers the detail
             View screen = reader.getWindow().getDecorView();
             touch(screen, 0.5f);
             JobSteps.tap(reader.findViewById(R.id.rl_setting));
             JobSteps.tap(reader.findViewById(R.id.tv_vertical_move));
             StartMain.run(1);
             touch(screen, 0.5f); // hides the menu
-            Files.write(new File(d, "get_chapter.php.json").toPath(), ("{\"code\":0,\"msg\":\"\",\"data\":{\"cid\":102,\"data\":[{\"id\":21,\"image\":\"cover1.png\"},"
-                    + "{\"id\":22,\"image\":\"cover2.png\"}]}}").getBytes(StandardCharsets.UTF_8));
-            long t = SystemClock.uptimeMillis(); // a finger drawn up the page, to the first chapter's end
-            for (int step = 0; step <= 11; step++) {
-                int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-                screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 100 * step, action, screen.getWidth() / 2f, (0.55f - 0.05f * Math.min(step, 10)) * screen.getHeight(), 0));
-            }
-            StartMain.run(1);
+            String second = "{\"code\":0,\"msg\":\"\",\"data\":{\"cid\":102,\"data\":[{\"id\":21,\"image\":\"cover1.png\"},"
+                    + "{\"id\":22,\"image\":\"cover2.png\"},{\"id\":23,\"image\":\"cover3.png\"}]}}";
+            Files.write(new File(d, "get_chapter.php.json").toPath(), second.getBytes(StandardCharsets.UTF_8));
+            drag(screen, 0.9f, 0.1f); // up the page, to the first chapter's end
             ListView list = (ListView) reader.findViewById(R.id.listviewer);
             assertEquals(13, shownPage(list));
+            assertEquals(shownLabel(list), ((TextView) reader.findViewById(R.id.progress_num)).getText().toString());
             assertEquals("[101, 102]", server.receivedFor("get_chapter.php").stream().map(r -> r.params.get("cid")).toList().toString()); // the next one at the end
             Files.write(new File(d, "get_chapter.php.json").toPath(), ("{\"code\":0,\"msg\":\"\",\"data\":{\"cid\":103,\"data\":[{\"id\":31,\"image\":\"cover1.png\"},"
                     + "{\"id\":32,\"image\":\"cover2.png\"}]}}").getBytes(StandardCharsets.UTF_8));
@@ -254,6 +257,19 @@ public class ComicReadJobTest {
             StartMain.run(2);
             assertEquals("1/2", ((TextView) reader.findViewById(R.id.progress_num)).getText().toString());
             assertEquals(31, shownPage(list));
+            Files.write(new File(d, "get_chapter.php.json").toPath(), second.getBytes(StandardCharsets.UTF_8));
+            drag(screen, 0.2f, 0.8f); // pulled down at the chapter's top: the second chapter's last page
+            assertEquals(23, shownPage(list));
+            assertEquals(shownLabel(list), ((TextView) reader.findViewById(R.id.progress_num)).getText().toString());
+
+            touch(screen, 0.5f);
+            JobSteps.tap(reader.findViewById(R.id.back_layout));
+            detail.restart().resume(); // the host's part: the detail shows again, its button reads the history
+            TextView again = detail.get().findViewById(R.id.cartoon_details_start_read_tv);
+            assertEquals("续看 第二话", again.getText().toString());
+            reader = JobSteps.click(detail.get(), again, ImagePagerActivity.class);
+            list = (ListView) reader.findViewById(R.id.listviewer);
+            assertEquals(shownLabel(list), ((TextView) reader.findViewById(R.id.progress_num)).getText().toString());
         } finally {
             server.stop();
         }
@@ -262,6 +278,22 @@ public class ComicReadJobTest {
     /** The id of the page that the scrolling list shows across its middle. */
     static int shownPage(ListView list) {
         return ((BookImageInfo) list.getItemAtPosition(list.pointToPosition(list.getWidth() / 2, list.getHeight() / 2))).getId();
+    }
+
+    /** The label (page/pages of its chapter) of the page that the scrolling list shows across its middle. */
+    static String shownLabel(ListView list) {
+        BookImageInfo page = (BookImageInfo) list.getItemAtPosition(list.pointToPosition(list.getWidth() / 2, list.getHeight() / 2));
+        return page.getPage() + "/" + page.getTotal();
+    }
+
+    /** A finger drawn from one height to another (shares of the screen's) in a second, held, and lifted; then the screen runs. */
+    static void drag(View screen, float from, float to) throws InterruptedException {
+        long t = SystemClock.uptimeMillis();
+        for (int step = 0; step <= 11; step++) {
+            int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 100 * step, action, screen.getWidth() / 2f, (from + (to - from) * Math.min(step, 10) / 10) * screen.getHeight(), 0));
+        }
+        StartMain.run(1);
     }
 
     @Test

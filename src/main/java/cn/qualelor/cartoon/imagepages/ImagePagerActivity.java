@@ -640,7 +640,7 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.a_
 							currentPosition = 0;
 							break;
 						}
-						scrollListView.setSelection(size - 1);
+						scrollListView.setSelection(size);
 						currentPosition = size - 1;
 						break;
 					}
@@ -671,7 +671,7 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.a_
 						scrollListView.setResultSize(images.size());
 						listAdapter.notifyDataSetChanged();
 						if (images.size() == list.size()) {
-							scrollListView.setSelection(currentPage);
+							scrollListView.setSelection(currentPage + 1);
 							currentPosition = currentPage;
 						}
 						break;
@@ -683,7 +683,7 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.a_
 						scrollListView.setResultSize(images.size());
 						listAdapter.notifyDataSetChanged();
 						if (images.size() == list.size()) {
-							scrollListView.setSelection(currentPage);
+							scrollListView.setSelection(currentPage + 1);
 						}
 						if (locked) {
 							scrollListView.setSelection(size + 1);

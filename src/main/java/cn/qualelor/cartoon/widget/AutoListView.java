@@ -4,12 +4,14 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ListView;
 
 /**
  * A list that asks for the previous page when pulled down at its top and for the next page when
- * scrolled to its end, reports taps and scrolling, and can be held still.
+ * scrolled to its end, reports taps and scrolling, and can be held still. Its row 0 is an empty
+ * header, as a pull-to-refresh list has, so the items start at row 1.
  */
 public class AutoListView extends ListView implements AbsListView.OnScrollListener {
 
@@ -53,6 +55,7 @@ public class AutoListView extends ListView implements AbsListView.OnScrollListen
     public AutoListView(Context context, AttributeSet attrs) {
         super(context, attrs);
         super.setOnScrollListener(this);
+        addHeaderView(new View(context));
         gestures = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onSingleTapConfirmed(MotionEvent e) {
