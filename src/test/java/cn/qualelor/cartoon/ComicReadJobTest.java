@@ -263,7 +263,7 @@ public class ComicReadJobTest {
             String second = "{\"code\":0,\"msg\":\"\",\"data\":{\"cid\":102,\"data\":[{\"id\":21,\"image\":\"cover1.png\"},"
                     + "{\"id\":22,\"image\":\"cover2.png\"},{\"id\":23,\"image\":\"cover3.png\"}]}}";
             Files.write(new File(d, "get_chapter.php.json").toPath(), second.getBytes(StandardCharsets.UTF_8));
-            drag(screen, 0.9f, 0.1f); // up the page, to the first chapter's end
+            drag(screen, 0.9f, 0.1f, 100); // up the page, to the first chapter's end
             ListView list = (ListView) reader.findViewById(R.id.listviewer);
             assertEquals(13, shownPage(list));
             assertEquals(shownLabel(list), ((TextView) reader.findViewById(R.id.progress_num)).getText().toString());
@@ -279,7 +279,7 @@ public class ComicReadJobTest {
             assertEquals("1/2", ((TextView) reader.findViewById(R.id.progress_num)).getText().toString());
             assertEquals(31, shownPage(list));
             Files.write(new File(d, "get_chapter.php.json").toPath(), second.getBytes(StandardCharsets.UTF_8));
-            drag(screen, 0.2f, 0.8f); // pulled down at the chapter's top: the second chapter's last page
+            drag(screen, 0.2f, 0.8f, 100); // pulled down at the chapter's top: the second chapter's last page
             assertEquals(23, shownPage(list));
             assertEquals(shownLabel(list), ((TextView) reader.findViewById(R.id.progress_num)).getText().toString());
 
@@ -307,12 +307,12 @@ public class ComicReadJobTest {
         return page.getPage() + "/" + page.getTotal();
     }
 
-    /** A finger drawn from one height to another (shares of the screen's) in a second, held, and lifted; then the screen runs. */
-    static void drag(View screen, float from, float to) throws InterruptedException {
+    /** A finger drawn from one height to another (shares of the screen's) in ten steps of the given time, held, and lifted; then the screen runs. */
+    static void drag(View screen, float from, float to, int stepMillis) throws InterruptedException {
         long t = SystemClock.uptimeMillis();
         for (int step = 0; step <= 11; step++) {
             int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 100 * step, action, screen.getWidth() / 2f, (from + (to - from) * Math.min(step, 10) / 10) * screen.getHeight(), 0));
+            screen.dispatchTouchEvent(MotionEvent.obtain(t, t + stepMillis * step, action, screen.getWidth() / 2f, (from + (to - from) * Math.min(step, 10) / 10) * screen.getHeight(), 0));
         }
         StartMain.run(1);
     }
@@ -445,12 +445,7 @@ public class ComicReadJobTest {
 
     /** A finger drawn up the given share of the strip reader's screen, then middleAndBarrage. */
     private static String dragUp(RecyclerView pages, int cid, AppServer server, float by) throws InterruptedException {
-        long t = SystemClock.uptimeMillis();
-        for (int step = 0; step <= 11; step++) {
-            int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            pages.dispatchTouchEvent(MotionEvent.obtain(t, t + 50 * step, action, pages.getWidth() / 2f, (0.8f - by * Math.min(step, 10) / 10) * pages.getHeight(), 0));
-        }
-        StartMain.run(1);
+        drag(pages, 0.8f, 0.8f - by, 50);
         return middleAndBarrage(pages, cid, server);
     }
 
