@@ -674,7 +674,7 @@ public class DanmakuPlayer {
 
         @Override
         protected String handleResponse(String source, Message msg) throws ApiException {
-            return handleApiResponse(source, msg);
+            return handleUploadResult(source, msg);
         }
     }
 
