@@ -194,6 +194,11 @@ public class NovelJobTest {
         ChapterActivity catalogue = JobSteps.click(reader.get(), reader.get().findViewById(R.id.btn_menu), ChapterActivity.class);
         ExpandableListView list = catalogue.findViewById(R.id.expandlistview);
         assertEquals("正序", ((TextView) catalogue.findViewById(R.id.tv_sort)).getText().toString()); // 第一章 first
+        for (String shown : new String[] {"星海旅人\n倒序\n目录\n书签\n插图\n第三章\n第二章\n第一章\n", "星海旅人\n正序\n目录\n书签\n插图\n第一章\n第二章\n第三章\n"}) {
+            JobSteps.tap(catalogue.findViewById(R.id.rl_sort)); // a tap on the word, which isn't clickable itself
+            StartMain.run(1);
+            assertEquals(shown, JobSteps.shown(catalogue));
+        }
         list.performItemClick(JobSteps.tappable(list.getChildAt(row)), row, 0);
         // singleTask closes the catalogue above the reader and hands the pick to its onNewIntent;
         // Robolectric applies no launch mode, so that host's part is done here by hand

@@ -135,13 +135,13 @@ public class ChapterActivity extends FragmentActivity implements View.OnClickLis
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.rl_sort:
-			// Sorting acts only on the chapter list tab. This branch leaves the label text
-			// unchanged, unlike the iv_sort branch.
+			// Sorting acts only on the chapter list tab.
 			if(viewPager.getCurrentItem()==0){
 				if(sortInverted){
 					sortInverted=false;
 					sortIcon.setImageResource(R.drawable.strip_chapter_sort_positive);
 					sortText.setVisibility(View.VISIBLE);
+					sortText.setText("正序");
 					// true asks the list for ascending order and false for descending, matching
 					// the icon set beside each call.
 					chapterListFragment.refreshChapters(true);
@@ -150,6 +150,7 @@ public class ChapterActivity extends FragmentActivity implements View.OnClickLis
 					sortInverted=true;
 					sortIcon.setImageResource(R.drawable.strip_chapter_sort_inverted);
 					sortText.setVisibility(View.VISIBLE);
+					sortText.setText("倒序");
 					chapterListFragment.refreshChapters(false);
 				}
 			}
