@@ -14,6 +14,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.qualelor.cartoon.AppContext;
@@ -80,19 +81,29 @@ public class OfflineDownloadJobTest {
         String home = new String(Files.readAllBytes(new File(AppServer.DEFAULT_DATA, "V3_5_0_MainRecommend.get_main_recommend_works.json").toPath()),
                 StandardCharsets.UTF_8).replaceFirst("\"view_type\": 1", "\"view_type\": 0");
         JobSteps.data("V3_5_0_MainRecommend.get_main_recommend_works.json", home, "V3_2_0_BookDetail.get_book_info.json", BOOK,
-                "V3_5_0_BookDetail.get_chapter_list.json", CHAPTERS, "get_chapter.php.json", PAGES, "V3_4_0_BookScore.get_book_score.json", SCORE);
+                "V3_5_0_BookDetail.get_chapter_list.json", CHAPTERS.replace("]}}", ",{\"cid\":503,\"name\":\"第3话\",\"size\":300,\"page\":3}]}}"),
+                "get_chapter.php.json", PAGES, "V3_4_0_BookScore.get_book_score.json", SCORE);
         AppServer server = AppServer.start();
         server.pointAppAt();
         try {
             MainActivity main = JobSteps.start();
             CartoonDetailsActivity detail = JobSteps.click(main, homeItem(main), CartoonDetailsActivity.class);
             BookDownSelectActivity select = JobSteps.click(detail, detail.findViewById(R.id.cartoon_title_download_iv), BookDownSelectActivity.class);
-            assertEquals("倒序 第2话 第1话", sortAndRows(select, R.id.sort_chapter, R.id.chapter_name_btn));
-            for (View chapter : all(select.findViewById(R.id.chapter_grid), R.id.chapter_name_btn)) JobSteps.tap(chapter);
+            assertEquals("倒序 第3话 第2话 第1话", sortAndRows(select, R.id.sort_chapter, R.id.chapter_name_btn));
+            for (View chapter : all(select.findViewById(R.id.chapter_grid), R.id.chapter_name_btn).subList(1, 3)) JobSteps.tap(chapter);
+            ImageView chosen = (ImageView) ((View) JobSteps.tappable(find(select.findViewById(R.id.chapter_grid), "第2话")).getParent()).findViewById(R.id.iv_down_select);
+            assertTrue(chosen.isShown() && chosen.getDrawable() != null);
             JobSteps.tap(select.findViewById(R.id.rl_start_down));
             run(10);
             assertEquals(2, server.receivedFor("get_chapter.php").size());
             assertTrue(new File(AppSettings.SD_ROOT_PATH, "ksPhone/pages/cover3.png").isFile());
+            // After a sort tap, the chapter left out looks as a new row does: no downloaded mark, the same background.
+            JobSteps.tap(select.findViewById(R.id.sort_chapter));
+            run(1);
+            View left = (View) JobSteps.tappable(find(select.findViewById(R.id.chapter_grid), "第3话")).getParent();
+            View fresh = select.getLayoutInflater().inflate(R.layout.book_chapter_select_item, null).findViewById(R.id.chapter_name_btn);
+            assertFalse(left.findViewById(R.id.iv_book_yet_download).isShown());
+            assertEquals(shadowOf(fresh.getBackground()).getCreatedFromResId(), shadowOf(left.findViewById(R.id.chapter_name_btn).getBackground()).getCreatedFromResId());
 
             // The app built again from its start: the queue reads what the store kept.
             DownloadQueue.instance = null;
