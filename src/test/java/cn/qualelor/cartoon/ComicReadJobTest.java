@@ -247,6 +247,7 @@ public class ComicReadJobTest {
                 + "{\"id\":12,\"image\":\"cover2.png\"},{\"id\":13,\"image\":\"cover3.png\"}]}}").getBytes(StandardCharsets.UTF_8));
         AppServer server = AppServer.start();
         server.pointAppAt();
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(true); // the host's part: a device that a finger taps is in touch mode
         try {
             MainActivity main = startOnWifi(RuntimeEnvironment.getApplication());
             JobSteps.tap(withId(main.getWindow().getDecorView(), R.id.item_linlayout, new ArrayList<View>()).get(0));
@@ -288,8 +289,10 @@ public class ComicReadJobTest {
             detail.restart().resume(); // the host's part: the detail shows again, its button reads the history
             TextView again = detail.get().findViewById(R.id.cartoon_details_start_read_tv);
             assertEquals("续看 第二话", again.getText().toString());
+            AppContext.getInstance().getImageLoader().clearMemoryCache(); // the pages' images out of memory, as the reader's exit and 清除缓存 leave them
             reader = JobSteps.click(detail.get(), again, ImagePagerActivity.class);
             list = (ListView) reader.findViewById(R.id.listviewer);
+            assertEquals(23, shownPage(list)); // the page left
             assertEquals(shownLabel(list), ((TextView) reader.findViewById(R.id.progress_num)).getText().toString());
         } finally {
             server.stop();
