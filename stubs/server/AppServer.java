@@ -8,7 +8,8 @@
 // - a request with `c` and `a` parameters (query or form): `<c with / as _>.<a>.json`,
 //   e.g. c=V3_2_0/Recommend, a=event_action_info -> V3_2_0_Recommend.event_action_info.json;
 // - else the last segment of its path plus `.json` (get_chapter.php -> get_chapter.php.json),
-//   else the file of that very name (images, pages), sent as it is;
+//   else the file of that very name (images, pages), sent as it is; a request with a `cid` parameter
+//   gets `<that name>.<cid>.json` first where there is one (get_danmu_count.php.1022.json);
 // - an upload to OSS (a PUT) is kept in `objects`; with an x-oss-callback header it gets the file
 //   that its callback address names, as above, else an empty answer; a GET of its path gets it
 //   back as it was uploaded (OSS's image processing is not done);
@@ -209,6 +210,8 @@ public class AppServer {
             File json = params.containsKey("c") && params.containsKey("a")
                     ? new File(data, params.get("c").replace('/', '_') + "." + params.get("a") + ".json")
                     : new File(data, name + ".json");
+            File byCid = new File(data, name + "." + params.get("cid") + ".json");
+            if (byCid.isFile()) json = byCid;
             byte[] out;
             String contentType = "application/json; charset=utf-8";
             if (json.isFile()) {

@@ -24,10 +24,12 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.Display;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -65,6 +67,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.StorageVolumeBuilder;
 
 import server.AppServer;
@@ -411,6 +414,7 @@ public class ComicReadJobTest {
         File d = book(home(), "p/cover1.png", "p/cover2.png");
         Files.write(new File(d, "V3_5_0_BookDetail.get_chapter_list.json").toPath(), chapters("{\"cid\":101,\"name\":\"第一话\",\"total\":4},"
                 + "{\"cid\":102,\"name\":\"第二话\",\"total\":4}").getBytes(StandardCharsets.UTF_8));
+        Files.write(new File(d, "get_danmu_count.php.1022.json").toPath(), "{\"code\":0,\"msg\":\"\",\"data\":{\"row_sum\":22}}".getBytes(StandardCharsets.UTF_8));
         Files.write(new File(d, "get_chapter.php.json").toPath(), ("{\"code\":0,\"msg\":\"\",\"data\":{\"cid\":101,\"data\":[{\"id\":1011,\"image\":\"p/cover1.png\"},"
                 + "{\"id\":1012,\"image\":\"p/cover2.png\"},{\"id\":1013,\"image\":\"p/cover3.png\"},{\"id\":1014,\"image\":\"p/cover1.png\"}]}}").getBytes(StandardCharsets.UTF_8));
         AppServer server = AppServer.start();
@@ -436,8 +440,8 @@ public class ComicReadJobTest {
             HistoryFragment.instance = null; // its shared tab, which a history screen of an earlier test in this JVM still holds
             HistoryForcartoonAndNovelActivity history = JobSteps.click(main, main.findViewById(R.id.history_mine), HistoryForcartoonAndNovelActivity.class);
             reader = JobSteps.click(history, withId(history.getWindow().getDecorView(), R.id.continue_btn, new ArrayList<View>()).get(0), TiaomanReadActivity.class);
-            seen += middleAndBarrage(reader.findViewById(R.id.tiaomanRecyclerView), 102, server);
-            assertEquals("1012 1012\n1021 1021\n1022 1022\n1022 1022\n", seen);
+            seen += middleAndBarrage(reader.findViewById(R.id.tiaomanRecyclerView), 102, server) + ((TextView) reader.findViewById(R.id.danma_op_num_text)).getText();
+            assertEquals("1012 1012\n1021 1021\n1022 1022\n1022 1022\n22", seen); // and the count of that page's, not of the first one asked for
         } finally {
             server.stop();
         }
@@ -476,6 +480,73 @@ public class ComicReadJobTest {
         assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, list.getPackageManager().getActivityInfo(new ComponentName(list, TiaomanReadActivity.class), 0).launchMode);
         reader.newIntent(StartMain.follow(list, 3)).restart().resume();
         StartMain.run(2);
+    }
+
+    /**
+     * A reader signed in with a phone writes a barrage on the strip page shown: the count, 编辑, a colour and 发送 post
+     * it with the page's id, the line joins the barrage and the count is asked again; a refused text (code 75) tells
+     * why, an empty box sends nothing, and back closes the box.
+     */
+    @Test
+    @Config(qualifiers = "h300dp")
+    public void stripReaderSendsABarrageOnThePageShown() throws Exception {
+        File d = book(home(), "p/cover1.png", "p/cover2.png");
+        Files.write(new File(d, "get_chapter.php.json").toPath(), ("{\"code\":0,\"msg\":\"\",\"data\":{\"cid\":101,\"data\":[{\"id\":11,\"image\":\"p/cover1.png\"},"
+                + "{\"id\":12,\"image\":\"p/cover2.png\"},{\"id\":13,\"image\":\"p/cover3.png\"}]}}").getBytes(StandardCharsets.UTF_8));
+        AppServer server = AppServer.start();
+        server.pointAppAt();
+        try {
+            JobSteps.signIn(7, "读者", "13800000000");
+            MainActivity main = startOnWifi(RuntimeEnvironment.getApplication());
+            View book = withId(main.getWindow().getDecorView(), R.id.item_linlayout, new ArrayList<View>()).get(0);
+            TiaomanNewDetailActivity detail = JobSteps.click(main, book, TiaomanNewDetailActivity.class);
+            TiaomanReadActivity reader = JobSteps.click(detail, detail.findViewById(R.id.read_btn), TiaomanReadActivity.class);
+            RecyclerView pages = reader.findViewById(R.id.tiaomanRecyclerView);
+            assertEquals("12 12\n", dragUp(pages, 1, server, 0.3f)); // the second page (id 12)
+            openStripBox(reader).setText("好看");
+            // The keyboard, up while one writes, leaves half the screen (the device's part): the colours show.
+            Display display = reader.getWindowManager().getDefaultDisplay();
+            int height = display.getHeight();
+            shadowOf(display).setHeight(height / 2);
+            reader.getWindow().getDecorView().getViewTreeObserver().dispatchOnGlobalLayout();
+            JobSteps.tap(reader.findViewById(R.id.color_btn3));
+            shadowOf(display).setHeight(height);
+            int counts = server.receivedFor("get_danmu_count.php").size();
+            JobSteps.tap(reader.findViewById(R.id.tv_send));
+            StartMain.run(2);
+            String sent = server.receivedFor("write_danmu").get(0).body; // multipart: a header block, a blank line, the value
+            for (String part : new String[] {"imgid 12", "content 好看", "rgb " + reader.getResources().getColor(R.color.gree_danmu)}) {
+                assertTrue(part, sent.matches("(?s).*name=\"" + part.replace(" ", "\"\r\n(.+?\r\n)*?\r\n") + "\r\n.*"));
+            }
+            assertTrue(JobSteps.shown(reader).contains("好看\n"));
+            assertEquals("12", server.receivedFor("get_danmu_count.php").get(counts).params.get("cid"));
+
+            Files.write(new File(d, "App_3_0_Danmu.write_danmu.json").toPath(), "{\"code\":75,\"msg\":\"\"}".getBytes(StandardCharsets.UTF_8));
+            openStripBox(reader).setText("违规");
+            JobSteps.tap(reader.findViewById(R.id.tv_send));
+            StartMain.run(2);
+            assertEquals("弹幕内容涉嫌违规，发送失败", ShadowToast.getTextOfLatestToast());
+            openStripBox(reader); // empty
+            JobSteps.tap(reader.findViewById(R.id.tv_send));
+            StartMain.run(1);
+            assertEquals(2, server.receivedFor("write_danmu").size());
+            openStripBox(reader);
+            reader.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            reader.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            assertFalse(reader.findViewById(R.id.danma_edit).isShown());
+            assertFalse(reader.isFinishing());
+        } finally {
+            AppContext.getInstance().logout();
+            server.stop();
+        }
+    }
+
+    /** The strip reader's barrage box, opened by a page's tap (the menu), the count and 编辑. */
+    private static EditText openStripBox(TiaomanReadActivity reader) {
+        JobSteps.tap(withId(reader.findViewById(R.id.tiaomanRecyclerView), R.id.all_theme_img, new ArrayList<View>()).get(0));
+        JobSteps.tap(reader.findViewById(R.id.danma_op_num_layout));
+        JobSteps.tap(reader.findViewById(R.id.edit_btn_h));
+        return (EditText) JobSteps.tappable(reader.findViewById(R.id.danma_edit));
     }
 
     /** The server's answers for book 1000 with its first chapter (two pages of the given images) and the barrage of its first page. */

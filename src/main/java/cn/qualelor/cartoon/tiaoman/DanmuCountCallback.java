@@ -36,10 +36,9 @@ class DanmuCountCallback extends StringCallback {
 				if (sum > 99) {
 					sumString = "99+";
 				}
-				activity.danmaNumText.setText(sumString);
-				// The id is compared with itself, so this only checks that currentChapter is not
-				// null.
-				if (activity.currentImage != null && activity.currentImage.getId() == activity.currentImage.getId()) {
+				// The id is the asked page's: an answer for a page other than the one shown is dropped.
+				if (activity.currentImage != null && activity.currentImage.getId() == id) {
+					activity.danmaNumText.setText(sumString);
 					activity.currentImage.setDanmaCount(sum);
 				}
 			} else {

@@ -15,13 +15,13 @@ class LoginCheckClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Guests are sent to login; the panels are closed only for logged-in users.
+		// Guests are sent to login; a logged-in user gets the panels closed and the edit box opened.
 		if (!activity.appContext2.isUserLoggedInFlag()) {
 			AppUtils.startActivity(activity, LoginUI.class);
 		} else {
 			activity.hideEditPanel();
 			activity.hideReadControls();
-			activity.closeEditor();
+			activity.openEditor();
 		}
 	}
 }

@@ -1321,11 +1321,10 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
         }
     }
 
-    protected void closeEditor() {
-        // Sets editorActive to true while hiding the edit layout. closeDanmakuEdit() resets it to
-        // false.
+    protected void openEditor() {
+        // Shows the edit layout; closeDanmakuEdit() hides it and resets editorActive to false.
         editorActive = true;
-        danmaEditLayout.setVisibility(View.GONE);
+        danmaEditLayout.setVisibility(View.VISIBLE);
         selectColor(0);
     }
 
@@ -1446,6 +1445,7 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
         }
         ((GetBuilder) OkHttpUtils.get().params(params).url(UrlConfig.danmuCountUrl))
                 .sign(true, null)
+                .id(currentImage.getId())
                 .build()
                 .execute(new DanmuCountCallback(this));
     }
