@@ -28,8 +28,12 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import cn.qualelor.cartoon.bean.BookImageInfo;
@@ -55,6 +59,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -64,7 +70,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDisplay;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.StorageVolumeBuilder;
 
 import server.AppServer;
@@ -219,6 +227,111 @@ public class ComicReadJobTest {
         } finally {
             server.stop();
         }
+    }
+
+    /**
+     * Signed in with a phone, 编辑器 in the menu opens the barrage box; 发送 sends its text in the colour picked for the page shown, and the
+     * count is asked again; a text the server refuses (75) says why; an empty box sends nothing; back closes the box; with the barrage off a
+     * send turns it on and goes after the delay; in landscape the keyboard's send key sends.
+     */
+    @Test
+    public void aBarrageWrittenOnAPageIsSent() throws Exception {
+        File answer = new File(book(home().replaceFirst("\"view_type\": 1", "\"view_type\": 0"), "cover1.png", "cover2.png"), "App_3_0_Danmu.write_danmu.json");
+        Files.write(answer.toPath(), "{\"code\":0,\"msg\":\"\",\"data\":{}}".getBytes(StandardCharsets.UTF_8));
+        AppServer server = AppServer.start();
+        server.pointAppAt();
+        JobSteps.signIn(7, "读者", "13800000000");
+        int guides = AppContext.getInstance().getGuideCount();
+        AppContext.getInstance().setGuideCount(0); // as on a new install, the first rotation shows its guide
+        try {
+            MainActivity main = startOnWifi(RuntimeEnvironment.getApplication());
+            CartoonDetailsActivity detail = JobSteps.click(main, withId(main.getWindow().getDecorView(), R.id.item_linlayout, new ArrayList<View>()).get(0), CartoonDetailsActivity.class);
+            JobSteps.tap(detail.findViewById(R.id.cartoon_details_start_read_tv));
+            ActivityController<ImagePagerActivity> controller = Robolectric.buildActivity(ImagePagerActivity.class, StartMain.follow(detail, 3)).setup();
+            StartMain.run(2);
+            ImagePagerActivity reader = controller.get();
+            View screen = reader.getWindow().getDecorView();
+            touch(screen, 0.9f); // to page 2, id 12
+            int counted = server.receivedFor("get_danmu_count.php").size();
+            writeBarrage(reader, "好看");
+            keyboard(screen, screen.getHeight() / 2); // the colours show with the keyboard
+            JobSteps.tap(reader.findViewById(R.id.color_btn3));
+            JobSteps.tap(reader.findViewById(R.id.tv_send));
+            keyboard(screen, 0);
+            StartMain.run(1);
+            assertEquals("12 好看 " + reader.getResources().getColor(R.color.gree_danmu), barrage(server, 1));
+            assertTrue("the count is not asked again", server.receivedFor("get_danmu_count.php").size() > counted);
+            Files.write(answer.toPath(), "{\"code\":75,\"msg\":\"\"}".getBytes(StandardCharsets.UTF_8));
+            writeBarrage(reader, "违规");
+            JobSteps.tap(reader.findViewById(R.id.tv_send));
+            StartMain.run(1);
+            assertEquals("12 违规 -1", barrage(server, 2));
+            assertEquals("弹幕内容涉嫌违规，发送失败", ShadowToast.getTextOfLatestToast());
+            writeBarrage(reader, "");
+            JobSteps.tap(reader.findViewById(R.id.tv_send));
+            writeBarrage(reader, "再见");
+            reader.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            reader.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            assertFalse("the box stays", reader.findViewById(R.id.danma_edit).isShown());
+            assertFalse(reader.isFinishing());
+            touch(screen, 0.5f);
+            JobSteps.tap(reader.findViewById(R.id.iv_danmu)); // the barrage off
+            touch(screen, 0.5f); // the menu goes
+            writeBarrage(reader, "开了");
+            JobSteps.tap(reader.findViewById(R.id.tv_send));
+            assertEquals("sent before the delay", 2, server.receivedFor("write_danmu").size());
+            StartMain.run(1);
+            assertEquals("12 开了 -1", barrage(server, 3));
+            assertTrue("the barrage stays off", ((RadioButton) reader.findViewById(R.id.iv_danmu)).isChecked());
+
+            Files.write(answer.toPath(), "{\"code\":0,\"msg\":\"\",\"data\":{}}".getBytes(StandardCharsets.UTF_8));
+            touch(screen, 0.5f);
+            JobSteps.tap(reader.findViewById(R.id.rl_setting));
+            JobSteps.tap(reader.findViewById(R.id.tv_landspace));
+            rotate(controller, Configuration.ORIENTATION_LANDSCAPE);
+            touch(screen, 0.5f); // the rotation guide goes
+            touch(screen, 0.1f); // back to page 1, id 11, and its barrage
+            touch(screen, 0.5f);
+            EditText box = (EditText) JobSteps.tappable(reader.findViewById(R.id.danma_edit_landspace));
+            box.setText("横屏");
+            EditorInfo keys = new EditorInfo();
+            InputConnection input = box.onCreateInputConnection(keys);
+            assertEquals("the keyboard's key", EditorInfo.IME_ACTION_SEND, keys.imeOptions & (EditorInfo.IME_MASK_ACTION | EditorInfo.IME_FLAG_NO_ENTER_ACTION));
+            input.performEditorAction(EditorInfo.IME_ACTION_SEND);
+            StartMain.run(1);
+            assertEquals("11 横屏 -1", barrage(server, 4));
+        } finally {
+            AppContext.getInstance().setGuideCount(guides);
+            AppContext.getInstance().setBarrageEnabled(true);
+            AppContext.getInstance().logout();
+            server.stop();
+        }
+    }
+
+    /** A tap in the comic page's middle for the menu, 编辑器 and the text written in the box that it opens. */
+    private static void writeBarrage(ImagePagerActivity reader, String text) throws InterruptedException {
+        touch(reader.getWindow().getDecorView(), 0.5f);
+        JobSteps.tap(reader.findViewById(R.id.iv_bianjiqi));
+        StartMain.run(1);
+        ((TextView) JobSteps.tappable(reader.findViewById(R.id.danma_edit))).setText(text);
+    }
+
+    /** The device's keyboard of the given height up, as the host's display frame that is visible above it, and the window's layout pass. */
+    private static void keyboard(View screen, int height) {
+        shadowOf(ShadowDisplay.getDefaultDisplay()).setHeight(screen.getRootView().getHeight() - height);
+        screen.getViewTreeObserver().dispatchOnGlobalLayout();
+    }
+
+    /** The image id, text and colour of the last barrage sent (a multipart form: each part's header block, a blank line, the value), which must be the count-th. */
+    private static String barrage(AppServer server, int count) {
+        List<AppServer.Request> sent = server.receivedFor("write_danmu");
+        assertEquals(count, sent.size());
+        String fields = "";
+        for (String name : new String[] {"imgid", "content", "rgb"}) {
+            Matcher value = Pattern.compile("name=\"" + name + "\"\r\n(?:.+?\r\n)*?\r\n(.*?)\r\n").matcher(sent.get(count - 1).body);
+            fields += (value.find() ? value.group(1) : "-") + " ";
+        }
+        return fields.trim();
     }
 
     /** The host's part of a rotation to the given orientation, width and height swapped; a reader made anew would also be shown. */

@@ -2073,6 +2073,7 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.a_
 
 	protected void showDanmaMenuState() {
 		isDanmaEditing = true;
+		bottomEditLayout.setVisibility(View.VISIBLE);
 		setDanmaIndex(0);
 	}
 
@@ -2082,6 +2083,7 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.a_
 
 	protected void hideKeyboardAndClear(boolean hideMenu, boolean clearText) {
 		AppUtils.hideSoftInput(this);
+		bottomEditLayout.setVisibility(View.GONE);
 		if (clearText) {
 			danmaEdit.setText("");
 			danmaEditLandscape.setText("");

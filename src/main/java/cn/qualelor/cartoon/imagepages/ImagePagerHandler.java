@@ -14,7 +14,7 @@ import android.os.Message;
     }
 
         /**
-         * what 0 turns to the next page. what 1 requires a String URL in obj. Other codes are
+         * what 0 turns to the next page. what 1 sends the barrage text in obj. Other codes are
          * ignored.
          */
         @Override
@@ -24,7 +24,7 @@ import android.os.Message;
                     activity.turnToNextPage();
                     break;
                 case 1:
-                    activity.imagesUrl = (String) msg.obj;
+                    activity.sendDanmaText((String) msg.obj);
                     break;
                 default:
                     break;

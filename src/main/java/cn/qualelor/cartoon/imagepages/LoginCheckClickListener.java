@@ -17,7 +17,7 @@ import cn.qualelor.cartoon.ui.login.LoginUI;
 
         /**
          * A logged-out user only gets the login screen. A logged-in user has barrage mode and the
-         * controls cleared before the reload.
+         * controls cleared before the barrage editor opens.
          */
         @Override
         public void onClick(View v) {
@@ -26,7 +26,7 @@ import cn.qualelor.cartoon.ui.login.LoginUI;
             } else {
                 activity.disableBarrageMode();
                 activity.hideControls();
-                activity.loadReadRecord();
+                activity.showDanmaMenuState();
             }
         }
     }
