@@ -533,6 +533,7 @@ public class ComicReadJobTest {
                 + "{\"id\":1012,\"image\":\"p/cover2.png\"},{\"id\":1013,\"image\":\"p/cover3.png\"},{\"id\":1014,\"image\":\"p/cover1.png\"}]}}").getBytes(StandardCharsets.UTF_8));
         AppServer server = AppServer.start();
         server.pointAppAt();
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(true); // the host's part, as in the scrolling test: no row takes the focus back
         try {
             MainActivity main = startOnWifi(RuntimeEnvironment.getApplication());
             View book = withId(main.getWindow().getDecorView(), R.id.item_linlayout, new ArrayList<View>()).get(0);
