@@ -24,7 +24,6 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.Display;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -619,20 +618,14 @@ public class ComicReadJobTest {
             RecyclerView pages = reader.findViewById(R.id.tiaomanRecyclerView);
             assertEquals("12 12\n", dragUp(pages, 1, server, 0.3f)); // the second page (id 12)
             openStripBox(reader).setText("好看");
-            // The keyboard, up while one writes, leaves half the screen (the device's part): the colours show.
-            Display display = reader.getWindowManager().getDefaultDisplay();
-            int height = display.getHeight();
-            shadowOf(display).setHeight(height / 2);
-            reader.getWindow().getDecorView().getViewTreeObserver().dispatchOnGlobalLayout();
+            View screen = reader.getWindow().getDecorView();
+            keyboard(screen, screen.getHeight() / 2); // the colours show with the keyboard
             JobSteps.tap(reader.findViewById(R.id.color_btn3));
-            shadowOf(display).setHeight(height);
+            keyboard(screen, 0);
             int counts = server.receivedFor("get_danmu_count.php").size();
             JobSteps.tap(reader.findViewById(R.id.tv_send));
             StartMain.run(2);
-            String sent = server.receivedFor("write_danmu").get(0).body; // multipart: a header block, a blank line, the value
-            for (String part : new String[] {"imgid 12", "content 好看", "rgb " + reader.getResources().getColor(R.color.gree_danmu)}) {
-                assertTrue(part, sent.matches("(?s).*name=\"" + part.replace(" ", "\"\r\n(.+?\r\n)*?\r\n") + "\r\n.*"));
-            }
+            assertEquals("12 好看 " + reader.getResources().getColor(R.color.gree_danmu), barrage(server, 1));
             assertTrue(JobSteps.shown(reader).contains("好看\n"));
             assertEquals("12", server.receivedFor("get_danmu_count.php").get(counts).params.get("cid"));
 
