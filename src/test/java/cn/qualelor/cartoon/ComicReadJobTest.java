@@ -251,6 +251,17 @@ public class ComicReadJobTest {
             StartMain.run(2);
             ImagePagerActivity reader = controller.get();
             View screen = reader.getWindow().getDecorView();
+            // Signed in with no phone, 发送 asks to bind one and sends nothing.
+            JobSteps.signIn(7, "读者", null);
+            writeBarrage(reader, "没有手机号");
+            JobSteps.tap(reader.findViewById(R.id.tv_send));
+            StartMain.run(1);
+            assertTrue("no bind-phone prompt", ShadowDialog.getLatestDialog() instanceof MessageDialog && ShadowDialog.getLatestDialog().isShowing());
+            assertEquals(0, server.receivedFor("write_danmu").size());
+            JobSteps.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel));
+            reader.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            reader.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            JobSteps.signIn(7, "读者", "13800000000");
             touch(screen, 0.9f); // to page 2, id 12
             int counted = server.receivedFor("get_danmu_count.php").size();
             writeBarrage(reader, "好看");

@@ -870,7 +870,7 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.a_
 			if (isShowCommentBox) {
 				if (appContext.isUserLoggedInFlag()) {
 					if (TextUtils.isEmpty(appContext.getMobile())) {
-						AppUtils.checkLogin(this);
+						AppUtils.showBindPhone(this);
 					} else {
 						intent.putExtra("isShowCommentBox", isShowCommentBox);
 						startActivity(intent);
@@ -2097,7 +2097,7 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.a_
 	protected void sendDanma() {
 		if (appContext.isUserLoggedInFlag()) {
 			if (TextUtils.isEmpty(appContext.getMobile())) {
-				AppUtils.checkLogin(this);
+				AppUtils.showBindPhone(this);
 			} else {
 				String danma;
 				if (orientation == 1) {
