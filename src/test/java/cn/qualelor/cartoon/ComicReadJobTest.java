@@ -255,7 +255,13 @@ public class ComicReadJobTest {
             int counted = server.receivedFor("get_danmu_count.php").size();
             writeBarrage(reader, "好看");
             keyboard(screen, screen.getHeight() / 2); // the colours show with the keyboard
-            JobSteps.tap(reader.findViewById(R.id.color_btn3));
+            View swatch = JobSteps.tappable(reader.findViewById(R.id.color_btn3)); // once the layout settles, above the keyboard
+            android.graphics.Rect frame = new android.graphics.Rect();
+            int[] at = new int[2];
+            screen.getWindowVisibleDisplayFrame(frame);
+            swatch.getLocationOnScreen(at);
+            assertTrue("the colours lie under the keyboard", at[1] + swatch.getHeight() <= frame.bottom);
+            JobSteps.tap(swatch);
             JobSteps.tap(reader.findViewById(R.id.tv_send));
             keyboard(screen, 0);
             StartMain.run(1);
