@@ -620,7 +620,13 @@ public class ComicReadJobTest {
             openStripBox(reader).setText("好看");
             View screen = reader.getWindow().getDecorView();
             keyboard(screen, screen.getHeight() / 2); // the colours show with the keyboard
-            JobSteps.tap(reader.findViewById(R.id.color_btn3));
+            View swatch = JobSteps.tappable(reader.findViewById(R.id.color_btn3)); // the layout settles with them shown
+            int[] at = new int[2];
+            android.graphics.Rect frame = new android.graphics.Rect();
+            swatch.getLocationOnScreen(at);
+            screen.getWindowVisibleDisplayFrame(frame);
+            assertTrue("swatch at " + at[1] + ", frame to " + frame.bottom, at[1] + swatch.getHeight() <= frame.bottom); // above the keyboard
+            swatch.performClick();
             keyboard(screen, 0);
             int counts = server.receivedFor("get_danmu_count.php").size();
             JobSteps.tap(reader.findViewById(R.id.tv_send));
