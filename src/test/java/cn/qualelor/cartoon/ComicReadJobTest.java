@@ -626,6 +626,8 @@ public class ComicReadJobTest {
             JobSteps.tap(reader.findViewById(R.id.tv_send));
             StartMain.run(2);
             assertEquals("12 好看 " + reader.getResources().getColor(R.color.gree_danmu), barrage(server, 1));
+            int rgb = Integer.parseInt(barrage(server, 1).split(" ")[2]); // the green swatch sends a green: its green is the largest part
+            assertTrue(Integer.toHexString(rgb), (rgb >> 8 & 255) > Math.max(rgb >> 16 & 255, rgb & 255));
             assertTrue(JobSteps.shown(reader).contains("好看\n"));
             assertEquals("12", server.receivedFor("get_danmu_count.php").get(counts).params.get("cid"));
 
