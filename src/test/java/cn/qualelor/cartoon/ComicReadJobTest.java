@@ -267,11 +267,7 @@ public class ComicReadJobTest {
             writeBarrage(reader, "好看");
             keyboard(screen, screen.getHeight() / 2); // the colours show with the keyboard
             View swatch = JobSteps.tappable(reader.findViewById(R.id.color_btn3)); // once the layout settles, above the keyboard
-            android.graphics.Rect frame = new android.graphics.Rect();
-            int[] at = new int[2];
-            screen.getWindowVisibleDisplayFrame(frame);
-            swatch.getLocationOnScreen(at);
-            assertTrue("the colours lie under the keyboard", at[1] + swatch.getHeight() <= frame.bottom);
+            aboveKeyboard(screen, swatch);
             JobSteps.tap(swatch);
             JobSteps.tap(reader.findViewById(R.id.tv_send));
             keyboard(screen, 0);
@@ -334,6 +330,14 @@ public class ComicReadJobTest {
     }
 
     /** The device's keyboard of the given height up, as the host's display frame that is visible above it, and the window's layout pass. */
+    private static void aboveKeyboard(View screen, View swatch) {
+        int[] at = new int[2];
+        android.graphics.Rect frame = new android.graphics.Rect();
+        swatch.getLocationOnScreen(at);
+        screen.getWindowVisibleDisplayFrame(frame);
+        assertTrue("swatch at " + at[1] + ", frame to " + frame.bottom, at[1] + swatch.getHeight() <= frame.bottom);
+    }
+
     private static void keyboard(View screen, int height) {
         shadowOf(ShadowDisplay.getDefaultDisplay()).setHeight(screen.getRootView().getHeight() - height);
         screen.getViewTreeObserver().dispatchOnGlobalLayout();
@@ -638,12 +642,8 @@ public class ComicReadJobTest {
             View screen = reader.getWindow().getDecorView();
             keyboard(screen, screen.getHeight() / 2); // the colours show with the keyboard
             View swatch = JobSteps.tappable(reader.findViewById(R.id.color_btn3)); // the layout settles with them shown
-            int[] at = new int[2];
-            android.graphics.Rect frame = new android.graphics.Rect();
-            swatch.getLocationOnScreen(at);
-            screen.getWindowVisibleDisplayFrame(frame);
-            assertTrue("swatch at " + at[1] + ", frame to " + frame.bottom, at[1] + swatch.getHeight() <= frame.bottom); // above the keyboard
-            swatch.performClick();
+            aboveKeyboard(screen, swatch);
+            JobSteps.tap(swatch);
             keyboard(screen, 0);
             int counts = server.receivedFor("get_danmu_count.php").size();
             JobSteps.tap(reader.findViewById(R.id.tv_send));
