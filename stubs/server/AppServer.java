@@ -211,7 +211,7 @@ public class AppServer {
                     ? new File(data, params.get("c").replace('/', '_') + "." + params.get("a") + ".json")
                     : new File(data, name + ".json");
             File byCid = new File(data, name + "." + params.get("cid") + ".json");
-            if (byCid.isFile()) json = byCid;
+            if (params.containsKey("cid") && byCid.isFile()) json = byCid;
             byte[] out;
             String contentType = "application/json; charset=utf-8";
             if (json.isFile()) {

@@ -329,7 +329,7 @@ public class ComicReadJobTest {
         ((TextView) JobSteps.tappable(reader.findViewById(R.id.danma_edit))).setText(text);
     }
 
-    /** The device's keyboard of the given height up, as the host's display frame that is visible above it, and the window's layout pass. */
+    /** That the view lies inside the window's visible display frame, above the keyboard. */
     private static void aboveKeyboard(View screen, View swatch) {
         int[] at = new int[2];
         android.graphics.Rect frame = new android.graphics.Rect();
@@ -338,6 +338,7 @@ public class ComicReadJobTest {
         assertTrue("swatch at " + at[1] + ", frame to " + frame.bottom, at[1] + swatch.getHeight() <= frame.bottom);
     }
 
+    /** The device's keyboard of the given height up, as the host's display frame that is visible above it, and the window's layout pass. */
     private static void keyboard(View screen, int height) {
         shadowOf(ShadowDisplay.getDefaultDisplay()).setHeight(screen.getRootView().getHeight() - height);
         screen.getViewTreeObserver().dispatchOnGlobalLayout();
@@ -649,7 +650,7 @@ public class ComicReadJobTest {
             JobSteps.tap(reader.findViewById(R.id.tv_send));
             StartMain.run(2);
             assertEquals("12 好看 " + reader.getResources().getColor(R.color.gree_danmu), barrage(server, 1));
-            int rgb = Integer.parseInt(barrage(server, 1).split(" ")[2]); // the green swatch sends a green: its green is the largest part
+            int rgb = reader.getResources().getColor(R.color.gree_danmu); // the colour sent above is a green: its green is the largest part
             assertTrue(Integer.toHexString(rgb), (rgb >> 8 & 255) > Math.max(rgb >> 16 & 255, rgb & 255));
             assertTrue(JobSteps.shown(reader).contains("好看\n"));
             assertEquals("12", server.receivedFor("get_danmu_count.php").get(counts).params.get("cid"));
