@@ -53,7 +53,7 @@ public class ActivityStackManager {
 	 * 获取当前Activity（堆栈中最后一个压入的）
 	 */
 	public Activity peek() {
-		if (activityStack == null) {
+		if (activityStack == null || activityStack.isEmpty()) {
 			return null;
 		}
 		return activityStack.lastElement();
@@ -64,7 +64,7 @@ public class ActivityStackManager {
 	 * 结束当前Activity（堆栈中最后一个压入的）
 	 */
 	public void finishTop() {
-		if (activityStack != null) {
+		if (activityStack != null && !activityStack.isEmpty()) {
 			Activity activity = activityStack.lastElement();
 			finishActivity(activity);
 		}
@@ -167,7 +167,7 @@ public class ActivityStackManager {
 	}
 
 	public boolean containsClass(Class cls) {
-		return activityStack != null && activityStack.contains(cls);
+		return hasActivity(cls);
 	}
 
 
