@@ -32,11 +32,10 @@ class SplashClickListener implements View.OnClickListener{
             app.bgImage.clearAnimation();
         }
 
-        // splashInfo is dereferenced here without a null check, unlike the guarded reads around
-        // it.
-        int type = app.splashInfo.type;
+        // splashInfo may be absent; navigation still continues with default target values.
+        int type = app.splashInfo != null ? app.splashInfo.type : 0;
 
-        app.autoLoginOrNavigate(true, type, app.splashInfo.value);
+        app.autoLoginOrNavigate(true, type, app.splashInfo != null ? app.splashInfo.value : null);
         // The counter is only incremented when both merchant_id and product_id are non-zero.
         if (app.splashInfo != null && app.splashInfo.merchant_id != 0 && app.splashInfo.product_id != 0)
             app.incrementAdCounter( app.splashInfo.merchant_id, app.splashInfo.product_id,  app.splashInfo.position_id);
