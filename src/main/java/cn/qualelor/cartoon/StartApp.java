@@ -202,20 +202,24 @@ public class StartApp extends FragmentActivity {
 			if (url != null && !url.equals("")) {
 				String[] values = url.split("&");
 				// Exactly three '&'-separated parts are expected, in the order book_type,
-				// view_type, bid. A part with the right prefix but no '=' makes split("=")[1]
-				// throw.
+				// view_type, bid. A part with the right prefix but no '=' or value gives null.
 				if (values != null && values.length == 3) {
 					String bookTypeStr = !values[0].startsWith("book_type") ? null :
-							values[0].split("=")[1];
+							partValue(values[0]);
 					String viewTypeStr =
 							!values[1].startsWith("view_type") ? null :
-									values[1].split("=")[1];
+									partValue(values[1]);
 					String bidStr = !values[2].startsWith("bid") ? null :
-							values[2].split("=")[1];
+							partValue(values[2]);
 					saveOpenParams(bookTypeStr, viewTypeStr, bidStr);
 				}
 			}
 		}
+	}
+
+	private static String partValue(String part) {
+		String[] kv = part.split("=");
+		return kv.length > 1 ? kv[1] : null;
 	}
 
 	private void resetSplash(){
@@ -238,12 +242,15 @@ public class StartApp extends FragmentActivity {
 			SharedPreferences sp = getSharedPreferences("fromOtherOpen", MODE_PRIVATE);
 			SharedPreferences.Editor editor = sp.edit();
 			editor.putBoolean("fromOtherOpen", true);
-			// The values must be decimal integers, because parseInt throws NumberFormatException
-			// on anything else.
-			editor.putInt("book_type", Integer.parseInt(bookTypeStr));
-			editor.putInt("view_type", Integer.parseInt(viewTypeStr));
-			editor.putInt("bid", Integer.parseInt(bidStr));
-			editor.commit();
+			// The values must be decimal integers. Otherwise nothing is stored.
+			try {
+				editor.putInt("book_type", Integer.parseInt(bookTypeStr));
+				editor.putInt("view_type", Integer.parseInt(viewTypeStr));
+				editor.putInt("bid", Integer.parseInt(bidStr));
+				editor.commit();
+			} catch (NumberFormatException e) {
+				Log.e(tag, "invalid open params", e);
+			}
 			System.out.println("sp------1");
 		}
 	}
