@@ -14,8 +14,8 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import java.util.List;
 
 /**
- * Reports Integer.MAX_VALUE rows so the gallery appears to scroll endlessly; positions map onto
- * items by modulo.
+ * Reports Integer.MAX_VALUE rows (none while items is empty) so the gallery appears to scroll
+ * endlessly; positions map onto items by modulo.
  */
 public abstract class AbstractGalleryAdapter extends BaseAdapter {
 
@@ -29,7 +29,7 @@ public abstract class AbstractGalleryAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return Integer.MAX_VALUE;
+        return items.size() == 0 ? 0 : Integer.MAX_VALUE;
     }
 
     @Override
@@ -48,8 +48,7 @@ public abstract class AbstractGalleryAdapter extends BaseAdapter {
         convertView = LayoutInflater.from(context).inflate(R.layout.item,null);
         SimpleDraweeView image = (SimpleDraweeView)convertView.findViewById(R.id.gallery_image);
         image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        // An empty items list makes this modulo throw ArithmeticException, unlike getItem, which
-        // guards the empty case.
+        // getCount reports no rows for an empty items list, so this modulo never divides by zero.
         int pos = position % items.size();
 
         // Subclasses receive the real item together with the unwrapped position.
