@@ -129,12 +129,14 @@ public class ApplyListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             bindActionButtons(itemHolder, "通过", "拒绝");
             // 4 is View.INVISIBLE: the message icon keeps its space but is never shown.
             itemHolder.messageIcon.setVisibility(4);
-            // Content is only set when non-empty, so a recycled holder keeps the previous row's
-            // text when this entry has no content.
+            // Content is set when non-empty and cleared otherwise, so a recycled holder never
+            // keeps the previous row's text.
             if (!TextUtils.isEmpty(dataList.get(position).getContent())) {
                 String str= StringUtils.formatText(dataList.get(position).getContent());
                 itemHolder.contentText
                 .setText(str);
+            } else {
+                itemHolder.contentText.setText("");
             }
             itemHolder.nameText.setText(StringUtils.formatText(dataList.get(position).getNickname()));
             // The time is formatted as "MM-dd HH:mm" and the space becomes a line break, so date
@@ -147,9 +149,9 @@ public class ApplyListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 itemHolder.authImage
                 .setImageURI(Uri.parse(dataList.get(position).getUser_auth_url()));
             }
-            // Listeners capture the bind-time position; after a removal, the later rows keep stale
-            // positions until they are rebound, which the delayed full refresh in onSelected
-            // triggers.
+            // Listeners capture the bind-time position, but the action buttons look up the entry's
+            // current position at click time, so a removal does not make them act on stale
+            // positions before the delayed full refresh in onSelected rebinds them.
             itemHolder.deleteButton.setOnClickListener(new ApplyItemClickListener(position,dataList.get(position)));
             itemHolder.ignoreButton.setOnClickListener(new ApplyItemClickListener(position,dataList.get(position)));
             
@@ -206,8 +208,8 @@ public class ApplyListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public void onSelected(int index) {
-        // index is the position captured at bind time, so it must still match dataList, or the
-        // wrong entry is removed or an IndexOutOfBoundsException is thrown.
+        // index is the entry's position looked up at click time, so it must still match dataList,
+        // or the wrong entry is removed or an IndexOutOfBoundsException is thrown.
         dataList.remove(index);
         notifyItemRemoved(index);
         // notifyItemRemoved alone leaves the positions captured by the remaining listeners stale;
@@ -304,12 +306,12 @@ public class ApplyListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     		switch (v.getId()) {
     			case R.id.b_delete:
     				// 1：通过
-    				actionHandler.onApplyAction(1, item, position);
+    				actionHandler.onApplyAction(1, item, dataList.indexOf(item));
     				break;
     
     			case R.id.b_ignore:
     				// 0：拒绝
-    				actionHandler.onApplyAction(0, item, position);
+    				actionHandler.onApplyAction(0, item, dataList.indexOf(item));
     				break;
     				
     			case R.id.all_theme_img:
