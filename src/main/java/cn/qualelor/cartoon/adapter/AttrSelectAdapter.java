@@ -103,9 +103,9 @@ public class AttrSelectAdapter extends BaseAdapter {
             }
 
             holder.name.setText(item.getLabelName());
-            // The listener is replaced before setChecked below, so the new listener fires for the
-            // restored state, not the old row's.
-            holder.checkBox.setOnCheckedChangeListener(new AttrCheckedListener(this,item,paramInt));
+            // The listener is detached before setChecked below, so restoring the state fires no
+            // callback; the new listener is attached afterwards.
+            holder.checkBox.setOnCheckedChangeListener(null);
             holder.layout.setOnClickListener(new AttrItemClickListener(this,holder));
             // Items already selected (gender non-zero) are recorded as checked on every bind.
             if(item.hasGender()){
@@ -116,6 +116,7 @@ public class AttrSelectAdapter extends BaseAdapter {
             }else{
                 holder.checkBox.setChecked(false);
             }
+            holder.checkBox.setOnCheckedChangeListener(new AttrCheckedListener(this,item,paramInt));
 
 
         }
