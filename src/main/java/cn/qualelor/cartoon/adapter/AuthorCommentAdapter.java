@@ -245,12 +245,14 @@ public class AuthorCommentAdapter extends BaseAdapter {
         holder.commentTxt.setOnLongClickListener(new LongClickCopyListener(this, comment));
 
         // A user type of 2 shows the author pen. Otherwise the auth URL image is used if present.
-        // With neither, the recycled row keeps its previous icon.
+        // With neither, the icon is cleared.
         if (comment.getUserType() == 2) {// 作者标示
             holder.authorImg.setImageResource(R.drawable.author_pen);
         } else if (comment.getUserAuthUrl() != null) {// 大V用户
             holder.authorImg
                     .setImageURI(Uri.parse(comment.getUserAuthUrl()));
+        } else {
+            holder.authorImg.setImageURI((Uri) null);
         }
 
         if (!TextUtils.isEmpty(comment.getUserAuthUrl()))
@@ -305,6 +307,7 @@ public class AuthorCommentAdapter extends BaseAdapter {
                 && appContext.getUserId() == comment.getUserId()) {
 
             //删除评论
+            holder.authorReportLayout.setVisibility(View.GONE);
             holder.deleteBtn.setVisibility(View.VISIBLE);
             holder.reportBtn.setVisibility(View.GONE);
             // The owner's delete goes through the comment's publish limiter before the confirm
@@ -312,6 +315,7 @@ public class AuthorCommentAdapter extends BaseAdapter {
             holder.deleteBtn.setOnClickListener(new ActionGuardClickListener(this, checker, comment));
         } else {
             //举报评论
+            holder.authorReportLayout.setVisibility(View.GONE);
             holder.deleteBtn.setVisibility(View.GONE);
             holder.reportBtn.setVisibility(View.VISIBLE);
             holder.reportBtn.setOnClickListener(new CommentReportClickListener2(this, comment));

@@ -552,12 +552,14 @@ public class BookDetailAdapter2 extends BaseAdapter {
                 ((TiaomanNewDetailActivity) context).setCallback(new CommentRecycleListener(this, commentViewHolder));
                 commentViewHolder.commentText.setOnClickListener(new ItemClickListener7(this, position));
                 commentViewHolder.commentText.setOnLongClickListener(new ItemLongClickListener(this, comment));
-                // User type 2 always gets the pen badge. Otherwise the auth image loads only when
-                // a URL exists, so a recycled row may keep the previous badge.
+                // User type 2 always gets the pen badge. Otherwise the auth image loads when a URL
+                // exists, and is cleared when none does.
                 if (comment.getUserType() == 2) {
                     commentViewHolder.authorImage.setImageResource(R.drawable.author_pen);
                 } else if (comment.getUserAuthUrl() != null) {
                     commentViewHolder.authorImage.setImageURI(Uri.parse(comment.getUserAuthUrl()));
+                } else {
+                    commentViewHolder.authorImage.setImageURI((Uri) null);
                 }
                 commentViewHolder.commentNumText.setText("" + supportStr);
                 if (!StringUtils.isEmpty(comment.getFrom())) {
