@@ -95,9 +95,10 @@ public class AwardAdapter extends BaseAdapter {
 				viewHolder.actionButton.setEnabled(true);
 			}
 		} else {
-			// The enabled state is not reset in this branch, so a recycled button keeps whatever
+			// The enabled state is reset in this branch, so a recycled button does not keep the
 			// state its last row had.
 			viewHolder.actionButton.setText("围观");
+			viewHolder.actionButton.setEnabled(true);
 		}
 		viewHolder.descriptionView.setText(awards.get(position)
 				.getDescription());
