@@ -144,10 +144,12 @@ public class ApplyListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             itemHolder.timeText.setText(DateUtils.formatTimestamp(""+dataList.get(position).getCreatetime(), "MM-dd HH:mm").replace(" ","\n"));
             itemHolder.avatarImage.setImageURI(Uri.parse(dataList.get(position).getHead()));
             itemHolder.avatarImage.setOnClickListener(new ApplyItemClickListener(position,dataList.get(position)));
-            // A null auth URL leaves whatever image the recycled holder already had.
+            // A null auth URL clears whatever image the recycled holder already had.
             if (dataList.get(position).getUser_auth_url() != null) {
                 itemHolder.authImage
                 .setImageURI(Uri.parse(dataList.get(position).getUser_auth_url()));
+            } else {
+                itemHolder.authImage.setImageURI((Uri) null);
             }
             // Listeners capture the bind-time position, but the action buttons look up the entry's
             // current position at click time, so a removal does not make them act on stale

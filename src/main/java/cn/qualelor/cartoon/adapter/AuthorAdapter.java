@@ -81,13 +81,15 @@ public class AuthorAdapter extends RecyclerView.Adapter {
         }
         if(!TextUtils.isEmpty(info.getUser_auth_url())){
             // When the auth URL fails to parse, a local "without" badge is shown; an empty URL
-            // leaves the recycled view's badge.
+            // clears the recycled view's badge.
             try {
                 Uri uri5 = Uri.parse(info.getUser_auth_url());
                 holder.userCard.setImageURI(uri5);
             } catch (Exception e) {
                 holder.userCard.setImageURI(Uri.parse("res://" + context.getPackageName() + "/" + R.drawable.authentication_small_without));
             }
+        } else {
+            holder.userCard.setImageURI((Uri) null);
         }
         if (!TextUtils.isEmpty(info.getUser_nickname())) {
             holder.authorName.setText(info.getUser_nickname());

@@ -94,10 +94,12 @@ public class BannedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             holder1.avatarImage.setImageURI(Uri.parse(dataList.get(position).getHead()));
             holder1.nameText.setText(dataList.get(position).getNickname());
             holder1.timeText.setText(DateUtils.formatTimestamp(dataList.get(position).getProhibit_creattiem(), null));
-            // A null auth URL keeps the recycled holder's previous image.
+            // A null auth URL clears the recycled holder's previous image.
             if (dataList.get(position).getUser_auth_url() != null) {
 
                 holder1.authImage.setImageURI(Uri.parse(dataList.get(position).getUser_auth_url()));
+            } else {
+                holder1.authImage.setImageURI((Uri) null);
             }
             // The row's position is fixed at bind time; onSelected's full refresh rebinds the rows
             // so later clicks see current positions.

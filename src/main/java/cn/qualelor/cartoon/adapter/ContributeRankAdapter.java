@@ -73,8 +73,8 @@ public class ContributeRankAdapter extends BaseListAdapter<cn.qualelor.cartoon.b
 
 
         String headUrl = items.get(position).getHead();
-        // A null head URL leaves the previous image in place on a recycled holder; the same is
-        // true of the auth icon below.
+        // A null head URL leaves the previous image in place on a recycled holder; a null auth
+        // URL clears the auth icon below.
         if (headUrl != null) {
             Uri uri = Uri.parse(headUrl);
             holder.headImage.setImageURI(uri);
@@ -83,6 +83,8 @@ public class ContributeRankAdapter extends BaseListAdapter<cn.qualelor.cartoon.b
         }
         if(items.get(position).getUser_auth_url()!=null){
             holder.authImage.setImageURI(Uri.parse(items.get(position).getUser_auth_url()));
+        } else {
+            holder.authImage.setImageURI((Uri) null);
         }
 
         // A new listener is attached on each bind, capturing this position so a recycled view

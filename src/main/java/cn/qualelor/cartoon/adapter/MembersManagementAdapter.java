@@ -79,6 +79,8 @@ public class MembersManagementAdapter extends RecyclerView.Adapter<MembersManage
         // reach Uri.parse.
         if(users.get(position).getUser_auth_url() != null) {
             holder.authorImage.setImageURI(Uri.parse(users.get(position).getUser_auth_url()));
+        } else {
+            holder.authorImage.setImageURI((Uri) null);
         }
         if (!TextUtils.isEmpty(users.get(position).getNickname())) {
             holder.nameText.setText(StringUtils.formatText(users.get(position).getNickname()));

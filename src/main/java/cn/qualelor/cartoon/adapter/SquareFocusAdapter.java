@@ -118,10 +118,12 @@ public class SquareFocusAdapter extends RecyclerView.Adapter {
         }
         holder.introView.setVisibility(View.VISIBLE);
 
-        // With a null auth URL the image is left untouched, so a recycled row can still show the
-        // previous item's image.
+        // With a null auth URL the image is cleared, so a recycled row does not show the previous
+        // item's image.
         if (((NewSquareFocusBean) items.get(position)).getUser_auth_url() != null) {
             holder.authorImage.setImageURI(Uri.parse(((NewSquareFocusBean) items.get(position)).getUser_auth_url()));
+        } else {
+            holder.authorImage.setImageURI((Uri) null);
         }
 
         holder.introView.setVisibility(View.VISIBLE);

@@ -110,10 +110,12 @@ public class UserGiveAdapter extends BaseAdapter {
 		itemViewHolder.goodsCount.setText("X"+giftInfo.getGoods_count());
 		String  timestring=CartoonApiUtils.formatRelativeTime(giftInfo.getCreatetime()); 
 		itemViewHolder.timeText.setText(timestring);
-		// With an empty auth URL the recycled row keeps its old badge image.
+		// With an empty auth URL the recycled row's old badge image is cleared.
 		if (!StringUtils.isEmpty(giftInfo.getUser_auth_url()))
 		{
 			itemViewHolder.authorImage.setImageURI(Uri.parse(giftInfo.getUser_auth_url()));
+		} else {
+			itemViewHolder.authorImage.setImageURI((Uri) null);
 		}
 		if (!StringUtils.isEmpty(giftInfo.getHead())) {
 			// The tag keeps the last avatar URL, so the same image is not requested again on
