@@ -75,8 +75,9 @@ public class BookFlagAdapter extends BaseAdapter {
         viewHolder.nameText.setText(flags.get(position).getCname());
         viewHolder.timeText.setText(StringUtils.formatTime(flags.get(position).getTime()));
         viewHolder.contentText.setText(flags.get(position).getValue());
-        // The check state is set before the listener is attached, so a recycled view's old
-        // listener still fires with its old position.
+        // The old listener is cleared before the check state is set, so a recycled view does
+        // not report its old position.
+        viewHolder.checkBox.setOnCheckedChangeListener(null);
         if (checkable) {
             viewHolder.checkBox.setVisibility(View.VISIBLE);
             if (flags.get(position).isSelect()) {
