@@ -149,7 +149,7 @@ public class ChapterAdapter extends BaseAdapter {
         //进度为空不显示进度条
         holder.progressBar.setVisibility(progress ==0 ? View.GONE : View.VISIBLE);
         //进度条逻辑处理
-        if (progress >= 100 || item.isDownload) {
+        if (progress == 0 || progress >= 100 || item.isDownload) {
             holder.progressBar.setVisibility(View.GONE);
         } else {
             holder.progressBar.setVisibility(View.VISIBLE);
