@@ -463,6 +463,7 @@ public class ChapterAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
         } else if (chapter.getLock_type() == AppConstants.LOCK_TYPE_LOCKED) {
             if (lockMode == AppConstants.LOCK_TYPE_FREE) {
                 holder.lockLayout.setVisibility(View.GONE);
+                holder.shadowCover.setVisibility(View.GONE);
                 holder.freeLabel.setVisibility(View.VISIBLE);
             } else {
                 holder.lockLayout.setVisibility(View.VISIBLE);
@@ -486,7 +487,9 @@ public class ChapterAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
         } else if (chapter.getLock_type() == AppConstants.LOCK_TYPE_FREE) {
             holder.freeLabel.setVisibility(View.VISIBLE);
             holder.lockLayout.setVisibility(View.GONE);
+            holder.shadowCover.setVisibility(View.GONE);
         } else if (chapter.getLock_type() == AppConstants.LOCK_TYPE_UNLOCKED) {
+            holder.shadowCover.setVisibility(View.GONE);
             if (lockMode == AppConstants.LOCK_TYPE_FREE) {
                 holder.lockLayout.setVisibility(View.GONE);
                 holder.freeLabel.setVisibility(View.VISIBLE);
