@@ -59,7 +59,7 @@ public class ChapterListAdapter extends BaseAdapter {
      * Null input leaves the data unchanged but still refreshes.
      */
     public void replaceChapters(List<CartoonBookChapterInfo> chapters) {
-        if (chapters != null) {
+        if (chapters != null && chapters != this.chapters) {
             this.chapters.clear();
             this.chapters.addAll(chapters);
         }
