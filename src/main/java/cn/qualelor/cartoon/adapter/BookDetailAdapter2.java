@@ -422,8 +422,8 @@ public class BookDetailAdapter2 extends BaseAdapter {
                 }
 
                 // Each lock branch sets only some views, so a recycled row can keep visibility
-                // from an earlier lock type. For example, the LIMITED_FREE branch leaves lockImage
-                // and coverShadowImage as they were.
+                // from an earlier lock type; every branch that shows a chapter as free hides the
+                // cover shade.
                 if (item.getLock_type() == AppConstants.LOCK_TYPE_NONE) {
                     chapterViewHolder.lockLayout.setVisibility(View.GONE);
                     chapterViewHolder.lockImage.setVisibility(View.GONE);
@@ -434,6 +434,7 @@ public class BookDetailAdapter2 extends BaseAdapter {
                     // both show the free badge instead of the lock.
                     if (lockMode == AppConstants.LOCK_TYPE_LIMITED_FREE) {
                         chapterViewHolder.lockLayout.setVisibility(View.GONE);
+                        chapterViewHolder.coverShadowImage.setVisibility(View.GONE);
                         chapterViewHolder.freeText.setVisibility(View.VISIBLE);
                     } else {
                         chapterViewHolder.lockLayout.setVisibility(View.VISIBLE);
@@ -461,9 +462,11 @@ public class BookDetailAdapter2 extends BaseAdapter {
                 } else if (item.getLock_type() == AppConstants.LOCK_TYPE_LIMITED_FREE) {
                     chapterViewHolder.freeText.setVisibility(View.VISIBLE);
                     chapterViewHolder.lockLayout.setVisibility(View.GONE);
+                    chapterViewHolder.coverShadowImage.setVisibility(View.GONE);
                 } else if (item.getLock_type() == AppConstants.LOCK_TYPE_LOCKED) {
                     if (lockMode == AppConstants.LOCK_TYPE_LIMITED_FREE) {
                         chapterViewHolder.lockLayout.setVisibility(View.GONE);
+                        chapterViewHolder.coverShadowImage.setVisibility(View.GONE);
                         chapterViewHolder.freeText.setVisibility(View.VISIBLE);
                     } else {
                         chapterViewHolder.lockLayout.setVisibility(View.VISIBLE);

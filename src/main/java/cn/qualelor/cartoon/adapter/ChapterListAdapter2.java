@@ -260,6 +260,7 @@ public class ChapterListAdapter2 extends RecyclerView.Adapter<ChapterListAdapter
 			if (userLevel == AppConstants.LOCK_TYPE_FREE) {
 
 				holder.lockLayout.setVisibility(View.GONE);
+				holder.coverShadow.setVisibility(View.GONE);
 				holder.freeLabel.setVisibility(View.VISIBLE);
 
 			} else {
@@ -293,12 +294,14 @@ public class ChapterListAdapter2 extends RecyclerView.Adapter<ChapterListAdapter
 
 			holder.freeLabel.setVisibility(View.VISIBLE);
 			holder.lockLayout.setVisibility(View.GONE);
+			holder.coverShadow.setVisibility(View.GONE);
 
 		} else if (info.getLock_type() == AppConstants.LOCK_TYPE_LOCKED) { // 显示锁
 
 			if (userLevel == AppConstants.LOCK_TYPE_FREE) {
 
 				holder.lockLayout.setVisibility(View.GONE);
+				holder.coverShadow.setVisibility(View.GONE);
 				holder.freeLabel.setVisibility(View.VISIBLE);
 
 			} else {
