@@ -490,8 +490,8 @@ public class CircleDetailPostAdapter extends com.gallezo.BaseListAdapter<CircleD
 
     /**
      * Builds URLs for the large viewer. Sizes over 16384 on either side or over 4096x4096 in area
-     * are scaled by the area ratio; h is divided and w multiplied by it, so the two are not scaled
-     * the same way. The result uses a fixed-side URL when either side still exceeds 4096,
+     * are scaled by the area ratio; h and w are both divided by it. The result uses a fixed-side
+     * URL when either side still exceeds 4096,
      * otherwise a fit URL. totalH*totalW is int arithmetic and can overflow for very large sizes.
      */
     public List<String> buildTransferUrls(String imagePrefix, List<WorkPic> imageURLBeenList, int totalW, int totalH) {
@@ -504,7 +504,7 @@ public class CircleDetailPostAdapter extends com.gallezo.BaseListAdapter<CircleD
             if (totalH > 16384 || totalW > 16384 || totalH * totalW > 16777216) {
                 double coefficient = totalH * totalW / (4096.00 * 4096.00);
                 h = totalH / coefficient;
-                w = totalW * coefficient;
+                w = totalW / coefficient;
             }
             if (h > 4096.0 || w > 4096.0) {
                 urls.add(ImageUrlUtils.getFixedSideUrl(urlString, (int) w, (int) h));
