@@ -538,7 +538,7 @@ public class CirclePostAdapter extends RecyclerView.Adapter implements
 				double static_ratio = static_width / max_static_width;
 
 				textureH = height / static_ratio;
-				textureW = width * static_ratio;
+				textureW = width / static_ratio;
 			}
 
 			// Results above 4096 on either side are cut; all others are scaled.
@@ -578,7 +578,7 @@ public class CirclePostAdapter extends RecyclerView.Adapter implements
 				double static_ratio = static_width / max_static_width;
 
 				textureH = height / static_ratio;
-				textureW = width * static_ratio;
+				textureW = width / static_ratio;
 			}
 
 			if (textureH > 4096
