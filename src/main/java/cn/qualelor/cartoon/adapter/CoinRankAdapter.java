@@ -52,8 +52,8 @@ public class CoinRankAdapter extends RecyclerView.Adapter<CoinRankAdapter.CoinRa
     }
 
     /**
-     * Binds the avatar and the medal for the top three places; other positions keep whatever icon
-     * the recycled holder already shows.
+     * Binds the avatar and the medal for the top three places; other positions show no medal
+     * icon.
      */
     public void bindRankViewHolder(CoinRankViewHolder holder, int position) {
         CoinRankData coinRankData = rankList.get(position);
@@ -70,6 +70,8 @@ public class CoinRankAdapter extends RecyclerView.Adapter<CoinRankAdapter.CoinRa
             holder.rankIcon.setImageResource(R.mipmap.icon_thr);
         }else if (position==2){
             holder.rankIcon.setImageResource(R.mipmap.icon_two);
+        }else {
+            holder.rankIcon.setImageDrawable(null);
         }
         holder.avatar.setOnClickListener(new RankItemClickListener(position));
     }
