@@ -59,7 +59,7 @@ public class CoinRankAdapter extends RecyclerView.Adapter<CoinRankAdapter.CoinRa
         CoinRankData coinRankData = rankList.get(position);
         //加载头像
         if (coinRankData!=null){
-            holder.avatar.setImageURI(Uri.parse(coinRankData.head));
+            holder.avatar.setImageURI(coinRankData.head == null ? null : Uri.parse(coinRankData.head));
         }
 
         if (position==0){

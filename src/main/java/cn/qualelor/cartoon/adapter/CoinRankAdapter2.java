@@ -64,13 +64,15 @@ public class CoinRankAdapter2 extends BaseAdapter {
 
     /**
      * Splits a fresh list: for example, 5 entries give topRanks 0 to 2 and otherRanks 3 to 4.
-     * topRanks is appended to rather than cleared, so a second call adds more entries.
+     * Both lists are reset first, so a second call replaces the earlier entries.
      */
     public void setRankList(List<CoinRankData> rankList) {
 
         if (rankList == null) {
             return;
         }
+        topRanks.clear();
+        otherRanks = new ArrayList<CoinRankData>();
         int Length = rankList.size();
         if (Length > 0) {
             if (Length < 4) {
@@ -201,6 +203,8 @@ public class CoinRankAdapter2 extends BaseAdapter {
                         holder.rankText.setText(data.rank_id + "");
                         if(data.user_auth_url!=null){
                             holder.authImage.setImageURI(Uri.parse(data.user_auth_url));
+                        } else {
+                            holder.authImage.setImageURI((Uri) null);
                         }
 
                         holder.rootLayout
@@ -220,9 +224,9 @@ public class CoinRankAdapter2 extends BaseAdapter {
     private void bindRankColumn(CoinRankData bean, SimpleDraweeView iv,
                                 TextView nameText, TextView contributionText, TextView countText) {
         if (bean != null) {
-            // Uri.parse is given bean.head directly, so a null head throws here, unlike the list
-            // rows, which use parseUriOrNull.
-            iv.setImageURI(Uri.parse(bean.head));
+            // A null head gives a null Uri here, as in the list rows, which also use
+            // parseUriOrNull.
+            iv.setImageURI(UriUtil.parseUriOrNull(bean.head));
             nameText.setText(StringUtils.formatText(TextUtils.isEmpty(bean.nickname) ? "" : bean.nickname));
             contributionText.setText(formatContribution(bean.contribute));
             contributionText.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
@@ -416,8 +420,8 @@ public class CoinRankAdapter2 extends BaseAdapter {
                     selfRankText.setTextSize(16);
                     selfRankText.setText(String.valueOf(selfRank.rank_id));
                 }
-                // selfRank.head must be non-null, or Uri.parse throws.
-                selfHead.setImageURI(Uri.parse(selfRank.head));
+                // A null selfRank.head gives a null Uri and no image.
+                selfHead.setImageURI(UriUtil.parseUriOrNull(selfRank.head));
 
                 if (selfRank.user_auth_url != null) {
                     selfAuth.setImageURI(Uri.parse(selfRank.user_auth_url));

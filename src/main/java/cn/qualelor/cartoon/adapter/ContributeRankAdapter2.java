@@ -73,6 +73,8 @@ public class ContributeRankAdapter2 extends RecyclerView.Adapter<ContributeRankA
                 holder.frame.setVisibility(View.GONE);
                 if (items.get(position).getUser_auth_url() != null) {
                     holder.authorImg.setImageURI(Uri.parse(items.get(position).getUser_auth_url()));
+                } else {
+                    holder.authorImg.setImageURI((Uri) null);
                 }
             }
         }else{
