@@ -105,7 +105,8 @@ public class CollectBookAdapter extends BaseAdapter {
         }
 
         holder.cover.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        holder.cover.setImageURI(Uri.parse(books.get(position).getThumb()));
+        String thumb = books.get(position).getThumb();
+        holder.cover.setImageURI(thumb == null ? null : Uri.parse(thumb));
         holder.titleText.setText(books.get(position).getTitle());
         holder.authorText.setText(books.get(position).getAuthor());
 

@@ -43,8 +43,8 @@ public class FavorBookAdapter extends RecyclerView.Adapter<FavorBookAdapter.Favo
     @Override
     public void onBindViewHolder(FavorBookViewHolder holder, int position) {
 
-        // Uri.parse is given the thumb without an empty check, so every book needs a thumb value.
-        holder.coverImage.setImageURI(Uri.parse(books.get(position).getThumb()));
+        String thumb = books.get(position).getThumb();
+        holder.coverImage.setImageURI(thumb == null ? null : Uri.parse(thumb));
         holder.titleText.setText(books.get(position).getTitle());
         holder.authorText.setText(books.get(position).getAuthor());
 
