@@ -171,6 +171,7 @@ public class CommentAdapter
             holder.authorCommentLine.setVisibility(View.GONE);
             holder.line.setVisibility(View.VISIBLE);
         } else {
+            holder.authorAvatar.setImageDrawable(null);
             holder.authorCommentLine.setVisibility(View.GONE);
             holder.line.setVisibility(View.VISIBLE);
         }
