@@ -307,6 +307,8 @@ public class CommentAdapter3 extends BaseAdapter {
 			}else{
 				if (comment.getUserAuthUrl() != null){
 					commentHolder.authorImage.setImageURI(Uri.parse(comment.getUserAuthUrl()));
+				}else{
+					commentHolder.authorImage.setImageURI((Uri) null);
 				}
 			}
 
