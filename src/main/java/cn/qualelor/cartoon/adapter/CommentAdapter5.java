@@ -219,6 +219,8 @@ public class CommentAdapter5 extends BaseAdapter {
         }else {
             if(comment.getUserAuthUrl()!=null) {
                 viewHolder.authorImg.setImageURI(Uri.parse(comment.getUserAuthUrl()));
+            } else {
+                viewHolder.authorImg.setImageDrawable(null);
             }
         }
         if(!TextUtils.isEmpty(comment.getUserAuthUrl())){
@@ -291,6 +293,7 @@ public class CommentAdapter5 extends BaseAdapter {
         // When the viewer is neither the author nor the owner, they may delete their own comment
         // or report others'; otherwise the manager menu is shown instead.
         if(comment.getAuthorUserId()!=app.getUserId()&&ownerId!=app.getUserId()) {
+            viewHolder.authorReportLayout.setVisibility(View.GONE);
             if (app.getUserId() == comment.getUserId()) {
                 viewHolder.deleteView.setVisibility(View.VISIBLE);
                 viewHolder.reportView.setVisibility(View.GONE);

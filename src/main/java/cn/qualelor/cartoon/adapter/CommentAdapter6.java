@@ -291,10 +291,12 @@ public class CommentAdapter6 extends RecyclerView.Adapter {
             }
             holder.authorReportView.setOnClickListener(new CommentOptionClickListener(this, comment));
         } else if (appContext.getUserId() > 0 && appContext.getUserId() == comment.getUserid()) {
+            holder.authorReportView.setVisibility(View.GONE);
             holder.deleteView.setVisibility(View.VISIBLE);
             holder.reportView.setVisibility(View.GONE);
             holder.deleteView.setOnClickListener(new CommentDeleteClickListener3(this, comment));
         } else {
+            holder.authorReportView.setVisibility(View.GONE);
             holder.deleteView.setVisibility(View.GONE);
             holder.reportView.setVisibility(View.VISIBLE);
             holder.reportView.setOnClickListener(new CommentReportClickListener3(this, comment));

@@ -274,6 +274,7 @@ public class ManCommentAdapter extends BaseAdapter
         	
         	commentViewHolder.authorReportButton.setOnClickListener(new CommentMoreOptionsListener(this, comment));
         }else{
+        	commentViewHolder.authorReportButton.setVisibility(View.GONE);
 	        // Comments written by the viewer show delete, which is limited by the comment's time
 	        // limiter; all other comments show report.
 	        if(appContext.getUserId() > 0 && appContext.getUserId() == comment.getUserId()) {
