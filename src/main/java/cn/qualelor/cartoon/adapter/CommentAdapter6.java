@@ -218,6 +218,8 @@ public class CommentAdapter6 extends RecyclerView.Adapter {
         } else if (comment.getUser_auth_url() != null) {
             // author_img
             holder.authorAvatar.setImageURI(Uri.parse(comment.getUser_auth_url()));
+        } else {
+            holder.authorAvatar.setImageDrawable(null);
         }
 
         // The name is shown in the certification colour whenever an auth URL is present,
