@@ -212,11 +212,13 @@ public class CommentAdapter7 extends BaseAdapter {
 
         Comment comment = comments.get(position);
         PublishTimeLimiter p = comment.getExtraInfo();
-        // With an empty head URL the avatar keeps the image from a recycled row.
+        // With an empty head URL the avatar image is cleared.
         if (comment.getHead() != null && !comment.getHead().equals(""))
         {
             Uri uri = Uri.parse(comment.getHead());
             holder.avatar.setImageURI(uri);
+        } else {
+            holder.avatar.setImageURI((Uri) null);
         }
         // a reply shows the replied comment above the author's own text
         if (comment.getMesId() > 0) {
@@ -274,13 +276,15 @@ public class CommentAdapter7 extends BaseAdapter {
         holder.commentLayout.setOnClickListener(new PositionClickListener(this,
                 position));
         holder.contentText.setOnClickListener(new IndexClickListener(this, position));
-        // User type 2 gets a fixed pen icon; otherwise a null auth URL leaves the previous image.
+        // User type 2 gets a fixed pen icon; otherwise a null auth URL clears the image.
         if (comment.getUserType() == 2) {
             holder.authorAvatar.setImageResource(R.drawable.author_pen);
         } else {
             if (comment.getUserAuthUrl() != null) {
                 holder.authorAvatar.setImageURI(Uri.parse(comment
                         .getUserAuthUrl()));
+            } else {
+                holder.authorAvatar.setImageURI((Uri) null);
             }
         }
 
