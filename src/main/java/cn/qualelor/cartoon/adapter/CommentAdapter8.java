@@ -67,8 +67,8 @@ public class CommentAdapter8 extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     private void bindComment(CommentViewHolder commentHolder, int position) {
-        // Rows whose work content is null are left unbound and keep whatever the recycled view
-        // showed before.
+        // Rows whose work content is null are cleared, so nothing from the recycled view
+        // remains.
         if (null != data.get(position).getWork_content()) {
             if (data.get(position).isActivte()) {
                 commentHolder.activeFlag.setImageResource(R.mipmap.icon_active_flag);
@@ -143,6 +143,20 @@ public class CommentAdapter8 extends RecyclerView.Adapter<RecyclerView.ViewHolde
             commentHolder.nameText.setOnClickListener(new ProfileClickListener(context, data.get(position).getUserid() + ""));
 
             commentHolder.commentItem.setOnClickListener(new ThumbUpClickListener(data.get(position)));
+        } else {
+            commentHolder.activeFlag.setVisibility(View.GONE);
+            commentHolder.titleText.setText("");
+            commentHolder.contentText.setText("");
+            commentHolder.sourceText.setText("");
+            commentHolder.nameText.setText("");
+            commentHolder.avatar.setImageURI((Uri) null);
+            commentHolder.authIcon.setVisibility(View.INVISIBLE);
+            commentHolder.timeText.setText("");
+            commentHolder.levelIcon.setImageDrawable(null);
+            commentHolder.fromText.setVisibility(View.GONE);
+            commentHolder.avatar.setOnClickListener(null);
+            commentHolder.nameText.setOnClickListener(null);
+            commentHolder.commentItem.setOnClickListener(null);
         }
 
     }
