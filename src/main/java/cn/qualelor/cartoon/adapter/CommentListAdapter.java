@@ -168,6 +168,8 @@ public class CommentListAdapter extends BaseAdapter {
         /**用户认证头像*/
         if (comment.getUserAuthUrl() != null) {
             holder.authorImage.setImageURI(Uri.parse(comment.getUserAuthUrl()));
+        } else {
+            holder.authorImage.setImageURI((Uri) null);
         }
 
         // Forced hidden on every bind, so the click listener set on it further down cannot fire
