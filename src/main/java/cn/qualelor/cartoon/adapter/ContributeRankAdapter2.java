@@ -101,13 +101,15 @@ public class ContributeRankAdapter2 extends RecyclerView.Adapter<ContributeRankA
             holder.frame.setBackgroundResource(R.drawable.shape_rank_no3);
         }else{
             // Below third place, the frame shows only on the current user's row. With no current
-            // user, the frame visibility is left unchanged.
+            // user, the frame is hidden.
             if(currentUser!=null) {
                 if (currentUser.getUserid() == items.get(position).getUserid()) {
                     holder.frame.setVisibility(View.VISIBLE);
                 } else {
                     holder.frame.setVisibility(View.GONE);
                 }
+            } else {
+                holder.frame.setVisibility(View.GONE);
             }
         }
         // Every row opens the same ranking page, so the listener does not need the position.
