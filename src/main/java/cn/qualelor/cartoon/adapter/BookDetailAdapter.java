@@ -84,8 +84,7 @@ public class BookDetailAdapter extends RecyclerView.Adapter {
         hierarchy.setFailureImage(context.getResources().getDrawable(R.drawable.icon_cover_home02));
 
         RoundingParams round = RoundingParams.fromCornersRadius(dpToPx(context,5));
-        // setBorder receives the color resource id itself, not the color it refers to.
-        round.setBorder(R.color.new_homepage_frame_color, 1.0f);
+        round.setBorder(context.getResources().getColor(R.color.new_homepage_frame_color), 1.0f);
         hierarchy.setRoundingParams(round);
 
         bookViewHolder.cover.setScaleType(ImageView.ScaleType.CENTER_CROP);

@@ -198,7 +198,8 @@ public class DownloadGridAdapter extends BaseAdapter {
 		float borderwidth = AppUtils.dpToPx(context, 5);
 		RoundingParams mRoundingParams = RoundingParams
 				.fromCornersRadius(borderwidth);
-		mRoundingParams.setBorder(R.color.new_homepage_frame_color, 1f);
+		mRoundingParams.setBorder(context.getResources().getColor(
+				R.color.new_homepage_frame_color), 1f);
 		hierarchy.setRoundingParams(mRoundingParams);
 		holder.coverImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
 

@@ -111,8 +111,8 @@ public class FavorAdapter2 extends BaseAdapter {
 		// 边框
 		RoundingParams roundingParams = RoundingParams
 				.fromCornersRadius(AppUtils.dpToPx(context, 5));
-		// The border colour is passed as a resource id rather than a resolved colour value.
-		roundingParams.setBorder(R.color.new_homepage_frame_color, 1.0f);
+		roundingParams.setBorder(context.getResources().getColor(
+				R.color.new_homepage_frame_color), 1.0f);
 		hierarchy.setRoundingParams(roundingParams);
 
 		// The selected map is keyed by position, and a row counts as checked when any value is

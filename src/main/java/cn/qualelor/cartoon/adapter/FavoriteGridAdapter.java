@@ -100,8 +100,8 @@ public class FavoriteGridAdapter extends BaseAdapter {
 		hierarchy.setFailureImage(context.getResources().getDrawable(R.drawable.icon_cover_home01));
 		RoundingParams roundingParams = RoundingParams
 				.fromCornersRadius(AppUtils.dpToPx(context, 5));
-		// This passes a color resource id, not a resolved color value.
-		roundingParams.setBorder(R.color.new_homepage_frame_color, 1.0f);
+		roundingParams.setBorder(context.getResources().getColor(
+				R.color.new_homepage_frame_color), 1.0f);
 		hierarchy.setRoundingParams(roundingParams);
 		// A null thumb makes Uri.parse throw.
 		Uri uri = Uri.parse(book.getThumb());

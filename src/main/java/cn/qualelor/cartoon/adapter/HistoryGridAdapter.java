@@ -101,8 +101,7 @@ public class HistoryGridAdapter extends BaseAdapter {
         hierarchy.setPlaceholderImage(context.getResources().getDrawable(R.drawable.icon_cover_home01));
         hierarchy.setFailureImage(context.getResources().getDrawable(R.drawable.icon_cover_home01));
         RoundingParams roundingParams = RoundingParams.fromCornersRadius(AppUtils.dpToPx(context,5));
-        // The border is given a resource id, not a resolved color value.
-        roundingParams.setBorder(R.color.new_homepage_frame_color, 1.0f);
+        roundingParams.setBorder(context.getResources().getColor(R.color.new_homepage_frame_color), 1.0f);
         hierarchy.setRoundingParams(roundingParams);
         if(items.get(position).getThumb()!=null){
             Uri uri = Uri.parse(items.get(position).getThumb());

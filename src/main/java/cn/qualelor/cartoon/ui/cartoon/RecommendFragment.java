@@ -364,7 +364,7 @@ public class RecommendFragment extends BaseFragment implements NetBroadcastRecei
         // Each topic image gets a 5 dp corner radius, a 1 px border and the same placeholder and
         // failure drawable, so an empty or failed cover keeps the card shape.
         RoundingParams hotImgRound = RoundingParams.fromCornersRadius(AppUtils.dpToPx(getActivity(), 5));
-        hotImgRound.setBorder(R.color.new_homepage_frame_color, 1.0f);
+        hotImgRound.setBorder(getActivity().getResources().getColor(R.color.new_homepage_frame_color), 1.0f);
         hotImgHierarchy.setRoundingParams(hotImgRound);
         hotTopicImg.setOnClickListener(new LoginRequiredClickListener(this));
         topic3Img = (SimpleDraweeView) contentView.findViewById(R.id.topic3Img);
@@ -372,7 +372,7 @@ public class RecommendFragment extends BaseFragment implements NetBroadcastRecei
         item3ImgHierarchy.setPlaceholderImage(getActivity().getResources().getDrawable(R.drawable.icon_cover_home01));
         item3ImgHierarchy.setFailureImage(getActivity().getResources().getDrawable(R.drawable.icon_cover_home01));
         RoundingParams item3ImgRound = RoundingParams.fromCornersRadius(AppUtils.dpToPx(getActivity(), 5));
-        item3ImgRound.setBorder(R.color.new_homepage_frame_color, 1.0f);
+        item3ImgRound.setBorder(getActivity().getResources().getColor(R.color.new_homepage_frame_color), 1.0f);
         item3ImgHierarchy.setRoundingParams(item3ImgRound);
         topic3Img.setOnClickListener(new SectionClickListener(this));
         topic4Img = (SimpleDraweeView) contentView.findViewById(R.id.topic4Img);
@@ -380,7 +380,7 @@ public class RecommendFragment extends BaseFragment implements NetBroadcastRecei
         item4ImgHierarchy.setPlaceholderImage(getActivity().getResources().getDrawable(R.drawable.icon_cover_home01));
         item4ImgHierarchy.setFailureImage(getActivity().getResources().getDrawable(R.drawable.icon_cover_home01));
         RoundingParams item4ImgRound = RoundingParams.fromCornersRadius(AppUtils.dpToPx(getActivity(), 5));
-        item4ImgRound.setBorder(R.color.new_homepage_frame_color, 1.0f);
+        item4ImgRound.setBorder(getActivity().getResources().getColor(R.color.new_homepage_frame_color), 1.0f);
         item4ImgHierarchy.setRoundingParams(item4ImgRound);
         topic4Img.setOnClickListener(new SectionClickListener2(this));
         topic5Img = (SimpleDraweeView) contentView.findViewById(R.id.topic5Img);
@@ -388,7 +388,7 @@ public class RecommendFragment extends BaseFragment implements NetBroadcastRecei
         item5ImgHierarchy.setPlaceholderImage(getActivity().getResources().getDrawable(R.drawable.icon_cover_home01));
         item5ImgHierarchy.setFailureImage(getActivity().getResources().getDrawable(R.drawable.icon_cover_home01));
         RoundingParams item5ImgRound = RoundingParams.fromCornersRadius(AppUtils.dpToPx(getActivity(), 5));
-        item5ImgRound.setBorder(R.color.new_homepage_frame_color, 1.0f);
+        item5ImgRound.setBorder(getActivity().getResources().getColor(R.color.new_homepage_frame_color), 1.0f);
         item5ImgHierarchy.setRoundingParams(item5ImgRound);
         topic5Img.setOnClickListener(new LoginRequiredClickListener2(this));
         topic6Img = (SimpleDraweeView) contentView.findViewById(R.id.topic6Img);
@@ -396,7 +396,7 @@ public class RecommendFragment extends BaseFragment implements NetBroadcastRecei
         item6ImgHierarchy.setPlaceholderImage(getActivity().getResources().getDrawable(R.drawable.icon_cover_home01));
         item6ImgHierarchy.setFailureImage(getActivity().getResources().getDrawable(R.drawable.icon_cover_home01));
         RoundingParams item6ImgRound = RoundingParams.fromCornersRadius(AppUtils.dpToPx(getActivity(), 5));
-        item6ImgRound.setBorder(R.color.new_homepage_frame_color, 1.0f);
+        item6ImgRound.setBorder(getActivity().getResources().getColor(R.color.new_homepage_frame_color), 1.0f);
         item6ImgHierarchy.setRoundingParams(item6ImgRound);
         topic6Img.setOnClickListener(new SectionClickListener3(this));
         topic7Img = (SimpleDraweeView) contentView.findViewById(R.id.topic7Img);
@@ -404,7 +404,7 @@ public class RecommendFragment extends BaseFragment implements NetBroadcastRecei
         item7ImgHierarchy.setPlaceholderImage(getActivity().getResources().getDrawable(R.drawable.icon_cover_home01));
         item7ImgHierarchy.setFailureImage(getActivity().getResources().getDrawable(R.drawable.icon_cover_home01));
         RoundingParams item7ImgRound = RoundingParams.fromCornersRadius(AppUtils.dpToPx(getActivity(), 5));
-        item7ImgRound.setBorder(R.color.new_homepage_frame_color, 1.0f);
+        item7ImgRound.setBorder(getActivity().getResources().getColor(R.color.new_homepage_frame_color), 1.0f);
         item7ImgHierarchy.setRoundingParams(item7ImgRound);
         topic7Img.setOnClickListener(new SectionClickListener4(this));
         topic8Img = (SimpleDraweeView) contentView.findViewById(R.id.topic8Img);
@@ -412,7 +412,7 @@ public class RecommendFragment extends BaseFragment implements NetBroadcastRecei
         item8ImgHierarchy.setPlaceholderImage(getActivity().getResources().getDrawable(R.drawable.icon_cover_home01));
         item8ImgHierarchy.setFailureImage(getActivity().getResources().getDrawable(R.drawable.icon_cover_home01));
         RoundingParams item8ImgRound = RoundingParams.fromCornersRadius(AppUtils.dpToPx(getActivity(), 5));
-        item8ImgRound.setBorder(R.color.new_homepage_frame_color, 1.0f);
+        item8ImgRound.setBorder(getActivity().getResources().getColor(R.color.new_homepage_frame_color), 1.0f);
         item8ImgHierarchy.setRoundingParams(item8ImgRound);
         topic8Img.setOnClickListener(new SectionClickListener5(this));
 
