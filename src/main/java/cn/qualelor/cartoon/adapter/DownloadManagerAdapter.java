@@ -97,6 +97,7 @@ public class DownloadManagerAdapter extends
 			holder.stateLayout.setVisibility(View.GONE);
 			// Checked state is only refreshed in edit mode; outside edit mode the hidden box keeps
 			// its old value.
+			holder.checkBox.setOnCheckedChangeListener(null);
 			holder.checkBox
 					.setChecked(this.checkedPositions.get(position) != null);
 		} else {
@@ -173,9 +174,8 @@ public class DownloadManagerAdapter extends
 		} else {
 			holder.downloadingLayout.setVisibility(View.GONE);
 		}
-		// normalGroup is dereferenced here even when it was null above, so a null group throws at
-		// this point.
-		int maxPending = normalGroup.countPending();
+		// A missing normal group counts as no pending chapters.
+		int maxPending = normalGroup != null ? normalGroup.countPending() : 0;
 		if (maxPending == 0) {
 			holder.downloadingLayout.setVisibility(View.GONE);
 		}
@@ -203,7 +203,8 @@ public class DownloadManagerAdapter extends
 			holder.downloadedLayout.setVisibility(View.VISIBLE);
 		}
 		if (!editMode) {
-			if (normalGroup.getItems().get(0).isSelected()) {
+			if (normalGroup == null || normalGroup.isEmpty()
+					|| normalGroup.getItems().get(0).isSelected()) {
 				holder.stateLayout.setVisibility(View.GONE);
 			} else {
 				holder.stateLayout.setVisibility(View.VISIBLE);
