@@ -20,6 +20,11 @@ class FansMedalWearCallback implements TextActionListener {
         if (holder.adapter.wornPosition != -1 && holder.adapter.medals.size() > holder.adapter.wornPosition) {
             holder.adapter.medals.get(holder.adapter.wornPosition).setIs_wear(0);
             holder.adapter.notifyItemChanged(holder.adapter.wornPosition);
+        } else if (holder.adapter.wornPosition == -1) {
+            for (int i = 0; i < holder.adapter.medals.size(); i++) {
+                holder.adapter.medals.get(i).setIs_wear(0);
+            }
+            holder.adapter.notifyDataSetChanged();
         }
 
         // Unlike the previous row, this index is not size-checked, so a list that shrank during
