@@ -144,8 +144,8 @@ public class FavoriteAdapter extends BaseAdapter {
                     readProgress = readStatus.getChapterprogress();
                 }
             }
-            holder.title.setText(item.getTitle());
-            if (this.showRemind) {
+            holder.title.setText(item == null ? "" : item.getTitle());
+            if (this.showRemind && item != null) {
                 // An outdated entry gets the red dot and posts an event with code 19 on every
                 // bind, so a scroll can post it many times.
                 if (item.isOutdated()) {
@@ -186,7 +186,7 @@ public class FavoriteAdapter extends BaseAdapter {
                 // 0 is View.VISIBLE and 4 is View.INVISIBLE.
                 holder.checkBox.setVisibility(0);
                 holder.updateImage.setVisibility(0);
-                if (this.showRemind) {
+                if (this.showRemind && item != null) {
                     if (item.getLastReadPage() > 0) {
                         holder.updateImage.setImageResource(R.mipmap.icon_remind);
                     } else {
