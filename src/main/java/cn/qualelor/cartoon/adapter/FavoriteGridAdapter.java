@@ -103,8 +103,8 @@ public class FavoriteGridAdapter extends BaseAdapter {
 		roundingParams.setBorder(context.getResources().getColor(
 				R.color.new_homepage_frame_color), 1.0f);
 		hierarchy.setRoundingParams(roundingParams);
-		// A null thumb makes Uri.parse throw.
-		Uri uri = Uri.parse(book.getThumb());
+		// A null thumb leaves the cover without an image.
+		Uri uri = book.getThumb() == null ? null : Uri.parse(book.getThumb());
 		viewHolder.cover.setImageURI(uri);
 		viewHolder.titleText.setText(book.getTitle());
 		if (book.isNewUpdate()) {
