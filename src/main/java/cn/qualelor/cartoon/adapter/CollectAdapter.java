@@ -86,10 +86,12 @@ public class CollectAdapter extends BaseAdapter{
 		GenericDraweeHierarchy hierarchy = holder.cover.getHierarchy();
 		hierarchy.setPlaceholderImage(context.getResources().getDrawable(R.drawable.icon_cover_home02));
 		hierarchy.setFailureImage(context.getResources().getDrawable(R.drawable.icon_cover_home02));
-		// An empty or null thumb leaves the recycled cover's previous image in place.
+		// An empty or null thumb clears the recycled cover's previous image.
 		if (bookInfo!=null&&!TextUtils.isEmpty(bookInfo.getThumb())) {
             Uri uri = Uri.parse(bookInfo.getThumb());
             holder.cover.setImageURI(uri);
+		} else {
+			holder.cover.setImageURI((Uri) null);
 		}
 		// bookInfo is used here without the null check applied above.
 		holder.title.setText(bookInfo.getTitle());

@@ -115,12 +115,11 @@ public class FavorAdapter extends BaseAdapter {
         hierarchy.setRoundingParams(roundingParams);
 
         Uri uri = null;
-        // A null item or empty thumbnail URL skips setImageURI, leaving whatever image the
-        // recycled view last showed.
+        // A null item or empty thumbnail URL clears the cover.
         if (item != null && !TextUtils.isEmpty(item.getThumbUrl())) {
             uri = Uri.parse(item.getThumbUrl());
-            holder.cover.setImageURI(uri);
         }
+        holder.cover.setImageURI(uri);
         // Unlike the URL check above, this dereferences item without a null test, so a null entry
         // in the list throws here.
         holder.name.setText(item.getTitle());

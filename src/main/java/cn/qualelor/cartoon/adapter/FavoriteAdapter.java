@@ -132,6 +132,9 @@ public class FavoriteAdapter extends BaseAdapter {
                     holder.cover.setImageURI(uri);
                     holder.cover.setTag(uri);
                 }
+            } else {
+                holder.cover.setImageURI((Uri) null);
+                holder.cover.setTag(null);
             }
             String readProgress = "0%";
             CartoonBookReadStateInfo readStatus = null;

@@ -129,6 +129,9 @@ public class FavoriteListAdapter extends BaseAdapter {
 				viewHolder.cover.setImageURI(uri);
 				viewHolder.cover.setTag(uri);
 			}
+		} else {
+			viewHolder.cover.setImageURI((Uri) null);
+			viewHolder.cover.setTag(null);
 		}
 		// book is dereferenced here without a null check, even though the check above tested it.
 		viewHolder.titleText.setText(book.getTitle());

@@ -97,6 +97,8 @@ public class LoopCollectAdapter extends BaseAdapter{
 		if (bookInfo!=null&& !StringUtils.isEmpty(bookInfo.getThumb())) {
             Uri uri = Uri.parse(bookInfo.getThumb());
             holder.cover.setImageURI(uri);
+		} else {
+			holder.cover.setImageURI((Uri) null);
 		}
 		holder.title.setText(bookInfo.getTitle());
 		return convertView;

@@ -49,10 +49,12 @@ public class NovelCollectAdapter extends RecyclerView.Adapter {
 
     public void bindItem(final NovelViewHolder holder, int position) {
         NovelBookCollect collect = collects.get(position);
-        // Empty thumb, title or author leaves the previous text or image, so recycled rows may
-        // show stale values.
+        // An empty thumb clears the cover; an empty title or author leaves the previous text, so
+        // recycled rows may show stale text.
         if (!TextUtils.isEmpty(collect.getThumb())) {
             holder.coverImage.setImageURI(Uri.parse(collect.getThumb()));
+        } else {
+            holder.coverImage.setImageURI((Uri) null);
         }
         if (!TextUtils.isEmpty(collect.getTitle())) {
             holder.titleText.setText(collect.getTitle());
