@@ -40,10 +40,11 @@ public class FilterExpandableAdapter extends BaseExpandableListAdapter {
     @Override
     public View getChildView(final int groupPosition, int childPosition, boolean b, View view, ViewGroup viewGroup) {
         // The grid, its adapter and the click listener are set up only when a view is freshly
-        // inflated. A recycled view keeps the grid it already has.
-        if(view==null){
-            final ChoiceGroup group=getGroupItem(groupPosition);
+        // inflated. A recycled view keeps its grid only if it was built for the same group.
+        final ChoiceGroup group=getGroupItem(groupPosition);
+        if(view==null || view.getTag()!=group){
             view=AppUtils.getLayoutInflater(context).inflate(R.layout.big_grid_view, null);//进行自定义GridView显示布局
+            view.setTag(group);
             FollowListView gridView = (FollowListView) view.findViewById(R.id.GridView_toolbar);
             FilterChildAdapter adapter=new FilterChildAdapter(group, context);
             gridView.setAdapter(adapter);
@@ -84,18 +85,18 @@ public class FilterExpandableAdapter extends BaseExpandableListAdapter {
     @Override
     public View getGroupView(int groupPosition, boolean b, View view, ViewGroup viewGroup) {
         ChoiceGroup group=getGroupItem(groupPosition);
-        // Title text and colors are set only on fresh inflation.
+        // Title text and colors are set on every bind, including recycled views.
         if(view==null) {
             view = AppUtils.getLayoutInflater(context).inflate(R.layout.pop_filter_title_text, null);
-            TextView titleText= (TextView)view.findViewById(R.id.title_text);
-            ImageView clipImg= (ImageView)view.findViewById(R.id.title_clip_img);
-            titleText.setText(group.getTitle());
-            // The stripe and the title share one color picked by the group's kind.
-            // Color.parseColor throws IllegalArgumentException for a string it cannot parse.
-            String color=group.getColor(group.getKind());
-            clipImg.setBackgroundColor(Color.parseColor(color));
-            titleText.setTextColor(Color.parseColor(color));
         }
+        TextView titleText= (TextView)view.findViewById(R.id.title_text);
+        ImageView clipImg= (ImageView)view.findViewById(R.id.title_clip_img);
+        titleText.setText(group.getTitle());
+        // The stripe and the title share one color picked by the group's kind.
+        // Color.parseColor throws IllegalArgumentException for a string it cannot parse.
+        String color=group.getColor(group.getKind());
+        clipImg.setBackgroundColor(Color.parseColor(color));
+        titleText.setTextColor(Color.parseColor(color));
         return view;
     }
 
