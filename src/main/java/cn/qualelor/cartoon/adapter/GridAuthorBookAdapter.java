@@ -81,7 +81,7 @@ public class GridAuthorBookAdapter extends GridImageTxtView.GridImageAdapter {
         hierarchy.setFailureImage(context.getResources().getDrawable(R.drawable.icon_cover_home01));
 
         RoundingParams round = RoundingParams.fromCornersRadius(dpToPx(context,5));
-        round.setBorder(R.color.new_homepage_frame_color, 1.0f);
+        round.setBorder(context.getResources().getColor(R.color.new_homepage_frame_color), 1.0f);
         hierarchy.setRoundingParams(round);
 
         // The list must be non-empty, since the modulo divides by its size.

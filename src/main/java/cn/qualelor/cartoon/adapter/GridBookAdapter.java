@@ -80,7 +80,7 @@ public class GridBookAdapter extends GridImageTxtView.GridImageAdapter {
         hierarchy.setFailureImage(context.getResources().getDrawable(R.drawable.icon_cover_home02));
 
         RoundingParams round = RoundingParams.fromCornersRadius(dpToPx(context,5));
-        round.setBorder(R.color.new_homepage_frame_color, 1.0f);
+        round.setBorder(context.getResources().getColor(R.color.new_homepage_frame_color), 1.0f);
         hierarchy.setRoundingParams(round);
 
         // This throws ArithmeticException when the list is empty, although getCount of 0 normally
