@@ -52,8 +52,8 @@ public class JoinedCircleAdapter extends RecyclerView.Adapter<JoinedCircleAdapte
             int cid = zpJoinedCircleBean.getCid();
             String head = zpJoinedCircleBean.getHead();
             // The avatar URL is sized from the view's layout params, so the layout must give
-            // explicit width and height for a useful resize.
-            Uri uri = Uri.parse(ImageUrlUtils.getResizedUrl(head,
+            // explicit width and height for a useful resize. A null head clears the image.
+            Uri uri = head == null ? null : Uri.parse(ImageUrlUtils.getResizedUrl(head,
                     vh.avatar.getLayoutParams().width, vh.avatar.getLayoutParams().height));
             vh.avatar.setImageURI(uri);
             String name = zpJoinedCircleBean.getName();

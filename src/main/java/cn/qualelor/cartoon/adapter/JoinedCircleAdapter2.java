@@ -51,8 +51,9 @@ public class JoinedCircleAdapter2 extends RecyclerView.Adapter {
 
     public void bindCircle(JoinedCircleViewHolder holder, int position) {
 
-        // Uri.parse is given the head value as is, so a null head is not replaced here.
-        holder.headImage.setImageURI(Uri.parse(circles.get(position).getHead()));
+        // Uri.parse is given the head value as is; a null head clears the image instead.
+        String head = circles.get(position).getHead();
+        holder.headImage.setImageURI(head == null ? null : Uri.parse(head));
         holder.nameText.setText(circles.get(position).getName());
 
         // Is_master 0 hides the tag, 1 shows "圈主" and 2 shows "小圈主"; any other value leaves the
