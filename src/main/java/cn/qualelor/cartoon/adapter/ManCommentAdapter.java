@@ -177,12 +177,14 @@ public class ManCommentAdapter extends BaseAdapter
     	commentViewHolder.authorLine.setVisibility(View.GONE);
     	 Comment comment = comments.get(position);
          PublishTimeLimiter timeLimiter = comment.getExtraInfo();
-    	// When the head is empty the avatar is not cleared, so a recycled row can keep the last
+    	// When the head is empty the avatar is cleared, so a recycled row does not keep the last
     	// image.
     	if(!StringUtils.isEmpty(comment.getHead())){
 		    Uri uri = Uri.parse(comment.getHead());
 		    commentViewHolder.avatar.setImageURI(uri);
-    	} 
+    	} else {
+    		commentViewHolder.avatar.setImageURI((Uri) null);
+    	}
     	commentViewHolder.avatar.setOnClickListener(new PersonalHomeClickListener3(this, comment));
     	// A userType of 2 shows the pen badge; otherwise a certification image is shown when there
     	// is a URL for one.
@@ -190,6 +192,8 @@ public class ManCommentAdapter extends BaseAdapter
     		commentViewHolder.authorAvatar.setImageResource(R.drawable.author_pen);
     	else if(comment.getUserAuthUrl() != null)
     		commentViewHolder.authorAvatar.setImageURI(Uri.parse(comment.getUserAuthUrl()));
+    	else
+    		commentViewHolder.authorAvatar.setImageDrawable(null);
     	// A positive topIndex marks a pinned comment.
     	if(comment.getTopIndex() > 0){//有序号
     		commentViewHolder.stickyText.setVisibility(View.VISIBLE);
