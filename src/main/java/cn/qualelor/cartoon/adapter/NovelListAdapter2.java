@@ -127,8 +127,9 @@ public class NovelListAdapter2 extends BaseAdapter {
         GenericDraweeHierarchy hierarchy = holder.cover.getHierarchy();
         hierarchy.setPlaceholderImage(context.getResources().getDrawable(R.drawable.icon_cover_home01));
         hierarchy.setFailureImage(context.getResources().getDrawable(R.drawable.icon_cover_home01));
-        // The thumb is parsed with no null check, unlike RankListAdapter2.
-        Uri uri = Uri.parse(novel.getThumb());
+        // A null thumb gives a null uri, as RankListAdapter2 expects.
+        String thumb = novel.getThumb();
+        Uri uri = thumb == null ? null : Uri.parse(thumb);
         holder.cover.setImageURI(uri);
         holder.title.setText(novel.getTitle());
         holder.author.setText(novel.getAuthor());
