@@ -42,12 +42,14 @@ public class PayAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * A null list keeps the current items. items is cleared before being replaced, so clearing
+     * A null list keeps the current items. items is cleared before being replaced by a different list, so clearing
      * empties the caller's earlier list when that list was passed in before.
      */
     public void setItems(ArrayList<PayBean> list) {
         if (list != null) {
-            items.clear();
+            if (items != list) {
+                items.clear();
+            }
             items = list;
         }
         notifyDataSetChanged();
