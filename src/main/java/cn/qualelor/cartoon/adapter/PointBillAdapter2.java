@@ -77,9 +77,11 @@ public class PointBillAdapter2 extends BaseAdapter {
 			holder.amountText.setText(String.valueOf(bills.get(position).getLevel()));
 			
 		}
-		// With an empty task, a recycled view keeps the previous row's text.
+		// With an empty task, the task text is cleared so a recycled view shows nothing.
 		if(!TextUtils.isEmpty(bills.get(position).getAuthor())){
 			holder.taskText.setText(bills.get(position).getAuthor());
+		}else{
+			holder.taskText.setText("");
 		}
 		// Seconds become milliseconds, e.g. 1500000000 becomes 1500000000000. The formatted text
 		// is split at a space into day and time.
