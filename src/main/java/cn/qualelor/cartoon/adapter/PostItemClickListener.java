@@ -20,10 +20,11 @@ class PostItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // When a click is blocked, the flag is not reset here, so it stays true until the next
-        // allowed click clears it.
-        if (adapter.itemListener == null || adapter.clickBlocked)
+        // When a click is blocked, the flag is reset here, so only that one click is skipped.
+        if (adapter.itemListener == null || adapter.clickBlocked) {
+            adapter.clickBlocked = false;
             return;
+        }
         adapter.itemListener.onItemClick(position, post);
         adapter.clickBlocked = false;
     }
