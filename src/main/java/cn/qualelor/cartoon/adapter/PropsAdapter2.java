@@ -166,9 +166,9 @@ public class PropsAdapter2 extends RecyclerView.Adapter {
                 int remain_days = (int) Math.ceil(tmp); // 剩余天数
 
                 String remainTimeTxt;
-                // A ceiling of 0 or 1 means it ends within a day, so it shows as today; a negative
-                // value means it has expired.
-                if (remain_days <= 1 && remain_days >= 0) {
+                // A ceiling of 0 or 1 with time still left means it ends within a day, so it shows
+                // as today; a negative remainder means it has expired.
+                if (remain_days <= 1 && tmp >= 0) {
                     remainTimeTxt = "今天";
                 } else if (remain_days > 1) {
                     remainTimeTxt = remain_days + "天";
