@@ -72,7 +72,7 @@ public class RankListAdapter extends BaseAdapter {
         GenericDraweeHierarchy hierarchy = viewHolder.cover.getHierarchy();
         hierarchy.setFailureImage(context.getResources().getDrawable(R.drawable.icon_cover_home01));
         RoundingParams roundingParams = RoundingParams.fromCornersRadius(AppUtils.dpToPx(context,5));
-        roundingParams.setBorder(R.color.new_homepage_frame_color, 1.0f);
+        roundingParams.setBorder(context.getResources().getColor(R.color.new_homepage_frame_color), 1.0f);
         hierarchy.setRoundingParams(roundingParams);
         Uri uri = Uri.parse(urlPrefix+items.get(position).getPic_url());
         viewHolder.cover.setImageURI(uri);
