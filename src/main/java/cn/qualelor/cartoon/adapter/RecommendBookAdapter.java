@@ -54,12 +54,14 @@ public class RecommendBookAdapter extends com.gallezo.BaseListAdapter {
 		// Corner radius is 5dp converted to pixels; at density 2.0 that is (int)(5*2.0+0.5) = 10
 		// px.
 		RoundingParams params = RoundingParams.fromCornersRadius(dpToPx(context2, 5));
-		// The border colour is passed as a resource id rather than a resolved colour value.
-		params.setBorder(R.color.new_homepage_frame_color, 1.0f);
+		// The border colour is resolved from its resource id before it is passed.
+		params.setBorder(context2.getResources().getColor(R.color.new_homepage_frame_color), 1.0f);
 		hierarchy.setRoundingParams(params);
 		if (item.getThumb() != null && !item.getThumb().equals("")) {
 			Uri uri = Uri.parse(item.getThumb());
 			holder.coverImage.setImageURI(uri);
+		} else {
+			holder.coverImage.setImageURI((Uri) null);
 		}
 		holder.titleText.setText(item.getTitle());
 		holder.authorText.setText(item.getAuthor());
