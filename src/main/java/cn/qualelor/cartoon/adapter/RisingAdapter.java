@@ -131,6 +131,7 @@ public class RisingAdapter extends RecyclerView.Adapter<RisingAdapter.RisingView
         List<ZpRisingBean> groupDatas = items.get(position);
         if (groupDatas != null) {
             if (groupDatas.size() > 0) {
+                itemViewHolder.item1Layout.setVisibility(View.VISIBLE);
                 // Empty fields leave the previous text or image in place, so a recycled row can
                 // show stale data.
                 if (!TextUtils.isEmpty(groupDatas.get(0).getThumb())) {
@@ -154,9 +155,12 @@ public class RisingAdapter extends RecyclerView.Adapter<RisingAdapter.RisingView
                     itemViewHolder.item1Layout.setBackgroundColor(context.getResources().getColor(R.color.clip_line1));
 
                 itemViewHolder.item1Layout.setTag(groupDatas.get(0).getBookid());
+            } else {
+                itemViewHolder.item1Layout.setVisibility(View.INVISIBLE);
             }
 
             if (groupDatas.size() > 1) {
+                itemViewHolder.item2Layout.setVisibility(View.VISIBLE);
                 if (!TextUtils.isEmpty(groupDatas.get(1).getThumb())) {
                     itemViewHolder.cover2.setImageURI(Uri.parse(groupDatas.get(1).getThumb()));
                 }
@@ -174,9 +178,12 @@ public class RisingAdapter extends RecyclerView.Adapter<RisingAdapter.RisingView
                     itemViewHolder.item2Layout.setBackgroundColor(context.getResources().getColor(R.color.clip_line1));
 
                 itemViewHolder.item2Layout.setTag(groupDatas.get(1).getBookid());
+            } else {
+                itemViewHolder.item2Layout.setVisibility(View.INVISIBLE);
             }
 
             if (groupDatas.size() > 2) {
+                itemViewHolder.item3Layout.setVisibility(View.VISIBLE);
                 if (!TextUtils.isEmpty(groupDatas.get(2).getThumb())) {
                     itemViewHolder.cover3.setImageURI(Uri.parse(groupDatas.get(2).getThumb()));
                 }
@@ -194,6 +201,8 @@ public class RisingAdapter extends RecyclerView.Adapter<RisingAdapter.RisingView
                     itemViewHolder.item3Layout.setBackgroundColor(context.getResources().getColor(R.color.face_edit));
 
                 itemViewHolder.item3Layout.setTag(groupDatas.get(2).getBookid());
+            } else {
+                itemViewHolder.item3Layout.setVisibility(View.INVISIBLE);
             }
 
             // Listeners are attached even when the group has fewer than three books; each one
