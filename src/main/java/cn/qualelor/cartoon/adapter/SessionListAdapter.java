@@ -53,17 +53,23 @@ public class SessionListAdapter extends RecyclerView.Adapter {
     public void bindSessionItem(SessionItemHolder holder, int position) {
         // The shared layout's button is relabelled for unblocking, and the time field is hidden.
         holder.unblockButton.setText("解除屏蔽");
-        // Empty names, heads and auth URLs are skipped, so a recycled holder keeps the previous
-        // row's values.
+        // Empty names, heads and auth URLs clear the field, so a recycled holder does not keep the
+        // previous row's values.
         if (!TextUtils.isEmpty(sessionList.get(position).getUsername())) {
             holder.nameText.setText(sessionList.get(position).getUsername());
+        } else {
+            holder.nameText.setText("");
         }
         holder.timeText.setVisibility(View.GONE);
         if (!TextUtils.isEmpty(sessionList.get(position).getHead())) {
             holder.avatarImage.setImageURI(Uri.parse(sessionList.get(position).getHead()));
+        } else {
+            holder.avatarImage.setImageURI((Uri) null);
         }
         if (!TextUtils.isEmpty(sessionList.get(position).getUser_auth_url())) {
             holder.authImage.setImageURI(Uri.parse(sessionList.get(position).getUser_auth_url()));
+        } else {
+            holder.authImage.setImageURI((Uri) null);
         }
         // The position captured here is what the removal listener gets on success, so it is only
         // correct while the list has not changed since binding.
