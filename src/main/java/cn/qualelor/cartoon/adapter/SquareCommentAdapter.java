@@ -100,6 +100,8 @@ public class SquareCommentAdapter extends BaseAdapter {
         holder.author.setText(comment.username);
         if(comment.getUser_lv_title()!=null) {
             holder.level_img.setImageResource(comment.getUser_lv_title().getVIP());
+        } else {
+            holder.level_img.setImageDrawable(null);
         }
         holder.floor.setText(comment.getFloor());
         // The owner mark shows for user_type 2 and for the current user's own comments.

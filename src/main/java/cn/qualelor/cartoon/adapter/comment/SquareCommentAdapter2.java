@@ -274,13 +274,13 @@ public class SquareCommentAdapter2
         viewHolder.commentLine.setVisibility(View.VISIBLE);
         SquareCommentInfo comment = comments.get(position);
 
-        // getUser_lv_title may be null. The NPE is swallowed, so levelIcon keeps whatever image
-        // the recycled holder last had.
+        // getUser_lv_title may be null. The NPE is swallowed and the recycled holder's image cleared.
         try {
             int lvRes = comment.getVIP(comment.getUser_lv_title().getExp_lv_id());
             viewHolder.levelIcon.setImageResource(lvRes);
         } catch (NullPointerException e) {
             e.printStackTrace();
+            viewHolder.levelIcon.setImageDrawable(null);
         }
 
         final int total = comments.size();
