@@ -70,11 +70,16 @@ public class SquareGridAdapter extends BaseAdapter {
                 // Decodes to about half the screen width, e.g. 540px on a 1080px-wide screen, to
                 // limit memory per cell.
                 int ssize=(int)Math.floor(context.getResources().getDisplayMetrics().widthPixels/2);
-                // Here thumb is a local file path; the stream opened for its descriptor is never
-                // closed in this method.
-                Bitmap bitmap= BitmapUtils.decodeSampledBitmapFromDescriptor(new FileInputStream(this.works.get(position).getThumb()).getFD(),
-                        ssize,ssize);
-                holder.image.setImageBitmap(bitmap);
+                // Here thumb is a local file path; the stream opened for its descriptor is closed
+                // once decoding finishes.
+                FileInputStream in = new FileInputStream(this.works.get(position).getThumb());
+                try {
+                    Bitmap bitmap= BitmapUtils.decodeSampledBitmapFromDescriptor(in.getFD(),
+                            ssize,ssize);
+                    holder.image.setImageBitmap(bitmap);
+                } finally {
+                    in.close();
+                }
 
             } catch (IOException e) {
                 e.printStackTrace();
