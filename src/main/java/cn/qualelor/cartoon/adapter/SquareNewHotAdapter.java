@@ -157,7 +157,7 @@ public class SquareNewHotAdapter extends RecyclerView.Adapter {
         }
         holder.tv.setText(title);
         // The frame background must be a GradientDrawable in the layout, or this cast throws.
-        GradientDrawable roundShapeGD = (GradientDrawable) holder.mineImgFl.getBackground();
+        GradientDrawable roundShapeGD = (GradientDrawable) holder.mineImgFl.getBackground().mutate();
         // Five colours repeat down the list, e.g. position 7 gives index 7 % 5 = 2, the third
         // colour.
         int currentPosBackColorIndex = position % this.bgColorCount;
