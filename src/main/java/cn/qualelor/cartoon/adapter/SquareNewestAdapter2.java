@@ -167,6 +167,7 @@ public class SquareNewestAdapter2 extends BaseAdapter {
             holder.shareLayout.setClickable(false);
             holder.praiseLayout.setClickable(false);
             holder.contentInterLayout.setClickable(false);
+            holder.contentImage.setOnClickListener(null);
             holder.deleteLocalIcon.setClickable(true);
 
 
@@ -197,7 +198,12 @@ public class SquareNewestAdapter2 extends BaseAdapter {
                             // floor changes nothing.
                             int width = (int) Math.floor(activity.getResources().getDisplayMetrics().widthPixels / 2);
 
-                            Bitmap panoramaBitmap = BitmapUtils.decodeSampledBitmapFromDescriptor(fd, width, width);
+                            Bitmap panoramaBitmap;
+                            try {
+                                panoramaBitmap = BitmapUtils.decodeSampledBitmapFromDescriptor(fd, width, width);
+                            } finally {
+                                fis.close();
+                            }
                             holder.contentImage.setImageBitmap(panoramaBitmap);
                         } else {
                             holder.contentImage.setImageResource(R.drawable.icon_cover_home03);
@@ -234,7 +240,12 @@ public class SquareNewestAdapter2 extends BaseAdapter {
                             FileDescriptor fd = fis.getFD();
                             int width = (int) Math.floor(activity.getResources().getDisplayMetrics().widthPixels / 2);
 
-                            Bitmap panoramaBitmap = BitmapUtils.decodeSampledBitmapFromDescriptor(fd, width, width);
+                            Bitmap panoramaBitmap;
+                            try {
+                                panoramaBitmap = BitmapUtils.decodeSampledBitmapFromDescriptor(fd, width, width);
+                            } finally {
+                                fis.close();
+                            }
                             holder.contentImage.setImageBitmap(panoramaBitmap);
                         } else {
                             holder.contentImage.setImageResource(R.drawable.icon_cover_home03);
