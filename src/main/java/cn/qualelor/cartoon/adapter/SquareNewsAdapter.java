@@ -135,14 +135,18 @@ public class SquareNewsAdapter extends BaseAdapter {
 					FileDescriptor fileDescriptor = null;
 					FileInputStream input = null;
 					input = new FileInputStream(filePath);
-					fileDescriptor = input.getFD();
+					try {
+						fileDescriptor = input.getFD();
 					
-					// Target decode size is half the screen width, e.g. 1080 pixels gives 540 by
-					// 540.
-					int size = (int) Math.floor(activity.getResources()
-							.getDisplayMetrics().widthPixels / 2);
-					Bitmap bitmap = BitmapUtils.decodeSampledBitmapFromDescriptor(fileDescriptor, size, size);
-					viewHolder.contentImage.setImageBitmap(bitmap);
+						// Target decode size is half the screen width, e.g. 1080 pixels gives 540 by
+						// 540.
+						int size = (int) Math.floor(activity.getResources()
+								.getDisplayMetrics().widthPixels / 2);
+						Bitmap bitmap = BitmapUtils.decodeSampledBitmapFromDescriptor(fileDescriptor, size, size);
+						viewHolder.contentImage.setImageBitmap(bitmap);
+					} finally {
+						input.close();
+					}
 
 				} else {
 					viewHolder.imageGrid.setVisibility(View.VISIBLE);
@@ -268,6 +272,14 @@ public class SquareNewsAdapter extends BaseAdapter {
 					viewHolder.image.setImageBitmap(bitmap);
 				} catch (IOException e) {
 					e.printStackTrace();
+				} finally {
+					if (input != null) {
+						try {
+							input.close();
+						} catch (IOException e) {
+							e.printStackTrace();
+						}
+					}
 				}
 
 			}
