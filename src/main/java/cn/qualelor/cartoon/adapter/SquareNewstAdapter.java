@@ -136,6 +136,7 @@ public class SquareNewstAdapter extends BaseAdapter {
             holder.timeText = (TextView) convertView.findViewById(R.id.square_newst_item_time);
             holder.contentText = (TextView) convertView.findViewById(R.id.square_newst_item_content);
             holder.contentImage = (SimpleDraweeView) convertView.findViewById(R.id.square_newst_item_contentimg);
+            holder.contentImageParams = holder.contentImage.getLayoutParams();
             holder.praiseNumText = (TextView) convertView.findViewById(R.id.square_newst_item_praise_num);
             holder.praiseLayout = (RelativeLayout) convertView.findViewById(R.id.square_newst_item_praise);
             holder.shareLayout = (RelativeLayout) convertView.findViewById(R.id.square_newst_item_share);
@@ -159,6 +160,8 @@ public class SquareNewstAdapter extends BaseAdapter {
         // Local items (not yet uploaded) show their thumbnail from disk at a fixed 150x180 pixel
         // size with a 16dp top margin, loaded through ImageLoader rather than the drawee URI.
         if (newsList.get(position).isLocal()) {
+            holder.contentImage.setVisibility(View.VISIBLE);
+            holder.picGrid.setVisibility(View.GONE);
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(150, 180);
             lp.setMargins(0, (int)DensityUtils.dpToPx(activity, 16), 0, 0);
             holder.contentImage.setLayoutParams(lp);
@@ -169,10 +172,14 @@ public class SquareNewstAdapter extends BaseAdapter {
             if (newsList.get(position).getPage_count() == 1) {
                 holder.contentImage.setVisibility(View.VISIBLE);
                 holder.picGrid.setVisibility(View.GONE);
-                // With no pictures the content image keeps whatever URI a recycled row last set.
+                ImageLoader.getInstance().cancelDisplayTask(holder.contentImage);
+                holder.contentImage.setLayoutParams(holder.contentImageParams);
+                // With no pictures the content image is cleared.
                 if (newsList.get(position).getWork_pic().size() != 0) {
                     Uri imageUri = Uri.parse(UrlConfig.getServerUrl(newsList.get(position).getSrc_server_id()) + newsList.get(position).getThumb());
                     holder.contentImage.setImageURI(imageUri);
+                } else {
+                    holder.contentImage.setImageURI((Uri) null);
                 }
             } else {
                 holder.picGrid.setVisibility(View.VISIBLE);
@@ -238,6 +245,7 @@ public class SquareNewstAdapter extends BaseAdapter {
 
     class ViewHolder {
         SimpleDraweeView headerImage, contentImage;
+        ViewGroup.LayoutParams contentImageParams;
         ImageView deleteImage, praiseImage;
         TextView authorText, timeText, praiseNumText, contentText, danmuNumText;
         LinearLayout contentLayout;

@@ -99,6 +99,7 @@ public class SquareNewstAdapter2 extends BaseAdapter {
 		LinearLayout contentLayout;
 		TextView authorText, timeText, contentText;
 		SimpleDraweeView contentImg;
+		ViewGroup.LayoutParams contentImgParams;
 		TextView praiseNumText;
 		RelativeLayout  praiseLayout, shareLayout;
 		GridView imageGrid;
@@ -132,6 +133,7 @@ public class SquareNewstAdapter2 extends BaseAdapter {
 					.findViewById(R.id.square_newst_item_content);
 			viewHolder.contentImg = (SimpleDraweeView) convertView
 					.findViewById(R.id.square_newst_item_contentimg);
+			viewHolder.contentImgParams = viewHolder.contentImg.getLayoutParams();
 			viewHolder.praiseNumText = (TextView) convertView
 					.findViewById(R.id.square_newst_item_praise_num);
 
@@ -166,11 +168,14 @@ public class SquareNewstAdapter2 extends BaseAdapter {
 			if(infos.get(position).getPage_count()==1){
 				viewHolder.contentImg.setVisibility(View.VISIBLE);
 				viewHolder.imageGrid.setVisibility(View.GONE);
-				// With an empty picture list, the single image keeps whatever a recycled view last
-				// showed.
+				ImageLoader.getInstance().cancelDisplayTask(viewHolder.contentImg);
+				viewHolder.contentImg.setLayoutParams(viewHolder.contentImgParams);
+				// With an empty picture list the single image is cleared.
 				if (infos.get(position).getWork_pic().size() != 0) {
 					Uri uri = Uri.parse(UrlConfig.getServerUrl(infos.get(position).getSrc_server_id()) + infos.get(position).getThumb());
 					viewHolder.contentImg.setImageURI(uri);
+				} else {
+					viewHolder.contentImg.setImageURI((Uri) null);
 				}
 			}else{
 				viewHolder.imageGrid.setVisibility(View.VISIBLE);
