@@ -156,8 +156,10 @@ public class SquareNewstAdapter2 extends BaseAdapter {
 		Uri imageUri = Uri.parse(infos.get(position).getHead());
 		viewHolder.headerImg.setImageURI(imageUri);
 		// Local (not yet uploaded) posts load their thumbnail from disk at a fixed 150x180 px
-		// size. This branch does not set the visibility of the single image or the grid.
+		// size. This branch shows the single image and hides the grid.
 		if(infos.get(position).isLocal()){
+			viewHolder.contentImg.setVisibility(View.VISIBLE);
+			viewHolder.imageGrid.setVisibility(View.GONE);
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(150,180);
 			params.setMargins(0, (int)DensityUtils.dpToPx(activity,16f),0,0);
 			viewHolder.contentImg.setLayoutParams(params);
