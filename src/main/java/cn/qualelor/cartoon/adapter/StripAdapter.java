@@ -162,7 +162,7 @@ public class StripAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             // before being recycled.
             if (info.getClass_label() != null) {
                 ((StripViewHolder) holder).labelText.setText(info.getClass_label().getClass_name() + "");
-                ((GradientDrawable) ((StripViewHolder) holder).labelText.getBackground()).setColor(getColorByLabel(((StripViewHolder) holder).labelText.getText() + ""));
+                ((GradientDrawable) ((StripViewHolder) holder).labelText.getBackground().mutate()).setColor(getColorByLabel(((StripViewHolder) holder).labelText.getText() + ""));
             }
 
             ((StripViewHolder) holder).updateName.setText(info.getTitle());

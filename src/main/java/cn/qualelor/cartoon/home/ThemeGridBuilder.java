@@ -84,7 +84,7 @@ public class ThemeGridBuilder {
             ImageView mineiv = (ImageView) themeItemView.findViewById(R.id.mine_img);
             TextView tv = (TextView) themeItemView.findViewById(R.id.tv_square_theme_item);
             // The item's frame background has to be a GradientDrawable or this cast fails.
-            GradientDrawable gd = (GradientDrawable) minefl.getBackground();
+            GradientDrawable gd = (GradientDrawable) minefl.getBackground().mutate();
             // Fixed at 5 to match bgColors, whatever the column count is.
             int bgIndex = i % 5;
             int id = bgColors[bgIndex];
