@@ -78,10 +78,12 @@ public class ThemeListAdapter extends BaseAdapter{
    	 		holder = (ThemeViewHolder) view.getTag();
    	 	}
    	
-        // Without an avatar the image is left unchanged, so a recycled row keeps the picture of
+        // Without an avatar the image is cleared, so a recycled row does not keep the picture of
         // its last item.
         if (items.get(index).getAvatar() != null) {
         	holder.image.setImageURI(Uri.parse(baseUrl + items.get(index).getAvatar()));
+   	 	} else {
+   	 		holder.image.setImageDrawable(null);
    	 	}
    	 holder.title.setText(items.get(index).getNickname());
    	 // Age holds the post count and birthday holds the theme introduction.
