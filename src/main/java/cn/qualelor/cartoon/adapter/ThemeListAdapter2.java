@@ -128,6 +128,8 @@ public class ThemeListAdapter2 extends BaseAdapter {
             Uri uri = Uri.parse(baseUrl
                     + themes.get(position).getLocalPath());
             vh.coverImage.setImageURI(uri);
+        } else {
+            vh.coverImage.setImageURI((Uri) null);
         }
         // Turns a text array such as ["a","b"] into a,b and splits it on commas into tags. The md5
         // field must not be null.
