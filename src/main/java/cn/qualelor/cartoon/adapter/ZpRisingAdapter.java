@@ -56,8 +56,8 @@ public class ZpRisingAdapter extends RecyclerView.Adapter {
 	}
 
 	public void bindHolder(RisingViewHolder holder, int position) {
-		// When a later entry is missing, its slot keeps whatever a recycled holder showed before,
-		// because only present entries are written.
+		// When a later entry is missing, its slot is hidden so that a recycled holder does not show
+		// the books it held before.
 		List<ZpHotWeeksBead> books = rows.get(position);
 		
 		if (books != null) {
@@ -89,6 +89,7 @@ public class ZpRisingAdapter extends RecyclerView.Adapter {
 				holder.row1.setTag(books.get(0).getBookid());
 			}
 			if (books.size() > 1) {
+				holder.row2.setVisibility(View.VISIBLE);
 				if(!TextUtils.isEmpty(books.get(1).getThumb_3())){
 					holder.cover2.setImageURI(Uri.parse(books.get(1).getThumb_3()));
 				}
@@ -108,8 +109,11 @@ public class ZpRisingAdapter extends RecyclerView.Adapter {
 				
 
 				holder.row2.setTag(books.get(1).getBookid());
+			} else {
+				holder.row2.setVisibility(View.INVISIBLE);
 			}
 			if (books.size() > 2) {
+				holder.row3.setVisibility(View.VISIBLE);
 				if(!TextUtils.isEmpty(books.get(2).getThumb_3())){
 					holder.cover3.setImageURI(Uri.parse(books.get(2).getThumb_3()));
 				}
@@ -129,6 +133,8 @@ public class ZpRisingAdapter extends RecyclerView.Adapter {
 				}
 
 				holder.row3.setTag(books.get(2).getBookid());
+			} else {
+				holder.row3.setVisibility(View.INVISIBLE);
 			}
 			
 			// Listeners are attached even when the row has fewer books. Each listener checks the
