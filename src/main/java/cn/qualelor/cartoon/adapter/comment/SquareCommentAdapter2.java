@@ -576,9 +576,9 @@ public class SquareCommentAdapter2
                 ImageView bg_img = (ImageView) view.findViewById(R.id.bg_img);
                 // Display height keeps the picture's aspect ratio at imageWidth. For example,
                 // imageWidth 600 with a picture of w 300 and h 200 gives height 400. A zero width
-                // makes the double division infinite, and the int cast then yields
-                // Integer.MAX_VALUE.
-                int imageHeight = (int) (((double) imageWidth / workPic.getW()) * workPic.getH());
+                // falls back to imageWidth, as in the URL builders.
+                int picW = workPic.getW() == 0 ? imageWidth : workPic.getW();
+                int imageHeight = (int) (((double) imageWidth / picW) * workPic.getH());
                 iv_card_detail.getLayoutParams().height = imageHeight;
                 bg_img.getLayoutParams().height = imageHeight;
                 iv_card_detail.setScaleType(ImageView.ScaleType.CENTER_CROP);
