@@ -1447,8 +1447,8 @@ public class AppDataDao
         }
         // These values bind positionally to the column list in the SQL below. The getter order
         // must stay in step with (bid, bname, bthumb, ...), whatever the column names suggest.
-        Object[] bindArgs = { task.getUrl(), task.getLocalPath(), task.getCoverPath(), task.getPageCount(),
-                task.getTaskId(), task.getDownloadedSize(), task.getPriority(), task.getPageCountFinished(),
+        Object[] bindArgs = { task.getPriority(), task.getLocalPath(), task.getCoverPath(), task.getPageCount(),
+                task.getTaskId(), task.getDownloadedSize(), task.getUrl(), task.getPageCountFinished(),
                 task.getTotalSize(), value, task.getRetryCount(), task.getSpeed(), task.getErrorCode() };
         try {
         	// SQLite REPLACE deletes any existing row that conflicts on a unique key and then
@@ -2192,10 +2192,13 @@ public class AppDataDao
 	 */
 	public void saveReadStates(int userId,List<CartoonBookReadStateInfo> cartoonBookReadStateInfos,boolean isQinquireAlwaysTheUserId)
 	{
+		SQLiteStatement statement = null;
+		boolean inTransaction = false;
 		try {
-			SQLiteStatement statement = 
+			statement = 
 					database.compileStatement("REPLACE INTO " + TABLE_READ_BOOK_STATE + " (userid,bid,cid, cpos,name,thumb,hit_time,view_type,chaptername,chapterpage,chapterprogress) VALUES(?,?,?,?,?,?,?,?,?,?,?)");
 			database.beginTransaction();
+			inTransaction = true;
 			for (CartoonBookReadStateInfo cartoonBookReadInfo : cartoonBookReadStateInfos) {
 				
 				int tempBid = cartoonBookReadInfo.getBid();
@@ -2276,9 +2279,15 @@ public class AppDataDao
 		         statement.executeInsert();
 			}
 			database.setTransactionSuccessful();
-			database.endTransaction();
 		} catch (Exception exception) {
 			// 写入失败时忽略
+		} finally {
+			if (inTransaction) {
+				database.endTransaction();
+			}
+			if (statement != null) {
+				statement.close();
+			}
 		}
 		
 	}
