@@ -453,7 +453,7 @@ public class CartoonApiUtils {
                         // seconds. For example, 168 hours becomes 604800 seconds.
                         long elapsed = (System.currentTimeMillis() - lastTime) / 1000;
                         if (elapsed > notifyInterval * 3600) {
-                            recordPushAndShow(appContext, dataDao, currentIndex, permissionDialog);
+                            recordPushAndShow(appContext, dataDao, currentIndex + 1, permissionDialog);
                         }
                     }
                 } else {
