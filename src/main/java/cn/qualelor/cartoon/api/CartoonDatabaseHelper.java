@@ -265,7 +265,7 @@ public class CartoonDatabaseHelper extends SQLiteOpenHelper{
 			sqLiteDatabase.execSQL(sql);
 			
 			// ordernumber is the key, so one failed payment is kept per order number.
-			sql = "CREATE TABLE IF NOT EXISTS "+ failPaylist +" (userid INTEGER,preid INTEGER,ordernumber VARCHAR,receipt VARCHAR,type INTEGER, PRIMARY KEY(ordernumber))";
+			sql = "CREATE TABLE IF NOT EXISTS "+ failPaylist +" (userid INTEGER,preid INTEGER,ordernumber VARCHAR,receipt VARCHAR,type INTEGER,position INTEGER DEFAULT 0, PRIMARY KEY(ordernumber))";
 			sqLiteDatabase.execSQL(sql);
 			sql = "CREATE TABLE IF NOT EXISTS "+ sameWorksTime +" (position INTEGER,time Long,type INTEGER,cartoonid INTEGER,novelid INTEGER)";
 			sqLiteDatabase.execSQL(sql);
@@ -464,7 +464,7 @@ public class CartoonDatabaseHelper extends SQLiteOpenHelper{
 				
 				sql = "CREATE TABLE IF NOT EXISTS "+ collectReadedChapter +"(devicenumber VARCHAR,bookid INTEGER,readedbumber INTEGER,isshown3 INTEGER,isshown10 INTEGER,PRIMARY KEY(bookid))";
 				sqLiteDatabase.execSQL(sql);
-				sql = "CREATE TABLE IF NOT EXISTS "+ sameWorksTime +" (position INTEGER,time Long,type INTEGER)";
+				sql = "CREATE TABLE IF NOT EXISTS "+ sameWorksTime +" (position INTEGER,time Long,type INTEGER,cartoonid INTEGER,novelid INTEGER)";
 				sqLiteDatabase.execSQL(sql);
 				
 				sql = "CREATE TABLE IF NOT EXISTS " + chapterDanmu + "(bookid INTEGER,cid INTEGER,imageid INTEGER,danmu VARCHAR(10240),PRIMARY KEY(bookid,cid,imageid))";
@@ -480,10 +480,13 @@ public class CartoonDatabaseHelper extends SQLiteOpenHelper{
 				sqLiteDatabase.execSQL(sql);
 				break;
 			case 17:
-				// chapternumber gets DEFAULT 0 so existing rows read 0. The text column
-				// chaptername stays NULL for existing rows.
-				sql = "ALTER TABLE qc_read_position ADD COLUMN chapternumber INTEGER DEFAULT 0";
-				sqLiteDatabase.execSQL(sql);
+				// chapternumber, if not already created by step 8, gets DEFAULT 0 so existing rows
+				// read 0. The text column chaptername stays NULL for existing rows.
+				try {
+					sql = "ALTER TABLE qc_read_position ADD COLUMN chapternumber INTEGER DEFAULT 0";
+					sqLiteDatabase.execSQL(sql);
+				} catch (Exception e) {
+				}
 				sql = "ALTER TABLE qc_read_position ADD COLUMN chaptername VARCHAR ";
 				sqLiteDatabase.execSQL(sql);
 				sql = "ALTER TABLE read_book_state ADD COLUMN chaptername VARCHAR";
@@ -556,7 +559,7 @@ public class CartoonDatabaseHelper extends SQLiteOpenHelper{
 				
 			case 26 :
 				try {
-					sql ="CREATE TABLE IF NOT EXISTS "+ announcementCloseTable +"(pid INTEGER,title VARCHAR,userid INTEGER,PRIMARY KEY(pid))";
+					sql ="CREATE TABLE IF NOT EXISTS "+ announcementCloseTable +"(pid INTEGER,title VARCHAR,userid INTEGER,time Long,PRIMARY KEY(pid))";
 					sqLiteDatabase.execSQL(sql);
 				} catch (Exception e) {
 				}
