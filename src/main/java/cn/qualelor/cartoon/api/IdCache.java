@@ -28,7 +28,10 @@ public class IdCache
     public static void clearTable(SQLiteDatabase sqlitedatabase)
     {
         if(isDatabaseOpen(sqlitedatabase))
+        {
             sqlitedatabase.execSQL("delete from cache_id_data");
+            cacheCount = -1;
+        }
     }
 
     /**
@@ -72,6 +75,7 @@ public class IdCache
             try
             {
                 int i = appdatadao.getDb().delete("cache_id_data", "", new String[0]);
+                cacheCount = -1;
                 Log.d("db", (new StringBuilder("delCacheData nCount:")).append(i).toString());
             }
             catch(SQLException sqlexception)
@@ -140,9 +144,8 @@ public class IdCache
     {
         if(appdatadao.isDbOpen())
         {
-            // The counter only ever grows. REPLACE on an existing key still adds 1, and the delete
-            // methods do not reset it, so after roughly 800 saves all further writes are dropped
-            // silently.
+            // The counter is re-read from the table after each save, and the delete methods reset
+            // it, so it tracks the actual number of rows.
             if(cacheCount == -1)
                 cacheCount = countCache(appdatadao);
             // The check is <= 800, so a save is still allowed while the count is exactly 800.
@@ -156,7 +159,7 @@ public class IdCache
                     // REPLACE overwrites any existing row with the same (id, type) and resets its
                     // insert_time.
                     appdatadao.getDb().execSQL("REPLACE INTO cache_id_data (id,type,data,late_time,insert_time,version) VALUES(?,?,?,?,?,?)", aobj);
-                    cacheCount = 1 + cacheCount;
+                    cacheCount = countCache(appdatadao);
                 }
                 catch(SQLException sqlexception)
                 {
