@@ -461,8 +461,8 @@ public class CircleDetailPostInfo {
 							.getInt("end")));
 					data.put("start", (jdata.isNull("start") ? 0 : jdata
 							.getInt("start")));
-					data.put("userid", (jdata.isNull("start") ? 0 : jdata
-							.getInt("start")));
+					data.put("userid", (jdata.isNull("userid") ? 0 : jdata
+							.getInt("userid")));
 					// A post is added to the list only after all its fields parse, so the list
 					// never holds a half-filled post.
 					ArrayList<CircleDetailPostInfo> postInfos = new ArrayList<CircleDetailPostInfo>();
