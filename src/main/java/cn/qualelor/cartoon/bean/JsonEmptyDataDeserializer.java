@@ -1,5 +1,6 @@
 package cn.qualelor.cartoon.bean;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
@@ -22,7 +23,7 @@ public class JsonEmptyDataDeserializer implements
 			JsonDeserializationContext context) throws JsonParseException {
 		NewCommentItem item = null;
 		if (json.isJsonObject()) {
-			item = (NewCommentItem) context.deserialize(json.getAsJsonObject(),
+			item = (NewCommentItem) new Gson().fromJson(json.getAsJsonObject(),
 					typeOfT);
 		} else {
 			// non-object data (e.g. an empty array) yields an empty item
