@@ -287,8 +287,11 @@ public class BitmapEffects {
 	public static ColorMatrix rotationMatrix(float r, float g, float b) {
 		ColorMatrix cm = new ColorMatrix();
 		cm.setRotate(0, r);
-		cm.setRotate(1, g);
-		cm.setRotate(2, b);
+		ColorMatrix rot = new ColorMatrix();
+		rot.setRotate(1, g);
+		cm.postConcat(rot);
+		rot.setRotate(2, b);
+		cm.postConcat(rot);
 		return cm;
 	}
 
