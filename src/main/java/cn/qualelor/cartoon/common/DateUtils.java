@@ -247,7 +247,7 @@ public class DateUtils {
 	 *            傳入的時間格式
 	 */
 	public static String formatDateOrTime(String age, String format) {
-		// Shows HH:mm when the day-of-month fields match. Otherwise it shows MM-dd for the same
+		// Shows HH:mm when the year, month and day-of-month match. Otherwise it shows MM-dd for the same
 		// year and yyyy-MM-dd for other years. It returns null on a parse failure.
 		String time = null;
 		format = TextUtils.isEmpty(format) ? defaultPattern : format;
@@ -259,7 +259,8 @@ public class DateUtils {
 			String nowDay = formatDateWith(now, "dd");
 			long diff = now.getTime() - passTime.getTime();
 			long ds = (Integer.parseInt(nowDay)) - (Integer.parseInt(passDay));
-			if (ds == 0) {
+			if (ds == 0 && formatDateWith(now, "yyyyMM").equals(
+					formatDateWith(passTime, "yyyyMM"))) {
 				time = formatDateWith(passTime, "HH:mm");
 			} else {
 				if (Integer.parseInt(formatDateWith(now, "yyyy")) == Integer
