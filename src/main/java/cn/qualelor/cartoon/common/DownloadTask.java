@@ -83,6 +83,7 @@ public abstract class DownloadTask<Params, Progress, Result> implements
         }
 
         status = Status2.RUNNING;
+        resultDelivered.set(false);
 
         onPreExecute();
 
