@@ -141,15 +141,14 @@ public class DownloadThreadPool implements DownloadTask.ExecutionListener {
                 KEEP_ALIVE_UNIT, workQueue, handler);
     }
 
-    // the rejection handler is not passed on to the executor
+    // the rejection handler is passed on to the executor
     protected void initExecutor(int corePoolSize, int maximumPoolSize,
             long keepAliveTime, TimeUnit unit,
             BlockingQueue<Runnable> workQueue,
             RejectedExecutionHandler handler) {
-        // The executor is built without the handler, so it uses ThreadPoolExecutor's default
-        // policy.
+        // The executor is built with the handler, so rejected tasks follow the chosen policy.
         executor = new ThreadPoolExecutor(corePoolSize, maximumPoolSize,
-                keepAliveTime, unit, workQueue);
+                keepAliveTime, unit, workQueue, handler);
     }
 
     //打印任务执行，加到队列
