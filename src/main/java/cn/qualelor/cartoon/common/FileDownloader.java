@@ -55,10 +55,13 @@ public class FileDownloader {
     }
     private BufferedInputStream bufferedStream;
     public BufferedInputStream openBufferedStream(String fileURL){
-    	// Only StreamCapturer assigns a field, and it sets stream, so this method returns null.
+    	// StreamCapturer sets stream, which is wrapped here; a failed fetch returns null.
     	bufferedStream = null;
+    	stream = null;
         try {
             loader.fetchStream(fileURL);
+            if(stream != null)
+                bufferedStream = new BufferedInputStream(stream);
         } catch (Exception e) {
             e.printStackTrace();
             release();
