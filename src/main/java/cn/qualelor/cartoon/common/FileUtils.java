@@ -119,7 +119,9 @@ public class FileUtils {
                 try {
                     InputStream in = new FileInputStream(child);
                     try {
-                        writeFile(readBytes(in), target, child.getName());
+                        if (!writeFile(readBytes(in), target, child.getName())) {
+                            result = -1;
+                        }
                     } finally {
                         in.close();
                     }
