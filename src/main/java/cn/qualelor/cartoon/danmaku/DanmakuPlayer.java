@@ -209,9 +209,8 @@ public class DanmakuPlayer {
             imageDanmuUrl.setUrl(url);
             postMessage(MSG_IMAGE, new TimedPayload(imageDanmuUrl));
         } else {
-            // Without a delay the url is loaded as text, not as an image; the ids are used only on
-            // the delayed path.
-            loadText(url);
+            // Without a delay the image is loaded at once with its book, chapter and image ids.
+            loadImage(url, bookid, cid, imgid);
         }
     }
 
