@@ -176,16 +176,16 @@ public class NetDataLoader extends SourceData
 				return;
 			}
 			String tUrl = url.substring(validInd);
-			// The search starts at the scheme, so the first "/" is the one after "http:" and
-			// startInd is 5 or 6; host then keeps only the scheme and colon, e.g. "http:".
-			int startInd = tUrl.indexOf("/");
+			// The search starts after "://", so host keeps only the authority part of the URL.
+			int schemeEnd = tUrl.indexOf("://") + 3;
+			int startInd = tUrl.indexOf("/", schemeEnd);
 			if (startInd > 0)
 			{
-				host = tUrl.substring(0, startInd);
+				host = tUrl.substring(schemeEnd, startInd);
 			}
 			else
 			{
-				host = tUrl;
+				host = tUrl.substring(schemeEnd);
 			}
 		}
 		if (isThread)
