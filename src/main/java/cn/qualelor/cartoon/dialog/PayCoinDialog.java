@@ -290,7 +290,7 @@ public class PayCoinDialog extends BaseDialog {
 		
 		if (appContext.getUserId() > 0) {
 			
-			if (payBean.getDiscount_sale() > 0) {
+			if (payBean != null && payBean.getDiscount_sale() > 0) {
 				if (discountTv.getVisibility() == View.GONE) {
 					discountTv.setVisibility(View.VISIBLE);
 				}
