@@ -199,7 +199,7 @@ public class PayLockDialog extends BaseDialog implements View.OnClickListener {
         }
 
         if (appContext.getUserId() > 0) {
-            if (payBean.getDiscount_sale() > 0) {
+            if (payBean != null && payBean.getDiscount_sale() > 0) {
                 if (discountText.getVisibility() == View.GONE) {
                     discountText.setVisibility(View.VISIBLE);
                 }

@@ -221,7 +221,7 @@ public class PayLockDialog2 extends BaseDialog implements View.OnClickListener {
 		}
 		//已登录状态
 		if (appContext.getUserId() > 0 ) {
-			if(info.getDiscount_sale()>0){
+			if(info != null && info.getDiscount_sale()>0){
 				/** 折扣显示规则 */
 				if (discountView.getVisibility() == View.GONE) {
 					discountView.setVisibility(View.VISIBLE);
