@@ -72,9 +72,8 @@ public class PostPermissionDialog extends BaseDialog implements View.OnClickList
 	public void bindPost(CircleDetailPostInfo postInfo) {
 		this.postInfo = postInfo;
 
-		// The ban rows are hidden when the post is the current user's own; this reads postInfo
-		// before the null check below, so a null post fails here.
-		if (currentUserId == this.postInfo.getUserid()) {
+		// The ban rows are hidden when the post is the current user's own.
+		if (postInfo != null && currentUserId == postInfo.getUserid()) {
 			bannedFiftyLayout.setVisibility(View.GONE);
 			bannedOneLayout.setVisibility(View.GONE);
 		} else {
@@ -114,6 +113,7 @@ public class PostPermissionDialog extends BaseDialog implements View.OnClickList
 	}
 
 	private PromptSelectTextDialog reasonDialog;
+	private int reasonDay;
 	private final String[] deleteReasons;
 	private Button hotButton;
 
@@ -265,11 +265,12 @@ public class PostPermissionDialog extends BaseDialog implements View.OnClickList
 	}
 
 	/**
-	 * The reason dialog is created once, so its listener keeps the day from the first call; only
-	 * the title is refreshed on later calls.
+	 * The reason dialog is created again whenever the day changes, so its listener keeps the
+	 * current day; otherwise only the title is refreshed on later calls.
 	 */
 	private void showDeleteReasonDialog(int day, String title) {
-		if (reasonDialog == null) {
+		if (reasonDialog == null || reasonDay != day) {
+			reasonDay = day;
 			reasonDialog = new PromptSelectTextDialog(context, -1,
 					deleteReasons, new DeleteReasonListener(this, day));
 		}
