@@ -211,8 +211,8 @@ public class TemplateEditorView extends EditorPageView {
     @Override
     public List<Bitmap> getDraftsBitmap() {
         List<Bitmap> result = new ArrayList<>();
+        redraw(false);
         for (PolygonMask module : modules) {
-            module.recreateBitmap();
             result.add(module.getBitmap());
         }
         return result;
@@ -367,7 +367,7 @@ public class TemplateEditorView extends EditorPageView {
     }
 
     public void setModuleImage(int mode, String imagePath, EditorCallback callback) {
-        if (imagePath.contains("http://")) {
+        if (imagePath.contains("http://") || imagePath.contains("https://")) {
             ImageDownloadTask task = new ImageDownloadTask(this, callback, imagePath, mode);
             task.execute();
         } else {
