@@ -122,7 +122,7 @@ public class PolygonMask {
     public void release() {
         if (bitmap != null && bitmap.isRecycled() == false) {
             canvas = null;
-            bitmap.isRecycled();
+            bitmap.recycle();
             bitmap = null;
         }
         dirty = true;
