@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Rect;
 
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -148,10 +149,18 @@ public class BitmapDecoder
         // 设置只读取图片尺寸而不获取像素域（返回的bitmap为null）
         options.inJustDecodeBounds = true;
         options.inPurgeable = true;
-        // Both passes read the same stream, so the second pass only sees data if the stream
-        // supports rereading from the start.
-        BitmapFactory.decodeStream(inputStream, rect, options);
-        return BitmapFactory.decodeStream(inputStream,
+        // Both passes read the same data, so the stream is buffered into bytes first.
+        byte[] dataByte;
+        try
+        {
+            dataByte = FileUtils.readBytes(inputStream);
+        }
+        catch(Exception e)
+        {
+            return null;
+        }
+        BitmapFactory.decodeStream(new ByteArrayInputStream(dataByte), rect, options);
+        return BitmapFactory.decodeStream(new ByteArrayInputStream(dataByte),
                                           rect,
                                           computeSampleSize(options,
                                                             requestWidth,
