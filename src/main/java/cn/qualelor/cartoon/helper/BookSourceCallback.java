@@ -7,6 +7,7 @@ import cn.qualelor.cartoon.model.UrlConfig;
 import cn.qualelor.cartoon.bean.SrcServiceCartoonBean;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import okhttp3.Call;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -68,7 +69,12 @@ final class BookSourceCallback extends StringCallback {
     public void handleResponse(String response, int id) {
         if (response != null) {
             Gson gson = new Gson();
-            SrcServiceCartoonBean bean = gson.fromJson(response, SrcServiceCartoonBean.class);
+            SrcServiceCartoonBean bean;
+            try {
+                bean = gson.fromJson(response, SrcServiceCartoonBean.class);
+            } catch (JsonParseException e) {
+                bean = null;
+            }
             if (bean != null) {
                 // A code of 0 means success. Any other code, a missing data object or an empty url
                 // all fall back to UrlConfig.cdnBaseUrl.

@@ -7,6 +7,7 @@ import cn.qualelor.cartoon.model.UrlConfig;
 import cn.qualelor.cartoon.bean.SrcServiceCartoonBean;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import okhttp3.Call;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -72,7 +73,12 @@ final class TiaomanSourceCallback extends StringCallback {
     public void handleResponse(String response, int id) {
         if (response != null) {
             Gson gson = new Gson();
-            SrcServiceCartoonBean bean = gson.fromJson(response, SrcServiceCartoonBean.class);
+            SrcServiceCartoonBean bean;
+            try {
+                bean = gson.fromJson(response, SrcServiceCartoonBean.class);
+            } catch (JsonParseException e) {
+                bean = null;
+            }
             if (bean != null) {
                 // Only a code of 0 together with a non-empty data url uses the server URL; every
                 // other case falls back to UrlConfig.cdnBaseUrl.
