@@ -5,6 +5,8 @@ import android.util.Log;
 import java.io.File;
 import java.io.FileInputStream;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Sizes use binary units: 1 KB is 1024 B, 1 MB is 1048576 B and 1 GB is 1073741824 B.
@@ -115,13 +117,13 @@ public class FileSizeUtil {
 
   private static double convertSize(long size, int whichUnit) {
       double fileSizeValue = 0.0;
-      DecimalFormat df = new DecimalFormat("#.00");
+      DecimalFormat df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
 
       switch (whichUnit) {
           case 1:
               // Rounds to two decimals by formatting and then parsing back, e.g. 1536 bytes in KB
-              // gives 1.50. This relies on a locale whose decimal separator is '.'; with a comma
-              // the parse throws NumberFormatException.
+              // gives 1.50. The format always uses '.' as the decimal separator, so the parse
+              // works whatever the default locale.
               fileSizeValue = Double.valueOf(df.format((double) size));
               break;
           case 2:
