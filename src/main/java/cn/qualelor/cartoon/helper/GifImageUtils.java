@@ -80,6 +80,7 @@ public class GifImageUtils {
 				} else {
 					splitcountResult = frameCount / splitCount;
 				}
+				splitcountResult = Math.max(1, Math.min(splitcountResult, frameCount));
 				List<Integer> randomNums = randomFrameIndexes(splitcountResult, frameCount);
 				int splitSuccnum = 0;
 				int i = 0;
