@@ -16,6 +16,9 @@ public class MemberLetterComparator implements Comparator {
 	}
 
 	public int compareLetter(MyMemberInfo user0, MyMemberInfo user1) {
+		if (user0.getLetter().equals(user1.getLetter())) {
+			return 0;
+		}
 		if (!user0.getLetter().equals("@") && !user1.getLetter().equals("#")) {
 			if (!user0.getLetter().equals("#") && !user1.getLetter().equals("@")) {
 				return user0.getLetter().compareTo(user1.getLetter());
