@@ -78,6 +78,7 @@ public class NightModeOverlay
     {
         try
         {
+            dropFadingOverlay();
             // These flags differ from the compat variant only by 0x04000000, which in Android's
             // LayoutParams is FLAG_TRANSLUCENT_STATUS.
             layoutParams = new WindowManager.LayoutParams(
@@ -115,10 +116,24 @@ public class NightModeOverlay
         }
     }
     
+    private void dropFadingOverlay()
+    {
+        if(fadeOutHandler.hasMessages(fadeOutWhat))
+        {
+            fadeOutHandler.removeMessages(fadeOutWhat);
+            if(overlayView != null && windowManager != null)
+            {
+                windowManager.removeViewImmediate(overlayView);
+            }
+            overlayView = null;
+        }
+    }
+    
     private void showOverlayCompat(boolean isDay)
     {
         try
         {
+            dropFadingOverlay();
             layoutParams = new WindowManager.LayoutParams(
                     WindowManager.LayoutParams.TYPE_APPLICATION,
                     0x04000018,
@@ -164,6 +179,7 @@ public class NightModeOverlay
                 {
                     if(isDay)
                     {
+                        fadeInHandler.removeMessages(fadeInWhat);
                         fadeOutHandler.sendEmptyMessageDelayed(fadeOutWhat, 10);
                     }
                     else
