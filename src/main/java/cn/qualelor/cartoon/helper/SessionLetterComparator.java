@@ -30,9 +30,12 @@ public class SessionLetterComparator implements Comparator
      */
     public int compareLetters(ZpSessionListBean lem1, ZpSessionListBean lem2)
     {
-        // "@" sorts before everything and "#" after everything. Two "@" entries compare as -1 both
-        // ways, so the order is not symmetric for duplicates.
-        if(lem1.getLetter().equals("@") || lem2.getLetter().equals("#"))
+        // "@" sorts before everything and "#" after everything. Equal letters compare as 0.
+        if(lem1.getLetter().equals(lem2.getLetter()))
+        {
+            return 0;
+        }
+        else if(lem1.getLetter().equals("@") || lem2.getLetter().equals("#"))
         {// @ 排在最前
             return -1;
         }

@@ -16,9 +16,12 @@ public class SortKeyComparator implements Comparator
     
     public int compareItems(SortItem o1, SortItem o2)
     {
-        // If one item is "@" and the other "#" it returns -1 both ways round, so that pair is not
-        // symmetric.
-        if (o1.getLetters().equals("@") || o2.getLetters().equals("#"))
+        // Equal keys compare as 0.
+        if (o1.getLetters().equals(o2.getLetters()))
+        {
+            return 0;
+        }
+        else if (o1.getLetters().equals("@") || o2.getLetters().equals("#"))
         {
             return -1;
         }
