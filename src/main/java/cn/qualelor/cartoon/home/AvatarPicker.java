@@ -313,9 +313,9 @@ public class AvatarPicker {
                         }
 
                     }else {
-                        // Loops until the delete succeeds. If delete keeps failing while the file
-                        // still exists, this never exits.
-                        while (avatarFile != null && avatarFile.exists()) {
+                        // Tries once to delete the file. If the delete fails, the file and the
+                        // field are kept.
+                        if (avatarFile != null && avatarFile.exists()) {
                             if (avatarFile.delete()) {
                                 avatarFile = null;
                             }
@@ -441,7 +441,12 @@ public class AvatarPicker {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            // Runs even after a parse failure, in which case the avatar is set to an empty string.
+            // Skipped when no avatar name could be read from the response.
+            if (TextUtils.isEmpty(header)) {
+                AvatarPicker.this.loadingDialog.dismiss();
+                response.reset();
+                return;
+            }
             AppContext appContext = AppUtils.getAppContext(context);
             UserInfo2 user = appContext.buildUserInfoFromPrefs();
             user.setAvatar(header);
