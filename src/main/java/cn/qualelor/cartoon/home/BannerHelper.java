@@ -69,8 +69,8 @@ public class BannerHelper {
 	}
 
 	/**
-	 * Entries with an empty thumb are left out of imageUrls, but the listener keeps the full list.
-	 * Click positions then refer to banners, so they can mismatch whenever a thumb was skipped.
+	 * Entries with an empty thumb are left out of imageUrls, and the listener gets the same subset.
+	 * Click positions then refer to the shown entries only.
 	 */
 	public void setData(final List<MainAdvertiseBead> banners ,int mode){
 		this.displayMode = mode;
@@ -79,13 +79,15 @@ public class BannerHelper {
 		}else {
 			imageUrls.clear();
 		}
+		ArrayList<MainAdvertiseBead> shownBanners = new ArrayList<MainAdvertiseBead>();
 		for(int i = 0 ; i < banners.size(); i++){
 			if (!TextUtils.isEmpty(banners.get(i).getThumb())){
 				imageUrls.add(banners.get(i).getThumb());
+				shownBanners.add(banners.get(i));
 			}
 		}
 		banner.setImagesUrl(imageUrls);	
-		banner.setOnItemClickListener(new  BannerClickListener3(this, banners));
+		banner.setOnItemClickListener(new  BannerClickListener3(this, shownBanners));
 
 		
 	}

@@ -51,14 +51,16 @@ public class BannerHolder {
 			imageUrls.clear();
 		}
 
+		ArrayList<AdItem> shownItems = new ArrayList<AdItem>();
 		for (int i = 0; i < list.size(); i++) {
 			if(!TextUtils.isEmpty(list.get(i).getCover())){
 				imageUrls.add(list.get(i).getCover());
+				shownItems.add(list.get(i));
 			}
 		}
 		banner.setImagesUrl(imageUrls);
 		banner.setOnItemClickListener(new BannerClickListener2(
-				this, list));
+				this, shownItems));
 	}
 	final void recordClick(int merchantId,final int productId, final int advId){
 		final AppContext ctx=AppUtils.getAppContext(context);
