@@ -82,7 +82,7 @@ public class CardDetailInfo{
             cardInfo.setIs_notice(work_info.isNull("is_notice")?0:work_info.getInt("is_notice"));
             cardInfo.setIs_circle_hot(work_info.isNull("is_circle_hot")?0:work_info.getInt("is_circle_hot"));
             cardInfo.setIs_active(work_info.isNull("is_active")?0:work_info.getInt("is_active"));
-            if (work_info.has("user_lv_title")){
+            if (!work_info.isNull("user_lv_title")){
                 JSONObject user_data = work_info.getJSONObject("user_lv_title");
                 UserLvInfo lvInfo = new UserLvInfo();
                 lvInfo.parseJson(lvInfo,user_data);

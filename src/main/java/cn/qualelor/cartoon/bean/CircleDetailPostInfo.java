@@ -527,7 +527,7 @@ public class CircleDetailPostInfo {
 							postInfo.setIs_active((jpinfo.isNull("is_active") ? 402
 									: jpinfo.getInt("is_active")));
 							// Without "user_lv_title", getLvIfo returns null.
-							if (jpinfo.has("user_lv_title")) {
+							if (!jpinfo.isNull("user_lv_title")) {
 								JSONObject jlv = jpinfo
 										.getJSONObject("user_lv_title");
 								String lvTitle = (jlv.isNull("exp_lv_title") ? ""

@@ -214,9 +214,7 @@ public class CommentListLoader {
 					tmp.setIsReplyDel((commObj.isNull("is_reply_del") ? 0
 							: commObj.getInt("is_reply_del")));
 
-					if (commObj.has("user_title")) {
-						// getJSONObject throws if user_title is present but null or not an object,
-						// and that discards the whole page.
+					if (!commObj.isNull("user_title")) {
 						JSONObject userTitle = commObj.getJSONObject("user_title");
 						tmp.setUserTitle((userTitle.isNull("cur_title") ? "" : userTitle.getString("cur_title")));
 					}
@@ -229,7 +227,7 @@ public class CommentListLoader {
 							.getInt("is_praise")));
 					tmp.setTopIndex((commObj.isNull("top_index") ? 0
 							: commObj.getInt("top_index")));
-					if (commObj.has("user_lv_title")) {
+					if (!commObj.isNull("user_lv_title")) {
 						JSONObject temp = commObj
 								.getJSONObject("user_lv_title");
 						tmp.setExpLvId((temp.isNull("exp_lv_id") ? 0 : temp
@@ -369,7 +367,7 @@ public class CommentListLoader {
 							.getInt("is_praise")));
 					tmp.setTopIndex((commObj.isNull("top_index") ? 0
 							: commObj.getInt("top_index")));
-					if (commObj.has("user_lv_title")) {
+					if (!commObj.isNull("user_lv_title")) {
 						JSONObject temp = commObj
 								.getJSONObject("user_lv_title");
 						tmp.setExpLvId((temp.isNull("exp_lv_id") ? 0 : temp
@@ -410,7 +408,7 @@ public class CommentListLoader {
 						tmp.setPictures(pictures);
 					}
 					
-					if (commObj.has("user_title")) {
+					if (!commObj.isNull("user_title")) {
 						JSONObject userTitle = commObj.getJSONObject("user_title");
 						tmp.setUserTitle((userTitle.isNull("cur_title") ? "" : userTitle.getString("cur_title")));
 					}

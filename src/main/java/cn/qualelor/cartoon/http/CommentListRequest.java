@@ -136,7 +136,7 @@ public class CommentListRequest {
                         detailComment.setSupport(jsonObj_i.isNull("support")?0:jsonObj_i.getInt("support"));
                         detailComment.setPraise(jsonObj_i.isNull("is_praise")?0:jsonObj_i.getInt("is_praise"));
                         detailComment.setTopIndex(jsonObj_i.isNull("top_index")?0:jsonObj_i.getInt("top_index"));
-                        if(jsonObj_i.has("user_lv_title")){
+                        if(!jsonObj_i.isNull("user_lv_title")){
                         	JSONObject userLvTitle = jsonObj_i.getJSONObject("user_lv_title");
                         	detailComment.setExpLvId(userLvTitle.isNull("exp_lv_id")?0:userLvTitle.getInt("exp_lv_id"));
                         }
@@ -186,7 +186,7 @@ public class CommentListRequest {
                             }
                             detailComment.setPictures(pictures);
                         }
-                        if(jsonObj_i.has("user_title")){
+                        if(!jsonObj_i.isNull("user_title")){
                         	JSONObject userTitle = jsonObj_i.getJSONObject("user_title");
                             detailComment.setUserTitle(userTitle.isNull("cur_title")?"":userTitle.getString("cur_title"));
                         }

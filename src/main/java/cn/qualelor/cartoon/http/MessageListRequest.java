@@ -123,13 +123,13 @@ public class MessageListRequest {
                         detailComment.setCreatedAt(jsonObj_i.isNull("creat_at")?0:jsonObj_i.getLong("creat_at"));
                         detailComment.setContent(StringUtils.formatText(jsonObj_i.isNull("content")?"":jsonObj_i.getString("content")));
                         detailComment.setHead(jsonObj_i.isNull("head")?"":jsonObj_i.getString("head"));
-                        // Present-but-null "user_lv_title" still throws from getJSONObject and
-                        // drops the whole page, since has() only checks the key exists.
-                        if(jsonObj_i.has("user_lv_title")){
+                        // A missing or null "user_lv_title" is skipped, since isNull() covers
+                        // both cases.
+                        if(!jsonObj_i.isNull("user_lv_title")){
                         	JSONObject userLvTitle = jsonObj_i.getJSONObject("user_lv_title");
                         	detailComment.setExpLvId(userLvTitle.isNull("exp_lv_id")?0:userLvTitle.getInt("exp_lv_id"));
                         }
-                        if(jsonObj_i.has("user_title")){
+                        if(!jsonObj_i.isNull("user_title")){
                         	JSONObject userTitle = jsonObj_i.getJSONObject("user_title");
                         	detailComment.setUserTitle(userTitle.isNull("cur_title")?"":userTitle.getString("cur_title"));
                         }

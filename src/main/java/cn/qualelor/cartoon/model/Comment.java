@@ -541,9 +541,7 @@ public class Comment implements Serializable{
 						
 						comment.setTopIndex(item.isNull("top_index") ? 0 : item.getInt("top_index"));
 						
-						// has() is true even for an explicit JSON null, and getJSONObject then
-						// throws, ending the whole parse.
-						if (item.has("user_lv_title")) {
+						if (!item.isNull("user_lv_title")) {
 							JSONObject obj = item.getJSONObject("user_lv_title");
 							comment.setExpLvId(obj.isNull("exp_lv_id") ? 0 : obj
 									.getInt("exp_lv_id"));
@@ -572,7 +570,7 @@ public class Comment implements Serializable{
 							
 						}
 						
-						if (item.has("user_title")) {
+						if (!item.isNull("user_title")) {
 							JSONObject obj = item.getJSONObject("user_title");
 							comment.setUserTitle(obj.isNull("cur_title") ? "" : obj.getString("cur_title"));
 						}
@@ -650,7 +648,7 @@ public class Comment implements Serializable{
 					comment.setBookId(item.isNull("bookid")?0:item.getInt("bookid"));
 					comment.setTopIndex(item.isNull("top_index") ? 0 : item.getInt("top_index"));
 					
-					if (item.has("user_lv_title")) {
+					if (!item.isNull("user_lv_title")) {
 						JSONObject obj = item.getJSONObject("user_lv_title");
 						comment.setExpLvId(obj.isNull("exp_lv_id") ? 0 : obj
 								.getInt("exp_lv_id"));
@@ -677,7 +675,7 @@ public class Comment implements Serializable{
 						
 					}
 					
-					if (item.has("user_title")) {
+					if (!item.isNull("user_title")) {
 						JSONObject obj = item.getJSONObject("user_title");
 						comment.setUserTitle(obj.isNull("cur_title") ? "" : obj.getString("cur_title"));
 					}
@@ -751,7 +749,7 @@ public class Comment implements Serializable{
 					comment.setHead(item.isNull("head")?"":item.getString("head"));
 					comment.setTopIndex(item.isNull("top_index")?0:item.getInt("top_index"));
 					
-					if (item.has("user_lv_title")) {
+					if (!item.isNull("user_lv_title")) {
 						JSONObject obj = item.getJSONObject("user_lv_title");
 						comment.setExpLvId(obj.isNull("exp_lv_id") ? 0 : obj
 								.getInt("exp_lv_id"));
@@ -778,7 +776,7 @@ public class Comment implements Serializable{
 						
 					}
 					
-					if (item.has("user_title")) {
+					if (!item.isNull("user_title")) {
 						JSONObject obj = item.getJSONObject("user_title");
 						comment.setUserTitle(obj.isNull("cur_title") ? "" : obj.getString("cur_title"));
 					}

@@ -102,7 +102,7 @@ public class CommentListRequest2 extends BaseRequestTask {
 						comment.setReplyCount(replyCount);
 						String head = item.isNull("head") ? "" : item.getString("head");
 						comment.setHead(head);
-						if(item.has("user_lv_title")){
+						if(!item.isNull("user_lv_title")){
 							// Here "user_lv_title" must be a JSON object. A string value throws
 							// JSONException and aborts the whole list.
 							JSONObject uLT = item.getJSONObject("user_lv_title");

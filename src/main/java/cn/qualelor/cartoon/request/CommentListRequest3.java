@@ -109,16 +109,15 @@ public class CommentListRequest3 extends BaseRequestTask {
 						comment.setHead(objComment.isNull("head") ? ""
 								: objComment.getString("head"));
 
-						// Nested title objects are optional; a key present with null makes
-						// getJSONObject throw and aborts the whole page.
-						if (objComment.has("user_lv_title")) {
+						// Nested title objects are optional; a missing or null key is skipped.
+						if (!objComment.isNull("user_lv_title")) {
 							JSONObject objLvTitle = objComment
 									.getJSONObject("user_lv_title");
 							comment.setExpLvId(objLvTitle.isNull("exp_lv_id") ? 0
 									: objLvTitle.getInt("exp_lv_id"));
 						}
 
-						if (objComment.has("user_title")) {
+						if (!objComment.isNull("user_title")) {
 							JSONObject objUserTitle = objComment
 									.getJSONObject("user_title");
 							comment.setUserTitle(objUserTitle.isNull("cur_title") ? ""

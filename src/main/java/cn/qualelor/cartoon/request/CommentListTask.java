@@ -92,7 +92,7 @@ public class CommentListTask extends BaseRequestTask {
 						comment.setHead(comment_data_new.isNull("head") ? ""
 								: comment_data_new.getString("head"));
 
-						if (comment_data_new.has("user_lv_title")) {
+						if (!comment_data_new.isNull("user_lv_title")) {
 
 							JSONObject user_lv_title = comment_data_new
 									.getJSONObject("user_lv_title");

@@ -89,7 +89,7 @@ public class PraiseListRequest extends BaseRequestTask {
 						int book_id=data.isNull("bookid") ? 0:data.getInt("bookid");
 						item.setBook_id(book_id);
 						
-						if(data.has("user_lv_title")){
+						if(!data.isNull("user_lv_title")){
 							String user_lv_extend = data.getString("user_lv_title");
 							// "user_lv_title" is read as a string and parsed again as JSON. This
 							// covers both a JSON object and a JSON text inside a string.
@@ -103,7 +103,7 @@ public class PraiseListRequest extends BaseRequestTask {
 							userLv.setExp_lv_title(exp_title);
 							item.setUser_lv_title(userLv);
 						}
-						if(data.has("user_title")){
+						if(!data.isNull("user_title")){
 							String user_lv_extend = data.getString("user_title");
 							JSONObject num = new JSONObject(user_lv_extend);
 							PraiseListItem.UserTitle userTitle = new PraiseListItem().new UserTitle();

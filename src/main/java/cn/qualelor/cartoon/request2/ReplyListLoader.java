@@ -100,7 +100,7 @@ public class ReplyListLoader {
 							comment.setHead(commentHead);
 							String authUrl = jsonObject.isNull("user_auth_url") ? "" : jsonObject.getString("user_auth_url");
 							comment.setUserAuthUrl(authUrl);
-							if (jsonObject.has("user_lv_title")) {
+							if (!jsonObject.isNull("user_lv_title")) {
 								JSONObject lvObj = jsonObject.getJSONObject("user_lv_title");
 								int exp_lv_id = lvObj.isNull("exp_lv_id") ? 0 : lvObj.getInt("exp_lv_id");
 								comment.setExpLvId(exp_lv_id);

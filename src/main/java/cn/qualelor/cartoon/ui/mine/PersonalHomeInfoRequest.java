@@ -40,7 +40,7 @@ class PersonalHomeInfoRequest extends com.d.http.client.JsonResponseHandler {
         if (ta.has("sex")) {
             activity.sex = ta.getString("sex");
         }
-        if (ta.has("user_lv_title")) {
+        if (!ta.isNull("user_lv_title")) {
             JSONObject levelObj = ta.getJSONObject("user_lv_title");
             // A null exp_lv_id becomes level 0.
             activity.level = levelObj.isNull("exp_lv_id") ? 0 : levelObj.getInt("exp_lv_id");

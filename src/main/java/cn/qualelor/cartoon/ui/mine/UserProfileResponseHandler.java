@@ -44,7 +44,7 @@ class UserProfileResponseHandler extends StringCallback {
                 // The "sex" value is stored in certificationCode as it stands.
                 this.activity.certificationCode = data2.getString("sex");
             }
-            if (data2.has("user_lv_title")) {
+            if (!data2.isNull("user_lv_title")) {
                 JSONObject levelObject = data2.getJSONObject("user_lv_title");
                 // A null exp_lv_id gives level 0.
                 this.activity.levelCode = levelObject.isNull("exp_lv_id") ? 0 : levelObject.getInt("exp_lv_id");

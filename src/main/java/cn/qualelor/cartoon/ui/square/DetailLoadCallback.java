@@ -41,7 +41,7 @@ class DetailLoadCallback implements BaseRequestTask.RequestCallback {
                 JSONObject json = new JSONObject(resObj.toString());
                 if(json.has("work_info")) {
                     JSONObject workInfoJson = json.getJSONObject("work_info");
-                    if(workInfoJson.has("user_lv_title")) {
+                    if(!workInfoJson.isNull("user_lv_title")) {
                         JSONObject levelJson = workInfoJson.getJSONObject("user_lv_title");
                         if(levelJson.has("exp_lv_id")) {
                             expLevel = levelJson.getInt("exp_lv_id");
