@@ -38,8 +38,8 @@ class BookDetailResponseHandler extends StringCallback {
                         CartoonBookDetailInfo.class);
         if (baseBean == null)
             return;
-        if (baseBean.getCode() == 0) {
-            // getBookid is read from this data right away, so code 0 with null data throws.
+        if (baseBean.getCode() == 0 && baseBean.getData() != null) {
+            // getBookid is read from this data right away, so code 0 with null data is skipped.
             activity.bookDetail = baseBean.getData();
             CartoonBookReadStateInfo readStateInfo = activity.appContext
                     .getApiClient()
