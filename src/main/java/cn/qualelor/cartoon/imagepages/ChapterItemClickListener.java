@@ -42,6 +42,8 @@ import cn.qualelor.cartoon.bean.CartoonBookChapterInfo;
                 if (activity.appContext.isNetworkConnected()) {
                     activity.chapterLoader.refreshChapter(
                             activity.bookId, newCid, newIndex + 1, 1, true, true);
+                } else {
+                    return;
                 }
                 if (activity.loadingDialog != null) {
                     activity.loadingDialog.setIsfromdown(false);
@@ -53,7 +55,7 @@ import cn.qualelor.cartoon.bean.CartoonBookChapterInfo;
                     activity.loadingDialog.setIsfromdown(true);
                 }
             }
-            // State resets for every status, even when no load started.
+            // State resets for every other status, even when no load started.
             activity.currentPosition = 0;
             activity.currentPage = 0;
             activity.flyState = ImagePagerActivity.FlyState.Fly_Close;
