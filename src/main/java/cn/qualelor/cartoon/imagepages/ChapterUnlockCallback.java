@@ -58,8 +58,8 @@ class ChapterUnlockCallback extends StringCallback {
 		owner.loaded = false;
 		try {
 			JSONObject json = new JSONObject(response);
-			// A missing "data" or "code" key throws, and the catch below only logs it, so no
-			// listener is called.
+			// A missing "data" or "code" key throws, and the catch below reports it as a
+			// failure.
 			String data = json.getString("data");
 			int code = json.getInt("code");
 			if (code != 0) {
@@ -121,6 +121,11 @@ class ChapterUnlockCallback extends StringCallback {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			owner.loaded = false;
+			DownloadQueue.getInstance().releaseTask(owner.getPosition(), carId, owner.pages, owner.appContext);
+			if (owner.listener != null) {
+				owner.listener.onChapterReady(owner);
+			}
 		}
 	}
 }
