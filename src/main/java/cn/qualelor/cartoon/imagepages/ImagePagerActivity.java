@@ -417,8 +417,9 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.a_
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
 		if (s != null && s.length() > 20) {
-			danmaEdit.setText(s.toString().substring(0, 20));
-			danmaEdit.setSelection(20);
+			EditText edit = s == danmaEditLandscape.getText() ? danmaEditLandscape : danmaEdit;
+			edit.setText(s.toString().substring(0, 20));
+			edit.setSelection(20);
 			AppUtils.showToast(activity, "最多输入20个字哦");
 		}
 	}
@@ -1561,7 +1562,7 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.a_
 
 	@Override
 	public void onSaveInstanceState(Bundle bundle) {
-		bundle.putInt(STATE_POSITION, currentPosition);
+		bundle.putInt(STATE_POSITION, chapterPosition);
 	}
 
 	private int getTargetChapterPosition() {
@@ -1644,6 +1645,8 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.a_
 				} else {
 					if (appContext.isNetworkConnected() && !chapterLoader.isLoaded()) {
 						chapterLoader.refreshChapter(bookId, cid, chapterIndex, this.loadDirection, reset, false);
+					} else {
+						isLoadingChapter = false;
 					}
 					if (loadingDialog != null) {
 						loadingDialog.setIsfromdown(false);
