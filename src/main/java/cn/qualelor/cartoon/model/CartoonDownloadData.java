@@ -83,7 +83,7 @@ public class CartoonDownloadData {
     public long countFinished() {
         long ret = 0;
         DownloadGroup group = getDowningGroup();
-        if (group != null) {
+        if (group != null && !group.get(0).isSelected()) {
             ret = group.size();
         }
         group = getNormalGroup();
@@ -392,6 +392,7 @@ public class CartoonDownloadData {
             if (tempTask.isPaused()) {
                 //如果任务为暂停
                 left--;
+            } else {
                 currentTask = tempTask;
             }
         }
