@@ -187,7 +187,7 @@ public class UrlConfig implements Serializable {
     public static String hostServerUrl = appBaseUrl + "get_host_server.php";
     /**
      * Appended to baseUrl, not appBaseUrl, so the page sits at the host root without the
-     * "dacu_app/" segment. updateHost rebuilds this one, but not workAgreementUrl on the next
+     * "dacu_app/" segment. updateHost rebuilds this one and workAgreementUrl on the next
      * line.
      */
     public static String protocolUrl = baseUrl+"protocol.html";
@@ -436,10 +436,10 @@ public class UrlConfig implements Serializable {
      */
     public static String inviteCdnDefault = inviteCdnUrl;
     /**
-     * Declared final, so its value is fixed to the host current at class load. updateHost cannot
-     * rebuild it, and it keeps pointing at the original apiHost.
+     * Rebuilt by updateHost together with the other user-advice URLs, so it follows the current
+     * host.
      */
-    public static final String adviceReplyNewsUrl = appBaseUrl + "app/?c=V3_3_0/UserAdvice&a=get_advice_reply_news";
+    public static String adviceReplyNewsUrl = appBaseUrl + "app/?c=V3_3_0/UserAdvice&a=get_advice_reply_news";
     public static String writeAdviceReadyUrl = appBaseUrl + "app/?c=V3_3_0/UserAdvice&a=write_advice_ready";
     public static String adviceCallbackUrl = appBaseUrl + "app/?c=V3_3_0/UserAdvice&a=callback";
     public static String problemListUrl = appBaseUrl + "app/?c=V3_3_0/UserAdvice&a=get_problem_list";
@@ -556,9 +556,9 @@ public class UrlConfig implements Serializable {
         tagBookUrl = appBaseUrl + "app/?c=App_3_0/BookDetail&a=get_tag_book";
         tagListUrl = appBaseUrl + "app/?c=MainCategory&a=get_tag_list";
         hostServerUrl = appBaseUrl + "get_host_server.php";
-        // workAgreementUrl is not rebuilt next to this, so after a switch it still points at the
-        // starting host.
+        // workAgreementUrl is rebuilt next to this, from the same baseUrl.
         protocolUrl = baseUrl + "protocol.html";
+        workAgreementUrl = baseUrl + "work_agreement.html";
         delCommentUrl = appBaseUrl+"app/?c=Comment&a=del_comment";
         bindPlatformUrl = appBaseUrl+"bind_platform.php";
         bookPushUrl = appBaseUrl+"get_book_push.php";
@@ -721,6 +721,21 @@ public class UrlConfig implements Serializable {
         isPraiseUrl = appBaseUrl + "app/?c=V3_5_0/CaricaturePraise&a=is_praise";
         luckdrawInfoUrl = appBaseUrl + "app/?c=V3_6_0/LuckDraw&a=luckdraw_info";
         luckdrawEndUrl = appBaseUrl + "app/?c=V3_6_0/LuckDraw&a=luckdraw_end";
+
+        activateUrl = appBaseUrl+"app/index.php?c=GdtApi&a=sure_activate";
+        deviceRecordUrl = appBaseUrl+"app/?c=DeviceRecord&a=record_user_device";
+        hotCommentUrl = appBaseUrl + "app/?c=Comment&a=get_hot_comment";
+        comment230Url = appBaseUrl + "app/?c=Comment&a=get_comment230";
+        commentList270Url = appBaseUrl + "app/?c=Comment&a=get_comment_list270";
+        mainAdvertiseAppUrl = appBaseUrl + "app/?c=App_3_0/MainRecommend&a=get_main_advertise";
+        bookInfoV3Url = appBaseUrl + "app/?c=V3_2_0/BookDetail&a=get_book_info";
+        adviceReplyNewsUrl = appBaseUrl + "app/?c=V3_3_0/UserAdvice&a=get_advice_reply_news";
+        writeAdviceReadyUrl = appBaseUrl + "app/?c=V3_3_0/UserAdvice&a=write_advice_ready";
+        adviceCallbackUrl = appBaseUrl + "app/?c=V3_3_0/UserAdvice&a=callback";
+        problemListUrl = appBaseUrl + "app/?c=V3_3_0/UserAdvice&a=get_problem_list";
+        problemInfoUrl = appBaseUrl + "app/?c=V3_3_0/UserAdvice&a=get_problem_info";
+        adviceReplyListUrl = appBaseUrl + "app/?c=V3_3_0/UserAdvice&a=get_advice_reply_list";
+        adviceReplyDetailUrl = appBaseUrl + "app/?c=V3_3_0/UserAdvice&a=get_advice_reply_detail";
     }
 
     public static void updateAvatarHost(String host) {
