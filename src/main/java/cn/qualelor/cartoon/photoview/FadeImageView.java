@@ -95,7 +95,11 @@ public class FadeImageView extends ImageView {
     @Override
     public void setImageDrawable(Drawable drawable) {
         super.setImageDrawable(drawable);
-        resetBase();
+        // The parent constructor may set a drawable before the fields of this view exist;
+        // onSizeChanged fits the image once they do.
+        if (viewRect != null) {
+            resetBase();
+        }
     }
 
     @Override
