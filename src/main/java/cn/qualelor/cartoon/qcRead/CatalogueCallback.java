@@ -87,6 +87,7 @@ class CatalogueCallback extends JsonResponseHandler
 		Log.i("------------>", (new StringBuilder()).append("  time4=").append(l - startTime).toString());
 		// Chapters are always shown ascending after a remote load.
 		fragment.buildChapterList(true);
+		fragment.volumes.clear();
 		fragment.groupByVolume(fragment.sortedChapters);
 		fragment.adapter.setVolumes(fragment.volumes);
 		fragment.adapter.notifyDataSetChanged();

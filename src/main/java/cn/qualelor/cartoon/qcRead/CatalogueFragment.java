@@ -214,6 +214,7 @@ public class CatalogueFragment extends BaseFragment implements
                 System.out.println((new StringBuilder()).append("bendi list-------")
                         .append(chapters).toString());
                 buildChapterList(true);
+                volumes.clear();
                 groupByVolume(sortedChapters);
                 adapter.setVolumes(volumes);
                 adapter.notifyDataSetChanged();
