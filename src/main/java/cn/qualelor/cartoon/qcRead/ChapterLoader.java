@@ -57,8 +57,8 @@ class ChapterLoader extends Thread {
 			}
 			// chapterName starts as "" and is only replaced by a title value, so the first
 			// remaining paragraph is marked as chapter start. If the title was the only paragraph,
-			// the list is now empty and get(0) throws.
-			if(chapterName!=null){
+			// the list is now empty and nothing is marked.
+			if(chapterName!=null&&paragraphList.size()>0){
 				paragraphList.get(0).setNewChapter(true,chapterName);
 			}
 			if(paragraphList!=null&&paragraphList.size()!=0){
