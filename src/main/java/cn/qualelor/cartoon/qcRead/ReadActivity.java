@@ -189,7 +189,7 @@ public class ReadActivity extends BaseActivity implements View.OnClickListener,
         viewPager.setOnTouchListener(new ReadTouchListener(this));
         loadingLayout.setVisibility(View.VISIBLE);
         // indexOfChapter returns -1 when the cid is not in the list; chapterPosition then falls
-        // back to 0, but loadChapter below is still given the raw -1.
+        // back to 0, and loadChapter below is given that position.
         int position = indexOfChapter(ci.getCid());
         chapterPosition = position != -1 ? position : 0;
         // initDownload must run before loadChapter, because a chapter missing on disk is
@@ -199,7 +199,7 @@ public class ReadActivity extends BaseActivity implements View.OnClickListener,
         // dismiss it.
         loadingDialog = new LoadingDialog(this, true);
         // auto is true on first open, so neighbouring chapters are preloaded.
-        loadChapter(position, false, true);
+        loadChapter(chapterPosition, false, true);
         requestChapter(bookId);
         uploadReadingState();
         // 上报在阅状态
@@ -417,10 +417,10 @@ public class ReadActivity extends BaseActivity implements View.OnClickListener,
             // chapter.
             bookmarkIndex = null;
             // When the last chapter is chosen, neighbours are not preloaded; otherwise they are.
-            if (position == chapterList.size() - 1) {
-                loadChapter(position, false, false);
+            if (chapterPosition == chapterList.size() - 1) {
+                loadChapter(chapterPosition, false, false);
             } else {
-                loadChapter(position, false, true);
+                loadChapter(chapterPosition, false, true);
             }
         }
     }
