@@ -827,7 +827,8 @@ public class TextPaginator
 
 	/**
 	 * Finds the first page of the chapter, then the page whose starting paragraph range holds the
-	 * target. It falls back to pageList.size() or 0 when nothing matches.
+	 * target. It returns the chapter's first page when that is the last entry, and 0 when nothing
+	 * matches.
 	 */
 	public int findPageIndex(int paragraph, int chapterNumber){
 
@@ -840,11 +841,14 @@ public class TextPaginator
 		}
 		
 		if(pagePosition>=pageList.size()-1){
-			return pageList.size();
+			return pagePosition;
 		}
 		for(int i = pagePosition; i<pageList.size()-1;i++){
 			if(paragraph == 0){
 				return pagePosition;
+			}
+			if(pageList.get(i+1).getChapterNumber() != chapterNumber){
+				return i;
 			}
 			if(paragraph>=pageList.get(i).getStartLineParagraphNum()){
 				if(paragraph<=pageList.get(i+1).getStartLineParagraphNum()){
