@@ -415,7 +415,7 @@ public class NovelDetailInfo implements Serializable {
 	/**
 	 * Inner non-static class, so every instance is tied to an enclosing NovelDetailInfo.
 	 */
-	public class NovelDetailLabel {
+	public class NovelDetailLabel implements Serializable {
 		private int label_id;
 		private String labelname;
 
