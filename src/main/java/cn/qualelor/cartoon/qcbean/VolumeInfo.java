@@ -93,16 +93,16 @@ public class VolumeInfo implements Serializable {
 	}
 
 	/**
-	 * Adds each chapter's getSize onto mSize and returns the result; for example, a base of 0 with
-	 * chapters of 10 and 20 gives 30 on the first call.
+	 * Adds each chapter's getSize to the base mSize and returns the result; for example, a base of
+	 * 0 with chapters of 10 and 20 gives 30 on every call.
 	 */
 	public long getSize() {
 		long size = 0;
 		if (chapterlist != null) {
 			for (int i = 0; i < chapterlist.size(); i++) {
-				mSize = mSize + chapterlist.get(i).getSize();
+				size = size + chapterlist.get(i).getSize();
 			}
-			size = mSize;
+			size = size + mSize;
 		}
 		return size;
 	}
