@@ -239,6 +239,9 @@ public class BookDownloadData {
 				Log.e("down", "默认项,不能改变");
 			} else {
 				task = group.removeAt(index);
+				if (group.isEmpty()) {
+					group.add(downingDefault);
+				}
 
 				if (listener != null) {
 					listener.onTaskStart(DOWNING_INDEX, index, group, task,
