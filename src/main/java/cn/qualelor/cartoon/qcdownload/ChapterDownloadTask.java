@@ -157,8 +157,8 @@ public class ChapterDownloadTask extends cn.qualelor.cartoon.common.DownloadTask
     }
 
     /**
-     * Returns false only when the file already exists with the server's length. The IOException
-     * paths still return true.
+     * Returns false when the file already exists with the server's length, when fewer bytes than
+     * that length arrive, or when the connection or read fails.
      */
     private boolean downloadFile(final String url, final String output,final String chapterName) {
         URL mUrl = null;
@@ -178,16 +178,20 @@ public class ChapterDownloadTask extends cn.qualelor.cartoon.common.DownloadTask
             ChapterFileOutputStream outputStream = new ChapterFileOutputStream(out);
             InputStream inputStream =conn.getInputStream();
             int bytesCopied = copyStream(inputStream, outputStream);
-            // A length mismatch is only logged, and the file is kept.
+            // A length mismatch is logged, and the partial file is deleted.
             if ((bytesCopied != contentLength) && (contentLength != -1)) {
                 Logger.logErrorWithTag("Qcdownload", "Download incomplete bytesCopied="
                         + bytesCopied + ", length" + contentLength);
+                out.delete();
+                return false;
             }
             outputStream.close();
         } catch (MalformedURLException e) {
             e.printStackTrace();
+            return false;
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
         return true;
     }
