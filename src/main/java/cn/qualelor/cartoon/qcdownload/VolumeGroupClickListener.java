@@ -20,17 +20,17 @@ class VolumeGroupClickListener implements ExpandableListView.OnGroupClickListene
 			Toast.makeText(activity, "正在下载,请稍后操作...", Toast.LENGTH_SHORT)
 					.show();
 		} else {
-			// Selecting a volume adds its full chapter count to selectedCount, not just the
-			// chapters that changed from state 0. Deselecting subtracts the full count in the same
-			// way.
+			// Selecting a volume adds to selectedCount only the chapters that change from state 0.
+			// Deselecting subtracts only the chapters that change from state 1.
 			if (!activity.volumes.get(groupPosition).isSelect()) {
 				for (int i = 0; i < activity.volumes.get(groupPosition)
 						.getChapterlist().size(); i++) {
 					if (activity.volumes.get(groupPosition).getChapterlist()
-							.get(i).getState() == 0)
+							.get(i).getState() == 0) {
 						activity.volumes.get(groupPosition).getChapterlist()
 								.get(i).setState(1);
-					activity.selectedCount++;
+						activity.selectedCount++;
+					}
 				}
 				activity.volumes.get(groupPosition).setIsSelect(true);
 				activity.adapter.notifyDataSetChanged();
@@ -39,10 +39,11 @@ class VolumeGroupClickListener implements ExpandableListView.OnGroupClickListene
 				for (int i = 0; i < activity.volumes.get(groupPosition)
 						.getChapterlist().size(); i++) {
 					if (activity.volumes.get(groupPosition).getChapterlist()
-							.get(i).getState() == 1)
+							.get(i).getState() == 1) {
 						activity.volumes.get(groupPosition).getChapterlist()
 								.get(i).setState(0);
-					activity.selectedCount--;
+						activity.selectedCount--;
+					}
 				}
 				activity.volumes.get(groupPosition).setIsSelect(false);
 				activity.adapter.notifyDataSetChanged();
