@@ -83,9 +83,12 @@ public class SocketClient {
 		if (connected) {
 			try {
 				ByteBuffer bf = ByteBuffer.wrap(bytes);
-				// The channel is non-blocking, so write may send only part of the buffer; any
-				// positive count is reported as success.
-				int nReturn = channel.write(bf); 
+				// The channel is non-blocking, so write may send only part of the buffer; it is
+				// repeated until the whole buffer has been sent.
+				int nReturn = 0;
+				while (bf.hasRemaining()) {
+					nReturn += channel.write(bf);
+				}
 				if (nReturn > 0)
 					suc = true;
 			} catch (Exception e) {
@@ -107,7 +110,7 @@ public class SocketClient {
 	}
 	
 	/**
-	 * Clears host and port, so reconnect after this uses a null host.
+	 * Clears host and port; reconnect restores them before starting a new connect thread.
 	 */
 	public void disconnect(boolean forceRemove) {
 		connected = false;
@@ -130,7 +133,11 @@ public class SocketClient {
 	}
 	
 	public void reconnect() {
+		String host = this.host;
+		int port = this.port;
 		disconnect(false);
+		this.host = host;
+		this.port = port;
 		startConnectThread();
 	}
 	
@@ -204,8 +211,8 @@ public class SocketClient {
 									int n_len;
 									int len_count = 0;
 									// Drains everything currently readable in 1024-byte chunks; a
-									// read of 0 ends the drain and -1 (peer closed) also ends it
-									// without closing the key.
+									// read of 0 ends the drain and -1 (peer closed) also ends it,
+									// after which the channel is closed below.
 									while ((n_len = cic.read(buf)) > 0) {
 										buf.flip();
 										byte[] array = new byte[n_len];
@@ -226,7 +233,11 @@ public class SocketClient {
 										}
 									}
 									
-									key.interestOps(SelectionKey.OP_READ);
+									if (n_len < 0) {
+										cic.close();
+									} else {
+										key.interestOps(SelectionKey.OP_READ);
+									}
 								}
 								// Selected keys must be removed by hand or the next select reports
 								// them again.
