@@ -80,9 +80,9 @@ public class SquareGodRequest extends BaseRequestTask {
 					int workNum = obj.isNull("work_num")?0:obj.getInt("work_num");
 					square.setWork_num(workNum);
 					ArrayList<String> keys = new ArrayList<>();
-					// Unlike the other fields, a missing or null attr is not defaulted: a missing
-					// key throws and drops the whole list.
-					String attr = obj.getString("attr");
+					// Like the other fields, a missing or null attr is defaulted to an empty
+					// string.
+					String attr = obj.isNull("attr")?"":obj.getString("attr");
 					// An empty string or an empty array gives an empty attr list. Otherwise attr
 					// is an object whose values are kept in key order and whose keys are dropped.
 					if(!attr.equals("") && !attr.equals("[]")){
