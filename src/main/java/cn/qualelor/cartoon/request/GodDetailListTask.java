@@ -61,8 +61,8 @@ public class GodDetailListTask extends BaseRequestTask {
                         // attr arrives as a JSON string holding an object, not as a nested object.
                         String strAttr = jsonObject.isNull("attr") ? "" : jsonObject.getString("attr");
                         squareGod.setUser_auth_url(jsonObject.isNull("user_auth_url") ? "" : jsonObject.getString("user_auth_url"));
-                        if (strAttr.equals("")) {
-                            // Empty attr yields an empty list, never null.
+                        if (strAttr.equals("") || strAttr.equals("[]")) {
+                            // An empty attr or empty array yields an empty list, never null.
                             squareGod.setAttr(new ArrayList<String>());
                         } else {
                             // A malformed attr string throws and drops the whole response.

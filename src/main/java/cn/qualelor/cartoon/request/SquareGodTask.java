@@ -68,9 +68,9 @@ public class SquareGodTask extends BaseRequestTask {
 						u.setWork_num(godJd.isNull("work_num") ? 0 : godJd.getInt("work_num"));
 						u.setConcern_time(godJd.isNull("concern_time") ? 0 : godJd.getLong("concern_time"));
 						u.setConcern_id(godJd.isNull("concern_id") ? 0 : godJd.getInt("concern_id"));
-						// An "attr" of "" or null gives an empty list, never null.
+						// An "attr" of "", "[]" or null gives an empty list, never null.
 						String attr = godJd.isNull("attr") ? "" : godJd.getString("attr");
-						if (attr.equals("")) {
+						if (attr.equals("") || attr.equals("[]")) {
 							u.setAttr(new ArrayList<String>());
 						} else {
 							// attr is a JSON object string; its values become the attribute list
