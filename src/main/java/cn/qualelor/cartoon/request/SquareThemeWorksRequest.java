@@ -104,8 +104,8 @@ public class SquareThemeWorksRequest  extends BaseRequestTask{
 					for(int j=0,len=authors.length();j<len;j++){
 						JSONObject joo = authors.getJSONObject(j);
 						SquareThemeWork stw = new SquareThemeWork();
-						// Userid is filled from "id", the same key later used for setId.
-						stw.setUserid(joo.isNull("id")?0:joo.getInt("id"));
+						// Userid is filled from the author's "userid" key.
+						stw.setUserid(joo.isNull("userid")?0:joo.getInt("userid"));
 						stw.setAuthor(joo.isNull("author")?"":joo.getString("author"));
 						stw.setPraise(joo.isNull("praise")?0:joo.getInt("praise"));
 						stw.setContent(joo.isNull("content")?"":joo.getString("content"));
