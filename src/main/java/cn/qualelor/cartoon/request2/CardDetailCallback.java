@@ -57,8 +57,8 @@ class CardDetailCallback extends StringCallback {
             owner.listener.onEmpty();
         } else {
             CardDetailInfo card = cardDetail.getData();
-            // getData is not null-checked, so a code of 0 without data throws here.
-            CardInfo c = card.getWork_info();
+            // getData may be null when the code is 0 without data.
+            CardInfo c = card == null ? null : card.getWork_info();
             if (c != null) {
                 // History is saved with the current time before the card is handed to the
                 // listener.
