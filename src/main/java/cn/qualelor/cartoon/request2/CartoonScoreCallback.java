@@ -26,8 +26,11 @@ class CartoonScoreCallback extends StringCallback {
     }
 
     public void handleResponse(String res, int id) {
-        // If parsing returns null, the call to getData throws.
+        // If parsing returns null, there is no score to pass on.
         BaseBean<CartoonScoreBean> data = JsonParser2.parseBaseBeanQuietly(res, CartoonScoreBean.class);
+        if (data == null) {
+            return;
+        }
 
         CartoonScoreBean score = data.getData();
         manager.listener.onCartoonScore(score);

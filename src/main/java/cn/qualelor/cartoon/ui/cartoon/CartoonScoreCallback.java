@@ -30,6 +30,9 @@ class CartoonScoreCallback extends StringCallback {
         // No code check is made here: the data goes to showCartoon whatever the code, and may be
         // null.
         BaseBean response = JsonParser2.parseBaseBeanQuietly(s, CartoonScoreBean.class);
+        if (response == null) {
+            return;
+        }
         CartoonScoreBean data = (CartoonScoreBean) response.getData();
         activity.showCartoon(data);
     }
