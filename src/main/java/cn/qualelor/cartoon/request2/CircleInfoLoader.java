@@ -98,9 +98,9 @@ public class CircleInfoLoader {
             view.onRangeChanged(
                     circleDataBean.getReport_num(), 0,
                     circleDataBean.getApply_num());
-        } else {
-            // This loop reads the member list before the null check below, so a null list fails
-            // here for a non-master user.
+        } else if (circleDataBean.getCircle_user_info() != null) {
+            // This loop reads the member list only when it is present; a null list is handled
+            // by the check below.
             for (ZpInsectCircleDataBean.CircleUserInfo circleUserInfo : circleDataBean
                     .getCircle_user_info()) {
                 if (circleUserInfo.getUserid() == AppContext.getInstance()
