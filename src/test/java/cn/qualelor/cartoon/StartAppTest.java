@@ -50,6 +50,18 @@ public class StartAppTest {
     }
 
     @Test
+    public void tappingTheSplashWithNoAdOpensMainActivity() throws Exception {
+        AppServer server = AppServer.start();
+        server.pointAppAt();
+        try {
+            StartApp splash = Robolectric.buildActivity(StartApp.class, StartMain.launcher()).setup().get();
+            JobSteps.click(splash, splash.findViewById(R.id.pic_img), MainActivity.class);
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
     public void eachTabShowsItsPage() throws Exception {
         AppServer server = AppServer.start();
         server.pointAppAt();
