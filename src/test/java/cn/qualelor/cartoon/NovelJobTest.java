@@ -111,6 +111,25 @@ public class NovelJobTest {
         }
     }
 
+    /** A category's list shows a book that has no cover. */
+    @Test
+    public void categoryListShowsBookWithoutCover() throws Exception {
+        JobSteps.data("MainRecommend.get_hot_tag.json", "{\"code\":0,\"data\":{\"src_host\":\"{{http}}\",\"data\":["
+                        + "{\"label_id\":5,\"labelname\":\"玄幻\",\"pic_url_2\":\"cover1.png\"}]}}",
+                "MainCategory.get_tag_book.json", "{\"code\":0,\"data\":{\"end\":1,\"data\":[{\"bookid\":2003,\"title\":\"无名之书\",\"author\":\"唐三\"}]}}");
+        AppServer server = AppServer.start();
+        server.pointAppAt();
+        try {
+            MainActivity main = JobSteps.start();
+            NovelHomePagerActivity home = JobSteps.click(main, main.findViewById(R.id.main_search_btn), NovelHomePagerActivity.class);
+            StartMain.run(1);
+            JobSteps.tap(home.findViewById(R.id.topic7Img));
+            assertTrue(JobSteps.shown(JobSteps.follow(home, NovelSearchResultActivity.class)).startsWith("玄幻\n无名之书\n"));
+        } finally {
+            server.stop();
+        }
+    }
+
     /** A next chapter that must be downloaded, read after the text grows: chapter 2's two pages once, then chapter 3's. */
     @Test
     public void nextChapterShownOnceAfterBiggerText() throws Exception {
