@@ -8,6 +8,7 @@ import cn.qualelor.cartoon.model.DownloadGroup;
 import cn.qualelor.cartoon.model.DownloadTask;
 import cn.qualelor.cartoon.qcbean.BookHistoryBean;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -63,4 +64,17 @@ public class AppDataDaoTest {
         dao.deleteDownloadComplete(21, 1);
         assertEquals(1, dao.getDownloadTasksByBook(21).size());
     }
+
+    @Test
+    public void pausedChapterIsFoundByBookAndDeleted() {
+        AppDataDao dao = new AppDataDao(RuntimeEnvironment.getApplication());
+        dao.insertDownloadPause(chapter(31, 2, "Chapter 2"), new ArrayList<>());
+
+        DownloadGroup paused = dao.getPausedDownloadsByBook(31);
+        assertEquals(1, paused.size());
+        assertEquals("Chapter 2", paused.getTaskById(2).getUrl());
+        dao.deleteDownloadPause(31, 2);
+        assertEquals(0, dao.getPausedDownloadsByBook(31).size());
+    }
+
 }
