@@ -8,6 +8,8 @@ import cn.qualelor.cartoon.model.DownloadGroup;
 import cn.qualelor.cartoon.model.DownloadTask;
 import cn.qualelor.cartoon.qcbean.BookHistoryBean;
 
+import android.database.sqlite.SQLiteDatabase;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -77,4 +79,14 @@ public class AppDataDaoTest {
         assertEquals(0, dao.getPausedDownloadsByBook(31).size());
     }
 
+    @Test
+    public void databaseFromVersion16Upgrades() {
+        SQLiteDatabase db = SQLiteDatabase.create(null);
+        db.execSQL("CREATE TABLE qc_read_position (bid INTEGER,userid INTEGER,chapternumber INTEGER)");
+        db.execSQL("CREATE TABLE read_book_state (userid INTEGER,bid INTEGER)");
+        db.execSQL("CREATE TABLE guide_splash (id INTEGER)");
+        db.execSQL("CREATE TABLE ad_chart (type_map INTEGER)");
+        new CartoonDatabaseHelper(RuntimeEnvironment.getApplication()).onUpgrade(db, 16, 28);
+        db.execSQL("INSERT INTO qc_read_position (bid,chaptername) VALUES (1,'Ch 1')");
+    }
 }
