@@ -105,6 +105,25 @@ public class ComicDetailJobTest {
     }
 
     @Test
+    public void theHomeBannerOpensTheComicItShows() throws Exception {
+        // The first ad has no picture, so the banner shows only the second one.
+        data("App_3_0_MainRecommend.get_main_advertise.json", "{\"code\":0,\"msg\":\"\",\"data\":{\"1\":["
+                + "{\"title\":\"旧作\",\"thumb\":\"\",\"type\":2,\"value\":\"999\"},"
+                + "{\"title\":\"星海旅人\",\"thumb\":\"{{http}}banner1.png\",\"type\":2,\"value\":\"1000\"}],\"2\":[],\"3\":[],\"4\":[],\"5\":[]}}");
+        AppServer server = AppServer.start();
+        server.pointAppAt();
+        try {
+            MainActivity main = JobSteps.start();
+            ViewGroup banner = (ViewGroup) find(find(main.getWindow().getDecorView(), R.id.layout_banner), R.id.banner);
+            View picture = ((ViewGroup) banner.getChildAt(0)).getChildAt(0); // the pager's one page
+            CartoonDetailsActivity detail = JobSteps.click(main, picture, CartoonDetailsActivity.class);
+            assertEquals(1000, detail.getIntent().getIntExtra("BookId", 0));
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
     public void aRefusedTextSendsNoScore() throws Exception {
         data("text.json", "{\"code\":1100,\"riskLevel\":\"REJECT\",\"detail\":\"\"}");
         AppServer server = AppServer.start();
