@@ -185,6 +185,55 @@ public class ComicReadJobTest {
         }
     }
 
+    /** Offline, a chapter not on the device opens neither by turning past the end nor from the catalogue, and the reader stays as it was; back online, each opens it. */
+    @Test
+    public void offlineChapterSwitchesLeaveTheReaderUsable() throws Exception {
+        File d = book(home().replaceFirst("\"view_type\": 1", "\"view_type\": 0"), "cover1.png", "cover2.png");
+        Files.write(new File(d, "V3_5_0_BookDetail.get_chapter_list.json").toPath(), chapters(
+                "{\"cid\":101,\"name\":\"第一话\",\"total\":2},{\"cid\":102,\"name\":\"第二话\",\"total\":3}").getBytes(StandardCharsets.UTF_8));
+        AppServer server = AppServer.start();
+        server.pointAppAt();
+        Context app = RuntimeEnvironment.getApplication();
+        try {
+            MainActivity main = startOnWifi(app);
+            View book = withId(main.getWindow().getDecorView(), R.id.item_linlayout, new ArrayList<View>()).get(0);
+            CartoonDetailsActivity detail = JobSteps.click(main, book, CartoonDetailsActivity.class);
+            ImagePagerActivity reader = JobSteps.click(detail, detail.findViewById(R.id.cartoon_details_start_read_tv), ImagePagerActivity.class);
+            TextView progress = (TextView) reader.findViewById(R.id.progress_num);
+            View screen = reader.getWindow().getDecorView();
+            touch(screen, 0.8f, 0.6f, 0.4f, 0.2f, 0.1f);
+            assertEquals("2/2", progress.getText().toString());
+            Files.write(new File(d, "get_chapter.php.json").toPath(), ("{\"code\":0,\"msg\":\"\",\"data\":{\"cid\":102,\"data\":[{\"id\":21,\"image\":\"cover1.png\"},"
+                    + "{\"id\":22,\"image\":\"cover2.png\"},{\"id\":23,\"image\":\"cover3.png\"}]}}").getBytes(StandardCharsets.UTF_8));
+            ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+            NetworkInfo wifi = network.getActiveNetworkInfo();
+            shadowOf(network).setActiveNetworkInfo(null);
+            touch(screen, 0.9f);
+            assertEquals("2/2", progress.getText().toString());
+            shadowOf(network).setActiveNetworkInfo(wifi);
+            touch(screen, 0.9f);
+            StartMain.run(2);
+            assertEquals("1/3", progress.getText().toString());
+
+            Files.write(new File(d, "get_chapter.php.json").toPath(), ("{\"code\":0,\"msg\":\"\",\"data\":{\"cid\":101,\"data\":[{\"id\":11,\"image\":\"cover1.png\"},"
+                    + "{\"id\":12,\"image\":\"cover2.png\"}]}}").getBytes(StandardCharsets.UTF_8));
+            touch(screen, 0.5f);
+            JobSteps.tap(reader.findViewById(R.id.rl_mulu));
+            StartMain.run(1);
+            ListView catalogue = (ListView) reader.findViewById(R.id.chapterListItem);
+            shadowOf(network).setActiveNetworkInfo(null);
+            catalogue.performItemClick(JobSteps.tappable(catalogue.getChildAt(1)), 1, 1); // the newest first: 第一话 second
+            StartMain.run(2);
+            assertFalse("the loading dialog shows", ShadowDialog.getShownDialogs().stream().anyMatch(Dialog::isShowing));
+            shadowOf(network).setActiveNetworkInfo(wifi);
+            catalogue.performItemClick(JobSteps.tappable(catalogue.getChildAt(1)), 1, 1);
+            StartMain.run(2);
+            assertEquals("1/2", progress.getText().toString());
+        } finally {
+            server.stop();
+        }
+    }
+
     /** After 横屏 and the rotation (the host's part), a second tap in the page's middle hides both bottom bars, in the same reader; there 设置 shows the settings, whose 竖屏 turns the reader back. */
     @Test
     public void landscapeMenuHidesBothBottomBars() throws Exception {
