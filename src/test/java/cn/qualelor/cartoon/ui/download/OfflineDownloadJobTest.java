@@ -14,6 +14,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -22,6 +23,7 @@ import cn.qualelor.cartoon.AppSettings;
 import cn.qualelor.cartoon.JobSteps;
 import cn.qualelor.cartoon.R;
 import cn.qualelor.cartoon.imagepages.ImagePagerActivity;
+import cn.qualelor.cartoon.qcdownload.QcDownloadActivity;
 import cn.qualelor.cartoon.qcRead.ReadActivity;
 import cn.qualelor.cartoon.tiaoman.TiaomanDownloadActivity;
 import cn.qualelor.cartoon.tiaoman.TiaomanNewDetailActivity;
@@ -169,6 +171,32 @@ public class OfflineDownloadJobTest {
             assertFalse(reader.findViewById(R.id.rl_loading).isShown());
             assertTrue(((ViewPager) reader.findViewById(R.id.viewpager)).getAdapter().getCount() > 0);
         } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void novelVolumeTapCountsEachChapterOnce() throws Exception {
+        JobSteps.signIn(7, "读者", "13800000000");
+        JobSteps.data("BookDetail.get_book_info.json", "{\"code\":0,\"data\":{\"data\":{\"bookid\":1000,\"title\":\"夜航书\"}}}",
+                "BookDetail.get_chapter_list.json", "{\"code\":0,\"data\":{\"code\":0,\"cdn\":\"\",\"data\":["
+                        + "{\"bookid\":1000,\"cid\":3001,\"name\":\"第一章\",\"sid\":1,\"sname\":\"第一卷\",\"spage\":1},"
+                        + "{\"bookid\":1000,\"cid\":3002,\"name\":\"第二章\",\"sid\":1,\"sname\":\"第一卷\",\"spage\":1}]}}");
+        AppServer server = AppServer.start();
+        server.pointAppAt();
+        try {
+            MainActivity main = JobSteps.start();
+            RecyclerView novels = (RecyclerView) main.findViewById(R.id.rv_novel_zone);
+            NovelNewDetailActivity detail = JobSteps.click(main, novels.getChildAt(0).findViewById(R.id.item_linlayout), NovelNewDetailActivity.class);
+            QcDownloadActivity download = JobSteps.click(detail, detail.findViewById(R.id.cartoon_title_download_iv), QcDownloadActivity.class);
+            ExpandableListView list = (ExpandableListView) download.findViewById(R.id.expandlistview);
+            // The first chapter picked alone, then its whole volume: two chapters in all.
+            list.performItemClick(JobSteps.tappable(list.getChildAt(1)), 1, 0);
+            list.performItemClick(JobSteps.tappable(list.getChildAt(0)), 0, 0);
+            assertEquals(String.format(download.getString(R.string.all_count), 2),
+                    ((TextView) download.findViewById(R.id.tv_down_count)).getText().toString());
+        } finally {
+            AppContext.getInstance().logout();
             server.stop();
         }
     }
