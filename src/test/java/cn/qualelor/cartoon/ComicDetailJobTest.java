@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import cn.qualelor.cartoon.ui.MainActivity;
 import cn.qualelor.cartoon.ui.cartoon.CartoonDetailsActivity;
+import cn.qualelor.cartoon.ui.cartoon.ContributionRankActivity;
 import cn.qualelor.cartoon.ui.cartoon.ScoreSendActivity;
 
 import com.d.http.client.support.ApacheHttpRunner;
@@ -118,6 +119,23 @@ public class ComicDetailJobTest {
             View picture = ((ViewGroup) banner.getChildAt(0)).getChildAt(0); // the pager's one page
             CartoonDetailsActivity detail = JobSteps.click(main, picture, CartoonDetailsActivity.class);
             assertEquals(1000, detail.getIntent().getIntExtra("BookId", 0));
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void aContributorWithoutAvatarIsListedOnTheDetailAndTheRank() throws Exception {
+        data("V3_2_0_BookDetail.get_book_info.json", BOOK.replace("\"view_type\":0", "\"view_type\":0,\"get_coin\":1"),
+                "BookDetail.get_book_coin_rank.json", "{\"code\":0,\"msg\":\"\",\"data\":{\"end\":1,\"rank\":"
+                        + "[{\"nickname\":\"阿青\",\"userid\":5,\"contribute\":\"120\",\"rank_id\":1}]}}");
+        AppServer server = AppServer.start();
+        server.pointAppAt();
+        try {
+            CartoonDetailsActivity detail = openDetail(JobSteps.start());
+            View avatar = find(detail.getWindow().getDecorView(), R.id.head_sdv);
+            ContributionRankActivity rank = JobSteps.click(detail, avatar, ContributionRankActivity.class);
+            assertTrue(JobSteps.shown(rank), JobSteps.shown(rank).contains("阿青"));
         } finally {
             server.stop();
         }
