@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import cn.qualelor.cartoon.ui.MainActivity;
 import cn.qualelor.cartoon.ui.cartoon.CartoonDetailsActivity;
+import cn.qualelor.cartoon.ui.cartoon.ContributionRankActivity;
 import cn.qualelor.cartoon.ui.cartoon.ScoreSendActivity;
 
 import com.d.http.client.support.ApacheHttpRunner;
@@ -100,6 +101,42 @@ public class ComicDetailJobTest {
             assertTrue(send.isFinishing());
         } finally {
             AppContext.getInstance().logout();
+            server.stop();
+        }
+    }
+
+    @Test
+    public void theHomeBannerOpensTheComicItShows() throws Exception {
+        // The first ad has no picture, so the banner shows only the second one.
+        data("App_3_0_MainRecommend.get_main_advertise.json", "{\"code\":0,\"msg\":\"\",\"data\":{\"1\":["
+                + "{\"title\":\"旧作\",\"thumb\":\"\",\"type\":2,\"value\":\"999\"},"
+                + "{\"title\":\"星海旅人\",\"thumb\":\"{{http}}banner1.png\",\"type\":2,\"value\":\"1000\"}],\"2\":[],\"3\":[],\"4\":[],\"5\":[]}}");
+        AppServer server = AppServer.start();
+        server.pointAppAt();
+        try {
+            MainActivity main = JobSteps.start();
+            ViewGroup banner = (ViewGroup) find(find(main.getWindow().getDecorView(), R.id.layout_banner), R.id.banner);
+            View picture = ((ViewGroup) banner.getChildAt(0)).getChildAt(0); // the pager's one page
+            CartoonDetailsActivity detail = JobSteps.click(main, picture, CartoonDetailsActivity.class);
+            assertEquals(1000, detail.getIntent().getIntExtra("BookId", 0));
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void aContributorWithoutAvatarIsListedOnTheDetailAndTheRank() throws Exception {
+        data("V3_2_0_BookDetail.get_book_info.json", BOOK.replace("\"view_type\":0", "\"view_type\":0,\"get_coin\":1"),
+                "BookDetail.get_book_coin_rank.json", "{\"code\":0,\"msg\":\"\",\"data\":{\"end\":1,\"rank\":"
+                        + "[{\"nickname\":\"阿青\",\"userid\":5,\"contribute\":\"120\",\"rank_id\":1}]}}");
+        AppServer server = AppServer.start();
+        server.pointAppAt();
+        try {
+            CartoonDetailsActivity detail = openDetail(JobSteps.start());
+            View avatar = find(detail.getWindow().getDecorView(), R.id.head_sdv);
+            ContributionRankActivity rank = JobSteps.click(detail, avatar, ContributionRankActivity.class);
+            assertTrue(JobSteps.shown(rank), JobSteps.shown(rank).contains("阿青"));
+        } finally {
             server.stop();
         }
     }

@@ -218,6 +218,8 @@ public class CommentAdapter6 extends RecyclerView.Adapter {
         } else if (comment.getUser_auth_url() != null) {
             // author_img
             holder.authorAvatar.setImageURI(Uri.parse(comment.getUser_auth_url()));
+        } else {
+            holder.authorAvatar.setImageDrawable(null);
         }
 
         // The name is shown in the certification colour whenever an auth URL is present,
@@ -291,10 +293,12 @@ public class CommentAdapter6 extends RecyclerView.Adapter {
             }
             holder.authorReportView.setOnClickListener(new CommentOptionClickListener(this, comment));
         } else if (appContext.getUserId() > 0 && appContext.getUserId() == comment.getUserid()) {
+            holder.authorReportView.setVisibility(View.GONE);
             holder.deleteView.setVisibility(View.VISIBLE);
             holder.reportView.setVisibility(View.GONE);
             holder.deleteView.setOnClickListener(new CommentDeleteClickListener3(this, comment));
         } else {
+            holder.authorReportView.setVisibility(View.GONE);
             holder.deleteView.setVisibility(View.GONE);
             holder.reportView.setVisibility(View.VISIBLE);
             holder.reportView.setOnClickListener(new CommentReportClickListener3(this, comment));

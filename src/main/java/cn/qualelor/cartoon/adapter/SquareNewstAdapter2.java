@@ -99,6 +99,7 @@ public class SquareNewstAdapter2 extends BaseAdapter {
 		LinearLayout contentLayout;
 		TextView authorText, timeText, contentText;
 		SimpleDraweeView contentImg;
+		ViewGroup.LayoutParams contentImgParams;
 		TextView praiseNumText;
 		RelativeLayout  praiseLayout, shareLayout;
 		GridView imageGrid;
@@ -132,6 +133,7 @@ public class SquareNewstAdapter2 extends BaseAdapter {
 					.findViewById(R.id.square_newst_item_content);
 			viewHolder.contentImg = (SimpleDraweeView) convertView
 					.findViewById(R.id.square_newst_item_contentimg);
+			viewHolder.contentImgParams = viewHolder.contentImg.getLayoutParams();
 			viewHolder.praiseNumText = (TextView) convertView
 					.findViewById(R.id.square_newst_item_praise_num);
 
@@ -154,8 +156,10 @@ public class SquareNewstAdapter2 extends BaseAdapter {
 		Uri imageUri = Uri.parse(infos.get(position).getHead());
 		viewHolder.headerImg.setImageURI(imageUri);
 		// Local (not yet uploaded) posts load their thumbnail from disk at a fixed 150x180 px
-		// size. This branch does not set the visibility of the single image or the grid.
+		// size. This branch shows the single image and hides the grid.
 		if(infos.get(position).isLocal()){
+			viewHolder.contentImg.setVisibility(View.VISIBLE);
+			viewHolder.imageGrid.setVisibility(View.GONE);
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(150,180);
 			params.setMargins(0, (int)DensityUtils.dpToPx(activity,16f),0,0);
 			viewHolder.contentImg.setLayoutParams(params);
@@ -166,11 +170,14 @@ public class SquareNewstAdapter2 extends BaseAdapter {
 			if(infos.get(position).getPage_count()==1){
 				viewHolder.contentImg.setVisibility(View.VISIBLE);
 				viewHolder.imageGrid.setVisibility(View.GONE);
-				// With an empty picture list, the single image keeps whatever a recycled view last
-				// showed.
+				ImageLoader.getInstance().cancelDisplayTask(viewHolder.contentImg);
+				viewHolder.contentImg.setLayoutParams(viewHolder.contentImgParams);
+				// With an empty picture list the single image is cleared.
 				if (infos.get(position).getWork_pic().size() != 0) {
 					Uri uri = Uri.parse(UrlConfig.getServerUrl(infos.get(position).getSrc_server_id()) + infos.get(position).getThumb());
 					viewHolder.contentImg.setImageURI(uri);
+				} else {
+					viewHolder.contentImg.setImageURI((Uri) null);
 				}
 			}else{
 				viewHolder.imageGrid.setVisibility(View.VISIBLE);

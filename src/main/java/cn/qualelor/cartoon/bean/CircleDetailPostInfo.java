@@ -461,8 +461,8 @@ public class CircleDetailPostInfo {
 							.getInt("end")));
 					data.put("start", (jdata.isNull("start") ? 0 : jdata
 							.getInt("start")));
-					data.put("userid", (jdata.isNull("start") ? 0 : jdata
-							.getInt("start")));
+					data.put("userid", (jdata.isNull("userid") ? 0 : jdata
+							.getInt("userid")));
 					// A post is added to the list only after all its fields parse, so the list
 					// never holds a half-filled post.
 					ArrayList<CircleDetailPostInfo> postInfos = new ArrayList<CircleDetailPostInfo>();
@@ -527,7 +527,7 @@ public class CircleDetailPostInfo {
 							postInfo.setIs_active((jpinfo.isNull("is_active") ? 402
 									: jpinfo.getInt("is_active")));
 							// Without "user_lv_title", getLvIfo returns null.
-							if (jpinfo.has("user_lv_title")) {
+							if (!jpinfo.isNull("user_lv_title")) {
 								JSONObject jlv = jpinfo
 										.getJSONObject("user_lv_title");
 								String lvTitle = (jlv.isNull("exp_lv_title") ? ""

@@ -8,6 +8,9 @@ import cn.qualelor.cartoon.model.DownloadGroup;
 import cn.qualelor.cartoon.model.DownloadTask;
 import cn.qualelor.cartoon.qcbean.BookHistoryBean;
 
+import android.database.sqlite.SQLiteDatabase;
+
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -62,5 +65,28 @@ public class AppDataDaoTest {
 
         dao.deleteDownloadComplete(21, 1);
         assertEquals(1, dao.getDownloadTasksByBook(21).size());
+    }
+
+    @Test
+    public void pausedChapterIsFoundByBookAndDeleted() {
+        AppDataDao dao = new AppDataDao(RuntimeEnvironment.getApplication());
+        dao.insertDownloadPause(chapter(31, 2, "Chapter 2"), new ArrayList<>());
+
+        DownloadGroup paused = dao.getPausedDownloadsByBook(31);
+        assertEquals(1, paused.size());
+        assertEquals("Chapter 2", paused.getTaskById(2).getUrl());
+        dao.deleteDownloadPause(31, 2);
+        assertEquals(0, dao.getPausedDownloadsByBook(31).size());
+    }
+
+    @Test
+    public void databaseFromVersion16Upgrades() {
+        SQLiteDatabase db = SQLiteDatabase.create(null);
+        db.execSQL("CREATE TABLE qc_read_position (bid INTEGER,userid INTEGER,chapternumber INTEGER)");
+        db.execSQL("CREATE TABLE read_book_state (userid INTEGER,bid INTEGER)");
+        db.execSQL("CREATE TABLE guide_splash (id INTEGER)");
+        db.execSQL("CREATE TABLE ad_chart (type_map INTEGER)");
+        new CartoonDatabaseHelper(RuntimeEnvironment.getApplication()).onUpgrade(db, 16, 28);
+        db.execSQL("INSERT INTO qc_read_position (bid,chaptername) VALUES (1,'Ch 1')");
     }
 }

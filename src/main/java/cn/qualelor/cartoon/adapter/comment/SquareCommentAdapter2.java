@@ -274,13 +274,13 @@ public class SquareCommentAdapter2
         viewHolder.commentLine.setVisibility(View.VISIBLE);
         SquareCommentInfo comment = comments.get(position);
 
-        // getUser_lv_title may be null. The NPE is swallowed, so levelIcon keeps whatever image
-        // the recycled holder last had.
+        // getUser_lv_title may be null. The NPE is swallowed and the recycled holder's image cleared.
         try {
             int lvRes = comment.getVIP(comment.getUser_lv_title().getExp_lv_id());
             viewHolder.levelIcon.setImageResource(lvRes);
         } catch (NullPointerException e) {
             e.printStackTrace();
+            viewHolder.levelIcon.setImageDrawable(null);
         }
 
         final int total = comments.size();
@@ -576,9 +576,9 @@ public class SquareCommentAdapter2
                 ImageView bg_img = (ImageView) view.findViewById(R.id.bg_img);
                 // Display height keeps the picture's aspect ratio at imageWidth. For example,
                 // imageWidth 600 with a picture of w 300 and h 200 gives height 400. A zero width
-                // makes the double division infinite, and the int cast then yields
-                // Integer.MAX_VALUE.
-                int imageHeight = (int) (((double) imageWidth / workPic.getW()) * workPic.getH());
+                // falls back to imageWidth, as in the URL builders.
+                int picW = workPic.getW() == 0 ? imageWidth : workPic.getW();
+                int imageHeight = (int) (((double) imageWidth / picW) * workPic.getH());
                 iv_card_detail.getLayoutParams().height = imageHeight;
                 bg_img.getLayoutParams().height = imageHeight;
                 iv_card_detail.setScaleType(ImageView.ScaleType.CENTER_CROP);
