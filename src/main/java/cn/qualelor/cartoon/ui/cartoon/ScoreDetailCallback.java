@@ -29,7 +29,7 @@ class ScoreDetailCallback extends StringCallback {
     public void parseDetail(String s, int id) {
         BaseBean response = JsonParser2.parseBaseBeanQuietly(s, ScoreDetailBean.class);
         // Any other code is ignored, so nothing is shown.
-        if (response.getCode() == 0) {
+        if (response != null && response.getCode() == 0) {
             ScoreDetailBean data = (ScoreDetailBean) response.getData();
             activity.showDetail(data);
         }

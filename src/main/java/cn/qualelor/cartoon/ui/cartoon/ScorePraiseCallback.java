@@ -31,7 +31,7 @@ class ScorePraiseCallback extends StringCallback {
 
     public void applyPraise(String s, int id) {
         BaseBean response = JsonParser2.parseBaseBeanQuietly(s, ScorePraiseBean.class);
-        if (response.getCode() == 0) {
+        if (response != null && response.getCode() == 0) {
             ScorePraiseBean data = (ScorePraiseBean) response.getData();
             // A type of 0 means not praised, and any other value means praised.
             int praiseType = data.getType();

@@ -30,7 +30,7 @@ class ScoreReportCallback extends StringCallback {
     public void handleReportResult(String s, int id) {
         BaseBean response = JsonParser2.parseBaseBeanQuietly(s, BaseBean.class);
         // Failures and non-zero codes give the user no feedback.
-        if (response.getCode() == 0) {
+        if (response != null && response.getCode() == 0) {
             Toast.makeText(activity, "举报成功,我们会尽快核实", Toast.LENGTH_LONG).show();
         }
     }

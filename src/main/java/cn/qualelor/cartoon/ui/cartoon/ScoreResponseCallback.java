@@ -32,8 +32,10 @@ class ScoreResponseCallback extends StringCallback {
 
     public void handleScoreResponse(String res, int id) {
         BaseBean<CartoonScoreBean> baseBean = JsonParser2.parseBaseBeanQuietly(res, CartoonScoreBean.class);
-        // The parse result is used without a null check, so a response that fails to parse reaches
-        // getData on null.
+        // If parsing returns null, there is no score to show.
+        if (baseBean == null) {
+            return;
+        }
         CartoonScoreBean info = baseBean.getData();
         fragment.showScore(info);
     }

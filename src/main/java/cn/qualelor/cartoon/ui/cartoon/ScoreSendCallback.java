@@ -29,6 +29,9 @@ class ScoreSendCallback extends StringCallback {
 
     public void handleSendResult(String s, int id) {
         BaseBean response = JsonParser2.parseBaseBeanQuietly(s, null);
+        if (response == null) {
+            return;
+        }
         // Code 0 closes the screen and records the success event when the helper exists.
         if (response.getCode() == 0) {
             Toast.makeText(activity.mThis, "提交成功", Toast.LENGTH_LONG).show();

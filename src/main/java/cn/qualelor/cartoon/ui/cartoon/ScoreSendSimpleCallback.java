@@ -29,6 +29,9 @@ class ScoreSendSimpleCallback extends StringCallback {
 
     public void handleSimpleSendResult(String s, int id) {
         BaseBean response = JsonParser2.parseBaseBeanQuietly(s, null);
+        if (response == null) {
+            return;
+        }
         // Code 0 closes the progress and the screen.
         if (response.getCode() == 0) {
             Toast.makeText(activity.mThis, "提交成功", Toast.LENGTH_LONG).show();

@@ -33,10 +33,10 @@ class WaterMarkStatusCallback extends StringCallback {
     /** 解析水印开关状态响应并刷新 AppContext 持有的开关值。 */
     public void applyWaterMarkState(String s, int i) {
         // Only a result with code 0 changes the setting; any other code leaves the stored value as
-        // it was. A null result from the quiet parse would throw here.
+        // it was.
         BaseBean baseBean = JsonParser2.parseBaseBeanQuietly(s,
                 WaterMarkBean.class);
-        if (baseBean.getCode() == 0) {
+        if (baseBean != null && baseBean.getCode() == 0) {
             int mark_set = ((WaterMarkBean) baseBean.getData()).getMark_set();
             // Only mark_set 1 turns the watermark on; 0 and any other value turn it off.
             if (mark_set == 1) {
