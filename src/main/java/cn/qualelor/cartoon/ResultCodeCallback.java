@@ -27,7 +27,7 @@ class ResultCodeCallback extends StringCallback {
 
     public void handleResult(String result, int id) {
         BaseBean baseBean = JsonParser2.parseBaseBeanQuietly(result, BaseBean.class);
-        if (baseBean.getCode() == 0) {
+        if (baseBean != null && baseBean.getCode() == 0) {
             appContext.saveBindState();
         }
     }

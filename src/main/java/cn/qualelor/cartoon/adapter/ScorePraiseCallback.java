@@ -34,7 +34,7 @@ class ScorePraiseCallback extends StringCallback {
     public void handlePraiseResponse(String response, int id) {
         BaseBean entity = JsonParser2.parseBaseBeanQuietly(response, ScorePraiseBean.class);
         // Only code 0 changes the UI; any other code leaves icon, count and item as they were.
-        if (entity.getCode() == 0) {
+        if (entity != null && entity.getCode() == 0) {
             ScorePraiseBean praiseBean = (ScorePraiseBean) entity.getData();
             // The server's type is used as the state, not the type that was requested, so a
             // conflicting reply wins.

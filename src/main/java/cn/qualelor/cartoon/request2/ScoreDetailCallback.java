@@ -25,7 +25,7 @@ class ScoreDetailCallback extends StringCallback {
     public void handleResponse(String res, int id) {
         BaseBean<ScoreDetailBean> data = JsonParser2.parseBaseBeanQuietly(res, ScoreDetailBean.class);
         // A non-zero code gives no callback at all.
-        if (data.getCode() == 0) {
+        if (data != null && data.getCode() == 0) {
             ScoreDetailBean data2 = data.getData();
 
             manager.listener.onScoreDetail(data2);

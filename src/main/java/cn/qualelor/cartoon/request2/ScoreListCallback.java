@@ -37,7 +37,7 @@ class ScoreListCallback extends StringCallback {
 
         // Only code 0 reaches the listener. Any other code, and any transport error, produces no
         // callback at all.
-        if (baseBean.getCode() == 0) {
+        if (baseBean != null && baseBean.getCode() == 0) {
             ScoreListBean scoreBean = baseBean.getData();
 
                 int end=scoreBean.getEnd();

@@ -31,7 +31,7 @@ class ScorePraiseCallback extends StringCallback {
         BaseBean<ScorePraiseBean> baseBean = JsonParser2.parseBaseBeanQuietly(
                 response, ScorePraiseBean.class);
 
-        if (baseBean.getCode() == 0) {
+        if (baseBean != null && baseBean.getCode() == 0) {
             ScorePraiseBean bean = baseBean.getData();
             owner.listener.onScorePraise(bean);
         }
