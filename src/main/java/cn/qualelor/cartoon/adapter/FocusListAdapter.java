@@ -123,11 +123,12 @@ public class FocusListAdapter extends RecyclerView.Adapter{
         holder.cancelButton.setOnClickListener(new CancelFocusClickListener(this,bean,position));
 
         holder.introText.setVisibility(View.VISIBLE);
-        // Only a non-null URL replaces the badge, so a recycled view can keep the previous user's
-        // badge.
+        // A null URL clears the badge, so a recycled view does not keep the previous user's badge.
         if (focusList.get(position).getUser_auth_url() != null) {
             holder.authorAvatar.setImageURI(Uri.parse(focusList.get(
                     position).getUser_auth_url()));
+        } else {
+            holder.authorAvatar.setImageURI((Uri) null);
         }
         holder.introText.setVisibility(View.VISIBLE);
 

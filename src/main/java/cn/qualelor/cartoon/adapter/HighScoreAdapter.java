@@ -103,7 +103,8 @@ public class HighScoreAdapter extends BaseListAdapter {
      * Fills the shared fields first, then the mode-specific score or chapter text.
      */
     protected void fillItemViews(HighScoreViewHolder holder, CartoonBookDetailInfo book) {
-        holder.cover.setImageURI(Uri.parse(book.getThumb()));
+        String thumb = book.getThumb();
+        holder.cover.setImageURI(thumb == null ? null : Uri.parse(thumb));
         holder.name.setText(book.getTitle());
         holder.author.setText(book.getAuthor());
         holder.newState.setText(book.getGx_TypeText());

@@ -85,8 +85,8 @@ extends BaseAdapter {
                 jSONException.printStackTrace();
             }
         }
-        // thumb must be non-null; Uri.parse throws on null.
-        Uri uri = Uri.parse(novelDetailInfo.getThumb());
+        String thumb = novelDetailInfo.getThumb();
+        Uri uri = thumb == null ? null : Uri.parse(thumb);
         viewHolder.cover.setImageURI(uri);
         viewHolder.title.setText("" + novelDetailInfo.getTitle());
         viewHolder.description.setText("" + novelDetailInfo.getDescription());

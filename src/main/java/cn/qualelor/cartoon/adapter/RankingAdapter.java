@@ -89,7 +89,8 @@ public class RankingAdapter extends BaseListAdapter {
             holder.rankingPosition.setTextColor(context4.getResources().getColor(R.color.ranking_num_other_color));
         }
         /****************************内容部分*********************/
-        holder.cover.setImageURI(Uri.parse(book.getThumb()));
+        String thumb = book.getThumb();
+        holder.cover.setImageURI(thumb == null ? null : Uri.parse(thumb));
         holder.bookName.setText(book.getTitle());
         holder.author.setText(book.getAuthor());
         holder.newState.setText(book.getGx_TypeText());

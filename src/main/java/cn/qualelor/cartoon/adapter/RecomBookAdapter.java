@@ -94,7 +94,8 @@ public class RecomBookAdapter extends BaseAdapter {
 	 * Rebinds every field, because a recycled row still shows the previous book's values.
 	 */
 	private void bindItem(ViewHolder holder, RecomBook book, int position) {
-		holder.cover.setImageURI(Uri.parse(book.getThumb()));
+		String thumb = book.getThumb();
+		holder.cover.setImageURI(thumb == null ? null : Uri.parse(thumb));
 		holder.title.setText(book.getTitle());
 		holder.author.setText(book.getAuthor());
 		// The formatted count is followed by a fixed suffix.

@@ -54,7 +54,8 @@ public class RecomBookAdapter2 extends RecyclerView.Adapter<RecomBookAdapter2.Bo
     public void bindHolder(BookHolder holder, int position){
         RecomBook book=books.get(position);
 
-        holder.coverImg.setImageURI(Uri.parse(book.getThumb()));
+        String thumb = book.getThumb();
+        holder.coverImg.setImageURI(thumb == null ? null : Uri.parse(thumb));
         holder.titleText.setText(book.getTitle());
         holder.authorText.setText(book.getAuthor());
         // The formatted view count is followed by the suffix 人气.

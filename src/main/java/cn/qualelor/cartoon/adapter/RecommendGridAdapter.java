@@ -87,6 +87,8 @@ public class RecommendGridAdapter extends RecyclerView.Adapter<RecommendGridAdap
 
         if (!TextUtils.isEmpty(item.getThumb())) {
             holder.coverImage.setImageURI((Uri.parse(item.getThumb())));
+        } else {
+            holder.coverImage.setImageURI((Uri) null);
         }
 
         if(!TextUtils.isEmpty(item.getTitle())) {

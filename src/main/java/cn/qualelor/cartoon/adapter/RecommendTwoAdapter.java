@@ -88,6 +88,8 @@ public class RecommendTwoAdapter extends RecyclerView.Adapter<RecommendTwoAdapte
         ZpMainRecommenWorksBean.MyAreaData item = items.get(position);
         if (!TextUtils.isEmpty(item.getThumb())) {
             holder.coverImage.setImageURI((Uri.parse(item.getThumb())));
+        } else {
+            holder.coverImage.setImageURI((Uri) null);
         }
 
         try {

@@ -148,8 +148,10 @@ public class ReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
             reportHolder.themeImage.setImageURI(Uri.parse(items.get(position).getHead()));
             if (!TextUtils.isEmpty(items.get(position).getUser_auth_url())) {
-                // With no auth URL the recycled badge image is kept.
+                // With no auth URL the recycled badge image is cleared.
                 reportHolder.themeImage1.setImageURI(Uri.parse(items.get(position).getUser_auth_url()));
+            } else {
+                reportHolder.themeImage1.setImageURI((Uri) null);
             }
             // Icon and avatar listeners get the target type; delete and ignore listeners get the
             // mode in that slot instead.
