@@ -2,6 +2,7 @@ package cn.qualelor.cartoon.adapter;
 
 import android.content.Context;
 import android.net.Uri;
+import com.facebook.common.util.UriUtil;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -59,7 +60,7 @@ public class CoinRankAdapter extends RecyclerView.Adapter<CoinRankAdapter.CoinRa
         CoinRankData coinRankData = rankList.get(position);
         //加载头像
         if (coinRankData!=null){
-            holder.avatar.setImageURI(coinRankData.head == null ? null : Uri.parse(coinRankData.head));
+            holder.avatar.setImageURI(UriUtil.parseUriOrNull(coinRankData.head));
         }
 
         if (position==0){

@@ -3,6 +3,7 @@ package cn.qualelor.cartoon.adapter;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import com.facebook.common.util.UriUtil;
 import android.util.DisplayMetrics;
 import android.util.SparseArray;
 import android.view.Display;
@@ -105,8 +106,7 @@ public class CollectBookAdapter extends BaseAdapter {
         }
 
         holder.cover.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        String thumb = books.get(position).getThumb();
-        holder.cover.setImageURI(thumb == null ? null : Uri.parse(thumb));
+        holder.cover.setImageURI(UriUtil.parseUriOrNull(books.get(position).getThumb()));
         holder.titleText.setText(books.get(position).getTitle());
         holder.authorText.setText(books.get(position).getAuthor());
 

@@ -2,6 +2,7 @@ package cn.qualelor.cartoon.adapter;
 
 import android.content.Context;
 import android.net.Uri;
+import com.facebook.common.util.UriUtil;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -43,8 +44,7 @@ public class FavorBookAdapter extends RecyclerView.Adapter<FavorBookAdapter.Favo
     @Override
     public void onBindViewHolder(FavorBookViewHolder holder, int position) {
 
-        String thumb = books.get(position).getThumb();
-        holder.coverImage.setImageURI(thumb == null ? null : Uri.parse(thumb));
+        holder.coverImage.setImageURI(UriUtil.parseUriOrNull(books.get(position).getThumb()));
         holder.titleText.setText(books.get(position).getTitle());
         holder.authorText.setText(books.get(position).getAuthor());
 

@@ -2,6 +2,7 @@ package cn.qualelor.cartoon.adapter;
 
 import android.content.Context;
 import android.net.Uri;
+import com.facebook.common.util.UriUtil;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -104,7 +105,7 @@ public class FavoriteGridAdapter extends BaseAdapter {
 				R.color.new_homepage_frame_color), 1.0f);
 		hierarchy.setRoundingParams(roundingParams);
 		// A null thumb leaves the cover without an image.
-		Uri uri = book.getThumb() == null ? null : Uri.parse(book.getThumb());
+		Uri uri = UriUtil.parseUriOrNull(book.getThumb());
 		viewHolder.cover.setImageURI(uri);
 		viewHolder.titleText.setText(book.getTitle());
 		if (book.isNewUpdate()) {

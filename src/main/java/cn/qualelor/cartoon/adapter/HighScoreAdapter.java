@@ -2,6 +2,7 @@ package cn.qualelor.cartoon.adapter;
 
 import android.content.Context;
 import android.net.Uri;
+import com.facebook.common.util.UriUtil;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -103,8 +104,7 @@ public class HighScoreAdapter extends BaseListAdapter {
      * Fills the shared fields first, then the mode-specific score or chapter text.
      */
     protected void fillItemViews(HighScoreViewHolder holder, CartoonBookDetailInfo book) {
-        String thumb = book.getThumb();
-        holder.cover.setImageURI(thumb == null ? null : Uri.parse(thumb));
+        holder.cover.setImageURI(UriUtil.parseUriOrNull(book.getThumb()));
         holder.name.setText(book.getTitle());
         holder.author.setText(book.getAuthor());
         holder.newState.setText(book.getGx_TypeText());

@@ -2,6 +2,7 @@ package cn.qualelor.cartoon.adapter;
 
 import android.content.Context;
 import android.net.Uri;
+import com.facebook.common.util.UriUtil;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -51,9 +52,8 @@ public class JoinedCircleAdapter2 extends RecyclerView.Adapter {
 
     public void bindCircle(JoinedCircleViewHolder holder, int position) {
 
-        // Uri.parse is given the head value as is; a null head clears the image instead.
-        String head = circles.get(position).getHead();
-        holder.headImage.setImageURI(head == null ? null : Uri.parse(head));
+        // A null head gives a null Uri, which clears the image.
+        holder.headImage.setImageURI(UriUtil.parseUriOrNull(circles.get(position).getHead()));
         holder.nameText.setText(circles.get(position).getName());
 
         // Is_master 0 hides the tag, 1 shows "圈主" and 2 shows "小圈主"; any other value leaves the

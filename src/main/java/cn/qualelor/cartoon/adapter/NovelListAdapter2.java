@@ -3,6 +3,7 @@ package cn.qualelor.cartoon.adapter;
 import android.content.Context;
 import android.graphics.Color;
 import android.net.Uri;
+import com.facebook.common.util.UriUtil;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -128,8 +129,7 @@ public class NovelListAdapter2 extends BaseAdapter {
         hierarchy.setPlaceholderImage(context.getResources().getDrawable(R.drawable.icon_cover_home01));
         hierarchy.setFailureImage(context.getResources().getDrawable(R.drawable.icon_cover_home01));
         // A null thumb gives a null uri, as RankListAdapter2 expects.
-        String thumb = novel.getThumb();
-        Uri uri = thumb == null ? null : Uri.parse(thumb);
+        Uri uri = UriUtil.parseUriOrNull(novel.getThumb());
         holder.cover.setImageURI(uri);
         holder.title.setText(novel.getTitle());
         holder.author.setText(novel.getAuthor());

@@ -2,6 +2,7 @@ package cn.qualelor.cartoon.adapter;
 
 import android.content.Context;
 import android.net.Uri;
+import com.facebook.common.util.UriUtil;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -85,8 +86,7 @@ extends BaseAdapter {
                 jSONException.printStackTrace();
             }
         }
-        String thumb = novelDetailInfo.getThumb();
-        Uri uri = thumb == null ? null : Uri.parse(thumb);
+        Uri uri = UriUtil.parseUriOrNull(novelDetailInfo.getThumb());
         viewHolder.cover.setImageURI(uri);
         viewHolder.title.setText("" + novelDetailInfo.getTitle());
         viewHolder.description.setText("" + novelDetailInfo.getDescription());

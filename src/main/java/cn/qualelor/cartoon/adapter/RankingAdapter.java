@@ -2,6 +2,7 @@ package cn.qualelor.cartoon.adapter;
 
 import android.content.Context;
 import android.net.Uri;
+import com.facebook.common.util.UriUtil;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -89,8 +90,7 @@ public class RankingAdapter extends BaseListAdapter {
             holder.rankingPosition.setTextColor(context4.getResources().getColor(R.color.ranking_num_other_color));
         }
         /****************************内容部分*********************/
-        String thumb = book.getThumb();
-        holder.cover.setImageURI(thumb == null ? null : Uri.parse(thumb));
+        holder.cover.setImageURI(UriUtil.parseUriOrNull(book.getThumb()));
         holder.bookName.setText(book.getTitle());
         holder.author.setText(book.getAuthor());
         holder.newState.setText(book.getGx_TypeText());

@@ -2,6 +2,7 @@ package cn.qualelor.cartoon.adapter;
 
 import android.content.Context;
 import android.net.Uri;
+import com.facebook.common.util.UriUtil;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -94,8 +95,7 @@ public class RecomBookAdapter extends BaseAdapter {
 	 * Rebinds every field, because a recycled row still shows the previous book's values.
 	 */
 	private void bindItem(ViewHolder holder, RecomBook book, int position) {
-		String thumb = book.getThumb();
-		holder.cover.setImageURI(thumb == null ? null : Uri.parse(thumb));
+		holder.cover.setImageURI(UriUtil.parseUriOrNull(book.getThumb()));
 		holder.title.setText(book.getTitle());
 		holder.author.setText(book.getAuthor());
 		// The formatted count is followed by a fixed suffix.

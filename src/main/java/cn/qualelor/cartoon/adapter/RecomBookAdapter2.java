@@ -2,6 +2,7 @@ package cn.qualelor.cartoon.adapter;
 
 import android.content.Context;
 import android.net.Uri;
+import com.facebook.common.util.UriUtil;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -54,8 +55,7 @@ public class RecomBookAdapter2 extends RecyclerView.Adapter<RecomBookAdapter2.Bo
     public void bindHolder(BookHolder holder, int position){
         RecomBook book=books.get(position);
 
-        String thumb = book.getThumb();
-        holder.coverImg.setImageURI(thumb == null ? null : Uri.parse(thumb));
+        holder.coverImg.setImageURI(UriUtil.parseUriOrNull(book.getThumb()));
         holder.titleText.setText(book.getTitle());
         holder.authorText.setText(book.getAuthor());
         // The formatted view count is followed by the suffix 人气.
