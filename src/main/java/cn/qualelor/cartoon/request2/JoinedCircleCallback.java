@@ -31,8 +31,7 @@ class JoinedCircleCallback extends StringCallback {
     }
 
     /**
-     * A non-zero code calls the view not at all, so a waiting page gets no reply; a transport
-     * error reports an empty result with cursor 0.
+     * A non-zero code or a transport error reports an empty result with cursor 0.
      */
     public void parseJoinedCircles(String str, int code) {
         JsonUtils jsonUtils = new JsonUtils();
@@ -52,6 +51,9 @@ class JoinedCircleCallback extends StringCallback {
                 this.loader.view.onResult("",
                         this.loader.endCursor);
             }
+        } else {
+            this.loader.view.onResult("",
+                    0);
         }
     }
 }
