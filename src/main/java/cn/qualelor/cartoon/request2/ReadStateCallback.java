@@ -69,8 +69,7 @@ class ReadStateCallback extends StringCallback {
                     chapterpage = 0;
                 }
 
-                // Reads the chapter list size without a null check, unlike the loop above, so a
-                // null list reaching here throws.
+                // Passes the chapter list size, or 0 when the chapter list is not loaded yet.
                 ColleagueSyncState.saveReadStateWithProgress(owner.appContext,
                         owner.appContext.getUserId(),
                         owner.bookDetail.getBookid(),
@@ -82,7 +81,7 @@ class ReadStateCallback extends StringCallback {
                         chaptername,
                         false,
                         chapterpage,
-                        owner.bookDetail.getChapterList().size()
+                        owner.bookDetail.getChapterList() != null ? owner.bookDetail.getChapterList().size() : 0
                 );
 
                 // Code 3 is posted after saving so that subscribers read the updated state.
