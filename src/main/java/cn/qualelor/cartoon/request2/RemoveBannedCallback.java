@@ -26,7 +26,7 @@ class RemoveBannedCallback extends StringCallback {
 
     @Override
     public void onError(Call call, Exception e, int id) {
-        AppUtils.showToast(owner.context, owner.context.getString(R.string.square_remove_success));
+        AppUtils.showToast(owner.context, R.string.request_failed);
     }
 
     public void handleRemoveResult(String response, int id) {
