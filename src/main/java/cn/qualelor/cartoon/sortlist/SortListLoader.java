@@ -239,7 +239,7 @@ public abstract class SortListLoader
             
             itemsToShow.clear();
             int count = 0;
-            // every item is taken; the filter text only caps nothing but the count
+            // only items whose name contains the filter text are taken
             for (SortItem item : items)
             {
                 String text = item.getName();
@@ -248,6 +248,10 @@ public abstract class SortListLoader
                 String upper = abbreviateText.trim().toUpperCase();
                 String lower = abbreviateText.trim().toLowerCase();
                 
+                if (!upper.contains(upperFilter) && !lower.contains(lowerFilter))
+                {
+                    continue;
+                }
                 itemsToShow.add(item);
                 // maxItems of 0 or less means no limit; e.g. maxItems 3 stops after three items.
                 if (maxItems > 0 && ++count >= maxItems)
