@@ -34,10 +34,10 @@ public class AuthorCommentFragment extends BaseFragment {
 	private View rootView;
 	AuthorCommentAdapter commentAdapter;
 	/**
-	 * Static, so newInstance2 sets it for every instance, and the most recently created fragment
-	 * decides it for all of them.
+	 * Set by newInstance2 for this instance only, and kept in its arguments for a recreated
+	 * fragment.
 	 */
-	private static int bookId;
+	private int bookId;
 	int commentCount;
 	int chapterId;
 	static int cartoonType;
@@ -59,7 +59,9 @@ public class AuthorCommentFragment extends BaseFragment {
 	public static AuthorCommentFragment newInstance2(int bookId,
 			String thumbUrl, int type) {
 		AuthorCommentFragment fragment = new AuthorCommentFragment();
-		AuthorCommentFragment.bookId = bookId;
+		Bundle args = new Bundle();
+		args.putInt("bookid", bookId);
+		fragment.setArguments(args);
 		AuthorCommentFragment.thumbUrl = thumbUrl;
 		AuthorCommentFragment.cartoonType = type;
 
@@ -69,6 +71,7 @@ public class AuthorCommentFragment extends BaseFragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		bookId = getArguments().getInt("bookid");
 		appContext = AppUtils.getAppContext(getActivity());
 
 		commentLoader = new PublishTimeLimiter();
