@@ -26,10 +26,15 @@ class BuyChapterCallback implements DataRequest.ResultListener {
     @Override
     public void onData(Object data, String rawText, int errorCode, int source, int id) {
         ConfirmBuyChapterBean buyBean = (ConfirmBuyChapterBean) data;
+        if (buyBean == null) {
+            return;
+        }
         ArrayList<Integer> chapterIds = buyBean.getCid();
         ((CartoonBookChapterInfo) detailFragment.chapterList.get(detailFragment.chapterPos)).setLock_type(AppConstants.LOCK_TYPE_UNLOCKED);
         detailFragment.detailAdapter.notifyDataSetChanged();
-        detailFragment.openReader(detailFragment.bookId, chapterIds.get(0).intValue(), detailFragment.selectedCount);
+        if (chapterIds != null && chapterIds.size() > 0) {
+            detailFragment.openReader(detailFragment.bookId, chapterIds.get(0).intValue(), detailFragment.selectedCount);
+        }
     }
 
     @Override
@@ -43,7 +48,9 @@ class BuyChapterCallback implements DataRequest.ResultListener {
                 detailFragment.openReader(detailFragment.bookId, detailFragment.chapterIds.get(0).intValue(), detailFragment.selectedCount);
             }
         }
-        Log.e("error", result.getStatus() + result.getMessage());
+        if (result != null) {
+            Log.e("error", result.getStatus() + result.getMessage());
+        }
     }
 
     @Override
