@@ -228,16 +228,17 @@ public class ChapterCommentFragment2 extends BaseFragment {
 			if (chapter != null){
 				if(!TextUtils.isEmpty(chapter.getThumb())){
                     try {
-                        // A relative cover path gets imageBaseUrl prepended. This rewrites the
-                        // static coverUrl itself, and an absolute URL is left as is.
-                        if (!TextUtils.isEmpty(imageBaseUrl) && (!coverUrl.contains("http") || !coverUrl.startsWith("http"))) {
-                            coverUrl = imageBaseUrl + coverUrl;
+                        // A relative chapter thumb path gets imageBaseUrl prepended, and an
+                        // absolute URL is left as is.
+                        String thumb = chapter.getThumb();
+                        if (!TextUtils.isEmpty(imageBaseUrl) && (!thumb.contains("http") || !thumb.startsWith("http"))) {
+                            thumb = imageBaseUrl + thumb;
                         }
-                        Uri uri = Uri.parse(coverUrl);
+                        Uri uri = Uri.parse(thumb);
                         chapterImage.setImageURI(uri);
                     } catch (Exception e) {
                         try{
-                            Uri uri = Uri.parse(coverUrl);
+                            Uri uri = Uri.parse(chapter.getThumb());
                             chapterImage.setImageURI(uri);
                         }catch (Exception ex){
 
