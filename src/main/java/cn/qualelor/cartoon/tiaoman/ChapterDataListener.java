@@ -43,8 +43,8 @@ class ChapterDataListener implements ChapterLoader.ChapterLoadCallback {
         activity.imageList.clear();
         if (activity.adapter != null) {
             activity.adapter.setHasFooter(true);
+            activity.adapter.notifyDataSetChanged();
         }
-        activity.adapter.notifyDataSetChanged();
     }
 
     @Override
