@@ -30,7 +30,9 @@ class ChapterListCallback2 implements ApiRequest.OnSuccessListener {
         fragment.chapterList = chapterObj.getData();
         // The list is reversed in place, so index 0 becomes the chapter used as the default
         // chapterId below.
-        Collections.reverse(fragment.chapterList);
+        if (fragment.chapterList != null) {
+            Collections.reverse(fragment.chapterList);
+        }
 
         // Tabs 0 and 1 are fixed ("all" and "any chapter"). A count is shown only when nonzero.
         if (fragment.allNum != 0) {
