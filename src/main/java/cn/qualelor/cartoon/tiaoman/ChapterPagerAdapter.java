@@ -711,10 +711,9 @@ public class ChapterPagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (commentList != null && commentList.size() > position) {
             ZpComicCommentsRequerBead bead = commentList.get(position);
             Intent intent = new Intent(context, TiaomanCommentDetailActivity.class);
-            // A positive message id switches the "commentid" extra to the reply count instead of
-            // the comment id.
+            // The "commentid" extra carries the comment id whatever the message id is.
             if (bead.getMes_id() > 0) {
-                intent.putExtra("commentid", bead.getReply_count());
+                intent.putExtra("commentid", bead.getId());
             } else {
                 intent.putExtra("commentid", bead.getId());
             }
