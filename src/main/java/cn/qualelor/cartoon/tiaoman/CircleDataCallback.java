@@ -45,8 +45,8 @@ class CircleDataCallback extends StringCallback {
                             bean.getData().size() > 0) {
                         fragment.adapter.setPosts(new java.util.ArrayList<>(((CircleDetailsPostBean) baseBean.getData()).getData()));
                     }
-                    // Here bean is dereferenced without the null check used above.
-                    if (bean.getWork_num() != null){
+                    // A null bean is treated like a missing work_num.
+                    if (bean != null && bean.getWork_num() != null){
                         // The badge shows the server's work_num string, or "0" when it is absent.
                         fragment.activity.setCatalogBadge(bean.getWork_num());
                     }else {
@@ -55,7 +55,7 @@ class CircleDataCallback extends StringCallback {
 
                     // A missing or non-numeric work_num counts as 0 and shows the empty-state
                     // layout. For example, "3" shows the list.
-                    if (StringUtils.toInt(bean.getWork_num(), 0) == 0) {
+                    if (StringUtils.toInt(bean != null ? bean.getWork_num() : null, 0) == 0) {
                         fragment.noCardLayout.setVisibility(View.VISIBLE);
                         fragment.haveCircleLayout.setVisibility(View.GONE);
                     } else {
