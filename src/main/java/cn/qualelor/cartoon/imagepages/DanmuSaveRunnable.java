@@ -26,6 +26,7 @@ import danmaku.engine.core.data.model.CommentContent;
          */
         @Override
         public void run() {
+            synchronized (DanmuSaveRunnable.class) {
             ArrayList<DanmuBean> danmuList = owner.activity.appContext.getApiClient()
                     .getDanmuList(owner.activity.currentImage.getId());
             if (danmuList != null && danmuList.size() != 0) {
@@ -49,6 +50,7 @@ import danmaku.engine.core.data.model.CommentContent;
                 String updatedContent = gson.toJson(danmuArray).toString();
                 owner.activity.appContext.getApiClient().saveDanmu(owner.activity.bookId,
                         owner.activity.chapterId, owner.activity.currentImage.getId(), updatedContent);
+            }
             }
         }
     }

@@ -16,6 +16,7 @@ class DanmuSaveRunnable implements Runnable {
 
 	@Override
 	public void run() {
+		synchronized (DanmuSaveRunnable.class) {
 		ArrayList<DanmuBean> list = callback.activity.appContext2.getApiClient().getDanmuList(
 				callback.activity.currentImage.getId());
 		// Only the first record is updated; its content holds a JSON array of every danmaku for
@@ -43,6 +44,7 @@ class DanmuSaveRunnable implements Runnable {
 					callback.activity.chapterId,
 					callback.activity.currentImage.getId(),
 					gson.toJson(jsonList).toString());
+		}
 		}
 	}
 }
