@@ -35,7 +35,7 @@ class FavoriteClickListener implements View.OnClickListener {
 
         int collectCount = CollectManager2.countCollects(activity.appContext2, activity.appContext2.getUserId());
         // At 100 or more collects nothing is added and the check box is reset to the kept state.
-        if (collectCount >= 100) {
+        if (!activity.skipCollectPrompt && collectCount >= 100) {
             AppUtils.showToast(activity.appContext2, "收藏已经超出上限");
             if (activity.skipCollectPrompt) {
                 activity.skipCollectPrompt = true;

@@ -96,7 +96,7 @@ class ReaderTailListener implements ChapterPagerAdapter.PageActionListener {
                 // The tail item sits at position imageList.size(), just after the last image.
                 activity.imageAdapter.notifyItemChanged(activity.imageList.size());
             }
-        } else if (CollectManager2.countCollects(activity.appContext2, activity.appContext2.getUserId()) >= 100) {
+        } else if (!activity.skipCollectPrompt && CollectManager2.countCollects(activity.appContext2, activity.appContext2.getUserId()) >= 100) {
             AppUtils.showToast(activity.appContext2, "收藏已经超出上限");
             if (activity.skipCollectPrompt) {
                 activity.skipCollectPrompt = true;
