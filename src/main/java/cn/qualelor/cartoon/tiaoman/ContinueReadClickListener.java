@@ -13,7 +13,7 @@ class ContinueReadClickListener implements View.OnClickListener {
     /**
      * A chapterId below 2 is treated as having no specific chapter, so reading opens the first
      * chapter fetched by ChapterInfoCallback under the book name. Otherwise it opens chapterId
-     * under the chapter name.
+     * under the book name too.
      */
     @Override
     public void onClick(View v) {
@@ -23,7 +23,7 @@ class ContinueReadClickListener implements View.OnClickListener {
                     true, activity.cartoonType,activity.cdnUrl);
         } else {
             TiaomanChapterReadActivity.downloadChapter(activity.bookId, activity.chapterId, 0,
-                    true, activity, activity.chapterName, activity.cdnUrl + activity.thumbUrl, activity.chapterName, null, true,
+                    true, activity, activity.bookName, activity.cdnUrl + activity.thumbUrl, activity.chapterName, null, true,
                     activity.cartoonType,activity.cdnUrl);
         }
     }

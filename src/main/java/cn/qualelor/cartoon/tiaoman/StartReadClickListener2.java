@@ -22,7 +22,7 @@ class StartReadClickListener2 implements View.OnClickListener {
                     true, activity.cartoonType,activity.cdnUrl);
         } else {
             TiaomanChapterReadActivity.downloadChapter(activity.bookId, activity.chapterId, 0,
-                    true, activity, activity.chapterName, activity.cdnUrl + activity.thumbUrl, activity.chapterName, null, true,
+                    true, activity, activity.bookName, activity.cdnUrl + activity.thumbUrl, activity.chapterName, null, true,
                     activity.cartoonType,activity.cdnUrl);
         }
     }
