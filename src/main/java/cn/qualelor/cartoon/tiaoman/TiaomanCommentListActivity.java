@@ -88,6 +88,7 @@ public class TiaomanCommentListActivity extends BaseActivity{
 		bookName = intent.getStringExtra("bookname");
 		pageType=intent.getIntExtra("pagetype", 0);
 		cartoonType=intent.getIntExtra("cartoontype", 0);
+		commentFragment=null;
 		// The flag makes sure the clean-up thread starts only once per process, no matter how many
 		// times this screen opens.
 		if (!appContext.cacheCleanThreadStarted) {
