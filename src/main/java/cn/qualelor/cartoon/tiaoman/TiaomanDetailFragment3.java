@@ -461,7 +461,7 @@ public class TiaomanDetailFragment3 extends BaseFragment implements View.OnClick
         ZpComicCommentsRequerBead bead = comments.get(position);
         Intent intent = new Intent(getActivity(), TiaomanCommentDetailActivity.class);
         if (bead.getMes_id() > 0) {
-            intent.putExtra("commentid", bead.getReply_count());
+            intent.putExtra("commentid", bead.getId());
         } else {
             intent.putExtra("commentid", bead.getId());
         }
