@@ -1060,7 +1060,7 @@ public class TiaomanNewDetailActivity extends BaseActivity implements
                     if (cid != 0) {
                         List<CartoonBookChapterInfo> chapters = bookDetail.getChapterList();
                         int chapterIndex = 0;
-                        if (chapters.size() == 0) {
+                        if (chapters == null || chapters.size() == 0) {
                             return;
                         }
                         chapterIndex = 0;
@@ -1344,7 +1344,7 @@ public class TiaomanNewDetailActivity extends BaseActivity implements
     protected void setTabBadge(String num) {
         if (num != null && tabLayout != null) {
             if (bookDetail != null && bookDetail.getThid() != 0) {
-                TextView tabNumberViews1 = (TextView) tabLayout.getTabAt(2).getCustomView().findViewById(R.id.tab_custom_number_tv);
+                TextView tabNumberViews1 = (TextView) tabLayout.getTabAt(1).getCustomView().findViewById(R.id.tab_custom_number_tv);
                 if (tabNumberViews1 != null) {
                     if (tabNumberViews1.getVisibility() == View.GONE) {
                         tabNumberViews1.setVisibility(View.VISIBLE);
