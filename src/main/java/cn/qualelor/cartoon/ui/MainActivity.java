@@ -329,7 +329,7 @@ public class MainActivity extends FragmentActivity implements
 				transaction.add(R.id.fl_layout, mineFragment, "FragmentMineNew");
 			}
 			if (savedTag!=null&&!savedTag.equals("")) {
-				if (savedTag.equals("zpNewHomeFragment")) {
+				if (savedTag.equalsIgnoreCase("zpNewHomeFragment")) {
 					hideAllFragments(transaction);
 					transaction.show(homeFragment).commitAllowingStateLoss();
 					currentFragment=homeFragment;
