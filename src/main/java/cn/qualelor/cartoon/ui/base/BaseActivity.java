@@ -80,8 +80,10 @@ public class BaseActivity extends FragmentActivity implements ApiClient.ApiCallb
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Runs on every key press, not only BACK, before the default handling.
-        onBackKeyDown();
+        // Runs on a BACK key press, before the default handling.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            onBackKeyDown();
+        }
         return super.onKeyDown(keyCode, event);
     }
 
