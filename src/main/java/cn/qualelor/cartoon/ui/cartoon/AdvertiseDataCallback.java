@@ -63,9 +63,8 @@ class AdvertiseDataCallback implements cn.qualelor.cartoon.callback.GroupListene
         if (fragment.activityAdList.size() > 0)
             fragment.activityAdList.clear();
         fragment.activityAdList.addAll(list);
-        // The adapter is notified only when ads arrived, so an emptied list leaves stale rows
-        // until another update.
-        if (fragment.activityAdList != null && fragment.activityAdList.size() > 0)
+        // The adapter is notified on every result, so an emptied list also clears the rows.
+        if (fragment.activityAdList != null)
             fragment.activityAdapter.notifyDataSetChanged();
     }
 
