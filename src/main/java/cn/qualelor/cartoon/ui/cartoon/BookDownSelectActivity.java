@@ -977,7 +977,8 @@ public class BookDownSelectActivity extends BaseActivity {
 				if (listObj == null || listObj.size() == 0) {
 					return;
 				}
-				bookInfo.getChapterList().clear();
+				if (bookInfo.getChapterList() != null)
+					bookInfo.getChapterList().clear();
 				bookInfo.setChapterList(listObj);
 				bookInfo.setLock_type(lockType);
 
