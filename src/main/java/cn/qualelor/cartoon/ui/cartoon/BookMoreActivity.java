@@ -228,6 +228,7 @@ public class BookMoreActivity extends BaseActivity implements View.OnClickListen
                         .sign(false, null);
             }
 
+            updateNoNetView(false);
             // The callback is told whether this load was a refresh so it knows how to apply the
             // result.
             configuration.build().execute(new BookMoreDataCallback(this,isRefresh));

@@ -221,6 +221,7 @@ public class FastUpdataActivity extends BaseActivity implements View.OnClickList
                 .sign(false, null);
             }
             
+            showNoNetView(false);
             builder.build().execute(new FastUpdataResponseCallback(this, actionisFresh));
             
         }

@@ -176,6 +176,7 @@ public class HighScoreFragment extends BaseFragment implements View.OnClickListe
             }
         }
 
+        showNoNetView(false);
         ((GetBuilder) OkHttpUtils.get().url(UrlConfig.mainRecommendListUrl))
                 .addParams("userid", String.valueOf(appContext.getUserId()))
                 .addParams("type", String.valueOf(type))
