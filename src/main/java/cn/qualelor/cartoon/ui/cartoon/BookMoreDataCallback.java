@@ -63,10 +63,12 @@ class BookMoreDataCallback extends StringCallback {
             if (baseBean != null && baseBean.getCode() == 0) {
                 HighsScreBean data = (HighsScreBean) baseBean.getData();
                 // The server's end value becomes the next offset; 0 turns off load-more.
-                activity.startOffset = data.getEnd();
-                if (activity.startOffset == 0) {
-                    if(activity.recyclerView != null) {
-                        activity.recyclerView.setLoadMoreFreshing(false);
+                if (data != null) {
+                    activity.startOffset = data.getEnd();
+                    if (activity.startOffset == 0) {
+                        if(activity.recyclerView != null) {
+                            activity.recyclerView.setLoadMoreFreshing(false);
+                        }
                     }
                 }
 
