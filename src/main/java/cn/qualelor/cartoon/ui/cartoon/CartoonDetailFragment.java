@@ -1123,10 +1123,9 @@ public class CartoonDetailFragment extends BaseFragment implements View.OnClickL
         }
         ZpComicCommentsRequerBead bean = comments.get(position);
         Intent intent = new Intent(getActivity(), TiaomanCommentDetailActivity.class);
-        // When mes_id is positive, the reply count is sent under "commentid". Otherwise the
-        // comment's own id is sent.
+        // The comment's own id is sent under "commentid", whatever mes_id is.
         if (bean.getMes_id() > 0) {
-            intent.putExtra("commentid", bean.getReply_count());
+            intent.putExtra("commentid", bean.getId());
         } else {
             intent.putExtra("commentid", bean.getId());
         }
