@@ -34,7 +34,7 @@ class RankingLabelsCallback extends StringCallback {
 
     @Override
     public void onError(Call call, Exception e, int i) {
-
+        activity.showNoNet(true);
     }
 
     /**
