@@ -56,8 +56,8 @@ public class ReadFinishedRecommend extends BaseActivity {
     public static final String EXTRA_BOOK_ID = "book_id";
     public static final int REQUEST_CODE = 1000;
     /**
-     * The list is static, so it is shared by every instance and survives this activity; a second
-     * visit reuses the books already loaded instead of requesting them again.
+     * The list is static, so it is shared by every instance and survives this activity; each
+     * visit clears it and requests the books for its own book again.
      */
     static List<CartoonBookDetailInfo> bookList = new ArrayList<CartoonBookDetailInfo>();
     protected TextView titleText;
@@ -133,8 +133,9 @@ public class ReadFinishedRecommend extends BaseActivity {
         // after the adapter is notified.
         bookAdapter = new BookListAdapter2(this,bookList,3);
         bookListView.setAdapter(bookAdapter);
-        // The request runs only while the shared list is empty, so books loaded by an earlier
-        // instance are shown without a new request.
+        // The shared list is cleared first, so books loaded by an earlier instance for another
+        // book are not shown and a new request always runs.
+        bookList.clear();
         if (bookList.isEmpty()) {
             loadBookList();//加载推荐的漫画列
         }
