@@ -421,57 +421,57 @@ public class RecommendFragment extends BaseFragment implements NetBroadcastRecei
         // list objects.
         if (edAdapter == null) {
             edAdapter = new GridAuthorBookAdapter(edItems, getActivity(), R.layout.cartoonedgridviewitem);
-            edGridView.setAdapter(edAdapter);
-            edGridView.setOnItemClickListener(new OperateBannerItemClickListener(this));
         }
+        edGridView.setAdapter(edAdapter);
+        edGridView.setOnItemClickListener(new OperateBannerItemClickListener(this));
 
         if (weekPopularAdapter == null) {
             weekPopularAdapter = new BookDetailAdapter(weekPopularItems, getActivity(), R.layout.weekpopulargridviewitem);
-            weekPopularRecycler.setAdapter(weekPopularAdapter);
             weekPopularAdapter.setOnItemClickListener(new PopularItemClickListener(this));
         }
+        weekPopularRecycler.setAdapter(weekPopularAdapter);
 
         if (newBookAdapter == null) {
             newBookAdapter = new GridBookAdapter(newBookItems, getActivity(), R.layout.ltgridviewitem);
-            newBookGrid.setAdapter(newBookAdapter);
-            newBookGrid.setOnItemClickListener(new OperateBannerItemClickListener2(this));
         }
+        newBookGrid.setAdapter(newBookAdapter);
+        newBookGrid.setOnItemClickListener(new OperateBannerItemClickListener2(this));
 
         if (ltAdapter == null) {
             ltAdapter = new GridBookAdapter(ltItems, getActivity(), R.layout.ltgridviewitem);
-            ltGrid.setAdapter(ltAdapter);
-            ltGrid.setOnItemClickListener(new OperateBannerItemClickListener3(this));
         }
+        ltGrid.setAdapter(ltAdapter);
+        ltGrid.setOnItemClickListener(new OperateBannerItemClickListener3(this));
 
         if (section01Adapter == null) {
             section01Adapter = new GridBookAdapter(section01Items, getActivity(), R.layout.ltgridviewitem);
-            section01Grid.setAdapter(section01Adapter);
-            section01Grid.setOnItemClickListener(new OperateBannerItemClickListener4(this));
         }
+        section01Grid.setAdapter(section01Adapter);
+        section01Grid.setOnItemClickListener(new OperateBannerItemClickListener4(this));
 
         if (section02Adapter == null) {
             section02Adapter = new GridBookAdapter(section02Items, getActivity(), R.layout.ltgridviewitem);
-            section02Grid.setAdapter(section02Adapter);
-            section02Grid.setOnItemClickListener(new BookItemClickListener(this));
         }
+        section02Grid.setAdapter(section02Adapter);
+        section02Grid.setOnItemClickListener(new BookItemClickListener(this));
 
         if (section03Adapter == null) {
             section03Adapter = new GridBookAdapter(section03Items, getActivity(), R.layout.ltgridviewitem);
-            section03Grid.setAdapter(section03Adapter);
-            section03Grid.setOnItemClickListener(new OperateBannerItemClickListener6(this));
         }
+        section03Grid.setAdapter(section03Adapter);
+        section03Grid.setOnItemClickListener(new OperateBannerItemClickListener6(this));
 
         if (section04Adapter == null) {
             section04Adapter = new GridBookAdapter(section04Items, getActivity(), R.layout.ltgridviewitem);
-            section04Grid.setAdapter(section04Adapter);
-            section04Grid.setOnItemClickListener(new OperateBannerItemClickListener7(this));
         }
+        section04Grid.setAdapter(section04Adapter);
+        section04Grid.setOnItemClickListener(new OperateBannerItemClickListener7(this));
 
         if (section05Adapter == null) {
             section05Adapter = new GridBookAdapter(section05Items, getActivity(), R.layout.ltgridviewitem);
-            section05Grid.setAdapter(section05Adapter);
-            section05Grid.setOnItemClickListener(new OperateBannerItemClickListener5(this));
         }
+        section05Grid.setAdapter(section05Adapter);
+        section05Grid.setOnItemClickListener(new OperateBannerItemClickListener5(this));
 
         noNetLayout.setOnClickListener(new ExpandClickListener(this));
 
@@ -1007,6 +1007,7 @@ public class RecommendFragment extends BaseFragment implements NetBroadcastRecei
         // registered on the activity would leak this fragment.
         if (downloadReceiver != null) {
             getActivity().unregisterReceiver(downloadReceiver);
+            downloadReceiver = null;
             downloading = false;
         }
     }
