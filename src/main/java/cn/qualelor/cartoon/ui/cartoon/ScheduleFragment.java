@@ -114,12 +114,23 @@ public class ScheduleFragment extends BaseFragment implements SwipeRefreshLayout
         this.rootView = inflater.inflate(R.layout.zp_schedule_fragment, null);
         initViews();
         this.appContext = AppUtils.getAppContext((Context) getActivity());
+        if (savedInstanceState != null) {
+            this.type = savedInstanceState.getInt("type", this.type);
+            this.scheduleType = savedInstanceState.getInt("scheduleType", this.scheduleType);
+        }
 
         this.presenter = new ScheduleManager(this);
         // The first fetch starts at page 0 with cursor 0; results arrive through onPrimary or
         // onSecondary.
         this.presenter.fetchSchedule(this.type, this.currentPage, this.lastId, this.scheduleType);
         return this.rootView;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("type", this.type);
+        outState.putInt("scheduleType", this.scheduleType);
     }
 
     private void initViews() {
