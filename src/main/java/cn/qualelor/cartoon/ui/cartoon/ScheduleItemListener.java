@@ -21,7 +21,7 @@ class ScheduleItemListener implements ViewClickListener {
         int position = this.fragment.recyclerView.getChildAdapterPosition(view);
         // The position is checked against the list size, since the adapter position may not match
         // beads.
-        if (this.fragment.beads != null && this.fragment.beads.size() > position) {
+        if (this.fragment.beads != null && position >= 0 && this.fragment.beads.size() > position) {
             ZpScheduleBead bead = (ZpScheduleBead) this.fragment.beads.get(position);
             int status = bead.getStatus();
             int view_type = bead.getView_type();
