@@ -409,6 +409,7 @@ public class ScoreActivity extends BaseActivity implements View.OnClickListener,
 			newestSortView.setTextColor(getResources().getColor(R.color.ks_yellow));
 			if (scoreItems != null) {
 				scoreItems.clear();
+				adapter.notifyDataSetChanged();
 			}
 			presenter.loadCommentPage(bookId, 0, 1, 0);
 			break;
@@ -419,6 +420,7 @@ public class ScoreActivity extends BaseActivity implements View.OnClickListener,
 			newestSortView.setTextColor(getResources().getColor(R.color.comment_txt_color));
 			if (scoreItems != null) {
 				scoreItems.clear();
+				adapter.notifyDataSetChanged();
 			}
 			presenter.loadCommentPage(bookId, 0, 0, 0);
 			break;
