@@ -1318,8 +1318,9 @@ public class CircleDetailFragment implements
 	}
 
 	private void showLeaveDialog(boolean type) {
-		// The dialog is built once and reused, so its listener is the one from whichever action
-		// opened it first; only the texts and icon are set again each time.
+		// The dialog is built again here so its listener always matches the leave prompt and the
+		// current type.
+		joinDialog = null;
 		if (joinDialog == null) {
 			joinDialog = new CloseLockDialog(context, "是否加入该圈子",
 					context.getResources().getString(
