@@ -276,7 +276,7 @@ public class CardHistoryFragment extends BaseFragment implements View.OnClickLis
                         // After removing row j, rows from j to the end shift up, so their range is
                         // also reported so they rebind.
                         if (j != adapter.getItems().size()) {
-                            adapter.notifyItemRangeRemoved(j, adapter.getItems().size() - j);
+                            adapter.notifyItemRangeChanged(j, adapter.getItems().size() - j);
                         }
                         break;
                     }
