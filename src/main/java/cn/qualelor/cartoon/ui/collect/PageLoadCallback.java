@@ -31,6 +31,9 @@ class PageLoadCallback extends JsonCallback {
 		if(fragment.page == 1) {
 			fragment.tipLayout.setVisibility(View.VISIBLE);
 		}
+		
+		// Load-more stays on, so a later scroll asks for the page again.
+		fragment.recyclerView.setOnLoadFinish(false);
 	}
 
 	@Override
