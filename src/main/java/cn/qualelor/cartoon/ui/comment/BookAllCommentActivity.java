@@ -31,7 +31,7 @@ import java.math.BigDecimal;
 /**
  * Hosts three comment tabs in a pager: overall, hot and author comments. Book id, type, chapter id
  * and book info sit in static fields so the static FragmentFactory can read them; a second
- * instance overwrites them for any fragment built afterward.
+ * instance overwrites them, so each pager adapter restores its own values before building a tab.
  */
 public class BookAllCommentActivity extends BaseActivity {
 
@@ -46,8 +46,8 @@ public class BookAllCommentActivity extends BaseActivity {
     private static int chapterId;
     TextView hotCommentNum;
     /**
-     * Cached across page rebuilds so the overall tab keeps one instance; onDestroy clears it so
-     * the next activity builds a fresh one with its own book data.
+     * Cached across page rebuilds so the overall tab keeps one instance; onCreate and onDestroy
+     * clear it so each activity builds a fresh one with its own book data.
      */
     static BookCommentFragment overallFragment = null;
     private TouchViewPager mViewPager;
@@ -112,6 +112,7 @@ public class BookAllCommentActivity extends BaseActivity {
         } else {
             bookInfo = novelBookInfo;
         }
+        overallFragment = null;
         mTabPagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
         hotCommentNum = (TextView) findViewById(R.id.hot_comment_num_txt);
 
@@ -232,13 +233,21 @@ public class BookAllCommentActivity extends BaseActivity {
     }
 
     private class TabPagerAdapter extends FragmentPagerAdapter {
+        private final int mBookId = bookId;
+        private final int mType = type;
+        private final int mChapterId = chapterId;
+        private final Object mBookInfo = bookInfo;
+
         public TabPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
         public Fragment getItem(int position) {
-
+            bookId = mBookId;
+            type = mType;
+            chapterId = mChapterId;
+            bookInfo = mBookInfo;
             return FragmentFactory.createFragment(position);
         }
 
