@@ -22,13 +22,13 @@ class BookAuthorLoadCallback implements CommentListRequest3.CommentListListener 
 	@Override
 	public void onSuccess(int code, int pageIndex, int count, List<Comment> data,
 			int newShare, int newComment) {
-		// An empty page leaves both the list and pageIndex as they were, so the next pull-up asks
-		// for the same page again.
+		activity.loadingDialog.dismiss();
+		if (refreshing) {
+            activity.comments.clear();
+        }
+		// An empty page leaves pageIndex, and the list unless refreshing, as they were, so the next
+		// pull-up asks for the same page again.
 		if (!data.isEmpty()) {
-
-			if (refreshing) {
-                activity.comments.clear();
-            }
 
             activity.comments.addAll(data);
             // pageIndex comes from the server reply, not from a local counter.
@@ -47,7 +47,7 @@ class BookAuthorLoadCallback implements CommentListRequest3.CommentListListener 
 
 	@Override
 	public void onFailure() {
-        // The loading dialog is dismissed only on failure; on success the dialog is left as it is.
+        // The loading dialog is dismissed on failure as well as on success.
         activity.loadingDialog.dismiss();
 		if (refreshing) {
             activity.commentList.onPullDownRefreshComplete();

@@ -20,12 +20,12 @@ class BookAuthorRequestCallback implements CommentListRequest.CommentCallback {
 		// This cast assumes the request always delivers an ArrayList of Comment.
 		ArrayList<Comment> data = (ArrayList<Comment>) obj;
 
-		// Like the task callback, an empty page keeps the current list and pageIndex.
+		activity.loadingDialog.dismiss();
+		if (refreshing) {
+            activity.comments.clear();
+        }
+		// Like the task callback, an empty page keeps pageIndex, and the list unless refreshing.
 		if (!data.isEmpty()) {
-
-            if (refreshing) {
-                activity.comments.clear();
-            }
 
             activity.comments.addAll(data);
             activity.pageIndex = pageIndex;
