@@ -576,8 +576,11 @@ public class BookCommentDetailsActivity extends BaseActivity implements View.OnC
 			AppUtils.startActivity(this, LoginUI.class);
 			return;
 		}
-		// Type 1 asks to praise and type 0 to take praise back; with no current comment it stays
-		// 0, but the commentid line below then needs currentComment to be set.
+		// Type 1 asks to praise and type 0 to take praise back; nothing is sent until the comment
+		// has loaded.
+		if(currentComment == null) {
+			return;
+		}
 		int type = 0;
 		if(currentComment !=null) {
 			if(currentComment.getPraise() ==0) {
