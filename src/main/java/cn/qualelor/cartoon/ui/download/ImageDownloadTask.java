@@ -165,6 +165,7 @@ public class ImageDownloadTask extends
          */
         protected List<File> downloadImages(List<BookImageInfo>... files) {
         this.savedFiles = new ArrayList<File>();
+        this.pending = null;
         this.images = files[0];
         int count = images.size();
         if (count > 0) {
@@ -223,7 +224,8 @@ public class ImageDownloadTask extends
                         } else if (!FileUtils.hasEnoughSpace(imgsize)) {
                             cancelled3.set(true);
                             Log.e("ImageDownLoad", "don't hava enough space");
-                            break;
+                            // Back to this image so the cancel check keeps it in pending.
+                            index--;
                         } else {
                             File file = CartoonApiUtils.saveStreamToFile(url, is,
                                     context);
@@ -237,6 +239,8 @@ public class ImageDownloadTask extends
                         e.printStackTrace();
                         Log.e("ImageDownLoad", "DownloadOtherError");
                         cancelled3.set(true);
+                        // Back to this image so the cancel check keeps it in pending.
+                        index--;
                     }catch (final OutOfMemoryError e) {
                         Log.e("ImageDownLoad", "OutOfMemoryError");
                         e.printStackTrace();
