@@ -70,6 +70,17 @@ public class MediaPagerAdapter extends PagerAdapter {
 		}else {
 			com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(pathStr, simpleDraweeView, loaderOptions);
 		}
+		simpleDraweeView.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				if (tapListener != null) {
+					tapListener.onTap();
+				}
+				if (pageListener != null && pageListener != tapListener) {
+					pageListener.onTap();
+				}
+			}
+		});
 		container.addView(simpleDraweeView);
 		return simpleDraweeView;
 	}
