@@ -274,9 +274,9 @@ public class OssUploader {
 
             // 回调参数中可以引用自定义的变量，以x:为前缀
             Map<String, String> vars = new HashMap<String, String>();
+            vars.put("x:page", "" + page);
             if(!isTemp){
                 vars.put("x:work_id", "" + contentInfo.getWorks_id());
-                vars.put("x:page", "" + page);
                 vars.put("x:height",String.valueOf(options.outHeight));
                 vars.put("x:width", String.valueOf(options.outWidth));
             }
@@ -342,7 +342,7 @@ public class OssUploader {
         int noticeSize = (int) (waterWidth / standardWidth * 72F);
         float noticeShadow = 40f;
         float lineSpn = (float) (srcWidth / 125.0);
-        String text_part1 = ",type_d3F5LXplbmhlaQ,size_"+noticeSize+",text_"+ Base64.encodeToString(notice.getBytes(),Base64.URL_SAFE)+",color_FFFFFF,";
+        String text_part1 = ",type_d3F5LXplbmhlaQ,size_"+noticeSize+",text_"+ Base64.encodeToString(notice.getBytes(),Base64.URL_SAFE | Base64.NO_WRAP)+",color_FFFFFF,";
         String text_part2 = "shadow_"+(int)noticeShadow+",order_0,align_1,interval_"+(int)lineSpn;
         String text_part = text_part1 + text_part2;
         // The text is turned 90 degrees and anchored at the bottom-left, offset by one
@@ -351,7 +351,7 @@ public class OssUploader {
         String resize_part = "/resize,P_13";
         String source = watermarkImg+"?x-oss-process=image"+resize_part;
         // OSS expects the overlay source as URL-safe Base64 in the image_ parameter.
-        String fullWatermark = Base64.encodeToString(source.getBytes(),Base64.URL_SAFE);
+        String fullWatermark = Base64.encodeToString(source.getBytes(),Base64.URL_SAFE | Base64.NO_WRAP);
         //用于加水印的参数
         String watermark_part = "/watermark,image_" + fullWatermark;
 
