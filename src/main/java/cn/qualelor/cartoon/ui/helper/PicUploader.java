@@ -24,6 +24,7 @@ import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.google.gson.Gson;
 
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -113,13 +114,14 @@ public abstract class PicUploader {
 
 
         if(pictures != null && pictures.size() != 0) {
+            List<String> copy = new ArrayList<String>(pictures);
             pictures.clear();
-            pictures.addAll(pictures);
+            pictures.addAll(copy);
         }
 
-        // A null list reaches this line when both checks above are skipped, so size() is called on
-        // null here.
-        if(pictures.size() == 0) {
+        // A null list reaches this line when both checks above are skipped, and counts as empty
+        // here.
+        if(pictures == null || pictures.size() == 0) {
             onUploadsDone();
         } else {
             this.appContext = mContext;
@@ -262,14 +264,14 @@ public abstract class PicUploader {
             put.setCallbackParam(params);
 
             Map<String, String> callbackVars = new HashMap<String, String>();
-            // Temp uploads set no x:page var, although their callbackBody still references
+            // Temp uploads set only the x:page var, which their callbackBody references as
             // ${x:page}.
             if(!isTemp) {
                 callbackVars.put("x:work_id", contentInfo.getWorks_id() + "");
                 callbackVars.put("x:height", opts.outHeight + "");
                 callbackVars.put("x:width", opts.outWidth + "");
-                callbackVars.put("x:page", i + "");
             }
+            callbackVars.put("x:page", i + "");
             // Status is 1 only for the last picture, marking the final page of the batch.
             callbackVars.put("x:status", String.valueOf(i == imagePaths.size() ? 1 : 0));
             // appContext is set in uploadPictures, so uploadAt depends on that having run first.
