@@ -48,9 +48,16 @@ class RegistResultCallback extends StringCallback
     public void handleResponse(String response, int id)
     {
         ApiResponse.ResponseParser parser = null;
+        boolean registered = true;
         try
         {
             parser = ApiResponse.parseResponse(response);
+            // A rejected registration shows the server's message and is not followed by a login.
+            registered = parser.getResponse().isSuccess();
+            if (!registered)
+            {
+                AppUtils.showToast(ui, parser.getResponse().getMsg());
+            }
             JSONObject json = parser.getJson();
             if (json.has("data"))
             {
@@ -86,14 +93,19 @@ class RegistResultCallback extends StringCallback
         catch (JSONException e)
         {
             e.printStackTrace();
+            registered = false;
         }
         catch (ApiException e)
         {
             e.printStackTrace();
+            registered = false;
         }
 
-        LoginHelper helper = new LoginHelper();
-        helper.loginWithType(ui, account, password, "", true, 0);
+        if (registered)
+        {
+            LoginHelper helper = new LoginHelper();
+            helper.loginWithType(ui, account, password, "", true, 0);
+        }
         if (parser != null)
         {
             parser.reset();
