@@ -53,7 +53,7 @@ public abstract class BaseCrowdSelectActivity extends BaseActivity
     protected AppContext appContext;
     protected int selectedPadding;
     private int singleItemWidth;
-    private boolean firstLayout;
+    private boolean firstLayout = true;
     protected int maxListWidth;
     private ViewGroup.LayoutParams selectedLayoutParams;
     protected InputMethodManager inputMethodManager;
@@ -246,8 +246,8 @@ public abstract class BaseCrowdSelectActivity extends BaseActivity
         // >= 380, so the strip is capped.
         if (currentWidth + estimatedWidth >= maxListWidth && isAdding) {
             if (firstLayout) {
-                // This runs only if firstLayout is true, and nothing shown ever sets it. Until
-                // then singleItemWidth stays 0.
+                // This runs once, the first time the strip is capped, and records the width of one
+                // item. Until then singleItemWidth stays 0.
                 singleItemWidth = currentWidth / listAdapter.getSelectedItems().size();
                 firstLayout = false;
             }
