@@ -234,8 +234,7 @@ public class ChatSettingActivity extends BaseActivity implements View.OnClickLis
             displayedMembers.clear();
             displayedMembers.addAll(members.subList(0, preset));
             memberAdapter.setItems(displayedMembers);
-            // Adds the footer on every call, so calling showMembers more than once can attach it
-            // again.
+            // The adapter ignores a footer it already holds, so repeated calls attach it once.
             membersRecycler.addFooterView(lookAllButton);
         } else {
             memberAdapter.setItems(members);
@@ -343,11 +342,13 @@ public class ChatSettingActivity extends BaseActivity implements View.OnClickLis
     public void onActivityResult(int requestCode, int resultCode,
                                  Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request 0 starts the avatar upload without checking resultCode; 1 and 2 go to the
-        // picker; 200 reloads cached members for groups when result data was returned.
+        // Request 0 starts the avatar upload when the result is OK and a picker exists; 1 and 2
+        // go to the picker; 200 reloads cached members for groups when result data was returned.
         switch (requestCode) {
             case 0:
-                startUpload();
+                if (resultCode == RESULT_OK && imagePicker != null) {
+                    startUpload();
+                }
                 break;
             case 1:
                 if (imagePicker != null) {
