@@ -67,13 +67,13 @@ class PraiseListCallback implements BaseRequestTask.RequestCallback {
             fragment.toggleTipVisibility(false);
         }
 
-        // Clearing requests stop the pull spinner, and cursor-0 requests stop the load-more
+        // Clearing requests stop the pull spinner, and other requests stop the load-more
         // indicator.
         if(loadMore)
         {
             fragment.stopRefreshing();
         }
-        else if(position==0)
+        else
         {
             fragment.recyclerView.setLoadMoreFreshing(false);
         }
@@ -99,7 +99,8 @@ class PraiseListCallback implements BaseRequestTask.RequestCallback {
     @Override
     public void onException(ApiException src, Map<String, Object> paramPostRequest,
                             Map<String, File> paramFormDataRequest) {
-
+        fragment.stopRefreshing();
+        fragment.toggleTipVisibility(false);
     }
 
     @Override
