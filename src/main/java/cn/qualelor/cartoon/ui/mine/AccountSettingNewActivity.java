@@ -343,7 +343,7 @@ public class AccountSettingNewActivity
   }
 
   private void refreshLoginAccount() {
-    if (!StringUtils.isEmpty(appContext.getLoginAccount())) {
+    if (StringUtils.isEmpty(appContext.getLoginAccount())) {
       loginAccountText.setTextColor(-65536);
       this.loginAccountMissing = true;
     } else {
