@@ -31,6 +31,7 @@ class AddressSaveCallback implements BaseRequestTask.RequestCallback {
 	@Override
 	public void onException(final ApiException e,
 			final Map<String, Object> params, final Map<String, File> files) {
+		this.activity.subInfo = null;
 	}
 
 	/**

@@ -63,5 +63,6 @@ class SelectAreaSubmitCallback implements BaseRequestTask.RequestCallback {
     @Override
     public void onException(ApiException ex, Map<String, Object> params,
                                Map<String, File> files) {
+        activity.selectedCity = null;
     }
 }
