@@ -140,8 +140,8 @@ public abstract class BaseCrowdSelectActivity extends BaseActivity
 
     void updateCatalogText() {
         // Guards against an index past the list or a negative one; nothing is updated otherwise.
-        if (sessionList != null && sessionList.size() > currentSectionPosition && currentSectionPosition >= 0) {
-            catalogText.setText(sessionList.get(currentSectionPosition).getLetter());
+        if (listAdapter.getItems().size() > currentSectionPosition && currentSectionPosition >= 0) {
+            catalogText.setText(listAdapter.getItems().get(currentSectionPosition).getLetter());
         }
     }
 

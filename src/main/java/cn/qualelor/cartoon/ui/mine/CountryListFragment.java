@@ -153,10 +153,11 @@ public class CountryListFragment extends BaseFragment {
 	final void updateCatalogLetter() {
 		// Guards an empty list or a position past its end, which the scroll listener can report
 		// once the list has been filtered.
-		if (members == null || members.size() <= currentPosition
+		if (members == null || members.isEmpty()
+				|| countryAdapter.getCount() <= currentPosition
 				|| currentPosition < 0) {
 			return;
 		}
-		catalogView.setText(members.get(currentPosition).getLetter());
+		catalogView.setText(((MyMemberInfo) countryAdapter.getItem(currentPosition)).getLetter());
 	}
 }

@@ -161,9 +161,9 @@ public class ZpPhoneAreaActivity extends BaseActivity implements View.OnClickLis
 	 * when the index is outside the list.
 	 */
 	final void updateCatalog() {
-		if (members != null && members.size() > currentIndex
+		if (adapter.getCount() > currentIndex
 				&& currentIndex >= 0) {
-			catalogView.setText(members.get(currentIndex).getLetter());
+			catalogView.setText(adapter.getMember(currentIndex).getLetter());
 		}
 	}
 }
