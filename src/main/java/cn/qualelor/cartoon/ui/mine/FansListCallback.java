@@ -37,7 +37,7 @@ class FansListCallback extends JsonCallback {
             if (info != null) {
                 // The end value becomes the next start cursor, where 0 means no more pages.
                 outer.totalCount = info.getEnd();
-                if (!info.getData().equals("")) {
+                if (!"".equals(info.getData())) {
                     ArrayList<NewSquareFocusBean> infoList = info.getData();
                     if (infoList != null && infoList.size() != 0) {
                         if (0 == info.getStart()) {

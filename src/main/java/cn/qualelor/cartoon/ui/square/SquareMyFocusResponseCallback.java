@@ -42,8 +42,7 @@ class SquareMyFocusResponseCallback extends JsonCallback
 		if (myfocusbean != null)
 		{
 			activity.lastPosition = myfocusbean.getEnd();
-			// This equals check on the data list compares a list with a string.
-			if (!myfocusbean.getData().equals("")) 
+			if (!"".equals(myfocusbean.getData())) 
 			{
 				ArrayList<NewSquareFocusBean> arraylist = myfocusbean.getData();
 				if (arraylist != null && arraylist.size() != 0) 
