@@ -29,7 +29,7 @@ class PersonalHomeAuthClickListener implements View.OnClickListener {
         intent.putExtra("title", "示例阅读");
         // Only stateValue 2 or 5 sets a URL; any other value opens the page without one.
         if (activity.stateValue == 2) {
-            intent.putExtra("url", "http://act.example/verify/verify.html");
+            intent.putExtra("url", "https://act.example/verify/verify.html");
         } else if (activity.stateValue == 5) {
             intent.putExtra("url", "https://act.example/verify/verify.html?gf=0");
         }
