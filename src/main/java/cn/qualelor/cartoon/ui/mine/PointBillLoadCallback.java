@@ -55,5 +55,6 @@ class PointBillLoadCallback implements BaseRequestTask.RequestCallback {
 
     @Override
     public void onError(ApiError error, Map<String, Object> values, Map<String, File> files) {
+        this.activity.pullListView.onPullUpRefreshComplete();
     }
 }
