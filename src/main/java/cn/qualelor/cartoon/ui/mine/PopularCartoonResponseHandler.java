@@ -27,6 +27,8 @@ class PopularCartoonResponseHandler extends StringCallback {
 
     @Override
     public void onError(Call call, Exception e, int id) {
+        this.activity.recyclerView.setOnLoadFinish(true);
+        this.activity.updateEmptyView();
     }
 
     public void parsePopularList(String str, int backId) {
