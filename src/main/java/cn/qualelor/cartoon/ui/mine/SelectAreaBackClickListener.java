@@ -3,7 +3,7 @@ package cn.qualelor.cartoon.ui.mine;
 import android.view.View;
 
 /**
- * Resets a province-only selection back to the province list, then always finishes.
+ * Resets a province-only selection back to the province list; otherwise finishes.
  */
 class SelectAreaBackClickListener implements View.OnClickListener {
 
@@ -19,6 +19,7 @@ class SelectAreaBackClickListener implements View.OnClickListener {
             activity.provinceListView.setVisibility(View.VISIBLE);
             activity.cityListView.setVisibility(View.GONE);
             activity.selectedProvince = null;
+            return;
         }
         activity.finish();
     }
