@@ -212,8 +212,10 @@ public class SelectAttrActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Every key, not only back, closes the screen before the default handling runs.
-        finish();
+        // Only back closes the screen before the default handling runs.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            finish();
+        }
         return super.onKeyDown(keyCode, event);
     }
 }
