@@ -143,6 +143,12 @@ public class ZpReportActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	@Override
+	protected void onDestroy() {
+		EventBus.getDefault().unregister(mThis);
+		super.onDestroy();
+	}
+
+	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Request code 10 is the image picker. An empty result list leaves the current images
