@@ -254,11 +254,11 @@ public class AttentionFragment extends LazyFragment implements PostListener {
             if (recyclerView != null && adapter != null) {
                 stopRefreshing();
 
-                // The code checks getHeaderCount but adds headerView as a footer.
+                // The code checks getHeaderCount and adds headerView as a header.
                 if (recyclerView.getHeaderCount()>0) {
                     emptyText.setText("你还没有关注任何人哦\n先看看虫娘的推荐吧");
                 } else {
-                    recyclerView.addFooterView(headerView);
+                    recyclerView.addHeaderView(headerView);
                     emptyText.setText("你还没有关注任何人哦\n先看看虫娘的推荐吧");
                 }
                 presenter.cacheResult(false,5,"false");
@@ -275,7 +275,7 @@ public class AttentionFragment extends LazyFragment implements PostListener {
                 if (recyclerView.getHeaderCount()>0) {
                     emptyText.setText("还没有你关注的人发布的内容哦\n先看看虫娘的推荐吧");
                 } else {
-                    recyclerView.addFooterView(headerView);
+                    recyclerView.addHeaderView(headerView);
                     emptyText.setText("还没有你关注的人发布的内容哦\n先看看虫娘的推荐吧");
                 }
 
@@ -373,7 +373,7 @@ public class AttentionFragment extends LazyFragment implements PostListener {
             if (recyclerView.getHeaderCount() > 0) {
                 emptyText.setText("还没有你关注的人发布的内容哦\n先看看虫娘的推荐吧");
             } else {
-                recyclerView.addFooterView(headerView);
+                recyclerView.addHeaderView(headerView);
                 emptyText.setText("还没有你关注的人发布的内容哦\n先看看虫娘的推荐吧");
             }
         }
