@@ -536,8 +536,8 @@ public class CardDetailActivity extends BaseActivity implements
 			tagGroup.setVisibility(View.GONE);
 		} else {
 			tagGroup.setVisibility(View.VISIBLE);
+			showTags(list);
 		}
-		showTags(list);
 		tagGroup.setOnTagClickListener(new TagClickListener(this, list));
 	}
 
@@ -996,11 +996,9 @@ public class CardDetailActivity extends BaseActivity implements
 							userId, index));
 			deleteDialog.show();
 		} else {
-			if (reportDialog == null) {
-				reportDialog = new PromptSelectTextDialog(this, -1,
-						reportReasons, new ReportPromptListener(
-						this, index));
-			}
+			reportDialog = new PromptSelectTextDialog(this, -1,
+					reportReasons, new ReportPromptListener(
+					this, index));
 			reportDialog.setTitleTxt(R.string.report_title);
 			reportDialog.setListTextColor(true, R.color.copyrights);
 			reportDialog.show();
@@ -1056,9 +1054,7 @@ public class CardDetailActivity extends BaseActivity implements
 
 	private void showCommentDialog(boolean operated, int index,
 			int replyId, SquareCommentInfo commentInfo) {
-		if (commentMenuDialog == null) {
-			commentMenuDialog = new CommentPermissionDialog(this, commentInfo);
-		}
+		commentMenuDialog = new CommentPermissionDialog(this, commentInfo);
 		commentMenuDialog
 				.setListener(new ItemDeleteListener(this, index));
 		commentMenuDialog.show();
