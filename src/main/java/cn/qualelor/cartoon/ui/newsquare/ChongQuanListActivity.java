@@ -117,9 +117,9 @@ public class ChongQuanListActivity extends BaseActivity {
 		rankAdapter = new CircleRankListAdapter(this,
 				new CircleTapListener(this));
 		rankListView.useLinearLayout(this).setAdapter(rankAdapter);
-		// The inflated header view is attached as a footer of the list, so it shows below the rank
-		// rows rather than above them.
-		rankListView.addFooterView(headerView);
+		// The inflated header view is attached as a header of the list, so it shows above the rank
+		// rows.
+		rankListView.addHeaderView(headerView);
 		rankListView.setOnLoadMoreListener(new LoadMoreListener(this));
 		rankListView.useDefaultLoadMoreView();
 		rankListView
