@@ -104,9 +104,8 @@ public class CirclePostFragment extends BaseFragment implements ListResultListen
 
     @Override
     public void onResult(List<?> datas, int moreReference) {
-        // Unlike the sibling fragments, -1 is stored here as well. Because -1 is not 0, the
-        // load-more listener would then request page -1.
-        page=moreReference;
+        // -1 marks the last page and is stored as 0, so the load-more listener stops requesting.
+        page=moreReference==-1?0:moreReference;
         if(page==0){
             recyclerView.setLoadMoreFreshing(false);
         }else
