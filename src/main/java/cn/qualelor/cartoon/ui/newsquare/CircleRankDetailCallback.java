@@ -27,7 +27,7 @@ class CircleRankDetailCallback extends JsonCallback<CircleRankDetialBean> {
 
     /**
      * The name, ticket total and hint are set before the image check. A missing CDN or head_url
-     * returns early and skips the rank, gap, ticket and task views.
+     * skips only the circle image; the rank, gap, ticket and task views are still set.
      */
     public void onDetailLoaded(CircleRankDetialBean response, int id) {
         super.onResponse(response, id);
@@ -40,10 +40,8 @@ class CircleRankDetailCallback extends JsonCallback<CircleRankDetialBean> {
                 activity.refreshText.setText("*" + response.getHint());
             }
 
-            if (response.getCdn() == null
-                    || response.getHead_url() == null) {
-                return;
-            }
+            if (response.getCdn() != null
+                    && response.getHead_url() != null) {
 
             // The full image address is the CDN prefix plus head_url, resized to the image view's
             // layout size.
@@ -58,6 +56,7 @@ class CircleRankDetailCallback extends JsonCallback<CircleRankDetialBean> {
                             .getLayoutParams().height));
             activity.circleImage
                     .setImageURI(circleUri);
+            }
             activity.seeMoreText.setText(response
                     .getRank_num() + "");
             // A count of 0 means the circle is first this week. Otherwise count is the tickets
