@@ -12,6 +12,7 @@ import com.zhy.http.okhttp.callback.StringCallback;
 import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
+import java.util.ArrayList;
 
 import okhttp3.Call;
 
@@ -61,7 +62,7 @@ class CommentsCallback extends StringCallback {
             if (cards != null) {
                 // startIndex becomes the server's end marker, and the next page starts from there.
                 activity.startIndex = cards.end;
-                activity.localComments = cards.data;
+                activity.localComments = cards.data != null ? cards.data : new ArrayList<SquareComment.SquareCommentInfo>();
                 if (!append) {
                     if (activity.localComments != null && activity.localComments.size() > 0) {
                         activity.commentAdapter.setNoMore(false);
