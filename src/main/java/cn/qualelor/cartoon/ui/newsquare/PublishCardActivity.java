@@ -444,7 +444,7 @@ public class PublishCardActivity extends BaseActivity implements View.OnClickLis
 	final UpLoadInfo buildUpLoadInfo() {
 		UpLoadInfo upLoadInfo = new UpLoadInfo();
 		upLoadInfo.setUserid(appContext.getUserId());
-		upLoadInfo.setThid(circleId);
+		upLoadInfo.setThid(selectedCircle != null && !isCircleSelected ? 0 : circleId);
 		upLoadInfo.setImgPath(imageAdapter.getSelectedPaths());
 		upLoadInfo.setContent(contentEdit.getText().toString());
 		Gson gson = new Gson();
