@@ -242,8 +242,9 @@ public class SquareSearchActivity extends BaseActivity implements NetBroadcastRe
 
 	public void hideKeyboard(){
 		InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-		// getCurrentFocus() returns null when no view has focus, which makes this call throw.
-		imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),InputMethodManager.HIDE_NOT_ALWAYS);
+		// getCurrentFocus() returns null when no view has focus; the window's decor view is used then.
+		View focus = getCurrentFocus();
+		imm.hideSoftInputFromWindow((focus != null ? focus : getWindow().getDecorView()).getWindowToken(),InputMethodManager.HIDE_NOT_ALWAYS);
 	}
 
 

@@ -120,8 +120,9 @@ public class SearchCategoryActivity extends BaseActivity {
 	
 	public void hideKeyboard(){
 		InputMethodManager inputM = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-		// getCurrentFocus returns null when no view has focus, which would make this call throw.
-		inputM.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+		// getCurrentFocus returns null when no view has focus; the window's decor view is used then.
+		View focus = getCurrentFocus();
+		inputM.hideSoftInputFromWindow((focus != null ? focus : getWindow().getDecorView()).getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 	}
 	
 	/**

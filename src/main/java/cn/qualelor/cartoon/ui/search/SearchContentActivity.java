@@ -264,7 +264,8 @@ public class SearchContentActivity extends BaseActivity implements NetBroadcastR
 	
 	public void hideKeyboard(){
 		InputMethodManager inputM = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-		inputM.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+		View focus = getCurrentFocus();
+		inputM.hideSoftInputFromWindow((focus != null ? focus : getWindow().getDecorView()).getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 	}
 	
 	protected void doSearch(SearchResult.SearchParams params, boolean clicked) {
