@@ -133,6 +133,7 @@ public class ZpApplyListActivity extends BaseActivity implements
 			dataList = new ArrayList<>();
 		}
 		dataList.clear();
+		adapter.notifyDataSetChanged();
 		presenter.loadApplyList(0);
 	}
 	@Override
