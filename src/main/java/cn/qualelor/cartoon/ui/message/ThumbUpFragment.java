@@ -119,6 +119,7 @@ public class ThumbUpFragment extends LazyFragment implements SwipeRefreshLayout.
 			thumbUps = new ArrayList<ZpThumbUpBean>();
 		}
 		thumbUps.clear();
+		adapter.notifyDataSetChanged();
 		presenter.loadPage(0);
 	}
 

@@ -124,6 +124,7 @@ public class ZpReportListFragment extends BaseFragment implements SwipeRefreshLa
             postList = new ArrayList<>();
         }
         postList.clear();
+        adapter.notifyDataSetChanged();
         presenter.loadReplies(getActivity(), 0);
     }
 
