@@ -142,7 +142,7 @@ public class EveryDayFragment extends BaseFragment implements NetBroadcastReceiv
 	public void setUserVisibleHint(boolean isVisibleToUser) {
 		super.setUserVisibleHint(isVisibleToUser);
 		// firstLoad makes this reload happen only the first time the page becomes visible.
-		if (isVisibleToUser && firstLoad) {
+		if (isVisibleToUser && firstLoad && webView != null) {
 			reloadPage();
 			firstLoad = false;
 		}
