@@ -22,13 +22,22 @@ class FightRankLoadCallback implements BaseRequestTask.RequestCallback{
 	@Override
 	public void onError(ApiError error, Map<String, Object> params,
 			Map<String, File> files) {
-			
+		completeRefresh();
 	}
 
 	@Override
 	public void onException(ApiException exception, Map<String, Object> params,
 			Map<String, File> files) {
-		
+		completeRefresh();
+	}
+
+	private void completeRefresh(){
+		NovelFightRankActivity.RankTabHolder tab = tabIndex == 6 ? activity.tabHolders[2] : activity.tabHolders[tabIndex];
+		if(refresh){
+			tab.listView.onPullDownRefreshComplete();
+		}else{
+			tab.listView.onPullUpRefreshComplete();
+		}
 	}
 	
 	@Override
