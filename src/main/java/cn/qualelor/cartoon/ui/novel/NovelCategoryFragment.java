@@ -162,6 +162,7 @@ public class NovelCategoryFragment extends LazyFragment {
                     categoryList.addAll(categroys);
                     adapter.setUrlPrefix(srcHost);
                     adapter.notifyDataSetChanged();
+                    showNoNetLayout(false);
                 }
             }
 
