@@ -592,11 +592,10 @@ public class NovelDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * Does nothing until the catalogue has loaded. An empty chapterList would throw on get(0) when
-     * there is no current chapter.
+     * Does nothing until the catalogue has loaded with at least one chapter.
      */
     final void openReader() {
-        if (chapterList == null) {
+        if (chapterList == null || chapterList.isEmpty()) {
             return;
         }
         Intent intent = new Intent(activity, ReadActivity.class);
@@ -1247,12 +1246,12 @@ public class NovelDetailActivity extends BaseActivity implements View.OnClickLis
             firstResume = false;
         }
         // Reading history decides the button label. Without history, reading starts at the first
-        // loaded chapter, and an empty chapterList throws here.
+        // loaded chapter, if there is one.
         readHistory = appContext.getApiClient().getReadPosition(Integer.parseInt(bookId), appContext.getUserId());
         if (readHistory != null) {
             startReadText.setText(R.string.novel_continue_read);
         } else {
-            if (chapterList != null) {
+            if (chapterList != null && !chapterList.isEmpty()) {
                 currentChapter = chapterList.get(0);
             }
             startReadText.setText(R.string.novel_begin_read);
