@@ -662,7 +662,7 @@ public class NovelDetailFragment extends BaseFragment implements
 	 * first chapter.
 	 */
 	final void openReader() {
-		if (chapters != null) {
+		if (chapters != null && !chapters.isEmpty()) {
 			Intent intent = new Intent(getActivity(), ReadActivity.class);
 			if (lastChapter == null) {
 				lastChapter = chapters.get(0);
@@ -1189,16 +1189,20 @@ public class NovelDetailFragment extends BaseFragment implements
 	}
 
 	/**
-	 * Both lists are appended in order, so first-list labels fill the slots first. Each argument
-	 * must be non-null, because addAll throws on null.
+	 * Both lists are appended in order, so first-list labels fill the slots first. A null list is
+	 * skipped.
 	 */
 	private void bindLabels(List<NovelDetailInfo.NovelDetailLabel> labellist1,
 			List<NovelDetailInfo.NovelDetailLabel> labellist2) {
 		labels.clear();
-		labels.addAll(labellist1);
-		labels.addAll(labellist2);
+		if (labellist1 != null) {
+			labels.addAll(labellist1);
+		}
+		if (labellist2 != null) {
+			labels.addAll(labellist2);
+		}
 		bindLabelTexts(labels);
-		labelLayout.setVisibility(View.GONE);
+		labelLayout.setVisibility(View.VISIBLE);
 		labelAdapter.notifyDataSetChanged();
 	}
 
@@ -1301,7 +1305,7 @@ public class NovelDetailFragment extends BaseFragment implements
 		if (readHistory != null) {
 			startReadText.setText(R.string.novel_continue_read);
 		} else {
-			if (chapters != null) {
+			if (chapters != null && !chapters.isEmpty()) {
 				lastChapter = chapters.get(0);
 			}
 			startReadText.setText(R.string.novel_begin_read);
