@@ -112,6 +112,7 @@ public class NovelHistoryFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = getActivity();
+        appContext = AppUtils.getAppContext((Context) getActivity());
     }
 
     @Override
