@@ -232,10 +232,10 @@ public class NovelNewDetailActivity extends BaseActivity implements
 	}
 
 	/**
-	 * With an empty chapter list, get(0) throws IndexOutOfBoundsException.
+	 * With an empty chapter list, mCurrentChapter keeps its previous value.
 	 */
 	private void showBeginReadButton() {
-		if (mAllChapters != null) {
+		if (mAllChapters != null && !mAllChapters.isEmpty()) {
 			mCurrentChapter = mAllChapters.get(0);
 		}
 		mReadBtn.setText(R.string.novel_begin_read);
@@ -624,7 +624,7 @@ public class NovelNewDetailActivity extends BaseActivity implements
 	 * loaded detail, otherwise it returns without opening anything.
 	 */
 	final void openReader() {
-		if (mAllChapters != null) {
+		if (mAllChapters != null && !mAllChapters.isEmpty()) {
 			Intent intent = new Intent(mThis, ReadActivity.class);
 			if (mCurrentChapter == null) {
 				mCurrentChapter = mAllChapters.get(0);
