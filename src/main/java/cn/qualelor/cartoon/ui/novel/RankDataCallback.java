@@ -65,13 +65,24 @@ class RankDataCallback implements BaseRequestTask.RequestCallback {
 
     @Override
     public void onError(ApiError error, Map<String, Object> params, Map<String, File> files) {
+        stopLoading();
     }
 
     @Override
     public void onException(ApiException exception, Map<String, Object> params, Map<String, File> files) {
+        stopLoading();
     }
 
     @Override
     public void onFinish() {
+    }
+
+    private void stopLoading() {
+        NovelRankDetailActivity.RankPageHolder tab = activity.pages[index];
+        if (refresh) {
+            tab.refreshLayout.setRefreshing(false);
+        } else {
+            tab.listView.hideFooterView();
+        }
     }
 }
