@@ -27,7 +27,9 @@ class UpdateListCallback implements DataRequest.ResultListener {
         // updateSourceList keeps the full result, while updateList below keeps at most six items
         // for display.
         outer.updateSourceList.clear();
-        outer.updateSourceList.addAll(list);
+        if(list!=null){
+            outer.updateSourceList.addAll(list);
+        }
         List<NovelDetailInfo> showList = new ArrayList<>();
         // showList is never null, so an empty or null result yields an empty display list.
         if(list!=null&&list.size()!=0){
