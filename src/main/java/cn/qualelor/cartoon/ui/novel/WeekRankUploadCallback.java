@@ -56,9 +56,19 @@ class WeekRankUploadCallback implements BaseRequestTask.RequestCallback {
 
     @Override
     public void onError(ApiError apiError, Map<String, Object> map, Map<String, File> map2) {
+        if (this.isRefresh) {
+            this.activity.refreshList.onPullDownRefreshComplete();
+        } else {
+            this.activity.refreshList.onPullUpRefreshComplete();
+        }
     }
 
     @Override
     public void onException(ApiException e, Map<String, Object> map, Map<String, File> map2) {
+        if (this.isRefresh) {
+            this.activity.refreshList.onPullDownRefreshComplete();
+        } else {
+            this.activity.refreshList.onPullUpRefreshComplete();
+        }
     }
 }
