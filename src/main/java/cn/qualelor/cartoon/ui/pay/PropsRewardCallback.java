@@ -60,6 +60,8 @@ class PropsRewardCallback implements DataRequest.ResultListener {
 	 */
 	@Override
 	public void onSuccess(Result result) {
+		if (activity.loadingDialog != null)
+			activity.loadingDialog.dismiss();
 		if (result.getMessage() != null)
 			AppUtils.showToast(activity, result.getMessage() + " 打赏失败！",
 					2000);
