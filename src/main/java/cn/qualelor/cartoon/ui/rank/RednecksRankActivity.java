@@ -112,9 +112,10 @@ public class RednecksRankActivity extends BaseActivity {
 	 */
 	final void loadData(final int pageIndex) {
 		AppContext appContext = AppUtils.getAppContext(this);
-		// Without a network only a toast is shown and no request is sent.
+		// Without a network a toast is shown, the pull-up loading state is ended and no request is sent.
 		if (!appContext.isNetworkConnected()) {
 			AppUtils.showToast(this, R.string.network_not_connected);
+			listView.onPullUpRefreshComplete();
 		} else {
 			int loginUid = appContext.getUserId();
 			System.out.println("loginUid----" + loginUid);
