@@ -87,6 +87,7 @@ public class ColleaguesMaterialDetailActivity extends BaseActivity implements Vi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_colleagues_material_detail);
+        initViews();
     }
 
     private void initViews() {
@@ -317,6 +318,9 @@ public class ColleaguesMaterialDetailActivity extends BaseActivity implements Vi
     private void sortChapters(boolean sortDescending){
         if (chapters.size() > 0 && chapterAdapter != null){
             Collections.reverse(chapters);
+            if (!singleSelect){
+                mirrorCheckedChapters();
+            }
             chapterAdapter.setSelectedPosition(0);
             refreshGrid();
             int selectedIndex = -1;
@@ -377,6 +381,16 @@ public class ColleaguesMaterialDetailActivity extends BaseActivity implements Vi
             chapterAdapter.notifyDataSetChanged();
             gridAdapter.notifyDataSetChanged();
         }
+    }
+
+    private void mirrorCheckedChapters() {
+        HashMap<String, Boolean> mirrored = new HashMap<String, Boolean>();
+        for (Map.Entry<String, Boolean> entry : checkedMap.entrySet()) {
+            String[] temp = entry.getKey().split("-");
+            mirrored.put((chapters.size() - 1 - Integer.parseInt(temp[0])) + "-" + temp[1], entry.getValue());
+        }
+        checkedMap.clear();
+        checkedMap.putAll(mirrored);
     }
 
     private void refreshGrid() {
