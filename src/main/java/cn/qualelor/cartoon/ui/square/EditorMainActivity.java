@@ -1655,7 +1655,11 @@ public class EditorMainActivity extends BaseActivity {
         public Object instantiateItem(ViewGroup container, int position) {
             View view = pages.get(position);
             // A view can have only one parent. A page still attached elsewhere, for example to
-            // mainFrame after measurePages, is not added again.
+            // mainFrame after measurePages, is detached from it first.
+            ViewGroup parent = (ViewGroup) view.getParent();
+            if (parent != null && parent != container) {
+                parent.removeView(view);
+            }
             if (((ViewGroup) view.getParent()) == null) {
                 container.addView(view);
             }
