@@ -632,6 +632,7 @@ public class FragmentNewSquare extends LazyFragment implements View.OnClickListe
     public void onDestroy() {
         super.onDestroy();
         getActivity().unregisterReceiver(receiver);
+        NetBroadcastReceiver.getConnectivityListeners().remove(this);
     }
 
     private class SquareBroadcastReceiver extends BroadCast {
