@@ -26,13 +26,19 @@ public class SquareBookShelfActivity extends BaseFragmentActivity {
 		setContentView(R.layout.activity_square_book_shelf);
 
 		findViewById(R.id.back_layout).setOnClickListener(new BookShelfCloseClickListener(this));
-		fragment = ColleaguesFavorFragment.newInstance10("ColleaguesFavor");
+		fragment = (ColleaguesFavorFragment) getSupportFragmentManager().findFragmentById(R.id.fl_content);
+		boolean restored = fragment != null;
+		if (!restored) {
+			fragment = ColleaguesFavorFragment.newInstance10("ColleaguesFavor");
+		}
 		fragment.setEditStateListener(new BookShelfEditListener(this));
 		fragment.setEditModeListener(new BookShelfSelectListener(this));
 
-		// The fragment is added on every onCreate, with no check for one restored by the fragment
+		// The fragment is added only when none was restored by the fragment
 		// manager.
-		getSupportFragmentManager().beginTransaction().add(R.id.fl_content, fragment).commit();
+		if (!restored) {
+			getSupportFragmentManager().beginTransaction().add(R.id.fl_content, fragment).commit();
+		}
 
 		editIcon = (ImageView) findViewById(R.id.edit_icon);
 		editIcon.setOnClickListener(new BookShelfClickListener(this));
