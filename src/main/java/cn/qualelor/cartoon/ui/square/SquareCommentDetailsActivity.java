@@ -556,7 +556,8 @@ public class SquareCommentDetailsActivity extends BaseActivity implements
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // finishWithResult runs before super, so the result is set before the activity finishes.
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
+        if (keyCode == KeyEvent.KEYCODE_BACK
+                && emoticonKeyboard.getVisibility() != View.VISIBLE) {
             finishWithResult();
         }
 
