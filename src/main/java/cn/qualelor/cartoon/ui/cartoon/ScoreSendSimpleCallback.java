@@ -40,6 +40,8 @@ class ScoreSendSimpleCallback extends StringCallback {
         } else if (response.getCode() == 75) {
             Toast.makeText(activity.mThis, response.getMsg(), Toast.LENGTH_LONG).show();
             activity.finish();
+        } else {
+            Toast.makeText(activity.mThis, response.getMsg(), Toast.LENGTH_LONG).show();
         }
     }
 }
