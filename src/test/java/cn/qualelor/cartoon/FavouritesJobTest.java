@@ -1,13 +1,19 @@
 package cn.qualelor.cartoon;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import cn.qualelor.cartoon.api.AppDataDao;
 import cn.qualelor.cartoon.model.BookCacheEntry;
+import cn.qualelor.cartoon.tiaoman.TiaomanNewDetailActivity;
+import cn.qualelor.cartoon.tiaoman.TiaomanReadActivity;
 import cn.qualelor.cartoon.ui.MainActivity;
 import cn.qualelor.cartoon.ui.cartoon.CartoonDetailsActivity;
 
@@ -15,11 +21,17 @@ import com.d.http.client.support.ApacheHttpRunner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
 
 import server.AppServer;
 
-/** A guest collects a comic from its detail; it is listed on the collect tab, and removed there it goes. */
+/**
+ * A guest collects a comic from its detail; it is listed on the collect tab, and removed there it goes. A guest at
+ * the limit of 100 collects can still remove a strip comic from its reader.
+ */
 @RunWith(ApacheHttpRunner.class)
 public class FavouritesJobTest {
 
@@ -52,6 +64,39 @@ public class FavouritesJobTest {
             assertEquals(0, grid.getCount());
             assertNull(AppContext.getInstance().getApiClient().getCollectBooks(0, 0));
         } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void aGuestAtTheLimitRemovesAStripComicInItsReader() throws Exception {
+        ComicReadJobTest.book(ComicReadJobTest.home(), "p/cover1.png", "p/cover2.png");
+        AppServer server = AppServer.start();
+        server.pointAppAt();
+        AppDataDao store = AppContext.getInstance().getApiClient();
+        try {
+            AppContext.getInstance().logout();
+            for (int id = 1000; id < 1100; id++) {
+                BookCacheEntry entry = new BookCacheEntry();
+                entry.setBookId(id);
+                entry.setTitle("book " + id);
+                entry.setCollectType(1);
+                store.saveCollectBook(entry, 0);
+            }
+            MainActivity main = ComicReadJobTest.startOnWifi(RuntimeEnvironment.getApplication());
+            View book = ComicReadJobTest.withId(main.getWindow().getDecorView(), R.id.item_linlayout, new ArrayList<View>()).get(0);
+            TiaomanNewDetailActivity detail = JobSteps.click(main, book, TiaomanNewDetailActivity.class);
+            TiaomanReadActivity reader = JobSteps.click(detail, detail.findViewById(R.id.read_btn), TiaomanReadActivity.class);
+            JobSteps.tap(ComicReadJobTest.withId(reader.findViewById(R.id.tiaomanRecyclerView), R.id.all_theme_img, new ArrayList<View>()).get(0));
+            CheckBox collect = reader.findViewById(R.id.ll_bottom).findViewById(R.id.cb_collect); // the menu's, not the chapter end's
+            assertTrue(collect.isChecked());
+            JobSteps.tap(collect);
+            assertFalse(collect.isChecked());
+            assertFalse(store.isBookCollected(1000, 0));
+        } finally {
+            for (int id = 1000; id < 1100; id++) {
+                store.removeCollectBook(id, 0);
+            }
             server.stop();
         }
     }
