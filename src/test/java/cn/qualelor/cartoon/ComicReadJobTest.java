@@ -591,6 +591,26 @@ public class ComicReadJobTest {
         }
     }
 
+    /** A volume key on the strip detail leaves it open; only back closes it. */
+    @Test
+    public void aVolumeKeyLeavesTheStripDetailOpen() throws Exception {
+        book(home(), "p/cover1.png", "p/cover2.png");
+        AppServer server = AppServer.start();
+        server.pointAppAt();
+        try {
+            MainActivity main = startOnWifi(RuntimeEnvironment.getApplication());
+            View book = withId(main.getWindow().getDecorView(), R.id.item_linlayout, new ArrayList<View>()).get(0);
+            TiaomanNewDetailActivity detail = JobSteps.click(main, book, TiaomanNewDetailActivity.class);
+            detail.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+            detail.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_VOLUME_DOWN));
+            assertFalse(detail.isFinishing());
+            detail.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            assertTrue(detail.isFinishing());
+        } finally {
+            server.stop();
+        }
+    }
+
     /** The strip reader's barrage is the page's across the screen's middle: after a drag, after 下一话 at a chapter's end, after 续看 from the history. */
     @Test
     @Config(qualifiers = "h300dp") // a page (160 dp) over half the screen
