@@ -15,6 +15,7 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import cn.qualelor.cartoon.ui.MainActivity;
+import cn.qualelor.cartoon.ui.mine.FansListActivity;
 import cn.qualelor.cartoon.ui.mine.ReportUsefulIssueAc;
 import cn.qualelor.cartoon.ui.mine.SoftwareSettingsActivity;
 import cn.qualelor.cartoon.ui.mine.ZpCommonProblemsActivity;
@@ -88,6 +89,26 @@ public class MineJobTest {
             JobSteps.tap(settings.findViewById(R.id.danma_setting));
         } finally {
             app.logout();
+            server.stop();
+        }
+    }
+
+    @Test
+    public void fansListOfAUserWithoutFans() throws Exception {
+        JobSteps.data("BookDetail.getMineFans_290.json", "{\"code\":0,\"start\":0,\"end\":0}");
+        JobSteps.wifi();
+        AppServer server = AppServer.start();
+        server.pointAppAt();
+        try {
+            JobSteps.signIn(1001, "Ann", null);
+            MainActivity main = JobSteps.start();
+            JobSteps.tap(main.findViewById(R.id.rbtn_mine));
+            StartMain.run(2);
+            FansListActivity fans = JobSteps.click(main, main.findViewById(R.id.fans_layout), FansListActivity.class);
+            assertEquals(1, server.receivedFor("getMineFans_290").size());
+            assertTrue(fans.findViewById(R.id.tip_layout).isShown());
+        } finally {
+            AppContext.getInstance().logout();
             server.stop();
         }
     }
