@@ -152,6 +152,29 @@ public class OfflineDownloadJobTest {
     }
 
     @Test
+    public void chapterWhosePagesFindNoRoomStaysUnfinished() throws Exception {
+        // 4 KB free: room for the chapter's listed 300 B, none for its 10 KB pages.
+        ShadowStatFs.registerStats("/", 1, 1, 1);
+        JobSteps.data("V3_2_0_BookDetail.get_book_info.json", BOOK.replace("\"view_type\":0", "\"view_type\":1"),
+                "V3_5_0_BookDetail.get_chapter_list.json", CHAPTERS, "get_chapter.php.json", PAGES.replace("\"100\"", "\"10000\""),
+                "V3_4_0_BookScore.get_book_score.json", SCORE, "cover2_n.png", "page one", "cover3_n.png", "page two");
+        AppServer server = AppServer.start();
+        server.pointAppAt();
+        try {
+            MainActivity main = JobSteps.start();
+            TiaomanNewDetailActivity detail = JobSteps.click(main, homeItem(main), TiaomanNewDetailActivity.class);
+            TiaomanDownloadActivity select = JobSteps.click(detail, detail.findViewById(R.id.cartoon_title_download_iv), TiaomanDownloadActivity.class);
+            JobSteps.tap(all(select.findViewById(R.id.recycleView), R.id.cb_select).get(0));
+            JobSteps.tap(select.findViewById(R.id.rl_start_down));
+            run(5);
+            assertEquals(0, AppContext.getInstance().getApiClient().getDownloadTasksByBook(1000).size());
+            assertEquals(1, AppContext.getInstance().getApiClient().getPausedDownloadsByBook(1000).size());
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
     public void novelChapterOpensWithItsPages() throws Exception {
         File data = JobSteps.data("BookDetail.get_book_info.json", "{\"code\":0,\"data\":{\"data\":{\"bookid\":1000,\"title\":\"夜航书\"}}}",
                 "BookDetail.get_chapter_list.json", "{\"code\":0,\"data\":{\"code\":0,\"data\":[{\"bookid\":1000,\"cid\":3001,\"name\":\"第一章\","
