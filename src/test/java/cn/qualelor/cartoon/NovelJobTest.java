@@ -1,6 +1,7 @@
 package cn.qualelor.cartoon;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -125,6 +126,25 @@ public class NovelJobTest {
             StartMain.run(1);
             JobSteps.tap(home.findViewById(R.id.topic7Img));
             assertTrue(JobSteps.shown(JobSteps.follow(home, NovelSearchResultActivity.class)).startsWith("玄幻\n无名之书\n"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** A book with no chapters yet: a tap on its detail's read button opens no reader, and the detail stays. */
+    @Test
+    public void bookWithoutChaptersOpensNoReader() throws Exception {
+        JobSteps.data("BookDetail.get_book_info.json", "{\"code\":0,\"data\":{\"data\":{\"bookid\":1000,\"title\":\"星海旅人\"}}}",
+                "BookDetail.get_chapter_list.json", "{\"code\":0,\"data\":{\"cdn\":\"{{http}}\",\"data\":[]}}");
+        AppServer server = AppServer.start();
+        server.pointAppAt();
+        try {
+            MainActivity main = JobSteps.start();
+            RecyclerView novels = main.findViewById(R.id.rv_novel_zone);
+            NovelNewDetailActivity detail = JobSteps.click(main, novels.getChildAt(0).findViewById(R.id.item_linlayout), NovelNewDetailActivity.class);
+            JobSteps.tap(detail.findViewById(R.id.read_btn));
+            assertNull(StartMain.follow(detail, 1));
+            assertTrue(JobSteps.shown(detail).contains("星海旅人\n"));
         } finally {
             server.stop();
         }
