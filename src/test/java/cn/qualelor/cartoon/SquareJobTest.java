@@ -15,12 +15,15 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import cn.qualelor.cartoon.editor.TemplateEditorView;
 import cn.qualelor.cartoon.ui.MainActivity;
+import cn.qualelor.cartoon.ui.newsquare.CardDetailActivity;
 import cn.qualelor.cartoon.ui.newsquare.PublishCardActivity;
 import cn.qualelor.cartoon.ui.square.DraftBoxActivity;
 import cn.qualelor.cartoon.ui.square.EditorMainActivity;
@@ -32,6 +35,7 @@ import java.io.File;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 
@@ -43,7 +47,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import server.AppServer;
 
-/** The square tab: its hot posts, a post of text and two pictures sent; the square editor's draft kept and opened again. */
+/** The square tab: its hot posts, one opened without tags, a post of text and two pictures sent; the square editor's draft kept and opened again. */
 @RunWith(ApacheHttpRunner.class)
 public class SquareJobTest {
     static final String[] PICTURES = {AppServer.DEFAULT_DATA + "/cover1.png", AppServer.DEFAULT_DATA + "/cover2.png"};
@@ -121,6 +125,31 @@ public class SquareJobTest {
         } finally {
             server.stop();
             AppContext.getInstance().logout();
+        }
+    }
+
+    @Test
+    public void aHotPostWithoutTagsOpens() throws Exception {
+        JobSteps.data("Plaza_2_9_PlazaWorks.get_plaza_work_info.json", "{\"code\":0,\"data\":{\"userid\":20,\"works_id\":500,\"mine\":0,"
+                + "\"work_info\":{\"id\":500,\"userid\":20,\"author\":\"阿澈\",\"head\":\"{{http}}cover3.png\",\"time\":1765670400,\"circle_name\":\"雨夜书店圈\",\"user_lv_title\":{\"exp_lv_id\":1},\"content\":\"今天读完了雨夜书店第十二话，结尾太好哭了。\",\"thid\":500,\"works_pic\":[]}}}");
+        JobSteps.wifi();
+        AppServer server = AppServer.start();
+        server.pointAppAt();
+        try {
+            MainActivity main = JobSteps.start();
+            JobSteps.tap(main.findViewById(R.id.rbtn_square));
+            StartMain.run(2);
+            // A hot post opened from its text, its card without a tag list.
+            TextView post = null;
+            for (TextView view : StartMain.shownTexts(main.getWindow().getDecorView(), new ArrayList<TextView>())) {
+                if (view.getText().toString().startsWith("今天读完了雨夜书店第十二话")) post = view;
+            }
+            CardDetailActivity detail = JobSteps.click(main, post, CardDetailActivity.class);
+            StartMain.run(2);
+            assertTrue(JobSteps.shown(detail).contains("今天读完了雨夜书店第十二话，结尾太好哭了。"));
+            assertEquals(View.GONE, detail.findViewById(R.id.tagGroups).getVisibility());
+        } finally {
+            server.stop();
         }
     }
 
