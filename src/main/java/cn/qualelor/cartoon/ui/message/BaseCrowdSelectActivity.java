@@ -53,7 +53,7 @@ public abstract class BaseCrowdSelectActivity extends BaseActivity
     protected AppContext appContext;
     protected int selectedPadding;
     private int singleItemWidth;
-    private boolean firstLayout;
+    private boolean firstLayout = true;
     protected int maxListWidth;
     private ViewGroup.LayoutParams selectedLayoutParams;
     protected InputMethodManager inputMethodManager;
@@ -140,8 +140,8 @@ public abstract class BaseCrowdSelectActivity extends BaseActivity
 
     void updateCatalogText() {
         // Guards against an index past the list or a negative one; nothing is updated otherwise.
-        if (sessionList != null && sessionList.size() > currentSectionPosition && currentSectionPosition >= 0) {
-            catalogText.setText(sessionList.get(currentSectionPosition).getLetter());
+        if (listAdapter.getItems().size() > currentSectionPosition && currentSectionPosition >= 0) {
+            catalogText.setText(listAdapter.getItems().get(currentSectionPosition).getLetter());
         }
     }
 
@@ -246,8 +246,8 @@ public abstract class BaseCrowdSelectActivity extends BaseActivity
         // >= 380, so the strip is capped.
         if (currentWidth + estimatedWidth >= maxListWidth && isAdding) {
             if (firstLayout) {
-                // This runs only if firstLayout is true, and nothing shown ever sets it. Until
-                // then singleItemWidth stays 0.
+                // This runs once, the first time the strip is capped, and records the width of one
+                // item. Until then singleItemWidth stays 0.
                 singleItemWidth = currentWidth / listAdapter.getSelectedItems().size();
                 firstLayout = false;
             }
