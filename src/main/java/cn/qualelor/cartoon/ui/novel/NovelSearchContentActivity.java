@@ -264,9 +264,9 @@ public class NovelSearchContentActivity extends BaseActivity implements NetBroad
 
     public void hideKeyboard() {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        // getCurrentFocus() returns null when no view has focus, so this must only be called while
-        // a view is focused.
-        imm.hideSoftInputFromWindow(getCurrentFocus()
+        // getCurrentFocus() returns null when no view has focus; the window's decor view is used then.
+        View focus = getCurrentFocus();
+        imm.hideSoftInputFromWindow((focus != null ? focus : getWindow().getDecorView())
                 .getWindowToken(),
                 InputMethodManager.HIDE_NOT_ALWAYS);
     }
