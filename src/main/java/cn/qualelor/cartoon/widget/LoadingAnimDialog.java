@@ -154,10 +154,10 @@ public class LoadingAnimDialog extends Dialog {
 	MyCallBacklistener myCallBacklistener;
 
 	/**
-	 * Consumes every key, including back, so the dialog is closed only through the callback.
+	 * Consumes every key; only back runs the callback, so the dialog is closed only through it.
 	 */
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (myCallBacklistener != null) {
+		if (keyCode == KeyEvent.KEYCODE_BACK && myCallBacklistener != null) {
 			myCallBacklistener.finish();
 		}
 		return true;
