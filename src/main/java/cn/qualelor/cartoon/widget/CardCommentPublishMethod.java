@@ -558,7 +558,7 @@ public class CardCommentPublishMethod {
 				+ ",text_"
 				+ Base64.encodeToString(
 						("@" + appContext.getNickname()).getBytes(),
-						android.util.Base64.URL_SAFE)
+						android.util.Base64.URL_SAFE | android.util.Base64.NO_WRAP)
 				+ ",color_"
 				+ "FFFFFF"
 				+ ",";
@@ -577,7 +577,7 @@ public class CardCommentPublishMethod {
 		String water_mark = imgUrl
 				+ "?x-oss-process=image/watermark,image_"
 				+ Base64.encodeToString((appName + "?x-oss-process=image/resize,P_13").getBytes(),
-						android.util.Base64.URL_SAFE)
+						android.util.Base64.URL_SAFE | android.util.Base64.NO_WRAP)
 				+ textMark
 				+ position;
 		((GetBuilder) OkHttpUtils.get(false).url(water_mark)).build()
