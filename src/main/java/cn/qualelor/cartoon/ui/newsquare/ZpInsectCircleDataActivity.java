@@ -329,6 +329,7 @@ public class ZpInsectCircleDataActivity extends BaseActivity implements
 			if (isres) {
 				// Cleared before reloading because onList appends.
 				circleUsers.clear();
+				circleUserAdapter.notifyDataSetChanged();
 				circlePresenter.loadCircleInfo(circleId, appContext.getUserId());
 			}
 			break;
