@@ -10,15 +10,15 @@ class CommentsLoadCallback implements ApiRequest.OnSuccessListener {
     }
 
     /**
-     * Uses newComments as filled by CommentsJsonCallback. An empty page leaves the list and
-     * pageStart unchanged, so the next scroll asks for the same start again.
+     * Uses newComments as filled by CommentsJsonCallback. An empty page leaves pageStart, and
+     * the list unless pageStart is 0, unchanged, so the next scroll asks for the same start again.
      */
     @Override
     public void onSuccess(Object result) {
+        if (owner.pageStart == 0) {
+            owner.comments.clear();
+        }
         if (!owner.newComments.isEmpty()) {
-            if (owner.pageStart == 0) {
-                owner.comments.clear();
-            }
             owner.comments.addAll(owner.newComments);
             owner.pageStart = owner.nextStart;
         } else {

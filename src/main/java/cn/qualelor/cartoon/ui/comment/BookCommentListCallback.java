@@ -19,18 +19,17 @@ class BookCommentListCallback implements CommentListTask.CommentListener {
     @Override
     public void onCommentsLoaded(int commentType, int page, List<Comment> rows,
                                  int total) {
-        // An empty or null page never clears the list, so a refresh that returns nothing keeps the
-        // old rows; only the empty view is updated.
+        // A pull-down refresh replaces the rows; a pull-up load appends them to the ones
+        // already shown.
+        if (owner.refreshing) {
+            owner.comments.clear();
+        }
+        // An empty or null page clears the list only on a refresh, and the empty view is updated.
         if (rows == null || rows.size() == 0) {
             if (owner.comments != null && owner.comments.size() != 0) {
             }
             owner.updateEmptyView();
         } else {
-            // A pull-down refresh replaces the rows; a pull-up load appends them to the ones
-            // already shown.
-            if (owner.refreshing) {
-                owner.comments.clear();
-            }
             owner.comments.addAll(rows);
             owner.page = page;
         }

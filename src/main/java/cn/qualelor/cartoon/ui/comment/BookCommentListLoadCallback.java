@@ -22,13 +22,13 @@ class BookCommentListLoadCallback
 		// Unchecked cast: the request is expected to deliver an ArrayList of comments, and
 		// anything else throws here.
 		ArrayList<Comment> newComments = (ArrayList<Comment>) data;
-		// Same rule as the other list callback: empty data keeps the current list and page
-		// untouched.
+		if (refresh) {
+			activity.comments.clear();
+		}
+		// Same rule as the other list callback: empty data keeps the current page, and the list
+		// unless refreshing.
 		if (!newComments.isEmpty()) {
 
-			if (refresh) {
-				activity.comments.clear();
-			}
 			activity.comments.addAll(newComments);
 			activity.currentPage = page;
 		}

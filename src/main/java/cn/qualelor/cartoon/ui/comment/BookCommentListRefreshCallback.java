@@ -20,13 +20,12 @@ class BookCommentListRefreshCallback
 	@Override
 	public void onSuccess(int bid, int page, int start,
 			List<Comment> newComments, int have_more, int last_comment_time) {
-		// An empty page leaves the list and the current page as they are, so a refresh that
-		// returns nothing never wipes the shown comments.
+		if (refresh) {
+			activity.comments.clear();
+		}
+		// An empty page leaves the current page, and the list unless refreshing, as they are.
 		if (!newComments.isEmpty()) {
 
-			if (refresh) {
-				activity.comments.clear();
-			}
 			activity.comments.addAll(newComments);
 			activity.currentPage = page;
 		}

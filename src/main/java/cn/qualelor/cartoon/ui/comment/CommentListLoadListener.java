@@ -24,12 +24,11 @@ class CommentListLoadListener implements
 	 @Override
 	 public void onSuccess(int taskId, int page, int categoryId,
 	        List<Comment> comments, int currentTotal, int total) {
+	        // A refresh replaces the list, so an empty refresh leaves no old rows in the list.
+	        if (refresh) {
+	            fragment.comments.clear();
+	        }
 	        if (!comments.isEmpty()) {
-	            // A refresh replaces the list only when the new page has rows, so an empty refresh
-	            // leaves the old rows in the list.
-	            if (refresh) {
-	                fragment.comments.clear();
-	            }
 	            fragment.comments.addAll(comments);
 	            fragment.page = page;
 				if (fragment.noCommentLayout != null) {

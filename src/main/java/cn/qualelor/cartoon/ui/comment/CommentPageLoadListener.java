@@ -24,10 +24,10 @@ class CommentPageLoadListener implements CommentListRequest.CommentCallback {
 	        int currentTotal, int total) {
 		 // Anything other than an ArrayList of comments fails this cast.
 		 ArrayList<Comment> commentList = (ArrayList<Comment>)comments;
+	        if (refresh) {
+	            fragment.comments.clear();
+	        }
 	        if (!commentList.isEmpty()) {
-	            if (refresh) {
-	                fragment.comments.clear();
-	            }
 	            fragment.comments.addAll(commentList);
 	            fragment.page = page;
 				// Only this branch checks the empty-state layout for null; the empty branch below

@@ -14,12 +14,12 @@ class ReplyListLoadCallback implements CommentListRequest2.CommentListListener {
 
     @Override
     public void onResult(int commentType, int page, List<Comment> comments, int totalPages) {
-        // A pull-down replaces the rows and a pull-up appends them; an empty result keeps the
+        // A pull-down replaces the rows and a pull-up appends them; an empty pull-up keeps the
         // current rows.
+        if (owner.isRefresh) {
+            owner.comments.clear();
+        }
         if (comments != null && comments.size() != 0) {
-            if (owner.isRefresh) {
-                owner.comments.clear();
-            }
             owner.comments.addAll(comments);
             owner.page = page;
         } else {

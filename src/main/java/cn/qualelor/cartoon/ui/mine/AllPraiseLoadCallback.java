@@ -24,12 +24,13 @@ class AllPraiseLoadCallback implements ApiRequest.OnSuccessListener {
         if (result != null) {
             JsonBaseBean<List<WorkPraise>> base = (JsonBaseBean) result;
 
-            // An empty or missing page leaves the list and start untouched, so the next request
-            // repeats the same cursor.
+            if (this.activity.start == 0) {
+                this.activity.praises.clear();
+                this.activity.adapter.notifyDataSetChanged();
+            }
+            // An empty or missing page leaves start, and the list unless refreshing, untouched, so
+            // the next request repeats the same cursor.
             if (!(base.getData() == null || base.getData().size() <= 0)) {
-                if (this.activity.start == 0) {
-                    this.activity.praises.clear();
-                }
                 this.activity.praises.addAll((Collection) base.getData());
                 this.activity.adapter.notifyDataSetChanged();
                 // The server's end value becomes the cursor for the next page request.

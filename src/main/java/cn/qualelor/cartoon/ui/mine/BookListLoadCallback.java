@@ -16,18 +16,18 @@ class BookListLoadCallback implements CommentListListener {
 
         @Override
         public void onResult(int position, int page, List<Comment> result, int type) {
-            // Null and empty results are treated alike: the list is kept and only the empty view
-            // updates.
+            // loading is true after a pull-down, so old rows are dropped before the fresh page
+            // is added.
+            if (outer.loading) {
+                outer.comments.clear();
+            }
+            // Null and empty results are treated alike: the list is kept unless refreshing, and
+            // the empty view updates.
             if (result == null || result.size() == 0) {
                 if (outer.comments != null && outer.comments.size() != 0) {
                 }
                 outer.updateEmptyView();
             } else {
-                // loading is true after a pull-down, so old rows are dropped before the fresh page
-                // is added.
-                if (outer.loading) {
-                    outer.comments.clear();
-                }
                 outer.comments.addAll(result);
                 // page advances only when rows came back, so an empty page does not move the
                 // cursor.

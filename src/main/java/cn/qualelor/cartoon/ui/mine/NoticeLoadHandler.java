@@ -14,11 +14,11 @@ class NoticeLoadHandler implements MessageListRequest.MessageListListener {
 
     @Override
     public void onLoaded(int pageIndex, List<ComicSummary> notices) {
+        // isLoading true means a pull-down, so the list is replaced instead of appended.
+        if (activity.isLoading) {
+            activity.notices.clear();
+        }
         if (notices != null && notices.size() != 0) {
-            // isLoading true means a pull-down, so the list is replaced instead of appended.
-            if (activity.isLoading) {
-                activity.notices.clear();
-            }
             activity.notices.addAll(notices);
             // pageIndex advances only when a non-empty page arrives.
             activity.pageIndex = pageIndex;

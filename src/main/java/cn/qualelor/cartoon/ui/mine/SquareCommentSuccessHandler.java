@@ -34,16 +34,16 @@ class SquareCommentSuccessHandler implements ApiRequest.OnSuccessListener {
         // Merging happens for the first load, an empty list, a refresh, or while the server still
         // reports a nonzero end; a pull-up after end reaches 0 with a non-empty list is ignored.
         if (fragment.comments == null || fragment.comments.size() == 0 || fragment.pageCount != 0 || fragment.pullDown) {
+            // Clearing only on pull-down makes a refresh replace the list, while pull-up
+            // appends.
+            if (fragment.pullDown) {
+                fragment.comments.clear();
+            }
             if (data == null || data.size() == 0) {
                 if (fragment.comments != null && fragment.comments.size() != 0) {
                     // No more data
                 }
             } else {
-                // Clearing only on pull-down makes a refresh replace the list, while pull-up
-                // appends.
-                if (fragment.pullDown) {
-                    fragment.comments.clear();
-                }
                 fragment.comments.addAll(data);
                 fragment.start = fragment.pageCount;
             }
