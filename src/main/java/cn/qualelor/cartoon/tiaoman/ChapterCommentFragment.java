@@ -74,13 +74,15 @@ public class ChapterCommentFragment extends BaseFragment {
      */
     public static ChapterCommentFragment newInstance3(int bookId, String bookName, int chapterId, String chapterName, int commentNum, String chapterImg, String chapterImageBase) {
 
-        // All arguments go into static fields, not into the instance. Every instance of this
-        // fragment therefore reads the same values, and the most recent call wins.
+        // The book and chapter ids go into this instance's arguments; the other arguments go into
+        // static fields, so every instance reads the same values and the most recent call wins.
         ChapterCommentFragment fragment = new ChapterCommentFragment();
+        Bundle args = new Bundle();
+        args.putInt("bookid", bookId);
+        args.putInt("chapterid", chapterId);
+        fragment.setArguments(args);
 
-        BOOK_ID = bookId;
         BOOK_NAME = bookName;
-        CHAPTER_ID = chapterId;
         CHAPTER_NAME = chapterName;
         COMMENT_NUM = commentNum;
         CHAPTER_IMG = chapterImg;
@@ -89,16 +91,19 @@ public class ChapterCommentFragment extends BaseFragment {
     }
 
     /**
-     * Shared by every instance and read directly by the helper listener classes. COMMENT_NUM is
-     * also overwritten by each comment-list response.
+     * Read directly by the helper listener classes; all but CHAPTER_ID and BOOK_ID are shared by
+     * every instance. COMMENT_NUM is also overwritten by each comment-list response.
      */
     static String BOOK_NAME, CHAPTER_NAME, CHAPTER_IMAGE_BASE;
-    static int CHAPTER_ID, BOOK_ID, COMMENT_NUM;
+    int CHAPTER_ID, BOOK_ID;
+    static int COMMENT_NUM;
     static String CHAPTER_IMG;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        BOOK_ID = getArguments().getInt("bookid");
+        CHAPTER_ID = getArguments().getInt("chapterid");
     }
 
     @Override

@@ -56,12 +56,12 @@ import java.util.List;
  */
 public class ChapterCommentFragment2 extends BaseFragment {
     /**
-     * Book fields are static, so every instance shares them and the most recent newInstance4 call
-     * wins.
+     * Book fields other than bookId are static, so every instance shares them and the most recent
+     * newInstance4 call wins; bookId is kept per instance in its arguments.
      */
     static String bookName = "";
     static String coverUrl;
-    static int bookId;
+    int bookId;
     static int sourceType;
     private SimpleDraweeView chapterImage;
     private TextView chapterCommentNum;
@@ -100,13 +100,15 @@ public class ChapterCommentFragment2 extends BaseFragment {
     boolean animationEnabled = false;
 	ArrayList<CartoonBookChapterInfo> chapterCache = new ArrayList();
 	/**
-	 * Writes the arguments into the shared static fields instead of a Bundle, so they are not
-	 * restored if the process is recreated.
+	 * Writes the arguments other than bookId into the shared static fields instead of a Bundle, so
+	 * they are not restored if the process is recreated.
 	 */
 	public static ChapterCommentFragment2 newInstance4(
 			int bookId, String coverUrl, String bname, int sourceTypeArg) {
 		ChapterCommentFragment2 f = new ChapterCommentFragment2();
-		ChapterCommentFragment2.bookId = bookId;
+		Bundle args = new Bundle();
+		args.putInt("bookid", bookId);
+		f.setArguments(args);
 		ChapterCommentFragment2.coverUrl = coverUrl;
 		ChapterCommentFragment2.bookName = bname;
 		ChapterCommentFragment2.sourceType = sourceTypeArg;
@@ -118,6 +120,7 @@ public class ChapterCommentFragment2 extends BaseFragment {
      */
     public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		bookId = getArguments().getInt("bookid");
 		this.tabList.clear();
 		this.throttler = new PublishTimeLimiter();
 		this.throttler.setIntervalMillis(2000L);

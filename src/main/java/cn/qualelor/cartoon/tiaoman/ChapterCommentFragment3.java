@@ -56,9 +56,9 @@ public class ChapterCommentFragment3 extends Fragment {
     int pendingCount;
     int scrollState;
     LoadingDialog loadingDialog;
-    static int bookId;
+    int bookId;
     static String bookName;
-    static int chapterId;
+    int chapterId;
     static String coverUrl;
     static String chapterName;
     static String imageBaseUrl;
@@ -81,14 +81,16 @@ public class ChapterCommentFragment3 extends Fragment {
     PublishTimeLimiter clickLimiter;
 
     /**
-     * Stores the arguments in static fields shared by every instance, so the latest call to either
-     * factory decides what all instances show; mode 1 hides the chapter selector and type is fixed
-     * to 1.
+     * Stores the book and chapter ids in this instance's arguments and the other arguments in
+     * static fields shared by every instance, so the latest call to either factory decides those;
+     * mode 1 hides the chapter selector and type is fixed to 1.
      */
     public static ChapterCommentFragment3 newInstance(int bid,String bookname, int chapterid,String cover_url,int commentNum,String chaptername, String imgBaseUrl,boolean sH, int mod) {
         ChapterCommentFragment3 fragment = new ChapterCommentFragment3();
-        bookId = bid;
-        chapterId = chapterid;
+        Bundle args = new Bundle();
+        args.putInt("bookid", bid);
+        args.putInt("chapterid", chapterid);
+        fragment.setArguments(args);
         bookName = bookname;
         coverUrl = cover_url;
         commentCount = commentNum;
@@ -105,9 +107,11 @@ public class ChapterCommentFragment3 extends Fragment {
      */
     public static ChapterCommentFragment3 newInstance(int bid,String bookname, int chapterid,String cover_url, int type) {
         ChapterCommentFragment3 fragment = new ChapterCommentFragment3();
-        bookId = bid;
+        Bundle args = new Bundle();
+        args.putInt("bookid", bid);
+        args.putInt("chapterid", chapterid);
+        fragment.setArguments(args);
         bookName = bookname;
-        chapterId = chapterid;
         coverUrl = cover_url;
         showHeader = false;
         ChapterCommentFragment3.type = type;
@@ -121,6 +125,8 @@ public class ChapterCommentFragment3 extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        bookId = getArguments().getInt("bookid");
+        chapterId = getArguments().getInt("chapterid");
     }
 
     /**

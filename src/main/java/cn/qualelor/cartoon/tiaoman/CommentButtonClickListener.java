@@ -24,8 +24,8 @@ class CommentButtonClickListener implements View.OnClickListener {
                 AppUtils.showBindPhone(owner.getContext());
             } else {
                 Intent intent = new Intent(owner.getActivity(), CommentBox.class);
-                intent.putExtra("bookid", ChapterCommentFragment.BOOK_ID);
-                intent.putExtra("chapterid", ChapterCommentFragment.CHAPTER_ID);
+                intent.putExtra("bookid", owner.BOOK_ID);
+                intent.putExtra("chapterid", owner.CHAPTER_ID);
                 intent.putExtra("comment_tip", ChapterCommentFragment.CHAPTER_NAME);
                 intent.putExtra("from", true);
                 // Request code 10 matches the branch in onActivityResult that shares the comment

@@ -29,7 +29,7 @@ class CommentClickListener2 implements View.OnClickListener {
             AppUtils.promptForNickname(fragment.getContext());
         } else {
             Intent intent = new Intent(fragment.getActivity(), CommentBox.class);
-            intent.putExtra("bookid", ChapterCommentFragment2.bookId);
+            intent.putExtra("bookid", fragment.bookId);
             intent.putExtra("chapterid", fragment.chapterId);
             intent.putExtra("isshow", true);
             intent.putExtra("isshowcontext", fragment.isSaved);

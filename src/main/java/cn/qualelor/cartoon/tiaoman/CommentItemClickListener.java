@@ -32,7 +32,7 @@ class CommentItemClickListener implements CommentAdapter5.OnItemClickListener {
         intent.putExtra("commentid", comment.getCommentId());
         intent.putExtra("bookid", comment.getBookId());
         intent.putExtra("bookname", ChapterCommentFragment.BOOK_NAME);
-        intent.putExtra("chapterid", ChapterCommentFragment.CHAPTER_ID);
+        intent.putExtra("chapterid", owner.CHAPTER_ID);
         intent.putExtra("pagetype", 0);
         intent.putExtra("chapter_name", ChapterCommentFragment.CHAPTER_NAME);
         intent.putExtra("chapter_comment_num", ChapterCommentFragment.COMMENT_NUM);

@@ -25,7 +25,7 @@ class CommentItemClickListener4 implements ManCommentAdapter.CommentItemClickLis
             detailIntent.putExtra("bookid", comment.getBookId());
             // The fragment-wide chapter id wins when set. Zero means unset, so the comment's own
             // chapter is used instead.
-            detailIntent.putExtra("chapterid", ChapterCommentFragment3.chapterId != 0 ? ChapterCommentFragment3.chapterId : comment.getChapterId());
+            detailIntent.putExtra("chapterid", host.chapterId != 0 ? host.chapterId : comment.getChapterId());
             detailIntent.putExtra("pagetype", 0);
             detailIntent.putExtra("chapter_name", comment.getFrom());
             detailIntent.putExtra("chapter_comment_num", 0);

@@ -24,8 +24,8 @@ class ReadChapterClickListener implements View.OnClickListener {
         // The arguments are the same as in StartReadClickListener; only this listener passes
         // through the click throttle.
         TiaomanChapterReadActivity.downloadChapter(
-                ChapterCommentFragment.BOOK_ID,
-                ChapterCommentFragment.CHAPTER_ID,
+                owner.BOOK_ID,
+                owner.CHAPTER_ID,
                 0, true,
                 owner.getActivity(),
                 ChapterCommentFragment.BOOK_NAME,

@@ -33,7 +33,7 @@ class ReadChapterClickListener2
         ChapterCommentFragment2.coverUrl = this.fragment.imageBaseUrl + ChapterCommentFragment2.coverUrl;
 	}
 	String chapterName = this.fragment.chapterName.getText().toString();
-	TiaomanChapterReadActivity.downloadChapter(ChapterCommentFragment2.bookId, this.fragment.chapterId, 0, true, this.fragment.getActivity(), ChapterCommentFragment2.bookName,
+	TiaomanChapterReadActivity.downloadChapter(this.fragment.bookId, this.fragment.chapterId, 0, true, this.fragment.getActivity(), ChapterCommentFragment2.bookName,
       ChapterCommentFragment2.coverUrl, chapterName, null, true, ChapterCommentFragment2.sourceType, this.fragment.imageBaseUrl);
   }
   final ChapterCommentFragment2 fragment;

@@ -14,7 +14,7 @@ class ReadChapterClickListener3 implements View.OnClickListener {
         // requests could start at once.
         if (host.clickLimiter.tryPost(host.getActivity())) {
             TiaomanChapterReadActivity.downloadChapter(
-                    ChapterCommentFragment3.bookId, ChapterCommentFragment3.chapterId,0,true,host.getActivity(),ChapterCommentFragment3.bookName,ChapterCommentFragment3.coverUrl,ChapterCommentFragment3.chapterName,null,true,1,ChapterCommentFragment3.imageBaseUrl);
+                    host.bookId, host.chapterId,0,true,host.getActivity(),ChapterCommentFragment3.bookName,ChapterCommentFragment3.coverUrl,ChapterCommentFragment3.chapterName,null,true,1,ChapterCommentFragment3.imageBaseUrl);
         }
 
     }

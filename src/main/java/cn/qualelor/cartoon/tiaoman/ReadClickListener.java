@@ -36,7 +36,7 @@ class ReadClickListener implements View.OnClickListener {
             ChapterCommentFragment2.coverUrl = fragment.imageBaseUrl + ChapterCommentFragment2.coverUrl;
         }
         TiaomanChapterReadActivity.downloadChapter(
-                ChapterCommentFragment2.bookId,
+                fragment.bookId,
                 fragment.chapterId,
                 0, true,
                 fragment.getActivity(),

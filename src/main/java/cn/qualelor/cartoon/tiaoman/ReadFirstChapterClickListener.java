@@ -13,7 +13,7 @@ class ReadFirstChapterClickListener implements View.OnClickListener {
         // The arguments are the same as in ReadChapterClickListener3, but there is no click
         // limiter, so repeated taps each start a download.
         TiaomanChapterReadActivity.downloadChapter(
-                ChapterCommentFragment3.bookId, ChapterCommentFragment3.chapterId,0,true,host.getActivity(),ChapterCommentFragment3.bookName,ChapterCommentFragment3.coverUrl,ChapterCommentFragment3.chapterName,null,true,1,ChapterCommentFragment3.imageBaseUrl);
+                host.bookId, host.chapterId,0,true,host.getActivity(),ChapterCommentFragment3.bookName,ChapterCommentFragment3.coverUrl,ChapterCommentFragment3.chapterName,null,true,1,ChapterCommentFragment3.imageBaseUrl);
 
     }
 }

@@ -19,8 +19,8 @@ class StartReadClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // This call has no click throttle, so fast repeated taps can each start a download.
         TiaomanChapterReadActivity.downloadChapter(
-                ChapterCommentFragment.BOOK_ID,
-                ChapterCommentFragment.CHAPTER_ID,
+                owner.BOOK_ID,
+                owner.CHAPTER_ID,
                 0, true,
                 owner.getActivity(),
                 ChapterCommentFragment.BOOK_NAME,

@@ -108,7 +108,7 @@ public class ReadFinishdActivity extends BaseActivity implements
 	public static final String EXTRA_ORIENTATION = "orientation";
 	public static final String EXTRA_PUSH_SET = "push_set";
 	protected static final int ITEM_TYPE_DEFAULT = 3;
-	static List<BookPrivateInfo> sBookPrivateList = new ArrayList<BookPrivateInfo>();
+	List<BookPrivateInfo> sBookPrivateList = new ArrayList<BookPrivateInfo>();
 	private TextView titleText;
 	private TextView changeAnotherText;
 	SimpleDraweeView adRecommendImage;

@@ -39,14 +39,14 @@ class ReadFinishedBookListCallback implements PrivateBookCallback {
 
         activity.interestText.setVisibility(View.VISIBLE);
 
-        // The shared static list is replaced so click handlers can find a book by its tile index.
-        ReadFinishdActivity.sBookPrivateList.clear();
+        // The activity's list is replaced so click handlers can find a book by its tile index.
+        activity.sBookPrivateList.clear();
 
-        ReadFinishdActivity.sBookPrivateList.addAll(bookInfoList);
+        activity.sBookPrivateList.addAll(bookInfoList);
 
         activity.buildBookIds(bookInfoList);
 
-        for (int i = 0; i < ReadFinishdActivity.sBookPrivateList.size(); i++) {
+        for (int i = 0; i < activity.sBookPrivateList.size(); i++) {
             View convertView = LayoutInflater.from(activity.mThis).inflate(
                     R.layout.ltgridviewitem, activity.otherLayout, false);
             SimpleDraweeView itemImageView = (SimpleDraweeView) convertView
@@ -77,13 +77,13 @@ class ReadFinishedBookListCallback implements PrivateBookCallback {
                     imgWidth, LinearLayout.LayoutParams.WRAP_CONTENT));
             // The tag holds the list index that the click listener reads back.
             itemImageView.setTag(i);
-            if (ReadFinishdActivity.sBookPrivateList.get(i).getThumb() != null) {
-                itemImageView.setImageURI(Uri.parse(ReadFinishdActivity.sBookPrivateList.get(i)
+            if (activity.sBookPrivateList.get(i).getThumb() != null) {
+                itemImageView.setImageURI(Uri.parse(activity.sBookPrivateList.get(i)
                         .getThumb()));
             }
-            itemName.setText(ReadFinishdActivity.sBookPrivateList.get(i).getTitle());
+            itemName.setText(activity.sBookPrivateList.get(i).getTitle());
 
-            List<BookLabel> listLabel = ReadFinishdActivity.sBookPrivateList.get(i).getLabel();
+            List<BookLabel> listLabel = activity.sBookPrivateList.get(i).getLabel();
             if (null != listLabel && listLabel.size() > 0) {
                 StringBuffer labelBuffer = new StringBuffer();
                 for (int j = 0; j < listLabel.size(); j++) {

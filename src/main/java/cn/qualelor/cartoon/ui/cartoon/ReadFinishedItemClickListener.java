@@ -50,8 +50,8 @@ class ReadFinishedItemClickListener implements View.OnClickListener {
         }
 
 
-        if (ReadFinishdActivity.sBookPrivateList != null) {
-            BookPrivateInfo bookPrivateInfo = ReadFinishdActivity.sBookPrivateList
+        if (parent.activity.sBookPrivateList != null) {
+            BookPrivateInfo bookPrivateInfo = parent.activity.sBookPrivateList
                     .get(index);
             // view_type 0 opens the normal detail page; any other value opens the Tiaoman detail
             // page.

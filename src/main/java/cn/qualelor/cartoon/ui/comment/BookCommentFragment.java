@@ -66,7 +66,7 @@ public class BookCommentFragment extends BaseFragment implements View.OnClickLis
 
 	public static final String BOOK_ID_KEY = "bookid";
 	static int bookType = 0;
-	protected static int bookId;
+	protected int bookId;
 	
 	private static CartoonBookDetailInfo cartoonDetail;
 	private static NovelDetailInfo novelDetail;
@@ -118,15 +118,17 @@ public class BookCommentFragment extends BaseFragment implements View.OnClickLis
 	public static final int SEND_INTERVAL_MS = 1000; // milliseconds.
 	private long lastClickTime = 0;
     /**
-     * Book type, id, source and detail are kept in static fields, so every instance shares them
-     * and the latest call wins; the returned fragment carries no arguments of its own.
+     * Book type, source and detail are kept in static fields, so every instance shares them and
+     * the latest call wins; the book id is kept in this fragment's own arguments.
      */
     public static BookCommentFragment newInstance(int bookType, int bookId,Object detail,int source) {
  
     	final BookCommentFragment f = new BookCommentFragment();
         
     	BookCommentFragment.bookType=bookType;
-    	BookCommentFragment.bookId=bookId;
+    	Bundle args = new Bundle();
+    	args.putInt(BOOK_ID_KEY, bookId);
+    	f.setArguments(args);
     	BookCommentFragment.sourceType=source;
     	// Type 0 casts detail to CartoonBookDetailInfo, anything else to NovelDetailInfo; a detail
     	// of the other class throws ClassCastException here.
@@ -141,7 +143,7 @@ public class BookCommentFragment extends BaseFragment implements View.OnClickLis
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-
+		bookId = getArguments().getInt(BOOK_ID_KEY);
 	}
 
 	@Override

@@ -38,10 +38,11 @@ public class BookHotCommentFragment extends BaseFragment {
 
 	int nextEnd = 0;
 	/**
-	 * These values are static, so every instance shares the last values given to newInstance11.
+	 * Kept per instance in its arguments; sortType stays static, so every instance shares the
+	 * last value given to newInstance11.
 	 */
-	private static int chapterId;
-	protected static int bookId;
+	private int chapterId;
+	protected int bookId;
 
 	static int sortType = 0;
 	List<Comment> comments = new ArrayList<Comment>();
@@ -81,21 +82,25 @@ public class BookHotCommentFragment extends BaseFragment {
 	}
 
 	/**
-	 * Sets the shared static fields rather than fragment arguments, so a recreated fragment keeps
-	 * only what the last call left.
+	 * Puts the book and chapter ids into fragment arguments and sortType into the shared static
+	 * field, so a recreated fragment keeps only the sortType that the last call left.
 	 */
 	public static BookHotCommentFragment newInstance11(int bid, int sort,
 			int chapterid) {
 		BookHotCommentFragment fragment = new BookHotCommentFragment();
-		bookId = bid;
+		Bundle args = new Bundle();
+		args.putInt("bookid", bid);
+		args.putInt("chapterid", chapterid);
+		fragment.setArguments(args);
 		sortType = sort;
-		chapterId = chapterid;
 		return fragment;
 	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		bookId = getArguments().getInt("bookid");
+		chapterId = getArguments().getInt("chapterid");
 	}
 
 	@Override

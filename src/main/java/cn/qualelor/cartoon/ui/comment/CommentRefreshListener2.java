@@ -23,9 +23,9 @@ class CommentRefreshListener2 implements g.b_2<ListView> {
 		// A pull down resets to the first page before loading.
 		commentFragment.page = 0;
 		if(BookCommentFragment.bookType==commentFragment.cartoonType){
-		commentFragment.loadCommentPage(BookCommentFragment.bookId,commentFragment.page, true);}
+		commentFragment.loadCommentPage(commentFragment.bookId,commentFragment.page, true);}
 		else if(BookCommentFragment.bookType==commentFragment.novelType){
-			commentFragment.loadCommentsViaHttp(BookCommentFragment.bookId, commentFragment.page, true);
+			commentFragment.loadCommentsViaHttp(commentFragment.bookId, commentFragment.page, true);
 		}
 	}
 	
@@ -36,10 +36,10 @@ class CommentRefreshListener2 implements g.b_2<ListView> {
 		// Loads from the current page; this class never advances page, so the next page depends on
 		// the load listeners updating it.
 		if(BookCommentFragment.bookType==commentFragment.cartoonType){
-			commentFragment.loadCommentPage(BookCommentFragment.bookId,commentFragment.page, false);
+			commentFragment.loadCommentPage(commentFragment.bookId,commentFragment.page, false);
 		}
 			else if(BookCommentFragment.bookType==commentFragment.novelType){
-				commentFragment.loadCommentsViaHttp(BookCommentFragment.bookId, commentFragment.page, false);
+				commentFragment.loadCommentsViaHttp(commentFragment.bookId, commentFragment.page, false);
 			}
 	}
 }
