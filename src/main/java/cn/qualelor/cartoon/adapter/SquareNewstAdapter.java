@@ -286,8 +286,8 @@ public class SquareNewstAdapter extends BaseAdapter {
         if (shareDialog == null) {
             ShareAction shareAction = new ShareAction(activity);
             shareDialog = new ShareDialog(activity, shareAction);
-            shareDialog.setOnShareListener(new ShareResultListener(this, news));
         }
+        shareDialog.setOnShareListener(new ShareResultListener(this, news));
         shareDialog.setUmengContent(content);
         shareDialog.show();
     }

@@ -513,6 +513,7 @@ public class CircleDetailFragment implements
 					// publish screen opens only after a successful join with action 3.
 					if (joinState == 0) {
 						joinAction = 3;
+						joinDialog = null;
 						if (joinDialog == null) {
 							joinDialog = new CloseLockDialog(
 									context,
@@ -585,6 +586,7 @@ public class CircleDetailFragment implements
 				// rank dialog opens after a successful join with action 2.
 				if (joinState == 0) {
 					joinAction = 2;
+					joinDialog = null;
 					if (joinDialog == null) {
 						joinDialog = new CloseLockDialog(
 								context,
