@@ -49,7 +49,7 @@ public class ThumbUpListLoader {
 
     void handleResponse(String body){
         int statusCode = JsonUtils.getJsonInt(body, "code");
-        // A non-zero code is ignored silently; the listener gets neither data nor a failure.
+        // A non-zero code is reported as an empty text, which ends the refresh.
         if (statusCode == 0) {
 
             JsonUtils jsonUtils = new JsonUtils();
@@ -73,6 +73,8 @@ public class ThumbUpListLoader {
                 listener.onText("");
             }
 
+        } else {
+            listener.onText("");
         }
     }
 

@@ -28,6 +28,9 @@ class UserPostsCallback extends JsonCallback<TieziListBean> {
     @Override
     public void onError(Call call, Exception e, int id) {
         super.onError(call, e, id);
+        if(owner.listener != null){
+            owner.listener.onResult("", 0);
+        }
     }
 
     /**

@@ -3,7 +3,7 @@ package cn.qualelor.cartoon.ui.collect;
 import cn.qualelor.cartoon.http.ApiRequest;
 
 /**
- * Load errors are ignored; the fragment keeps its current state.
+ * A load error only stops the recommendation pull spinner; the fragment keeps its current state.
  */
 class CollectFailureHandler implements ApiRequest.OnErrorListener {
     
@@ -15,5 +15,6 @@ class CollectFailureHandler implements ApiRequest.OnErrorListener {
     
     @Override
     public void onError(com.d.a.a.core.Result result) {
+        fragment.layoutHolder.swipeLayout.setRefreshing(false);
     }
 }

@@ -85,11 +85,13 @@ public class FansListActivity extends BaseActivity {
         if (appContext != null) {
             int uid = appContext.getUserId();
             // A uid of 0 or no network means nothing is requested and the list keeps its current
-            // contents.
+            // contents; without a network the load-more state is ended.
             if (uid != 0) {
                 if (NetworkUtils.isNetworkConnected(mThis)) {
                     String url=UrlConfig.mineFans290Url;
                     ((GetBuilder) ((GetBuilder) OkHttpUtils.get().url(url)).addParams("start", ""+pageIndex).addParams("userid",""+uid).tag(this)).build().execute(new FansListCallback(this,this,MyFocusBean.class));
+                } else {
+                    listView.setOnLoadFinish(true);
                 }
             }
         }

@@ -29,6 +29,8 @@ class FansListCallback extends JsonCallback {
         @Override
         public void onError(Call call, Exception e, int id) {
             super.onError(call, e, id);
+            outer.listView.setOnLoadFinish(true);
+            outer.updateEmptyState();
         }
 
         public void handleFocusPage(MyFocusBean info, int id) {

@@ -20,6 +20,7 @@ class PointBillLoadCallback implements BaseRequestTask.RequestCallback {
 
     @Override
     public void onException(ApiException e, Map<String, Object> values, Map<String, File> files) {
+        this.activity.pullListView.onPullUpRefreshComplete();
     }
 
     @Override

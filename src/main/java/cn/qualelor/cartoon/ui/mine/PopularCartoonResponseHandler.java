@@ -34,8 +34,8 @@ class PopularCartoonResponseHandler extends StringCallback {
     public void parsePopularList(String str, int backId) {
         if (str != null) {
             JsonUtils jsonUtils = new JsonUtils();
-            // A null reply or a non-zero code skips the list update, but the empty view is still
-            // checked.
+            // A null reply skips the list update and a non-zero code only ends this load, but the
+            // empty view is still checked.
             if (jsonUtils.getIntValue(str, "code") == 0) {
                 String data = jsonUtils.getStringValue(str, "data");
                 // An empty data block returns early and skips updateEmptyView.
@@ -57,6 +57,8 @@ class PopularCartoonResponseHandler extends StringCallback {
                     this.activity.recyclerView.setOnLoadFinish(true);
                 }
                 this.activity.bookAdapter.notifyDataSetChanged();
+            } else {
+                this.activity.recyclerView.setOnLoadFinish(true);
             }
         }
         this.activity.updateEmptyView();

@@ -40,6 +40,8 @@ class WorksListCallback extends JsonCallback {
 	@Override
 	public void onError(Call call, Exception e, int id) {
 		super.onError(call, e, id);
+		activity.recyclerView.setOnLoadFinish(true);
+		activity.updateEmptyView();
 	}
 
 	public void handleResponse(TieziListBean tieziListBean, int id) {
