@@ -136,9 +136,7 @@ public class ReadFinishedRecommend extends BaseActivity {
         // The shared list is cleared first, so books loaded by an earlier instance for another
         // book are not shown and a new request always runs.
         bookList.clear();
-        if (bookList.isEmpty()) {
-            loadBookList();//加载推荐的漫画列
-        }
+        loadBookList();//加载推荐的漫画列
         loadingDialog = new PushPermissionDialog(this);
         bookListView.setOnItemClickListener(new ReadFinishedInterestClickListener(this));
         infoLayout = findViewById(R.id.info_layout);

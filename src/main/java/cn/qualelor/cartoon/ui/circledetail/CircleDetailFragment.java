@@ -513,16 +513,13 @@ public class CircleDetailFragment implements
 					// publish screen opens only after a successful join with action 3.
 					if (joinState == 0) {
 						joinAction = 3;
-						joinDialog = null;
-						if (joinDialog == null) {
-							joinDialog = new CloseLockDialog(
-									context,
-									context.getResources().getString(
-											R.string.isJoinCircle),
-									context.getResources().getString(
-											R.string.to_card_before_join_circle),
-									new QuitDialogListener(this), true);
-						}
+						joinDialog = new CloseLockDialog(
+								context,
+								context.getResources().getString(
+										R.string.isJoinCircle),
+								context.getResources().getString(
+										R.string.to_card_before_join_circle),
+								new QuitDialogListener(this), true);
 						joinDialog.setContent(R.string.to_card_before_join_circle);
 						joinDialog
 								.setIcon(R.drawable.icon_chongniang_join_circle);
@@ -586,16 +583,12 @@ public class CircleDetailFragment implements
 				// rank dialog opens after a successful join with action 2.
 				if (joinState == 0) {
 					joinAction = 2;
-					joinDialog = null;
-					if (joinDialog == null) {
-						joinDialog = new CloseLockDialog(
-								context,
-								"是否加入该圈子",
-								context.getResources().getString(
-										R.string.before_dabang),
-								new JoinDialogListener(this), true);
-
-					}
+					joinDialog = new CloseLockDialog(
+							context,
+							"是否加入该圈子",
+							context.getResources().getString(
+									R.string.before_dabang),
+							new JoinDialogListener(this), true);
 					joinDialog.setContent(R.string.before_dabang);
 					joinDialog.setIcon(R.drawable.icon_chongniang_join_circle);
 					joinDialog.setSureText(R.string.tempNo_join);
@@ -1322,13 +1315,10 @@ public class CircleDetailFragment implements
 	private void showLeaveDialog(boolean type) {
 		// The dialog is built again here so its listener always matches the leave prompt and the
 		// current type.
-		joinDialog = null;
-		if (joinDialog == null) {
-			joinDialog = new CloseLockDialog(context, "是否加入该圈子",
-					context.getResources().getString(
-							R.string.leave_dialog_content),
-					new ShareDialogListener(this, type), true);
-		}
+		joinDialog = new CloseLockDialog(context, "是否加入该圈子",
+				context.getResources().getString(
+						R.string.leave_dialog_content),
+				new ShareDialogListener(this, type), true);
 		joinDialog.setContent(R.string.leave_dialog_content);
 		joinDialog.setIcon(R.drawable.icon_chongniang_join_circle);
 		joinDialog.setSureText(R.string.tempNo_join);

@@ -582,10 +582,8 @@ public class BookCommentDetailsActivity extends BaseActivity implements View.OnC
 			return;
 		}
 		int type = 0;
-		if(currentComment !=null) {
-			if(currentComment.getPraise() ==0) {
-				type =1;
-			}
+		if(currentComment.getPraise() ==0) {
+			type =1;
 		}
 				
 		int userId = AppUtils.getAppContext(this).getUserId();

@@ -24,7 +24,6 @@ import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.google.gson.Gson;
 
 import java.lang.ref.WeakReference;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -113,14 +112,7 @@ public abstract class PicUploader {
         }
 
 
-        if(pictures != null && pictures.size() != 0) {
-            List<String> copy = new ArrayList<String>(pictures);
-            pictures.clear();
-            pictures.addAll(copy);
-        }
-
-        // A null list reaches this line when both checks above are skipped, and counts as empty
-        // here.
+        // A null list reaches this line when the check above is skipped, and counts as empty here.
         if(pictures == null || pictures.size() == 0) {
             onUploadsDone();
         } else {
