@@ -31,20 +31,9 @@ class FightRankLoadCallback implements BaseRequestTask.RequestCallback{
 		completeRefresh();
 	}
 
-	private void completeRefresh(){
-		NovelFightRankActivity.RankTabHolder tab = tabIndex == 6 ? activity.tabHolders[2] : activity.tabHolders[tabIndex];
-		if(refresh){
-			tab.listView.onPullDownRefreshComplete();
-		}else{
-			tab.listView.onPullUpRefreshComplete();
-		}
-	}
-	
-	@Override
-	public void onSuccess(Object result, Map<String, Object> map, Map<String, File> map2){
+	/** Ends the matching pull indicator of this callback's tab and returns the tab. */
+	private NovelFightRankActivity.RankTabHolder completeRefresh(){
 		NovelFightRankActivity.RankTabHolder tab;
-		boolean changed;
-		int end;
 		// Tab index 6 shares the list in tabHolders[2].
 		if(tabIndex == 6){
 			tab = activity.tabHolders[2];
@@ -52,12 +41,20 @@ class FightRankLoadCallback implements BaseRequestTask.RequestCallback{
 			tab = activity.tabHolders[tabIndex];
 		}
 		if(refresh){
-			// Ends the matching pull indicator before parsing, so it stops even if parsing then
-			// throws.
 			tab.listView.onPullDownRefreshComplete();
 		}else{
 			tab.listView.onPullUpRefreshComplete();
 		}
+		return tab;
+	}
+	
+	@Override
+	public void onSuccess(Object result, Map<String, Object> map, Map<String, File> map2){
+		boolean changed;
+		int end;
+		// Ends the matching pull indicator before parsing, so it stops even if parsing then
+		// throws.
+		NovelFightRankActivity.RankTabHolder tab = completeRefresh();
 		Map data=(Map)result;
 		ArrayList list = (ArrayList)data.get("list");
 		 // A missing "end" key throws on unboxing.
