@@ -23,8 +23,8 @@ final class ShareAuthCallback implements UMAuthListener {
             StringBuilder sb = new StringBuilder();
             Set<String> keySet=data.keySet();
             for (String key : keySet) {
-                // This throws a NullPointerException if any value in the map is null.
-                sb.append(key+"="+data.get(key).toString()+"\r\n");
+                // Null values in the map are appended as "null".
+                sb.append(key+"="+data.get(key)+"\r\n");
             }
             // Null is only checked here; onError and onCancel call the callback without a check.
             if(callback!=null){
@@ -36,7 +36,7 @@ final class ShareAuthCallback implements UMAuthListener {
 
     @Override
     public void onError(SHARE_MEDIA platform, int action, Throwable t) {
-        Log.e("error", t.getMessage());
+        Log.e("error", String.valueOf(t.getMessage()));
         callback.onCancel();
     }
 
