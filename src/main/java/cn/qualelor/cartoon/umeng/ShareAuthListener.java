@@ -48,8 +48,8 @@ final class ShareAuthListener implements UMAuthListener {
 
     @Override
     public void onError(SHARE_MEDIA platform, int action, Throwable t) {
-        // This throws a NullPointerException if t has no cause.
-        Log.e("error", t.getCause().toString());
+        // Logs the cause of t, or "null" if it has no cause.
+        Log.e("error", String.valueOf(t.getCause()));
         callback.onAuthCancel(platform);
     }
 
