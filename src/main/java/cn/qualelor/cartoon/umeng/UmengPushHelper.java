@@ -206,6 +206,7 @@ public class UmengPushHelper {
         // once.
         if (actId != 0) {
             handleActivity("0");
+            handleDataType("0");
         }
         if (actQcId != 0) {
             handleActivityQc("0");
