@@ -149,7 +149,9 @@ public class DownloadService extends IntentService {
       throws IOException {
     String ranges = connection.getHeaderField("Accept-Ranges");
     //文件是否支持断点续传
-    boolean downloadRangeSupport = !TextUtils.isEmpty(ranges) && ranges.startsWith("bytes");
+    String contentLength = connection.getHeaderField("Content-Length");
+    boolean downloadRangeSupport = !TextUtils.isEmpty(ranges) && ranges.startsWith("bytes")
+        && !TextUtils.isEmpty(contentLength);
     RandomAccessFile downloadFile2;
     if (!downloadRangeSupport) {
       downloadFile.delete();
@@ -161,7 +163,7 @@ public class DownloadService extends IntentService {
 
       long localTotalLength = DownloadProgressStore.getTotalLength(this, url);
       long connectTotalLength =
-          Long.parseLong(connection.getHeaderField("Content-Length"));
+          Long.parseLong(contentLength);
       DownloadProgressStore.saveTotalLength(this, url, connectTotalLength);
       if (localTotalLength != connectTotalLength || localDownloadedLength != localFileLength
           || localDownloadedLength > connectTotalLength) {
