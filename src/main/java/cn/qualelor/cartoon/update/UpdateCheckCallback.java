@@ -14,6 +14,7 @@ class UpdateCheckCallback implements ApiRequest.OnSuccessListener {
     @Override
     public void onSuccess(Object o) {
         if (o == null) {
+            UpdateChecker.checking = false;
             return;
         }
         boolean needUpdate = false;
