@@ -115,6 +115,7 @@ public class CardCommentPublishMethod {
 				} else {
 					// Each publish gets its own temp directory, named by the current time, for the
 					// converted images.
+					gifMap = new HashMap<Integer, String>();
 					root = ImageUtils
 							.createTempDir(mContext, System.currentTimeMillis()
 									+ "");
@@ -384,7 +385,7 @@ public class CardCommentPublishMethod {
 				// A watermarked image goes to a temporary key first. getWaterImage then downloads
 				// the server-processed copy, and upLoadWaterImg uploads that copy under the final
 				// object key.
-				objectKey = "plaza/temp/." + page + "." + type;
+				objectKey = "plaza/temp/." + sendCommentInfo.getId() + "_" + page + "." + type;
 			} else {
 				objectKey = sendCommentInfo.getObject()
 						+ sendCommentInfo.getId()
@@ -410,7 +411,7 @@ public class CardCommentPublishMethod {
 				params.put(
 						"callbackBody",
 						"{\"bucket\":${bucket},\"object\":${object},\"etag\":${etag}," +
-								"\"mimeType\":${mimeType},\"size\":${size}" +
+								"\"mimeType\":${mimeType},\"size\":${size}," +
 								"\"format\":${format},\"page\":${x:page}}");
 			} else {
 				params.put(
