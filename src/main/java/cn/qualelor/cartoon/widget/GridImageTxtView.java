@@ -255,9 +255,9 @@ public class GridImageTxtView extends LinearLayout {
 		// first so this runs once.
 		if (shouldRun && waitNotify && mAdapter != null) {
 			waitNotify = false;
-			// The thread is created once, and a second start() on the same Thread object throws
-			// IllegalThreadStateException.
-			if (mThread == null)
+			// A new thread is created whenever the previous one was already started, since a
+			// second start() on the same Thread object throws IllegalThreadStateException.
+			if (mThread == null || mThread.getState() != Thread.State.NEW)
 				mThread = new Thread() {
 					@Override
 					public void run() {
