@@ -66,6 +66,7 @@ public class ScrollViewSlide extends ScrollView {
 	 */
 	@Override
 	protected void onScrollChanged(int l, int t, int oldl, int oldt) {
+		super.onScrollChanged(l, t, oldl, oldt);
 		if (this.scrollSlideListener != null) {
 			// computeVerticalScrollRange is the content height, so this fires on every scroll
 			// change while the viewport bottom is at or past the end, possibly many times.
