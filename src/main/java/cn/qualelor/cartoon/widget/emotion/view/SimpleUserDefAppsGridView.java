@@ -118,9 +118,10 @@ public class SimpleUserDefAppsGridView extends SimpleAppsGridView implements
                                 : mImgPaths.size());
                     } else
                     {
-                        // mImgPaths was just replaced by the extra here, so this clear only runs
-                        // on a non-null, empty list.
-                        mImgPaths.clear();
+                        // mImgPaths was just replaced by the extra here, so it is null when the
+                        // extra is missing, or an empty list otherwise.
+                        if (mImgPaths != null)
+                            mImgPaths.clear();
                         gv_apps.setVisibility(View.GONE);
                         ll_select_img.setVisibility(View.VISIBLE);
                         imgHolder.setSelectedImages((ArrayList<LocalMedia>) null);
@@ -252,7 +253,7 @@ public class SimpleUserDefAppsGridView extends SimpleAppsGridView implements
     {
         if (mImgPaths != null && mImgPaths.size() > 0)
         {
-            mImgPaths.remove(0);
+            mImgPaths.remove(index);
         }
     }
 
