@@ -24,7 +24,7 @@ import java.util.regex.Pattern;
 public class GifTextView extends AppCompatTextView implements Runnable {
 	private final int SPEED = 200;
 	private Vector<GifDrawalbe> drawables;
-	public boolean mRunning = true;
+	public volatile boolean mRunning = true;
 	private Context context = null;
 	private Hashtable<String, GifDrawalbe> cache;
 
@@ -189,10 +189,13 @@ public class GifTextView extends AppCompatTextView implements Runnable {
 	public void run() {
 		while (mRunning) {
 			if (GifTextView.super.hasWindowFocus()) {
-				if (null != drawables) {
-					for (int i = 0; i < drawables.size(); i++) {
-						GifDrawalbe gifDrawalbe = drawables.get(i);
-						gifDrawalbe.run();
+				Vector<GifDrawalbe> list = drawables;
+				if (null != list) {
+					synchronized (list) {
+						for (int i = 0; i < list.size(); i++) {
+							GifDrawalbe gifDrawalbe = list.get(i);
+							gifDrawalbe.run();
+						}
 					}
 					postInvalidate();
 				}
