@@ -77,9 +77,14 @@ public class VolleyDispatcher extends BaseDispatcher {
 	@Override
 	public void cancel() {
 		if (queue != null) {
-			// Cancels only requests whose tag equals the context, while requests here are tagged
+			// Cancels every request in this queue, since requests here are tagged
 			// with their RequestTask.
-			queue.cancelAll(getContext());
+			queue.cancelAll(new RequestQueue.RequestFilter() {
+				@Override
+				public boolean apply(Request<?> request) {
+					return true;
+				}
+			});
 		}
 	}
 	
