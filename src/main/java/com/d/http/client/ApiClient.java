@@ -115,14 +115,19 @@ public class ApiClient {
 		if (file != null) {
 			for (String name : file.keySet()) {
 				try {
-					// A file that fails here is skipped and its slot stays null in the array.
+					// A file that fails here is skipped and left out of the array.
 					FilePart b = new FilePart(name, file.get(name));
-					chunks[i++] = b;
 					Log.d("post", "name:" + b.getName() + ",type:" + b.getContentType() + ",size:" + b.length() + ",file:" + b.toString());
+					chunks[i++] = b;
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 			}
+		}
+		if (i < chunks.length) {
+			Part[] used = new Part[i];
+			System.arraycopy(chunks, 0, used, 0, i);
+			chunks = used;
 		}
 		// Client and request are rebuilt each attempt, while the parts array is reused.
 		do {
