@@ -192,7 +192,7 @@ public class HttpRequest {
             connection.setReadTimeout(readTimeout);
             connection.setUseCaches(false);
             connection.setDoInput(true);
-            connection.setDoOutput(true);
+            connection.setDoOutput(false);
             // The User-Agent header is sent only when a context is given.
             if (context != null) {
                 String ua = getUserAgent(context);
