@@ -17,6 +17,6 @@ class StringApiParser implements ApiClient.ApiResponseParser {
 	public String readString(PostMethod response) throws IOException {
 		String body = response.getResponseBodyAsString();
 
-		return new String(body);
+		return body == null ? null : new String(body);
 	}
 }
