@@ -41,6 +41,7 @@ final class NotificationClickHandler extends UmengNotificationClickHandler {
             // differs from dispatchPendingPush, which checks activity_qc before push2p.
             if(activity!=null&&!activity.isEmpty()){
                 UmengPushHelper.handleActivity("0");
+                UmengPushHelper.handleDataType("0");
                 //启动卡通详情页
                 int actId=StringUtils.toInt(activity);
                 // Without data_type, no page opens and the default launch is still skipped. A
