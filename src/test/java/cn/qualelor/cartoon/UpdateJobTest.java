@@ -75,4 +75,26 @@ public class UpdateJobTest {
             server.stop();
         }
     }
+
+    @Test
+    public void aCheckAnsweredWithoutDataLetsTheNextCheckRun() throws Exception {
+        File data = JobSteps.data("CheckAppVersion.get_version_user_app.json", "{\"code\":0,\"msg\":\"\",\"data\":null}");
+        JobSteps.wifi();
+        AppServer server = AppServer.start();
+        server.pointAppAt();
+        try {
+            MainActivity main = JobSteps.start();
+            JobSteps.tap(main.findViewById(R.id.rbtn_mine));
+            StartMain.run(1);
+            SoftwareSettingsActivity settings = JobSteps.click(main, main.findViewById(R.id.ibtn_setting), SoftwareSettingsActivity.class);
+            JobSteps.tap(settings.findViewById(R.id.softwareupdate));
+            StartMain.run(2);
+            new File(data, "CheckAppVersion.get_version_user_app.json").delete();
+            JobSteps.tap(settings.findViewById(R.id.softwareupdate));
+            StartMain.run(2);
+            assertEquals(settings.getString(R.string.already_new_version), ShadowToast.getTextOfLatestToast());
+        } finally {
+            server.stop();
+        }
+    }
 }
