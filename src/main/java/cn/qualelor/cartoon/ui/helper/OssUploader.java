@@ -250,7 +250,7 @@ public class OssUploader {
             if(isTemp){
                 // Watermarked pages go to a temporary object first; only the processed copy gets
                 // the final work-based name.
-                objName = "plaza/temp/" + page + "." + ext;
+                objName = "plaza/temp/" + contentInfo.getWorks_id() + "_" + page + "." + ext;
             }else{
                 objName = contentInfo.getObject() + contentInfo.getWorks_id() + "_" + page + "." + ext;
             }
