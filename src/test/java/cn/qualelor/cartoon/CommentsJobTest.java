@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import cn.qualelor.cartoon.tiaoman.CommentBox;
@@ -20,10 +22,11 @@ import com.d.http.client.support.ApacheHttpRunner;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import server.AppServer;
 
-/** A hot post's comments from the square tab: they scroll, a comment and a reply are posted; a book comment's reply names whom it answers. */
+/** A hot post's comments from the square tab: they scroll, a comment and a reply are posted; a book comment's reply names whom it answers; a picked emoji is posted as itself. */
 @RunWith(ApacheHttpRunner.class)
 public class CommentsJobTest {
     static final String LEVEL = "\"user_lv_title\":{\"exp_lv_id\":1},\"head\":\"{{http}}cover1.png\"";
@@ -92,6 +95,34 @@ public class CommentsJobTest {
             String reply = server.receivedFor("write_reply").get(1).body; // multipart: a header block, a blank line, the value
             assertTrue(reply.matches("(?s).*name=\"reply_name\"\r\n(.+?\r\n)*?\r\n小明\r\n.*"));
             assertTrue(reply.matches("(?s).*name=\"commentid\"\r\n(.+?\r\n)*?\r\n31\r\n.*"));
+        } finally {
+            server.stop();
+            AppContext.getInstance().logout();
+        }
+    }
+
+    @Test
+    public void aPickedEmojiIsPostedAsItsOwnCharacter() throws Exception {
+        JobSteps.data("Plaza_2_9_PlazaWorks.get_plaza_work_info.json", "{\"code\":0,\"data\":{\"works_id\":500,\"work_info\":{\"id\":500,"
+                        + "\"userid\":20,\"author\":\"阿澈\",\"content\":\"今天读完了雨夜书店第十二话\",\"comment_num\":0,\"time\":1765670400,\"head\":\"{{http}}cover3.png\",\"works_pic\":[],\"works_tag\":[]}}}",
+                "V3_2_0_PlazaComment.write_comment.json", "{\"code\":0,\"data\":{\"id\":990}}");
+        JobSteps.signIn(77, null, "13800000000");
+        AppServer server = AppServer.start();
+        server.pointAppAt();
+        try {
+            // The post opened as the square's hot list opens it (HotPostClickListener).
+            CardDetailActivity card = Robolectric.buildActivity(CardDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                    CardDetailActivity.class).putExtra("work_id", 500).putExtra("position", 0).putExtra("show_circle", true)).setup().get();
+            StartMain.run(2);
+            XhsEmotionsKeyBoard bar = card.findViewById(R.id.ek_bar);
+            JobSteps.tap(((ViewGroup) bar.getChildAt(0)).getChildAt(1)); // the face button beside the input
+            GridView faces = (GridView) ((ViewGroup) bar.getChildAt(1)).getChildAt(0);
+            faces.setSelection(56); // the anxious face, picture u1f630
+            StartMain.run(1);
+            faces.performItemClick(JobSteps.tappable(faces.getChildAt(56 - faces.getFirstVisiblePosition())), 56, 56);
+            JobSteps.tap(bar.getSendView());
+            StartMain.run(3);
+            assertEquals(new String(Character.toChars(0x1F630)), server.receivedFor("write_comment").get(0).params.get("content"));
         } finally {
             server.stop();
             AppContext.getInstance().logout();
