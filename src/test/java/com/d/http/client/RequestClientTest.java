@@ -1,6 +1,7 @@
 package com.d.http.client;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -152,6 +153,22 @@ public class RequestClientTest {
 		assertEquals("locked", locked.success.getMessage());
 		assertEquals(null, locked.delivered);
 		dispatcher.stop();
+	}
+
+	@Test
+	public void volleyCancelDropsPendingRequests() throws Exception {
+		VolleyDispatcher dispatcher = new VolleyDispatcher(RuntimeEnvironment.getApplication());
+		// A screen cancels its dispatcher when it is destroyed; no callback may reach it after.
+		RecordingHandler handler = new RecordingHandler();
+		dispatcher.dispatch(request("/recommend"), handler);
+		dispatcher.cancel();
+		long end = System.currentTimeMillis() + 2000;
+		while (!handler.done() && System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+		dispatcher.stop();
+		assertFalse("callback after cancel", handler.done());
 	}
 
 	@Test
