@@ -8,13 +8,16 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 
+import cn.qualelor.cartoon.tiaoman.TiaomanNewDetailActivity;
 import cn.qualelor.cartoon.ui.cartoon.CartoonDetailsActivity;
 import cn.qualelor.cartoon.umeng.MyPushIntentService;
 
 import com.umeng.message.PushAgent;
+import com.umeng.message.entity.UMessage;
 
 import java.util.List;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,5 +50,27 @@ public class PushJobTest {
         } finally {
             server.stop();
         }
+    }
+
+    @Test
+    public void aPushWithOnlyABookIdAfterATiaomanPushOpensTheCartoonDetail() throws Exception {
+        JobSteps.data();
+        AppServer server = AppServer.start();
+        server.pointAppAt();
+        try {
+            JobSteps.start();
+            assertEquals(TiaomanNewDetailActivity.class.getName(), openPush("{\"activity\":\"12\",\"data_type\":\"1\"}"));
+            assertEquals(CartoonDetailsActivity.class.getName(), openPush("{\"activity\":\"13\"}"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** Taps a push's notification with the given extras; the app starts, and this is the screen it opens. */
+    private static String openPush(String extra) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PushAgent.getInstance(app).notificationClickHandler.handleMessage(app, new UMessage(new JSONObject("{\"extra\":" + extra + "}")));
+        assertEquals(StartApp.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        return StartMain.follow(JobSteps.start(), 3).getComponent().getClassName();
     }
 }
