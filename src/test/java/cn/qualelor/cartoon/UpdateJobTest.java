@@ -41,10 +41,7 @@ public class UpdateJobTest {
         AppServer server = AppServer.start();
         server.pointAppAt();
         try {
-            MainActivity main = JobSteps.start();
-            JobSteps.tap(main.findViewById(R.id.rbtn_mine));
-            StartMain.run(1);
-            SoftwareSettingsActivity settings = JobSteps.click(main, main.findViewById(R.id.ibtn_setting), SoftwareSettingsActivity.class);
+            SoftwareSettingsActivity settings = openSettings();
             JobSteps.tap(settings.findViewById(R.id.softwareupdate));
             StartMain.run(2);
             assertEquals(settings.getString(R.string.already_new_version), ShadowToast.getTextOfLatestToast());
@@ -83,10 +80,7 @@ public class UpdateJobTest {
         AppServer server = AppServer.start();
         server.pointAppAt();
         try {
-            MainActivity main = JobSteps.start();
-            JobSteps.tap(main.findViewById(R.id.rbtn_mine));
-            StartMain.run(1);
-            SoftwareSettingsActivity settings = JobSteps.click(main, main.findViewById(R.id.ibtn_setting), SoftwareSettingsActivity.class);
+            SoftwareSettingsActivity settings = openSettings();
             JobSteps.tap(settings.findViewById(R.id.softwareupdate));
             StartMain.run(2);
             new File(data, "CheckAppVersion.get_version_user_app.json").delete();
@@ -96,5 +90,13 @@ public class UpdateJobTest {
         } finally {
             server.stop();
         }
+    }
+
+    /** From the start, the mine tab's settings button, as a user opens the settings. */
+    private static SoftwareSettingsActivity openSettings() throws Exception {
+        MainActivity main = JobSteps.start();
+        JobSteps.tap(main.findViewById(R.id.rbtn_mine));
+        StartMain.run(1);
+        return JobSteps.click(main, main.findViewById(R.id.ibtn_setting), SoftwareSettingsActivity.class);
     }
 }

@@ -127,12 +127,17 @@ public class RequestClientTest {
 	}
 
 	private static void await(RecordingHandler handler) throws InterruptedException {
-		long end = System.currentTimeMillis() + 15000;
+		assertTrue("no callback", waitFor(handler, 15000));
+	}
+
+	/** Runs the main looper until the handler gets a callback or the time is up; whether one came. */
+	private static boolean waitFor(RecordingHandler handler, long millis) throws InterruptedException {
+		long end = System.currentTimeMillis() + millis;
 		while (!handler.done() && System.currentTimeMillis() < end) {
 			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(20);
 		}
-		assertTrue("no callback", handler.done());
+		return handler.done();
 	}
 
 	private LoadingDialog2 request(String path) {
@@ -162,13 +167,9 @@ public class RequestClientTest {
 		RecordingHandler handler = new RecordingHandler();
 		dispatcher.dispatch(request("/recommend"), handler);
 		dispatcher.cancel();
-		long end = System.currentTimeMillis() + 2000;
-		while (!handler.done() && System.currentTimeMillis() < end) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
+		boolean called = waitFor(handler, 2000);
 		dispatcher.stop();
-		assertFalse("callback after cancel", handler.done());
+		assertFalse("callback after cancel", called);
 	}
 
 	@Test
