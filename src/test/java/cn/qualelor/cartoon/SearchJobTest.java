@@ -44,7 +44,7 @@ public class SearchJobTest {
         server.pointAppAt();
         try {
             MainActivity main = JobSteps.start();
-            // The home tab's way to the comic search is the home issue's: opened here as the code opens it.
+            // The home tab's search button opens this screen; it is opened here as the code opens it.
             SearchContentActivity comic = open(main, SearchContentActivity.class);
             ClearAutoCompleteTextView edit = type(comic, "龙");
             assertTrue(JobSteps.shown(comic).contains("龙珠超"));
