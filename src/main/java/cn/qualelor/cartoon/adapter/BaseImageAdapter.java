@@ -26,7 +26,7 @@ public abstract class BaseImageAdapter extends RecyclerView.Adapter<RecyclerView
     private int imageSize;
     protected OnImageActionListener listener;
     private List<LocalMedia> medias;
-    protected com.transferee.b.y transferee;
+    protected com.transferee.b.Transferee transferee;
 
     public interface OnImageActionListener {
         void onItemRemoved(int i);
@@ -124,7 +124,7 @@ public abstract class BaseImageAdapter extends RecyclerView.Adapter<RecyclerView
         this.listener = listener;
     }
 
-    public void setTransferee(com.transferee.b.y transferee) {
+    public void setTransferee(com.transferee.b.Transferee transferee) {
         this.transferee = transferee;
     }
 }

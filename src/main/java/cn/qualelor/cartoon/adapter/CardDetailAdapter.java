@@ -38,7 +38,7 @@ public class CardDetailAdapter
     private final SharedPreferences prefs;
     List<String> urls;
     List<String> thumbUrls;
-    com.transferee.b.y transferee;
+    com.transferee.b.Transferee transferee;
     private ImageListProvider unusedProvider;
 
     @Override
@@ -82,7 +82,7 @@ public class CardDetailAdapter
         this.thumbUrls = list;
     }
 
-    public void setTransferee(com.transferee.b.y transferee) {
+    public void setTransferee(com.transferee.b.Transferee transferee) {
         this.transferee = transferee;
     }
 

@@ -32,7 +32,7 @@ class CardImageClickListener
             return;
         }
         String url = (String) urls.get(this.position);
-        adapter.transferee.a(com.transferee.b.m.a().a(com.transferee.loader.d_2.a(adapter.appContext)).a(this.position).b(urls).c(adapter.thumbUrls).e(R.drawable.icon_circle_default_cover01).f(R.drawable.icon_circle_default_cover01).a(adapter.imageProvider.getImages()).a(new com.transferee.a.b.b_2()).a(new com.transferee.a.a.b_2()).i(this.position).a(true).a()).c();
+        adapter.transferee.apply(com.transferee.b.m.a().a(com.transferee.loader.d_2.a(adapter.appContext)).a(this.position).b(urls).c(adapter.thumbUrls).e(R.drawable.icon_circle_default_cover01).f(R.drawable.icon_circle_default_cover01).a(adapter.imageProvider.getImages()).a(new com.transferee.a.b.b_2()).a(new com.transferee.a.a.b_2()).i(this.position).a(true).a()).show();
 
     }
 }

@@ -67,7 +67,7 @@ public class CircleDetailPostAdapter extends com.gallezo.BaseListAdapter<CircleD
 
     private DisplayMetrics displayMetrics;
 
-    com.transferee.b.y transferee;
+    com.transferee.b.Transferee transferee;
     boolean interactionLocked;
 
     private final int screenWidth;
@@ -359,7 +359,7 @@ public class CircleDetailPostAdapter extends com.gallezo.BaseListAdapter<CircleD
                 .execute(new PraiseCallback(this, itemBean, praiseCount, praiseCountNoBg));
     }
 
-    public void setTransferee(com.transferee.b.y transferee) {
+    public void setTransferee(com.transferee.b.Transferee transferee) {
         this.transferee = transferee;
     }
 

@@ -52,7 +52,7 @@ import com.zhy.http.okhttp.callback.StringCallback;
 public class CircleDetailPostAdapter2 extends RecyclerView.Adapter implements NumberListener {
 
     AppContext appContext;
-    com.transferee.b.y transferee;
+    com.transferee.b.Transferee transferee;
     Context context;
     com.nostra13.universalimageloader.core.DisplayImageOptions imageOptions;
     ArrayList<CircleDetailPostInfo> posts;
@@ -142,7 +142,7 @@ public class CircleDetailPostAdapter2 extends RecyclerView.Adapter implements Nu
         notifyDataSetChanged();
     }
 
-    public void setTransferee(com.transferee.b.y transferee) {
+    public void setTransferee(com.transferee.b.Transferee transferee) {
         this.transferee = transferee;
     }
 

@@ -77,7 +77,7 @@ public class CirclePostAdapter extends RecyclerView.Adapter implements
 	OnItemClickListener itemListener = null;
 	Context context;
 	int lastPosition;
-	com.transferee.b.y transferee;
+	com.transferee.b.Transferee transferee;
 	/**
 	 * 屏幕宽度（像素）
 	 */
@@ -434,7 +434,7 @@ public class CirclePostAdapter extends RecyclerView.Adapter implements
 		return mOs;
 	}
 
-	public void setTransferee(com.transferee.b.y transferee) {
+	public void setTransferee(com.transferee.b.Transferee transferee) {
 		this.transferee = transferee;
 	}
 

@@ -30,9 +30,9 @@ class ImageClickListener2 implements View.OnClickListener {
     public void onClick(View view) {
 
         if (adapter.transferee == null) {
-            adapter.transferee = com.transferee.b.y.a(adapter.context);
+            adapter.transferee = com.transferee.b.Transferee.create(adapter.context);
         }
-        adapter.transferee.a(com.transferee.b.m.a().a(com.transferee.loader.d_2.a(adapter.appContext))
+        adapter.transferee.apply(com.transferee.b.m.a().a(com.transferee.loader.d_2.a(adapter.appContext))
                 .a(this.position)
                 .b(this.thirdUrls)
                 .c(this.originalUrls)
@@ -43,6 +43,6 @@ class ImageClickListener2 implements View.OnClickListener {
                 .a(new com.transferee.a.a.b_2())
                 .i(this.position)
                 .a(true)
-                .a()).c();
+                .a()).show();
     }
 }

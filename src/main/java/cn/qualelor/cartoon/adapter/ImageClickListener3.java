@@ -28,9 +28,9 @@ class ImageClickListener3 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (adapter.transferee == null) {
-            adapter.transferee = com.transferee.b.y.a(adapter.context);
+            adapter.transferee = com.transferee.b.Transferee.create(adapter.context);
         }
-        adapter.transferee.a(com.transferee.b.m.a()
+        adapter.transferee.apply(com.transferee.b.m.a()
                 .a(com.transferee.loader.d_2.a(adapter.appContext))
                 .a(position)
                 .c(thumbUrls)
@@ -42,6 +42,6 @@ class ImageClickListener3 implements View.OnClickListener {
                 .a(new com.transferee.a.a.b_2())
                 .i(position)
                 .a(true)
-                .a()).c();
+                .a()).show();
     }
 }

@@ -30,7 +30,7 @@ class ImageViewerClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // transferee must be set through setTransferee before any click, or this throws
         // NullPointerException.
-        adapter.transferee.a(com.transferee.b.m.a().a(com.transferee.loader.d_2.a(adapter.appContext)).a(position)
+        adapter.transferee.apply(com.transferee.b.m.a().a(com.transferee.loader.d_2.a(adapter.appContext)).a(position)
                 .b(urls).c(thumbUrls)
                 .e(R.drawable.icon_circle_default_cover01)
                 .f(R.drawable.icon_circle_default_cover01)
@@ -39,6 +39,6 @@ class ImageViewerClickListener implements View.OnClickListener {
                 .a(new com.transferee.a.a.b_2())
                 .i(position).a(true)
                 .a())
-                .c();
+                .show();
     }
 }

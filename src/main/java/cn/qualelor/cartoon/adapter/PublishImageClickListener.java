@@ -39,7 +39,7 @@ class PublishImageClickListener implements View.OnClickListener {
             // The viewer opens only while a listener is set, even though it never calls that
             // listener.
             if (owner.listener != null)
-            owner.transferee.a(com.transferee.b.m.a().a(position)
+            owner.transferee.apply(com.transferee.b.m.a().a(position)
                     .a(owner.toViewList(((PublishImageAdapter2.PublishImageViewHolder) holder).image))
                     .b(list)
                     .e(R.drawable.icon_circle_default_cover01)
@@ -48,7 +48,7 @@ class PublishImageClickListener implements View.OnClickListener {
                     .i(position)
                     .a(true)
                     .a(com.transferee.loader.d_2.a(owner.context))
-                    .a()).c();
+                    .a()).show();
         }
     }
 }

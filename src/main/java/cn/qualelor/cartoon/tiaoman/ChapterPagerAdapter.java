@@ -97,7 +97,7 @@ public class ChapterPagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private PromptDialog promptDialog;
     private String[] reportReasons;
     private com.nostra13.universalimageloader.core.DisplayImageOptions imageLoader;
-    private com.transferee.b.y transferee;
+    private com.transferee.b.Transferee transferee;
 
     boolean showDonateTip = true;
     boolean showAuthorPanel= false;
@@ -150,7 +150,7 @@ public class ChapterPagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     }
 
-    public ChapterPagerAdapter(Context context,com.transferee.b.y transferee,List<BookImageInfo> imageList,
+    public ChapterPagerAdapter(Context context,com.transferee.b.Transferee transferee,List<BookImageInfo> imageList,
                                String imageBaseUrl,int imageType,boolean isLoggedIn,int chapterId,PageActionListener listener) {
         super();
         this.context = context;

@@ -37,7 +37,7 @@ public class TiaomanCircleFragment extends BaseFragment implements View.OnClickL
 
     private Button nullCardButton;
 
-    private com.transferee.b.y transferee;
+    private com.transferee.b.Transferee transferee;
 
     /**
      * boardId is sent as the "bid" request parameter. The no-arg constructor leaves it at 0.
@@ -79,7 +79,7 @@ public class TiaomanCircleFragment extends BaseFragment implements View.OnClickL
         super.onPause();
         // Gets a transferee instance again if it has none when pausing.
         if (transferee == null) {
-            transferee = com.transferee.b.y.a(getContext());
+            transferee = com.transferee.b.Transferee.create(getContext());
         }
     }
 
@@ -92,7 +92,7 @@ public class TiaomanCircleFragment extends BaseFragment implements View.OnClickL
         View view = LayoutInflater.from(getContext())
                 .inflate(R.layout.fragment_cartoon_circle, null);
         // The transferee must exist before initAdapter, because the adapter receives it there.
-        transferee = com.transferee.b.y.a(getContext());
+        transferee = com.transferee.b.Transferee.create(getContext());
         // Order matters here: views are needed by initAdapter, and the adapter must exist before
         // bindListeners sets its item listener.
         initViews(view);

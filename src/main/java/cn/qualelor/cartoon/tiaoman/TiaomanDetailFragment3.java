@@ -101,7 +101,7 @@ public class TiaomanDetailFragment3 extends BaseFragment implements View.OnClick
     private RecyclerView circleList;
 
     private ReadingReporter exposureReporter;
-    private com.transferee.b.y transferee;
+    private com.transferee.b.Transferee transferee;
     AppContext appContext;
 
     HomeEventReporter eventTracker;
@@ -316,7 +316,7 @@ public class TiaomanDetailFragment3 extends BaseFragment implements View.OnClick
         }
     }
 
-    public void setImageTransferee(com.transferee.b.y imageTransferee) {
+    public void setImageTransferee(com.transferee.b.Transferee imageTransferee) {
         transferee = imageTransferee;
     }
 

@@ -223,7 +223,7 @@ public class TiaomanNewDetailActivity extends BaseActivity implements
     ShareRuleInfo shareRuleInfo;
     private ShareDialog shareDialog;
     private Callback2 callback;
-    private com.transferee.b.y transferHelper;
+    private com.transferee.b.Transferee transferHelper;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -326,7 +326,7 @@ public class TiaomanNewDetailActivity extends BaseActivity implements
         loadingDialog.show();
         pushPermissionDialog = new PushPermissionDialog(this);
 
-        transferHelper = com.transferee.b.y.a(this);
+        transferHelper = com.transferee.b.Transferee.create(this);
 
     }
 
@@ -1311,7 +1311,7 @@ public class TiaomanNewDetailActivity extends BaseActivity implements
             tabTitles = null;
         }
         if (transferHelper != null) {
-            transferHelper.e();
+            transferHelper.destroy();
             transferHelper = null;
         }
 

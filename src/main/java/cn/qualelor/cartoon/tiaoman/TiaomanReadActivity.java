@@ -219,7 +219,7 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
     private TypeBroadcastReceiver networkReceiver;
     PublishTimeLimiter readTimer;
     private int openMode;
-    private com.transferee.b.y imagePageLoader;
+    private com.transferee.b.Transferee imagePageLoader;
     private boolean needReload;
     private ShareDialog shareDialog;
     private TiaomanReadActivity.DestroyCallback destroyCallback;
@@ -374,7 +374,7 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
             isLastChapter = false;
         }
         if (imagePageLoader == null) {
-            imagePageLoader = com.transferee.b.y.a(this);
+            imagePageLoader = com.transferee.b.Transferee.create(this);
         }
         // The adapter reads imageList directly, so every later change to that list must be
         // followed by a notify call. refreshImages() does this.

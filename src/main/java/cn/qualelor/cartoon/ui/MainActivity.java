@@ -67,7 +67,7 @@ import cn.qualelor.cartoon.umeng.UmengPushHelper;
 import cn.qualelor.cartoon.update.UpdateChecker;
 import com.d.a.a.volley.VolleyDispatcher;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.transferee.b.y;
+import com.transferee.b.Transferee;
 
 import com.umeng.analytics.MobclickAgent;
 
@@ -133,7 +133,7 @@ public class MainActivity extends FragmentActivity implements
 	FragmentMineNew mineFragment;
 	private HomeEventReporter statisticsHelper;
 	private SquareMsgNum squareMsgNum;
-	private y imageTransferManager;
+	private Transferee imageTransferManager;
 	/**
 	 * save when onsaveInstanceState is called
 	 */
@@ -155,7 +155,7 @@ public class MainActivity extends FragmentActivity implements
 		msgHintShown=AppSettings.getBoolean2(this, msgHintKey, true);
 		showDownloadHintFlag=prefs.getBoolean(downloadHintKey, true);
 		EventBus.getDefault().register(this);
-		imageTransferManager=y.a(this);
+		imageTransferManager=Transferee.create(this);
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			Window window = getWindow();
 			window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -916,7 +916,7 @@ public class MainActivity extends FragmentActivity implements
 			timerTask=null;
 		}
 		if (imageTransferManager!=null) {
-			imageTransferManager.e();
+			imageTransferManager.destroy();
 			imageTransferManager=null;
 		}
 		if (brightnessReceiver!=null) {

@@ -36,7 +36,7 @@ class ImageClickListener implements android.view.View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        adapter.imageBrowser.a(com.transferee.b.m.a()
+        adapter.imageBrowser.apply(com.transferee.b.m.a()
                 .a(com.transferee.loader.d_2.a(AppUtils.getAppContext(adapter.context)))
                 .a(position)
                 .c(contentThumbUrls)
@@ -49,7 +49,7 @@ class ImageClickListener implements android.view.View.OnClickListener {
                 .i(position)
                 .a(true)
                 .a()
-        ).c();
+        ).show();
 
     }
 

@@ -178,7 +178,7 @@ public class SquareCommentAdapter2
     private int imageWidth;
     private int tempSize;
     private int containerWidth;
-    com.transferee.b.y imageBrowser;
+    com.transferee.b.Transferee imageBrowser;
 
     private ImageView avatarView;
     CommentActionListener actionListener;
@@ -542,7 +542,7 @@ public class SquareCommentAdapter2
         imageWidth = (int) (this.containerWidth - DensityUtils.dpToPx(context, 66.0F));
     }
 
-    public void setImageBrowser(com.transferee.b.y imageBrowser) {
+    public void setImageBrowser(com.transferee.b.Transferee imageBrowser) {
         this.imageBrowser = imageBrowser;
     }
 

@@ -178,7 +178,7 @@ public class CartoonDetailFragment extends BaseFragment implements View.OnClickL
     List<ZpComicCommentsRequerBead> comments;
     ArrayList<CircleDetailPostInfo> circlePosts;
 
-    private com.transferee.b.y transferee;
+    private com.transferee.b.Transferee transferee;
 
     protected PayDialogBean payInfo;
 
@@ -319,7 +319,7 @@ public class CartoonDetailFragment extends BaseFragment implements View.OnClickL
 
         // This default is replaced if setTransferee is called. Circle works are only loaded when
         // it is non-null.
-        transferee = com.transferee.b.y.a(getContext());
+        transferee = com.transferee.b.Transferee.create(getContext());
 
         // The scroll listener is attached last, after every view it may touch has been looked up.
         scrollView.setScrollChangeListener(new CommentScrollListener(this));
@@ -1159,7 +1159,7 @@ public class CartoonDetailFragment extends BaseFragment implements View.OnClickL
         }
     }
 
-    public void setTransferee(com.transferee.b.y transferee) {
+    public void setTransferee(com.transferee.b.Transferee transferee) {
         this.transferee = transferee;
     }
 

@@ -72,7 +72,7 @@ import com.d.http.client.LoadingDialog2;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.GetBuilder;
-import com.transferee.b.y;
+import com.transferee.b.Transferee;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
@@ -187,7 +187,7 @@ public class ReadFinishdActivity extends BaseActivity implements
 
 	private int bookInfoValue;
 
-	private y transferee;
+	private Transferee transferee;
 
 	TextView circleButton;
 
@@ -363,7 +363,7 @@ public class ReadFinishdActivity extends BaseActivity implements
 			}
 
 		}
-		transferee = y.a(this);
+		transferee = Transferee.create(this);
 		bindClickListeners();
 		commentListAdapter = new CommentListAdapter(this, commentList, 0, new ReadFinishdRefreshListener(this));
 		// The circle feed is only set up when the book has a nonzero circle id (getThid), so
@@ -1134,7 +1134,7 @@ public class ReadFinishdActivity extends BaseActivity implements
 	}
 
 
-	public void setTransferee(y transferee) {
+	public void setTransferee(Transferee transferee) {
 		this.transferee = transferee;
 	}
 

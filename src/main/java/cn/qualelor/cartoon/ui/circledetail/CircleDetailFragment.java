@@ -63,7 +63,7 @@ import cn.qualelor.cartoon.ui.square.SquareMyFoucusActivity;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.scrollable.ScrollableLayout;
-import com.transferee.b.y;
+import com.transferee.b.Transferee;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -92,7 +92,7 @@ public class CircleDetailFragment implements
 	Context context;
 	private FrameLayout rootContainer;
 	HomeEventReporter statLogger;
-	private y transfereeManager;
+	private Transferee transfereeManager;
 	private PublishTimeLimiter dataChecker;
 	private CircleDetailInfo circleInfo;
 	
@@ -662,7 +662,7 @@ public class CircleDetailFragment implements
 
 	private void initServices() {
 		imageLoader = AppContext.getImageOptions(context);
-		transfereeManager = y.a(context);
+		transfereeManager = Transferee.create(context);
 		
 	}
 
@@ -747,7 +747,7 @@ public class CircleDetailFragment implements
 		 * Only the fragment for currentTab receives the object; the other tabs get it through
 		 * newInstance when they are first built.
 		 */
-		public void setTransfereeInfo(y transferee) {
+		public void setTransfereeInfo(Transferee transferee) {
 			tabFactory.createFragment(currentTab).setTransferee(
 					transferee);
 
@@ -760,7 +760,7 @@ public class CircleDetailFragment implements
 
 	}
 
-	public void setTransferee(y transferee) {
+	public void setTransferee(Transferee transferee) {
 		this.transfereeManager = transferee;
 	}
 
@@ -1123,7 +1123,7 @@ public class CircleDetailFragment implements
 	 */
 	public void release() {
 		if (transfereeManager != null) {
-			transfereeManager.e();
+			transfereeManager.destroy();
 			transfereeManager = null;
 		}
 		pagerAdapter = null;

@@ -39,7 +39,7 @@ import cn.qualelor.cartoon.ui.newsquare.HotSquareFragment;
 import cn.qualelor.cartoon.ui.newsquare.PublishCardActivity;
 import cn.qualelor.cartoon.ui.newsquare.ZpCommunitySearchActivity;
 
-import com.transferee.b.y;
+import com.transferee.b.Transferee;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -100,7 +100,7 @@ public class SquarePage extends Object implements View.OnClickListener, View.OnT
 	private TextView searchText;
 	private AppContext appContext;
 
-	private y transferConfig;
+	private Transferee transferConfig;
 
 	public SquarePage()
 	{
@@ -399,7 +399,7 @@ public class SquarePage extends Object implements View.OnClickListener, View.OnT
 		}
 	}
 
-	public void setTransferConfig(y transferConfig)
+	public void setTransferConfig(Transferee transferConfig)
 	{
 		this.transferConfig = transferConfig;
 	}

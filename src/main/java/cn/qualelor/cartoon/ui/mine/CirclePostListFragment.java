@@ -20,7 +20,7 @@ import cn.qualelor.cartoon.ui.newsquare.CardDetailActivity;
 
 import com.gallezo.ARecyclerView;
 import com.scrollable.ScrollableHelper;
-import com.transferee.b.y;
+import com.transferee.b.Transferee;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +30,7 @@ import java.util.List;
  */
 @SuppressWarnings("unchecked")
 public class CirclePostListFragment extends BaseFragment implements ListResultListener, ScrollableHelper.ScrollableContainer {
-    private y imageSource;
+    private Transferee imageSource;
     UserPostsLoader presenter;
     int targetId = 0;
     ARecyclerView recyclerView;
@@ -65,7 +65,7 @@ public class CirclePostListFragment extends BaseFragment implements ListResultLi
      * Must be called before the view is created: initViews hands imageSource to the adapter only
      * once.
      */
-    public void setDataSource(int targetId, y imageSource) {
+    public void setDataSource(int targetId, Transferee imageSource) {
         this.targetId = targetId;
         this.imageSource = imageSource;
     }

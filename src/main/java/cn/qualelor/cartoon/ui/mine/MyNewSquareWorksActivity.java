@@ -42,7 +42,7 @@ public class MyNewSquareWorksActivity extends BaseActivity {
 	private TextView titleTxt;
 	private RelativeLayout tipLayout;//帖子的提示layout
 	int startIndex, cardPosition, praiseFlag, userFlag;
-	private com.transferee.b.y transferee;
+	private com.transferee.b.Transferee transferee;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -58,7 +58,7 @@ public class MyNewSquareWorksActivity extends BaseActivity {
 		//帖子的适配器相关进行的操作
 		postList = new ArrayList<CircleDetailPostInfo>();
 		adapter = new CircleDetailPostAdapter2(this, postList, 0);
-		transferee = com.transferee.b.y.a(this);
+		transferee = com.transferee.b.Transferee.create(this);
 		adapter.setTransferee(transferee);
 		adapter.setCanComment(true);
 		adapter.setShowCircleTag(true);
@@ -198,7 +198,7 @@ public class MyNewSquareWorksActivity extends BaseActivity {
 		EventBus.getDefault().unregister(mThis);
 		// The image viewer is released and then nulled, so it is freed only once.
 		if (transferee != null) {
-			transferee.e();
+			transferee.destroy();
 			transferee = null;
 		}
 

@@ -43,7 +43,7 @@ public class MyWorksActivity extends BaseActivity {
 	private String workType = UrlConfig.cdnBaseUrl;
 	int pageNo;
 	boolean loadingMore;
-	private com.transferee.b.y transferee;
+	private com.transferee.b.Transferee transferee;
 	public static final String ACTION_SQUARE_REFRESH = "cn.qualelor.cartoon.square";
 	private SquareReceiver receiver;
 
@@ -179,7 +179,7 @@ public class MyWorksActivity extends BaseActivity {
 	protected void onResume() {
 		super.onResume();
 		// A new image viewer instance is created on every resume.
-		transferee = com.transferee.b.y.a(this);
+		transferee = com.transferee.b.Transferee.create(this);
 	}
 
 	@Override

@@ -73,7 +73,7 @@ public class PersonalNewHomeActivity extends BaseActivity implements
     private ImageView indicatorImage;
     private ImageView indicatorImage2;
 
-    private com.transferee.b.y transferee;
+    private com.transferee.b.Transferee transferee;
     private boolean firstLoad = true;
 
     int targetUserId;
@@ -123,7 +123,7 @@ public class PersonalNewHomeActivity extends BaseActivity implements
         setContentView(R.layout.personal_new_home_activity);
         progressDialog = new com.d.a.a.volley.VolleyDispatcher(this);
         appContext = (AppContext) AppUtils.getAppContext(this);
-        transferee = com.transferee.b.y.a(this);
+        transferee = com.transferee.b.Transferee.create(this);
 
         // Missing extra yields 0; that id is still sent to every request below and compared
         // against the signed-in user id.
@@ -490,7 +490,7 @@ public class PersonalNewHomeActivity extends BaseActivity implements
     protected void onDestroy() {
         super.onDestroy();
         if (transferee != null) {
-            transferee.e();
+            transferee.destroy();
             transferee = null;
         }
 

@@ -29,7 +29,7 @@ public class PopularityTouchActivity extends BaseActivity implements View.OnClic
     ARecyclerView recyclerView;
     CircleDetailPostAdapter2 adapter;
 
-    private com.transferee.b.y transferee;
+    private com.transferee.b.Transferee transferee;
     private com.nostra13.universalimageloader.core.DisplayImageOptions imageLoader;
 
     int start,pageSize,loadedCount, unusedCount;
@@ -40,7 +40,7 @@ public class PopularityTouchActivity extends BaseActivity implements View.OnClic
         setPageName("PopularityTouchActivity");
         setContentView(R.layout.popularity_touch_activity);
 
-        transferee = com.transferee.b.y.a(this);
+        transferee = com.transferee.b.Transferee.create(this);
         imageLoader = AppContext.getImageOptions(this);
         appContext = (AppContext) AppUtils.getAppContext(this);
 
@@ -92,7 +92,7 @@ public class PopularityTouchActivity extends BaseActivity implements View.OnClic
         super.onDestroy();
         // Releases the preview helper so it doesn't outlive the activity.
         if (transferee != null) {
-            transferee.e();
+            transferee.destroy();
             transferee = null;
         }
     }

@@ -50,7 +50,7 @@ public class AttentionFragment extends LazyFragment implements PostListener {
     boolean hasNext;
     private int userId;
     private LoadStateListener loadStateListener;
-    private com.transferee.b.y transferee;
+    private com.transferee.b.Transferee transferee;
 
     public AttentionFragment() {
     }
@@ -59,7 +59,7 @@ public class AttentionFragment extends LazyFragment implements PostListener {
      * The transferee object is only handed on to the adapter in initViews; it stays null when the
      * no-argument constructor is used.
      */
-    public AttentionFragment(com.transferee.b.y transferee){
+    public AttentionFragment(com.transferee.b.Transferee transferee){
         this.transferee = transferee;
     }
 

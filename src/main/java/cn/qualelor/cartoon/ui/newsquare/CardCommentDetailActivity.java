@@ -179,7 +179,7 @@ public class CardCommentDetailActivity extends BaseActivity implements FuncLayou
 
     CommentDetailXhsKeyBoard keyBoard;
 
-    com.transferee.b.y transferee;
+    com.transferee.b.Transferee transferee;
     int workId;
 
     ReplyDialog replyDialog;
@@ -196,7 +196,7 @@ public class CardCommentDetailActivity extends BaseActivity implements FuncLayou
         // sizes are derived from it.
         screenWidth = this.getResources().getDisplayMetrics().widthPixels;
         initImageOptions();
-        transferee = com.transferee.b.y.a(mThis);
+        transferee = com.transferee.b.Transferee.create(mThis);
         // Keeps one decimal place for formatted counts; the exact text depends on
         // StringUtils.formatCount.
         decimalFormat = new DecimalFormat("#.0");
@@ -606,7 +606,7 @@ public class CardCommentDetailActivity extends BaseActivity implements FuncLayou
     protected void onDestroy() {
         super.onDestroy();
         if (transferee != null) {
-            transferee.e();
+            transferee.destroy();
             transferee = null;
         }
         OkHttpUtils.getInstance().cancelTag(this);

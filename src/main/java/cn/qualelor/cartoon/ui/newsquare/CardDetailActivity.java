@@ -206,7 +206,7 @@ public class CardDetailActivity extends BaseActivity implements
 	CardCommentPublishMethod commentPublisher;
 
 	TitleBarStyler fixCommentHelper;
-	private com.transferee.b.y imageTransferer;
+	private com.transferee.b.Transferee imageTransferer;
 	private FrameLayout headerContainer;
 	FrameLayout footerContainer;
 	private RelativeLayoutSubClass keyboardLayout;
@@ -348,7 +348,7 @@ public class CardDetailActivity extends BaseActivity implements
 	 * 初始化RecyclerView
 	 */
 	private void initRecyclerView() {
-		imageTransferer = com.transferee.b.y.a(this);
+		imageTransferer = com.transferee.b.Transferee.create(this);
 		mergeAdapter = new com.gallezo.a.c_2(this);
 		recyclerView.setEnabled(false);//不可点击
 		commentAdapter = new SquareCommentAdapter2(this,
@@ -1073,7 +1073,7 @@ public class CardDetailActivity extends BaseActivity implements
 			commentMenuDialog = null;
 		}
 		if (imageTransferer != null) {
-			imageTransferer.e();
+			imageTransferer.destroy();
 			imageTransferer = null;
 		}
 		EventBus.getDefault().unregister(mThis);

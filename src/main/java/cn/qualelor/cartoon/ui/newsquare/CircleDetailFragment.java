@@ -22,7 +22,7 @@ import cn.qualelor.cartoon.stats.ReadingState;
 import cn.qualelor.cartoon.ui.base.BaseFragment;
 
 import com.gallezo.ARecyclerView;
-import com.transferee.b.y;
+import com.transferee.b.Transferee;
 
 import java.util.ArrayList;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -45,7 +45,7 @@ public abstract class CircleDetailFragment extends BaseFragment implements com.s
 	private int topicId;
 	private Activity activity;
 	private HomeEventReporter statsLogger;
-	private y transferee;
+	private Transferee transferee;
 	private int pageType = 1;
 	LoaderCallback callback;
 
@@ -78,7 +78,7 @@ public abstract class CircleDetailFragment extends BaseFragment implements com.s
         }
     }
 
-    public void configure(int topicId, y transferee){
+    public void configure(int topicId, Transferee transferee){
         this.topicId = topicId;
         this.transferee = transferee;
         if(adapter !=null){
@@ -192,7 +192,7 @@ public abstract class CircleDetailFragment extends BaseFragment implements com.s
 		this.callback = callback;
 	}
 
-    public void setTransferee(y transferee) {
+    public void setTransferee(Transferee transferee) {
         if(adapter!=null&&transferee!=null)
         adapter.setTransferee(transferee);
     }

@@ -37,7 +37,7 @@ public class CirclePostFragment extends BaseFragment implements ListResultListen
     /**
      * Applied to the adapter only if it was set before the views were created.
      */
-    private com.transferee.b.y transferee;
+    private com.transferee.b.Transferee transferee;
     String keyword="";
     int page = 0;
     private int presenterType = 1;
@@ -68,7 +68,7 @@ public class CirclePostFragment extends BaseFragment implements ListResultListen
         return rootView;
     }
 
-    public void setTransferee(com.transferee.b.y transferee){
+    public void setTransferee(com.transferee.b.Transferee transferee){
         this.transferee=transferee;
     }
 

@@ -27,7 +27,7 @@ import cn.qualelor.cartoon.widget.VerticalSwipeRefreshLayout;
 
 import com.gallezo.ARecyclerView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.transferee.b.y;
+import com.transferee.b.Transferee;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.GetBuilder;
 
@@ -68,13 +68,13 @@ public class HotSquareFragment extends LazyFragment {
 	private CacheManager apiClient;
 	boolean adLoadFailed;
 	boolean hotLoadFailed;
-	private y transferee;
+	private Transferee transferee;
 	private ConfirmDialog confirmDialog;
 
 	public HotSquareFragment() {
 	}
 
-	public HotSquareFragment(y transferee) {
+	public HotSquareFragment(Transferee transferee) {
 		this.transferee = transferee;
 	}
 

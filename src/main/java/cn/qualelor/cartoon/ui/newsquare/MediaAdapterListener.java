@@ -48,7 +48,7 @@ class MediaAdapterListener implements BaseImageAdapter.OnImageActionListener {
 
 
 		if (host.transferee == null) {
-			host.transferee = com.transferee.b.y.a(host.context);
+			host.transferee = com.transferee.b.Transferee.create(host.context);
 		}
 		com.transferee.b.m transConfig = com.transferee.b.m.a()
 				.a(pos)
@@ -63,7 +63,7 @@ class MediaAdapterListener implements BaseImageAdapter.OnImageActionListener {
 				.a();
 
 		host.transferee
-				.a(transConfig)
-				.c();
+				.apply(transConfig)
+				.show();
 	}
 }

@@ -14,7 +14,7 @@ import cn.qualelor.cartoon.ui.helper.DragSortCallback;
 
 import com.gallezo.SpaceItemDecoration;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.transferee.b.y;
+import com.transferee.b.Transferee;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +37,7 @@ public abstract class MediaGridBase implements DragSortCallback.OnClearViewListe
 	protected ArrayList<LocalMedia> selectedMedia;
 	ItemTouchHelper touchHelper;
 	protected AppContext appContext;
-	y transferee;
+	Transferee transferee;
 
 	public MediaGridBase(Context context, FrameLayout container, int n) {
 		this.context = context;
@@ -51,7 +51,7 @@ public abstract class MediaGridBase implements DragSortCallback.OnClearViewListe
 		initView();
 	}
 
-	public void setTransferee(y transferee) {
+	public void setTransferee(Transferee transferee) {
 		this.transferee = transferee;
 	}
 
@@ -65,7 +65,7 @@ public abstract class MediaGridBase implements DragSortCallback.OnClearViewListe
 		// transferee is still null during construction, so one is always created here; a value
 		// passed to setTransferee later replaces it for this object but not for the adapter.
 		if (transferee == null) {
-			transferee = y.a(context);
+			transferee = Transferee.create(context);
 		}
 
 		adapter.setTransferee(transferee);

@@ -8,7 +8,7 @@ import android.view.View;
 import cn.qualelor.cartoon.request2.BaseMvpFragment;
 import cn.qualelor.cartoon.ui.circledetail.SquarePage;
 
-import com.transferee.b.y;
+import com.transferee.b.Transferee;
 import com.wbtech.ums.UmsAgent;
 
 /**
@@ -17,7 +17,7 @@ import com.wbtech.ums.UmsAgent;
  */
 public class NewSquareHomeFragment extends BaseMvpFragment<SquarePage> {
 
-	private y transfereeHolder;
+	private Transferee transfereeHolder;
 
 	@Override
 	protected void setupView() {
@@ -132,7 +132,7 @@ public class NewSquareHomeFragment extends BaseMvpFragment<SquarePage> {
 	/**
 	 * Only the first holder is kept; later calls are ignored.
 	 */
-	public void setTransferee(y holder) {
+	public void setTransferee(Transferee holder) {
 		if(transfereeHolder == null)
 		    transfereeHolder = holder;
 	}

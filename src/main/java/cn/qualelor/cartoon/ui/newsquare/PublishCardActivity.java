@@ -54,7 +54,7 @@ import java.util.List;
 
 import me.nereo.multi_image_selector.bean.LocalMedia;
 
-import com.transferee.b.y;
+import com.transferee.b.Transferee;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -109,7 +109,7 @@ public class PublishCardActivity extends BaseActivity implements View.OnClickLis
 
 	private String circleName;
 	private boolean isCircleSelected;
-	private y transfereeHolder;
+	private Transferee transfereeHolder;
 	private int fromType;
 	
 	EmoticonClickListener emoticonListener = new EmoticonInsertListener2(this);
@@ -400,7 +400,7 @@ public class PublishCardActivity extends BaseActivity implements View.OnClickLis
 		// Created lazily on first resume and then reused, and passed to the picker on every
 		// resume.
 		if (transfereeHolder == null)
-			transfereeHolder = y.a(this);
+			transfereeHolder = Transferee.create(this);
 		if (imageAdapter != null)
 			imageAdapter.setTransferee(transfereeHolder);
 	}

@@ -3,7 +3,7 @@ package cn.qualelor.cartoon.ui.newsquare;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 
-import com.transferee.b.y;
+import com.transferee.b.Transferee;
 
 /**
  * Feed tab of the square; it sets its list type and action through the shared factory.
@@ -13,7 +13,7 @@ public class SquareFeedFragment extends CircleDetailFragment {
 	/**
 	 * configure runs before setListType, and both run before the fragment is attached.
 	 */
-	public static SquareFeedFragment newInstance(int type, int action, y transferee) {
+	public static SquareFeedFragment newInstance(int type, int action, Transferee transferee) {
 		SquareFeedFragment fragment = new SquareFeedFragment();
 		fragment.configure(action, transferee);
 		fragment.setListType(type);

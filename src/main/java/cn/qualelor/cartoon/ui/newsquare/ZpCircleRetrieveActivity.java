@@ -49,13 +49,13 @@ public class ZpCircleRetrieveActivity extends BaseActivity implements OnClickLis
     private int listType = 0;
     CirclePostAdapter postAdapter = null;
     private com.nostra13.universalimageloader.core.DisplayImageOptions imageLoader;
-    private com.transferee.b.y transferee;
+    private com.transferee.b.Transferee transferee;
     private int requestCode = 1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        transferee = com.transferee.b.y.a(this);
+        transferee = com.transferee.b.Transferee.create(this);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
         imageLoader = AppContext.getImageOptions(this);
         setContentView(R.layout.zp_circle_retrieve);
@@ -255,7 +255,7 @@ public class ZpCircleRetrieveActivity extends BaseActivity implements OnClickLis
         }
         postAdapter = null;
         if (transferee != null) {
-            transferee.e();
+            transferee.destroy();
             transferee = null;
         }
     }

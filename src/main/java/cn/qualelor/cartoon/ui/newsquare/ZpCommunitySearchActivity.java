@@ -65,7 +65,7 @@ public class ZpCommunitySearchActivity extends BaseActivity implements OnClickLi
     private ImageView circleIcon;
     private ImageView userIcon;
     private HomeEventReporter statistics;
-    private com.transferee.b.y transferee;
+    private com.transferee.b.Transferee transferee;
     private LinearLayout searchContentLayout;
     private LinearLayout searchFragmentLayout;
     List<String> suggestions = null;
@@ -132,7 +132,7 @@ public class ZpCommunitySearchActivity extends BaseActivity implements OnClickLi
     }
 
     private void initTransferee() {
-        transferee = com.transferee.b.y.a(this);
+        transferee = com.transferee.b.Transferee.create(this);
     }
 
     private void initAdapters() {
@@ -355,7 +355,7 @@ public class ZpCommunitySearchActivity extends BaseActivity implements OnClickLi
     protected void onDestroy() {
         super.onDestroy();
         if (transferee != null) {
-            transferee.e();
+            transferee.destroy();
             transferee = null;
         }
     }

@@ -11,28 +11,27 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 /**
- * Stand-in for the image viewer (short name y; its callers also hold it as
- * com.transferee.transfer.Transferee and as ImageTransferManager). Callers get one with
- * y.a(context), give it a config with a(m), show it with c() and free it with e(). It shows the
- * config's images full screen in a ViewPager from the config's position, each loaded by the
- * config's loader; a tap closes it.
+ * Stand-in for the image viewer. Callers get one with Transferee.create(context), give it a
+ * config with apply(m), show it with show() and free it with destroy(). It shows the config's
+ * images full screen in a ViewPager from the config's position, each loaded by the config's
+ * loader; a tap closes it.
  */
-public class y {
+public class Transferee {
 
     private final Context context;
     private m config;
     private Dialog dialog;
     private ViewPager pager;
 
-    private y(Context context) {
+    private Transferee(Context context) {
         this.context = context;
     }
 
-    public static y a(Context context) {
-        return new y(context);
+    public static Transferee create(Context context) {
+        return new Transferee(context);
     }
 
-    public y a(m config) {
+    public Transferee apply(m config) {
         this.config = config;
         return this;
     }
@@ -46,7 +45,7 @@ public class y {
     }
 
     /** Shows the images of the config. */
-    public void c() {
+    public void show() {
         if (config == null || isShown()) {
             return;
         }
@@ -78,7 +77,7 @@ public class y {
     }
 
     /** Closes the viewer and lets go of the config. */
-    public void e() {
+    public void destroy() {
         if (dialog != null) {
             dialog.dismiss();
             dialog = null;
@@ -117,7 +116,7 @@ public class y {
             image.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    e();
+                    destroy();
                 }
             });
             container.addView(page);
