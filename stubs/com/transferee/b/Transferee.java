@@ -12,14 +12,14 @@ import android.widget.ImageView;
 
 /**
  * Stand-in for the image viewer. Callers get one with Transferee.create(context), give it a
- * config with apply(m), show it with show() and free it with destroy(). It shows the config's
- * images full screen in a ViewPager from the config's position, each loaded by the config's
- * loader; a tap closes it.
+ * config with apply(TransferConfig), show it with show() and free it with destroy(). It shows
+ * the config's images full screen in a ViewPager from the config's position, each loaded by the
+ * config's loader; a tap closes it.
  */
 public class Transferee {
 
     private final Context context;
-    private m config;
+    private TransferConfig config;
     private Dialog dialog;
     private ViewPager pager;
 
@@ -31,7 +31,7 @@ public class Transferee {
         return new Transferee(context);
     }
 
-    public Transferee apply(m config) {
+    public Transferee apply(TransferConfig config) {
         this.config = config;
         return this;
     }

@@ -32,17 +32,17 @@ class ImageClickListener2 implements View.OnClickListener {
         if (adapter.transferee == null) {
             adapter.transferee = com.transferee.b.Transferee.create(adapter.context);
         }
-        adapter.transferee.apply(com.transferee.b.m.a().a(com.transferee.loader.d_2.a(adapter.appContext))
-                .a(this.position)
-                .b(this.thirdUrls)
-                .c(this.originalUrls)
-                .e(R.drawable.icon_circle_default_cover01)
-                .f(R.drawable.icon_circle_default_cover01)
-                .a(this.finalImageViewList)
-                .a(new com.transferee.a.b.b_2())
-                .a(new com.transferee.a.a.b_2())
-                .i(this.position)
-                .a(true)
-                .a()).show();
+        adapter.transferee.apply(com.transferee.b.TransferConfig.builder().setImageLoader(com.transferee.loader.d_2.a(adapter.appContext))
+                .setPosition(this.position)
+                .setOriginalUrls(this.thirdUrls)
+                .setThumbnailUrls(this.originalUrls)
+                .setMissPlaceHolder(R.drawable.icon_circle_default_cover01)
+                .setErrorPlaceHolder(R.drawable.icon_circle_default_cover01)
+                .setImageViews(this.finalImageViewList)
+                .setIndexIndicator(new com.transferee.a.b.b_2())
+                .setProgressIndicator(new com.transferee.a.a.b_2())
+                .setNowThumbnailIndex(this.position)
+                .setEnableDismiss(true)
+                .build()).show();
     }
 }

@@ -8,7 +8,7 @@ import java.util.List;
 
 /**
  * Opens the full-screen image viewer and creates transferee lazily on first use. The same position
- * is used both for the start index and for i(...).
+ * is used both for the start index and for setNowThumbnailIndex(...).
  */
 class ImageClickListener3 implements View.OnClickListener {
     final CircleDetailPostAdapter2 adapter;
@@ -30,18 +30,18 @@ class ImageClickListener3 implements View.OnClickListener {
         if (adapter.transferee == null) {
             adapter.transferee = com.transferee.b.Transferee.create(adapter.context);
         }
-        adapter.transferee.apply(com.transferee.b.m.a()
-                .a(com.transferee.loader.d_2.a(adapter.appContext))
-                .a(position)
-                .c(thumbUrls)
-                .b(originalUrls)
-                .e(R.drawable.icon_circle_default_cover01)
-                .f(R.drawable.icon_circle_default_cover01)
-                .a(imageViews)
-                .a(new com.transferee.a.b.b_2())
-                .a(new com.transferee.a.a.b_2())
-                .i(position)
-                .a(true)
-                .a()).show();
+        adapter.transferee.apply(com.transferee.b.TransferConfig.builder()
+                .setImageLoader(com.transferee.loader.d_2.a(adapter.appContext))
+                .setPosition(position)
+                .setThumbnailUrls(thumbUrls)
+                .setOriginalUrls(originalUrls)
+                .setMissPlaceHolder(R.drawable.icon_circle_default_cover01)
+                .setErrorPlaceHolder(R.drawable.icon_circle_default_cover01)
+                .setImageViews(imageViews)
+                .setIndexIndicator(new com.transferee.a.b.b_2())
+                .setProgressIndicator(new com.transferee.a.a.b_2())
+                .setNowThumbnailIndex(position)
+                .setEnableDismiss(true)
+                .build()).show();
     }
 }

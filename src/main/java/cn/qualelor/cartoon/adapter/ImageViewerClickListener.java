@@ -30,15 +30,15 @@ class ImageViewerClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // transferee must be set through setTransferee before any click, or this throws
         // NullPointerException.
-        adapter.transferee.apply(com.transferee.b.m.a().a(com.transferee.loader.d_2.a(adapter.appContext)).a(position)
-                .b(urls).c(thumbUrls)
-                .e(R.drawable.icon_circle_default_cover01)
-                .f(R.drawable.icon_circle_default_cover01)
-                .a(views)
-                .a(new com.transferee.a.b.b_2())
-                .a(new com.transferee.a.a.b_2())
-                .i(position).a(true)
-                .a())
+        adapter.transferee.apply(com.transferee.b.TransferConfig.builder().setImageLoader(com.transferee.loader.d_2.a(adapter.appContext)).setPosition(position)
+                .setOriginalUrls(urls).setThumbnailUrls(thumbUrls)
+                .setMissPlaceHolder(R.drawable.icon_circle_default_cover01)
+                .setErrorPlaceHolder(R.drawable.icon_circle_default_cover01)
+                .setImageViews(views)
+                .setIndexIndicator(new com.transferee.a.b.b_2())
+                .setProgressIndicator(new com.transferee.a.a.b_2())
+                .setNowThumbnailIndex(position).setEnableDismiss(true)
+                .build())
                 .show();
     }
 }

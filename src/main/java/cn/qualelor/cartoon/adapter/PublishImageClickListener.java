@@ -39,16 +39,16 @@ class PublishImageClickListener implements View.OnClickListener {
             // The viewer opens only while a listener is set, even though it never calls that
             // listener.
             if (owner.listener != null)
-            owner.transferee.apply(com.transferee.b.m.a().a(position)
-                    .a(owner.toViewList(((PublishImageAdapter2.PublishImageViewHolder) holder).image))
-                    .b(list)
-                    .e(R.drawable.icon_circle_default_cover01)
-                    .f(R.drawable.icon_circle_default_cover01)
-                    .c(false)
-                    .i(position)
-                    .a(true)
-                    .a(com.transferee.loader.d_2.a(owner.context))
-                    .a()).show();
+            owner.transferee.apply(com.transferee.b.TransferConfig.builder().setPosition(position)
+                    .setImageViews(owner.toViewList(((PublishImageAdapter2.PublishImageViewHolder) holder).image))
+                    .setOriginalUrls(list)
+                    .setMissPlaceHolder(R.drawable.icon_circle_default_cover01)
+                    .setErrorPlaceHolder(R.drawable.icon_circle_default_cover01)
+                    .setJustLoadHitImage(false)
+                    .setNowThumbnailIndex(position)
+                    .setEnableDismiss(true)
+                    .setImageLoader(com.transferee.loader.d_2.a(owner.context))
+                    .build()).show();
         }
     }
 }

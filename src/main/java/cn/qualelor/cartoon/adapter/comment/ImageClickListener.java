@@ -36,19 +36,19 @@ class ImageClickListener implements android.view.View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        adapter.imageBrowser.apply(com.transferee.b.m.a()
-                .a(com.transferee.loader.d_2.a(AppUtils.getAppContext(adapter.context)))
-                .a(position)
-                .c(contentThumbUrls)
-                .b(cardThumbUrls)
-                .e(R.drawable.icon_circle_default_cover01)
-                .f(R.drawable.icon_circle_default_cover01)
-                .a(adapter.getImageViews(imgContainer))
-                .a(new com.transferee.a.b.b_2())
-                .a(new com.transferee.a.a.b_2())
-                .i(position)
-                .a(true)
-                .a()
+        adapter.imageBrowser.apply(com.transferee.b.TransferConfig.builder()
+                .setImageLoader(com.transferee.loader.d_2.a(AppUtils.getAppContext(adapter.context)))
+                .setPosition(position)
+                .setThumbnailUrls(contentThumbUrls)
+                .setOriginalUrls(cardThumbUrls)
+                .setMissPlaceHolder(R.drawable.icon_circle_default_cover01)
+                .setErrorPlaceHolder(R.drawable.icon_circle_default_cover01)
+                .setImageViews(adapter.getImageViews(imgContainer))
+                .setIndexIndicator(new com.transferee.a.b.b_2())
+                .setProgressIndicator(new com.transferee.a.a.b_2())
+                .setNowThumbnailIndex(position)
+                .setEnableDismiss(true)
+                .build()
         ).show();
 
     }

@@ -28,12 +28,12 @@ class ImageClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         // 配置并打开大图预览
-        activity.transferee.apply(com.transferee.b.m.a().a(com.transferee.loader.d_2.a(AppUtils.getAppContext((Context) activity.mThis)))
-                .a(position)
-                .b(images)
-                .c(activity.screenThumbUrls)
-                .e(R.drawable.icon_circle_default_cover01)
-                .f(R.drawable.icon_circle_default_cover01)
-                .a(activity.getImageViews(imageView)).a(new com.transferee.a.b.b_2()).a(new com.transferee.a.a.b_2()).i(position).a(false).a()).show();
+        activity.transferee.apply(com.transferee.b.TransferConfig.builder().setImageLoader(com.transferee.loader.d_2.a(AppUtils.getAppContext((Context) activity.mThis)))
+                .setPosition(position)
+                .setOriginalUrls(images)
+                .setThumbnailUrls(activity.screenThumbUrls)
+                .setMissPlaceHolder(R.drawable.icon_circle_default_cover01)
+                .setErrorPlaceHolder(R.drawable.icon_circle_default_cover01)
+                .setImageViews(activity.getImageViews(imageView)).setIndexIndicator(new com.transferee.a.b.b_2()).setProgressIndicator(new com.transferee.a.a.b_2()).setNowThumbnailIndex(position).setEnableDismiss(false).build()).show();
     }
 }

@@ -50,17 +50,17 @@ class MediaAdapterListener implements BaseImageAdapter.OnImageActionListener {
 		if (host.transferee == null) {
 			host.transferee = com.transferee.b.Transferee.create(host.context);
 		}
-		com.transferee.b.m transConfig = com.transferee.b.m.a()
-				.a(pos)
-				.b(temp)
-				.e(R.drawable.icon_circle_default_cover01)
-				.f(R.drawable.icon_circle_default_cover01)
-				.a(host.createImageViewList(imageView))
-				.c(false)
-				.i(pos)
-				.a(true)
-				.a(com.transferee.loader.d_2.a(host.context))
-				.a();
+		com.transferee.b.TransferConfig transConfig = com.transferee.b.TransferConfig.builder()
+				.setPosition(pos)
+				.setOriginalUrls(temp)
+				.setMissPlaceHolder(R.drawable.icon_circle_default_cover01)
+				.setErrorPlaceHolder(R.drawable.icon_circle_default_cover01)
+				.setImageViews(host.createImageViewList(imageView))
+				.setJustLoadHitImage(false)
+				.setNowThumbnailIndex(pos)
+				.setEnableDismiss(true)
+				.setImageLoader(com.transferee.loader.d_2.a(host.context))
+				.build();
 
 		host.transferee
 				.apply(transConfig)

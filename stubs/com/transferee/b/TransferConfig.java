@@ -8,12 +8,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for the image viewer's config (short name m). Callers build it with m.a(), then chain
- * a(int) start position, b(urls) originals, c(urls) thumbnails, c(boolean), e(res) placeholder,
- * f(res) error image, a(views) the thumbnails on screen, a(loader), a(progress indicator),
- * a(index indicator), i(int) thumbnail index, a(boolean), and finish with a().
+ * Stand-in for the image viewer's config. Callers build it with TransferConfig.builder(), then
+ * chain setPosition(int) start position, setOriginalUrls(urls) originals, setThumbnailUrls(urls)
+ * thumbnails, setJustLoadHitImage(boolean), setMissPlaceHolder(res) placeholder,
+ * setErrorPlaceHolder(res) error image, setImageViews(views) the thumbnails on screen,
+ * setImageLoader(loader), setProgressIndicator(indicator), setIndexIndicator(indicator),
+ * setNowThumbnailIndex(int) thumbnail index, setEnableDismiss(boolean), and finish with build().
  */
-public class m {
+public class TransferConfig {
 
     int position;
     List<String> originalUrls = new ArrayList<>();
@@ -28,7 +30,7 @@ public class m {
     com.transferee.a.a.b_2 progressIndicator;
     com.transferee.a.b.b_2 indexIndicator;
 
-    public static Builder a() {
+    public static Builder builder() {
         return new Builder();
     }
 
@@ -53,69 +55,69 @@ public class m {
     }
 
     public static class Builder {
-        private final m config = new m();
+        private final TransferConfig config = new TransferConfig();
 
-        public Builder a(int position) {
+        public Builder setPosition(int position) {
             config.position = position;
             return this;
         }
 
-        public Builder b(List<String> originalUrls) {
+        public Builder setOriginalUrls(List<String> originalUrls) {
             config.originalUrls = originalUrls == null ? new ArrayList<String>() : originalUrls;
             return this;
         }
 
-        public Builder c(List<String> thumbnailUrls) {
+        public Builder setThumbnailUrls(List<String> thumbnailUrls) {
             config.thumbnailUrls = thumbnailUrls == null ? new ArrayList<String>() : thumbnailUrls;
             return this;
         }
 
-        public Builder c(boolean justLoadHitImage) {
+        public Builder setJustLoadHitImage(boolean justLoadHitImage) {
             config.justLoadHitImage = justLoadHitImage;
             return this;
         }
 
-        public Builder e(int missPlaceHolder) {
+        public Builder setMissPlaceHolder(int missPlaceHolder) {
             config.missPlaceHolder = missPlaceHolder;
             return this;
         }
 
-        public Builder f(int errorPlaceHolder) {
+        public Builder setErrorPlaceHolder(int errorPlaceHolder) {
             config.errorPlaceHolder = errorPlaceHolder;
             return this;
         }
 
-        public Builder a(List<ImageView> imageViews) {
+        public Builder setImageViews(List<ImageView> imageViews) {
             config.imageViews = imageViews == null ? new ArrayList<ImageView>() : imageViews;
             return this;
         }
 
-        public Builder a(ImageLoader loader) {
+        public Builder setImageLoader(ImageLoader loader) {
             config.loader = loader;
             return this;
         }
 
-        public Builder a(com.transferee.a.a.b_2 progressIndicator) {
+        public Builder setProgressIndicator(com.transferee.a.a.b_2 progressIndicator) {
             config.progressIndicator = progressIndicator;
             return this;
         }
 
-        public Builder a(com.transferee.a.b.b_2 indexIndicator) {
+        public Builder setIndexIndicator(com.transferee.a.b.b_2 indexIndicator) {
             config.indexIndicator = indexIndicator;
             return this;
         }
 
-        public Builder i(int nowThumbnailIndex) {
+        public Builder setNowThumbnailIndex(int nowThumbnailIndex) {
             config.nowThumbnailIndex = nowThumbnailIndex;
             return this;
         }
 
-        public Builder a(boolean enableDismiss) {
+        public Builder setEnableDismiss(boolean enableDismiss) {
             config.enableDismiss = enableDismiss;
             return this;
         }
 
-        public m a() {
+        public TransferConfig build() {
             return config;
         }
     }
