@@ -27,8 +27,8 @@ public class TransferConfig {
     int nowThumbnailIndex;
     boolean enableDismiss;
     ImageLoader loader;
-    com.transferee.a.a.b_2 progressIndicator;
-    com.transferee.a.b.b_2 indexIndicator;
+    com.transferee.a.a.ProgressBarIndicator progressIndicator;
+    com.transferee.a.b.NumberIndexIndicator indexIndicator;
 
     public static Builder builder() {
         return new Builder();
@@ -97,12 +97,12 @@ public class TransferConfig {
             return this;
         }
 
-        public Builder setProgressIndicator(com.transferee.a.a.b_2 progressIndicator) {
+        public Builder setProgressIndicator(com.transferee.a.a.ProgressBarIndicator progressIndicator) {
             config.progressIndicator = progressIndicator;
             return this;
         }
 
-        public Builder setIndexIndicator(com.transferee.a.b.b_2 indexIndicator) {
+        public Builder setIndexIndicator(com.transferee.a.b.NumberIndexIndicator indexIndicator) {
             config.indexIndicator = indexIndicator;
             return this;
         }

@@ -39,8 +39,8 @@ class ImageClickListener2 implements View.OnClickListener {
                 .setMissPlaceHolder(R.drawable.icon_circle_default_cover01)
                 .setErrorPlaceHolder(R.drawable.icon_circle_default_cover01)
                 .setImageViews(this.finalImageViewList)
-                .setIndexIndicator(new com.transferee.a.b.b_2())
-                .setProgressIndicator(new com.transferee.a.a.b_2())
+                .setIndexIndicator(new com.transferee.a.b.NumberIndexIndicator())
+                .setProgressIndicator(new com.transferee.a.a.ProgressBarIndicator())
                 .setNowThumbnailIndex(this.position)
                 .setEnableDismiss(true)
                 .build()).show();

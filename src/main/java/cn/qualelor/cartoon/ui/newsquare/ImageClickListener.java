@@ -34,6 +34,6 @@ class ImageClickListener implements View.OnClickListener{
                 .setThumbnailUrls(activity.screenThumbUrls)
                 .setMissPlaceHolder(R.drawable.icon_circle_default_cover01)
                 .setErrorPlaceHolder(R.drawable.icon_circle_default_cover01)
-                .setImageViews(activity.getImageViews(imageView)).setIndexIndicator(new com.transferee.a.b.b_2()).setProgressIndicator(new com.transferee.a.a.b_2()).setNowThumbnailIndex(position).setEnableDismiss(false).build()).show();
+                .setImageViews(activity.getImageViews(imageView)).setIndexIndicator(new com.transferee.a.b.NumberIndexIndicator()).setProgressIndicator(new com.transferee.a.a.ProgressBarIndicator()).setNowThumbnailIndex(position).setEnableDismiss(false).build()).show();
     }
 }

@@ -6,10 +6,10 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 /**
- * Stand-in for the image viewer's index indicator (short name com.transferee.a.b.b_2): callers
- * hand a new one to the viewer's config; the viewer shows "current/total" at the bottom.
+ * Stand-in for the image viewer's index indicator: callers hand a new one to the viewer's config;
+ * the viewer shows "current/total" at the bottom.
  */
-public class b_2 {
+public class NumberIndexIndicator {
 
     private TextView text;
 

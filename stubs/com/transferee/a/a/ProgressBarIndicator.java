@@ -7,10 +7,10 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
 /**
- * Stand-in for the image viewer's progress indicator (short name com.transferee.a.a.b_2): callers
- * hand a new one to the viewer's config; the viewer shows a spinner over a page while it loads.
+ * Stand-in for the image viewer's progress indicator: callers hand a new one to the viewer's
+ * config; the viewer shows a spinner over a page while it loads.
  */
-public class b_2 {
+public class ProgressBarIndicator {
 
     public View attach(FrameLayout page) {
         ProgressBar bar = new ProgressBar(page.getContext());
