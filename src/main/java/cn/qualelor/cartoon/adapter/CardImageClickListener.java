@@ -32,7 +32,7 @@ class CardImageClickListener
             return;
         }
         String url = (String) urls.get(this.position);
-        adapter.transferee.apply(com.transferee.b.TransferConfig.builder().setImageLoader(com.transferee.loader.d_2.a(adapter.appContext)).setPosition(this.position).setOriginalUrls(urls).setThumbnailUrls(adapter.thumbUrls).setMissPlaceHolder(R.drawable.icon_circle_default_cover01).setErrorPlaceHolder(R.drawable.icon_circle_default_cover01).setImageViews(adapter.imageProvider.getImages()).setIndexIndicator(new com.transferee.a.b.NumberIndexIndicator()).setProgressIndicator(new com.transferee.a.a.ProgressBarIndicator()).setNowThumbnailIndex(this.position).setEnableDismiss(true).build()).show();
+        adapter.transferee.apply(com.transferee.b.TransferConfig.builder().setImageLoader(com.transferee.loader.DefaultImageLoader.create(adapter.appContext)).setPosition(this.position).setOriginalUrls(urls).setThumbnailUrls(adapter.thumbUrls).setMissPlaceHolder(R.drawable.icon_circle_default_cover01).setErrorPlaceHolder(R.drawable.icon_circle_default_cover01).setImageViews(adapter.imageProvider.getImages()).setIndexIndicator(new com.transferee.a.b.NumberIndexIndicator()).setProgressIndicator(new com.transferee.a.a.ProgressBarIndicator()).setNowThumbnailIndex(this.position).setEnableDismiss(true).build()).show();
 
     }
 }

@@ -104,7 +104,7 @@ public class CircleDetailPostAdapter2 extends RecyclerView.Adapter implements Nu
         imageOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().bitmapConfig(Bitmap.Config.RGB_565)
                 .imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.NONE).considerExifParams(true).cacheOnDisk(true).resetViewBeforeLoading(true).build();
 
-        com.transferee.loader.c_2.a(context, imageOptions);
+        com.transferee.loader.UniversalImageLoader.create(context, imageOptions);
     }
 
     /**

@@ -32,7 +32,7 @@ class ImageClickListener2 implements View.OnClickListener {
         if (adapter.transferee == null) {
             adapter.transferee = com.transferee.b.Transferee.create(adapter.context);
         }
-        adapter.transferee.apply(com.transferee.b.TransferConfig.builder().setImageLoader(com.transferee.loader.d_2.a(adapter.appContext))
+        adapter.transferee.apply(com.transferee.b.TransferConfig.builder().setImageLoader(com.transferee.loader.DefaultImageLoader.create(adapter.appContext))
                 .setPosition(this.position)
                 .setOriginalUrls(this.thirdUrls)
                 .setThumbnailUrls(this.originalUrls)

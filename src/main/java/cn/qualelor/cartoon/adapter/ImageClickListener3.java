@@ -31,7 +31,7 @@ class ImageClickListener3 implements View.OnClickListener {
             adapter.transferee = com.transferee.b.Transferee.create(adapter.context);
         }
         adapter.transferee.apply(com.transferee.b.TransferConfig.builder()
-                .setImageLoader(com.transferee.loader.d_2.a(adapter.appContext))
+                .setImageLoader(com.transferee.loader.DefaultImageLoader.create(adapter.appContext))
                 .setPosition(position)
                 .setThumbnailUrls(thumbUrls)
                 .setOriginalUrls(originalUrls)

@@ -30,7 +30,7 @@ class ImageViewerClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // transferee must be set through setTransferee before any click, or this throws
         // NullPointerException.
-        adapter.transferee.apply(com.transferee.b.TransferConfig.builder().setImageLoader(com.transferee.loader.d_2.a(adapter.appContext)).setPosition(position)
+        adapter.transferee.apply(com.transferee.b.TransferConfig.builder().setImageLoader(com.transferee.loader.DefaultImageLoader.create(adapter.appContext)).setPosition(position)
                 .setOriginalUrls(urls).setThumbnailUrls(thumbUrls)
                 .setMissPlaceHolder(R.drawable.icon_circle_default_cover01)
                 .setErrorPlaceHolder(R.drawable.icon_circle_default_cover01)

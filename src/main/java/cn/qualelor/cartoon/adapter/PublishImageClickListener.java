@@ -47,7 +47,7 @@ class PublishImageClickListener implements View.OnClickListener {
                     .setJustLoadHitImage(false)
                     .setNowThumbnailIndex(position)
                     .setEnableDismiss(true)
-                    .setImageLoader(com.transferee.loader.d_2.a(owner.context))
+                    .setImageLoader(com.transferee.loader.DefaultImageLoader.create(owner.context))
                     .build()).show();
         }
     }

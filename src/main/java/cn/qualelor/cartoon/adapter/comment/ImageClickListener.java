@@ -37,7 +37,7 @@ class ImageClickListener implements android.view.View.OnClickListener {
     public void onClick(View v) {
 
         adapter.imageBrowser.apply(com.transferee.b.TransferConfig.builder()
-                .setImageLoader(com.transferee.loader.d_2.a(AppUtils.getAppContext(adapter.context)))
+                .setImageLoader(com.transferee.loader.DefaultImageLoader.create(AppUtils.getAppContext(adapter.context)))
                 .setPosition(position)
                 .setThumbnailUrls(contentThumbUrls)
                 .setOriginalUrls(cardThumbUrls)

@@ -237,7 +237,7 @@ public class CardCommentDetailActivity extends BaseActivity implements FuncLayou
                 .cacheOnDisk(true)
                 .resetViewBeforeLoading(true)
                 .build();
-        com.transferee.loader.c_2.a(mThis, displayOptions);
+        com.transferee.loader.UniversalImageLoader.create(mThis, displayOptions);
     }
 
     private void initViews() {

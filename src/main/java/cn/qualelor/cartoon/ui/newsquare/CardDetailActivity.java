@@ -296,7 +296,7 @@ public class CardDetailActivity extends BaseActivity implements
 				.bitmapConfig(Bitmap.Config.RGB_565)
 				.imageScaleType(ImageScaleType.NONE).considerExifParams(true).cacheOnDisk(true)
 				.resetViewBeforeLoading(true).build();
-		com.transferee.loader.c_2.a(this, displayOptions);
+		com.transferee.loader.UniversalImageLoader.create(this, displayOptions);
 	}
 
 	/**

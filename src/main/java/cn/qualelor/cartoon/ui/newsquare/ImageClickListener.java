@@ -28,7 +28,7 @@ class ImageClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         // 配置并打开大图预览
-        activity.transferee.apply(com.transferee.b.TransferConfig.builder().setImageLoader(com.transferee.loader.d_2.a(AppUtils.getAppContext((Context) activity.mThis)))
+        activity.transferee.apply(com.transferee.b.TransferConfig.builder().setImageLoader(com.transferee.loader.DefaultImageLoader.create(AppUtils.getAppContext((Context) activity.mThis)))
                 .setPosition(position)
                 .setOriginalUrls(images)
                 .setThumbnailUrls(activity.screenThumbUrls)

@@ -59,7 +59,7 @@ class MediaAdapterListener implements BaseImageAdapter.OnImageActionListener {
 				.setJustLoadHitImage(false)
 				.setNowThumbnailIndex(pos)
 				.setEnableDismiss(true)
-				.setImageLoader(com.transferee.loader.d_2.a(host.context))
+				.setImageLoader(com.transferee.loader.DefaultImageLoader.create(host.context))
 				.build();
 
 		host.transferee

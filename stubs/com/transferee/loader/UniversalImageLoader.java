@@ -7,15 +7,15 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 /**
- * Stand-in for the image viewer's Universal Image Loader loader (short name c_2): its callers make
- * it with c_2.a(context, displayOptions); it loads through the served Universal Image Loader with
- * those options.
+ * Stand-in for the image viewer's Universal Image Loader loader: its callers make it with
+ * UniversalImageLoader.create(context, displayOptions); it loads through the served Universal Image
+ * Loader with those options.
  */
-public class c_2 implements ImageLoader {
+public class UniversalImageLoader implements ImageLoader {
 
     private final DisplayImageOptions options;
 
-    c_2(Context context, DisplayImageOptions options) {
+    UniversalImageLoader(Context context, DisplayImageOptions options) {
         com.nostra13.universalimageloader.core.ImageLoader loader =
                 com.nostra13.universalimageloader.core.ImageLoader.getInstance();
         if (!loader.isInited()) {
@@ -24,8 +24,8 @@ public class c_2 implements ImageLoader {
         this.options = options;
     }
 
-    public static c_2 a(Context context, DisplayImageOptions options) {
-        return new c_2(context, options);
+    public static UniversalImageLoader create(Context context, DisplayImageOptions options) {
+        return new UniversalImageLoader(context, options);
     }
 
     @Override
