@@ -52,7 +52,7 @@ import com.zhy.http.okhttp.callback.StringCallback;
 public class CircleDetailPostAdapter2 extends RecyclerView.Adapter implements NumberListener {
 
     AppContext appContext;
-    com.transferee.b.y transferee;
+    com.transferee.b.Transferee transferee;
     Context context;
     com.nostra13.universalimageloader.core.DisplayImageOptions imageOptions;
     ArrayList<CircleDetailPostInfo> posts;
@@ -104,7 +104,7 @@ public class CircleDetailPostAdapter2 extends RecyclerView.Adapter implements Nu
         imageOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().bitmapConfig(Bitmap.Config.RGB_565)
                 .imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.NONE).considerExifParams(true).cacheOnDisk(true).resetViewBeforeLoading(true).build();
 
-        com.transferee.loader.c_2.a(context, imageOptions);
+        com.transferee.loader.UniversalImageLoader.create(context, imageOptions);
     }
 
     /**
@@ -142,7 +142,7 @@ public class CircleDetailPostAdapter2 extends RecyclerView.Adapter implements Nu
         notifyDataSetChanged();
     }
 
-    public void setTransferee(com.transferee.b.y transferee) {
+    public void setTransferee(com.transferee.b.Transferee transferee) {
         this.transferee = transferee;
     }
 
