@@ -40,7 +40,7 @@ public class AdvertiseAdapter2 extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         AdvertiseViewHolder cell = (AdvertiseViewHolder) holder;
-        bindAdvertise((AdvertiseViewHolder) cell, i);
+        bindAdvertise(cell, i);
     }
 
     @Override

@@ -17,7 +17,7 @@ class AutoLockAdapterListener implements CloseLockDialog2.CloseLockListener {
     @Override
     public void onConfirm(int pos) {
         // The item at pos must be an AutoLockItem or the cast fails.
-        AutoLockItem iteminfo = (AutoLockItem) adapter.items.get(pos);
+        AutoLockItem iteminfo = adapter.items.get(pos);
         adapter.setAutoUnlock(iteminfo);
     }
 

@@ -27,7 +27,7 @@ class AutoLockCheckListener implements CompoundButton.OnCheckedChangeListener {
 			// the dialog slot.
 			int tag = ((Integer) holder.checkBox.getTag()).intValue();
 			adapter.unlockDialog
-					.setData(tag, (AutoLockItem) adapter.items.get(tag));
+					.setData(tag, adapter.items.get(tag));
 			adapter.unlockDialog.show();
 		}
 	}

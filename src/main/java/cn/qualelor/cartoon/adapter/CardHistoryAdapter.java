@@ -52,7 +52,7 @@ public class CardHistoryAdapter extends com.gallezo.BaseListAdapter<CardHistoryI
 	}
 
 	public void bindHolder(CardHistoryHolder cardHolder, int position) {
-		CardHistoryInfo info = (CardHistoryInfo) items.get(position);
+		CardHistoryInfo info = items.get(position);
 		cardHolder.contentText.setText(info.getContent());
 		// Insert time is in seconds; multiplying by 1000L turns it into milliseconds without int
 		// overflow, e.g. 1500000000 becomes 1500000000000.

@@ -21,6 +21,6 @@ class CardHistoryClickListener implements View.OnClickListener {
 		// The item is read from the adapter's list when the click happens, not when the row was
 		// bound.
 		if (owner.listener != null)
-			owner.listener.onCardClick((CardHistoryInfo) owner.items.get(position), position);
+			owner.listener.onCardClick(owner.items.get(position), position);
 	}
 }

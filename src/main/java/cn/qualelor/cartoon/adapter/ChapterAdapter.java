@@ -69,7 +69,7 @@ public class ChapterAdapter extends BaseAdapter {
         // A cached view is reused only for the same position, so its holder always belongs to that
         // row.
         if (viewCache.containsKey(position) && viewCache.get(position) != null) {
-            convertView = (View) viewCache.get(position);
+            convertView = viewCache.get(position);
             holder = (ChapterViewHolder) convertView.getTag();
         } else {
             LayoutInflater inflater = AppUtils.getLayoutInflater(context);

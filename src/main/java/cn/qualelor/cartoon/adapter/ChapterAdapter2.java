@@ -370,7 +370,7 @@ public class ChapterAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     private void requestPraise(int op_type, final CartoonBookChapterInfo chapter) {
-        GetBuilder builder = (GetBuilder) OkHttpUtils.get().url(UrlConfig.caricaturePraiseUrl);
+        GetBuilder builder = OkHttpUtils.get().url(UrlConfig.caricaturePraiseUrl);
         // op_type 1 praises and 0 cancels; the listener receives the chapter and op so it can
         // apply the result.
         builder.addParams("userid", String.valueOf(appContext.getUserId()))

@@ -430,7 +430,7 @@ public class ChapterListAdapter2 extends RecyclerView.Adapter<ChapterListAdapter
 	private void sendPraise(final int i, final CartoonBookChapterInfo chapter) {
 		// Sends userid, op_type and cid to caricaturePraiseUrl. The reply is handled by
 		// PraiseResponseCallback3.
-		PostFormBuilder requestBuilder = (PostFormBuilder) OkHttpUtils.post().url(UrlConfig.caricaturePraiseUrl);
+		PostFormBuilder requestBuilder = OkHttpUtils.post().url(UrlConfig.caricaturePraiseUrl);
 
 		requestBuilder.addParams("userid", String.valueOf(appContext.getUserId())).addParams("op_type", String.valueOf(i))
 				.addParams("cid", String.valueOf(chapter.getCid())).sign(true, null).build()

@@ -312,7 +312,7 @@ public class CircleDetailPostAdapter extends com.gallezo.BaseListAdapter<CircleD
             int tagMargin = (int) DensityUtils.dpToPx(context, 40);
             // With a circle name its length times the tag text size, plus 40dp, is reserved,
             // approximating the name's width on the same row.
-            tagWidth = (int) (viewWidth - circleLength * textSize - tagMargin);
+            tagWidth = viewWidth - circleLength * textSize - tagMargin;
         }
         ArrayList<TagInfo> tagList = itemBean.getWorks_tag();
         if (tagList == null || tagList.size() == 0) {
@@ -350,11 +350,11 @@ public class CircleDetailPostAdapter extends com.gallezo.BaseListAdapter<CircleD
                        final TextView praiseCount,
                        final TextView praiseCountNoBg) {
 
-        ((PostFormBuilder) ((PostFormBuilder) OkHttpUtils.post().url(UrlConfig.praiseUrl))
+        OkHttpUtils.post().url(UrlConfig.praiseUrl)
                 .addParams("userid", String.valueOf(appContext.getUserId()))
                 .addParams("tid", String.valueOf(itemBean.getId()))
                 .sign(true, null)
-                .tag(this))
+                .tag(this)
                 .build()
                 .execute(new PraiseCallback(this, itemBean, praiseCount, praiseCountNoBg));
     }

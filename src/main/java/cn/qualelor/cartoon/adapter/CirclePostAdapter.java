@@ -653,9 +653,9 @@ public class CirclePostAdapter extends RecyclerView.Adapter implements
 			final int reason) {
 		int userId = appContext.getUserId();
 
-		((PostFormBuilder) ((PostFormBuilder) OkHttpUtils.post()
+		OkHttpUtils.post()
 				
-				.url(UrlConfig.addReportUrl))
+				.url(UrlConfig.addReportUrl)
 				
 				.addParams("target_type", String.valueOf(0))
 				
@@ -663,7 +663,7 @@ public class CirclePostAdapter extends RecyclerView.Adapter implements
 				
 				.addParams("userid", String.valueOf(userId))
 				
-				.addParams("cause_type", String.valueOf(reason)).tag(context))
+				.addParams("cause_type", String.valueOf(reason)).tag(context)
 				.build().execute(new ReportResponseHandler(this));
 	}
 
@@ -675,16 +675,16 @@ public class CirclePostAdapter extends RecyclerView.Adapter implements
 		// Sends the client time in milliseconds with the request.
 		final long time = System.currentTimeMillis();
 
-		((PostFormBuilder) ((PostFormBuilder) OkHttpUtils.post()
+		OkHttpUtils.post()
 				
-				.url(UrlConfig.deleteWorksStatusUrl))
+				.url(UrlConfig.deleteWorksStatusUrl)
 				.addParams("userid", String.valueOf(userId))
 				
 				.addParams("works_id", String.valueOf(post.getId()))
 				
 				.addParams("time", String.valueOf(time))
 				
-				.sign(true, "delete_works_status").tag(context)).build()
+				.sign(true, "delete_works_status").tag(context).build()
 				.execute(new DeleteResponseHandler(this, position));
 
 	}
@@ -761,12 +761,12 @@ public class CirclePostAdapter extends RecyclerView.Adapter implements
 		}else {
 			final int userId = appContext.getUserId();
 			final int tid = postInfo.getId();
-			((PostFormBuilder) ((PostFormBuilder) OkHttpUtils.post().url(UrlConfig.praiseUrl))
+			OkHttpUtils.post().url(UrlConfig.praiseUrl)
 					
 					.addParams("userid", String.valueOf(userId))
 					
 					.addParams("tid", String.valueOf(tid))
-					.tag(context))
+					.tag(context)
 					
 					.sign(true, null)
 					.build()

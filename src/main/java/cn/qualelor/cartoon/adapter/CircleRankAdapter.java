@@ -41,7 +41,7 @@ public class CircleRankAdapter extends RecyclerView.Adapter<CircleRankAdapter.Ci
 	public void bindHolder(CircleRankViewHolder holder, final int position) {
 		// Image and name are bound only when the item and baseUrl are non-null. The click handler
 		// is attached either way.
-		final CircleRankBean circle = (CircleRankBean) this.circles.get(position);
+		final CircleRankBean circle = this.circles.get(position);
 		if (circle != null) {
 			if (baseUrl != null) {
 				circle.getId();

@@ -28,7 +28,7 @@ class ConcernCallback2 implements BaseRequestTask.RequestCallback {
     public void onSuccess(Object response, Map<String, Object> params, Map<String, File> files) {
 
 
-        ((CircleDetailPostInfo) adapter.items.get(this.position)).setUser_concern(1);
+        adapter.items.get(this.position).setUser_concern(1);
         this.holder.concernLayout.setSelected(true);
         this.holder.concernText.setText("已关注");
         adapter.concernHelper.fadeOutAt(this.holder.concernLayout, this.position);

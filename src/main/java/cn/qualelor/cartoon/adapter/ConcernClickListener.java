@@ -28,6 +28,6 @@ class ConcernClickListener implements View.OnClickListener {
         this.adapter.loadingDialog.show();
         // The item is read at click time. If the list shrank after binding, this index can go out
         // of range.
-        this.adapter.cancelConcern(StringUtils.toInt(((NewSquareFocusBean) this.adapter.items.get(this.position)).getConcern_id()), (NewSquareFocusBean) this.adapter.items.get(this.position));
+        this.adapter.cancelConcern(StringUtils.toInt(this.adapter.items.get(this.position).getConcern_id()), this.adapter.items.get(this.position));
     }
 }

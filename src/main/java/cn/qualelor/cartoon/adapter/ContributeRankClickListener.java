@@ -27,7 +27,7 @@ class ContributeRankClickListener implements View.OnClickListener{
             return;
         Intent intent = new Intent(adapter.context3, PersonalNewHomeActivity.class);
         // Items are cast to ContributeItemBean, so the list must hold only that type.
-        intent.putExtra("targetid", ((ContributeItemBean) adapter.items.get(position)).getUserid());
+        intent.putExtra("targetid", adapter.items.get(position).getUserid());
         adapter.context3.startActivity(intent);
 
     }

@@ -53,7 +53,7 @@ public class ConversationAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         ConversationViewHolder cell = (ConversationViewHolder) holder;
-        bindConversation((ConversationViewHolder) cell, i);
+        bindConversation(cell, i);
     }
 
     @Override

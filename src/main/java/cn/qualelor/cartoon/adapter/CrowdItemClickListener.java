@@ -29,7 +29,7 @@ class CrowdItemClickListener implements View.OnClickListener {
         bean.setSelectType(!isSelected ? 0 : 1, adapter.selectMode);
         // The item is read from the adapter by position, which may differ from the captured bean
         // once the list has changed since binding.
-        adapter.updateSelection(v, position, (ZpSessionListBean) adapter.items.get(position), isSelected);//处理选中与未选中
+        adapter.updateSelection(v, position, adapter.items.get(position), isSelected);//处理选中与未选中
         if (adapter.selectListener != null) {
             adapter.selectListener.onItemSelected(position, bean, isSelected);
         }

@@ -53,7 +53,7 @@ public class FansMedalAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         FansMedalViewHolder cell = (FansMedalViewHolder) holder;
-        bindMedal((FansMedalViewHolder) cell, i);
+        bindMedal(cell, i);
     }
 
     @Override

@@ -67,8 +67,8 @@ public class GridAuthorBookAdapter extends GridImageTxtView.GridImageAdapter {
         if (convertView == null) {
             holder = new GridAuthorViewHolder();
             convertView = LayoutInflater.from(context).inflate(layoutId, null);
-            holder.cover = (SimpleDraweeView) findCover(convertView);
-            holder.title = (TextView) getTextView(convertView);
+            holder.cover = findCover(convertView);
+            holder.title = getTextView(convertView);
             holder.updateFlag = (ImageView) convertView.findViewById(R.id.update_flag);
             holder.author = (TextView) convertView.findViewById(R.id.item_author);
             convertView.setTag(holder);

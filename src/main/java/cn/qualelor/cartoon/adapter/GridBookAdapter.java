@@ -64,9 +64,9 @@ public class GridBookAdapter extends GridImageTxtView.GridImageAdapter {
         if (convertView == null) {
             holder = new GridViewHolder();
             convertView = LayoutInflater.from(context).inflate(layoutId, null);
-            holder.cover = (SimpleDraweeView) findCover(convertView);
-            holder.title = (TextView) getTextView(convertView);
-            holder.author = (TextView) getLatestView(convertView);
+            holder.cover = findCover(convertView);
+            holder.title = getTextView(convertView);
+            holder.author = getLatestView(convertView);
             holder.updateFlag = (ImageView) convertView.findViewById(R.id.update_flag);
             convertView.setTag(holder);
         } else {

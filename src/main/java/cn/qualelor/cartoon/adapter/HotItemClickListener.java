@@ -25,7 +25,7 @@ class HotItemClickListener implements View.OnClickListener {
         Bundle bundle = new Bundle();
         // The position is captured at bind time, so it must still index the same item when the tap
         // happens.
-        bundle.putInt("id", ((SquareHotInfo) adapter.items.get(position)).getRank_id());
+        bundle.putInt("id", adapter.items.get(position).getRank_id());
         intent.putExtras(bundle);
         adapter.context.startActivity(intent);
     }

@@ -36,7 +36,7 @@ public class JoinedCircleAdapter2 extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         JoinedCircleViewHolder cell = (JoinedCircleViewHolder) holder;
-        bindCircle((JoinedCircleViewHolder) cell, i);
+        bindCircle(cell, i);
     }
 
     @Override

@@ -24,7 +24,7 @@ class LikeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (!AppUtils.getAppContext((Context) adapter.context).isUserLoggedInFlag()) {
+        if (!AppUtils.getAppContext(adapter.context).isUserLoggedInFlag()) {
             AppUtils.startActivity(adapter.context, LoginUI.class);
         } else {
             // 1 likes the comment, 0 takes the like back
@@ -35,10 +35,10 @@ class LikeClickListener implements View.OnClickListener {
             } else {
                 type = 0;
             }
-            int userId = AppUtils.getAppContext((Context) adapter.context).getUserId();
+            int userId = AppUtils.getAppContext(adapter.context).getUserId();
             // With no network a toast shows for 2000 ms and no request is sent, so the like state
             // stays unchanged.
-            if (!AppUtils.getAppContext((Context) adapter.context).isNetworkConnected()) {
+            if (!AppUtils.getAppContext(adapter.context).isNetworkConnected()) {
                 AppUtils.showToast(adapter.context,
                         "\u7f51\u7edc\u8fde\u63a5\u5931\u8d25\uff0c\u8bf7\u68c0\u67e5\u8bbe\u7f6e", 2000);
             } else {

@@ -30,10 +30,10 @@ class NewestPraiseClickListener implements View.OnClickListener {
 
             ImageView praiseImage = (ImageView) view.findViewById(R.id.square_newst_item_praise_img);
             // Only a post not yet praised on the server gets the +1 and the animation.
-            if (((SquareNewstInfo) adapter.items.get(this.position)).getPraised() == 0) {
+            if (adapter.items.get(this.position).getPraised() == 0) {
                 TextView praiseNum = (TextView) view.findViewById(R.id.square_newst_item_praise_num);
                 // This matches getView's praisedPositions rule, so a rebind shows the same number.
-                praiseNum.setText(String.valueOf(((SquareNewstInfo) adapter.items.get(this.position)).getPraise()+1));
+                praiseNum.setText(String.valueOf(adapter.items.get(this.position).getPraise()+1));
                 adapter.praisedPositions.put(this.position, true);
                 // The animation plays at most once per position until notifyDataSetChanged clears
                 // the map.
@@ -54,7 +54,7 @@ class NewestPraiseClickListener implements View.OnClickListener {
             }
 
             // The request is sent even for an already praised post; the server gets the post id.
-            WorksScoreRequest request = new WorksScoreRequest(adapter.activity, adapter.currentUserId, ((SquareNewstInfo) adapter.items.get(this.position)).getId());
+            WorksScoreRequest request = new WorksScoreRequest(adapter.activity, adapter.currentUserId, adapter.items.get(this.position).getId());
             request.setUiName("FragmentSquareNewest");
             request.setCallback(new SquareUploadCallback(this));
             request.start2();

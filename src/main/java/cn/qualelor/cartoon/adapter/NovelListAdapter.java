@@ -55,11 +55,11 @@ public class NovelListAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new NovelViewHolder();
             convertView = LayoutInflater.from(context).inflate(layoutId, null);
-            holder.cover = (SimpleDraweeView) findCover(convertView);
-            holder.cap = (TextView) findCap(convertView);
-            holder.title = (TextView) findTitle(convertView);
-            holder.tag = (TextView) findTag(convertView);
-            holder.divider = (TextView)findLine(convertView);
+            holder.cover = findCover(convertView);
+            holder.cap = findCap(convertView);
+            holder.title = findTitle(convertView);
+            holder.tag = findTag(convertView);
+            holder.divider = findLine(convertView);
 
             convertView.setTag(holder);
         } else {

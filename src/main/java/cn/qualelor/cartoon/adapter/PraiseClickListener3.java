@@ -25,7 +25,7 @@ class PraiseClickListener3 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         //判断是否登录
-        if (!AppUtils.getAppContext((Context) adapter.context).isUserLoggedInFlag()) {
+        if (!AppUtils.getAppContext(adapter.context).isUserLoggedInFlag()) {
             //未登录去登陆
             AppUtils.startActivity(adapter.context, LoginUI.class);
         } else {
@@ -38,11 +38,11 @@ class PraiseClickListener3 implements View.OnClickListener {
                 praisetype = 0;//取消点赞
             }
             //获取用户id
-            int userId = AppUtils.getAppContext((Context) adapter.context).getUserId();
+            int userId = AppUtils.getAppContext(adapter.context).getUserId();
             // Final copy so the success listener sees the type this request was sent with.
             final int praisetype1 = praisetype;
             //判断网络是否连接
-            if (!AppUtils.getAppContext((Context) adapter.context).isNetworkConnected()) {//网络连接失败
+            if (!AppUtils.getAppContext(adapter.context).isNetworkConnected()) {//网络连接失败
                 AppUtils.showToast(adapter.context, "网络连接失败，请检查设置", 2000);
             } else {
                 ApiRequest apiRequest = new ApiRequest(adapter.context, null, new PraiseSuccessListener(this,praisetype1));

@@ -33,9 +33,9 @@ class PraiseClickListener6 implements View.OnClickListener {
             ImageView praiseImage = (ImageView) view.findViewById(R.id.square_newst_item_praise_img);
             // Local bump and animation run only when getLikeCount() is 0; otherwise only the icon
             // is set.
-            if (((WorkDetail) adapter.works.get(this.position)).getLikeCount() == 0) {
+            if (adapter.works.get(this.position).getLikeCount() == 0) {
                 TextView praiseNum = (TextView) view.findViewById(R.id.square_newst_item_praise_num);
-                praiseNum.setText(String.valueOf(Integer.parseInt(((WorkDetail) adapter.works.get(this.position)).getAuthor()) + 1));
+                praiseNum.setText(String.valueOf(Integer.parseInt(adapter.works.get(this.position).getAuthor()) + 1));
                 // Marks this row so a later rebind can keep the praised state.
                 adapter.praisedPositions.put(this.position, true);
                 // heartedPositions makes the scale animation play at most once per position until
@@ -57,7 +57,7 @@ class PraiseClickListener6 implements View.OnClickListener {
             }
 
             // The score request is sent on every logged-in tap, whatever the praise state.
-            WorksScoreRequest request = new WorksScoreRequest(adapter.activity, adapter.currentUserId, ((WorkDetail) adapter.works.get(this.position)).getWorkId());
+            WorksScoreRequest request = new WorksScoreRequest(adapter.activity, adapter.currentUserId, adapter.works.get(this.position).getWorkId());
             request.setUiName("FragmentSquareNewest");
             request.setCallback(new PraiseCallback3(this));
             request.start2();

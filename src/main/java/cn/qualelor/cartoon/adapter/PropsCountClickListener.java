@@ -19,7 +19,7 @@ class PropsCountClickListener implements android.view.View.OnClickListener {
         // written back.
         if (adapter.selectedCount > 1)
             adapter.selectedCount--;
-        ((PropsInfo)adapter.props.get(position)).setNum(adapter.selectedCount);
+        adapter.props.get(position).setNum(adapter.selectedCount);
         // The listener is called without a null check, so it must be set before this is clicked.
         adapter.listener.onPropSelected(position);
         adapter.notifyItemChanged(position);

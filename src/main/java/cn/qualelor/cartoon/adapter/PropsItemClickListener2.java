@@ -24,15 +24,15 @@ class PropsItemClickListener2
         if(owner.selectedPosition != owner.clickedPosition)
         {
             for(int i = 0; i < owner.props.size(); i++)
-                if(i != position && ((PropsInfo)owner.props.get(i)).getNum() > 0)
+                if(i != position && owner.props.get(i).getNum() > 0)
                 {
-                    ((PropsInfo)owner.props.get(i)).setNum(0);
+                    owner.props.get(i).setNum(0);
                     owner.notifyItemChanged(i);
                 }
 
             owner.selectedPosition = owner.clickedPosition;
             owner.currentNum = 1;
-            ((PropsInfo)owner.props.get(position)).setNum(owner.currentNum);
+            owner.props.get(position).setNum(owner.currentNum);
         }
         // The listener is notified and the row redrawn in both cases.
         owner.listener.onPropsSelected(position);

@@ -32,7 +32,7 @@ class PropsPlusClickListener
             Toast.makeText(owner.context, "一次最多打赏99个道具", 0).show();
         } else
         {
-            ((PropsInfo)owner.props.get(position)).setNum(owner.currentNum);
+            owner.props.get(position).setNum(owner.currentNum);
             owner.listener.onPropsSelected(position);
             owner.notifyItemChanged(position);
         }

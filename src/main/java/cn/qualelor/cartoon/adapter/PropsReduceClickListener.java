@@ -22,7 +22,7 @@ class PropsReduceClickListener
     {
         if(owner.currentNum > 1)
             owner.currentNum = owner.currentNum - 1;
-        ((PropsInfo)owner.props.get(position)).setNum(owner.currentNum);
+        owner.props.get(position).setNum(owner.currentNum);
         owner.listener.onPropsSelected(position);
         owner.notifyItemChanged(position);
     }

@@ -176,7 +176,7 @@ public class RankCircleAdapter extends  BaseListAdapter<MyJoinCircleBean> {
         if (selectedPos>=0){
             // Items are assumed to be MyJoinCircleBean; the chosen index is stored on the bean
             // before it is returned.
-            bean=(cn.qualelor.cartoon.bean.MyJoinCircleBean) items.get(selectedPos);
+            bean=items.get(selectedPos);
         }
         if (bean!=null){
             bean.setPos(selectedPos);

@@ -121,7 +121,7 @@ public class ScoreAdapter extends RecyclerView.Adapter {
         String commentId = String.valueOf(item.getCid());
         // Request the opposite of the current praise state.
         int type = item.getIs_parise() == 0 ? 1 : 0;
-        ((GetBuilder) OkHttpUtils.get().url(UrlConfig.giveScorePraiseUrl))
+        OkHttpUtils.get().url(UrlConfig.giveScorePraiseUrl)
                 .addParams("userid", String.valueOf(appContext.getUserId()))
                 .addParams("commentid", commentId)
                 .addParams("type", String.valueOf(type))

@@ -104,8 +104,8 @@ public class SquareFocusAdapter extends RecyclerView.Adapter {
     }
 
     public void bindHolder(ThemeViewHolder holder, final int position) {
-        holder.titleView.setText(StringUtils.formatText(((NewSquareFocusBean) items.get(position)).getNickname()));
-        Uri uri = Uri.parse(((NewSquareFocusBean) items.get(position)).getHead());
+        holder.titleView.setText(StringUtils.formatText(items.get(position).getNickname()));
+        Uri uri = Uri.parse(items.get(position).getHead());
         holder.themeImage.setImageURI(uri);
         // Both branches set both views, so a recycled row never keeps the visibility from its
         // previous mode. Calling setEditMode alone does not redraw rows already bound.
@@ -120,8 +120,8 @@ public class SquareFocusAdapter extends RecyclerView.Adapter {
 
         // With a null auth URL the image is cleared, so a recycled row does not show the previous
         // item's image.
-        if (((NewSquareFocusBean) items.get(position)).getUser_auth_url() != null) {
-            holder.authorImage.setImageURI(Uri.parse(((NewSquareFocusBean) items.get(position)).getUser_auth_url()));
+        if (items.get(position).getUser_auth_url() != null) {
+            holder.authorImage.setImageURI(Uri.parse(items.get(position).getUser_auth_url()));
         } else {
             holder.authorImage.setImageURI((Uri) null);
         }

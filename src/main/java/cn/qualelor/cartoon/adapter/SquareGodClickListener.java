@@ -23,8 +23,8 @@ class SquareGodClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The item is looked up at click time, so the list must still hold this position.
         Intent intent = new Intent(this.outer.context, SquareGodWorkActivity.class);
-        intent.putExtra("id", ((SquareGod) this.outer.bookList.get(position)).getUserid());
-        intent.putExtra("name", ((SquareGod) this.outer.bookList.get(position)).getNickname());
+        intent.putExtra("id", this.outer.bookList.get(position).getUserid());
+        intent.putExtra("name", this.outer.bookList.get(position).getNickname());
         this.outer.context.startActivity(intent);
     }
 }

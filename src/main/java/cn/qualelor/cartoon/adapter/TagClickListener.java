@@ -26,15 +26,15 @@ implements TagGroup.OnTagClickListener {
     @Override
     public void onTagClick(String string, int n) {
         Log.e(CircleDetailPostAdapter.class.getSimpleName(), "\u6807\u8bb0\u70b9\u51fb\u4e8b\u4ef6\u8fdb\u6765\u4e86");
-        ((TagInfo) this.post.getWorks_tag().get(n)).getTag_id();
+        this.post.getWorks_tag().get(n).getTag_id();
         Intent intent = new Intent();
         // The name extra is added only for a non-empty tag string, but its value comes from the
         // list entry, not from the string.
         if (!TextUtils.isEmpty(string)) {
-            intent.putExtra("name", ((TagInfo) this.post.getWorks_tag().get(n)).getTag_name());
+            intent.putExtra("name", this.post.getWorks_tag().get(n).getTag_name());
         }
         // The tag id is sent as a string, built by concatenation with "".
-        intent.putExtra("Tagid", "" + ((TagInfo) this.post.getWorks_tag().get(n)).getTag_id());
+        intent.putExtra("Tagid", "" + this.post.getWorks_tag().get(n).getTag_id());
         intent.setClass(this.adapter.context, ZpCircleRetrieveActivity.class);
         this.adapter.context.startActivity(intent);
     }

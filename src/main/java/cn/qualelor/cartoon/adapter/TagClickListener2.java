@@ -21,12 +21,12 @@ class TagClickListener2 implements TagGroup.OnTagClickListener {
 
 	public void onTagClick(String tag, int postion) {
 		// The index must be valid in the post's works_tag list, or get throws.
-		int id = ((TagInfo) info.getWorks_tag().get(postion)).getTag_id();
+		int id = info.getWorks_tag().get(postion).getTag_id();
 		Intent in = new Intent();
 		if (!TextUtils.isEmpty(tag)) {
 			// The name is taken from the TagInfo, not from the tag text. It is only sent when that
 			// text is non-empty.
-			in.putExtra("name", ((TagInfo) info.getWorks_tag().get(postion)).getTag_name());
+			in.putExtra("name", info.getWorks_tag().get(postion).getTag_name());
 		}
 		// The tag id is sent as a string.
 		in.putExtra("Tagid", id + "");

@@ -29,7 +29,7 @@ public class TextListAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         TextViewHolder cell = (TextViewHolder) holder;
-        bindItemView((TextViewHolder) cell, i);
+        bindItemView(cell, i);
     }
 
     @Override

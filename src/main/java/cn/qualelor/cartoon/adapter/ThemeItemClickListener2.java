@@ -26,22 +26,22 @@ class ThemeItemClickListener2 implements View.OnClickListener{
         // the id passed as a String.
         if (owner.columns == 3) {
             Intent enter = new Intent(owner.context, EditorCompleteActivity.class);
-            enter.putExtra("themeId", String.valueOf(((ProfileInfo) owner.items.get(position)).getUserId()));
-            enter.putExtra("themeName", ((ProfileInfo) owner.items.get(position)).getNickname());
+            enter.putExtra("themeId", String.valueOf(owner.items.get(position).getUserId()));
+            enter.putExtra("themeName", owner.items.get(position).getNickname());
             // The avatar is appended to baseUrl, so it must be a relative path.
-            enter.putExtra("themeImage", owner.baseUrl + ((ProfileInfo) owner.items.get(position)).getAvatar());
+            enter.putExtra("themeImage", owner.baseUrl + owner.items.get(position).getAvatar());
             owner.context.startActivity(enter);
         } else if (owner.columns == 1) {
             Intent enter = new Intent(owner.context, TemplateListActivity.class);
-            enter.putExtra("themeId", String.valueOf(((ProfileInfo) owner.items.get(position)).getUserId()));
-            enter.putExtra("themeName", ((ProfileInfo) owner.items.get(position)).getNickname());
-            enter.putExtra("themeImage", owner.baseUrl + ((ProfileInfo) owner.items.get(position)).getAvatar());
+            enter.putExtra("themeId", String.valueOf(owner.items.get(position).getUserId()));
+            enter.putExtra("themeName", owner.items.get(position).getNickname());
+            enter.putExtra("themeImage", owner.baseUrl + owner.items.get(position).getAvatar());
             owner.context.startActivity(enter);
         } else {
             Intent enter = new Intent(owner.context, SquareThemeActivity.class);
-            enter.putExtra("id", ((ProfileInfo) owner.items.get(position)).getUserId());
-            enter.putExtra("name", ((ProfileInfo) owner.items.get(position)).getNickname());
-            enter.putExtra("image", owner.baseUrl + ((ProfileInfo) owner.items.get(position)).getAvatar());
+            enter.putExtra("id", owner.items.get(position).getUserId());
+            enter.putExtra("name", owner.items.get(position).getNickname());
+            enter.putExtra("image", owner.baseUrl + owner.items.get(position).getAvatar());
             owner.context.startActivity(enter);
         }
     }

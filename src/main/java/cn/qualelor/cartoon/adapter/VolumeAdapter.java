@@ -107,25 +107,25 @@ public class VolumeAdapter extends BaseExpandableListAdapter {
 		}
 		TextView tvName = (TextView) v.findViewById(R.id.tv_chapter);
 		ImageView ivDownload = (ImageView) v.findViewById(R.id.iv_downloaded);
-		tvName.setText(((ChapterInfo) volumes.get(groupPosition).getChapterlist().get(childPosition)).getName());
+		tvName.setText(volumes.get(groupPosition).getChapterlist().get(childPosition).getName());
 
 		// States 1 and 2 show the selected icon and other states show the unselected one. State 3
 		// then replaces it with the done icon.
 		if (downloadMode) {
-			if (((ChapterInfo) volumes.get(groupPosition).getChapterlist().get(childPosition)).getState() == 1) {
+			if (volumes.get(groupPosition).getChapterlist().get(childPosition).getState() == 1) {
 				ivDownload.setImageResource(R.mipmap.novel_down_select);
-			} else if (((ChapterInfo) volumes.get(groupPosition).getChapterlist().get(childPosition)).getState() == 2) {
+			} else if (volumes.get(groupPosition).getChapterlist().get(childPosition).getState() == 2) {
 				ivDownload.setImageResource(R.mipmap.novel_down_select);
 			} else {
 				ivDownload.setImageResource(R.mipmap.novel_down_none_select);
 			}
-			if (((ChapterInfo) volumes.get(groupPosition).getChapterlist().get(childPosition)).getState() == 3) {
+			if (volumes.get(groupPosition).getChapterlist().get(childPosition).getState() == 3) {
 				ivDownload.setImageResource(R.drawable.iv_ok_mulu);
 			}
 
 		} else {
 			// Outside download mode only state 3 shows an icon. Every other state hides it.
-			if (((ChapterInfo) volumes.get(groupPosition).getChapterlist().get(childPosition)).getState() == 3) {
+			if (volumes.get(groupPosition).getChapterlist().get(childPosition).getState() == 3) {
 				ivDownload.setImageResource(R.drawable.iv_ok_mulu);
 				ivDownload.setVisibility(View.VISIBLE);
 			} else {

@@ -19,8 +19,8 @@ class WorkClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        WorkDetail work = (WorkDetail) adapter.works.get(this.position);
+        WorkDetail work = adapter.works.get(this.position);
         // The server base URL is picked by the work's getScore() value.
-        adapter.showShareDialog(work, UrlConfig.getServerUrl(((WorkDetail) adapter.works.get(this.position)).getScore()));
+        adapter.showShareDialog(work, UrlConfig.getServerUrl(adapter.works.get(this.position).getScore()));
     }
 }
