@@ -1853,7 +1853,7 @@ public class AppDataDao
             BaseBean<CartoonChapterObj> result = new Gson().fromJson(data,
                     new com.google.gson.reflect.TypeToken<BaseBean<CartoonChapterObj>>() {
                     }.getType());
-            CartoonChapterObj tiaomanTopicObj = (CartoonChapterObj) result.getData();
+            CartoonChapterObj tiaomanTopicObj = result.getData();
             list = tiaomanTopicObj.getData();
         }
         return list;

@@ -60,7 +60,7 @@ public class NetBroadcastReceiver extends BroadcastReceiver
             i = 0;
             for(; i < list.size(); i++)
             {
-                DownloadTask downloadtask = (DownloadTask)list.get(i);
+                DownloadTask downloadtask = list.get(i);
                 if(downloadtask.isPaused())
                     CartoonApiUtils.createDownloadTask(context, downloadtask, DownloadQueue.getInstance(), cartoondownloaddata);
             }
@@ -70,12 +70,12 @@ public class NetBroadcastReceiver extends BroadcastReceiver
             i = 0;
             for(; i < list.size(); i++)
             {
-                DownloadTask downloadtask = (DownloadTask)list.get(i);
+                DownloadTask downloadtask = list.get(i);
                 if(downloadtask.isDownloading())
                 {
                     // A running task is only stopped when its loader is still found in the queue;
                     // otherwise it is left as it is.
-                    ChapterLoader chapterloader = (ChapterLoader)DownloadQueue.getInstance().getRunning(downloadtask.getPriority(), downloadtask.getTaskId());
+                    ChapterLoader chapterloader = DownloadQueue.getInstance().getRunning(downloadtask.getPriority(), downloadtask.getTaskId());
                     if(chapterloader != null)
                         chapterloader.getDownloadTask().cancel2();
                 } else
@@ -83,7 +83,7 @@ public class NetBroadcastReceiver extends BroadcastReceiver
                 {
                     // The waiting task is marked paused and its download info refreshed only when
                     // polling actually returned a loader.
-                    ChapterLoader chapterloader1 = (ChapterLoader)DownloadQueue.getInstance().removeWaiting(downloadtask.getPriority(), downloadtask.getTaskId());
+                    ChapterLoader chapterloader1 = DownloadQueue.getInstance().removeWaiting(downloadtask.getPriority(), downloadtask.getTaskId());
                     if(chapterloader1 != null)
                     {
                         downloadtask.markPaused();
