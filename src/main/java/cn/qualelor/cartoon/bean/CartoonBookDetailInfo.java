@@ -322,7 +322,7 @@ public class CartoonBookDetailInfo implements Serializable {
             if (lDirtime < (long) 60000) {//1分钟之内
 
 				retTime = "已更新 " + " 1分钟";
-            } else if (lDirtime < (long) hour) {
+            } else if (lDirtime < hour) {
                 retTime = "已更新 " + lDirtime / (long) 60000 + " 分钟";
             } else {
                 retTime = "已更新 " + lDirtime / hour + " 小时";
