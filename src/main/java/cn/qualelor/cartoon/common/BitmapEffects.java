@@ -572,7 +572,7 @@ public class BitmapEffects {
 				alpha = (int) ((1.0f - weight) * alpha2 + alpha1 * weight);
 
 				bitmpapInPixels[y * width + x] = Color
-						.argb(clamp((int) alpha), clamp((int) red), clamp((int) green), clamp((int) blue));
+						.argb(clamp(alpha), clamp(red), clamp(green), clamp(blue));
 			}
 		}
 		img.setPixels(bitmpapInPixels, 0, width, 0, 0, width, height);
@@ -716,7 +716,7 @@ public class BitmapEffects {
 				blueSepia = (int) (0.534 * green + 0.272 * red + 0.131 * blue);
 				// Alpha is forced to opaque, so transparency in the source is lost. Channel sums
 				// can pass 255 (white gives 345 red), which clamp caps.
-				int alpha = (int) 0xFF;
+				int alpha = 0xFF;
 				pixels[pixelIndex] = Color.argb(alpha, clamp(redSepia), clamp(greenSepia), clamp(blueSepia));
 
 			}
@@ -754,9 +754,9 @@ public class BitmapEffects {
 						red = Color.red(indexMatrix);
 						green = Color.green(indexMatrix);
 						blue = Color.blue(indexMatrix);
-						sumRed += (int) (red * blur_matrix[indexWeight]);
-						sumGreen += (int) (blur_matrix[indexWeight] * green);
-						sumBlue += (int) (blue * blur_matrix[indexWeight]);
+						sumRed += red * blur_matrix[indexWeight];
+						sumGreen += blur_matrix[indexWeight] * green;
+						sumBlue += blue * blur_matrix[indexWeight];
 						indexWeight++;
 					}
 				}
@@ -894,7 +894,7 @@ public class BitmapEffects {
 				green = 255 - green;
 				blue = 255 - blue;
 
-				int alpha = (int) 0xFF;
+				int alpha = 0xFF;
 
 				pixels[indexMatrix] = Color.argb(alpha, clamp(red), clamp(green), clamp(blue));
 			}
@@ -923,7 +923,7 @@ public class BitmapEffects {
 		int radius = (centerX > centerY) ? centerY : centerX;
 
 
-		int alpha = (int) 0xFF;
+		int alpha = 0xFF;
 
 		int pixels[] = toPixelArray(inputBitmap);
 
@@ -988,9 +988,9 @@ public class BitmapEffects {
 							red = Color.red(currentPixels);
 							green = Color.green(currentPixels);
 							blue = Color.blue(currentPixels);
-							sumRed += (int) (red * blur_matrix[indexWeight]);
-							sumGreen += (int) (blur_matrix[indexWeight] * green);
-							sumBlue += (int) (blue * blur_matrix[indexWeight]);
+							sumRed += red * blur_matrix[indexWeight];
+							sumGreen += blur_matrix[indexWeight] * green;
+							sumBlue += blue * blur_matrix[indexWeight];
 							indexWeight++;
 						}
 					}
@@ -1021,7 +1021,7 @@ public class BitmapEffects {
 		int height = inputBitmap.getHeight();
 		Bitmap img = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 
-		int alpha = (int) 0xFF;
+		int alpha = 0xFF;
 
 		int pixels[] = toPixelArray(inputBitmap);
 

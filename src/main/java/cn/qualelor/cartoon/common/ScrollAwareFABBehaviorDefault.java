@@ -18,7 +18,7 @@ public class ScrollAwareFABBehaviorDefault extends
 	public void onNestedScroll(CoordinatorLayout coordinatorLayout,
 			FloatingActionButton child, View target, int dxConsumed, int dyConsumed,
 			int dxUnconsumed, int dyUnconsumed) {
-		handleNestedScroll(coordinatorLayout, (FloatingActionButton) child,
+		handleNestedScroll(coordinatorLayout, child,
 				target, dxConsumed, dyConsumed, dxUnconsumed,
 				dyUnconsumed);
 	}
@@ -27,7 +27,7 @@ public class ScrollAwareFABBehaviorDefault extends
 	public boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout,
 			FloatingActionButton child, View directTargetChild, View target, int nestedScrollAxes) {
 		return shouldStartScroll(coordinatorLayout,
-				(FloatingActionButton) child, directTargetChild, target,
+				child, directTargetChild, target,
 				nestedScrollAxes);
 	}
 
