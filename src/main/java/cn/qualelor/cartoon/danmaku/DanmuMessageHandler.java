@@ -33,7 +33,7 @@ class DanmuMessageHandler extends Handler {
 			// Stale results from a fetch started before e() are discarded.
 			if (normal.timestamp >= parent.startTime) {
 				if (normal.payload != null) {
-					String result = ((String) normal.payload).toString();
+					String result = normal.payload.toString();
 					if (result != null) {
 						parent.storeResult(result);
 					}
@@ -44,7 +44,7 @@ class DanmuMessageHandler extends Handler {
 			// The list is serialized to JSON here; a null list becomes the string "null" and is
 			// still stored.
 			if (normal.timestamp >= parent.startTime) {
-				ArrayList<DanmuBean> dbList = (ArrayList<DanmuBean>) normal.payload;
+				ArrayList<DanmuBean> dbList = normal.payload;
 				Gson gson = new Gson();
 				String result = gson.toJson(dbList);
 				if (result != null) {

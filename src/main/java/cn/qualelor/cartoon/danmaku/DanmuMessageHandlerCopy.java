@@ -33,7 +33,7 @@ class DanmuMessageHandlerCopy extends Handler {
 			// Drops results stamped before the loader's last reset.
 			if (normal.timestamp >= parent.startTime) {
 				if (normal.payload != null) {
-					String result = ((String) normal.payload).toString();
+					String result = normal.payload.toString();
 					if (result != null) {
 						parent.storeResult(result);
 					}
@@ -43,7 +43,7 @@ class DanmuMessageHandlerCopy extends Handler {
 			TimedPayload<ArrayList<DanmuBean>> normal = (TimedPayload<ArrayList<DanmuBean>>) msg.obj;
 			// A null list serializes to "null" and is still stored.
 			if (normal.timestamp >= parent.startTime) {
-				ArrayList<DanmuBean> dbList = (ArrayList<DanmuBean>) normal.payload;
+				ArrayList<DanmuBean> dbList = normal.payload;
 				Gson gson = new Gson();
 				String result = gson.toJson(dbList);
 				if (result != null) {
