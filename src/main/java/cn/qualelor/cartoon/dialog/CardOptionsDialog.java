@@ -122,7 +122,7 @@ public class CardOptionsDialog extends BaseDialog implements View.OnClickListene
 	final void deleteWorks() {
 		// Millisecond timestamp sent as the "time" parameter of the delete request.
 		final long currentStamp = System.currentTimeMillis();
-		GetBuilder request = (GetBuilder) OkHttpUtils.get().url(UrlConfig.deleteWorksStatusUrl);
+		GetBuilder request = OkHttpUtils.get().url(UrlConfig.deleteWorksStatusUrl);
 
 		request.addParams("userid", String.valueOf(userId))
 				.addParams("works_id", String.valueOf(cardInfo.getId()))
@@ -135,7 +135,7 @@ public class CardOptionsDialog extends BaseDialog implements View.OnClickListene
      */
 	final void reportWork(int type,int targetType, int targetId,
 			int reportReason) {
-		GetBuilder request = (GetBuilder)OkHttpUtils.get()
+		GetBuilder request = OkHttpUtils.get()
 				.url(UrlConfig.addReportUrl);
 
 		request.addParams("target_type", String.valueOf(targetType))//被举报的目标类型

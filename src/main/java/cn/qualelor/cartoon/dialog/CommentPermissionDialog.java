@@ -64,7 +64,7 @@ public class CommentPermissionDialog extends BaseDialog implements
 		View layout = createContentView();
 		// The content is sized to the full screen width so the dialog spans edge to edge
 		// regardless of the theme's default width.
-		int ScreenW = (int) ScreenUtils.getScreenWidth(this.getContext());
+		int ScreenW = ScreenUtils.getScreenWidth(this.getContext());
 		setContentView(layout, new ViewGroup.LayoutParams(ScreenW, ViewGroup.LayoutParams.MATCH_PARENT));
 
 	}

@@ -390,7 +390,7 @@ public class LotteryDialog extends BaseDialog implements View.OnClickListener {
 		// Logged-out users are sent as userid "0".
 		map.put("userid", appContext.isUserLoggedInFlag() ? (appContext.getUserId() + "") : "0");
 		map.put("bookid", String.valueOf(bookId));
-		((GetBuilder) OkHttpUtils.get().url(UrlConfig.luckdrawEndUrl)).params(map).build().execute(new LuckDrawListCallback(this));
+		OkHttpUtils.get().url(UrlConfig.luckdrawEndUrl).params(map).build().execute(new LuckDrawListCallback(this));
 
 
 	}

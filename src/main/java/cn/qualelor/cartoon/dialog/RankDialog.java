@@ -97,7 +97,7 @@ public class RankDialog extends BaseDialog {
 	 */
 	final void loadDabangRank() {
 
-		GetBuilder request =  (GetBuilder) OkHttpUtils
+		GetBuilder request =  OkHttpUtils
 				.get().url(UrlConfig.circleHitRankUrl);
 
 		request.addParams("userid", String.valueOf(AppUtils.getAppContext(context).getUserId()))
@@ -111,7 +111,7 @@ public class RankDialog extends BaseDialog {
 	 * 使用色票
 	 */
 	final void loadCircleRank() {
-		GetBuilder request = (GetBuilder) OkHttpUtils
+		GetBuilder request = OkHttpUtils
 				.get().url(UrlConfig.circleUseTicketUrl);
 
 		request.addParams("userid", String.valueOf(AppUtils.getAppContext(context).getUserId()))

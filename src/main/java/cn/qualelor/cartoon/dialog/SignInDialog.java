@@ -172,7 +172,7 @@ public class SignInDialog extends PopupWindow implements View.OnClickListener{
     private void requestSign(int userId) {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("userid", userId + "");
-        ((PostFormBuilder) OkHttpUtils.post().url(UrlConfig.signFillUrl)).params(params)
+        OkHttpUtils.post().url(UrlConfig.signFillUrl).params(params)
                 .sign(true, null)
                 .build()
                 .execute(new SignCallback(this));

@@ -112,7 +112,7 @@ public class UserRecallDialog extends BaseActivity implements View.OnClickListen
             return;
         }
         requesting = true;
-        PostFormBuilder builder = (PostFormBuilder) OkHttpUtils.post().url(UrlConfig.userRecallRewardUrl);
+        PostFormBuilder builder = OkHttpUtils.post().url(UrlConfig.userRecallRewardUrl);
         // The user id is sent as its decimal string; the response goes to ReceiveCallback
         // bound to this activity.
         builder.addParams("userid",appContext.getUserId() + "").sign(true,"").build().execute(new ReceiveCallback(this));
