@@ -21,8 +21,8 @@ public class WaterMarkHelper {
      */
     public static void fetchWaterMarkSetting() {
         AppContext appContext = AppContext.getInstance();
-    	((PostFormBuilder) OkHttpUtils.post()
-    	.url(UrlConfig.getWaterMarkUrl))
+    	OkHttpUtils.post()
+    	.url(UrlConfig.getWaterMarkUrl)
     	.addParams("userid", String.valueOf(appContext.getUserId()))
     	.build()
     	.execute(new WaterMarkCallback(appContext));
