@@ -93,7 +93,7 @@ public class CommentListRequest {
     	try {
 			JSONObject jsonObj = new JSONObject(data);
 			if(jsonObj.has("data")) {
-				JSONObject jsonObjdata =  (JSONObject) jsonObj.getJSONObject("data");
+				JSONObject jsonObjdata =  jsonObj.getJSONObject("data");
                 end = jsonObjdata.isNull("end") ? 0 : jsonObjdata.getInt("end");
                 start = jsonObjdata.isNull("start") ? 0 : jsonObjdata.getInt("start");
                 commentCount = jsonObjdata.isNull("comment_num") ? 0 : jsonObjdata.getInt("comment_num");
@@ -101,9 +101,9 @@ public class CommentListRequest {
                 int praiseLevel = jsonObjdata.isNull("praised")?0:jsonObjdata.getInt("praised");
                 List<Comment> detailComments = new ArrayList<Comment>();
                 if(jsonObjdata.has("data")){
-                    JSONArray jsonChapters = (JSONArray) jsonObjdata.getJSONArray("data");
+                    JSONArray jsonChapters = jsonObjdata.getJSONArray("data");
                     for(int i = 0; i<jsonChapters.length();i++) {
-                    	JSONObject jsonObj_i = (JSONObject) jsonChapters.getJSONObject(i);
+                    	JSONObject jsonObj_i = jsonChapters.getJSONObject(i);
                     	Comment detailComment = new Comment();
                         detailComment.setUserLevel(praiseLevel);
                     	// Entries with a missing, null, zero or negative id are skipped, so the
@@ -192,7 +192,7 @@ public class CommentListRequest {
                         }
                         
                       //parseReplyData; 
-                        JSONObject replyData =  jsonObj_i.isNull("reply_data")?null:(JSONObject) jsonObj_i.getJSONObject("reply_data");
+                        JSONObject replyData =  jsonObj_i.isNull("reply_data")?null:jsonObj_i.getJSONObject("reply_data");
                         if(replyData != null) {
                             detailComment.setReplyId(replyData.isNull("id")?0:replyData.getInt("id"));
                             detailComment.setReplyUserId(replyData.isNull("userid") ? 0 : replyData.getInt("userid"));

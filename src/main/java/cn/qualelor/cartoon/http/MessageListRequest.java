@@ -98,20 +98,20 @@ public class MessageListRequest {
 			// must handle a null result.
 			JSONObject jsonObj = new JSONObject(data);
 			if(jsonObj.has("data")) {
-				JSONObject jsonObjdata =  (JSONObject) jsonObj.getJSONObject("data");
+				JSONObject jsonObjdata =  jsonObj.getJSONObject("data");
                 // Missing or null bounds become 0, so a page with no range info reads as start 0,
                 // end 0.
                 end = jsonObjdata.isNull("end") ? 0 : jsonObjdata.getInt("end");
                 start = jsonObjdata.isNull("start") ? 0 : jsonObjdata.getInt("start");
                 List<Comment> detailComments = new ArrayList<Comment>();
                 if(jsonObjdata.has("data")){
-                    JSONArray jsonChapters = (JSONArray) jsonObjdata.getJSONArray("data");
+                    JSONArray jsonChapters = jsonObjdata.getJSONArray("data");
                     int lg = jsonChapters.length();
                     Log.d("parseJsonBegin", "length:"+lg);
                     // The list is new and already empty, so this clear changes nothing.
                     detailComments.clear();
                     for(int i = 0; i<jsonChapters.length();i++) {
-                    	JSONObject jsonObj_i = (JSONObject) jsonChapters.getJSONObject(i);
+                    	JSONObject jsonObj_i = jsonChapters.getJSONObject(i);
                     	
                     	Comment detailComment = new Comment();
                         detailComment.setCommentId(jsonObj_i.isNull("id")?0:jsonObj_i.getInt("id"));
