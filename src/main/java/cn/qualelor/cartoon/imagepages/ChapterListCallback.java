@@ -36,7 +36,7 @@ class ChapterListCallback
                 // The index is set on the shared objects before sorting, so the adapter's sorted
                 // copy keeps the fetch order numbers.
                 for(int i = 0; i < activity.chapters.size(); i++)
-                    ((CartoonBookChapterInfo)activity.chapters.get(i)).setChapterIndex(i + 1);
+                    activity.chapters.get(i).setChapterIndex(i + 1);
 
                 if(activity.chapterAdapter != null)
                 {

@@ -310,7 +310,7 @@ public class ChapterLoader {
         params.put("userid", currentUserId + "");
         // The server receives the cid as a string together with the current user id.
         params.put(KEY_CID, cid + "");
-        ((GetBuilder) OkHttpUtils.get().url(UrlConfig.chapterUrl)).params(params).sign(true, "get_chapter_240").build()
+        OkHttpUtils.get().url(UrlConfig.chapterUrl).params(params).sign(true, "get_chapter_240").build()
                 .execute(new ChapterUnlockCallback(this, cid, chapterIndex, offset, reverseOrder, nativeChapter));
     }
 }

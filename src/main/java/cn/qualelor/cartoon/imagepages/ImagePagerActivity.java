@@ -560,7 +560,7 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.a_
 	}
 
 	private void loadShareRule() {
-		((PostFormBuilder) OkHttpUtils.post().url(UrlConfig.shareRuleInfoUrl))
+		OkHttpUtils.post().url(UrlConfig.shareRuleInfoUrl)
 				.addParams("userid", String.valueOf(appContext.getUserId())).sign(true, null).build()
 				.execute(new ShareRuleCallback(this, activity, ShareRuleInfo.class));
 	}
@@ -1387,7 +1387,7 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.a_
 		if (bookDetail != null && bookDetail.getChapterList() != null && bookDetail.getChapterList().size() > 0) {
 			int size = bookDetail.getChapterList().size();
 			for (int k = 0; k < size; k++) {
-				position = cid == ((CartoonBookChapterInfo) bookDetail.getChapterList().get(k)).getCid() ? k + 1
+				position = cid == bookDetail.getChapterList().get(k).getCid() ? k + 1
 						: position;
 			}
 		}
@@ -1556,7 +1556,7 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.a_
 		if (currentImage != null) {
 			map.put("cid", "" + currentImage.getId());
 		}
-		((PostFormBuilder) OkHttpUtils.post().params(map).url(UrlConfig.danmuCountUrl)).sign(true, null).build()
+		OkHttpUtils.post().params(map).url(UrlConfig.danmuCountUrl).sign(true, null).build()
 				.execute(new DanmaCountCallback(this));
 	}
 
@@ -2655,7 +2655,7 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.a_
 	}
 
 	private void setBookPraiseState(int type) {
-		((PostFormBuilder) OkHttpUtils.post().url(UrlConfig.bookRankUrl))
+		OkHttpUtils.post().url(UrlConfig.bookRankUrl)
 				.addParams("userid", String.valueOf(appContext.getUserId())).addParams("bid", String.valueOf(bookId))
 				.sign(true, null).build().execute(new HitTimeResponseHandler(this, type));
 	}
@@ -2753,7 +2753,7 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.a_
 			}
 		} else {
 			String url = UrlConfig.bookInfoV3Url;
-			((PostFormBuilder) OkHttpUtils.post().url(url)).addParams("bookid", String.valueOf(bookId))
+			OkHttpUtils.post().url(url).addParams("bookid", String.valueOf(bookId))
 					.addParams("userid", String.valueOf(appContext.getUserId())).sign(true, null).build()
 					.execute(new BookDetailResponseHandler(this));
 		}
@@ -2762,7 +2762,7 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.a_
 	/** 更新阅读统计 */
 	private void loadReadingRecord() {
 		if (appContext.isNetworkConnected() && !isChapterLocked && appContext.getUserId() > 0) {
-			((GetBuilder) OkHttpUtils.get().url(UrlConfig.updateOneHistoryUrl))
+			OkHttpUtils.get().url(UrlConfig.updateOneHistoryUrl)
 					.addParams("userid", String.valueOf(appContext.getUserId()))
 					.addParams("bid", String.valueOf(bookId)).addParams("cid", String.valueOf(chapterId))
 					.sign(true, "history").build().execute(new ActionResponseHandler(this));
@@ -2774,7 +2774,7 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.a_
 		if (!appContext.isNetworkConnected()) {
 			AppUtils.showToast(this, getResources().getString(cn.qualelor.cartoon.R.string.no_net), 0);
 		} else {
-			((GetBuilder) OkHttpUtils.get().url(UrlConfig.isPraiseUrl))
+			OkHttpUtils.get().url(UrlConfig.isPraiseUrl)
 					.addParams("userid", String.valueOf(appContext.getUserId()))
 					.addParams("cid", String.valueOf(chapterId)).sign(true, null).build()
 					.execute(new PraiseInfoResponseHandler(this));
@@ -2793,7 +2793,7 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.a_
 			} catch (Exception e) {
 			}
 			int opType = status == 1 ? 0 : 1;
-			((GetBuilder) OkHttpUtils.get().url(UrlConfig.caricaturePraiseUrl))
+			OkHttpUtils.get().url(UrlConfig.caricaturePraiseUrl)
 					.addParams("userid", String.valueOf(appContext.getUserId()))
 					.addParams("op_type", String.valueOf(opType)).addParams("cid", String.valueOf(chapterId))
 					.sign(true, null).build().execute(new PraiseToggleResponseHandler(this, info));

@@ -22,7 +22,7 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
 		// from the last one recorded.
 		if (state == 0) {
 			if (activity.images != null && activity.images.size() != 0) {
-			        activity.currentImage = (BookImageInfo)activity.images.get(activity.currentPosition);
+			        activity.currentImage = activity.images.get(activity.currentPosition);
 			        if(!activity.currentImageUrl.equals(activity.currentImage.getImage())){
 						if(activity.currentImage!=null){
 							if(activity.danmakuPlayer!=null){
@@ -53,7 +53,7 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
 		// The index is stored before the empty check, so it updates even when there are no images.
 		activity.currentPosition = index;
 		if(activity.images==null ||activity.images.size()==0)return;
-        activity.currentImage = (BookImageInfo) activity.images.get(activity.currentPosition);
+        activity.currentImage = activity.images.get(activity.currentPosition);
         activity.currentImage.getIndex();
         activity.updateProgress(activity.currentImage.getPage(), activity.currentImage.getTotal());
         // A page from another chapter moves the chapter highlight and the chapter info to it.
