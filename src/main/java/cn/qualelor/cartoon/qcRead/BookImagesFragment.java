@@ -96,12 +96,12 @@ public class BookImagesFragment extends BaseFragment
         View view = layoutinflater.inflate(R.layout.fragment_bookimages, null);
         gridView = (PullToRefreshGridView)view.findViewById(R.id.gridview);
         adapter = new BookImageAdapter(getActivity());
-        ((GridView)gridView.getRefreshableView()).setNumColumns(3);
-        ((GridView)gridView.getRefreshableView()).setHorizontalSpacing((int)DensityUtils.dpToPx(getActivity(), 12F));
-        ((GridView)gridView.getRefreshableView()).setVerticalSpacing((int)DensityUtils.dpToPx(getActivity(), 15F));
-        ((GridView)gridView.getRefreshableView()).setAdapter(adapter);
+        gridView.getRefreshableView().setNumColumns(3);
+        gridView.getRefreshableView().setHorizontalSpacing((int)DensityUtils.dpToPx(getActivity(), 12F));
+        gridView.getRefreshableView().setVerticalSpacing((int)DensityUtils.dpToPx(getActivity(), 15F));
+        gridView.getRefreshableView().setAdapter(adapter);
         gridView.setPullRefreshEnabled(false);
-        ((GridView)gridView.getRefreshableView()).setOnItemClickListener(new BookImageItemClickListener(this));
+        gridView.getRefreshableView().setOnItemClickListener(new BookImageItemClickListener(this));
         return view;
     }
 

@@ -59,7 +59,7 @@ public class CatalogueFragment extends BaseFragment implements
         {
             for (int i = 0; i < chapters.size(); i++)
             {
-                ChapterInfo chapterinfo = (ChapterInfo) chapters.get(i);
+                ChapterInfo chapterinfo = chapters.get(i);
                 int j = chapterinfo.getBookid();
                 int k = chapterinfo.getCid();
                 if (new File((new StringBuilder()).append(AppSettings.BOOKS_ROOT_DIR).append(j).append("/").append(k).append("/1.json").toString()).exists())
@@ -74,7 +74,7 @@ public class CatalogueFragment extends BaseFragment implements
         {
             for (int i = 0; i < chapters.size(); i++)
             {
-                ChapterInfo chapterinfo = (ChapterInfo) chapters.get(i);
+                ChapterInfo chapterinfo = chapters.get(i);
                 int j = chapterinfo.getBookid();
                 int k = chapterinfo.getCid();
                 if (new File((new StringBuilder()).append(AppSettings.BOOKS_ROOT_DIR).append(j).append("/").append(k).append("/1.json").toString()).exists())
@@ -236,7 +236,7 @@ public class CatalogueFragment extends BaseFragment implements
     {
         // Group and child positions index volumes directly, so volumes must match what the adapter
         // shows.
-        ChapterInfo chapterInfo = (ChapterInfo) ((VolumeInfo) volumes.get(i)).getChapterlist()
+        ChapterInfo chapterInfo = volumes.get(i).getChapterlist()
                 .get(j);
         Intent intent = new Intent(getActivity(), ReadActivity.class);
         intent.putExtra("chapterinfo", chapterInfo);

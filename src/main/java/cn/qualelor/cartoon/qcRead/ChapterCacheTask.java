@@ -22,7 +22,7 @@ class ChapterCacheTask implements Runnable
 	{
 		for (int i = 0; i < callback.fragment.chapters.size(); i++)
 		{
-			ChapterInfo chapterInfo = (ChapterInfo)callback.fragment.chapters.get(i);
+			ChapterInfo chapterInfo = callback.fragment.chapters.get(i);
 			callback.fragment.appContext.getApiClient().saveCatalogueEntry(chapterInfo);
 			int j = chapterInfo.getBookid();
 			int k = chapterInfo.getCid();

@@ -131,8 +131,8 @@ public class ReadActivity extends BaseActivity implements View.OnClickListener,
      * @param what
      */
     private void queryBookInfo(int what) {
-        ((GetBuilder) OkHttpUtils.get()
-                .url(UrlConfig.hitCollectUrl)).addParams("userid", String.valueOf(appContext.getUserId()))
+        OkHttpUtils.get()
+                .url(UrlConfig.hitCollectUrl).addParams("userid", String.valueOf(appContext.getUserId()))
                 .addParams("bid", String.valueOf(bookId)).sign(true, null).build()
                 .execute(new HitTimeHttpCallback(this, what));
     }
