@@ -91,7 +91,7 @@ class ChapterListHandler extends JsonResponseHandler {
                 } while (true);
                 break;
             }
-            ChapterInfo chapterinfo = (ChapterInfo)activity.chapters.get(i);
+            ChapterInfo chapterinfo = activity.chapters.get(i);
             int j = chapterinfo.getBookid();
             int k = chapterinfo.getCid();
             // a chapter whose first page file exists locally counts as downloaded

@@ -37,15 +37,15 @@ class DownloadProgressListener implements BookDownloadData.BookDownloadListener 
                 {
                     break;
                 }
-                for (j = 0; j < ((VolumeInfo)activity.volumes.get(i)).getChapterlist().size(); j++)
+                for (j = 0; j < activity.volumes.get(i).getChapterlist().size(); j++)
                 {
                     // A chapter matches only when both its sid and cid equal the task's volume and
                     // chapter ids.
-                    if (((ChapterInfo)((VolumeInfo)activity.volumes.get(i)).getChapterlist().get(j)).getSid() != downloadtask.getVolumeId() || ((ChapterInfo)((VolumeInfo)activity.volumes.get(i)).getChapterlist().get(j)).getCid() != downloadtask.getChapterId())
+                    if (activity.volumes.get(i).getChapterlist().get(j).getSid() != downloadtask.getVolumeId() || activity.volumes.get(i).getChapterlist().get(j).getCid() != downloadtask.getChapterId())
                     {
                         continue;
                     }
-                    ((ChapterInfo)((VolumeInfo)activity.volumes.get(i)).getChapterlist().get(j)).setState(3);
+                    activity.volumes.get(i).getChapterlist().get(j).setState(3);
                     // Counts at most one completed chapter per volume, since the inner loop stops
                     // at the first match.
                     activity.downloadIndex++;
