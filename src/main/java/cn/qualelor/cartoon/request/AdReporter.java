@@ -69,7 +69,7 @@ public class AdReporter {
 		// The device id only takes part in the signature and is never sent as a parameter. It is
 		// lower-cased, so the server must lower-case it in the same way.
 		map.put("device", eqUserId.toLowerCase());
-		PostFormBuilder request = (PostFormBuilder) OkHttpUtils.post()
+		PostFormBuilder request = OkHttpUtils.post()
 				.url(UrlConfig.advertiseShowNum292Url);
 		request.addParams("advertise_data", realPost).addParams("time", "" + time)
 				.addParams("string", randomString)
@@ -107,7 +107,7 @@ public class AdReporter {
 		map.put("time", "" + time);
 		map.put("string", randomString);
 		map.put("device", eqUserId.toLowerCase());
-		PostFormBuilder request = (PostFormBuilder) OkHttpUtils.post()
+		PostFormBuilder request = OkHttpUtils.post()
 				.url(UrlConfig.clickadsNum292Url);
 		request.addParams("advertise_data", realPost).addParams("time", "" + time)
 				.addParams("string", randomString)

@@ -78,7 +78,7 @@ public class SquareGodTask extends BaseRequestTask {
 							Iterator< String> it = attrJson.keys();
 							ArrayList<String> attrs = new ArrayList<String>();
 							while (it.hasNext()) {
-								String key = (String) it.next();
+								String key = it.next();
 								attrs.add(attrJson.isNull(key) ? "":attrJson.getString(key));
 							}
 							u.setAttr(attrs);
