@@ -75,7 +75,7 @@ public class ApplyDecisionPresenter {
         param.put("applyid", datalist.getId() + "");
         param.put("userid", userId + "");
         param.put("operation_type", action + "");
-        PostFormBuilder builder = (PostFormBuilder) OkHttpUtils
+        PostFormBuilder builder = OkHttpUtils
                 .post().params(param)
                 .url(UrlConfig.applyOperationUrl);
         // The position goes along so the view can update that row on success.

@@ -52,7 +52,7 @@ public class ApplyListPresenter {
             param.put("start", startPage + "");
             // Does nothing without a listener; with no network it reports through onText and sends
             // no request.
-            GetBuilder builder = (GetBuilder) OkHttpUtils.get().params(param)
+            GetBuilder builder = OkHttpUtils.get().params(param)
                     .url(UrlConfig.applyListUrl);
             builder.sign(true, null).build().execute(new ApplyListCallback(this));
         }

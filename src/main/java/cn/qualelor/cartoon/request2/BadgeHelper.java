@@ -146,7 +146,7 @@ public class BadgeHelper {
         // user's token.
         params.put("is_user", "0");
         params.put("time", DateUtils.formatNow("yyyyMMddHHmmss"));
-        ((PostFormBuilder) OkHttpUtils.post().params(params).url(UrlConfig.checkChatUserUrl)).sign(true, "check_chat_user").build().execute
+        OkHttpUtils.post().params(params).url(UrlConfig.checkChatUserUrl).sign(true, "check_chat_user").build().execute
                 (new ChatUserCheckCallback(this, chatUserId, name, img, type, contextFinal));
     }
 
@@ -177,7 +177,7 @@ public class BadgeHelper {
         map.put("userid", userId + "");
         map.put("is_user", "1");
         map.put("time", DateUtils.formatNow("yyyyMMddHHmmss"));
-        ((PostFormBuilder) OkHttpUtils.post().params(map).url(UrlConfig.checkChatUserUrl)).sign(true, "check_chat_user").build().execute
+        OkHttpUtils.post().params(map).url(UrlConfig.checkChatUserUrl).sign(true, "check_chat_user").build().execute
                 (new ChatTokenCallback(this, context));
     }
 

@@ -47,7 +47,7 @@ public class BannedListPresenter {
             param.put("userid", ac.getUserId() + "");
             param.put("plazaid", plazaId + "");
             param.put("starttime", startTime + "");
-            builder = (PostFormBuilder) OkHttpUtils
+            builder = OkHttpUtils
                     .post().params(param)
                     .url(UrlConfig.circleSilenceListUrl);
             // Unlike loadBannedList, the response handler does not check the listener for null.

@@ -68,7 +68,7 @@ public class BannedUserRemover {
         param.put("plazaid", plazaId + "");
 
         Logger.logErrorWithTag(BannedUserRemover.class.getSimpleName(), "userid:" + item.getUserid() + ":plazaid:" + plazaId);
-        builder = (PostFormBuilder) OkHttpUtils
+        builder = OkHttpUtils
                 .post().params(param)
                 .url(UrlConfig.delUserSilenceUrl);
 

@@ -48,7 +48,7 @@ public class BookRankLoader  {
         mParams.put("userid", "" + userId);
 
 
-        GetBuilder editor = (GetBuilder) OkHttpUtils.get().url(UrlConfig.bookProclamationUrl);
+        GetBuilder editor = OkHttpUtils.get().url(UrlConfig.bookProclamationUrl);
         editor.params(mParams).sign(true, null).build().execute(new AnnouncementListCallback(this, callback));
     }
 
@@ -59,7 +59,7 @@ public class BookRankLoader  {
         // Always asks for the first page of the coin rank.
         mParams.put("start", "0");
 
-        GetBuilder editor = (GetBuilder) OkHttpUtils.get().url(UrlConfig.bookCoinRankUrl);
+        GetBuilder editor = OkHttpUtils.get().url(UrlConfig.bookCoinRankUrl);
         editor.params(mParams).build().execute(new CoinRankCallback(this, callback));
     }
 
@@ -73,7 +73,7 @@ public class BookRankLoader  {
                 parseAuthors(data, callback);
             }
         }
-        GetBuilder editor = (GetBuilder) OkHttpUtils.get().url(UrlConfig.bookAuthorInfoUrl);
+        GetBuilder editor = OkHttpUtils.get().url(UrlConfig.bookAuthorInfoUrl);
         editor.addParams("userid", "" + userId)
                 .addParams("bookid", String.valueOf(bookId))
                 .sign(true, "").build().execute(new CachedAuthorCallback(this, userId, callback));

@@ -50,7 +50,7 @@ public class BookRankingLoader {
         if(!TextUtils.isEmpty(cachedJson)){
             parseRanking(cachedJson);
         }
-        ((GetBuilder) OkHttpUtils.get().url(UrlConfig.sameBooksUrl)).addParams(
+        OkHttpUtils.get().url(UrlConfig.sameBooksUrl).addParams(
                 "userid", String.valueOf(appContext.getUserId()))
                 .addParams("bid", String.valueOf(bookID))
                 .addParams("deviceId", appContext.getIshumeiDeviceId())
@@ -70,7 +70,7 @@ public class BookRankingLoader {
                     // Keeps at most the first three books: a list of 10 gives 3.
                     int length = Math.min(baseBean.getData().getData().size(), 3);
                     for (int i = 0; i < length; i++) {
-                        bookList.add((CartoonBookDetailInfo) baseBean.getData().getData().get(i));
+                        bookList.add(baseBean.getData().getData().get(i));
                     }
                     if (bookList.size() > 0) {
                         setTopBooks(bookList);

@@ -93,7 +93,7 @@ public class CardReportHelper {
         mParams.put("del_status", "" + reasonIndex);
         mParams.put("del_resion", reasons[reasonIndex]);
 
-        PostFormBuilder builder = (PostFormBuilder) OkHttpUtils.post().url(UrlConfig.applyReportUrl);
+        PostFormBuilder builder = OkHttpUtils.post().url(UrlConfig.applyReportUrl);
         builder.addParams("userid", "" + appContext.getUserId())
                 .addParams("report_id", "" + cardId)
                 .signParams(true, mParams).sign(true, null).build().execute(new  CardDeleteCallback(this, position));
@@ -169,7 +169,7 @@ public class CardReportHelper {
             params.put("delete_id", "" + cardId);
         }
 
-        ((PostFormBuilder) builder.params(params).url(url)).sign(true, null).build().execute(new CardStatusCallback(this, action, position));
+        builder.params(params).url(url).sign(true, null).build().execute(new CardStatusCallback(this, action, position));
     }
 
     /**
@@ -181,7 +181,7 @@ public class CardReportHelper {
         HashMap<String, String> mParams = new HashMap<String, String>();
         mParams.put("del_status", String.valueOf(action));
 
-        PostFormBuilder builder = (PostFormBuilder) OkHttpUtils.post().url(UrlConfig.addProhibitAltUrl);
+        PostFormBuilder builder = OkHttpUtils.post().url(UrlConfig.addProhibitAltUrl);
         builder.addParams("userid", String.valueOf(appContext.getUserId()))
                 .addParams("target_type", "0")
                 .addParams("target_id", "" + id)

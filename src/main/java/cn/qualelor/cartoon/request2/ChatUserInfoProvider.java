@@ -34,7 +34,7 @@ class ChatUserInfoProvider implements RongIM.UserInfoProvider {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("userid_data", userId);
         params.put("time", DateUtils.formatNow("yyyyMMddHHmmss"));
-        ((GetBuilder) OkHttpUtils.get().params(params).url(UrlConfig.chatUserInfo360Url)).sign(true, "get_user_info").build()
+        OkHttpUtils.get().params(params).url(UrlConfig.chatUserInfo360Url).sign(true, "get_user_info").build()
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {

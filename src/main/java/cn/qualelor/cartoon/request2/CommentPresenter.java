@@ -38,7 +38,7 @@ public class CommentPresenter {
             param.put("cid", cid + "");
             param.put("content", view.getContentText() + "");
             Logger.logErrorWithTag(CommentPresenter.class.getSimpleName(), appContext.getUserId() + "cid:" + cid + ":" + view.getContentText());
-            PostFormBuilder builder = (PostFormBuilder) OkHttpUtils
+            PostFormBuilder builder = OkHttpUtils
                     .post().params(param)
                     .url(UrlConfig.applyCircleUrl);
             builder.sign(true, null).build().execute(new CommentCallback(this));

@@ -264,7 +264,7 @@ public class ConversationManager {
         }
         String time = DateUtils.formatNow("yyyyMMddHHmmss");
         params.put("time", time);
-        ((GetBuilder) OkHttpUtils.get().params(params).url(UrlConfig.chatUserInfo360Url)).sign(true, "get_user_info").build().execute(new SessionFetchCallback((List)beans, this));
+        OkHttpUtils.get().params(params).url(UrlConfig.chatUserInfo360Url).sign(true, "get_user_info").build().execute(new SessionFetchCallback((List)beans, this));
     }
 
     /**
@@ -319,8 +319,8 @@ public class ConversationManager {
         }
         String time = DateUtils.formatNow("yyyyMMddHHmmss");
         params.put("time", time);
-        ((GetBuilder) OkHttpUtils.get()
-                .params(params).url(UrlConfig.chatUserInfo360Url))
+        OkHttpUtils.get()
+                .params(params).url(UrlConfig.chatUserInfo360Url)
                .sign(true, "get_user_info").build().execute(new UserInfoFetchCallback(groupId, ConversationManager.this));
     }
 
@@ -384,7 +384,7 @@ public class ConversationManager {
         params.put("userid", "" + userid);
         params.put("group_name", "" + group_name);
         params.put("group_userid", "" + group_userid);
-        ((GetBuilder) OkHttpUtils.get().url(UrlConfig.createChatGroupUrl))
+        OkHttpUtils.get().url(UrlConfig.createChatGroupUrl)
                 .params(params).sign(true, null).build().execute(new GroupCreateCallback(listener, this));
     }
 

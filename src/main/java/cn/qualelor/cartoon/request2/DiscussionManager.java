@@ -28,7 +28,7 @@ public class DiscussionManager {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("group_id", "" + groupId);
         params.put("group_userid", "" + group_userid);
-        ((GetBuilder) OkHttpUtils.get().url(UrlConfig.addChatGroupUrl))
+        OkHttpUtils.get().url(UrlConfig.addChatGroupUrl)
                 .params(params).sign(true, null).build().execute(new ApplyResultCallback(this, listener));
     }
 
@@ -39,7 +39,7 @@ public class DiscussionManager {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("group_id", "" + groupId);
         params.put("group_userid", "" + group_userid);
-        ((GetBuilder) OkHttpUtils.get().url(UrlConfig.outChatGroupUrl))
+        OkHttpUtils.get().url(UrlConfig.outChatGroupUrl)
                 .params(params).sign(true, null).build().execute(new ExitResultCallback(this, listener));
     }
 
@@ -48,7 +48,7 @@ public class DiscussionManager {
         params.put("group_id", "" + groupId);
         params.put("group_name", "" + group_name);
         params.put("userid", "" + userid);
-        ((GetBuilder) OkHttpUtils.get().url(UrlConfig.updateChatNameUrl))
+        OkHttpUtils.get().url(UrlConfig.updateChatNameUrl)
                 .params(params).sign(true, null).build().execute(new ApplyResultCallback(this, null));
     }
 }

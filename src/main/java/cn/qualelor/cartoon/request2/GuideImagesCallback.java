@@ -41,7 +41,7 @@ class GuideImagesCallback extends StringCallback {
      */
     public void parseGuideImages(String response, int id){
         Logger.logErrorWithTag(HomeDataLoader.class.getSimpleName(),response);
-        AppDataDao dao= AppUtils.getAppContext((Context) owner.context).getApiClient();
+        AppDataDao dao= AppUtils.getAppContext(owner.context).getApiClient();
         try {
             GuideImage image = new GuideImage();
             GuideImage images = new GuideImage();

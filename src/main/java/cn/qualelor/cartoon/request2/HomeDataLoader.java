@@ -276,7 +276,7 @@ public class HomeDataLoader {
         maps.put("sex", sex + "");
         maps.put("deviceId", TextUtils.isEmpty(device) ? "" : "" + device);
         maps.put("channel", "");
-        ((PostFormBuilder) OkHttpUtils.post().url(UrlConfig.guessLikeBookUrl))
+        OkHttpUtils.post().url(UrlConfig.guessLikeBookUrl)
                 .params(maps)
                 .sign(true, "sm_rec_sign")
                 .build()

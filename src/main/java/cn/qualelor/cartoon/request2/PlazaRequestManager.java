@@ -41,14 +41,14 @@ public class PlazaRequestManager {
         maps.put("works_id", String.valueOf(works_id));
         // Tags this request with the manager itself, while the calls below tag theirs with the
         // context.
-        GetBuilder builder = (GetBuilder) OkHttpUtils.get().url(UrlConfig.plazaWorkInfoAltUrl);
-        ((GetBuilder) builder.params(maps).tag(this)).
+        GetBuilder builder = OkHttpUtils.get().url(UrlConfig.plazaWorkInfoAltUrl);
+        builder.params(maps).tag(this).
                 build().execute(new CardDetailCallback(this));
     }
 
     public void loadFavoriteState(int works_id) {
         int userid = appContext.getUserId();
-        PostFormBuilder builder = (PostFormBuilder) ((PostFormBuilder) OkHttpUtils.post().url(UrlConfig.praiseUrl))
+        PostFormBuilder builder = OkHttpUtils.post().url(UrlConfig.praiseUrl)
                 .addParams("userid", String.valueOf(userid))
                 .addParams("tid", String.valueOf(works_id))
                 .sign(true, null)
@@ -64,7 +64,7 @@ public class PlazaRequestManager {
     public void loadPlazaWorks(String type) {
         // The second argument of b is "prepare_plaza_works" here, where the other requests pass
         // null.
-        GetBuilder builder = (GetBuilder) OkHttpUtils.get().url(UrlConfig.ossStsUrl);
+        GetBuilder builder = OkHttpUtils.get().url(UrlConfig.ossStsUrl);
         builder.addParams("time", type)
                 .sign(true, "prepare_plaza_works")
                 .build().execute(new OssVoucherCallback(this, context, OssVoucherInfo.class));
@@ -75,10 +75,10 @@ public class PlazaRequestManager {
      */
     public void loadCommentList(int cid, int type) {
         int userId = appContext.getUserId();
-        ((GetBuilder) ((GetBuilder) OkHttpUtils.get().url(
-                UrlConfig.plazaGetCommentAltUrl))
+        OkHttpUtils.get().url(
+                UrlConfig.plazaGetCommentAltUrl)
                 .addParams("userid", String.valueOf(userId))
-                .addParams("cid", String.valueOf(cid)).tag(context))
+                .addParams("cid", String.valueOf(cid)).tag(context)
                 .build().execute(new SquareCommentCallback(this, context, SquareComment.SquareCommentInfo.class, type));
     }
 
@@ -88,24 +88,24 @@ public class PlazaRequestManager {
     public void reportContent(int tid, int type, int report_id, int cause_type) {
         int userId = appContext.getUserId();
 
-        ((PostFormBuilder) ((PostFormBuilder) OkHttpUtils
-                .post().url(UrlConfig.addReportUrl)).addParams("target_type",
+        OkHttpUtils
+                .post().url(UrlConfig.addReportUrl).addParams("target_type",
                 String.valueOf(type))
                 .addParams("target_id", String.valueOf(report_id))
                 .addParams("userid", String.valueOf(userId))
                 .addParams("cause_type", String.valueOf(cause_type))
-                .tag(context)).build().execute(new ReportResultCallback(this, context));
+                .tag(context).build().execute(new ReportResultCallback(this, context));
     }
 
     /**
      * Despite the name, this posts to the delete-comment URL and passes requestId to the builder.
      */
     public void loadReadProgress(int userId, int cid, int requestId) {
-        PostFormBuilder builder = (PostFormBuilder) ((PostFormBuilder) ((PostFormBuilder) OkHttpUtils.post().url(
-                UrlConfig.delCommentAltUrl))
+        PostFormBuilder builder = OkHttpUtils.post().url(
+                UrlConfig.delCommentAltUrl)
                 .addParams("userid", String.valueOf(userId))
                 .addParams("cid", String.valueOf(cid)).sign(true, null)
-                .id(requestId))
+                .id(requestId)
                 .tag(this.context);
         builder.build().execute(new ReadProgressCallback(this, this.context));
     }

@@ -34,7 +34,7 @@ class RankingResponseCallback extends StringCallback{
      */
     public void handleResponse(String s, int id){
         if (!TextUtils.isEmpty(s)) {
-            AppUtils.getAppContext((Context) owner.context).getDataManager().saveCache(bookId, 13, s, -1L);
+            AppUtils.getAppContext(owner.context).getDataManager().saveCache(bookId, 13, s, -1L);
             owner.parseRanking(s);
         }else{
             if(owner.callback != null) {

@@ -42,7 +42,7 @@ public class ThumbUpListLoader {
             mParams.put("userid", "" + ((AppContext) context.getApplicationContext()).getUserId());
             mParams.put("start", "" + offset);
 
-            GetBuilder editor = (GetBuilder) OkHttpUtils.get().params(mParams).url(UrlConfig.userPraiseListReplyUrl);
+            GetBuilder editor = OkHttpUtils.get().params(mParams).url(UrlConfig.userPraiseListReplyUrl);
             editor.build().execute(new ThumbUpListCallback(this));
         }
     }

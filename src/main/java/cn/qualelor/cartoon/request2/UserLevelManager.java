@@ -29,7 +29,7 @@ public class UserLevelManager {
         param.put("ui","0");
         param.put("userid", userid + "");
         // Sends ui_id and ui as fixed "0" values together with the user id.
-        GetBuilder builder = (GetBuilder) OkHttpUtils.get().url(
+        GetBuilder builder = OkHttpUtils.get().url(
                 UrlConfig.memberSocreReadUrl);
         builder.params(param).sign(true, null).build().execute(new LevelResponseCallback(this, listener));
     }
