@@ -110,7 +110,7 @@ public class SortListAdapter extends BaseAdapter implements SectionIndexer
     {
         for (int i = 0; i < getCount(); i++)
         {
-            SortItem item = (SortItem) items.get(i);
+            SortItem item = items.get(i);
             // Upper-cases the stored letter before comparing, but getSectionForPosition does not,
             // so only upper-case keys match both ways.
             String sortStr = item.getLetters().toUpperCase();
