@@ -74,7 +74,7 @@ public class ReadingReporter {
         }
         // Posts to the batch exposure endpoint; the request is signed under "sm_rec_sign" before
         // it is sent.
-        PostFormBuilder builder = (PostFormBuilder) OkHttpUtils.post().url(UrlConfig.eventClickArr330Url);
+        PostFormBuilder builder = OkHttpUtils.post().url(UrlConfig.eventClickArr330Url);
         builder.addParams("userid", String.valueOf(userId)).addParams("deviceId", deviceidStr).addParams("channel", infos.getChannel()).addParams("ui", "0").addParams("ui_id", "0").addParams("infos", infosStr).sign(true, "sm_rec_sign").build().execute(new ShowInfosCallback(this));
     }
 
@@ -85,7 +85,7 @@ public class ReadingReporter {
         String deviceIdStr = appContext.getIshumeiDeviceId();
         // A null id list is sent as the empty JSON array "[]", so the field is never missing.
         String displayedIdsStr = displayedIds != null ? displayedIds : "[]";
-        PostFormBuilder builder = (PostFormBuilder) OkHttpUtils.post().url(UrlConfig.eventClickBook330Url);
+        PostFormBuilder builder = OkHttpUtils.post().url(UrlConfig.eventClickBook330Url);
         builder.addParams("userid", String.valueOf(userId)).addParams("deviceId", deviceIdStr).addParams("bookid", String.valueOf(chapterId)).addParams("listTag", listTag).addParams("displayedIds", displayedIdsStr).addParams("channel", channel).sign(true, "sm_rec_sign").build().execute(new ExposureCallback(this));
     }
 
@@ -95,7 +95,7 @@ public class ReadingReporter {
         int userId = appContext.getUserId();
         String deviceIdStr = appContext.getIshumeiDeviceId();
         String actionStr = actionName( action);
-        PostFormBuilder builder = (PostFormBuilder) OkHttpUtils.post().url(UrlConfig.eventActionInfoUrl);
+        PostFormBuilder builder = OkHttpUtils.post().url(UrlConfig.eventActionInfoUrl);
         // Channel is always sent empty for actions; duration only matters for READ.
         builder.addParams("userid", String.valueOf(userId)).addParams("deviceId", deviceIdStr).addParams("bookid", String.valueOf(chapterId)).addParams("action", actionStr).addParams("duration", String.valueOf(durationSec)).addParams("channel", "").sign(true, "sm_rec_sign").build().execute(new ActionCallback(this));
     }
