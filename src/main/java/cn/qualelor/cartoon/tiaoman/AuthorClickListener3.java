@@ -48,7 +48,7 @@ class AuthorClickListener3 implements AuthorAdapter.AuthorClickListener {
 
             Intent intent = new Intent(owner.owner.getActivity(),
                     PersonalNewHomeActivity.class);
-            intent.putExtra("targetid", (int)targeId);
+            intent.putExtra("targetid", targeId);
             AppUtils.startActivity(owner.owner.getActivity(), PersonalNewHomeActivity.class, intent);
         }
     }

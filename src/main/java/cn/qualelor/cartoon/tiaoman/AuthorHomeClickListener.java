@@ -17,7 +17,7 @@ class AuthorHomeClickListener implements View.OnClickListener {
     public void onClick(View view) {
         Comment comment = null;
         if (activity.topComments != null && activity.topComments.size() != 0) {
-            comment = (Comment) activity.topComments.get(0);
+            comment = activity.topComments.get(0);
         }
         Intent intent = new Intent(activity, PersonalNewHomeActivity.class);
         // Without a loaded comment, the page still opens but with no "targetid" extra.

@@ -30,7 +30,7 @@ class BuyChapterCallback implements DataRequest.ResultListener {
             return;
         }
         ArrayList<Integer> chapterIds = buyBean.getCid();
-        ((CartoonBookChapterInfo) detailFragment.chapterList.get(detailFragment.chapterPos)).setLock_type(AppConstants.LOCK_TYPE_UNLOCKED);
+        detailFragment.chapterList.get(detailFragment.chapterPos).setLock_type(AppConstants.LOCK_TYPE_UNLOCKED);
         detailFragment.detailAdapter.notifyDataSetChanged();
         if (chapterIds != null && chapterIds.size() > 0) {
             detailFragment.openReader(detailFragment.bookId, chapterIds.get(0).intValue(), detailFragment.selectedCount);
@@ -42,7 +42,7 @@ class BuyChapterCallback implements DataRequest.ResultListener {
         // Status 23 is handled as a purchase: the current chapter is unlocked and the first
         // pending chapter id, if any, is requested.
         if (result != null && result.getStatus() == 23) {
-            ((CartoonBookChapterInfo) detailFragment.chapterList.get(detailFragment.chapterPos)).setLock_type(AppConstants.LOCK_TYPE_UNLOCKED);
+            detailFragment.chapterList.get(detailFragment.chapterPos).setLock_type(AppConstants.LOCK_TYPE_UNLOCKED);
             detailFragment.detailAdapter.notifyDataSetChanged();
             if (detailFragment.chapterIds != null && detailFragment.chapterIds.size() > 0) {
                 detailFragment.openReader(detailFragment.bookId, detailFragment.chapterIds.get(0).intValue(), detailFragment.selectedCount);

@@ -204,7 +204,7 @@ public class ChapterCommentFragment2 extends BaseFragment {
 		  int len = this.commentList.size();
 		  for (int i = 0; i < len; i++)
 		  {
-		      Comment comment = (Comment)this.commentList.get(i);
+		      Comment comment = this.commentList.get(i);
 		      if (comment.getCommentId() == commentid)
 		      {
 		        comment.setReplyCount(replyNum);
@@ -426,7 +426,7 @@ public class ChapterCommentFragment2 extends BaseFragment {
 	  {
 	    int len = this.commentList.size();
 	    for (int i = 0; i < len; i++)
-	      if (((Comment)this.commentList.get(i)).getCommentId() == commentid)
+	      if (this.commentList.get(i).getCommentId() == commentid)
 	      {
 	        this.commentList.remove(i);
 	        this.commentAdapter.notifyDataSetChanged();

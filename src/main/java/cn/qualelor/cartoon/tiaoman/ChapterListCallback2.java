@@ -49,16 +49,16 @@ class ChapterListCallback2 implements ApiRequest.OnSuccessListener {
 
         if (fragment.chapterList != null && fragment.chapterList.size() != 0) {
             for (int i = 0; i < fragment.chapterList.size(); i++) {
-                if (((CartoonBookChapterInfo) fragment.chapterList.get(i)).getComment_nums() == 0) {
+                if (fragment.chapterList.get(i).getComment_nums() == 0) {
                     // Chapter tab ids are offset by 2. Chapter i is tab i + 2, and the picker
                     // handler relies on this offset.
-                    fragment.tabList.add(new ProvinceBean(i + 2, ((CartoonBookChapterInfo) fragment.chapterList.get(i)).getName(), "", ""));
+                    fragment.tabList.add(new ProvinceBean(i + 2, fragment.chapterList.get(i).getName(), "", ""));
                 } else {
-                    fragment.tabList.add(new ProvinceBean(i + 2, ((CartoonBookChapterInfo) fragment.chapterList.get(i)).getName() + "(" + ((CartoonBookChapterInfo) fragment.chapterList.get(i)).getComment_nums() + ")", "", ""));
+                    fragment.tabList.add(new ProvinceBean(i + 2, fragment.chapterList.get(i).getName() + "(" + fragment.chapterList.get(i).getComment_nums() + ")", "", ""));
                 }
             }
             // With no chapters, chapterId keeps its previous value.
-            fragment.chapterId = ((CartoonBookChapterInfo) fragment.chapterList.get(0)).getCid();
+            fragment.chapterId = fragment.chapterList.get(0).getCid();
         }
     }
 }

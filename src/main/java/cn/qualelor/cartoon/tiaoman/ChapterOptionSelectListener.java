@@ -23,7 +23,7 @@ class ChapterOptionSelectListener implements OptionsPickerView.OnOptionsSelectLi
             // built in the chapter list callback.
             if (options1 > 1) {
                 if (fragment.chapterList != null && fragment.chapterList.size() != 0) {
-                    fragment.chapterInfo = (CartoonBookChapterInfo) fragment.chapterList.get(options1 - 2);
+                    fragment.chapterInfo = fragment.chapterList.get(options1 - 2);
                     fragment.chapterId = fragment.chapterInfo.getCid();
                     if (!TextUtils.isEmpty(fragment.chapterInfo.getThumb()))
                         ChapterCommentFragment2.coverUrl = fragment.chapterInfo.getThumb();
@@ -32,7 +32,7 @@ class ChapterOptionSelectListener implements OptionsPickerView.OnOptionsSelectLi
                 }
             } else {
                 if (fragment.chapterList != null && fragment.chapterList.size() != 0) {
-                    fragment.chapterId = ((CartoonBookChapterInfo) fragment.chapterList.get(0)).getCid();
+                    fragment.chapterId = fragment.chapterList.get(0).getCid();
                 } else {
                     fragment.chapterId = 0;
                 }

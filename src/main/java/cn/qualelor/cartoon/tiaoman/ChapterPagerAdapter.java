@@ -933,7 +933,7 @@ public class ChapterPagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             } else {
                 optype=1;
             }
-            ((PostFormBuilder) OkHttpUtils.post().url(UrlConfig.caricaturePraiseUrl))
+            OkHttpUtils.post().url(UrlConfig.caricaturePraiseUrl)
                     .addParams("userid",String.valueOf(appContext.getUserId()))
                     .addParams("op_type", String.valueOf(optype))
                     .addParams("cid",String.valueOf(commentChapterId))

@@ -44,7 +44,7 @@ class CommentClickListener2 implements View.OnClickListener {
                 // For "all comments" the tip is the first chapter's name. With no chapters, no tip
                 // extra is sent.
                 if (fragment.chapterList != null && fragment.chapterList.size() != 0) {
-                    nickName = ((CartoonBookChapterInfo) fragment.chapterList.get(0)).getName();
+                    nickName = fragment.chapterList.get(0).getName();
                     intent.putExtra("comment_tip", nickName);
                 }
             } else {

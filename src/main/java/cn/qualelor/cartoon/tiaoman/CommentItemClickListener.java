@@ -26,7 +26,7 @@ class CommentItemClickListener implements CommentAdapter5.OnItemClickListener {
                 || position >= owner.comments.size()) {
             return;
         }
-        Comment comment = (Comment) owner.comments.get(position);
+        Comment comment = owner.comments.get(position);
         // The detail page gets the book and chapter context from the fragment's static fields.
         Intent intent = new Intent(owner.getActivity(), TiaomanCommentDetailActivity.class);
         intent.putExtra("commentid", comment.getCommentId());

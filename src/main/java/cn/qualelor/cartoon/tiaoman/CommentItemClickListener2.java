@@ -21,7 +21,7 @@ class CommentItemClickListener2 implements ManCommentAdapter.CommentItemClickLis
         // The position is bounds-checked against commentList, so taps on footer or header rows are
         // ignored.
         if (fragment.throttler.tryPost(fragment.getActivity()) && position < fragment.commentList.size()) {
-            Comment comment = (Comment) fragment.commentList.get(position);
+            Comment comment = fragment.commentList.get(position);
             Intent intent = new Intent(fragment.getActivity(), TiaomanCommentDetailActivity.class);
             intent.putExtra("commentid", comment.getCommentId());
             intent.putExtra("bookid", comment.getBookId());
@@ -32,7 +32,7 @@ class CommentItemClickListener2 implements ManCommentAdapter.CommentItemClickLis
             }
             if (fragment.chapterList != null && fragment.chapterList.size() != 0) {
                 // "name" is the last chapter in the reversed list.
-                intent.putExtra("name", ((CartoonBookChapterInfo) fragment.chapterList.get(fragment.chapterList.size() - 1)).getName());
+                intent.putExtra("name", fragment.chapterList.get(fragment.chapterList.size() - 1).getName());
             }
             intent.putExtra("pagetype", 0);
             if (fragment.commentType == 2) {

@@ -39,14 +39,14 @@ class CommentJsonParser
       if (this.fragment.tabList.size() >= 2)
       {
         if (this.fragment.allNum != 0) {
-			((ProvinceBean)this.fragment.tabList.get(0)).setName("全部评论(" + this.fragment.allNum + ")");
+			this.fragment.tabList.get(0).setName("全部评论(" + this.fragment.allNum + ")");
         } else {
-			((ProvinceBean)this.fragment.tabList.get(0)).setName("全部评论");
+			this.fragment.tabList.get(0).setName("全部评论");
         }
         if (this.fragment.bookNum != 0) {
-			((ProvinceBean)this.fragment.tabList.get(1)).setName("章节不限(" + this.fragment.bookNum + ")");
+			this.fragment.tabList.get(1).setName("章节不限(" + this.fragment.bookNum + ")");
         } else {
-			((ProvinceBean)this.fragment.tabList.get(1)).setName("章节不限");
+			this.fragment.tabList.get(1).setName("章节不限");
         }
       }
       this.fragment.newComments.clear();

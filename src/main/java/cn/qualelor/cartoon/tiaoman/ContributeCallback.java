@@ -37,7 +37,7 @@ class ContributeCallback extends StringCallback {
                 // and its views must not be touched.
                 if (bean.getCode() == 0 && bean.getData() != null && this.fragment.getActivity() != null) {
                     if (this.fragment.bookDetail != null && this.fragment.bookDetail != null) {
-                        this.fragment.bookDetail.setContribute(((CoinGiveInfo) bean.getData()).getContribute());
+                        this.fragment.bookDetail.setContribute(bean.getData().getContribute());
                         this.fragment.contributionPowerText.setText("贡献战力" + AppUtils.formatCount(this.fragment.bookDetail.getContribute()));
                         if (this.fragment.luckDrawListener != null) {
                             // Passes the whole response to the lucky-draw handling only when a

@@ -15,7 +15,7 @@ class FollowCallback implements IndexListener {
 
     @Override
     public void onSelected(int position) {
-        ((AuthorInfo) this.listener.fragment.authors.get(position)).setIs_concern(1);
+        this.listener.fragment.authors.get(position).setIs_concern(1);
         this.listener.fragment.authorAdapter.notifyItemChanged(position);
     }
 }

@@ -34,7 +34,7 @@ class LoadMoreCallback implements ApiRequest.OnRawResponseListener {
                 // a page that repeats an already shown floor is dropped
                 for (int i = 0; i < activity.commentList.size(); i++) {
                     for (int i2 = 0; i2 < activity.pendingComments.size(); i2++) {
-                        if (((Comment) activity.pendingComments.get(i2)).getFloorId() == ((Comment) activity.commentList.get(i)).getFloorId()) {
+                        if (activity.pendingComments.get(i2).getFloorId() == activity.commentList.get(i).getFloorId()) {
                             // A single matching floor id drops the whole page.
                             return;
                         }

@@ -26,7 +26,7 @@ class ReadChapterClickListener2
 		}
     } else {
 	  this.fragment.chapterId = 
-	        ((CartoonBookChapterInfo)this.fragment.chapterList.get(this.fragment.chapterList.size() - 1)).getCid();
+	        this.fragment.chapterList.get(this.fragment.chapterList.size() - 1).getCid();
     }
     // Same relative-path rewrite as the header, applied to the shared static coverUrl.
     if (!TextUtils.isEmpty(this.fragment.imageBaseUrl) && (!ChapterCommentFragment2.coverUrl.contains("http") || !ChapterCommentFragment2.coverUrl.startsWith("http"))) {

@@ -26,8 +26,8 @@ class ReadClickListener implements View.OnClickListener {
         } else {
             // Other modes read the last chapter in the reversed list. An empty or null chapterList
             // throws here.
-            fragment.chapterId = ((CartoonBookChapterInfo) fragment.chapterList.get(fragment.chapterList.size() - 1)).getCid();
-            chapterName = ((CartoonBookChapterInfo) fragment.chapterList.get(fragment.chapterList.size() - 1)).getName();
+            fragment.chapterId = fragment.chapterList.get(fragment.chapterList.size() - 1).getCid();
+            chapterName = fragment.chapterList.get(fragment.chapterList.size() - 1).getName();
         }
         // The CDN base is prefixed when the cover is not already an absolute http URL. Example:
         // "a.jpg" becomes imageBaseUrl + "a.jpg".

@@ -18,12 +18,12 @@ class RefreshSuccessCallback implements ApiRequest.OnSuccessListener {
         activity.refreshListView.setVisibility(View.VISIBLE);
         activity.tip_layout.setVisibility(View.GONE);
         // Requires topComments to be non-null. An empty list skips the thumb.
-        if (activity.topComments.size() > 0 &&!TextUtils.isEmpty(((Comment) activity.topComments.get(0)).getChapterThumb())) {
-            activity.thumbUrl = ((Comment) activity.topComments.get(0)).getChapterThumb();
+        if (activity.topComments.size() > 0 &&!TextUtils.isEmpty(activity.topComments.get(0).getChapterThumb())) {
+            activity.thumbUrl = activity.topComments.get(0).getChapterThumb();
             // A relative thumb is prefixed with cdnUrl. For example, "a/b.jpg" becomes cdnUrl +
             // "a/b.jpg".
             if (!activity.thumbUrl.contains("http")||!activity.thumbUrl.startsWith("http")) {
-                activity.thumbUrl = activity.cdnUrl+((Comment) activity.topComments.get(0)).getChapterThumb();
+                activity.thumbUrl = activity.cdnUrl+activity.topComments.get(0).getChapterThumb();
             }
         }
         activity.bindCommentData();

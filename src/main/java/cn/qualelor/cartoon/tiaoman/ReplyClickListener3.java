@@ -24,7 +24,7 @@ class ReplyClickListener3 implements View.OnClickListener {
         } else if (TextUtils.isEmpty(activity.appContext.getMobile())) {
             AppUtils.showBindPhone(activity);
         } else if (activity.topComments != null && activity.topComments.size() != 0) {
-            activity.selectedComment = (Comment) activity.topComments.get(0);
+            activity.selectedComment = activity.topComments.get(0);
             activity.openCommentBox();
         }
     }

@@ -29,7 +29,7 @@ class ScoreCallback extends StringCallback {
     public void handleResponse(String response, int id) {
         BaseBean<CartoonScoreBean> bean = JsonParser2.parseBaseBeanQuietly(response, CartoonScoreBean.class);
         if (bean != null && bean.getCode() == 0) {
-            CartoonScoreBean scoreBean = (CartoonScoreBean) bean.getData();
+            CartoonScoreBean scoreBean = bean.getData();
             this.fragment.showScore(scoreBean);
         }
     }

@@ -434,7 +434,7 @@ public class TiaomanChapterActivity extends BaseActivity {
 		urlParams.put("userid", "" + userId);
 		urlParams.put("view_type", "" + "1");	
 
-		GetBuilder ex = (GetBuilder) OkHttpUtils.get().url(UrlConfig.chapterListUrl);
+		GetBuilder ex = OkHttpUtils.get().url(UrlConfig.chapterListUrl);
 
 		ex.params(urlParams).sign(true, "get_chapter_list").build().execute(new ChapterListCallback(this));
 		

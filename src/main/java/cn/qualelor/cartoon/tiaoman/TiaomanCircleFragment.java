@@ -143,8 +143,8 @@ public class TiaomanCircleFragment extends BaseFragment implements View.OnClickL
         // When offline, no request is sent and no callback runs, so the layouts keep their
         // inflated visibility.
         if (appContext.isNetworkConnected()) {
-            ((GetBuilder) OkHttpUtils.get()
-                    .url(UrlConfig.bookWorkListUrl))
+            OkHttpUtils.get()
+                    .url(UrlConfig.bookWorkListUrl)
                     .addParams("userid", String.valueOf(appContext.getUserId()))
                     .addParams("start", "0")
                     .addParams("bid", String.valueOf(boardId))

@@ -560,7 +560,7 @@ public class TiaomanCommentListActivity extends BaseActivity{
             AppUtils.showToast(this, "网络连接失败，请检查网络", 0);
         } else {
             String url = UrlConfig.bookInfoV3Url;
-            GetBuilder builder = (GetBuilder) OkHttpUtils.get().url(url);
+            GetBuilder builder = OkHttpUtils.get().url(url);
             // The id values are sent as strings on this request, unlike the int parameters on
             // ApiRequest.
             builder.addParams("bookid", String.valueOf(bookId)).

@@ -469,7 +469,7 @@ public class TiaomanDetailFragment extends BaseFragment implements OnClickListen
 			return;
 		}
 
-		((GetBuilder) OkHttpUtils.get().url(UrlConfig.bookAuthorInfoUrl))
+		OkHttpUtils.get().url(UrlConfig.bookAuthorInfoUrl)
 				.addParams("userid", String.valueOf(appContext.getUserId()))
 				.addParams("bookid", String.valueOf(bookId))
 				.sign(true, "").build()
@@ -646,7 +646,7 @@ public class TiaomanDetailFragment extends BaseFragment implements OnClickListen
 		params.put("id", bookId + "");
 		params.put("userid", userId + "");
 		params.put("view_type", "1");
-		((GetBuilder) OkHttpUtils.get().url(UrlConfig.chapterListUrl)).params(params)
+		OkHttpUtils.get().url(UrlConfig.chapterListUrl).params(params)
 				.sign(true, "get_chapter_list").build()
 				.execute(new ChapterListCallback3(TiaomanDetailFragment.this));
 	}
@@ -911,7 +911,7 @@ public class TiaomanDetailFragment extends BaseFragment implements OnClickListen
 			// 用户未登录
 			return;
 		}
-		((PostFormBuilder) OkHttpUtils.post().url(UrlConfig.historyByBookUrl))
+		OkHttpUtils.post().url(UrlConfig.historyByBookUrl)
 				.addParams("userid", String.valueOf(appContext.getUserId()))
 				.addParams("bid", String.valueOf(bookDetail.getBookid()))
 				.sign(true, "history").build()

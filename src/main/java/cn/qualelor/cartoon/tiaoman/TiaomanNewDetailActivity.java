@@ -336,7 +336,7 @@ public class TiaomanNewDetailActivity extends BaseActivity implements
      * unchanged to HitTimeCallback.
      */
     private void loadBuyState(final int draw) {
-        ((GetBuilder) OkHttpUtils.get().url(UrlConfig.hitCollectUrl))
+        OkHttpUtils.get().url(UrlConfig.hitCollectUrl)
                 .addParams("userid", String.valueOf(appContext.getUserId()))
                 .addParams("bid", String.valueOf(bookId))
                 .sign(true, null)
@@ -346,7 +346,7 @@ public class TiaomanNewDetailActivity extends BaseActivity implements
 
 
     private void loadShareRule() {
-        ((GetBuilder) OkHttpUtils.get().url(UrlConfig.shareRuleInfoUrl))
+        OkHttpUtils.get().url(UrlConfig.shareRuleInfoUrl)
                 .addParams("userid", String.valueOf(appContext.getUserId()))
                 .sign(true, null)
                 .build()
@@ -647,7 +647,7 @@ public class TiaomanNewDetailActivity extends BaseActivity implements
         HashMap<String, String> requestParams = new HashMap<>();
         requestParams.put("bookid", "" + bookId);
         requestParams.put("userid", "" + userId);
-        ((GetBuilder) OkHttpUtils.get().url(UrlConfig.bookInfoV3Url))
+        OkHttpUtils.get().url(UrlConfig.bookInfoV3Url)
                 .params(requestParams).sign(true, null)
                 .build()
                 .execute(new ChapterDetailCallback(this));
@@ -826,7 +826,7 @@ public class TiaomanNewDetailActivity extends BaseActivity implements
             return;
         }
         // The last element is read after the empty check above, so size() - 1 is at least 0.
-        ShareContent content = ShareHelper.buildChapterShare(bookDetail, ((CartoonBookChapterInfo) bookDetail.getChapterList().get(bookDetail.getChapterList().size() - 1)).getCid() + "", appContext, null);
+        ShareContent content = ShareHelper.buildChapterShare(bookDetail, bookDetail.getChapterList().get(bookDetail.getChapterList().size() - 1).getCid() + "", appContext, null);
 
         // The dialog is built once with the share rule known at that moment. A shareRuleInfo that
         // loads later does not reach a dialog that already exists.
@@ -1048,7 +1048,7 @@ public class TiaomanNewDetailActivity extends BaseActivity implements
                             AppUtils.showToast(appContext, "获取漫画信息出错，请重新打开本页面", Toast.LENGTH_SHORT);
                             break;
                         } else if (bookDetail.getChapterList().size() > 0) {
-                            CartoonBookChapterInfo chapter = (CartoonBookChapterInfo) bookDetail.getChapterList().get(0);
+                            CartoonBookChapterInfo chapter = bookDetail.getChapterList().get(0);
                             cid = chapter.getCid();
                             position = 0;
                         } else {
@@ -1118,7 +1118,7 @@ public class TiaomanNewDetailActivity extends BaseActivity implements
         Map<String, String> requestParams = new HashMap<>();
         requestParams.put("userid", appContext.isUserLoggedInFlag() ? ("" + appContext.getUserId()) : "0");
         requestParams.put("bookid", String.valueOf(bookDetail.getBookid()));
-        ((GetBuilder) OkHttpUtils.get().url(UrlConfig.luckdrawEndUrl)).params(requestParams).build().execute(new LuckDrawListCallback(this));
+        OkHttpUtils.get().url(UrlConfig.luckdrawEndUrl).params(requestParams).build().execute(new LuckDrawListCallback(this));
     }
 
 
@@ -1134,7 +1134,7 @@ public class TiaomanNewDetailActivity extends BaseActivity implements
             requestParams.put("userid", appContext.isUserLoggedInFlag() ? ("" + appContext.getUserId()) : "0");
 
             requestParams.put("bookid", String.valueOf(bookDetail.getBookid()));
-            ((GetBuilder) OkHttpUtils.get().params(requestParams).url(UrlConfig.luckdrawInfoUrl)).build().execute(new LuckDrawCallback(this));
+            OkHttpUtils.get().params(requestParams).url(UrlConfig.luckdrawInfoUrl).build().execute(new LuckDrawCallback(this));
         }
     }
 

@@ -433,7 +433,7 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
     private void onPrepare() {}
 
     private void loadShareRules() {
-        ((GetBuilder) OkHttpUtils.get().url(UrlConfig.shareRuleInfoUrl))
+        OkHttpUtils.get().url(UrlConfig.shareRuleInfoUrl)
                 .addParams("userid", String.valueOf(appContext2.getUserId()))
                 .sign(true, null)
                 .build()
@@ -454,7 +454,7 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
     }
 
     private void loadBookState(int index) {
-        ((GetBuilder) OkHttpUtils.get().url(UrlConfig.hitCollectUrl))
+        OkHttpUtils.get().url(UrlConfig.hitCollectUrl)
                 .addParams("userid", String.valueOf(appContext2.getUserId()))
                 .addParams("bid", String.valueOf(bookId))
                 .sign(true, null)
@@ -1027,7 +1027,7 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
                 if (currentImageIndex >= imagePager.getPages().size()) {
                     return;
                 }
-                currentImage = (BookImageInfo) imagePager.getPages().get(currentImageIndex);
+                currentImage = imagePager.getPages().get(currentImageIndex);
                 if (currentImage != null && danmaEngine != null) {
                     danmaSender.requestDanmu(bookId, chapterId, currentImage.getId(), danmaEngine, null);
                 }
@@ -1443,7 +1443,7 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
         if (currentImage != null) {
             params.put("cid", "" + currentImage.getId());
         }
-        ((GetBuilder) OkHttpUtils.get().params(params).url(UrlConfig.danmuCountUrl))
+        OkHttpUtils.get().params(params).url(UrlConfig.danmuCountUrl)
                 .sign(true, null)
                 .id(currentImage.getId())
                 .build()
@@ -1790,7 +1790,7 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
             for (int i = 0; i < length; i++) {
                 // One-based position of the chapter in the detail's list, or 0 when it is not
                 // found.
-                order = chapterId == ((CartoonBookChapterInfo) bookDetail.getChapterList().get(i)).getCid()
+                order = chapterId == bookDetail.getChapterList().get(i).getCid()
                         ? i + 1 : order;
             }
         }
@@ -1951,7 +1951,7 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
     }
 
     final void loadBookExtra() {
-        ((GetBuilder) OkHttpUtils.get().url(UrlConfig.selfBookScoreUrl))
+        OkHttpUtils.get().url(UrlConfig.selfBookScoreUrl)
                 .addParams("book_id", String.valueOf(bookId))
                 .addParams("userid", String.valueOf(appContext2.getUserId()))
                 .build()
@@ -2275,7 +2275,7 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
 
     private void uploadReadHistory() {
         if (appContext2.isNetworkConnected() && !isPreview && appContext2.getUserId() > 0) {
-            ((PostFormBuilder) OkHttpUtils.post().url(UrlConfig.updateOneHistoryUrl))
+            OkHttpUtils.post().url(UrlConfig.updateOneHistoryUrl)
                     .addParams("userid", String.valueOf(appContext2.getUserId()))
                     .addParams("bid", String.valueOf(bookId))
                     .addParams("cid", String.valueOf(chapterId))
@@ -2345,7 +2345,7 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
         if (!appContext2.isNetworkConnected()) {
             AppUtils.showToast(this, getResources().getString(R.string.no_net), 0);
         } else {
-            ((PostFormBuilder) OkHttpUtils.post().url(UrlConfig.isPraiseUrl))
+            OkHttpUtils.post().url(UrlConfig.isPraiseUrl)
                     .addParams("userid", String.valueOf(appContext2.getUserId()))
                     .addParams("cid", String.valueOf(chapterId))
                     .sign(true, null)

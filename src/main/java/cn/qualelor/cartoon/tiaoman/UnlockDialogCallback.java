@@ -23,7 +23,7 @@ class UnlockDialogCallback implements PayReadDialog.ChapterBoughtListener {
     public void onChaptersBought(ArrayList<Integer> chapterIds) {
         int bought = chapterIds.get(0).intValue();
         Toast.makeText(detailFragment.getActivity(), "解锁成功", Toast.LENGTH_SHORT).show();
-        ((CartoonBookChapterInfo) detailFragment.chapterList.get(detailFragment.chapterPos)).setLock_type(AppConstants.LOCK_TYPE_UNLOCKED);
+        detailFragment.chapterList.get(detailFragment.chapterPos).setLock_type(AppConstants.LOCK_TYPE_UNLOCKED);
         detailFragment.detailAdapter.notifyDataSetChanged();
         detailFragment.openReader(detailFragment.bookId, bought, detailFragment.selectedCount);
     }
