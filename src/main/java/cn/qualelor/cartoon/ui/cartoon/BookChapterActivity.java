@@ -156,7 +156,7 @@ public class BookChapterActivity extends BaseActivity {
         if ((bookDetail.getChapterList().get(position).getLock_type() == 1)) {
             // 记录时间
             appContext.setLastUnlockTime(System.currentTimeMillis());
-            int cid_1 = (int) bookDetail.getChapterList().get(position)
+            int cid_1 = bookDetail.getChapterList().get(position)
                     .getCid();
             // The repeat count is stored per chapter id, so clicks on different paid chapters
             // never add to each other's count.
@@ -698,7 +698,7 @@ public class BookChapterActivity extends BaseActivity {
     String author;
 
     private void loadChapterList() {
-	((GetBuilder) OkHttpUtils.get().url(UrlConfig.chapterListUrl))
+	OkHttpUtils.get().url(UrlConfig.chapterListUrl)
 	.addParams("id", String.valueOf(bookDetail.getBookid()))
 	 .addParams("userid", String.valueOf(appContext.getUserId()))
 	 .addParams("view_type", "0")

@@ -954,8 +954,8 @@ public class BookDownSelectActivity extends BaseActivity {
 
 	private void loadChapterList() {
 		if (bookInfo != null) {
-			((GetBuilder) OkHttpUtils.get()
-					.url(UrlConfig.chapterListUrl))
+			OkHttpUtils.get()
+					.url(UrlConfig.chapterListUrl)
 					.addParams("id", String.valueOf(bookInfo.getBookid()))
 					.addParams("userid", String.valueOf(appContext.getUserId()))
 					.addParams("view_type", "0")

@@ -56,7 +56,7 @@ public class BookMoreActivity extends BaseActivity implements View.OnClickListen
         // empty title.
         if (getIntent() != null && getIntent().getExtras() != null) {
             if (getIntent().getExtras().getString("name") != null) {
-                listName = (String) getIntent().getExtras().getString("name");
+                listName = getIntent().getExtras().getString("name");
             }
             listType = getIntent().getExtras().getInt("type",
                     4);
@@ -200,8 +200,8 @@ public class BookMoreActivity extends BaseActivity implements View.OnClickListen
             // Type 0 uses the label rank list and type 1 the hot list. Every other type goes to
             // the recommend list, which also sends the type and sex.
             if (listType == 0) {
-                ((GetBuilder) configuration
-                        .url(UrlConfig.labelRankUrl))
+                configuration
+                        .url(UrlConfig.labelRankUrl)
                         .addParams("userid",
                                 String.valueOf(appContext.getUserId()))
                         .addParams("label", String.valueOf(0))
@@ -210,16 +210,16 @@ public class BookMoreActivity extends BaseActivity implements View.OnClickListen
                         .addParams("home", String.valueOf(0))
                         .sign(false, null);
             } else if (listType == 1) {
-                ((GetBuilder) configuration
-                        .url(UrlConfig.hotUpListUrl))
+                configuration
+                        .url(UrlConfig.hotUpListUrl)
                         .addParams("type",
                                 String.valueOf(1))
                         .addParams("start",
                                 String.valueOf(startOffset))
                         .sign(true, null);
             } else {
-                ((GetBuilder) configuration
-                        .url(UrlConfig.mainRecommendListUrl))
+                configuration
+                        .url(UrlConfig.mainRecommendListUrl)
                         .addParams("userid",
                                 String.valueOf(appContext.getUserId()))
                         .addParams("type", String.valueOf(listType))

@@ -420,7 +420,7 @@ public class CartoonDetailFragment extends BaseFragment implements View.OnClickL
      */
     private void loadBookDetail() {
         if (bookDetail != null && appContext != null) {
-            ((GetBuilder) OkHttpUtils.get().url(UrlConfig.bookScoreGetUrl))
+            OkHttpUtils.get().url(UrlConfig.bookScoreGetUrl)
                     .addParams("book_id", String.valueOf(bookDetail.getBookid()))
                     .addParams("userid", String.valueOf(appContext.getUserId()))
                     .build().execute(new ScoreResponseCallback(this));
@@ -894,7 +894,7 @@ public class CartoonDetailFragment extends BaseFragment implements View.OnClickL
      */
     protected void loadChapterList() {
         if (appContext != null && bookDetail != null) {
-            ((GetBuilder) OkHttpUtils.get().url(UrlConfig.cartoonGiveAltUrl))
+            OkHttpUtils.get().url(UrlConfig.cartoonGiveAltUrl)
                     .addParams("bookid", String.valueOf(bookDetail.getBookid()))
                     .addParams("userid", String.valueOf(appContext.getUserId()))
                     .addParams("book_type", String.valueOf(0))
@@ -987,7 +987,7 @@ public class CartoonDetailFragment extends BaseFragment implements View.OnClickL
             if (!TextUtils.isEmpty(cacheData)) {
                 showRecommendList(cacheData);
             }
-            ((GetBuilder) OkHttpUtils.get().url(UrlConfig.sameBooksUrl))
+            OkHttpUtils.get().url(UrlConfig.sameBooksUrl)
                     .addParams("userid", String.valueOf(appContext.getUserId()))
                     .addParams("bid", String.valueOf(bookId))
                     .addParams("deviceId", appContext.getIshumeiDeviceId())
@@ -1010,7 +1010,7 @@ public class CartoonDetailFragment extends BaseFragment implements View.OnClickL
                 int listSize = response.getData().getData().size();
                 int length = Math.min(listSize, 3);
                 for (int i = 0; i < length; i++) {
-                    data.add((CartoonBookDetailInfo) response.getData().getData().get(i));
+                    data.add(response.getData().getData().get(i));
                 }
                 setVisibleBooks(data);
                 if (recommendAdapter != null) {
@@ -1027,7 +1027,7 @@ public class CartoonDetailFragment extends BaseFragment implements View.OnClickL
     void followAuthor(final AuthorInfo info, final int position) {
         if (appContext != null && info != null) {
             final int userId = appContext.getUserId();
-            ((PostFormBuilder) OkHttpUtils.post().url(UrlConfig.addMyPlazaConcernUrl))
+            OkHttpUtils.post().url(UrlConfig.addMyPlazaConcernUrl)
                     .addParams("userid", String.valueOf(userId))
                     .addParams("id", String.valueOf(info.getAuthor_id()))
                     .addParams("type", "1")
@@ -1056,7 +1056,7 @@ public class CartoonDetailFragment extends BaseFragment implements View.OnClickL
     final void unfollowAuthor(final AuthorInfo info, final int position) {
         if (appContext != null && info != null) {
             final int userId = appContext.getUserId();
-            ((PostFormBuilder) OkHttpUtils.post().url(UrlConfig.deleteMyPlazaConcernUrl))
+            OkHttpUtils.post().url(UrlConfig.deleteMyPlazaConcernUrl)
                     .addParams("userid", String.valueOf(userId))
                     .addParams("id", String.valueOf(info.getAuthor_id()))
                     .addParams("type", "1")
@@ -1088,7 +1088,7 @@ public class CartoonDetailFragment extends BaseFragment implements View.OnClickL
      */
     private void loadScoreInfo() {
         if (appContext != null && appContext.isNetworkConnected()) {
-            ((GetBuilder) OkHttpUtils.get().url(UrlConfig.bookAuthorInfoUrl))
+            OkHttpUtils.get().url(UrlConfig.bookAuthorInfoUrl)
                     .addParams("userid", String.valueOf(appContext.getUserId()))
                     .addParams("bookid", String.valueOf(bookDetail.getBookid()))
                     .sign(true, "").build().execute(new AuthorListCallback(this));

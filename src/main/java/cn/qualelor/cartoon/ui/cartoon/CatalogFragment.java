@@ -210,8 +210,8 @@ public class CatalogFragment extends BaseFragment implements View.OnClickListene
 			}
 		}
 
-		((GetBuilder) OkHttpUtils.get()
-				.url(UrlConfig.chapterListUrl))
+		OkHttpUtils.get()
+				.url(UrlConfig.chapterListUrl)
 				.addParams("id", String.valueOf(bookDetail.getBookid()))
 				.addParams("userid", String.valueOf(appContext.getUserId()))
 				.addParams("view_type", "0")
@@ -235,8 +235,8 @@ public class CatalogFragment extends BaseFragment implements View.OnClickListene
 			return;
 		}
 
-		((PostFormBuilder) OkHttpUtils.post()
-				.url(UrlConfig.historyByBookUrl))
+		OkHttpUtils.post()
+				.url(UrlConfig.historyByBookUrl)
 				.addParams("userid", String.valueOf(appContext.getUserId()))
 				.addParams("bid", String.valueOf(bookDetail.getBookid()))
 				.sign(true, "history")

@@ -177,7 +177,7 @@ public class HighScoreFragment extends BaseFragment implements View.OnClickListe
         }
 
         showNoNetView(false);
-        ((GetBuilder) OkHttpUtils.get().url(UrlConfig.mainRecommendListUrl))
+        OkHttpUtils.get().url(UrlConfig.mainRecommendListUrl)
                 .addParams("userid", String.valueOf(appContext.getUserId()))
                 .addParams("type", String.valueOf(type))
                 .addParams("sex", String.valueOf(hsba.sex))

@@ -161,7 +161,7 @@ public class RankingFragment extends BaseFragment implements View.OnClickListene
                 String url = rankLabel.getRank_id().equals("4") ? UrlConfig.bookContributeRankUrl : UrlConfig.labelRankUrl;
                 // Set before sending; RankingDataCallback clears it on both success and error.
                 loading = true;
-                ((GetBuilder) OkHttpUtils.get().url(url)).addParams("userid", String.valueOf(appContext.getUserId()))
+                OkHttpUtils.get().url(url).addParams("userid", String.valueOf(appContext.getUserId()))
                         .addParams("label", String.valueOf(rankLabel.getRank_id()))
                         .addParams("get_type", String.valueOf(type)).addParams("start", String.valueOf(lastId))
                         .addParams("home", String.valueOf(0)).sign(false, null).build()

@@ -274,7 +274,7 @@ public class ReadFinishdActivity extends BaseActivity implements
 	 * 加载分享信息
 	 */
 	private void loadShareRule() {
-		GetBuilder request = (GetBuilder) OkHttpUtils.get().url(UrlConfig.shareRuleInfoUrl);
+		GetBuilder request = OkHttpUtils.get().url(UrlConfig.shareRuleInfoUrl);
 		request.addParams("userid", String.valueOf(this.appContext.getUserId()))
 			.sign(true, null)
 				.build().execute( new ShareRuleCallback2(this, mThis, ShareRuleInfo.class));
@@ -580,7 +580,7 @@ public class ReadFinishdActivity extends BaseActivity implements
 
 	protected void loadBookStatus() {
 		AppContext appContext = AppUtils.getAppContext(ReadFinishdActivity.this);
-		GetBuilder request = (GetBuilder) OkHttpUtils.get().url(UrlConfig.bookScoreGetUrl);
+		GetBuilder request = OkHttpUtils.get().url(UrlConfig.bookScoreGetUrl);
 		request.addParams("book_id", String.valueOf(bookId)).addParams
 				("userid", String.valueOf(appContext.getUserId())).build().execute( new ScoreResponseCallback2(this));
 	}
@@ -1034,7 +1034,7 @@ public class ReadFinishdActivity extends BaseActivity implements
 			return;
 		}
 		String url = UrlConfig.bookInfoV3Url;//漫画详情接口
-		GetBuilder request = (GetBuilder) OkHttpUtils.get().url(url);
+		GetBuilder request = OkHttpUtils.get().url(url);
 		request.addParams("bookid", String.valueOf(bookId));
 		request.addParams("userid", String.valueOf(appContext.getUserId()));
 		// A null key with signing on is passed to setSign as it stands.
@@ -1156,7 +1156,7 @@ public class ReadFinishdActivity extends BaseActivity implements
 		if (appContext == null || !appContext.isNetworkConnected()) {
 			return;
 		}
-		GetBuilder request = (GetBuilder) OkHttpUtils.get().url(UrlConfig.bookAuthorInfoUrl);
+		GetBuilder request = OkHttpUtils.get().url(UrlConfig.bookAuthorInfoUrl);
 		request.addParams("userid", String.valueOf(appContext.getUserId())).addParams("bookid", String.valueOf(bookId))
 		.sign(true, "").build().execute( new AuthorListCallback2(this));
 	}
@@ -1173,7 +1173,7 @@ public class ReadFinishdActivity extends BaseActivity implements
 			return;
 		}
 		int userId = appContext.getUserId();
-		GetBuilder request = (GetBuilder) OkHttpUtils.get().url(UrlConfig.addMyPlazaConcernUrl);
+		GetBuilder request = OkHttpUtils.get().url(UrlConfig.addMyPlazaConcernUrl);
 		request
 		.addParams("userid", String.valueOf(userId))
 		.addParams("id", String.valueOf(info.getAuthor_id()))
@@ -1187,7 +1187,7 @@ public class ReadFinishdActivity extends BaseActivity implements
 		int userId = appContext.getUserId();
 		// Despite its name, this method calls the unfollow endpoint and hands the result to
 		// UnfollowAuthorCallback.
-		GetBuilder request = (GetBuilder) OkHttpUtils.get().url(UrlConfig.deleteMyPlazaConcernUrl);
+		GetBuilder request = OkHttpUtils.get().url(UrlConfig.deleteMyPlazaConcernUrl);
 			request
 			.addParams("userid", String.valueOf(userId))
 			.addParams("id", String.valueOf(info.getAuthor_id()))
@@ -1202,7 +1202,7 @@ public class ReadFinishdActivity extends BaseActivity implements
 			AppUtils.showToast(this, getResources().getString(R.string.no_net), Toast.LENGTH_SHORT);
 			return;
 		}
-		GetBuilder request = (GetBuilder) OkHttpUtils.get().url(UrlConfig.isPraiseUrl);
+		GetBuilder request = OkHttpUtils.get().url(UrlConfig.isPraiseUrl);
 		request
 		.addParams("userid", String.valueOf(appContext.getUserId()))
 		.addParams("cid", String.valueOf(chapterId))
@@ -1249,7 +1249,7 @@ public class ReadFinishdActivity extends BaseActivity implements
 			if (praiseInfo.getIs_praise() == 1) {
 				op_type = 0;
 			}
-			GetBuilder request = (GetBuilder) OkHttpUtils.get().url(UrlConfig.praiseUrl);
+			GetBuilder request = OkHttpUtils.get().url(UrlConfig.praiseUrl);
 			request
 			.addParams("userid", String.valueOf(appContext.getUserId()))
 			.addParams("op_type", String.valueOf(op_type))

@@ -34,7 +34,7 @@ class ReadFinishedAdLoadListener implements ApiRequest.OnSuccessListener {
 			} else {
 				recommend.adImage.setOnClickListener(new ReadFinishedAdItemClickListener(this, info));
 				recommend.adLayout.setVisibility(View.VISIBLE);
-				GenericDraweeHierarchy hierarchy = (GenericDraweeHierarchy) recommend.adImage.getHierarchy();
+				GenericDraweeHierarchy hierarchy = recommend.adImage.getHierarchy();
 				// Rounds the image corners to 8 dp.
 				hierarchy.setRoundingParams(RoundingParams.fromCornersRadius(AppUtils.dpToPx(recommend.mThis, 8)));
 				recommend.adImage.setImageURI(Uri.parse(info.thumb));

@@ -41,7 +41,7 @@ class ReadFinishedInterestClickListener implements AdapterView.OnItemClickListen
 					dataMap);
 		}
 
-		final CartoonBookDetailInfo cartoon = (CartoonBookDetailInfo) recommend.bookAdapter.getItemAt(position);
+		final CartoonBookDetailInfo cartoon = recommend.bookAdapter.getItemAt(position);
 		// A view_type of 0 opens the regular book detail; any other value opens the tiaoman
 		// detail.
 		if (cartoon.getView_type() == 0) {

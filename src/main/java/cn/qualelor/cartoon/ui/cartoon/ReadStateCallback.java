@@ -55,9 +55,9 @@ class ReadStateCallback extends StringCallback {
         if (beanData.getData().getCid() > 0 && fragment.bookDetail != null && fragment.bookDetail.getChapterList() != null && fragment.bookDetail.getChapterList().size() > 0) {
             int size = fragment.bookDetail.getChapterList().size();
             for (int i = 0; i < size; i++) {
-                if (((CartoonBookChapterInfo) fragment.bookDetail.getChapterList().get(i)).getCid() == beanData.getData().getCid()) {
+                if (fragment.bookDetail.getChapterList().get(i).getCid() == beanData.getData().getCid()) {
                     chapterPostion = i + 1;
-                    info = ((CartoonBookChapterInfo) fragment.bookDetail.getChapterList().get(i)).getName();
+                    info = fragment.bookDetail.getChapterList().get(i).getName();
                 }
             }
         }

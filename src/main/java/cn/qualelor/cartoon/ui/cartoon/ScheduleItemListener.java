@@ -22,7 +22,7 @@ class ScheduleItemListener implements ViewClickListener {
         // The position is checked against the list size, since the adapter position may not match
         // beads.
         if (this.fragment.beads != null && position >= 0 && this.fragment.beads.size() > position) {
-            ZpScheduleBead bead = (ZpScheduleBead) this.fragment.beads.get(position);
+            ZpScheduleBead bead = this.fragment.beads.get(position);
             int status = bead.getStatus();
             int view_type = bead.getView_type();
             int is_last_chapter = bead.getIs_last_chapter();

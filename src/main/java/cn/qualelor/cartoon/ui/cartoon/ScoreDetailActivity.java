@@ -126,7 +126,7 @@ public class ScoreDetailActivity extends BaseActivity implements View.OnClickLis
 		AppContext mContext = AppContext.getInstance();
 		// Fetches the book's score information for userId, including login_userid so the reply can
 		// reflect the viewer's state. The reply is delivered to ScoreDetailCallback.
-		GetBuilder builder = (GetBuilder) OkHttpUtils.get().url(UrlConfig.scoreInfoUrl);
+		GetBuilder builder = OkHttpUtils.get().url(UrlConfig.scoreInfoUrl);
 		builder.addParams("userid", "" + userId).addParams("book_id", "" + bookId).addParams("login_userid", "" + mContext.getUserId()).build()
 				.execute(new ScoreDetailCallback(this));
 	}
@@ -137,7 +137,7 @@ public class ScoreDetailActivity extends BaseActivity implements View.OnClickLis
 	private void loadDetail() {
 		// Fetches userId's score for this book; CartoonScoreCallback receives it. Callback names
 		// do not match their requests, so check which show method each one calls.
-		GetBuilder builder = (GetBuilder) OkHttpUtils.get().url(UrlConfig.bookScoreGetUrl);
+		GetBuilder builder = OkHttpUtils.get().url(UrlConfig.bookScoreGetUrl);
 		builder.addParams("book_id", String.valueOf(bookId)).addParams("userid", String.valueOf(userId)).build()
 				.execute(new CartoonScoreCallback(this));
 	}
@@ -207,7 +207,7 @@ public class ScoreDetailActivity extends BaseActivity implements View.OnClickLis
 			// 1 (praise) and nonzero becomes 0 (cancel).
 			int isparise = detail.getIs_parise() == 0 ? 0 : 1;
 			isparise = isparise == 0 ? 1 : 0;
-			PostFormBuilder builder = (PostFormBuilder) OkHttpUtils.post().url(UrlConfig.giveScorePraiseUrl);
+			PostFormBuilder builder = OkHttpUtils.post().url(UrlConfig.giveScorePraiseUrl);
 			builder.addParams("userid", String.valueOf(aContext.getUserId()))
 					.addParams("commentid", String.valueOf(detail.getCid()))
 					.addParams("type", String.valueOf(isparise))
@@ -324,7 +324,7 @@ public class ScoreDetailActivity extends BaseActivity implements View.OnClickLis
 	void reportComment(int type) {
 		// Reads detail without a null check; only showMoreDialog, which checks detail, leads here.
 		AppContext aContext = AppContext.getInstance();
-		PostFormBuilder builder = (PostFormBuilder) OkHttpUtils.post().url(UrlConfig.scoreReportCommentUrl);
+		PostFormBuilder builder = OkHttpUtils.post().url(UrlConfig.scoreReportCommentUrl);
 		builder.addParams("userid", String.valueOf(aContext.getUserId()))
 				.addParams("commentid", String.valueOf(detail.getCid()))
 				.addParams("type", String.valueOf(type))

@@ -96,7 +96,7 @@ public class ScoreSendActivity extends BaseActivity implements View.OnClickListe
             Toast.makeText(mThis, "你还没有评分哦", Toast.LENGTH_LONG).show();
         } else {
             PostFormBuilder effectBuilder;
-            effectBuilder = (PostFormBuilder) OkHttpUtils.post().url(UrlConfig.writeBookScoreUrl);
+            effectBuilder = OkHttpUtils.post().url(UrlConfig.writeBookScoreUrl);
             effectBuilder.addParams("book_id",String.valueOf(bookId)).addParams("userid",String.valueOf(appContext.getUserId()))
                     .addParams("score", String.valueOf(score)).addParams("content",con).sign(true, null).build().execute(new ScoreSendCallback(this));
         }
@@ -130,7 +130,7 @@ public class ScoreSendActivity extends BaseActivity implements View.OnClickListe
             Toast.makeText(mThis, "你还没有评分哦", Toast.LENGTH_LONG).show();
         } else {
             PostFormBuilder effectBuilder;
-            effectBuilder = (PostFormBuilder) OkHttpUtils.post().url(UrlConfig.updateBookScoreUrl);
+            effectBuilder = OkHttpUtils.post().url(UrlConfig.updateBookScoreUrl);
             effectBuilder.addParams("book_id",String.valueOf(bookId)).addParams("userid",String.valueOf(appContext.getUserId()))
                     .addParams("score",String.valueOf(score)).addParams("content",con).sign(true, null).build().execute(new ScoreSendSimpleCallback(this));
 

@@ -58,8 +58,8 @@ class SearchClassifyCallback implements CollectLoader.LoadCallback {
                 TextView textview = (TextView) tab.getCustomView()
                         .findViewById(R.id.tab_custom_rank_tv);
                 if (activity.classifyList.get(i) != null
-                        && ((CommentTag) activity.classifyList.get(i)).getName() != null) {
-                    s = ((CommentTag) activity.classifyList.get(i)).getName();
+                        && activity.classifyList.get(i).getName() != null) {
+                    s = activity.classifyList.get(i).getName();
                     // Tab labels are cut to their first two characters, for example a
                     // four-character name shows only its first two.
                     if (s.length() > 2)

@@ -21,12 +21,12 @@ class TopicItemClickListener implements android.widget.AdapterView.OnItemClickLi
     public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
         // The click position is used directly as an index into books, so the list must match the
         // adapter row for row.
-        CartoonBookDetailInfo cartoonbookdetailinfo = (CartoonBookDetailInfo) activity.books.get(i);
+        CartoonBookDetailInfo cartoonbookdetailinfo = activity.books.get(i);
         // View type 0 opens the standard book detail. Any other value opens the Tiaoman detail
         // screen.
-        if (((CartoonBookDetailInfo) cartoonbookdetailinfo).getView_type() == 0)
-            CartoonApiUtils.openBookDetail(activity, ((CartoonBookDetailInfo) activity.books.get(i)).getId(), cartoonbookdetailinfo);
+        if (cartoonbookdetailinfo.getView_type() == 0)
+            CartoonApiUtils.openBookDetail(activity, activity.books.get(i).getId(), cartoonbookdetailinfo);
         else
-            CartoonApiUtils.openTiaomanDetail(activity, ((CartoonBookDetailInfo) activity.books.get(i)).getId(), cartoonbookdetailinfo);
+            CartoonApiUtils.openTiaomanDetail(activity, activity.books.get(i).getId(), cartoonbookdetailinfo);
     }
 }

@@ -67,7 +67,7 @@ class UnlockChapterCallback extends com.d.http.client.JsonResponseHandler {
             if (!(this.activity.getChapterList() == null || this.activity.getChapterList().size() == 0)) {
                 // Updates the entry at selectedCount, which is assumed to be the chapter that was
                 // just unlocked.
-                CartoonBookChapterInfo chapterInfo = (CartoonBookChapterInfo) this.activity.getChapterList().get(this.activity.selectedCount);
+                CartoonBookChapterInfo chapterInfo = this.activity.getChapterList().get(this.activity.selectedCount);
                 if (chapterInfo.getLock_type() == AppConstants.LOCK_TYPE_LOCKED) {
                     chapterInfo.setLock_type(AppConstants.LOCK_TYPE_UNLOCKED);
                     this.activity.chapterAdapter.notifyDataSetChanged();
