@@ -792,7 +792,7 @@ public class CircleDetailFragment implements
 	 }
 	
 	//高斯模糊
-	 int screenWidth = (int) ScreenUtils.getScreenWidth(context);
+	 int screenWidth = ScreenUtils.getScreenWidth(context);
 	 int blurWidth = screenWidth;
 	 int blurHeight = 30;
 	 int radius = 20;
