@@ -136,7 +136,7 @@ public class CardHistoryFragment extends BaseFragment implements View.OnClickLis
     }
 
     public void loadPage(int page) {
-        ((PostFormBuilder) OkHttpUtils.post().url(UrlConfig.plazaHistoryListUrl))
+        OkHttpUtils.post().url(UrlConfig.plazaHistoryListUrl)
                 .addParams("userid", "" + appContext.getUserId())
                 .addParams("page", "" + page)
                 .sign(true, null)
@@ -307,7 +307,7 @@ public class CardHistoryFragment extends BaseFragment implements View.OnClickLis
      * view after the reply.
      */
     public void deleteRemote(String ids, final List<Integer> mIdList) {
-        ((PostFormBuilder) OkHttpUtils.post().url(UrlConfig.plazaHistoryDeleteUrl))
+        OkHttpUtils.post().url(UrlConfig.plazaHistoryDeleteUrl)
                 .addParams("userid", "" + appContext.getUserId())
                 .addParams("del_arr", ids)
                 .sign(true, null)

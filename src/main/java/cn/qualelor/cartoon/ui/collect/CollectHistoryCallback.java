@@ -49,7 +49,7 @@ class CollectHistoryCallback extends StringCallback {
 			if (serverList != null) {
 				if (serverList.size() > 0) {
 					//提交到本地
-					fragment.appContext.getApiClient().saveReadStates(fragment.appContext.getUserId(), ((CartoonBookHistoryBean) rs_data.getData()).getData(), false);
+					fragment.appContext.getApiClient().saveReadStates(fragment.appContext.getUserId(), rs_data.getData().getData(), false);
 					
 					if(fragment.sortedList!=null&&fragment.sortedList.size()>0){
 						List<CartoonBookReadStateInfo> syncList = new ArrayList<CartoonBookReadStateInfo>();

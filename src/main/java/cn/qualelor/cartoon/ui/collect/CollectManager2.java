@@ -221,7 +221,7 @@ public class CollectManager2 {
 		// only means the request was queued, not that it succeeded.
 		if (uid > 0) {
 			
-			PostFormBuilder requestPost = (PostFormBuilder) OkHttpUtils.post().url(UrlConfig.addCollectV3Url);
+			PostFormBuilder requestPost = OkHttpUtils.post().url(UrlConfig.addCollectV3Url);
 			requestPost.addParams(USER_ID_KEY, String.valueOf(uid))
 					.addParams(BID_KEY, String.valueOf(collect.getBookId()))
 					.addParams(DEVICE_KEY, new String(appContext.getUniqueId()))
@@ -271,7 +271,7 @@ public class CollectManager2 {
 			}
 		} else {
 			if (uid > 0) {
-				GetBuilder builder = (GetBuilder) OkHttpUtils.get().url(UrlConfig.getCollectBookUrl);
+				GetBuilder builder = OkHttpUtils.get().url(UrlConfig.getCollectBookUrl);
 				builder.addParams(USER_ID_KEY, String.valueOf(uid))
 						.addParams(BID_KEY, String.valueOf(id))
 						.build()

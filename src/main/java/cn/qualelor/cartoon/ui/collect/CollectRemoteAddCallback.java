@@ -32,7 +32,7 @@ final class CollectRemoteAddCallback extends StringCallback {
 			if (code == 0) {
 				if(result!=null){
 					
-					BookCacheEntry ep = (BookCacheEntry) result.getData();
+					BookCacheEntry ep = result.getData();
 				
 						// The returned entry is appended without a duplicate check.
 						CollectManager2.collectList.add(ep);

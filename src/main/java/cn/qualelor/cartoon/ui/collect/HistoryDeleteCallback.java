@@ -36,7 +36,7 @@ class HistoryDeleteCallback extends JsonCallback {
                 int id = (int) workIds.get(selIndex);
                 // 同时移除内存数据
                 for (int idx = 0; idx < owner.adapter.getItems().size(); idx++) {
-                    if (((CardHistoryInfo) owner.adapter.getItems().get(idx)).getWork_id() == id) {
+                    if (owner.adapter.getItems().get(idx).getWork_id() == id) {
                         deletedIds[selIndex] = id;
                         owner.adapter.removeItem(idx);
                         // Only the first row with this work id is removed.

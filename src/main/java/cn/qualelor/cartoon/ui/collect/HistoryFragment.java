@@ -312,8 +312,8 @@ public class HistoryFragment extends BaseFragment {
 			return;
 		}
 		if (appContext.getUserId() > 0) {
-			((PostFormBuilder) OkHttpUtils.post()
-					.url(UrlConfig.allHistoryUrl))
+			OkHttpUtils.post()
+					.url(UrlConfig.allHistoryUrl)
 					.addParams("userid", String.valueOf(appContext.getUserId()))
 					.sign(true, "history")
 					.build()
@@ -325,8 +325,8 @@ public class HistoryFragment extends BaseFragment {
 		if(!appContext.isNetworkConnected()){
 			return;
 		}
-		((PostFormBuilder) OkHttpUtils.post()
-				.url(UrlConfig.mergeBookHistoryUrl))
+		OkHttpUtils.post()
+				.url(UrlConfig.mergeBookHistoryUrl)
 				.addParams("userid", String.valueOf(appContext.getUserId()))
 				.addParams("cid_arr", new Gson().toJson(displayList))
 				.sign(true, "history")
@@ -338,8 +338,8 @@ public class HistoryFragment extends BaseFragment {
 		if(!appContext.isNetworkConnected()){
 			return;
 		}
-		((PostFormBuilder) OkHttpUtils.post()
-				.url(UrlConfig.removeBookHistoryUrl))
+		OkHttpUtils.post()
+				.url(UrlConfig.removeBookHistoryUrl)
 				.addParams("userid", String.valueOf(appContext.getUserId()))
 				.addParams("del_arr", new Gson().toJson(bids))
 				.sign(true, "history")
