@@ -22,7 +22,7 @@ class BookAuthorItemClickListener implements AuthorCommentAdapter.PositionCallba
 	    if (!activity.loginChecker.tryPost(activity) || position >= activity.comments.size()) {
 	        return;
 	    }
-	    Comment comment = (Comment) activity.comments.get(position);
+	    Comment comment = activity.comments.get(position);
 	    Intent intent = new Intent(activity.mThis, BookCommentDetailsActivity.class);
 	    // For a message entry (mesId > 0) the details screen opens the comment it replies to;
 	    // otherwise it opens this comment.

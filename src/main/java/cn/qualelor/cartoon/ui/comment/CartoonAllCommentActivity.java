@@ -319,9 +319,9 @@ public class CartoonAllCommentActivity extends BaseActivity implements DataCallb
 			return;
 		}
 		String url = UrlConfig.bookInfoV3Url;
-		((GetBuilder) OkHttpUtils
+		OkHttpUtils
 				.get()
-				.url(url))
+				.url(url)
 				.addParams("bookid",
 						String.valueOf(bookId))
 				.addParams("userid",

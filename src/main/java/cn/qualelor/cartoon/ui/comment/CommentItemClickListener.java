@@ -20,7 +20,7 @@ class CommentItemClickListener implements OnItemClickListener {
 			return;
 		}
 		// position must be within replies. A header offset could push it out of range.
-		activity.replyTarget = (Comment) activity.comments.get(position);
+		activity.replyTarget = activity.comments.get(position);
 		if (activity.replyTarget != null) {
 			activity.updateReplyHint(activity.replyTarget.getUsername(), false);
 		}

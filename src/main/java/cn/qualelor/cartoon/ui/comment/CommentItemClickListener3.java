@@ -27,7 +27,7 @@ class CommentItemClickListener3 implements CommentAdapter.ItemClickListener {
             // Guards against positions past the data list, for example stale taps after a reload.
             if(position < fragment.comments.size())
             {
-                Comment curComment = (Comment)fragment.comments.get(position);
+                Comment curComment = fragment.comments.get(position);
                 Intent intent = new Intent(fragment.getContext(), TiaomanCommentDetailActivity.class);
                 intent.putExtra("commentid", curComment.getCommentId());
                 intent.putExtra("bookid", curComment.getBookId());

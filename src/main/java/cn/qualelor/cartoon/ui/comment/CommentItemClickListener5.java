@@ -29,7 +29,7 @@ class CommentItemClickListener5 implements CommentListAdapter.ReplyListener {
 			// An index at or past the list size is ignored, which covers a list changed after the
 			// row was drawn.
 			if (index < fragment.comments.size()) {
-				Comment comment = (Comment)fragment.comments.get(index);
+				Comment comment = fragment.comments.get(index);
 				Intent intent = new Intent(fragment.getActivity(),
 						BookCommentDetailsActivity.class);
 				intent.putExtra("id",  comment.getCommentId());

@@ -62,7 +62,7 @@ class CommentPageCallback implements ListCallback {
 			for (int i = 0; i < activity.comments.size(); i++) {
 				for (int j = 0; j < commentList.size(); j++) {
 					// One matching floor id aborts the merge of the whole page.
-					if (commentList.get(j).getFloorId() == ((Comment) activity.comments.get(i)).getFloorId()) {
+					if (commentList.get(j).getFloorId() == activity.comments.get(i).getFloorId()) {
 						if (!isRefresh) {
 							activity.loadMoreTxt.setVisibility(View.GONE);
 						}

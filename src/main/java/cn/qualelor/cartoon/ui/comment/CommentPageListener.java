@@ -45,7 +45,7 @@ class CommentPageListener implements CommentReplyCallback {
 				// just the overlap.
 				for (int i = 0; i < activity.comments.size(); i++) {
 					for (int j = 0; j < commentList.size(); j++) {
-						if (commentList.get(j).getFloorId() == ((Comment) activity.comments.get(i)).getFloorId()) {
+						if (commentList.get(j).getFloorId() == activity.comments.get(i).getFloorId()) {
 							if (!isLoadMore) {
 								activity.loadMoreTxt.setVisibility(View.GONE);
 							}

@@ -16,7 +16,7 @@ class NovelMyCommentItemClickListener implements android.widget.AdapterView.OnIt
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (position < fragment.comments.size()) {
-            Comment clCurComment = (Comment) fragment.comments.get(position);
+            Comment clCurComment = fragment.comments.get(position);
             Intent intent = new Intent(fragment.getActivity(), BookCommentDetailsActivity.class);
             intent.putExtra("id", clCurComment.getCommentId());
             intent.putExtra("bookid", clCurComment.getBookId());
