@@ -125,7 +125,7 @@ public class DownloadDetailsActivity extends BaseActivity {
 			// The title comes from the local path of the first task once the list is sorted by
 			// task id.
 			if (taskList.size() > 0) {
-				DownloadTask task = (DownloadTask)taskList.get(0);
+				DownloadTask task = taskList.get(0);
 				titleText.setText(task.getLocalPath());
 			}
 
@@ -175,7 +175,7 @@ public class DownloadDetailsActivity extends BaseActivity {
 
 		} else {
 			if (task.isDownloading()) {
-				ChapterLoader loader = (ChapterLoader)downloadManager.getRunning(priority, taskId);
+				ChapterLoader loader = downloadManager.getRunning(priority, taskId);
 				if (loader != null) {
 					ImageDownloadTask downloadTask = loader.getDownloadTask();
 					downloadTask.cancel2();
@@ -187,7 +187,7 @@ public class DownloadDetailsActivity extends BaseActivity {
 				} else {
 					// A waiting task with no queued loader is left unchanged.
 					if (task.isWaiting()) {
-						ChapterLoader loader = (ChapterLoader)downloadManager.getWaiting(priority, taskId);
+						ChapterLoader loader = downloadManager.getWaiting(priority, taskId);
 						if (loader != null) {
 							task.markPaused();
 							downloadManager.removeWaiting(priority, taskId);
@@ -227,7 +227,7 @@ public class DownloadDetailsActivity extends BaseActivity {
 			EventSender.trackEvent(DownloadDetailsActivity.this,map,"event_cartoon_download_details_allstall_pv",
 					"event_cartoon_download_details_allstall_uv",250);
 			for (int i = 0; i < taskList.size(); i++) {
-				DownloadTask task= (DownloadTask)taskList.get(i);
+				DownloadTask task= taskList.get(i);
 				if (task.isPaused()) {
 					CartoonApiUtils.createDownloadTask(this, task, downloadManager, this.taskStore);
 			
@@ -240,16 +240,16 @@ public class DownloadDetailsActivity extends BaseActivity {
 			EventSender.trackEvent(DownloadDetailsActivity.this,map,"event_cartoon_download_details_allpause_pv",
 					"event_cartoon_download_details_allpause_uv",251);
 			for (int i = 0; i < taskList.size(); i++) {
-				DownloadTask task = (DownloadTask)taskList.get(i);		
+				DownloadTask task = taskList.get(i);		
 				if (task.isDownloading()) {
-					ChapterLoader loader = (ChapterLoader)downloadManager.getRunning(task.getPriority(), task.getTaskId());
+					ChapterLoader loader = downloadManager.getRunning(task.getPriority(), task.getTaskId());
 					if (loader != null) {
 						ImageDownloadTask downloadTask = loader.getDownloadTask();
 						downloadTask.cancel2();
 					}				
 				} else {
 					if (task.isWaiting()) {
-						ChapterLoader loader = (ChapterLoader)downloadManager.getWaiting(task.getPriority(), task.getTaskId());
+						ChapterLoader loader = downloadManager.getWaiting(task.getPriority(), task.getTaskId());
 						if (loader != null) {
 							task.markPaused();
 							downloadManager.removeWaiting(task.getPriority(), task.getTaskId());
@@ -318,7 +318,7 @@ public class DownloadDetailsActivity extends BaseActivity {
 		int count = 0;
 		if (taskList != null) {
 			for (int i = 0; i < taskList.size(); i++) {
-				DownloadTask task = (DownloadTask)taskList.get(i);
+				DownloadTask task = taskList.get(i);
 				if ((task.isDownloading()) || (task.isWaiting())) {
 					++count;
 				}
@@ -332,7 +332,7 @@ public class DownloadDetailsActivity extends BaseActivity {
 		int count = 0;
 		if (taskList != null) {
 			for (int i = 0; i < taskList.size(); i++) {
-				DownloadTask task = (DownloadTask)taskList.get(i);
+				DownloadTask task = taskList.get(i);
 				if (task.isPaused()) {
 					++count;
 				}
@@ -366,7 +366,7 @@ public class DownloadDetailsActivity extends BaseActivity {
 			List taskList = new ArrayList();
 			taskList.clear();
 			for (int i = 0; i < this.taskList.size(); i++) {
-				DownloadTask task = (DownloadTask)this.taskList.get(i);
+				DownloadTask task = this.taskList.get(i);
 				taskId = task.getTaskId();
 				// A SparseIntArray returns 0 for a missing key, so a task counts as selected only
 				// when its stored value is non-zero.
@@ -398,7 +398,7 @@ public class DownloadDetailsActivity extends BaseActivity {
 						apiClient.getApiClient().deleteDownloadPause(task.getPriority(),
 								task.getTaskId());
 					} else {
-						ChapterLoader loader = (ChapterLoader)this.downloadManager.getRunning(task.getPriority(), task.getTaskId());
+						ChapterLoader loader = this.downloadManager.getRunning(task.getPriority(), task.getTaskId());
 
 						if (loader != null) {
 							ImageDownloadTask downloadTask = loader.getDownloadTask();

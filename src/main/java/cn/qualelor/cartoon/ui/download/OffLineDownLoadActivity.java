@@ -485,7 +485,7 @@ public class OffLineDownLoadActivity extends BaseActivity implements NetBroadcas
 				DownloadTask task = tasks.get(i);
 				if (task.isDownloading())
 				{
-					ChapterLoader running = (ChapterLoader) queue.getRunning(task.getPriority(), task.getTaskId());
+					ChapterLoader running = queue.getRunning(task.getPriority(), task.getTaskId());
 					if (running != null)
 					{
 						running.getDownloadTask().cancel2();
@@ -493,7 +493,7 @@ public class OffLineDownLoadActivity extends BaseActivity implements NetBroadcas
 				}
 				else if (task.isWaiting())
 				{
-					ChapterLoader finding = (ChapterLoader) queue.getWaiting(task.getPriority(), task.getTaskId());
+					ChapterLoader finding = queue.getWaiting(task.getPriority(), task.getTaskId());
 					if (finding != null)
 					{
 						task.markPaused();
@@ -585,7 +585,7 @@ public class OffLineDownLoadActivity extends BaseActivity implements NetBroadcas
 						queue.removeGroupEntry(task.getPriority(), task.getTaskId());
 					else
 					{
-						ChapterLoader loader = (ChapterLoader) queue.getRunning(task.getPriority(), task.getTaskId());
+						ChapterLoader loader = queue.getRunning(task.getPriority(), task.getTaskId());
 						if (loader != null)
 						{
 							loader.markDone();
