@@ -25,7 +25,7 @@ class ImageCompressTask extends AsyncTask {
 
     protected  Boolean compressPictures(Void... params) {
         for (int i = 0; i < this.owner.pendingPaths.size(); i++) {
-            String fs = (String)this.owner.pendingPaths.get(i);
+            String fs = this.owner.pendingPaths.get(i);
             Bitmap bitmap;
             // Size unit 3 is taken to be megabytes given the 5 and 1 thresholds below.
             double size = FileUtils.getFileSize(FileUtils.getFile(fs),3);

@@ -30,10 +30,10 @@ class JsonResponseCallback extends StringCallback {
             // Kept only when there are no pending pictures, for posting after the reply is
             // handled.
             this.owner.scoreEvent =
-                    new TextCountPair((String)response,
+                    new TextCountPair(response,
                             3);
         }
-        BaseBean<UpLoadContentInfo> baseBean = (BaseBean)new Gson().fromJson((String)response,
+        BaseBean<UpLoadContentInfo> baseBean = (BaseBean)new Gson().fromJson(response,
                 new ResponseType(this).getType());
 
         int code = baseBean.getCode();

@@ -178,9 +178,9 @@ public class OssUploader {
         param.put("arr_tag",uploadInfo.getArr_tag());
         param.put("content",uploadInfo.getContent());
         param.put("deviceId", deviceId);
-        ((PostFormBuilder) OkHttpUtils
+        OkHttpUtils
                 .post()
-                .url(UrlConfig.preparePlazaWorksUrl))
+                .url(UrlConfig.preparePlazaWorksUrl)
                 .addParams("userid", String.valueOf(uploadInfo.getUserid()))
                 .addParams("page_count", "" + pendingPaths.size())
                 .addParams("thid", String.valueOf(uploadInfo.getThid()))
@@ -362,7 +362,7 @@ public class OssUploader {
         // Time plus page index keeps names distinct when several pages download in the same
         // millisecond.
         String downloadFileName = System.currentTimeMillis()+"_"+idx+".jpg";
-        ((GetBuilder) OkHttpUtils.get(false).url(fullUrl))
+        OkHttpUtils.get(false).url(fullUrl)
                 .build()
                 .execute(
                 new FileDownloadCallback(this, tempSaveDir, downloadFileName, page, paths, idx, contentInfo)
