@@ -41,7 +41,7 @@ public class ImageUploadTask extends PicUploader{
 		  params.put("arr_tag", uploadInfo2.getArr_tag());
 		  params.put("content", uploadInfo2.getContent());
 		  params.put("deviceId", deviceId);
-		((PostFormBuilder) OkHttpUtils.post().url(UrlConfig.preparePlazaWorksUrl))
+		OkHttpUtils.post().url(UrlConfig.preparePlazaWorksUrl)
 		.addParams("userid",String.valueOf(uploadInfo2.getUserid()))
 		.addParams("page_count",uploadInfo2.getImgData().size()+"")
 		        .addParams("thid",String.valueOf(uploadInfo2.getThid()))
