@@ -97,7 +97,7 @@ public class ChangePwdActivity extends  BaseActivity {
      * the plain new password for onChangeSuccess.
      */
     private void requestChangePwd(final String newPasswordHint, String plainNewPwd, String oldPwd, String newPwd, int userId) {
-        PostFormBuilder _Builder = (PostFormBuilder) OkHttpUtils.post().url(UrlConfig.changePwdUrl);
+        PostFormBuilder _Builder = OkHttpUtils.post().url(UrlConfig.changePwdUrl);
         _Builder.addParams("pwd", oldPwd);
         _Builder.addParams("new_pwd", newPwd);
         _Builder.addParams("userid", String.valueOf(userId));
@@ -111,7 +111,7 @@ public class ChangePwdActivity extends  BaseActivity {
      * by ChangePwdCallback2.
      */
     private void requestChangePwdPlatform(final String newPasswordHint, String plainNewPwd, String oldPwd, String newPwd, int userId, String platform, String uid) {
-        PostFormBuilder _Builder = (PostFormBuilder) OkHttpUtils.post().url(UrlConfig.changePwdUrl);
+        PostFormBuilder _Builder = OkHttpUtils.post().url(UrlConfig.changePwdUrl);
         _Builder.addParams("pwd", oldPwd);
         _Builder.addParams("new_pwd", newPwd);
         _Builder.addParams("userid", String.valueOf(userId));

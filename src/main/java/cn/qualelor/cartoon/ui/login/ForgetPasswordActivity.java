@@ -167,7 +167,7 @@ public class ForgetPasswordActivity extends  BaseActivity {
     final void requestSmsCode(String phone) {
         AppContext appContext = AppUtils.getAppContext((Context) this);
         if(appContext.isNetworkConnected()){
-            PostFormBuilder _Builder = (PostFormBuilder) OkHttpUtils.post().url(UrlConfig.phoneMsgUrl);
+            PostFormBuilder _Builder = OkHttpUtils.post().url(UrlConfig.phoneMsgUrl);
             _Builder.addParams("mobile", phone);
             _Builder.addParams("area", ""+areaCode);
             _Builder.addParams("type", String.valueOf(SmsCodeRequest.FORGET_PWD_TYPE));
@@ -190,7 +190,7 @@ public class ForgetPasswordActivity extends  BaseActivity {
         int userid = appContext.getUserId();
         if(appContext.isNetworkConnected()){
             String passwordSaved =  EncryptMD5.md5(password);
-            PostFormBuilder _Builder = (PostFormBuilder) OkHttpUtils.post().url(UrlConfig.forgetPwdPhoneUrl);
+            PostFormBuilder _Builder = OkHttpUtils.post().url(UrlConfig.forgetPwdPhoneUrl);
             _Builder.addParams("mobile", account);
             _Builder.addParams("password", passwordSaved);
             _Builder.addParams("userid", String.valueOf(userid));
@@ -209,7 +209,7 @@ public class ForgetPasswordActivity extends  BaseActivity {
      * ForgetPasswordCallback. Unlike the phone requests, there is no network check first.
      */
     protected void checkUsername(final String account){
-        PostFormBuilder _Builder = (PostFormBuilder) OkHttpUtils.post().url(UrlConfig.forgetPwdUrl);
+        PostFormBuilder _Builder = OkHttpUtils.post().url(UrlConfig.forgetPwdUrl);
         _Builder.addParams("username", account);
         _Builder.sign(true,null);
         _Builder.build()

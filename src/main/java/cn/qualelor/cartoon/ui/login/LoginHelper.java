@@ -58,7 +58,7 @@ public class LoginHelper {
         String url = UrlConfig.loginUrl;
         // The password is trimmed before encryption, so surrounding spaces are never sent.
         String encryptedPwd = EncryptMD5.md5(passWord.trim());
-        PostFormBuilder builder = (PostFormBuilder) OkHttpUtils.post().url(url);
+        PostFormBuilder builder = OkHttpUtils.post().url(url);
         builder.addParams("username", mPhoneNum);
         builder.addParams("pwd", encryptedPwd);
         builder.addParams("area", area);

@@ -318,7 +318,7 @@ public class RegistPhoneUI extends BaseActivity {
     private void registWithPhone(final String accountName, String pwd, String key) {
         final AppContext ctx = AppUtils.getAppContext((Context) this);
         String realPwd = EncryptMD5.md5(pwd);
-        PostFormBuilder builder = (PostFormBuilder) OkHttpUtils.post().url(UrlConfig.registUrl);
+        PostFormBuilder builder = OkHttpUtils.post().url(UrlConfig.registUrl);
         builder.addParams("account", accountName).addParams("password", realPwd).addParams("p_area", "" + phoneCode)
             .addParams("p_code", key).sign(true, null)
             .build().execute(new RegistPhoneRegisterCallback(this, ctx, pwd));
@@ -340,7 +340,7 @@ public class RegistPhoneUI extends BaseActivity {
     private void bindPhone(final String accountName, String key) {
         final AppContext ctx = AppUtils.getAppContext((Context) this);
         String realPwd = EncryptMD5.md5(this.password);
-        PostFormBuilder builder = (PostFormBuilder) OkHttpUtils.post().url(UrlConfig.registPlatformPhoneUrl);
+        PostFormBuilder builder = OkHttpUtils.post().url(UrlConfig.registPlatformPhoneUrl);
         builder.addParams("mobile", accountName).addParams("password", realPwd)
             .addParams("userid", String.valueOf(ctx.getUserId()))
             .addParams("p_code", key).addParams("p_area", "" + phoneCode).sign(true, null).build()
@@ -373,7 +373,7 @@ public class RegistPhoneUI extends BaseActivity {
 
         String realPwd = EncryptMD5.md5(pwd);
 
-        PostFormBuilder builder = (PostFormBuilder) OkHttpUtils.post().url(UrlConfig.verifyPwdUrl);
+        PostFormBuilder builder = OkHttpUtils.post().url(UrlConfig.verifyPwdUrl);
         builder.addParams("userid", String.valueOf(ctx.getUserId()))
             .addParams("pwd", realPwd).addParams("type", "0").sign(true, null)
             .build().execute(new RegistPhoneVerifyCallback(this));
@@ -399,7 +399,7 @@ public class RegistPhoneUI extends BaseActivity {
         if (this.registFrom != FROM_REGIST) {
             type = SmsCodeRequest.SMS_TYPE_TWO;
         }
-        PostFormBuilder builder = (PostFormBuilder) OkHttpUtils.post().url(UrlConfig.phoneMsgUrl);
+        PostFormBuilder builder = OkHttpUtils.post().url(UrlConfig.phoneMsgUrl);
         builder.addParams("mobile", phone).addParams("area", "" + phoneCode).addParams("type", String.valueOf(type))
             .sign(true, null).build()
             .execute(new RegistPhoneCodeCallback(this));

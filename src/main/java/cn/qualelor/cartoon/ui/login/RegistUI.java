@@ -130,7 +130,7 @@ public class RegistUI extends BaseActivity {
                               final String cCode) {
         final AppContext ctx = AppUtils.getAppContext((Context) RegistUI.this);
         String realPwd = EncryptMD5.md5(pwd);
-        PostFormBuilder builder = (PostFormBuilder) OkHttpUtils.post().url(UrlConfig.registUrl);
+        PostFormBuilder builder = OkHttpUtils.post().url(UrlConfig.registUrl);
         builder.addParams("account", accountName).addParams("password", realPwd).addParams("code", cCode)
             .addParams("device", new String(ctx.getUniqueId()))
             .sign(true, null).build().execute(new RegistResultCallback(RegistUI.this, accountName, pwd));
@@ -156,7 +156,7 @@ public class RegistUI extends BaseActivity {
         String realPwd = EncryptMD5.md5(pwd);
         int userid = ctx.getUserId();
         if (ctx.isUserLoggedInFlag()) {
-            PostFormBuilder builder = (PostFormBuilder) OkHttpUtils.post().url(UrlConfig.registPlatformUrl);
+            PostFormBuilder builder = OkHttpUtils.post().url(UrlConfig.registPlatformUrl);
             builder.addParams("account", accountName).addParams("password", realPwd)
                 .addParams("userid", String.valueOf(userid)).sign(true, null).build()
                 .execute(new RegistSetPasswordCallback(this, ctx, accountName, pwd));
