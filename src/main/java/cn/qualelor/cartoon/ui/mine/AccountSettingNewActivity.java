@@ -396,14 +396,14 @@ public class AccountSettingNewActivity
   }
 
   private void requestAccountInfo() {
-    GetBuilder request = (GetBuilder)((GetBuilder)OkHttpUtils.get().url(UrlConfig.userBirthdayUrl)).addParams("userid", String.valueOf(this.appContext.getUserId())).tag(this.mThis);
+    GetBuilder request = OkHttpUtils.get().url(UrlConfig.userBirthdayUrl).addParams("userid", String.valueOf(this.appContext.getUserId())).tag(this.mThis);
 
     request.build().execute(new BirthdayLoadCallback(this));
   }
 
   void updateBirthday(String birthday) {
 
-    PostFormBuilder request2 = (PostFormBuilder)((PostFormBuilder)OkHttpUtils.post().url(UrlConfig.changeUserBirthdayUrl)).addParams("userid", String.valueOf(this.appContext.getUserId()))
+    PostFormBuilder request2 = OkHttpUtils.post().url(UrlConfig.changeUserBirthdayUrl).addParams("userid", String.valueOf(this.appContext.getUserId()))
             .addParams("birthday", String.valueOf(birthday))
             .tag(this.mThis);
 
@@ -570,7 +570,7 @@ public class AccountSettingNewActivity
     Map<String,String> map = new HashMap<>();
     map.put("userid",appContext.getUserId()+"");
 
-    GetBuilder builder = (GetBuilder) OkHttpUtils.get().params(map).url(UrlConfig.userSexUrl);
+    GetBuilder builder = OkHttpUtils.get().params(map).url(UrlConfig.userSexUrl);
 
     builder.build().execute(new GenderLabelCallback2(this));
 
@@ -678,6 +678,6 @@ public class AccountSettingNewActivity
     HashMap<String, String> map = new HashMap<>();
     // The settings response is cached, so a cached copy can be used instead of a new fetch.
     map.put("userid", "" + appContext.getUserId());
-    ((GetBuilder) OkHttpUtils.get().url(UrlConfig.userSettingUrl)).params(map).sign(true, null).build().execute(new IntroContentCallback(this));
+    OkHttpUtils.get().url(UrlConfig.userSettingUrl).params(map).sign(true, null).build().execute(new IntroContentCallback(this));
   }
 }

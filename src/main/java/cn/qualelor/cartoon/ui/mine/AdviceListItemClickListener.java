@@ -18,7 +18,7 @@ class AdviceListItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Marks the item as read (type 0) before opening it. The detail id is taken from the
         // item's status field.
-        ReadHistory readHistory = (ReadHistory)this.activity.adapter.getItems().get(position);
+        ReadHistory readHistory = this.activity.adapter.getItems().get(position);
         readHistory.setType(0);
         this.activity.adapter.notifyDataSetChanged();
         int adviceid = readHistory.getStatus();

@@ -21,10 +21,10 @@ class BookmarkItemClickListener implements AdapterView.OnItemClickListener {
         if (this.activity.hisCartoons != null) {
             // view_type 0 means book detail and any other value means Tiaoman detail; position
             // must be within hisCartoons.
-            if (((MyCollect) this.activity.hisCartoons.get(position)).getView_type() == 0) {
-                CartoonApiUtils.openBookDetail(this.activity, ((MyCollect) this.activity.hisCartoons.get(position)).getBookid(), null);
+            if (this.activity.hisCartoons.get(position).getView_type() == 0) {
+                CartoonApiUtils.openBookDetail(this.activity, this.activity.hisCartoons.get(position).getBookid(), null);
             } else {
-                CartoonApiUtils.openTiaomanDetail(this.activity, ((MyCollect) this.activity.hisCartoons.get(position)).getBookid(), null);
+                CartoonApiUtils.openTiaomanDetail(this.activity, this.activity.hisCartoons.get(position).getBookid(), null);
             }
         }
     }

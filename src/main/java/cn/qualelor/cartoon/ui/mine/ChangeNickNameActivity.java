@@ -63,7 +63,7 @@ public class ChangeNickNameActivity extends BaseActivity {
         int userid = mAppContext.getUserId();// 用户Id
         // userid is sent as 0 unless the saved platform login is valid.
         boolean isPlatformValid = PlatformLoginTask.isPlatformValid(PlatformLoginTask.loadPlatformInfo(this));
-        PostFormBuilder builder = (PostFormBuilder) OkHttpUtils
+        PostFormBuilder builder = OkHttpUtils
                 .post().url(UrlConfig.changeNickUrl);
         builder.addParams("nickname", newName).addParams("username", username).addParams("pwd", pwd).addParams("userid", String.valueOf(isPlatformValid ? userid : 0))
                 .sign(true, "change_nick").build().execute(new NickNameSaveCallback(this));
@@ -71,7 +71,7 @@ public class ChangeNickNameActivity extends BaseActivity {
 
     private void loadChangeTime() {
         int userid = AppUtils.getAppContext((Context) mThis).getUserId();
-        GetBuilder builder = (GetBuilder) OkHttpUtils
+        GetBuilder builder = OkHttpUtils
                 .get().url(UrlConfig.changeNickTimeUrl);
         builder.addParams("userid", String.valueOf(userid)).sign(true, "get_change_nick_time")
                 .build().execute(new NickNameLimitCallback(this));

@@ -21,10 +21,10 @@ class CollectItemClickListener implements AdapterView.OnItemClickListener {
         if (this.activity.cartoonCollects != null) {
             // view_type 0 opens the book detail and any other value opens the Tiaoman detail;
             // position must be within cartoonCollects.
-            if (((MyCollect) this.activity.cartoonCollects.get(position)).getView_type() == 0) {
-                CartoonApiUtils.openBookDetail(this.activity, ((MyCollect) this.activity.cartoonCollects.get(position)).getBookid(), null);
+            if (this.activity.cartoonCollects.get(position).getView_type() == 0) {
+                CartoonApiUtils.openBookDetail(this.activity, this.activity.cartoonCollects.get(position).getBookid(), null);
             } else {
-                CartoonApiUtils.openTiaomanDetail(this.activity, ((MyCollect) this.activity.cartoonCollects.get(position)).getBookid(), null);
+                CartoonApiUtils.openTiaomanDetail(this.activity, this.activity.cartoonCollects.get(position).getBookid(), null);
             }
         }
     }

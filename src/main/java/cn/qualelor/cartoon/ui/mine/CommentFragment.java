@@ -99,7 +99,7 @@ public class CommentFragment extends BaseFragment implements View.OnClickListene
         this.commentAdapter = new BookCommentAdapter(getActivity(), this.comments, BookCommentAdapter.TYPE_NORMAL, new ItemSelectListener(this));
         this.refreshListView.setLastUpdateTime();
         this.refreshListView.setScrollLoadEnabled(true);
-        this.listView = (ListView) this.refreshListView.getRefreshableView();
+        this.listView = this.refreshListView.getRefreshableView();
         this.listView.setAdapter(this.commentAdapter);
         this.listView.setCacheColorHint(0);
         // This value is computed but not used. The divider height below reads the same dimension
@@ -182,7 +182,7 @@ public class CommentFragment extends BaseFragment implements View.OnClickListene
         for (int i = 0; i < length; i++) {
             // The match is on getReply(), not getCommentId(). Only the first match is removed,
             // then the method returns, so removing inside the loop is fine.
-            if (((Comment) this.comments.get(i)).getReply() == commentId) {
+            if (this.comments.get(i).getReply() == commentId) {
                 this.comments.remove(i);
                 this.commentAdapter.notifyDataSetChanged();
                 return;
@@ -193,7 +193,7 @@ public class CommentFragment extends BaseFragment implements View.OnClickListene
     protected void updateReplyCount(int commentId, int replyCnt) {
         int length = this.comments.size();
         for (int i = 0; i < length; i++) {
-            Comment c = (Comment) this.comments.get(i);
+            Comment c = this.comments.get(i);
             if (c.getCommentId() == commentId) {
                 c.setReplyCount(replyCnt);
                 this.commentAdapter.notifyDataSetChanged();

@@ -89,7 +89,7 @@ public class FansListActivity extends BaseActivity {
             if (uid != 0) {
                 if (NetworkUtils.isNetworkConnected(mThis)) {
                     String url=UrlConfig.mineFans290Url;
-                    ((GetBuilder) ((GetBuilder) OkHttpUtils.get().url(url)).addParams("start", ""+pageIndex).addParams("userid",""+uid).tag(this)).build().execute(new FansListCallback(this,this,MyFocusBean.class));
+                    OkHttpUtils.get().url(url).addParams("start", ""+pageIndex).addParams("userid",""+uid).tag(this).build().execute(new FansListCallback(this,this,MyFocusBean.class));
                 } else {
                     listView.setOnLoadFinish(true);
                 }

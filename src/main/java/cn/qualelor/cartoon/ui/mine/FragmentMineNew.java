@@ -489,7 +489,7 @@ public class FragmentMineNew extends LazyFragment implements View.OnTouchListene
         Map<String, String> params = new HashMap<String, String>();
         // The user id is sent as a decimal string, e.g. "42".
         params.put("userid", "" + appContext.getUserId());
-        ((GetBuilder) OkHttpUtils.get().params(params).url(UrlConfig.userSexUrl)).build().execute(new GenderLabelCallback(this));
+        OkHttpUtils.get().params(params).url(UrlConfig.userSexUrl).build().execute(new GenderLabelCallback(this));
     }
 
     @Override
@@ -547,8 +547,8 @@ public class FragmentMineNew extends LazyFragment implements View.OnTouchListene
             Map<String, String> params = new HashMap<String, String>();
             // This always sends the user id, because the method has already checked isUserLoggedInFlag.
             params.put("userid", appContext.isUserLoggedInFlag() ? ("" + appContext.getUserId()) : "0");
-            ((GetBuilder) ((GetBuilder) OkHttpUtils.get().url(UrlConfig.mineCountsUserUrl))
-                    .params(params).sign(true, null).tag(this)).build().execute(new MessageStatusCallback(this));
+            OkHttpUtils.get().url(UrlConfig.mineCountsUserUrl)
+                    .params(params).sign(true, null).tag(this).build().execute(new MessageStatusCallback(this));
 
 
         }
@@ -711,7 +711,7 @@ public class FragmentMineNew extends LazyFragment implements View.OnTouchListene
     private void loadUserDescribe() {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("userid", "" + appContext.getUserId());
-        ((GetBuilder) OkHttpUtils.get().url(UrlConfig.userDescribeUrl)).params(params).sign(true, null).build()
+        OkHttpUtils.get().url(UrlConfig.userDescribeUrl).params(params).sign(true, null).build()
                 .execute(new SignatureCallback(this));
     }
 
@@ -721,14 +721,14 @@ public class FragmentMineNew extends LazyFragment implements View.OnTouchListene
     private void checkSignStatus() {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("userid", "" + appContext.getUserId());
-        ((GetBuilder) OkHttpUtils.get().url(UrlConfig.userSignStatusUrl)).params(params).build().execute(new SignStatusCallback(this));
+        OkHttpUtils.get().url(UrlConfig.userSignStatusUrl).params(params).build().execute(new SignStatusCallback(this));
     }
 
     public void signIn(final int to_userid) {
         HashMap<String, String> params = new HashMap<String, String>();
         // The id is sent as the userid parameter, so the caller decides whose sign-in this is.
         params.put("userid", "" + to_userid);
-        ((PostFormBuilder) OkHttpUtils.post().url(UrlConfig.signMainUrl)).params(params).sign(true, null).build()
+        OkHttpUtils.post().url(UrlConfig.signMainUrl).params(params).sign(true, null).build()
                 .execute(new SignInCallback(this));
     }
 
@@ -745,7 +745,7 @@ public class FragmentMineNew extends LazyFragment implements View.OnTouchListene
         if (!appContext.isUserLoggedInFlag()) {
             setReportNewVisible(false);
         } else {
-            ((GetBuilder) OkHttpUtils.get().url(UrlConfig.adviceReplyNewsUrl))
+            OkHttpUtils.get().url(UrlConfig.adviceReplyNewsUrl)
                     .addParams("userid", "" + appContext.getUserId()).build().execute(new MainStatusCallback(this));
         }
     }
@@ -758,7 +758,7 @@ public class FragmentMineNew extends LazyFragment implements View.OnTouchListene
         // The user id is sent as both viewer and target, because this records a view of one's own
         // profile.
         params.put("target_id", "" + appContext.getUserId());
-        ((GetBuilder) OkHttpUtils.get().params(params).url(UrlConfig.selfDetailUrl)).build().execute(new UserInfoCallback(this));
+        OkHttpUtils.get().params(params).url(UrlConfig.selfDetailUrl).build().execute(new UserInfoCallback(this));
     }
 
     void setReportNewVisible(boolean display) {

@@ -25,7 +25,7 @@ class LogoutClickListener implements View.OnClickListener {
         // A missing platform entry or a missing "platform_from" key throws here. The catch
         // swallows it so logout still goes on.
         try {
-            if (((String) PlatformLoginTask.loadPlatformInfo(this.activity).get("platform_from")).equals("huawei")) {
+            if (PlatformLoginTask.loadPlatformInfo(this.activity).get("platform_from").equals("huawei")) {
                 this.activity.initHmsAgent();
             }
         } catch (Exception e2) {

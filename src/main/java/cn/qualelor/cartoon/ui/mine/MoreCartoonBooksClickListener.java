@@ -23,7 +23,7 @@ class MoreCartoonBooksClickListener implements View.OnClickListener {
         if (!(this.activity.hisCartoons == null || this.activity.hisCartoons.size() == 0)) {
             intent.putExtra("more_type", 1);
             // Only the first book's id is sent, as an int extra.
-            intent.putExtra("more_extra_id", ((MyCollect) this.activity.hisCartoons.get(0)).getBookid());
+            intent.putExtra("more_extra_id", this.activity.hisCartoons.get(0).getBookid());
             intent.putExtra("is_except", false);
         }
         AppUtils.startActivity(this.activity, MoreBookListActivity.class, intent);

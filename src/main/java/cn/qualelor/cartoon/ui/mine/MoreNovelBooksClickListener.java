@@ -23,7 +23,7 @@ class MoreNovelBooksClickListener implements View.OnClickListener {
         // With a null or empty list the intent carries no book id or except flag.
         if (!(this.activity.hisNovels == null || this.activity.hisNovels.size() == 0)) {
             // Unlike the cartoon list, this book id is sent as a String.
-            intent.putExtra("bookid", ((MyCollect) this.activity.hisNovels.get(0)).getBookid() + "");
+            intent.putExtra("bookid", this.activity.hisNovels.get(0).getBookid() + "");
             intent.putExtra("isexcept", 1);
         }
         AppUtils.startActivity(this.activity, NovelMoreListActivity.class, intent);

@@ -85,7 +85,7 @@ public class MyWorkCommentFragment extends BaseFragment {
 		listView.setLastUpdateTime();
 		listView.setScrollLoadEnabled(true);
 
-		ListView list = (ListView) listView.getRefreshableView();
+		ListView list = listView.getRefreshableView();
 		list.setAdapter(adapter);
 
 		listView.doPullRefreshing(true, 0);

@@ -20,7 +20,7 @@ class NovelCollectItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long arg3) {
         // novelCollects has no null check here, so the list must be filled before taps arrive.
-        int bookid = ((MyCollect) this.activity.novelCollects.get(position)).getBookid();
+        int bookid = this.activity.novelCollects.get(position).getBookid();
         Intent intent = new Intent(this.activity, NovelNewDetailActivity.class);
         // The book id is sent as a String extra, e.g. 1234 becomes "1234".
         intent.putExtra("bookid", bookid + "");

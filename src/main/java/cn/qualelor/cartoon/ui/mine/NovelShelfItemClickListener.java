@@ -20,7 +20,7 @@ class NovelShelfItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long arg3) {
         // hisNovels has no null check here, so the list must be filled before taps arrive.
-        int bookid = ((MyCollect) this.activity.hisNovels.get(position)).getBookid();
+        int bookid = this.activity.hisNovels.get(position).getBookid();
         Intent novelDetailIntent = new Intent(this.activity, NovelNewDetailActivity.class);
         // The book id is sent as a String extra, e.g. 1234 becomes "1234".
         novelDetailIntent.putExtra("bookid", bookid + "");

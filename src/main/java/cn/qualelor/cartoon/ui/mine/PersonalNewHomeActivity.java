@@ -122,7 +122,7 @@ public class PersonalNewHomeActivity extends BaseActivity implements
         super.onCreate(savedInstanceState);
         setContentView(R.layout.personal_new_home_activity);
         progressDialog = new com.d.a.a.volley.VolleyDispatcher(this);
-        appContext = (AppContext) AppUtils.getAppContext(this);
+        appContext = AppUtils.getAppContext(this);
         transferee = com.transferee.b.y.a(this);
 
         // Missing extra yields 0; that id is still sent to every request below and compared
@@ -365,7 +365,7 @@ public class PersonalNewHomeActivity extends BaseActivity implements
     private void loadUserInfo() {
         Map<String, String> maps = new HashMap<String, String>();
         maps.put("userid", targetUserId + "");
-        ((GetBuilder) OkHttpUtils.get().url(UrlConfig.mineCountsUserUrl)).params(maps).sign(true, null).build().execute(new UserInfoResponseHandler(PersonalNewHomeActivity.this));
+        OkHttpUtils.get().url(UrlConfig.mineCountsUserUrl).params(maps).sign(true, null).build().execute(new UserInfoResponseHandler(PersonalNewHomeActivity.this));
 
     }
 
@@ -379,13 +379,13 @@ public class PersonalNewHomeActivity extends BaseActivity implements
         params.put("userid", "" + userId);
         params.put("start", "" + start);
         params.put("target_id", "" + curUserId);
-        ((GetBuilder) OkHttpUtils.get().url(UrlConfig.taHomepageUrl)).params(params).sign(true, null).build().execute(new UserProfileResponseHandler(PersonalNewHomeActivity.this));
+        OkHttpUtils.get().url(UrlConfig.taHomepageUrl).params(params).sign(true, null).build().execute(new UserProfileResponseHandler(PersonalNewHomeActivity.this));
     }
 
     private void loadUserCounts() {
         HashMap<String, String> urlParams = new HashMap<String, String>();
         urlParams.put("userid", targetUserId + "");
-        ((GetBuilder) OkHttpUtils.get().url(UrlConfig.userDescribeUrl)).params(urlParams).sign(true, null).build().execute(new UserIntroResponseHandler(PersonalNewHomeActivity.this));
+        OkHttpUtils.get().url(UrlConfig.userDescribeUrl).params(urlParams).sign(true, null).build().execute(new UserIntroResponseHandler(PersonalNewHomeActivity.this));
     }
 
     /**
@@ -470,7 +470,7 @@ public class PersonalNewHomeActivity extends BaseActivity implements
      */
     private void unfollowUser() {
         int userId = 0;
-        AppContext appContext = (AppContext) AppUtils.getAppContext(this);
+        AppContext appContext = AppUtils.getAppContext(this);
         if (appContext != null) {
             userId = appContext.getUserId();
             userApi.requestUnlike(userId, targetUserId, 1, new UnfollowResultListener(PersonalNewHomeActivity.this));
@@ -479,7 +479,7 @@ public class PersonalNewHomeActivity extends BaseActivity implements
 
     private void followUser() {
         int userId = 0;
-        AppContext appContext = (AppContext) AppUtils.getAppContext(this);
+        AppContext appContext = AppUtils.getAppContext(this);
         if (appContext != null) {
             userId = appContext.getUserId();
             userApi.requestLike(userId, targetUserId, 1, new FollowResultListener(PersonalNewHomeActivity.this));

@@ -46,7 +46,7 @@ public class PointBillActivity extends BaseActivity implements
         findViewById(R.id.back_layout).setOnClickListener(AppUtils.createBackListener(this));
 
         pullListView = (PullToRefreshListView) findViewById(R.id.listview_point_bill);
-        ListView listView = (ListView) pullListView.getRefreshableView();
+        ListView listView = pullListView.getRefreshableView();
         billAdapter = new PointBillAdapter2(this, bills);
         listView.setAdapter(billAdapter);
 
@@ -63,7 +63,7 @@ public class PointBillActivity extends BaseActivity implements
 
 
     private void loadBills(int start) {
-        AppContext appContext = (AppContext)AppUtils.getAppContext(this);
+        AppContext appContext = AppUtils.getAppContext(this);
         // Without an app context nothing loads and the list stays empty.
         if (appContext != null) {
             int userId = appContext.getUserId();

@@ -55,7 +55,7 @@ public class PopularCartoonActivity extends BaseActivity implements
         setPageName("PopularCartoonActivity");
         setContentView(R.layout.popular_cartoon_activity);
 
-        appContext = (AppContext) AppUtils.getAppContext(this);
+        appContext = AppUtils.getAppContext(this);
 
         initViews();
         loadBooks();
@@ -94,8 +94,8 @@ public class PopularCartoonActivity extends BaseActivity implements
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("userid", "" + userId);
         params.put("start", "" + start);
-        ((GetBuilder) OkHttpUtils.get()
-                .url(UrlConfig.collectRecommendListUrl))
+        OkHttpUtils.get()
+                .url(UrlConfig.collectRecommendListUrl)
                 .params(params)
                 .build()
                 .execute(new PopularCartoonResponseHandler(PopularCartoonActivity.this));

@@ -42,7 +42,7 @@ public class PopularityTouchActivity extends BaseActivity implements View.OnClic
 
         transferee = com.transferee.b.y.a(this);
         imageLoader = AppContext.getImageOptions(this);
-        appContext = (AppContext) AppUtils.getAppContext(this);
+        appContext = AppUtils.getAppContext(this);
 
 
         initViews();
@@ -75,13 +75,13 @@ public class PopularityTouchActivity extends BaseActivity implements View.OnClic
      * Requests the "hot_works_list" feed from offset start; thid is always 0.
      */
     final void loadHotPosts() {
-        ((GetBuilder) ((GetBuilder) OkHttpUtils.get()
-                .url(UrlConfig.plazaWorksListUrl))
+        OkHttpUtils.get()
+                .url(UrlConfig.plazaWorksListUrl)
                 .addParams("userid", "" + appContext.getUserId())
                 .addParams("start", String.valueOf(start))
                 .addParams("thid", "0")
                 .addParams("type", "hot_works_list")
-                .tag(this))
+                .tag(this)
                 .build()
                 .execute(new TieziListCallback(PopularityTouchActivity.this, PopularityTouchActivity.this, TieziListBean.class));
     }

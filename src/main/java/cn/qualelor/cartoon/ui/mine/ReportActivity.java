@@ -63,7 +63,7 @@ public class ReportActivity extends BaseActivity implements
         ((Button) findViewById(R.id.list_btn)).setOnClickListener(new ReportAdviceListClickListener(this));
         bindListeners();
 
-        appContext = (AppContext) AppUtils.getAppContext((Context) this);
+        appContext = AppUtils.getAppContext((Context) this);
         // Fetches the list once on create and again in onResume, which also runs on first start,
         // so it is requested twice at launch.
         loadReportList(appContext.getUserId(), 0, 0, 0, true);
@@ -106,7 +106,7 @@ public class ReportActivity extends BaseActivity implements
         // Not logged in means no request and no list.
         if (appContext.isUserLoggedInFlag()) {
             // This local context shadows the field but is obtained from the same activity.
-            AppContext appContext = (AppContext) AppUtils.getAppContext(this);
+            AppContext appContext = AppUtils.getAppContext(this);
 
             CommentListTask2 task = new CommentListTask2(appContext, userId, replyId, commd_id, curPage, fold, new ReportTypeCallback(ReportActivity.this));
             task.start2();

@@ -86,8 +86,8 @@ public class ReportIssueDetailAc extends BaseActivity implements View.OnClickLis
 	 * pageStart is never advanced in this class, so every call asks for the first page.
 	 */
 	private void loadIssues(final boolean isAppending){
-		((GetBuilder) OkHttpUtils.get()
-				.url(UrlConfig.adviceReplyDetailUrl))
+		OkHttpUtils.get()
+				.url(UrlConfig.adviceReplyDetailUrl)
 				.addParams("userid", "" + userId)
 				.addParams("start", "" + pageStart)
 				.addParams("targetid", "" + targetId)
@@ -128,8 +128,8 @@ public class ReportIssueDetailAc extends BaseActivity implements View.OnClickLis
 		// same field.
 		params.put("content", chatInput.getText().toString());
 		params.put("device", mid);
-		((PostFormBuilder) OkHttpUtils.post()
-				.url(UrlConfig.writeAdviceReadyUrl))
+		OkHttpUtils.post()
+				.url(UrlConfig.writeAdviceReadyUrl)
 				.addParams("userid", String.valueOf(userId))
 				.addParams("problem_type", problemType+"")
 				.addParams("page_count", "0")

@@ -83,8 +83,8 @@ public class ReportUsefulIssueAc extends BaseActivity implements View.OnClickLis
 	 * A refresh still sends the current pageEnd rather than resetting it to 0.
 	 */
 	final void loadIssues(final boolean isRefresh){
-		((GetBuilder) OkHttpUtils.get()
-				.url(UrlConfig.problemListUrl))
+		OkHttpUtils.get()
+				.url(UrlConfig.problemListUrl)
 				.addParams("userid", ""+appContext.getUserId())
 				.addParams("start", ""+pageEnd)
 				.build()

@@ -17,7 +17,7 @@ class SecondaryAddressItemClickListener implements AdapterView.OnItemClickListen
 			final View view, final int position, final long id) {
 		if (AppUtils.getAppContext(activity).isUserLoggedInFlag()) {
 			if (activity.listInfo != null) {
-				final CartoonCategory obj = (CartoonCategory)activity.adapter.getItems().get(position);
+				final CartoonCategory obj = activity.adapter.getItems().get(position);
 				// subInfo acts as a guard: once set, further taps are ignored until the save
 				// callback clears it, preventing duplicate requests.
 				if (obj != null && activity.subInfo == null) {

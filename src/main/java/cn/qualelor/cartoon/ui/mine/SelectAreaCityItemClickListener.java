@@ -22,7 +22,7 @@ class SelectAreaCityItemClickListener implements AdapterView.OnItemClickListener
     public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
         AppContext context = AppUtils.getAppContext((Context) activity.mThis);
         if (context.isUserLoggedInFlag() && activity.selectedProvince != null) {
-            CartoonCategory city = (CartoonCategory) activity.cityAdapter.getItems().get(arg2);
+            CartoonCategory city = activity.cityAdapter.getItems().get(arg2);
             if (city != null && activity.selectedCity == null) {
                 activity.selectedCity = city;
                 activity.loadAreaPicker();

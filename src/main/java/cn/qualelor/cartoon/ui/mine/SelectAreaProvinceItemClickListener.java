@@ -22,7 +22,7 @@ class SelectAreaProvinceItemClickListener implements AdapterView.OnItemClickList
     public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
         AppContext context = AppUtils.getAppContext((Context) activity.mThis);
         if (context.isUserLoggedInFlag()) {
-            CartoonCategory province = (CartoonCategory) activity.provinceAdapter.getItems().get(arg2);
+            CartoonCategory province = activity.provinceAdapter.getItems().get(arg2);
             // Only the first pick counts until the back button clears selectedProvince.
             if (province != null && activity.selectedProvince == null) {
                 activity.selectedProvince = province;

@@ -90,7 +90,7 @@ public class TaCartoonCollecActivity extends CollapsingToolbarActivity{
 		}else{//漫画收藏
 			url = UrlConfig.collectUrl;
 		}
-		((GetBuilder) OkHttpUtils.get().params(hashMap).url(url)).build().execute(new TaCartoonCollectCallback(this));
+		OkHttpUtils.get().params(hashMap).url(url).build().execute(new TaCartoonCollectCallback(this));
 	}
 
 

@@ -112,7 +112,7 @@ public class TaNovelCollectActivity extends CollapsingToolbarActivity{
 		}else {
 			url = ApiUrls.GET_COLLECT_URL;//获取会员的收藏列表
 		}
-		((GetBuilder) OkHttpUtils.get().url(url)).params(paramMap)
+		OkHttpUtils.get().url(url).params(paramMap)
 				.sign(true, null).build().execute(new TaNovelCollectCallback(this));
 	}
 	

@@ -23,7 +23,7 @@ class TaskExtraItemClickListener implements IndexListener {
     public void onSelected(int postion) {
         // Assumes each entry in the extra list is a MyExtra; the list is filled from the task
         // data.
-        TaskBead.MyExtra extra = (TaskBead.MyExtra) activity.extraList.get(postion);
+        TaskBead.MyExtra extra = activity.extraList.get(postion);
         if (extra.getId() == 13) {
             Intent intent = new Intent(activity,
                     RegistPhoneUI.class);

@@ -62,7 +62,7 @@ public class WaterMarkActivity extends BaseActivity {
      * e.g. 1 becomes "1".
      */
     final void updateWaterMark(int isSaveWaterMark) {
-        ((GetBuilder) OkHttpUtils.get().url(UrlConfig.setWaterMarkUrl))
+        OkHttpUtils.get().url(UrlConfig.setWaterMarkUrl)
             .addParams("userid", String.valueOf(this.appContext.getUserId()))
             .addParams("type", String.valueOf(isSaveWaterMark))
             .sign(true, null)

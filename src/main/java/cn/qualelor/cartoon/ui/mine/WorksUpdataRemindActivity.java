@@ -198,7 +198,7 @@ public class WorksUpdataRemindActivity extends BaseActivity implements View.OnCl
             this.appContext.setProperty("book_notice", String.valueOf(noticeLevel));
             this.appContext.setProperty("dndst_start", startText);
             this.appContext.setProperty("dndst_end", endText);
-            ((GetBuilder) OkHttpUtils.get().url(UrlConfig.setBookNoticeUrl))
+            OkHttpUtils.get().url(UrlConfig.setBookNoticeUrl)
                 .addParams("userid", String.valueOf(this.appContext.getUserId()))
                 .addParams("book_notice", noticeLevel)
                 .addParams("dndst_start", String.valueOf(start))

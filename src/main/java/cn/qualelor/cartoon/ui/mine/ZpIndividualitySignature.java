@@ -81,7 +81,7 @@ public class ZpIndividualitySignature extends BaseActivity implements View.OnCli
         // Appending "" turns a null result into the text "null" instead of storing null in the
         // map.
         params.put("content", encodeProtect + "");
-        ((PostFormBuilder) OkHttpUtils.post().url(UrlConfig.updateUserDescribeUrl))
+        OkHttpUtils.post().url(UrlConfig.updateUserDescribeUrl)
                 .params(params)
                 .sign(true, null)
                 .build()

@@ -178,7 +178,7 @@ public class ZpReportActivity extends BaseActivity implements View.OnClickListen
                             mThis);
                 }
                 publishMethod.showProgress();
-                ((GetBuilder) OkHttpUtils.get().url(UrlConfig.ossStsUrl)).addParams("time", userTime).sign(true, "prepare_plaza_works").build()
+                OkHttpUtils.get().url(UrlConfig.ossStsUrl).addParams("time", userTime).sign(true, "prepare_plaza_works").build()
                         .execute(new ReportVoucherCallback(this,mThis, OssVoucherInfo.class));
             }
         }
@@ -214,7 +214,7 @@ public class ZpReportActivity extends BaseActivity implements View.OnClickListen
     }
 
     public void loadIssueTypes(){
-        ((GetBuilder) ((GetBuilder) OkHttpUtils.get().url(UrlConfig.problemInfoUrl)).tag(mThis)).build()
+        OkHttpUtils.get().url(UrlConfig.problemInfoUrl).tag(mThis).build()
                 .execute(new IssueTypeListCallback(this,mThis,new IssueTypeTypeToken(this).getType()));
     }
 }
