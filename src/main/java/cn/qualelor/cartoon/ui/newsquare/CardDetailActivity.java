@@ -587,7 +587,7 @@ public class CardDetailActivity extends BaseActivity implements
 			map.put("author", String.valueOf(cardInfo.getUserid()));
 		}
 		String url = UrlConfig.plazaCommentListUrl;
-		((GetBuilder) ((GetBuilder) OkHttpUtils.get().url(url)).params(map).tag(this)).build()
+		OkHttpUtils.get().url(url).params(map).tag(this).build()
 				.execute(new CommentsCallback(this, isUp));
 	}
 
@@ -1033,7 +1033,7 @@ public class CardDetailActivity extends BaseActivity implements
 			AppUtils.gotoLogin(this);
 		} else {
 			String url = UrlConfig.setCommentPraiseUrl;
-			((PostFormBuilder) OkHttpUtils.post().url(url))
+			OkHttpUtils.post().url(url)
 					.addParams("userid",
 							String.valueOf(appContext.getUserId()))
 					.addParams("comment_id", String.valueOf(id))

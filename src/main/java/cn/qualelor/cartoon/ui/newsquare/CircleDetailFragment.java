@@ -157,7 +157,7 @@ public abstract class CircleDetailFragment extends BaseFragment implements com.s
 
 		// Further pages are blocked until the callback sets loading back to true.
 		loading = false;
-		GetBuilder builder = (GetBuilder)
+		GetBuilder builder =
 				OkHttpUtils.get()
 						.url(UrlConfig.plazaWorksListUrl)
 						.addParams("userid", appContext == null ? "0" : "" + appContext.getUserId())

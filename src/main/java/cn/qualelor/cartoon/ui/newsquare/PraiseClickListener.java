@@ -33,7 +33,7 @@ class PraiseClickListener implements View.OnClickListener {
             AppUtils.checkLogin(holder.activity);
             return;
         }
-        ((PostFormBuilder) OkHttpUtils.post().url(UrlConfig.setCommentPraiseUrl))
+        OkHttpUtils.post().url(UrlConfig.setCommentPraiseUrl)
                 .addParams("userid", String.valueOf(holder.activity.appContext.getUserId()))
                 .addParams("comment_id", String.valueOf(comment.id))
                 .addParams("type", String.valueOf(type))

@@ -431,7 +431,7 @@ public class PublishCardActivity extends BaseActivity implements View.OnClickLis
 			return;
 		HashMap<String, String> params = new HashMap<>();
 		params.put("userid", appContext.getUserId() + "");
-		((PostFormBuilder) OkHttpUtils.post().url(UrlConfig.workRewardsUrl))
+		OkHttpUtils.post().url(UrlConfig.workRewardsUrl)
 						.params(params).sign(true, null).build()
 						.execute(new PublishStringCallback(this));
 	}

@@ -21,7 +21,7 @@ class ReplyItemListener implements SquareCommentAdapter2.OnReplyListener{
             activity.hideKeyboard();
         } else {
             // The position must be a valid index into comments.
-            activity.etChat.setHint("回复: " + ((SquareComment.SquareCommentInfo) activity.comments.get(position)).username);
+            activity.etChat.setHint("回复: " + activity.comments.get(position).username);
             activity.replyCid = commentId2;
             activity.showKeyboard();
         }

@@ -231,7 +231,7 @@ public class SquareSearchActivity extends BaseActivity implements NetBroadcastRe
 		Intent searchPageIntent = new Intent(context,SquareSearchResultActivity.class);
 		HashMap<String, String> map = new HashMap<String, String>();
 		map.put("圈子搜索总次数", "圈子搜索总次数");
-		EventSender.trackEvent(context,(HashMap<String, String>) map,
+		EventSender.trackEvent(context,map,
                 "event_plaza_search_total_pv", "event_plaza_search_total_uv",	281);
 		searchPageIntent.putExtra("searchstr",searchStr);// 圈子名字
 		// Sent as 1 or 0 because the result page reads it back with getIntExtra and passes it to

@@ -21,7 +21,7 @@ class ZpBannedListClickListener implements ViewClickListener {
         int position = activity.recyclerView.getChildAdapterPosition(view);
         // Assumes adapter positions match dataList indices one to one, with no header row before
         // them.
-        activity.openPersonalHome(((ZpBannedListBean.DataList) activity.dataList.get(position)).getUserid());
+        activity.openPersonalHome(activity.dataList.get(position).getUserid());
     }
 
     @Override

@@ -22,7 +22,7 @@ class ZpCommunityHistoryClickListener implements AdapterView.OnItemClickListener
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        if (activity.historyItems != null && activity.historyItems.size() > position && !TextUtils.isEmpty(((NamedItem) activity.historyItems.get(position)).getName())) {
+        if (activity.historyItems != null && activity.historyItems.size() > position && !TextUtils.isEmpty(activity.historyItems.get(position).getName())) {
             HashMap<String, String> param = new HashMap<>();
             param.put("圈子搜索历史记录", "圈子搜索历史记录");
             EventSender.trackEvent(activity.mThis, param, "event_plaza_search_hist_rec_pv",
@@ -30,9 +30,9 @@ class ZpCommunityHistoryClickListener implements AdapterView.OnItemClickListener
             activity.hideKeyboard();
             // Makes the text watcher skip the programmatic setText below.
             activity.enabled = false;
-            activity.searchEdit.setText(((NamedItem) activity.historyItems.get(position)).getName());
+            activity.searchEdit.setText(activity.historyItems.get(position).getName());
             activity.searchEdit.setSelection(activity.searchEdit.getText().length());
-            activity.updateSearchState(((NamedItem) activity.historyItems.get(position)).getName(), false, false,true, false);
+            activity.updateSearchState(activity.historyItems.get(position).getName(), false, false,true, false);
         }
     }
 }

@@ -38,7 +38,7 @@ class ZpCommunitySubmitListener implements ClearTextHelper.SearchListener {
                 boolean exist = false;
                 // Linear duplicate check by name; each entry must be a NamedItem.
                 for (int index = 0; index < activity.historyItems.size(); index++) {
-                    if (txt.equals(((NamedItem) activity.historyItems.get(index)).getName())) {
+                    if (txt.equals(activity.historyItems.get(index).getName())) {
                         exist = true;
                         break;
                     }

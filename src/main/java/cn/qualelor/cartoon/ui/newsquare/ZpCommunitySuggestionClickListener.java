@@ -24,7 +24,7 @@ class ZpCommunitySuggestionClickListener implements ViewClickListener {
     @Override
     public void onViewClick(View view) {
         int position = activity.searchResultList.getChildAdapterPosition(view);
-        String text = (String) activity.suggestions.get(position);
+        String text = activity.suggestions.get(position);
         if (!TextUtils.isEmpty(text)) {
             HashMap<String, String> param = new HashMap<>();
             param.put("圈子搜索建议", "圈子搜索建议");
