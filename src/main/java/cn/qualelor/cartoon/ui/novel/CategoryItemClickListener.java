@@ -17,6 +17,6 @@ class CategoryItemClickListener implements NovelRankAdapter2.OnItemClickListener
     @Override
     public void onItemClick(View view, int position) {
         // Position indexes rankList directly, so it must match the adapter order.
-        outer.openBook((NovelDetailInfo) outer.rankList.get(position));
+        outer.openBook(outer.rankList.get(position));
     }
 }

@@ -23,7 +23,7 @@ class CommentItemClickListener4 implements CommentListAdapter.ReplyListener {
             return;
         }
         // The position must match commentList, the list the adapter shows.
-        Comment comment = (Comment) fragment.commentList.get(position);
+        Comment comment = fragment.commentList.get(position);
         Intent intent = new Intent(fragment.getActivity(), BookCommentDetailsActivity.class);
         intent.putExtra("id", comment.getCommentId());
         intent.putExtra("bookid", comment.getBookId());

@@ -18,6 +18,6 @@ class EdItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Position indexes edList directly, so it must match the adapter order.
-        outer.openBook((NovelDetailInfo) outer.edList.get(position));
+        outer.openBook(outer.edList.get(position));
     }
 }

@@ -27,7 +27,7 @@ class FinishRecommendItemClickListener implements android.widget.AdapterView.OnI
 		// above.
 		Intent intent = new Intent(activity.mThis, NovelNewDetailActivity.class);
 		// The book id is passed as a String; i must be a valid index into recommendList.
-		intent.putExtra("bookid", ""+((NovelDetailInfo)activity.recommendList.get(i)).getBookid());
+		intent.putExtra("bookid", ""+activity.recommendList.get(i).getBookid());
 		AppUtils.startActivity(activity.mThis, NovelNewDetailActivity.class, intent);
 	}
 	

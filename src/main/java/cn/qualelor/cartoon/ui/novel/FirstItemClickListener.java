@@ -21,6 +21,6 @@ class FirstItemClickListener implements View.OnClickListener{
         if(outer.updateSourceList==null||outer.updateSourceList.size()==0){
             return;
         }
-        outer.openBook((NovelDetailInfo) outer.updateSourceList.get(0));
+        outer.openBook(outer.updateSourceList.get(0));
     }
 }

@@ -18,6 +18,6 @@ class HgItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Position indexes hgList directly, so it must match the adapter order.
-        outer.openBook((NovelDetailInfo) outer.hgList.get(position));
+        outer.openBook(outer.hgList.get(position));
     }
 }

@@ -19,6 +19,6 @@ class HzItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Position indexes hzList directly, so the adapter must show hzList in the same order with
         // no header rows.
-        outer.openBook((NovelDetailInfo) outer.hzList.get(position));
+        outer.openBook(outer.hzList.get(position));
     }
 }

@@ -18,6 +18,6 @@ class NewItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Position indexes newList directly, so it must match the adapter order.
-        outer.openBook((NovelDetailInfo) outer.newList.get(position));
+        outer.openBook(outer.newList.get(position));
     }
 }

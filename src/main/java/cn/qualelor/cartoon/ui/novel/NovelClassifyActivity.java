@@ -71,7 +71,7 @@ public class NovelClassifyActivity extends BaseActivity {
             return;
         }
         showNoNetLayout(false);
-        PostFormBuilder builder = (PostFormBuilder) OkHttpUtils.post().url(ApiUrls.TAG_LIST_ALT_URL);
+        PostFormBuilder builder = OkHttpUtils.post().url(ApiUrls.TAG_LIST_ALT_URL);
         builder.addParams("ui", "NovelClassifyActivity");
         builder.addParams("ui_id", "0");
         builder.addParams("userid", String.valueOf(appContext.getUserId()));

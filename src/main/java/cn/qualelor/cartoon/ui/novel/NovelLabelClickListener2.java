@@ -23,7 +23,7 @@ class NovelLabelClickListener2 implements AdapterView.OnItemClickListener {
             return;
         }
         // The position must index labelList in the same order the adapter shows it.
-        NovelDetailInfo.NovelDetailLabel label = (NovelDetailInfo.NovelDetailLabel) activity.labelList.get(position);
+        NovelDetailInfo.NovelDetailLabel label = activity.labelList.get(position);
         NovelSearchResultActivity.NovelSearchParams params = new NovelSearchResultActivity.NovelSearchParams();
         params.categoryId = label.getLabel_id();
         params.keyword = label.getLabelname();

@@ -19,6 +19,6 @@ class TrItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Position indexes trList directly, so the adapter must show trList in the same order with
         // no header rows.
-        outer.openBook((NovelDetailInfo) outer.trList.get(position));
+        outer.openBook(outer.trList.get(position));
     }
 }

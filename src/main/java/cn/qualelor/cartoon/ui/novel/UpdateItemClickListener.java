@@ -25,6 +25,6 @@ class UpdateItemClickListener implements AdapterView.OnItemClickListener {
         if(outer.updateList.size()<=position){
             return;
         }
-        outer.openBook((NovelDetailInfo) outer.updateList.get(position));
+        outer.openBook(outer.updateList.get(position));
     }
 }

@@ -18,6 +18,6 @@ class UpdateSourceItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Indexes the full updateSourceList, not the list of at most six shown items.
-        outer.openBook((NovelDetailInfo) outer.updateSourceList.get(position));
+        outer.openBook(outer.updateSourceList.get(position));
     }
 }

@@ -19,6 +19,6 @@ class YnItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Position indexes ynList directly, so the adapter must show ynList in the same order with
         // no header rows.
-        outer.openBook((NovelDetailInfo) outer.ynList.get(position));
+        outer.openBook(outer.ynList.get(position));
     }
 }
