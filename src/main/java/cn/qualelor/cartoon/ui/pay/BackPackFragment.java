@@ -80,7 +80,7 @@ public class BackPackFragment extends BaseFragment implements View.OnClickListen
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container,
       Bundle savedInstanceState) {
-    View view = (View) inflater.inflate(R.layout.fragment_back_pack_adapter, container, false);
+    View view = inflater.inflate(R.layout.fragment_back_pack_adapter, container, false);
     initViews(view);
     setupRecycler();
     setupListeners();

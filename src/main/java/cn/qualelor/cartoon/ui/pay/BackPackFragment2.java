@@ -233,7 +233,7 @@ public class BackPackFragment2 extends BaseFragment {
         if (!appContext.isNetworkConnected()) {
             AppUtils.showToast(getActivity(), "网络连接失败，请检查网络设置", 0);
         } else {
-            PostFormBuilder request = (PostFormBuilder) OkHttpUtils.post().url(UrlConfig.userGiveItemsListUrl);
+            PostFormBuilder request = OkHttpUtils.post().url(UrlConfig.userGiveItemsListUrl);
             StringCallback responseCallBack = new StringCallback() {
                 @Override
                 public void onResponse(Object response, int id) {

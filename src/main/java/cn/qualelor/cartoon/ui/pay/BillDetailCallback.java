@@ -26,7 +26,7 @@ class BillDetailCallback implements ApiRequest.OnSuccessListener {
         if (response != null) {
             List<BillDetail> bills = (List<BillDetail>)response;
             if (bills.size() > 0) {
-                BillDetail bill = (BillDetail)bills.get(0);
+                BillDetail bill = bills.get(0);
                 this.activity.orderIdText.setText(TextUtils.isEmpty(bill.getOrder_sn()) ? "" : bill.getOrder_sn());
                 this.activity.contentText.setText(TextUtils.isEmpty(bill.getDescription()) ? "" : bill.getDescription());
                 String unit = this.activity.getResources().getString(R.string.ks_money_unit);

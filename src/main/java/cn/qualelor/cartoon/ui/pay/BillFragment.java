@@ -102,14 +102,14 @@ public class BillFragment extends BaseFragment implements g.b_2<ListView> {
             emptyDescText.setText(R.string.no_recharge);
         }
         this.refreshList = (PullToRefreshExpandableListView) view.findViewById(R.id.lv_bill);
-        this.expandableList = (ExpandableListView) this.refreshList.getRefreshableView();
+        this.expandableList = this.refreshList.getRefreshableView();
         this.expandableList.setGroupIndicator(null);
         this.expandableList.setSelector(R.drawable.sel_background);
         this.expandableList.setOnChildClickListener(
                 new ExpandableListView.OnChildClickListener() {
                     @Override
                     public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
-                        Bill bill = (Bill) ((BillYear) yearList.get(groupPosition)).getResult().get(childPosition);
+                        Bill bill = yearList.get(groupPosition).getResult().get(childPosition);
                         Intent intent = new Intent(getActivity(), BillDetailActivity.class);
                         intent.putExtra("orderId", bill.getId());
                         intent.putExtra("type", billType);
@@ -188,10 +188,10 @@ public class BillFragment extends BaseFragment implements g.b_2<ListView> {
                             // assumes the server sends bills sorted by time. Times are in seconds,
                             // so they are multiplied by 1000.
                             if (yearList.size() > 0) {
-                                currentYear = (BillYear) yearList.get(yearList.size() - 1);
+                                currentYear = yearList.get(yearList.size() - 1);
                                 currentTimes = currentYear.getTimes();
                             }
-                            if (StringUtils.isSameYear(((long) bill.getTimes()) * 1000, currentTimes * 1000)) {
+                            if (StringUtils.isSameYear(bill.getTimes() * 1000, currentTimes * 1000)) {
                                 // If currentYear is null, currentTimes is 0. A bill that falls in
                                 // the same year as time 0 would then be dropped without a group.
                                 if (currentYear != null) {
@@ -199,7 +199,7 @@ public class BillFragment extends BaseFragment implements g.b_2<ListView> {
                                 }
                             } else {
                                 BillYear year = new BillYear();
-                                year.setTimes((long) bill.getTimes());
+                                year.setTimes(bill.getTimes());
                                 year.getResult().add(bill);
                                 yearList.add(year);
                             }

@@ -14,7 +14,7 @@ class PropsSelectListener implements PropsAdapter.PropsSelectListener {
     @Override
     public void onPropsSelected(int pos) {
         // The position must index into the adapter's current items.
-        propsRewardActivity.selectedProps = (PropsInfo) propsRewardActivity.propsAdapter.getProps().get(pos);
+        propsRewardActivity.selectedProps = propsRewardActivity.propsAdapter.getProps().get(pos);
         propsRewardActivity.handler.sendEmptyMessage(0);
     }
 }

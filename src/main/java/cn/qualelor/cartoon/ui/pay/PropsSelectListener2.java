@@ -15,7 +15,7 @@ class PropsSelectListener2 implements PropsAdapter.PropsSelectListener {
 
     @Override
     public void onPropsSelected(int position) {
-        fragment. selectedProps = (PropsInfo) fragment.propsAdapter.getProps().get(position);
+        fragment. selectedProps = fragment.propsAdapter.getProps().get(position);
         fragment.messageHandler.sendEmptyMessage(0);
 
     }

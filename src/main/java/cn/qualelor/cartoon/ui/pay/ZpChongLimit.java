@@ -90,8 +90,8 @@ public class ZpChongLimit extends BaseActivity implements View.OnClickListener {
     param.put("userid", appContext.getUserId() + "");
     param.put("ui", "0");
     param.put("ui_id", "0");
-    ((GetBuilder) OkHttpUtils.get()
-        .url(UrlConfig.userCoinLimitLogUrl))
+    OkHttpUtils.get()
+        .url(UrlConfig.userCoinLimitLogUrl)
         .params(param)
         .sign(true, "get_user_coin_limit_log").build().execute(new ZpLimitCallback(this));
   }
