@@ -53,7 +53,7 @@ class SearchResultItemClickListener implements AdapterView.OnItemClickListener {
                         3, map);
             }
         }
-        CartoonBookDetailInfo info = (CartoonBookDetailInfo) searchResult.adapter
+        CartoonBookDetailInfo info = searchResult.adapter
                 .getItemAt(position);
         // When this search was opened from source 1, any open strip-comic detail screens are
         // closed first so that opening another one does not stack them.
