@@ -21,7 +21,7 @@ class CommentItemClickListener2 implements AdapterView.OnItemClickListener {
         // Row 0 is a header, so row n shows comments[n - 1]; taps on the header or on an empty
         // list are ignored.
         if(this.activity.comments.size() > 0 && position >= 1) {
-            SquareComment.SquareCommentInfo currentItem = (SquareComment.SquareCommentInfo)this.activity.comments.get(position - 1);
+            SquareComment.SquareCommentInfo currentItem = this.activity.comments.get(position - 1);
             Intent intent = new Intent(this.activity.mThis, SquareCommentDetailsActivity.class);
             intent.putExtra("id", currentItem.id);
             intent.putExtra("bookid", currentItem.bookid);

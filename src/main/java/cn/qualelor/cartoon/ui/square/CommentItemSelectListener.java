@@ -17,7 +17,7 @@ class CommentItemSelectListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        activity.selectedComment = (Comment) activity.comments.get(position - 1);
+        activity.selectedComment = activity.comments.get(position - 1);
         if (activity.selectedComment != null) {
             activity.resetInput(activity.selectedComment.getUsername(), false);
         }

@@ -60,7 +60,7 @@ class CommentLoadCallback implements MessageListRequest.ListCallback {
             if (!list.isEmpty()) {
                 for (int i = 0; i < activity.comments.size(); i++) {
                     for (int j = 0; j < list.size(); j++) {
-                        if (((Comment) list.get(j)).getFloorId() == ((Comment) activity.comments.get(i)).getFloorId()) {
+                        if (((Comment) list.get(j)).getFloorId() == activity.comments.get(i).getFloorId()) {
                             if (!isRefresh) {
                                 activity.loadMoreText.setVisibility(View.GONE);
                             }

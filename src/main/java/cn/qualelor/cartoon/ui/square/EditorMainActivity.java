@@ -890,7 +890,7 @@ public class EditorMainActivity extends BaseActivity {
      */
     final void showSingleViewPopup(){
         if(selectedShape != null && selectedShape.getBitmap() != null){
-            LayoutInflater inflater = (LayoutInflater)getLayoutInflater();
+            LayoutInflater inflater = getLayoutInflater();
             ViewGroup singleView = (ViewGroup) inflater.inflate(R.layout.editor_template_single_view, null);
             DisplayMetrics metric = new DisplayMetrics();
             getWindowManager().getDefaultDisplay().getMetrics(metric);
@@ -1420,7 +1420,7 @@ public class EditorMainActivity extends BaseActivity {
                 editorView.setEditMode(false);
                 editorView.setShowMore(false);
                 if (editorView instanceof TemplateEditorView) {
-                    showParams = (TemplateEditorView.TemplateShowParams) ((TemplateEditorView) editorView).getShowParams();
+                    showParams = ((TemplateEditorView) editorView).getShowParams();
                 }
             }
             if (pv instanceof EditorTextView) {

@@ -43,7 +43,7 @@ class ShapesPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
 					&& transformed != null && transformed.size() > 0) {
 				activity.selectedShape = (PolygonMask) transformed
 						.get(0);
-				activity.selectedShape.loadImage((String) activity.imagePaths
+				activity.selectedShape.loadImage(activity.imagePaths
 						.get(0));
 				activity.imagePaths = null;
 			}

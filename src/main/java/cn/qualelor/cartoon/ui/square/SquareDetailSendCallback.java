@@ -29,7 +29,7 @@ class SquareDetailSendCallback implements cn.qualelor.cartoon.common.BaseRequest
 		String flagIdStr = result.toString();
 		// The flag name comes from the request's own extra map, not from the result. The result
 		// carries only the new flag id.
-		String flagName = ((Object)extra.get("tag_name")).toString();
+		String flagName = extra.get("tag_name").toString();
 		activity.addFlag(flagIdStr, flagName);
 		activity.flagInput.setText("");
 		activity.bottomLayout.setVisibility(View.GONE);

@@ -165,8 +165,8 @@ public class SquareMyFoucusActivity extends BaseActivity implements CompoundButt
             // No request is sent for a user id of 0 or with no network; the list then stays as it
             // was.
             if (userId != 0 && NetworkUtils.checkNetwork(mThis)) {
-                ((GetBuilder) ((GetBuilder) OkHttpUtils.get().url(UrlConfig.myConcernListUrl)).addParams("start", "" + pageStart)
-                        .addParams("userid", "" + userId).tag(SquareMyFoucusActivity.this)).build()
+                OkHttpUtils.get().url(UrlConfig.myConcernListUrl).addParams("start", "" + pageStart)
+                        .addParams("userid", "" + userId).tag(SquareMyFoucusActivity.this).build()
                         .execute(new SquareMyFocusResponseCallback(SquareMyFoucusActivity.this, SquareMyFoucusActivity.this, MyFocusBean.class));
 
 

@@ -25,7 +25,7 @@ public class SquareUploadActivity extends BaseActivity {
 		listView = (PullToRefreshListView) findViewById(R.id.square_search_list);
 		// Only the header and list are shown; pull-to-refresh is off.
 		listView.setPullRefreshEnabled(false);
-		ListView refreshableView = (ListView) listView.getRefreshableView();
+		ListView refreshableView = listView.getRefreshableView();
 		// The header is inflated with no parent, so layout params on its root element are not
 		// applied.
 		refreshableView.addHeaderView(mThis.getLayoutInflater().inflate(R.layout.item_square_works_detail, null));
