@@ -196,7 +196,7 @@ public class CardCommentPublishMethod {
 		String url = UrlConfig.writeCommentV32Url;
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("deviceId", mData.getDeviceid());
-		((PostFormBuilder) ((PostFormBuilder) OkHttpUtils.post().url(url))
+		(OkHttpUtils.post().url(url)
 				.addParams("userid", String.valueOf(appContext.getUserId()))
 				// 用户id
 				.addParams("work_id", String.valueOf(mData.getWork_id()))
@@ -581,7 +581,7 @@ public class CardCommentPublishMethod {
 						android.util.Base64.URL_SAFE | android.util.Base64.NO_WRAP)
 				+ textMark
 				+ position;
-		((GetBuilder) OkHttpUtils.get(false).url(water_mark)).build()
+		OkHttpUtils.get(false).url(water_mark).build()
 				.execute(new FileCallBack(AppSettings.CARTOON_DIR + "示例漫画",
 				System.currentTimeMillis() + "_" + page + ".jpg") {
 			@Override

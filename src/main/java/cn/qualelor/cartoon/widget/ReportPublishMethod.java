@@ -282,7 +282,7 @@ public class ReportPublishMethod {
 	    String ishumeiDeviceId = appContext.getIshumeiDeviceId();
         headers.put("content", mData.getContent());
         headers.put("device", ishumeiDeviceId);
-        ((PostFormBuilder) OkHttpUtils.post().url(UrlConfig.writeAdviceReadyUrl)).addParams("userid", String.valueOf(mData.getUserid()))
+        OkHttpUtils.post().url(UrlConfig.writeAdviceReadyUrl).addParams("userid", String.valueOf(mData.getUserid()))
                 .addParams("page_count", pathList.size() + "")
                 .addParams("problem_type", mData.getProblem_type() + "")
                 .addParams("contact", mData.getContact())
