@@ -60,8 +60,7 @@ public class AuthorAdapter extends RecyclerView.Adapter {
      */
     public AuthorViewHolder createAuthorViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(layoutId, null);
-        AuthorViewHolder viewHolder = new AuthorViewHolder(view);
-        return viewHolder;
+        return new AuthorViewHolder(view);
     }
 
     /**

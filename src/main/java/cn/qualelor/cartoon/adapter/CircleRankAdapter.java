@@ -34,8 +34,7 @@ public class CircleRankAdapter extends RecyclerView.Adapter<CircleRankAdapter.Ci
 
 	public CircleRankViewHolder createHolder(ViewGroup parent, int viewType) {
 		View view = LayoutInflater.from(this.context).inflate(R.layout.item_chongquan, null);
-		CircleRankViewHolder vh = new CircleRankViewHolder(view);
-		return vh;
+		return new CircleRankViewHolder(view);
 	}
 
 	public void bindHolder(CircleRankViewHolder holder, final int position) {

@@ -36,8 +36,7 @@ public class CircleRankListAdapter extends com.gallezo.BaseListAdapter {
 
     public RankViewHolder createHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(this.context12).inflate(R.layout.item_chongquanlist, parent, false);
-        RankViewHolder vh = new RankViewHolder(view);
-        return vh;
+        return new RankViewHolder(view);
     }
 
     public void bindHolder(RankViewHolder holder, final int position) {

@@ -48,8 +48,7 @@ public class CoinRankAdapter extends RecyclerView.Adapter<CoinRankAdapter.CoinRa
     public CoinRankViewHolder createRankViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context)
                 .inflate(R.layout.item_cartoon_total_give_head, null);
-        CoinRankViewHolder viewHolder = new CoinRankViewHolder(view);
-        return viewHolder;
+        return new CoinRankViewHolder(view);
     }
 
     /**

@@ -49,8 +49,7 @@ public class ContributeRankAdapter2 extends RecyclerView.Adapter<ContributeRankA
 
     public ContributeRankAdapter2.RankHolder inflateHolder(ViewGroup parent, int viewType){
         View view = LayoutInflater.from(context).inflate(R.layout.item_rankdetial, parent, false);
-        ContributeRankAdapter2.RankHolder holder=new ContributeRankAdapter2.RankHolder(view);
-        return holder;
+        return new ContributeRankAdapter2.RankHolder(view);
     }
 
     public void bindHolder(ContributeRankAdapter2.RankHolder holder, int position){

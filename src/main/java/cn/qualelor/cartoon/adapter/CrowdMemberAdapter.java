@@ -50,8 +50,7 @@ public class CrowdMemberAdapter extends com.gallezo.BaseListAdapter {
 
 	public ContactViewHolder createHolder(ViewGroup parent, int viewType) {
 		View view = LayoutInflater.from(context).inflate(R.layout.item_user_info, parent, false);
-		ContactViewHolder vh = new ContactViewHolder(view);
-		return vh;
+		return new ContactViewHolder(view);
 	}
 
 	/**

@@ -81,8 +81,7 @@ public class DownloadListAdapter extends RecyclerView.Adapter {
 			int viewType) {
 		View view = LayoutInflater.from(context).inflate(
 				R.layout.item_newdownloaddetial, parent, false);
-		DownloadItemViewHolder viewHolder = new DownloadItemViewHolder(view);
-		return viewHolder;
+		return new DownloadItemViewHolder(view);
 	}
 
 	public void bindItem(DownloadItemViewHolder viewHolder, int position) {

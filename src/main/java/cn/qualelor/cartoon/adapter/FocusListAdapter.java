@@ -99,8 +99,7 @@ public class FocusListAdapter extends RecyclerView.Adapter{
     public FocusViewHolder createFocusViewHolder(ViewGroup parent, int viewType) {
         View convertView = LayoutInflater.from(context).inflate(
                 R.layout.all_fensi_item, null);
-        FocusViewHolder holder = new FocusViewHolder(convertView);
-        return holder;
+        return new FocusViewHolder(convertView);
     }
 
 

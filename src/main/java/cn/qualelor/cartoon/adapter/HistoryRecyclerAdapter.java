@@ -97,8 +97,7 @@ public class HistoryRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(layoutId, parent, false);
-        HistoryViewHolder historyViewHolder = new HistoryViewHolder(view);
-        return historyViewHolder;
+        return new HistoryViewHolder(view);
     }
 
     @Override

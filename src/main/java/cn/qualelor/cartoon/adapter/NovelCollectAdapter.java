@@ -43,8 +43,7 @@ public class NovelCollectAdapter extends RecyclerView.Adapter {
         itemWidth = width;
     }
    public NovelViewHolder createHolder(ViewGroup parent, int viewType) {
-        NovelViewHolder viewHolder = new NovelViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_newhome_gridview_tow, parent, false));
-        return viewHolder;
+        return new NovelViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_newhome_gridview_tow, parent, false));
     }
 
     public void bindItem(final NovelViewHolder holder, int position) {

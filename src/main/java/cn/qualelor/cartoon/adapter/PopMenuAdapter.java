@@ -43,8 +43,7 @@ public class PopMenuAdapter extends BaseAdapter {
     public int getCount() {
         // The row count comes from texts alone, so texts must be non-null. icons may be shorter or
         // null.
-        int count=texts.length;
-        return count;
+        return texts.length;
     }
 
     @Override

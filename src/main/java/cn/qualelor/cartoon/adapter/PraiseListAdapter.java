@@ -105,8 +105,7 @@ public class PraiseListAdapter extends RecyclerView.Adapter {
         // the view twice. RecyclerView adds the view itself.
         View convertView = LayoutInflater.from(activity).inflate(R.layout.comment_praise_item,
                 parent,false);
-        PraiseViewHolder viewHolder = new PraiseViewHolder(convertView);
-        return viewHolder;
+        return new PraiseViewHolder(convertView);
     }
 
     /**

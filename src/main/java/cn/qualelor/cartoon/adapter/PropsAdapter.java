@@ -79,8 +79,7 @@ public class PropsAdapter extends RecyclerView.Adapter<PropsAdapter.PropsHolder>
 
     public PropsHolder inflateHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(layoutRes, null, false);
-        PropsHolder holder = new PropsHolder(view);
-        return holder;
+        return new PropsHolder(view);
     }
 
     public void bindHolder(PropsHolder holder, int position) {

@@ -44,8 +44,7 @@ public class RecomBookAdapter2 extends RecyclerView.Adapter<RecomBookAdapter2.Bo
     public BookHolder inflateHolder(ViewGroup parent,int viewType){
         // The layout is inflated with a null parent, so the root layout params in
         // item_collect_book_info are not applied.
-        BookHolder holder=new BookHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_collect_book_info,null,false));
-        return holder;
+        return new BookHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_collect_book_info,null,false));
     }
 
     public void setListener(ViewClickListener listener){

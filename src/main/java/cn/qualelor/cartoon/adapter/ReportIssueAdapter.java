@@ -27,8 +27,7 @@ public class ReportIssueAdapter extends BaseListAdapter {
     public ReportIssueViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_report_issues, parent, false);
-        ReportIssueViewHolder holder = new ReportIssueViewHolder(itemView);
-        return holder;
+        return new ReportIssueViewHolder(itemView);
     }
 
     public void bindItem(ReportIssueViewHolder holder, int position) {

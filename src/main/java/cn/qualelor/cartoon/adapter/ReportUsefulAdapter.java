@@ -37,8 +37,7 @@ public class ReportUsefulAdapter extends BaseListAdapter {
     public ReportUsefulViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_report_userful_issues, parent, false);
-        ReportUsefulViewHolder holder = new ReportUsefulViewHolder(itemView);
-        return holder;
+        return new ReportUsefulViewHolder(itemView);
     }
 
     public void bindItem(ReportUsefulViewHolder holder, int position) {

@@ -120,8 +120,7 @@ public class RisingAdapter extends RecyclerView.Adapter<RisingAdapter.RisingView
     public RisingViewHolder inflateRow(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(
                 R.layout.item_zprisingadapter, null);
-        RisingViewHolder holder = new RisingViewHolder(itemView);
-        return holder;
+        return new RisingViewHolder(itemView);
     }
 
 

@@ -70,8 +70,7 @@ public class ScoreAdapter extends RecyclerView.Adapter {
     public ScoreViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.score_list_item_layout, parent, false);
-        ScoreViewHolder holder = new ScoreViewHolder(itemView);
-        return holder;
+        return new ScoreViewHolder(itemView);
     }
 
     public void bindItem(ScoreViewHolder holder, final int position) {

@@ -50,8 +50,7 @@ public class SelectChatCrowdAdapter extends BaseListAdapter<ZpSessionListBean> {
 
     public CrowdViewHolder createHolder(ViewGroup parent, int viewType) {
         View item = LayoutInflater.from(context).inflate(R.layout.item_select_chat_crowd, parent, false);
-        CrowdViewHolder holder = new CrowdViewHolder(item);
-        return holder;
+        return new CrowdViewHolder(item);
     }
 
     class CrowdViewHolder extends RecyclerView.ViewHolder {

@@ -47,8 +47,7 @@ public class SelectedCrowdAdapter extends BaseListAdapter<ZpSessionListBean> {
 
     public SelectedCrowdViewHolder createHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_selected_chat_crowd, parent, false);
-        SelectedCrowdViewHolder holder = new SelectedCrowdViewHolder(view);
-        return holder;
+        return new SelectedCrowdViewHolder(view);
     }
 
     public void bindHolder(SelectedCrowdViewHolder holder, final int position) {

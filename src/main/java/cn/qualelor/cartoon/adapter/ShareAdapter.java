@@ -34,8 +34,7 @@ public class ShareAdapter extends RecyclerView.Adapter {
     public ShareViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(context)
                 .inflate(R.layout.item_screen_shot_share, null);
-        ShareViewHolder holder = new ShareViewHolder(itemView);
-        return holder;
+        return new ShareViewHolder(itemView);
     }
 
     public void bindItem(ShareViewHolder holder, int position) {

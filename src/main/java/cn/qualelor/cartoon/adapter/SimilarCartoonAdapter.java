@@ -93,8 +93,7 @@ public class SimilarCartoonAdapter extends RecyclerView.Adapter<SimilarCartoonAd
 
         View view = LayoutInflater.from(context).inflate(R.layout.ltgridviewitem,parent,false);
 
-        SimilarCartoonViewHolder viewHolder = new SimilarCartoonViewHolder(view);
-        return viewHolder;
+        return new SimilarCartoonViewHolder(view);
 
     }
 

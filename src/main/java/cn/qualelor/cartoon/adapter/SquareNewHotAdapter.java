@@ -125,8 +125,7 @@ public class SquareNewHotAdapter extends RecyclerView.Adapter {
      */
     public ViewHolder createItemViewHolder(ViewGroup viewGroup, int type) {
         View view = LayoutInflater.from(context).inflate(this.itemLayoutId, null);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     public void bindItem(ViewHolder holder, final int position) {

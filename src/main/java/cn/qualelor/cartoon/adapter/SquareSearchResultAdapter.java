@@ -68,8 +68,7 @@ public class SquareSearchResultAdapter extends RecyclerView.Adapter{
 		// Passing parent with attachToRoot false lets the row's layout params come from the
 		// RecyclerView without adding the view twice.
 		View view = LayoutInflater.from(context).inflate(R.layout.square_result_item, parent, false);
-		SearchResultViewHolder holder = new SearchResultViewHolder(view);
-		return holder;
+		return new SearchResultViewHolder(view);
 	}
 	
 	public void bindItem(SearchResultViewHolder holder, final int position){

@@ -69,8 +69,7 @@ public class SquareThemeAdapter extends
 		// size is set in code at bind time.
 		View view = LayoutInflater.from(this.context).inflate(
 				R.layout.infos_list, null);
-		SquareThemeViewHolder holder = new SquareThemeViewHolder(view);
-		return holder;
+		return new SquareThemeViewHolder(view);
 	}
 
 	// 返回对应的ID

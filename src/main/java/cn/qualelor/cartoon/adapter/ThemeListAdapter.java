@@ -42,8 +42,7 @@ public class ThemeListAdapter extends BaseAdapter{
 	}
 	@Override
 	public int getCount() {
-		int size = items.size();
-		return size;
+		return items.size();
 	}
 
 	@Override

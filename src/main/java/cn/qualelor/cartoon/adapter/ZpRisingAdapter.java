@@ -51,8 +51,7 @@ public class ZpRisingAdapter extends RecyclerView.Adapter {
 	public RisingViewHolder createHolder(ViewGroup parent, int viewType) {
 		View itemView = LayoutInflater.from(parent.getContext()).inflate(
 				R.layout.item_zprisingadapter, null);
-		RisingViewHolder holder = new RisingViewHolder(itemView);
-		return holder;
+		return new RisingViewHolder(itemView);
 	}
 
 	public void bindHolder(RisingViewHolder holder, int position) {
