@@ -206,8 +206,7 @@ public class NotificationHelper {
 
     public static PendingIntent getPendingActivity(Context context, int flags) {
         Intent intent = new Intent();
-        PendingIntent pendingIntent = getPendingActivity(context, flags, intent);
-        return pendingIntent;
+        return getPendingActivity(context, flags, intent);
     }
 
     public static class NotificationHolder {
