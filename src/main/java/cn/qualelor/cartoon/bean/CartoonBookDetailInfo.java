@@ -790,8 +790,7 @@ public class CartoonBookDetailInfo implements Serializable {
     public String getScoreStr() {
         // Uses the default locale, so the decimal separator can differ by device. For example,
         // 8.25 gives "8.3" or "8,3".
-        String strScore = String.format("%.1f", mScore);
-        return strScore;
+        return String.format("%.1f", mScore);
     }
 
     /**

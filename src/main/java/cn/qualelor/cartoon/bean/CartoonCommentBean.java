@@ -594,8 +594,7 @@ public class CartoonCommentBean
 	 * passes its default exp_lv_id of 0.
 	 */
 	public int getVIP() {
-		int vip =LevelIconUtils.getLevelIcon(user_lv_title.getExp_lv_id());
-		return vip;
+		return LevelIconUtils.getLevelIcon(user_lv_title.getExp_lv_id());
 	}
 
 	/**
