@@ -362,8 +362,7 @@ public abstract class BaseRequestTask extends MessageWorker {
                 apiClient = new HttpRequest();
             }
             AppContext appContext = getAppContext();
-            String result = apiClient.fetchString(queryUrl, appContext);
-            return result;
+            return apiClient.fetchString(queryUrl, appContext);
         } catch(Exception e) {
             //当出错的时候会抛出异常
             if(e instanceof ApiException) {
@@ -377,8 +376,7 @@ public abstract class BaseRequestTask extends MessageWorker {
 
     protected String sendPost(String requestUrl, Map<String, Object> params, Map<String, File> files) throws ApiException {
         try {
-            String result = ApiClient.post(requestUrl, params, files, getAppContext());
-            return result;
+            return ApiClient.post(requestUrl, params, files, getAppContext());
         } catch(Exception e) {
             if(e instanceof ApiException) {
                 throw (ApiException) e;

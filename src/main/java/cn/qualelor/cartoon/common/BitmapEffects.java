@@ -189,8 +189,7 @@ public class BitmapEffects {
 	public static byte[] toPngBytes(Bitmap bitmap) {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-		byte[] result = out.toByteArray();
-		return result;
+		return out.toByteArray();
 	}
 
 	public static Bitmap decodeBitmap(byte[] bytes) {
