@@ -72,8 +72,7 @@ public class LoginTask extends BaseRequestTask {
 		params_login.put("password", pwd);
 		params_login.put("userid", userId);
 
-		String url = sendPost(UrlConfig.registPlatformUrl, params_login,null);
-		return url;
+		return sendPost(UrlConfig.registPlatformUrl, params_login,null);
 	}
 
 	@Override
