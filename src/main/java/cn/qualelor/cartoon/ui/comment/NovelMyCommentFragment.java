@@ -40,8 +40,7 @@ public class NovelMyCommentFragment extends BaseFragment {
      * The pageName argument is ignored; the field keeps its default.
      */
     public static NovelMyCommentFragment newInstance12(String pageName) {
-        NovelMyCommentFragment fragment = new NovelMyCommentFragment();
-        return fragment;
+        return new NovelMyCommentFragment();
     }
 
     public NovelMyCommentFragment() {

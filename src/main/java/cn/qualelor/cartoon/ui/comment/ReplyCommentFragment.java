@@ -68,8 +68,7 @@ public class ReplyCommentFragment extends BaseFragment implements View.OnClickLi
     private PublishTimeLimiter sendGuard;
 
     public static ReplyCommentFragment newInstance13(String pageName) {
-    	ReplyCommentFragment fViewFragment = new ReplyCommentFragment();
-        return fViewFragment;
+        return new ReplyCommentFragment();
     }
 
     protected BookCommentAdapter commentAdapter;
