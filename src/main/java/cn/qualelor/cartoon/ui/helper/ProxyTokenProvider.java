@@ -15,8 +15,7 @@ class ProxyTokenProvider extends OSSFederationCredentialProvider {
 
     public OSSFederationToken getFederationToken() {
         try {
-            OSSFederationToken token = new OSSFederationToken(this.owner.voucherInfo.getAccessKeyId(), this.owner.voucherInfo.getAccessKeySecret(), this.owner.voucherInfo.getSecurityToken(), this.owner.voucherInfo.getExpiration());
-            return token;
+            return new OSSFederationToken(this.owner.voucherInfo.getAccessKeyId(), this.owner.voucherInfo.getAccessKeySecret(), this.owner.voucherInfo.getSecurityToken(), this.owner.voucherInfo.getExpiration());
         } catch (Exception e) {
             // Any exception yields a null token for OSS.
             e.printStackTrace();
