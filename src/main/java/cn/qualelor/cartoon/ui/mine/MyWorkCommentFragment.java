@@ -36,8 +36,7 @@ public class MyWorkCommentFragment extends BaseFragment {
 	public UnreadListener listener;
 
 	public static MyWorkCommentFragment newInstance(String title) {
-		MyWorkCommentFragment fragment = new MyWorkCommentFragment();
-		return fragment;
+		return new MyWorkCommentFragment();
 	}
 
 	public MyWorkCommentFragment() {

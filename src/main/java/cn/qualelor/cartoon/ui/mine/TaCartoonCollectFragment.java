@@ -49,8 +49,7 @@ public class TaCartoonCollectFragment extends BaseFragment{
 	 * targetId is not stored; the activity passes it later through loadCollects.
 	 */
 	public static TaCartoonCollectFragment newInstance15(int targetId) {
-		TaCartoonCollectFragment fragment = new TaCartoonCollectFragment();
-        return fragment;
+		return new TaCartoonCollectFragment();
     }
 
     public TaCartoonCollectFragment() {

@@ -48,8 +48,7 @@ public class TaNovelCollectFragment extends BaseFragment{
 	 * Both parameters are ignored.
 	 */
 	public static TaNovelCollectFragment newInstance16(String param1, String param2) {
-		TaNovelCollectFragment fragment = new TaNovelCollectFragment();
-        return fragment;
+		return new TaNovelCollectFragment();
     }
 
     public TaNovelCollectFragment() {
