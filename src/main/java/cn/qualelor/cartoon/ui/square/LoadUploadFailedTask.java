@@ -25,8 +25,7 @@ class LoadUploadFailedTask extends AsyncTask<Void, Void, List<SquareNewstInfo>> 
         AppContext context = AppUtils.getAppContext((Context) activity.mThis);
         int id = AppUtils.getAppContext((Context) activity.mThis).getUserId();
         // The uploads are queried by the current user id.
-        List<SquareNewstInfo> list = context.getApiClient().getUploads(id);
-        return list;
+        return context.getApiClient().getUploads(id);
     }
 
     @Override
