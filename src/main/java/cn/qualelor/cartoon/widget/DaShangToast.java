@@ -41,8 +41,7 @@ public class DaShangToast extends BaseToast {
 	@Override
 	protected View getCustomView() {
 		LayoutInflater inflater = LayoutInflater.from(mContext);
-		View view = inflater.inflate(R.layout.dashang_custom_toast, null);
-		return view;
+		return inflater.inflate(R.layout.dashang_custom_toast, null);
 	}
 
 	/**

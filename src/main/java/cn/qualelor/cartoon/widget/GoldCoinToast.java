@@ -31,8 +31,7 @@ public class GoldCoinToast extends BaseToast {
 	@Override
 	protected View getCustomView() {
 		// Inflated without a parent, so root layout params in the XML are not applied.
-		View layout = LayoutInflater.from(mContext).inflate(R.layout.custom_toast, null);
-		return layout;
+		return LayoutInflater.from(mContext).inflate(R.layout.custom_toast, null);
 	}
 
 	@Override
