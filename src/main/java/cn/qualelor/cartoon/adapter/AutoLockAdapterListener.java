@@ -16,7 +16,7 @@ class AutoLockAdapterListener implements CloseLockDialog2.CloseLockListener {
 
     @Override
     public void onConfirm(int pos) {
-        // The item at pos must be an AutoLockItem or the cast fails.
+        // The item at pos must be an AutoLockItem.
         AutoLockItem iteminfo = adapter.items.get(pos);
         adapter.setAutoUnlock(iteminfo);
     }

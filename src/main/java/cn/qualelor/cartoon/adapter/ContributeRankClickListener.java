@@ -26,7 +26,7 @@ class ContributeRankClickListener implements View.OnClickListener{
         if (adapter.items == null || adapter.items.get(position) == null)
             return;
         Intent intent = new Intent(adapter.context3, PersonalNewHomeActivity.class);
-        // Items are cast to ContributeItemBean, so the list must hold only that type.
+        // Items are read as ContributeItemBean, so the list must hold only that type.
         intent.putExtra("targetid", adapter.items.get(position).getUserid());
         adapter.context3.startActivity(intent);
 
