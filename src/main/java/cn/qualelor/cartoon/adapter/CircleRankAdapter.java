@@ -34,14 +34,13 @@ public class CircleRankAdapter extends RecyclerView.Adapter<CircleRankAdapter.Ci
 
 	public CircleRankViewHolder createHolder(ViewGroup parent, int viewType) {
 		View view = LayoutInflater.from(this.context).inflate(R.layout.item_chongquan, null);
-		CircleRankViewHolder vh = new CircleRankViewHolder(view);
-		return vh;
+		return new CircleRankViewHolder(view);
 	}
 
 	public void bindHolder(CircleRankViewHolder holder, final int position) {
 		// Image and name are bound only when the item and baseUrl are non-null. The click handler
 		// is attached either way.
-		final CircleRankBean circle = (CircleRankBean) this.circles.get(position);
+		final CircleRankBean circle = this.circles.get(position);
 		if (circle != null) {
 			if (baseUrl != null) {
 				circle.getId();

@@ -70,8 +70,7 @@ public class ScoreAdapter extends RecyclerView.Adapter {
     public ScoreViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.score_list_item_layout, parent, false);
-        ScoreViewHolder holder = new ScoreViewHolder(itemView);
-        return holder;
+        return new ScoreViewHolder(itemView);
     }
 
     public void bindItem(ScoreViewHolder holder, final int position) {
@@ -121,7 +120,7 @@ public class ScoreAdapter extends RecyclerView.Adapter {
         String commentId = String.valueOf(item.getCid());
         // Request the opposite of the current praise state.
         int type = item.getIs_parise() == 0 ? 1 : 0;
-        ((GetBuilder) OkHttpUtils.get().url(UrlConfig.giveScorePraiseUrl))
+        OkHttpUtils.get().url(UrlConfig.giveScorePraiseUrl)
                 .addParams("userid", String.valueOf(appContext.getUserId()))
                 .addParams("commentid", commentId)
                 .addParams("type", String.valueOf(type))

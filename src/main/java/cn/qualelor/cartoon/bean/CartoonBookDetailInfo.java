@@ -322,7 +322,7 @@ public class CartoonBookDetailInfo implements Serializable {
             if (lDirtime < (long) 60000) {//1分钟之内
 
 				retTime = "已更新 " + " 1分钟";
-            } else if (lDirtime < (long) hour) {
+            } else if (lDirtime < hour) {
                 retTime = "已更新 " + lDirtime / (long) 60000 + " 分钟";
             } else {
                 retTime = "已更新 " + lDirtime / hour + " 小时";
@@ -790,8 +790,7 @@ public class CartoonBookDetailInfo implements Serializable {
     public String getScoreStr() {
         // Uses the default locale, so the decimal separator can differ by device. For example,
         // 8.25 gives "8.3" or "8,3".
-        String strScore = String.format("%.1f", mScore);
-        return strScore;
+        return String.format("%.1f", mScore);
     }
 
     /**

@@ -36,8 +36,7 @@ public class MyWorkCommentFragment extends BaseFragment {
 	public UnreadListener listener;
 
 	public static MyWorkCommentFragment newInstance(String title) {
-		MyWorkCommentFragment fragment = new MyWorkCommentFragment();
-		return fragment;
+		return new MyWorkCommentFragment();
 	}
 
 	public MyWorkCommentFragment() {
@@ -85,7 +84,7 @@ public class MyWorkCommentFragment extends BaseFragment {
 		listView.setLastUpdateTime();
 		listView.setScrollLoadEnabled(true);
 
-		ListView list = (ListView) listView.getRefreshableView();
+		ListView list = listView.getRefreshableView();
 		list.setAdapter(adapter);
 
 		listView.doPullRefreshing(true, 0);
