@@ -42,7 +42,7 @@ import java.util.TimerTask;
  * layout resId.
  */
 public class SquareCommentAdapter2
-    extends com.gallezo.a.e_2 {
+    extends com.gallezo.a.Section {
 
     private final UserApproveSignLoader approveLoader;
 
@@ -213,17 +213,17 @@ public class SquareCommentAdapter2
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return comments.size();
     }
 
     @Override
-    public RecyclerView.ViewHolder a(View view) {
+    public RecyclerView.ViewHolder createItemViewHolder(View view) {
         return new CommentViewHolder(view);
     }
 
     @Override
-    public RecyclerView.ViewHolder b(View view) {
+    public RecyclerView.ViewHolder createFooterViewHolder(View view) {
         return new FooterViewHolder(view);
     }
 
@@ -232,8 +232,8 @@ public class SquareCommentAdapter2
      * called.
      */
     @Override
-    public void a(RecyclerView.ViewHolder holder) {
-        super.a(holder);
+    public void bindFooterViewHolder(RecyclerView.ViewHolder holder) {
+        super.bindFooterViewHolder(holder);
 
         FooterViewHolder footerViewHolder = (FooterViewHolder) holder;
         footerViewHolder.messageText.setText("");
@@ -269,7 +269,7 @@ public class SquareCommentAdapter2
      * the captured position changes.
      */
     @Override
-    public void a(RecyclerView.ViewHolder holder, final int position) {
+    public void bindItemViewHolder(RecyclerView.ViewHolder holder, final int position) {
         CommentViewHolder viewHolder = (CommentViewHolder) holder;
         viewHolder.commentLine.setVisibility(View.VISIBLE);
         SquareCommentInfo comment = comments.get(position);

@@ -165,7 +165,7 @@ public class CardDetailActivity extends BaseActivity implements
 	ARecyclerView cardImgList;
 	LinearLayoutManager layoutManager;
 	private CardDetailAdapter headerAdapter;
-	com.gallezo.a.c_2 mergeAdapter;
+	com.gallezo.a.SectionedAdapter mergeAdapter;
 	/** 评论适配器 */
 	SquareCommentAdapter2 commentAdapter;
 	/** 举报选中 */
@@ -349,7 +349,7 @@ public class CardDetailActivity extends BaseActivity implements
 	 */
 	private void initRecyclerView() {
 		imageTransferer = com.transferee.b.y.a(this);
-		mergeAdapter = new com.gallezo.a.c_2(this);
+		mergeAdapter = new com.gallezo.a.SectionedAdapter(this);
 		recyclerView.setEnabled(false);//不可点击
 		commentAdapter = new SquareCommentAdapter2(this,
 				R.layout.item_card_detail_comment_3_0, numberFormat);
@@ -362,7 +362,7 @@ public class CardDetailActivity extends BaseActivity implements
 			showOnlyComment = false;
 		}
 		commentAdapter.setCurrentUserId(appContext.getUserId());
-		mergeAdapter.a(commentEventTag, commentAdapter);
+		mergeAdapter.addSection(commentEventTag, commentAdapter);
 
 		layoutManager = new LinearLayoutManager(this);
 		layoutManager.setOrientation(LinearLayoutManager.VERTICAL);

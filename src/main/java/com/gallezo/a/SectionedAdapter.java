@@ -10,35 +10,35 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * RecyclerView adapter made of sections (e_2), added under a tag with a(tag, section), shown one
- * after another in the order added.
+ * RecyclerView adapter made of sections (Section), added under a tag with addSection(tag,
+ * section), shown one after another in the order added.
  */
-public class c_2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class SectionedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private static final int TYPES_PER_SECTION = 2;
     private static final int ITEM = 0;
     private static final int FOOTER = 1;
 
     private final Context context;
-    private final Map<String, e_2> sections = new LinkedHashMap<>();
+    private final Map<String, Section> sections = new LinkedHashMap<>();
 
-    public c_2(Context context) {
+    public SectionedAdapter(Context context) {
         this.context = context;
     }
 
     /** Adds a section under a tag (a section already under the tag is replaced). */
-    public void a(String tag, e_2 section) {
+    public void addSection(String tag, Section section) {
         sections.put(tag, section);
     }
 
-    public e_2 getSection(String tag) {
+    public Section getSection(String tag) {
         return sections.get(tag);
     }
 
     @Override
     public int getItemCount() {
         int count = 0;
-        for (e_2 section : sections.values()) {
+        for (Section section : sections.values()) {
             count += section.rowCount();
         }
         return count;
@@ -47,10 +47,10 @@ public class c_2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public int getItemViewType(int position) {
         int index = 0;
-        for (e_2 section : sections.values()) {
+        for (Section section : sections.values()) {
             int rows = section.rowCount();
             if (position < rows) {
-                return index * TYPES_PER_SECTION + (position < section.a() ? ITEM : FOOTER);
+                return index * TYPES_PER_SECTION + (position < section.getItemCount() ? ITEM : FOOTER);
             }
             position -= rows;
             index++;
@@ -60,25 +60,25 @@ public class c_2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        e_2 section = sectionAt(viewType / TYPES_PER_SECTION);
+        Section section = sectionAt(viewType / TYPES_PER_SECTION);
         LayoutInflater inflater = LayoutInflater.from(context);
         if (viewType % TYPES_PER_SECTION == ITEM) {
             View view = inflater.inflate(section.getItemResourceId(), parent, false);
-            return section.a(view);
+            return section.createItemViewHolder(view);
         }
         View view = inflater.inflate(section.getFooterResourceId(), parent, false);
-        return section.b(view);
+        return section.createFooterViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        for (e_2 section : sections.values()) {
+        for (Section section : sections.values()) {
             int rows = section.rowCount();
             if (position < rows) {
-                if (position < section.a()) {
-                    section.a(holder, position);
+                if (position < section.getItemCount()) {
+                    section.bindItemViewHolder(holder, position);
                 } else {
-                    section.a(holder);
+                    section.bindFooterViewHolder(holder);
                 }
                 return;
             }
@@ -86,9 +86,9 @@ public class c_2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
     }
 
-    private e_2 sectionAt(int index) {
+    private Section sectionAt(int index) {
         int i = 0;
-        for (e_2 section : sections.values()) {
+        for (Section section : sections.values()) {
             if (i++ == index) {
                 return section;
             }

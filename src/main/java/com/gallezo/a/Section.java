@@ -4,18 +4,18 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 /**
- * One section of a c_2 adapter: a() items made from the item layout, then one footer row made
- * from the footer layout. Subclasses make the holders (a(View) for an item, b(View) for the
- * footer) and bind them (a(holder, position) and a(holder)). The load-more layout is kept as
- * given; no row shows it.
+ * One section of a SectionedAdapter: getItemCount() items made from the item layout, then one
+ * footer row made from the footer layout. Subclasses make the holders (createItemViewHolder for an
+ * item, createFooterViewHolder for the footer) and bind them (bindItemViewHolder and
+ * bindFooterViewHolder). The load-more layout is kept as given; no row shows it.
  */
-public abstract class e_2 {
+public abstract class Section {
 
     private final int footerResourceId;
     private final int loadMoreResourceId;
     private final int itemResourceId;
 
-    public e_2(int footerResourceId, int loadMoreResourceId, int itemResourceId) {
+    public Section(int footerResourceId, int loadMoreResourceId, int itemResourceId) {
         this.footerResourceId = footerResourceId;
         this.loadMoreResourceId = loadMoreResourceId;
         this.itemResourceId = itemResourceId;
@@ -34,23 +34,23 @@ public abstract class e_2 {
     }
 
     /** The number of items. */
-    public abstract int a();
+    public abstract int getItemCount();
 
     /** Makes an item's holder. */
-    public abstract RecyclerView.ViewHolder a(View view);
+    public abstract RecyclerView.ViewHolder createItemViewHolder(View view);
 
     /** Makes the footer's holder. */
-    public abstract RecyclerView.ViewHolder b(View view);
+    public abstract RecyclerView.ViewHolder createFooterViewHolder(View view);
 
     /** Binds the footer. */
-    public void a(RecyclerView.ViewHolder holder) {
+    public void bindFooterViewHolder(RecyclerView.ViewHolder holder) {
     }
 
     /** Binds the item at a position of this section. */
-    public abstract void a(RecyclerView.ViewHolder holder, int position);
+    public abstract void bindItemViewHolder(RecyclerView.ViewHolder holder, int position);
 
     /** Rows of this section: its items and the footer. */
     int rowCount() {
-        return a() + 1;
+        return getItemCount() + 1;
     }
 }
