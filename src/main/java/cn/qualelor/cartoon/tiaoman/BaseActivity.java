@@ -29,7 +29,7 @@ public class BaseActivity extends FragmentActivity implements ApiClient.ApiCallb
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		// Called before super.onCreate, mirroring the matching call in onDestroy.
-		com.microquation.linkedme.android.a_2.b().c(this);
+		com.microquation.linkedme.android.ActivityLifecycleHook.getInstance().onActivityCreated(this);
 		super.onCreate(savedInstanceState);
 		activity = this;
 		// Pushed here and removed in onDestroy, so the stack holds only live activities.
@@ -44,7 +44,7 @@ public class BaseActivity extends FragmentActivity implements ApiClient.ApiCallb
 
 	@Override
 	protected void onDestroy() {
-		com.microquation.linkedme.android.a_2.b().h(this);
+		com.microquation.linkedme.android.ActivityLifecycleHook.getInstance().onActivityDestroyed(this);
 		super.onDestroy();
 		AppUtils.hideSoftInput(this);
 		ActivityStackManager.getInstance().finishActivity(this);
@@ -63,7 +63,7 @@ public class BaseActivity extends FragmentActivity implements ApiClient.ApiCallb
 
 	@Override
 	protected void onStart() {
-		com.microquation.linkedme.android.a_2.b().d(this);
+		com.microquation.linkedme.android.ActivityLifecycleHook.getInstance().onActivityStarted(this);
 		super.onStart();
 	}
 
@@ -74,14 +74,14 @@ public class BaseActivity extends FragmentActivity implements ApiClient.ApiCallb
 
 	@Override
 	protected void onStop() {
-		com.microquation.linkedme.android.a_2.b().g(this);
+		com.microquation.linkedme.android.ActivityLifecycleHook.getInstance().onActivityStopped(this);
 
 		super.onStop();
 	}
 
 	@Override
 	protected void onResume() {
-		com.microquation.linkedme.android.a_2.b().e(this);
+		com.microquation.linkedme.android.ActivityLifecycleHook.getInstance().onActivityResumed(this);
 		super.onResume();
 		UmengAnalytics.trackPageStart(appContext, pageName);
 		UmengPushHelper.dispatchPendingPush(appContext, pageName);
@@ -95,7 +95,7 @@ public class BaseActivity extends FragmentActivity implements ApiClient.ApiCallb
 
 	@Override
 	protected void onPause() {
-		com.microquation.linkedme.android.a_2.b().f(this);
+		com.microquation.linkedme.android.ActivityLifecycleHook.getInstance().onActivityPaused(this);
 		super.onPause();
 		// Page end is tracked with the same pageName as trackPageStart, so changing pageName
 		// between resume and pause splits the pair.

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.KeyEvent;
 
-import com.microquation.linkedme.android.a_2;
+import com.microquation.linkedme.android.ActivityLifecycleHook;
 
 import cn.qualelor.cartoon.ActivityStackManager;
 import cn.qualelor.cartoon.AppContext;
@@ -35,7 +35,7 @@ public class BaseActivity extends FragmentActivity implements ApiClient.ApiCallb
     protected void onCreate(Bundle savedInstanceState) {
         // Called before super.onCreate, matching the other lifecycle hooks below, which each call
         // this library before the super call.
-        a_2.b().c(this);
+        ActivityLifecycleHook.getInstance().onActivityCreated(this);
         super.onCreate(savedInstanceState);
         mThis = this;
 
@@ -63,7 +63,7 @@ public class BaseActivity extends FragmentActivity implements ApiClient.ApiCallb
     protected void onDestroy() {
         // Receiver and overlay are released only when non-null, so a second onDestroy or a failed
         // onCreate does not throw.
-        a_2.b().h(this);
+        ActivityLifecycleHook.getInstance().onActivityDestroyed(this);
         super.onDestroy();
 
         if (brightnessReceiver != null) {
@@ -93,7 +93,7 @@ public class BaseActivity extends FragmentActivity implements ApiClient.ApiCallb
 
     @Override
     protected void onStart() {
-        a_2.b().d(this);
+        ActivityLifecycleHook.getInstance().onActivityStarted(this);
         super.onStart();
     }
 
@@ -105,14 +105,14 @@ public class BaseActivity extends FragmentActivity implements ApiClient.ApiCallb
 
     @Override
     protected void onStop() {
-        a_2.b().g(this);
+        ActivityLifecycleHook.getInstance().onActivityStopped(this);
         super.onStop();
     }
 
     @Override
     protected void onResume() {
 
-        a_2.b().e(this);
+        ActivityLifecycleHook.getInstance().onActivityResumed(this);
         super.onResume();
         UmengAnalytics.trackPageStart(appContext, mPageName);
         ChannelStats.startPage(appContext, mPageName);
@@ -129,7 +129,7 @@ public class BaseActivity extends FragmentActivity implements ApiClient.ApiCallb
 
     @Override
     protected void onPause() {
-        a_2.b().f(this);
+        ActivityLifecycleHook.getInstance().onActivityPaused(this);
         super.onPause();
         UmengAnalytics.trackPageEnd(appContext, mPageName);
         ChannelStats.endPage(appContext, mPageName);
