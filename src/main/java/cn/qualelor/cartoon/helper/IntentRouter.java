@@ -98,21 +98,21 @@ public class IntentRouter {
         if (linkProps != null) {
             Logger.logDebugWithTag(StartApp.class.getSimpleName(), "6666666666666666666666666");
             StringBuilder builder1 = new StringBuilder("Channel ");
-            builder1.append(linkProps.g());
+            builder1.append(linkProps.getChannel());
             Logger.logDebugWithTag("LinkedME-Demo", builder1.toString());
             StringBuilder builder2 = new StringBuilder("control params ");
-            builder2.append(linkProps.b());
+            builder2.append(linkProps.getControlParams());
             Logger.logDebugWithTag("LinkedME-Demo", builder2.toString());
             StringBuilder builder3 = new StringBuilder("link(深度链接) ");
-            builder3.append(linkProps.h());
+            builder3.append(linkProps.getLink());
             Logger.logDebugWithTag("LinkedME-Demo", builder3.toString());
             StringBuilder builder4 = new StringBuilder("是否为新安装 ");
-            builder4.append(linkProps.i());
+            builder4.append(linkProps.isNewInstall());
             Logger.logDebugWithTag("LinkedME-Demo", builder4.toString());
 
             // Missing keys keep an empty string or 0. A cid or islastchapter value that is not a
             // number throws NumberFormatException out of this method, and nothing is saved.
-            HashMap<String, String> link_params = linkProps.b();
+            HashMap<String, String> link_params = linkProps.getControlParams();
             String book_type = "", view_type = "", bid = "", thumb = "", author = "", book_name = "";
             int cid = 0;
             int islastchapter = 0;

@@ -8,8 +8,8 @@ import java.util.Map;
 
 /**
  * Stand-in for the LinkedME SDK's deep-link properties, which an opening intent carries under
- * "lmLinkProperties", with the names the app calls: g() the channel, b() the control parameters,
- * h() the link, i() whether the app was newly installed.
+ * "lmLinkProperties", with the values the app reads: getChannel(), getControlParams(), getLink()
+ * and isNewInstall() (whether the app was newly installed).
  */
 public class LinkProperties implements Parcelable {
 
@@ -25,19 +25,19 @@ public class LinkProperties implements Parcelable {
         this.newInstall = newInstall;
     }
 
-    public String g() {
+    public String getChannel() {
         return channel;
     }
 
-    public HashMap<String, String> b() {
+    public HashMap<String, String> getControlParams() {
         return controlParams;
     }
 
-    public String h() {
+    public String getLink() {
         return link;
     }
 
-    public boolean i() {
+    public boolean isNewInstall() {
         return newInstall;
     }
 
