@@ -3,8 +3,8 @@ package com.huawei.android.hms.agent;
 import android.app.Activity;
 
 import com.huawei.android.hms.agent.common.handler.ConnectHandler;
-import com.huawei.android.hms.agent.hwid.a.a_2;
-import com.huawei.android.hms.agent.hwid.a.b_2;
+import com.huawei.android.hms.agent.hwid.a.SignInHandler;
+import com.huawei.android.hms.agent.hwid.a.SignOutHandler;
 import com.huawei.android.hms.agent.pay.handler.PayHandler;
 import com.huawei.hms.support.api.client.Status;
 import com.huawei.hms.support.api.entity.pay.PayReq;
@@ -13,8 +13,8 @@ import com.huawei.hms.support.api.hwid.SignOutResult;
 
 /**
  * Stand-in for the HMS agent (no Huawei Mobile Services here), under the names the app calls:
- * c_2 is Huawei ID sign-in, d_2 is Huawei pay. Both answer with {@link #NOT_CONNECTED}: nobody is
- * signed in unless a test sets {@link c_2#signedIn}, and nothing is ever paid.
+ * Hwid is Huawei ID sign-in, Pay is Huawei pay. Both answer with {@link #NOT_CONNECTED}: nobody is
+ * signed in unless a test sets {@link Hwid#signedIn}, and nothing is ever paid.
  */
 public class HMSAgent {
 
@@ -26,32 +26,32 @@ public class HMSAgent {
         handler.onConnect(NOT_CONNECTED);
     }
 
-    public static class c_2 {
+    public static class Hwid {
 
         /** The account that sign-in answers with; only a test sets it. */
         public static SignInHuaweiId signedIn;
 
         /** Signs in, answering with the signed-in account or, without one, NOT_CONNECTED. */
-        public static void a(boolean forceLogin, a_2 handler) {
+        public static void signIn(boolean forceLogin, SignInHandler handler) {
             SignInHuaweiId account = signedIn;
             if (account == null) {
-                handler.a(NOT_CONNECTED, null);
+                handler.onResult(NOT_CONNECTED, null);
             } else {
-                handler.a(0, account);
+                handler.onResult(0, account);
             }
         }
 
         /** Signs out: afterwards nobody is signed in. */
-        public static void a(b_2 handler) {
+        public static void signOut(SignOutHandler handler) {
             signedIn = null;
-            handler.a(0, new SignOutResult(new Status(0)));
+            handler.onResult(0, new SignOutResult(new Status(0)));
         }
     }
 
-    public static class d_2 {
+    public static class Pay {
 
         /** Pays: no pay service answers here, so the order stays unpaid. */
-        public static void a(PayReq request, PayHandler handler) {
+        public static void pay(PayReq request, PayHandler handler) {
             handler.onResult(NOT_CONNECTED, null);
         }
     }

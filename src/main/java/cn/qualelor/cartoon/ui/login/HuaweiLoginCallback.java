@@ -10,7 +10,7 @@ import com.huawei.hms.support.api.hwid.SignInHuaweiId;
  * Handles the Huawei sign-in result and posts it to the login screen as a "huawei" third-party
  * login.
  */
-class HuaweiLoginCallback implements com.huawei.android.hms.agent.hwid.a.a_2 {
+class HuaweiLoginCallback implements com.huawei.android.hms.agent.hwid.a.SignInHandler {
     final HuaweiLoginClickListener clickListener;
 
     HuaweiLoginCallback(HuaweiLoginClickListener clickListener) {
@@ -18,7 +18,7 @@ class HuaweiLoginCallback implements com.huawei.android.hms.agent.hwid.a.a_2 {
     }
 
     @Override
-    public void a(int rtnCode, SignInHuaweiId signInHuaweiId) {
+    public void onResult(int rtnCode, SignInHuaweiId signInHuaweiId) {
         // Only return code 0 with a non-null result counts as success; anything else is only
         // logged.
         if (rtnCode == 0 && signInHuaweiId != null) {

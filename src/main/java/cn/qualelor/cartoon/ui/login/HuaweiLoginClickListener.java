@@ -16,7 +16,7 @@ class HuaweiLoginClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        HMSAgent.c_2.a(true,new HuaweiLoginCallback(this));
+        HMSAgent.Hwid.signIn(true,new HuaweiLoginCallback(this));
 
     }
 }

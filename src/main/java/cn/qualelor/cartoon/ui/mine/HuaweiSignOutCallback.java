@@ -1,6 +1,6 @@
 package cn.qualelor.cartoon.ui.mine;
 
-import com.huawei.android.hms.agent.hwid.a.b_2;
+import com.huawei.android.hms.agent.hwid.a.SignOutHandler;
 import com.huawei.hms.support.api.hwid.SignOutResult;
 
 import cn.qualelor.cartoon.common.Logger;
@@ -8,7 +8,7 @@ import cn.qualelor.cartoon.common.Logger;
 /**
  * Callback for the Huawei sign-out result. It only logs and has no effect on the app state.
  */
-class HuaweiSignOutCallback implements b_2 {
+class HuaweiSignOutCallback implements SignOutHandler {
     final SoftwareSettingsActivity activity;
 
     HuaweiSignOutCallback(SoftwareSettingsActivity activity2) {
@@ -16,7 +16,7 @@ class HuaweiSignOutCallback implements b_2 {
     }
 
     @Override
-    public void a(int i, SignOutResult signOutResult) {
+    public void onResult(int i, SignOutResult signOutResult) {
         // A non-zero status or a null result counts as failure. The status is logged with the
         // message.
         if (i != 0 || signOutResult == null) {

@@ -277,7 +277,7 @@ public class SoftwareSettingsActivity extends CollapsingToolbarActivity {
      */
     final void initHmsAgent() {
 		try {
-			HMSAgent.c_2.a(new HuaweiSignOutCallback(SoftwareSettingsActivity.this));
+			HMSAgent.Hwid.signOut(new HuaweiSignOutCallback(SoftwareSettingsActivity.this));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
