@@ -8,7 +8,7 @@ import danmaku.engine.core.data.model.support.CommentList;
 /**
  * Stand-in for the barrage engine's parser base: parseData(data) keeps the data as loader and has
  * the subclass build the comment list from it. It gives the subclass the screen width and density
- * and the playback timer (parser) that items bind to.
+ * and the playback timer that items bind to.
  */
 public abstract class ParserBase {
 
@@ -39,7 +39,7 @@ public abstract class ParserBase {
     protected SourceData loader;
     protected int width;
     protected float density;
-    protected final Timer parser = new Timer();
+    protected final Timer timer = new Timer();
     private final Display display;
     private CommentList list;
 
@@ -67,7 +67,7 @@ public abstract class ParserBase {
     }
 
     public Timer getTimer() {
-        parser.update();
-        return parser;
+        timer.update();
+        return timer;
     }
 }

@@ -137,7 +137,7 @@ public class CommentParser extends ParserBase {
                                         content.textSize = 35.0f;
                                     }
                                     content.index = index;
-                                    content.bindTo(this.parser);
+                                    content.bindTo(this.timer);
                                     commentList.add(content);
                                 }
                             }
@@ -201,7 +201,7 @@ public class CommentParser extends ParserBase {
                             // display is caught by the surrounding handler.
                             content.textSize = (float) 25 * (this.getDisplay().getDensity() - 0.6f);
                             content.index = index;
-                            content.bindTo(this.parser);
+                            content.bindTo(this.timer);
                             commentList.add(content);
                         }
                     }
