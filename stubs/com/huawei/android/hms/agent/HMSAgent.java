@@ -13,7 +13,7 @@ import com.huawei.hms.support.api.hwid.SignOutResult;
 
 /**
  * Stand-in for the HMS agent (no Huawei Mobile Services here), under the names the app calls:
- * Hwid is Huawei ID sign-in, Pay is Huawei pay. Both answer with {@link #NOT_CONNECTED}: nobody is
+ * Hwid is Huawei ID sign-in, d_2 is Huawei pay. Both answer with {@link #NOT_CONNECTED}: nobody is
  * signed in unless a test sets {@link Hwid#signedIn}, and nothing is ever paid.
  */
 public class HMSAgent {
@@ -48,10 +48,10 @@ public class HMSAgent {
         }
     }
 
-    public static class Pay {
+    public static class d_2 {
 
         /** Pays: no pay service answers here, so the order stays unpaid. */
-        public static void pay(PayReq request, PayHandler handler) {
+        public static void a(PayReq request, PayHandler handler) {
             handler.onResult(NOT_CONNECTED, null);
         }
     }

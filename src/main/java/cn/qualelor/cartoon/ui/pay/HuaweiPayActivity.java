@@ -104,7 +104,7 @@ public class HuaweiPayActivity extends BaseActivity implements PayListener {
         // payment screen returns.
         this.payData = payData;
         //加上华为支付的参数
-        HMSAgent.Pay.pay(new HuaweiPayHelper().buildPayReq(money, this.payData), new HuaweiPayResultCallback(this));
+        HMSAgent.d_2.a(new HuaweiPayHelper().buildPayReq(money, this.payData), new HuaweiPayResultCallback(this));
 
     }
 
