@@ -4,8 +4,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.GridView;
 
-/** Stand-in for com.lee.pullrefresh's pull-to-refresh GridView: the base (g) around a GridView. */
-public class PullToRefreshGridView extends g<GridView> {
+/** Stand-in for com.lee.pullrefresh's pull-to-refresh GridView: the base (PullToRefreshBase) around a GridView. */
+public class PullToRefreshGridView extends PullToRefreshBase<GridView> {
 
     public PullToRefreshGridView(Context context) {
         super(context);

@@ -7,17 +7,18 @@ import android.widget.ListView;
 
 /**
  * Stand-in for com.lee.pullrefresh's pull-to-refresh ListView. Callers set its refresh listener
- * and flags on the base (g), scroll listeners on it, and an a_2 listener that is told on each
- * scroll whether the list moves back toward its top (true) or down (false).
+ * and flags on the base (PullToRefreshBase), scroll listeners on it, and a
+ * ShowHiddenBottomBarListener that is told on each scroll whether the list moves back toward its
+ * top (true) or down (false).
  */
-public class PullToRefreshListView extends g<ListView> {
+public class PullToRefreshListView extends PullToRefreshBase<ListView> {
 
     /** Told the scroll direction: true when the list moves back toward its top. */
-    public interface a_2 {
-        void a(Boolean isPullDown);
+    public interface ShowHiddenBottomBarListener {
+        void onScrollDirection(Boolean isPullDown);
     }
 
-    private a_2 directionListener;
+    private ShowHiddenBottomBarListener directionListener;
     private int lastFirstVisible;
 
     public PullToRefreshListView(Context context) {
@@ -37,14 +38,14 @@ public class PullToRefreshListView extends g<ListView> {
         setListScrollListener(l);
     }
 
-    public void setmShowHiddenBottomBarListerner(a_2 listener) {
+    public void setmShowHiddenBottomBarListerner(ShowHiddenBottomBarListener listener) {
         directionListener = listener;
     }
 
     @Override
     protected void onListScroll(int firstVisibleItem) {
         if (directionListener != null && firstVisibleItem != lastFirstVisible) {
-            directionListener.a(firstVisibleItem < lastFirstVisible);
+            directionListener.onScrollDirection(firstVisibleItem < lastFirstVisible);
         }
         lastFirstVisible = firstVisibleItem;
     }

@@ -2,14 +2,14 @@ package cn.qualelor.cartoon.tiaoman;
 
 import android.widget.ListView;
 
-import com.lee.pullrefresh.ui.g;
+import com.lee.pullrefresh.ui.PullToRefreshBase;
 
 /**
  * 评论分页拉取监听器。
  *
  * @see ChapterCommentFragment
  */
-class ChapterPullRefreshListener implements g.b_2<ListView> {
+class ChapterPullRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
 
     final ChapterCommentFragment owner;
 
@@ -18,7 +18,7 @@ class ChapterPullRefreshListener implements g.b_2<ListView> {
     }
 
     @Override
-    public void a(g<ListView> view) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> view) {
         // Resetting pageStart before loadComments makes the next request start again from the
         // first page.
         owner.pageStart = 0;
@@ -28,7 +28,7 @@ class ChapterPullRefreshListener implements g.b_2<ListView> {
     }
 
     @Override
-    public void b(g<ListView> view) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> view) {
         // pageStart is left as it is, so loadComments carries on from the current page position.
         owner.isPullDown = false;
         // 继续加载下一页评论

@@ -6,7 +6,7 @@ import com.lee.pullrefresh.ui.PullToRefreshListView;
  * Called by the list with the scroll direction. A pull-down shows the chapter header, and other
  * scrolling hides it.
  */
-class HiddenBarListener implements PullToRefreshListView.a_2 {
+class HiddenBarListener implements PullToRefreshListView.ShowHiddenBottomBarListener {
     final ChapterCommentFragment owner;
 
     HiddenBarListener(ChapterCommentFragment owner) {
@@ -14,7 +14,7 @@ class HiddenBarListener implements PullToRefreshListView.a_2 {
     }
 
     @Override
-    public void a(Boolean isPullDown) {
+    public void onScrollDirection(Boolean isPullDown) {
         owner.setHeaderVisible(isPullDown);
     }
 }

@@ -2,7 +2,7 @@ package cn.qualelor.cartoon.tiaoman;
 
 import android.widget.ListView;
 
-class PullRefreshListener implements com.lee.pullrefresh.ui.g.b_2<ListView> {
+class PullRefreshListener implements com.lee.pullrefresh.ui.PullToRefreshBase.OnRefreshListener<ListView> {
     final ChapterCommentFragment3 host;
 
     PullRefreshListener(ChapterCommentFragment3 host) {
@@ -13,10 +13,10 @@ class PullRefreshListener implements com.lee.pullrefresh.ui.g.b_2<ListView> {
      * The pull-down callback does nothing, so only the pull-up (load more) gesture triggers a
      * request.
      */
-    public void a(com.lee.pullrefresh.ui.g<ListView> refreshView) {
+    public void onPullDownToRefresh(com.lee.pullrefresh.ui.PullToRefreshBase<ListView> refreshView) {
     }
 
-    public void b(com.lee.pullrefresh.ui.g<ListView> refreshView) {
+    public void onPullUpToRefresh(com.lee.pullrefresh.ui.PullToRefreshBase<ListView> refreshView) {
         // pageStart is left unchanged here, so this continues paging rather than restarting from
         // the first page.
         this.host.loadComments();

@@ -2,9 +2,9 @@ package cn.qualelor.cartoon.tiaoman;
 
 import android.widget.ListView;
 
-import com.lee.pullrefresh.ui.g;
+import com.lee.pullrefresh.ui.PullToRefreshBase;
 
-class PullToRefreshCallback implements g.b_2<ListView> {
+class PullToRefreshCallback implements PullToRefreshBase.OnRefreshListener<ListView> {
 
     PullToRefreshCallback(TiaomanCommentDetailActivity activity) {
         this.activity = activity;
@@ -16,11 +16,11 @@ class PullToRefreshCallback implements g.b_2<ListView> {
      * Pull-down refresh does nothing here. Only pull-up, handled in b, loads more replies.
      */
     @Override
-    public void a(g<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
     }
 
     @Override
-    public void b(g<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         activity.loadReplies();
     }
 }

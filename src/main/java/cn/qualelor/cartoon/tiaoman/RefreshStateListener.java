@@ -3,7 +3,7 @@ package cn.qualelor.cartoon.tiaoman;
 import com.lee.pullrefresh.ui.PullToRefreshListView;
 
 /** 列表状态变化时处理标题栏动画 */
-class RefreshStateListener implements PullToRefreshListView.a_2 {
+class RefreshStateListener implements PullToRefreshListView.ShowHiddenBottomBarListener {
 
     RefreshStateListener(TiaomanCommentDetailActivity activity) {
         this.activity = activity;
@@ -16,7 +16,7 @@ class RefreshStateListener implements PullToRefreshListView.a_2 {
      * animation.
      */
     @Override
-    public void a(Boolean showHeader) {
+    public void onScrollDirection(Boolean showHeader) {
         activity.animateHeader(showHeader);
     }
 }

@@ -4,12 +4,12 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ExpandableListView;
 
-import com.lee.pullrefresh.ui.g;
+import com.lee.pullrefresh.ui.PullToRefreshBase;
 
 /**
  * The pull-to-refresh wrapper around an ExpandableListView.
  */
-public class PullToRefreshExpandableListView extends g<ExpandableListView> {
+public class PullToRefreshExpandableListView extends PullToRefreshBase<ExpandableListView> {
 
     public PullToRefreshExpandableListView(Context context) {
         super(context);

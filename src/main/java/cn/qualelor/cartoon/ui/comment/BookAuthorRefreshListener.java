@@ -5,7 +5,7 @@ import android.widget.ListView;
 /**
  * 下拉从第一页重新加载，上拉加载下一页
  */
-class BookAuthorRefreshListener implements com.lee.pullrefresh.ui.g.b_2<ListView> {
+class BookAuthorRefreshListener implements com.lee.pullrefresh.ui.PullToRefreshBase.OnRefreshListener<ListView> {
 	final BookAuthorCommentListActivity activity;
 
 	BookAuthorRefreshListener(BookAuthorCommentListActivity activity) {
@@ -13,7 +13,7 @@ class BookAuthorRefreshListener implements com.lee.pullrefresh.ui.g.b_2<ListView
 	}
 
 	@Override
-	public void a(com.lee.pullrefresh.ui.g<ListView> view) {
+	public void onPullDownToRefresh(com.lee.pullrefresh.ui.PullToRefreshBase<ListView> view) {
 		// Pulling down always restarts from page 0, and the true flag tells the callback to
 		// replace the list.
 		activity.pageIndex = 0;
@@ -25,7 +25,7 @@ class BookAuthorRefreshListener implements com.lee.pullrefresh.ui.g.b_2<ListView
 	}
 
 	@Override
-	public void b(com.lee.pullrefresh.ui.g<ListView> view) {
+	public void onPullUpToRefresh(com.lee.pullrefresh.ui.PullToRefreshBase<ListView> view) {
 		// At page 0 nothing has been loaded yet, so the pull-up is closed at once with no request.
 		if (activity.pageIndex == 0) {
 			activity.commentList.onPullUpRefreshComplete();

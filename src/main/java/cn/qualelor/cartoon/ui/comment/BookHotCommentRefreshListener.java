@@ -4,7 +4,7 @@ import android.widget.ListView;
 
 class BookHotCommentRefreshListener
 		implements
-			com.lee.pullrefresh.ui.g.b_2<ListView> {
+			com.lee.pullrefresh.ui.PullToRefreshBase.OnRefreshListener<ListView> {
 	final BookHotCommentFragment fragment;
 
 	BookHotCommentRefreshListener(BookHotCommentFragment fragment) {
@@ -13,7 +13,7 @@ class BookHotCommentRefreshListener
 
 	// pull down: reload from the first page
 	@Override
-	public void a(com.lee.pullrefresh.ui.g<ListView> refreshView) {
+	public void onPullDownToRefresh(com.lee.pullrefresh.ui.PullToRefreshBase<ListView> refreshView) {
 		// Resetting startIndex to 0 makes the next success replace the list rather than append.
 		fragment.pullDown = true;
 		fragment.startIndex = 0;
@@ -35,7 +35,7 @@ class BookHotCommentRefreshListener
 
 	// pull up: load the next page
 	@Override
-	public void b(com.lee.pullrefresh.ui.g<ListView> refreshView) {
+	public void onPullUpToRefresh(com.lee.pullrefresh.ui.PullToRefreshBase<ListView> refreshView) {
 		fragment.pullDown = false;
 
 		if (BookHotCommentFragment.sortType == 0) {

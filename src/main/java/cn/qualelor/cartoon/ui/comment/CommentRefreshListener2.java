@@ -2,12 +2,12 @@ package cn.qualelor.cartoon.ui.comment;
 
 import android.widget.ListView;
 
-import com.lee.pullrefresh.ui.g;
+import com.lee.pullrefresh.ui.PullToRefreshBase;
 
 /**
  * Picks the cartoon or novel loader from the static book type; any other type loads nothing.
  */
-class CommentRefreshListener2 implements g.b_2<ListView> {
+class CommentRefreshListener2 implements PullToRefreshBase.OnRefreshListener<ListView> {
 
 	final BookCommentFragment commentFragment;
 	
@@ -18,7 +18,7 @@ class CommentRefreshListener2 implements g.b_2<ListView> {
 	
 	// pull down: reload from the first page
 	@Override
-	public void a(g<ListView> refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		
 		// A pull down resets to the first page before loading.
 		commentFragment.page = 0;
@@ -31,7 +31,7 @@ class CommentRefreshListener2 implements g.b_2<ListView> {
 	
 	// pull up: load the next page
 	@Override
-	public void b(g<ListView> refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		
 		// Loads from the current page; this class never advances page, so the next page depends on
 		// the load listeners updating it.

@@ -2,12 +2,12 @@ package cn.qualelor.cartoon.ui.comment;
 
 import android.widget.ListView;
 
-import com.lee.pullrefresh.ui.g;
+import com.lee.pullrefresh.ui.PullToRefreshBase;
 
 /**
  * Pull-down reloads from page 0. Pull-up continues from currentPage.
  */
-class ListRefreshListener implements g.b_2<ListView> {
+class ListRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
 
 	final BookCommentListActivity activity;
 
@@ -16,7 +16,7 @@ class ListRefreshListener implements g.b_2<ListView> {
 	}
 
     @Override
-	public void a(g<ListView> sender) {
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> sender) {
 		// The page is reset before loading so the request starts from the first page.
 		activity.currentPage = 0;
 		if (activity.commentType == activity.defaultType) {
@@ -27,7 +27,7 @@ class ListRefreshListener implements g.b_2<ListView> {
 	}
 
 	@Override
-	public void b(g<ListView> sender) {
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> sender) {
 		if (activity.commentType == activity.defaultType) {
 			activity.loadPage(activity.bookId, activity.currentPage, false);
 		} else if (activity.commentType == activity.sortType) {

@@ -6,19 +6,19 @@ import android.widget.ListView;
  * Method a is pull-down refresh, which resets page to 0; b is load-more, which keeps the current
  * page.
  */
-class NovelMyCommentRefreshListener implements com.lee.pullrefresh.ui.g.b_2<ListView> { 
+class NovelMyCommentRefreshListener implements com.lee.pullrefresh.ui.PullToRefreshBase.OnRefreshListener<ListView> { 
 
     final NovelMyCommentFragment fragment;
 
     @Override
-    public void a(com.lee.pullrefresh.ui.g<ListView> refreshView) {
+    public void onPullDownToRefresh(com.lee.pullrefresh.ui.PullToRefreshBase<ListView> refreshView) {
         fragment.page = 0;
         fragment.loadComments();
         fragment.refreshing = true;
     }
 
     @Override
-    public void b(com.lee.pullrefresh.ui.g<ListView> refreshView) {
+    public void onPullUpToRefresh(com.lee.pullrefresh.ui.PullToRefreshBase<ListView> refreshView) {
         fragment.loadComments();
         fragment.refreshing = false;
     }

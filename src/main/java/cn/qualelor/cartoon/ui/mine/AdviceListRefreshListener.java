@@ -2,7 +2,7 @@ package cn.qualelor.cartoon.ui.mine;
 
 import android.widget.ListView;
 
-class AdviceListRefreshListener implements com.lee.pullrefresh.ui.g.b_2<ListView> {
+class AdviceListRefreshListener implements com.lee.pullrefresh.ui.PullToRefreshBase.OnRefreshListener<ListView> {
     final AdviceListActivity activity;
 
     AdviceListRefreshListener(AdviceListActivity mThis) {
@@ -10,7 +10,7 @@ class AdviceListRefreshListener implements com.lee.pullrefresh.ui.g.b_2<ListView
     }
 
     @Override
-    public void a(com.lee.pullrefresh.ui.g<ListView> refreshView) {
+    public void onPullDownToRefresh(com.lee.pullrefresh.ui.PullToRefreshBase<ListView> refreshView) {
         // Pull-down resets paging to 0 and clears the list; pull-up continues from the current
         // page.
         this.activity.page = 0;
@@ -19,7 +19,7 @@ class AdviceListRefreshListener implements com.lee.pullrefresh.ui.g.b_2<ListView
     }
 
     @Override
-    public void b(com.lee.pullrefresh.ui.g<ListView> refreshView) {
+    public void onPullUpToRefresh(com.lee.pullrefresh.ui.PullToRefreshBase<ListView> refreshView) {
         this.activity.loadAdvices(this.activity.userId, 0, 0,
                 this.activity.page, false);
     }

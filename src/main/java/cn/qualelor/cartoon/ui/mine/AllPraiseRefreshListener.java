@@ -2,7 +2,7 @@ package cn.qualelor.cartoon.ui.mine;
 
 import android.widget.ListView;
 
-class AllPraiseRefreshListener implements com.lee.pullrefresh.ui.g.b_2<ListView> {
+class AllPraiseRefreshListener implements com.lee.pullrefresh.ui.PullToRefreshBase.OnRefreshListener<ListView> {
     final AllPraiseActivity activity;
 
     AllPraiseRefreshListener(AllPraiseActivity activity) {
@@ -10,14 +10,14 @@ class AllPraiseRefreshListener implements com.lee.pullrefresh.ui.g.b_2<ListView>
     }
 
     @Override
-    public void a(com.lee.pullrefresh.ui.g<ListView> arg0) {
+    public void onPullDownToRefresh(com.lee.pullrefresh.ui.PullToRefreshBase<ListView> arg0) {
         // Pull-down restarts from offset 0; pull-up continues from the current start.
         this.activity.start = 0;
         this.activity.loadPraises();
     }
 
     @Override
-    public void b(com.lee.pullrefresh.ui.g<ListView> arg0) {
+    public void onPullUpToRefresh(com.lee.pullrefresh.ui.PullToRefreshBase<ListView> arg0) {
         this.activity.loadPraises();
     }
 }

@@ -5,7 +5,7 @@ import android.widget.ListView;
 /**
  * Pull-down reloads the first page; pull-up asks for the next page.
  */
-class MoreBookRefreshListener implements com.lee.pullrefresh.ui.g.b_2<ListView> {
+class MoreBookRefreshListener implements com.lee.pullrefresh.ui.PullToRefreshBase.OnRefreshListener<ListView> {
     final MoreBookListActivity activity;
 
     MoreBookRefreshListener(MoreBookListActivity activity) {
@@ -13,12 +13,12 @@ class MoreBookRefreshListener implements com.lee.pullrefresh.ui.g.b_2<ListView> 
     }
 
     @Override
-    public void a(com.lee.pullrefresh.ui.g<ListView> refreshView) {
+    public void onPullDownToRefresh(com.lee.pullrefresh.ui.PullToRefreshBase<ListView> refreshView) {
         activity.loadBooksIfNeeded(activity.type, 0, true);
     }
 
     @Override
-    public void b(com.lee.pullrefresh.ui.g<ListView> refreshView) {
+    public void onPullUpToRefresh(com.lee.pullrefresh.ui.PullToRefreshBase<ListView> refreshView) {
         activity.loadBooksIfNeeded(activity.type, activity.pageCount, false);
     }
 }

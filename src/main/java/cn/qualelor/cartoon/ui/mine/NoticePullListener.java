@@ -2,7 +2,7 @@ package cn.qualelor.cartoon.ui.mine;
 
 import android.widget.ListView;
 
-class NoticePullListener implements com.lee.pullrefresh.ui.g.b_2<ListView> {
+class NoticePullListener implements com.lee.pullrefresh.ui.PullToRefreshBase.OnRefreshListener<ListView> {
     final NoticeActivity activity;
 
     NoticePullListener(NoticeActivity activity) {
@@ -10,7 +10,7 @@ class NoticePullListener implements com.lee.pullrefresh.ui.g.b_2<ListView> {
     }
 
     @Override
-    public void a(com.lee.pullrefresh.ui.g<ListView> refreshView) {
+    public void onPullDownToRefresh(com.lee.pullrefresh.ui.PullToRefreshBase<ListView> refreshView) {
         // Refresh restarts at page 0; isLoading is set after the request so a synchronous callback
         // would still see the old value.
         activity.pageIndex = 0;
@@ -19,7 +19,7 @@ class NoticePullListener implements com.lee.pullrefresh.ui.g.b_2<ListView> {
     }
 
     @Override
-    public void b(com.lee.pullrefresh.ui.g<ListView> refreshView) {
+    public void onPullUpToRefresh(com.lee.pullrefresh.ui.PullToRefreshBase<ListView> refreshView) {
         // Cleared before loading so the handler appends the next page.
         activity.isLoading = false;
         activity.loadNotices();

@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * Point bill list: loads only by pulling up for more, pull-to-refresh is disabled.
  */
 public class PointBillActivity extends BaseActivity implements
-        com.lee.pullrefresh.ui.g.b_2<ListView> {
+        com.lee.pullrefresh.ui.PullToRefreshBase.OnRefreshListener<ListView> {
     ArrayList<BookInfo> bills = new ArrayList<BookInfo>();
 
     private TextView titleView;
@@ -77,7 +77,7 @@ public class PointBillActivity extends BaseActivity implements
      * Pull-down callback, left empty because pull refresh is disabled.
      */
     @Override
-    public void a(com.lee.pullrefresh.ui.g<ListView> refreshView) {
+    public void onPullDownToRefresh(com.lee.pullrefresh.ui.PullToRefreshBase<ListView> refreshView) {
 
     }
 
@@ -85,7 +85,7 @@ public class PointBillActivity extends BaseActivity implements
      * Pull-up callback; requests the next page from the current offset.
      */
     @Override
-    public void b(com.lee.pullrefresh.ui.g<ListView> refreshView) {
+    public void onPullUpToRefresh(com.lee.pullrefresh.ui.PullToRefreshBase<ListView> refreshView) {
         loadBills(page);
     }
 

@@ -2,9 +2,9 @@ package cn.qualelor.cartoon.ui.mine;
 
 import android.widget.ListView;
 
-import com.lee.pullrefresh.ui.g;
+import com.lee.pullrefresh.ui.PullToRefreshBase;
 
-class PullRefreshListener implements g.b_2<ListView> {
+class PullRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
         final CommentFragment outer;
 
         PullRefreshListener(CommentFragment commentFragment) {
@@ -12,7 +12,7 @@ class PullRefreshListener implements g.b_2<ListView> {
         }
 
         @Override
-        public void a(g<ListView> refreshView) {
+        public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
             // A pull-down resets to page 0; loading = true later tells the load callback to clear
             // the list and finish the pull-down state.
             outer.page = 0;
@@ -21,7 +21,7 @@ class PullRefreshListener implements g.b_2<ListView> {
         }
 
         @Override
-        public void b(g<ListView> refreshView) {
+        public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
             // Pull-up keeps the current page; loading = false makes results append.
             outer.loadComments();
             outer.loading = false;

@@ -2,9 +2,9 @@ package cn.qualelor.cartoon.ui.mine;
 
 import android.widget.ListView;
 
-import com.lee.pullrefresh.ui.g;
+import com.lee.pullrefresh.ui.PullToRefreshBase;
 
-class PullRefreshListener2 implements g.b_2<ListView> {
+class PullRefreshListener2 implements PullToRefreshBase.OnRefreshListener<ListView> {
     final MyCommentFragment fragment;
 
     PullRefreshListener2(MyCommentFragment owner) {
@@ -12,7 +12,7 @@ class PullRefreshListener2 implements g.b_2<ListView> {
     }
 
     @Override
-    public void a(g<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         // Pull-down restarts from page 0 and reopens paging; pull-up loads the next page and then
         // marks there is no more data.
         fragment.page = 0;
@@ -21,7 +21,7 @@ class PullRefreshListener2 implements g.b_2<ListView> {
     }
 
     @Override
-    public void b(g<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         fragment.loadComments();
         fragment.hasMoreData = false;
     }

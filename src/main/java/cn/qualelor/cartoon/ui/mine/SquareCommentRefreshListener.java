@@ -5,7 +5,7 @@ import android.widget.ListView;
 /**
  * Refresh listener for square comment pull-to-refresh
  */
-class SquareCommentRefreshListener implements com.lee.pullrefresh.ui.g.b_2<ListView> {
+class SquareCommentRefreshListener implements com.lee.pullrefresh.ui.PullToRefreshBase.OnRefreshListener<ListView> {
 
     final MyWorkCommentFragment fragment;
 
@@ -14,7 +14,7 @@ class SquareCommentRefreshListener implements com.lee.pullrefresh.ui.g.b_2<ListV
     }
 
     @Override
-    public void a(com.lee.pullrefresh.ui.g<ListView> listView) {
+    public void onPullDownToRefresh(com.lee.pullrefresh.ui.PullToRefreshBase<ListView> listView) {
         // A pull-down restarts from offset zero; pullDown tells the success handler to replace the
         // list rather than append.
         fragment.start = 0;
@@ -23,7 +23,7 @@ class SquareCommentRefreshListener implements com.lee.pullrefresh.ui.g.b_2<ListV
     }
 
     @Override
-    public void b(com.lee.pullrefresh.ui.g<ListView> listView) {
+    public void onPullUpToRefresh(com.lee.pullrefresh.ui.PullToRefreshBase<ListView> listView) {
         // Pull-up keeps the current start so the next page is appended.
         fragment.pullDown = false;
         fragment.loadComments();

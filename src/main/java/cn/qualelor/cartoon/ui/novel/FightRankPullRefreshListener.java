@@ -2,12 +2,12 @@ package cn.qualelor.cartoon.ui.novel;
 
 import android.widget.ListView;
 
-import com.lee.pullrefresh.ui.g;
+import com.lee.pullrefresh.ui.PullToRefreshBase;
 
 /**
  * Pull-down reloads the tab from offset 0; pull-up loads more from tab.nextStart.
  */
-class FightRankPullRefreshListener implements g.b_2<ListView>{
+class FightRankPullRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView>{
 
 	final NovelFightRankActivity activity;
 	final int tabIndex;
@@ -20,12 +20,12 @@ class FightRankPullRefreshListener implements g.b_2<ListView>{
 	}
 	
 	@Override
-	public void a(final g<ListView> refreshView){
+	public void onPullDownToRefresh(final PullToRefreshBase<ListView> refreshView){
 		activity.loadRankData(0, tabIndex, true);
 	}
 	
 	@Override
-	public void b(final g<ListView> refreshView){
+	public void onPullUpToRefresh(final PullToRefreshBase<ListView> refreshView){
 		// tab must be the same RankTabHolder as tabIndex, or paging reads another tab's offset.
 		activity.loadRankData(tab.page, tabIndex, false);
 	}

@@ -23,7 +23,7 @@ import cn.qualelor.cartoon.model.UrlConfig;
 import cn.qualelor.cartoon.ui.base.BaseFragment;
 import cn.qualelor.cartoon.widget.PullToRefreshExpandableListView;
 import com.d.a.a.core.Result;
-import com.lee.pullrefresh.ui.g;
+import com.lee.pullrefresh.ui.PullToRefreshBase;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +32,7 @@ import java.util.List;
  * Paged list of coin bills grouped by year. It loads more with pull-up only, and shows separate
  * empty and error states for the first page.
  */
-public class BillFragment extends BaseFragment implements g.b_2<ListView> {
+public class BillFragment extends BaseFragment implements PullToRefreshBase.OnRefreshListener<ListView> {
 
     private ExpandableListView expandableList;
     private LinearLayout emptyLayout;
@@ -246,11 +246,11 @@ public class BillFragment extends BaseFragment implements g.b_2<ListView> {
     }
 
     @Override
-    public void a(g<ListView> view) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> view) {
     }
 
     @Override
-    public void b(g<ListView> view) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> view) {
         loadBills(nextStart);
     }
 }

@@ -2,7 +2,7 @@ package cn.qualelor.cartoon.ui.rank;
 
 import android.widget.ListView;
 
-class RankListMorePullListener implements com.lee.pullrefresh.ui.g.b_2<ListView>{
+class RankListMorePullListener implements com.lee.pullrefresh.ui.PullToRefreshBase.OnRefreshListener<ListView>{
     final RankListMoreActivity activity;
 
     RankListMorePullListener(RankListMoreActivity activity) {
@@ -10,7 +10,7 @@ class RankListMorePullListener implements com.lee.pullrefresh.ui.g.b_2<ListView>
     }
 
     @Override
-    public void a(com.lee.pullrefresh.ui.g<ListView> pullToRefreshView) {
+    public void onPullDownToRefresh(com.lee.pullrefresh.ui.PullToRefreshBase<ListView> pullToRefreshView) {
         // Both directions send the current labelCode; a refresh starts at offset 0 and a load-more
         // at totalCount.
         activity.loadRankData(activity.rankType, 0, true);
@@ -18,7 +18,7 @@ class RankListMorePullListener implements com.lee.pullrefresh.ui.g.b_2<ListView>
     }
 
     @Override
-    public void b(com.lee.pullrefresh.ui.g<ListView> pullToRefreshView) {
+    public void onPullUpToRefresh(com.lee.pullrefresh.ui.PullToRefreshBase<ListView> pullToRefreshView) {
         activity.loadRankData(activity.rankType, activity.currentPage, false);
 
     }

@@ -2,7 +2,7 @@ package cn.qualelor.cartoon.ui.rank;
 
 import android.widget.ListView;
 
-class RednecksPullListener implements com.lee.pullrefresh.ui.g.b_2<ListView> {
+class RednecksPullListener implements com.lee.pullrefresh.ui.PullToRefreshBase.OnRefreshListener<ListView> {
     final RednecksRankActivity activity;
 
     RednecksPullListener(RednecksRankActivity activity) {
@@ -10,12 +10,12 @@ class RednecksPullListener implements com.lee.pullrefresh.ui.g.b_2<ListView> {
     }
 
     @Override
-    public void a(com.lee.pullrefresh.ui.g<ListView> pullToRefreshView) {
+    public void onPullDownToRefresh(com.lee.pullrefresh.ui.PullToRefreshBase<ListView> pullToRefreshView) {
 
     }
 
     @Override
-    public void b(com.lee.pullrefresh.ui.g<ListView> pullToRefreshView) {
+    public void onPullUpToRefresh(com.lee.pullrefresh.ui.PullToRefreshBase<ListView> pullToRefreshView) {
         // Only pulling up loads data, using totalCount as the offset; pulling down does nothing.
         activity.loadData(activity.currentPage);
     }

@@ -24,7 +24,7 @@ import java.util.ArrayList;
  * along the list type.
  */
 public class SquareAllThemeActivity extends BaseActivity implements
-        View.OnClickListener, com.lee.pullrefresh.ui.g.b_2<ListView> {
+        View.OnClickListener, com.lee.pullrefresh.ui.PullToRefreshBase.OnRefreshListener<ListView> {
 
 
     /**
@@ -110,7 +110,7 @@ public class SquareAllThemeActivity extends BaseActivity implements
      * This is the pull-down handler, and it is unused because pull refresh is disabled.
      */
     @Override
-    public void a(com.lee.pullrefresh.ui.g<ListView> refreshView) {
+    public void onPullDownToRefresh(com.lee.pullrefresh.ui.PullToRefreshBase<ListView> refreshView) {
 
     }
 
@@ -118,7 +118,7 @@ public class SquareAllThemeActivity extends BaseActivity implements
      * Load-more handler. It requests page pageIndex, which depends on the callback advancing it.
      */
     @Override
-    public void b(com.lee.pullrefresh.ui.g<ListView> refreshView) {
+    public void onPullUpToRefresh(com.lee.pullrefresh.ui.PullToRefreshBase<ListView> refreshView) {
         loadThemePage(pageIndex, true);
     }
 }

@@ -14,27 +14,27 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * Stand-in for the pull-to-refresh base of com.lee.pullrefresh (the short name g; its callers
- * also know it as PullRefreshView). Its callers wrap a list, read it back with
- * getRefreshableView(), set a g.b_2 listener whose a() runs on pull-down and b() on pull-up or when a
- * scroll comes to rest at the end, and end each load with onPullDownRefreshComplete/onPullUpRefreshComplete.
+ * Stand-in for the pull-to-refresh base of com.lee.pullrefresh. Its callers wrap a list, read it
+ * back with getRefreshableView(), set an OnRefreshListener whose onPullDownToRefresh() runs on
+ * pull-down and onPullUpToRefresh() on pull-up or when a scroll comes to rest at the end, and end
+ * each load with onPullDownRefreshComplete/onPullUpRefreshComplete.
  * Built on the support library's SwipeRefreshLayout, with a footer line for load-more.
  */
 @SuppressWarnings("unchecked")
-public abstract class g<T extends View> extends LinearLayout {
+public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
-    /** The refresh callbacks: a on pull-down, b on pull-up (load more). */
-    public interface b_2<V extends View> {
-        void a(g<V> refreshView);
+    /** The refresh callbacks: onPullDownToRefresh on pull-down, onPullUpToRefresh on pull-up (load more). */
+    public interface OnRefreshListener<V extends View> {
+        void onPullDownToRefresh(PullToRefreshBase<V> refreshView);
 
-        void b(g<V> refreshView);
+        void onPullUpToRefresh(PullToRefreshBase<V> refreshView);
     }
 
     private final T refreshableView;
     private final SwipeRefreshLayout swipeLayout;
     private final TextView footer;
     @SuppressWarnings("rawtypes")
-    private b_2 listener;
+    private OnRefreshListener listener;
     private boolean pullRefreshEnabled = true;
     private boolean pullLoadEnabled;
     private boolean scrollLoadEnabled;
@@ -43,11 +43,11 @@ public abstract class g<T extends View> extends LinearLayout {
     private String lastUpdateTime;
     private AbsListView.OnScrollListener userScrollListener;
 
-    public g(Context context) {
+    public PullToRefreshBase(Context context) {
         this(context, null);
     }
 
-    public g(Context context, AttributeSet attrs) {
+    public PullToRefreshBase(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
         refreshableView = createRefreshableView(context, attrs);
@@ -58,7 +58,7 @@ public abstract class g<T extends View> extends LinearLayout {
             @Override
             public void onRefresh() {
                 if (listener != null) {
-                    listener.a(g.this);
+                    listener.onPullDownToRefresh(PullToRefreshBase.this);
                 } else {
                     swipeLayout.setRefreshing(false);
                 }
@@ -118,7 +118,7 @@ public abstract class g<T extends View> extends LinearLayout {
         loadingMore = true;
         footer.setText("加载中...");
         footer.setVisibility(VISIBLE);
-        listener.b(this);
+        listener.onPullUpToRefresh(this);
     }
 
     public T getRefreshableView() {
@@ -126,7 +126,7 @@ public abstract class g<T extends View> extends LinearLayout {
     }
 
     /** Takes a listener of this view's type or of a wider one (a ListView listener on an ExpandableListView). */
-    public void setOnRefreshListener(b_2<? super T> refreshListener) {
+    public void setOnRefreshListener(OnRefreshListener<? super T> refreshListener) {
         listener = refreshListener;
     }
 
@@ -154,7 +154,7 @@ public abstract class g<T extends View> extends LinearLayout {
             public void run() {
                 swipeLayout.setRefreshing(true);
                 if (listener != null) {
-                    listener.a(g.this);
+                    listener.onPullDownToRefresh(PullToRefreshBase.this);
                 }
             }
         }, delayMillis);
