@@ -11,8 +11,8 @@ import android.widget.TextView;
 /**
  * Stand-in for XListView: a ListView whose IXListViewListener hears onRefresh when the list is
  * pulled down at its top and onLoadMore when it scrolls to its end, each when enabled. A header
- * line shows the time given to setRefreshTime. Callers end a refresh with a() and a load-more
- * with b().
+ * line shows the time given to setRefreshTime. Callers end a refresh with stopRefresh() and a
+ * load-more with stopLoadMore().
  */
 public class XListView extends ListView {
 
@@ -73,12 +73,12 @@ public class XListView extends ListView {
     }
 
     /** Ends a refresh. */
-    public void a() {
+    public void stopRefresh() {
         refreshing = false;
     }
 
     /** Ends a load-more. */
-    public void b() {
+    public void stopLoadMore() {
         loadingMore = false;
     }
 

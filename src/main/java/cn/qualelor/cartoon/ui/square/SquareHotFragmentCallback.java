@@ -51,8 +51,8 @@ class SquareHotFragmentCallback implements cn.qualelor.cartoon.common.BaseReques
 		if (refreshList) {
 			owner.adapter.notifyDataSetChanged();
 		}
-		owner.listView.a();
-		owner.listView.b();
+		owner.listView.stopRefresh();
+		owner.listView.stopLoadMore();
 
 		if (end == 0) {
 			if (owner.hotList == null || owner.hotList.size() == 0) {
@@ -68,20 +68,20 @@ class SquareHotFragmentCallback implements cn.qualelor.cartoon.common.BaseReques
 	@Override
 	@SuppressWarnings("unchecked")
 	public void onError(ApiError apierror, Map<String, Object> params, Map<String, File> files) {
-		owner.listView.a();
-		owner.listView.b();
+		owner.listView.stopRefresh();
+		owner.listView.stopLoadMore();
 	}
 
 	@Override
 	@SuppressWarnings("unchecked")
 	public void onException(ApiException e, Map<String, Object> params, Map<String, File> files) {
-		owner.listView.a();
-		owner.listView.b();
+		owner.listView.stopRefresh();
+		owner.listView.stopLoadMore();
 	}
 
 	@Override
 	public void onFinish() {
-		owner.listView.a();
-		owner.listView.b();
+		owner.listView.stopRefresh();
+		owner.listView.stopLoadMore();
 	}
 }

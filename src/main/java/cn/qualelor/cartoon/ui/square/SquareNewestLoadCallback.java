@@ -52,8 +52,8 @@ class SquareNewestLoadCallback implements BaseRequestTask.RequestCallback {
         }
         // Both listView calls run on every outcome, so the pull header and load footer are always
         // reset.
-        fragment.listView.a();
-        fragment.listView.b();
+        fragment.listView.stopRefresh();
+        fragment.listView.stopLoadMore();
 
         // End 0 leaves nextCursor unchanged, so the next load-more repeats the same cursor.
         if (end == 0) {
@@ -66,19 +66,19 @@ class SquareNewestLoadCallback implements BaseRequestTask.RequestCallback {
 
     @Override
     public void onError(ApiError error, Map<String, Object> request, Map<String, File> files) {
-        fragment.listView.a();
-        fragment.listView.b();
+        fragment.listView.stopRefresh();
+        fragment.listView.stopLoadMore();
     }
 
     @Override
     public void onException(ApiException error, Map<String, Object> request, Map<String, File> files) {
-        fragment.listView.a();
-        fragment.listView.b();
+        fragment.listView.stopRefresh();
+        fragment.listView.stopLoadMore();
     }
 
     @Override
     public void onFinish() {
-        fragment.listView.a();
-        fragment.listView.b();
+        fragment.listView.stopRefresh();
+        fragment.listView.stopLoadMore();
     }
 }
