@@ -11,7 +11,7 @@ import java.util.Map;
 
 /**
  * Handles one page of comment-praise data. The refresh flag chooses which list indicator to stop:
- * d() for pull-down, a() for load-more.
+ * refreshComplete() for pull-down, finishLoadMore() for load-more.
  */
 class CommentPraiseLoadCallback implements BaseRequestTask.RequestCallback {
     final CommentPraiseActivity activity;
@@ -27,7 +27,7 @@ class CommentPraiseLoadCallback implements BaseRequestTask.RequestCallback {
     @Override
     public void onException(ApiException e, Map<String, Object> formField, Map<String, File> fileKey) {
         if (this.refresh) {
-            this.activity.praiseList.d();
+            this.activity.praiseList.refreshComplete();
         } else {
             this.activity.praiseList.finishLoadMore();
         }
@@ -36,7 +36,7 @@ class CommentPraiseLoadCallback implements BaseRequestTask.RequestCallback {
     @Override
     public void onError(ApiError error, Map<String, Object> formField, Map<String, File> fileKey) {
         if (this.refresh) {
-            this.activity.praiseList.d();
+            this.activity.praiseList.refreshComplete();
         } else {
             this.activity.praiseList.finishLoadMore();
         }
@@ -57,7 +57,7 @@ class CommentPraiseLoadCallback implements BaseRequestTask.RequestCallback {
             this.activity.praises.addAll(praiseList);
         }
         if (this.refresh) {
-            this.activity.praiseList.d();
+            this.activity.praiseList.refreshComplete();
         } else {
             this.activity.praiseList.finishLoadMore();
         }
@@ -71,7 +71,7 @@ class CommentPraiseLoadCallback implements BaseRequestTask.RequestCallback {
     @Override
     public void onFinish() {
         if (this.refresh) {
-            this.activity.praiseList.d();
+            this.activity.praiseList.refreshComplete();
         } else {
             this.activity.praiseList.finishLoadMore();
         }

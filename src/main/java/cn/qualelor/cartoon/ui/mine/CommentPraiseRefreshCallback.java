@@ -26,7 +26,7 @@ class CommentPraiseRefreshCallback implements BaseRequestTask.RequestCallback {
     @Override
     public void onException(ApiException e, Map<String, Object> formField, Map<String, File> fileKey) {
         if (this.refresh) {
-            this.activity.praiseList.d();
+            this.activity.praiseList.refreshComplete();
         } else {
             this.activity.praiseList.finishLoadMore();
         }
@@ -35,7 +35,7 @@ class CommentPraiseRefreshCallback implements BaseRequestTask.RequestCallback {
     @Override
     public void onError(ApiError error, Map<String, Object> formField, Map<String, File> fileKey) {
         if (this.refresh) {
-            this.activity.praiseList.d();
+            this.activity.praiseList.refreshComplete();
         } else {
             this.activity.praiseList.finishLoadMore();
         }
@@ -58,7 +58,7 @@ class CommentPraiseRefreshCallback implements BaseRequestTask.RequestCallback {
             this.activity.praises.addAll(list);
         }
         if (this.refresh) {
-            this.activity.praiseList.d();
+            this.activity.praiseList.refreshComplete();
         } else {
             this.activity.praiseList.finishLoadMore();
         }
@@ -72,7 +72,7 @@ class CommentPraiseRefreshCallback implements BaseRequestTask.RequestCallback {
     @Override
     public void onFinish() {
         if (this.refresh) {
-            this.activity.praiseList.d();
+            this.activity.praiseList.refreshComplete();
         } else {
             this.activity.praiseList.finishLoadMore();
         }

@@ -272,7 +272,7 @@ public class CardCommentDetailActivity extends BaseActivity implements FuncLayou
         etChat.addTextChangedListener(new CommentLengthWatcher(this));
         checkAllLayout.setVisibility(View.GONE);
         // 把HeaderView添加到列表
-        recyclerView.a(headerView);
+        recyclerView.addHeaderView(headerView);
         commentView.setOnLongClickListener(new CommentLongClickListener(this));
         headerView.setOnClickListener(new ReplyClickListener(this));
         recyclerView.setOnScrollListener(new CommentScrollListener(this));

@@ -346,7 +346,7 @@ public class FragmentNewSquare extends LazyFragment implements View.OnClickListe
 
         // The header must be added before setting the adapter so it is placed ahead of the feed
         // items.
-        recyclerView.a(headerView);
+        recyclerView.addHeaderView(headerView);
         hotInfos = new ArrayList<>();
         hotAdapter = new SquareHotAdapter(getActivity(), hotInfos);
         hotAdapter.setOnItemClickListener(new HotItemClickListener(this));

@@ -37,12 +37,12 @@ class SquareSearchChildListCallback implements BaseRequestTask.RequestCallback {
         }
         activity.themeAdapter.setFrom(cdn);
         activity.themeAdapter.notifyDataSetChanged();
-        // When refresh is true the recycler view gets a(), otherwise d(); failure and error pick
-        // the same way, but cancel resets neither.
+        // When refresh is true the recycler view gets finishLoadMore(), otherwise refreshComplete();
+        // failure and error pick the same way, but cancel resets neither.
         if (refresh) {
             activity.themeRecyclerView.finishLoadMore();
         } else {
-            activity.themeRecyclerView.d();
+            activity.themeRecyclerView.refreshComplete();
         }
 
         // requestPage moves only when end is nonzero, so end 0 makes the next load-more request
@@ -57,7 +57,7 @@ class SquareSearchChildListCallback implements BaseRequestTask.RequestCallback {
         if (refresh) {
             activity.themeRecyclerView.finishLoadMore();
         } else {
-            activity.themeRecyclerView.d();
+            activity.themeRecyclerView.refreshComplete();
         }
     }
 
@@ -66,7 +66,7 @@ class SquareSearchChildListCallback implements BaseRequestTask.RequestCallback {
         if (refresh) {
             activity.themeRecyclerView.finishLoadMore();
         } else {
-            activity.themeRecyclerView.d();
+            activity.themeRecyclerView.refreshComplete();
         }
     }
 
