@@ -4,8 +4,9 @@ import android.view.View;
 
 /**
  * Stand-in for the scrollable-header library's helper. Pages implement ScrollableContainer to
- * name the view that scrolls inside them; callers tell the layout's helper, through a(container),
- * which page is current, and the layout asks it whether that view is at its top.
+ * name the view that scrolls inside them; callers tell the layout's helper, through
+ * setCurrentScrollableContainer(container), which page is current, and the layout asks it
+ * whether that view is at its top.
  */
 public class ScrollableHelper {
 
@@ -17,7 +18,7 @@ public class ScrollableHelper {
     private ScrollableContainer current;
 
     /** Sets the page whose view scrolls under the header now. */
-    public void a(ScrollableContainer container) {
+    public void setCurrentScrollableContainer(ScrollableContainer container) {
         current = container;
     }
 

@@ -10,18 +10,18 @@ import android.widget.LinearLayout;
 /**
  * Stand-in for the scrollable-header library's layout: a vertical layout whose first child is a
  * header that scrolls off before the current page (see ScrollableHelper) scrolls, and comes back
- * once that page is at its top. Its listener (b_2) is told the scroll and the most it can reach.
+ * once that page is at its top. Its OnScrollListener is told the scroll and the most it can reach.
  */
 public class ScrollableLayout extends LinearLayout {
 
     /** Told the layout's scroll offset and its largest value on every change. */
-    public interface b_2 {
-        void a(int currentY, int maxY);
+    public interface OnScrollListener {
+        void onScroll(int currentY, int maxY);
     }
 
     private final ScrollableHelper helper = new ScrollableHelper();
     private final int touchSlop;
-    private b_2 listener;
+    private OnScrollListener listener;
     private float lastY;
     private boolean dragging;
 
@@ -39,7 +39,7 @@ public class ScrollableLayout extends LinearLayout {
         return helper;
     }
 
-    public void setOnScrollListener(b_2 listener) {
+    public void setOnScrollListener(OnScrollListener listener) {
         this.listener = listener;
     }
 
@@ -73,7 +73,7 @@ public class ScrollableLayout extends LinearLayout {
         int clamped = Math.max(0, Math.min(y, getMaxY()));
         super.scrollTo(x, clamped);
         if (listener != null) {
-            listener.a(clamped, getMaxY());
+            listener.onScroll(clamped, getMaxY());
         }
     }
 

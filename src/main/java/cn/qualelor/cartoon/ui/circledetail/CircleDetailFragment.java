@@ -390,7 +390,7 @@ public class CircleDetailFragment implements
 		viewPager.setAdapter(pagerAdapter);
 		// Tells the scroll layout which tab fragment supplies the inner scroll; onPageSelected
 		// updates it whenever the page changes.
-		scrollLayout.getHelper().a(
+		scrollLayout.getHelper().setCurrentScrollableContainer(
 				pagerAdapter.createTabFragment(0));
 	}
 
@@ -677,7 +677,7 @@ public class CircleDetailFragment implements
 		// tab.
 		pageType = position;
 		currentTab = position;
-		scrollLayout.getHelper().a(
+		scrollLayout.getHelper().setCurrentScrollableContainer(
 				pagerAdapter.createTabFragment(position));
 		selectTab(position);
 	}

@@ -6,7 +6,7 @@ import com.scrollable.ScrollableLayout;
 
 import cn.qualelor.cartoon.common.DensityUtils;
 
-class ScrollListener implements ScrollableLayout.b_2 {
+class ScrollListener implements ScrollableLayout.OnScrollListener {
 
     final CircleDetailFragment fragment;
 
@@ -15,7 +15,7 @@ class ScrollListener implements ScrollableLayout.b_2 {
     }
 
     @Override
-    public void a(int currentY, int maxY) {
+    public void onScroll(int currentY, int maxY) {
         float f = 0.0F;
         // Pull-to-refresh is allowed only when the header is scrolled fully to the top.
         if (currentY == 0) {

@@ -24,6 +24,6 @@ class PersonalHomePageChangeListener implements ViewPager.OnPageChangeListener {
     public void onPageSelected(int position) {
         this.activity.selectTab(position);
         // Each fragment must be an a_3, and fragments must be in the same order as the pages.
-        this.activity.scrollLayout.getHelper().a((com.scrollable.ScrollableHelper.ScrollableContainer) this.activity.fragments.get(position));
+        this.activity.scrollLayout.getHelper().setCurrentScrollableContainer((com.scrollable.ScrollableHelper.ScrollableContainer) this.activity.fragments.get(position));
     }
 }

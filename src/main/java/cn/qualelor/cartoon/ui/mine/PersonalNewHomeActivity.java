@@ -262,7 +262,7 @@ public class PersonalNewHomeActivity extends BaseActivity implements
 
         // Casts the first fragment to the scroll helper's container type, so it breaks with a
         // ClassCastException if index 0 is ever replaced by a fragment of another class.
-        scrollLayout.getHelper().a((com.scrollable.ScrollableHelper.ScrollableContainer) fragments.get(0));
+        scrollLayout.getHelper().setCurrentScrollableContainer((com.scrollable.ScrollableHelper.ScrollableContainer) fragments.get(0));
     }
 
     @Override

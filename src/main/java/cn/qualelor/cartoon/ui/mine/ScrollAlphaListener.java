@@ -7,7 +7,7 @@ import cn.qualelor.cartoon.common.DensityUtils;
 /**
  * Shows the title bar after 30dp of scroll and fades it in over 100dp.
  */
-class ScrollAlphaListener implements ScrollableLayout.b_2 {
+class ScrollAlphaListener implements ScrollableLayout.OnScrollListener {
     final PersonalNewHomeActivity activity;
 
     ScrollAlphaListener(PersonalNewHomeActivity personalNewHomeActivity) {
@@ -15,7 +15,7 @@ class ScrollAlphaListener implements ScrollableLayout.b_2 {
     }
 
     @Override
-    public void a(int currentY, int maxY) {
+    public void onScroll(int currentY, int maxY) {
         int maxColor;
         // abs keeps an upward offset from giving a negative fade.
         int coverColor = Math.abs(currentY);
