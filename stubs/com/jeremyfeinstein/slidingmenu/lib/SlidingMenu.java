@@ -7,9 +7,9 @@ import android.widget.FrameLayout;
 
 /**
  * Stand-in for SlidingMenu: a layout holding the screen's content and, behind it, a menu view on
- * the side that setMode names. b() shows the menu (leaving behindOffset pixels of the content in
- * sight), d() shows the content again and f() tells whether the menu shows. Touch modes and the
- * fade degree are kept as given.
+ * the side that setMode names. showMenu() shows the menu (leaving behindOffset pixels of the
+ * content in sight), showContent() shows the content again and isMenuShowing() tells whether the
+ * menu shows. Touch modes and the fade degree are kept as given.
  */
 public class SlidingMenu extends FrameLayout {
 
@@ -75,18 +75,18 @@ public class SlidingMenu extends FrameLayout {
     }
 
     /** Shows the menu. */
-    public void b() {
+    public void showMenu() {
         behind.setVisibility(VISIBLE);
         behind.bringToFront();
     }
 
     /** Shows the content. */
-    public void d() {
+    public void showContent() {
         behind.setVisibility(GONE);
     }
 
     /** True while the menu shows. */
-    public boolean f() {
+    public boolean isMenuShowing() {
         return behind.getVisibility() == VISIBLE;
     }
 }

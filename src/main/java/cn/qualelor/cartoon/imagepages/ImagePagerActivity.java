@@ -137,7 +137,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.a_2 implements TextWatcher,
+public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.SlidingFragmentActivity implements TextWatcher,
 		ViewTreeObserver.OnGlobalLayoutListener, TextView.OnEditorActionListener {
 
 	private static final int LOAD_NEXT = 1;
@@ -1287,9 +1287,9 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.a_
 
 	/** 初始化menu */
 	private void initSlidingMenu() {
-		g(cn.qualelor.cartoon.R.layout.dialog);
-		d(false);
-		SlidingMenu menu = C();
+		setBehindContentView(cn.qualelor.cartoon.R.layout.dialog);
+		setSlidingActionBarEnabled(false);
+		SlidingMenu menu = getSlidingMenu();
 		menu.setMode(SlidingMenu.RIGHT);
 		menu.setFadeDegree(0.35F);
 		menu.setTouchModeAbove(SlidingMenu.TOUCHMODE_NONE);
@@ -1300,7 +1300,7 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.a_
 	private void setMenuOffset(boolean half) {
 		int width = AppUtils.getDisplay((Context) this).getWidth();
 		int offset = half ? width / 2 : width * 2 / 3;
-		C().setBehindOffset(offset);
+		getSlidingMenu().setBehindOffset(offset);
 	}
 
 	@Override
@@ -2274,15 +2274,15 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.a_
 
 	/** 显示目录 */
 	final void toggleChapterList() {
-		if (!C().f()) {
-			C().b();
+		if (!getSlidingMenu().isMenuShowing()) {
+			getSlidingMenu().showMenu();
 		} else {
 			hideChapterList();
 		}
 	}
 
 	final void hideChapterList() {
-		C().d();
+		getSlidingMenu().showContent();
 	}
 
 	/** 添加目录覆盖层 */

@@ -6,11 +6,11 @@ import android.view.View;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 
 /**
- * Stand-in for SlidingMenu's base activity (short name a_2): the activity's content is put in a
- * SlidingMenu, g(layout) sets the menu behind it, C() returns the SlidingMenu, and d(boolean),
- * whether the action bar slides too, is kept as given.
+ * Stand-in for SlidingMenu's base activity: the activity's content is put in a SlidingMenu,
+ * setBehindContentView(layout) sets the menu behind it, getSlidingMenu() returns the SlidingMenu,
+ * and setSlidingActionBarEnabled(boolean), whether the action bar slides too, is kept as given.
  */
-public class a_2 extends android.support.v4.app.FragmentActivity {
+public class SlidingFragmentActivity extends android.support.v4.app.FragmentActivity {
 
     private SlidingMenu slidingMenu;
     private boolean slidingActionBarEnabled = true;
@@ -34,15 +34,15 @@ public class a_2 extends android.support.v4.app.FragmentActivity {
     }
 
     /** Sets the menu behind the content. */
-    public void g(int layoutResID) {
+    public void setBehindContentView(int layoutResID) {
         slidingMenu.setMenu(getLayoutInflater().inflate(layoutResID, slidingMenu, false));
     }
 
-    public void d(boolean slidingActionBar) {
+    public void setSlidingActionBarEnabled(boolean slidingActionBar) {
         slidingActionBarEnabled = slidingActionBar;
     }
 
-    public SlidingMenu C() {
+    public SlidingMenu getSlidingMenu() {
         return slidingMenu;
     }
 }
