@@ -8,18 +8,18 @@ import android.widget.FrameLayout;
 import android.widget.NumberPicker;
 
 import com.bigkoo.pickerview.adapter.WheelAdapter;
-import com.bigkoo.pickerview.b.b_2;
+import com.bigkoo.pickerview.b.OnItemSelectedListener;
 
 /**
  * Stand-in for PickerView's WheelView, on Android's NumberPicker: it shows the items of its
- * adapter, moves to setCurrentItem, answers getCurrentItem and tells its b_2 listener the index
- * chosen.
+ * adapter, moves to setCurrentItem, answers getCurrentItem and tells its OnItemSelectedListener
+ * the index chosen.
  */
 public class WheelView extends FrameLayout {
 
     private final NumberPicker picker;
     private WheelAdapter<?> adapter;
-    private b_2 listener;
+    private OnItemSelectedListener listener;
 
     public WheelView(Context context) {
         this(context, null);
@@ -76,7 +76,7 @@ public class WheelView extends FrameLayout {
                 getResources().getDisplayMetrics()));
     }
 
-    public void setOnItemSelectedListener(b_2 listener) {
+    public void setOnItemSelectedListener(OnItemSelectedListener listener) {
         this.listener = listener;
     }
 }

@@ -1,8 +1,8 @@
 package cn.qualelor.cartoon.ui.mine;
 
-import com.bigkoo.pickerview.b.b_2;
+import com.bigkoo.pickerview.b.OnItemSelectedListener;
 
-class DndEndPickerListener implements b_2 {
+class DndEndPickerListener implements OnItemSelectedListener {
         final DontDisturbActivity outer;
         DndEndPickerListener(DontDisturbActivity activity) {
             outer = activity;

@@ -1,8 +1,8 @@
 package cn.qualelor.cartoon.ui.mine;
 
-import com.bigkoo.pickerview.b.b_2;
+import com.bigkoo.pickerview.b.OnItemSelectedListener;
 
-class DndStartPickerListener implements b_2 {
+class DndStartPickerListener implements OnItemSelectedListener {
         final DontDisturbActivity outer;
 
         DndStartPickerListener(DontDisturbActivity activity) {

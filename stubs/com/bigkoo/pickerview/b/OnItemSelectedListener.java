@@ -1,6 +1,6 @@
 package com.bigkoo.pickerview.b;
 
 /** Stand-in for PickerView's item-selected listener: told the index that a wheel settles on. */
-public interface b_2 {
+public interface OnItemSelectedListener {
     void onItemSelected(int index);
 }
