@@ -97,7 +97,7 @@ public class MultiImageSelectorActivity extends Activity {
             while (cursor.moveToNext()) {
                 String path = cursor.getString(0);
                 String mime = cursor.getString(1);
-                if (path != null && (loadGif || !m.b(mime))) {
+                if (path != null && (loadGif || !MimeTypes.isGif(mime))) {
                     images.add(new LocalMedia(path, mime));
                 }
             }
@@ -108,11 +108,11 @@ public class MultiImageSelectorActivity extends Activity {
 
     private LocalMedia find(String path) {
         for (LocalMedia media : images) {
-            if (media.a().equals(path)) {
+            if (media.getPath().equals(path)) {
                 return media;
             }
         }
-        return new LocalMedia(path, m.c(path) ? "image/gif" : "image/jpeg");
+        return new LocalMedia(path, MimeTypes.isGifPath(path) ? "image/gif" : "image/jpeg");
     }
 
     private View buildViews() {
@@ -166,7 +166,7 @@ public class MultiImageSelectorActivity extends Activity {
     private void finishWithResult() {
         ArrayList<String> paths = new ArrayList<>();
         for (LocalMedia media : selected) {
-            paths.add(media.a());
+            paths.add(media.getPath());
         }
         Intent data = new Intent();
         data.putExtra(EXTRA_MEDIA_RESULT, new ArrayList<>(selected));
@@ -214,7 +214,7 @@ public class MultiImageSelectorActivity extends Activity {
             if (!loader.isInited()) {
                 loader.init(ImageLoaderConfiguration.createDefault(getApplicationContext()));
             }
-            loader.displayImage("file://" + media.a(), (ImageView) cell.getChildAt(0));
+            loader.displayImage("file://" + media.getPath(), (ImageView) cell.getChildAt(0));
             ((CheckBox) cell.getChildAt(1)).setChecked(selected.contains(media));
             return cell;
         }

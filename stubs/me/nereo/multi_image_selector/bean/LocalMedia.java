@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 /**
  * Stand-in for the image selector's picked-image bean (its callers pass lists of it in Intents):
- * a() is the local file path, b() its MIME type.
+ * getPath() is the local file path, getMimeType() its MIME type.
  */
 public class LocalMedia implements Serializable {
 
@@ -17,12 +17,12 @@ public class LocalMedia implements Serializable {
     }
 
     /** The local file path. */
-    public String a() {
+    public String getPath() {
         return path;
     }
 
     /** The MIME type, such as image/jpeg. */
-    public String b() {
+    public String getMimeType() {
         return mimeType;
     }
 

@@ -98,7 +98,7 @@ public class CardDetailAdapter
         final int imageHeight = (int) ((double) this.itemWidth / (double) workPic.getW() * (double) workPic.getH());
         // The GIF tag is set on both branches because holders are recycled and would otherwise
         // keep the previous item's visibility.
-        if (me.nereo.multi_image_selector.m.c(workPic.getUrl())) {
+        if (me.nereo.multi_image_selector.MimeTypes.isGifPath(workPic.getUrl())) {
             holder.gifTag.setVisibility(View.VISIBLE);
         } else {
             holder.gifTag.setVisibility(View.GONE);

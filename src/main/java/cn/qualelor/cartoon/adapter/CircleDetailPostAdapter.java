@@ -284,7 +284,7 @@ public class CircleDetailPostAdapter extends com.gallezo.BaseListAdapter<CircleD
             double scale = (double) screenWidth / pics.get(i).getW();
             int height = (int) (pics.get(i).getH() * scale);
             String urlString = imagePrefix + pics.get(i).getThumb();
-            if (!me.nereo.multi_image_selector.m.c(urlString)) {
+            if (!me.nereo.multi_image_selector.MimeTypes.isGifPath(urlString)) {
                 urls.add(ImageUrlUtils.getResizedUrl(urlString, screenWidth, height));
             } else {
                 urls.add(urlString);

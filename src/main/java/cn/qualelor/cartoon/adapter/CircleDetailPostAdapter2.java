@@ -414,7 +414,7 @@ public class CircleDetailPostAdapter2 extends RecyclerView.Adapter implements Nu
             imageHeight =
                     (int) (list_pics.get(i).getH() * factor);
             String thumbUrl = url_head + list_pics.get(i).getThumb();
-            if (!me.nereo.multi_image_selector.m.c(thumbUrl)) {
+            if (!me.nereo.multi_image_selector.MimeTypes.isGifPath(thumbUrl)) {
                 thumbUrls.add(ImageUrlUtils.getResizedUrl(thumbUrl, screenWidth, imageHeight));
             } else {
                 thumbUrls.add(thumbUrl);

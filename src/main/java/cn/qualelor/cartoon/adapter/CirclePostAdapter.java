@@ -424,7 +424,7 @@ public class CirclePostAdapter extends RecyclerView.Adapter implements
 			int imageH = (int) (allImges.get(i).getH() * imageW);
 			// The empty-string concatenation turns a null host into the text "null".
 			String url = host + "" + allImges.get(i).getThumb();
-			if (!me.nereo.multi_image_selector.m.c(url)) {
+			if (!me.nereo.multi_image_selector.MimeTypes.isGifPath(url)) {
 				mOs.add(ImageUrlUtils.getFitUrl(url, screenWidth, imageH));
 			} else {
 				mOs.add(url);

@@ -64,13 +64,13 @@ public class ImageSelectAdapter extends BaseImageAdapter {
             LocalMedia localMedia=mediaList.get(position);
             // Shows the GIF badge or hides it on every bind, so a recycled view does not keep a
             // stale badge.
-            if (me.nereo.multi_image_selector.m.b(localMedia.b())){
+            if (me.nereo.multi_image_selector.MimeTypes.isGif(localMedia.getMimeType())){
                 ((ImageViewHolder) holder).gifTag.setVisibility(View.VISIBLE);
             }else {
                 ((ImageViewHolder) holder).gifTag.setVisibility(View.GONE);
             }
             // Local paths are given a file scheme so the image loader can resolve them.
-            String imagePath="file://"+localMedia.a();
+            String imagePath="file://"+localMedia.getPath();
             com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(imagePath,image,imageOptions);
             ((ImageViewHolder) holder).image.setOnClickListener(new MediaClickListener(this,type,position,holder));
             ((ImageViewHolder) holder).deleteButton.setOnClickListener(new PositionClickListener3(this, position));

@@ -35,7 +35,7 @@ class MediaClickListener implements View.OnClickListener {
         } else {
             ArrayList<String> list = new ArrayList<>();
             for (int i = 0; i < adapter.mediaList.size(); i++) {
-                list.add("file://" + ((LocalMedia) adapter.mediaList.get(i)).a());
+                list.add("file://" + ((LocalMedia) adapter.mediaList.get(i)).getPath());
             }
             if (adapter.listener != null) {
                 // The holder is cast to ImageViewHolder here, so any type other than 1 must be

@@ -67,10 +67,10 @@ public class PublishImageAdapter extends BaseImageAdapter {
 			ImageView view = imgHolder.image;
 			view.setScaleType(ImageView.ScaleType.CENTER_CROP);
 			// Only image cells reach this point, so position is a valid index into mediaList.
-			String imagePath = mediaList.get(position).a();
+			String imagePath = mediaList.get(position).getPath();
 
 			//add gif tag
-			if (me.nereo.multi_image_selector.m.c(imagePath)) {
+			if (me.nereo.multi_image_selector.MimeTypes.isGifPath(imagePath)) {
 				imgHolder.gifTag.setVisibility(View.VISIBLE);
 			} else {
 				imgHolder.gifTag.setVisibility(View.GONE);

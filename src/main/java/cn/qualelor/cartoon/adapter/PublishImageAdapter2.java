@@ -63,13 +63,13 @@ public class PublishImageAdapter2 extends BaseImageAdapter {
             // Only reached for image rows, so position is within media.
             LocalMedia localMedia=media.get(position);
             // The result of this check decides whether the GIF tag is shown.
-            if (me.nereo.multi_image_selector.m.b(localMedia.b())){
+            if (me.nereo.multi_image_selector.MimeTypes.isGif(localMedia.getMimeType())){
                 ((PublishImageViewHolder) holder).gifTag.setVisibility(View.VISIBLE);
             }else {
                 ((PublishImageViewHolder) holder).gifTag.setVisibility(View.GONE);
             }
 
-            String url="file://" + localMedia.a();
+            String url="file://" + localMedia.getPath();
             com.bumptech.glide.Glide.with(context).load(url)
                     .asBitmap()
                     .centerCrop()

@@ -33,7 +33,7 @@ class PublishImageClickListener implements View.OnClickListener {
         } else {
             List<String> list= new ArrayList<>();
             for (int i=0;i<owner.media.size();i++){
-                String url="file://" + owner.media.get(i).a();
+                String url="file://" + owner.media.get(i).getPath();
                 list.add(url);
             }
             // The viewer opens only while a listener is set, even though it never calls that

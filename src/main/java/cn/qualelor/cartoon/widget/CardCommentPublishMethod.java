@@ -54,7 +54,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import me.nereo.multi_image_selector.m;
+import me.nereo.multi_image_selector.MimeTypes;
 
 import okhttp3.Call;
 
@@ -132,7 +132,7 @@ public class CardCommentPublishMethod {
 								// saved as a jpg. Smaller ones keep their path and are recorded in
 								// gifMap by index, so they can be uploaded again after the last
 								// page.
-								if (m.c(mImgPath)) {
+								if (MimeTypes.isGifPath(mImgPath)) {
 									if (size > 5) {
 										String str = GifImageUtils.saveFirstFrame(mImgPath,root, System.currentTimeMillis() + "_" + i + ".jpg");
 										pathList.set(i, str);
@@ -374,7 +374,7 @@ public class CardCommentPublishMethod {
 			final boolean isAddWaterMark;
 			// w / h is integer division, so the ratio is truncated before the check. For example,
 			// 1000x60 gives 16 and gets a watermark, while 2000x100 gives 20 and does not.
-			if (w / h <= 18 && w / h >= 0 && appContext.isSaveWaterMark() && !m.c(path)) {
+			if (w / h <= 18 && w / h >= 0 && appContext.isSaveWaterMark() && !MimeTypes.isGifPath(path)) {
 				isAddWaterMark = true;
 			} else {
 				isAddWaterMark = false;
@@ -457,7 +457,7 @@ public class CardCommentPublishMethod {
 								PutObjectResult result) {
 							// This path check matches the one in isAddWaterMark, so only images
 							// that took the temporary key are sent through the watermark download.
-							if (isAddWaterMark && !m.c(path)) {
+							if (isAddWaterMark && !MimeTypes.isGifPath(path)) {
 								getWaterImage(plaza_pic_head + objectKey,
 										page, sendCommentInfo, objectKey, code,
 										list, options);

@@ -584,7 +584,7 @@ public class SquareCommentAdapter2
                 iv_card_detail.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 bg_img.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
-                if (me.nereo.multi_image_selector.m.c(contentThumbUrls.get(index))) {
+                if (me.nereo.multi_image_selector.MimeTypes.isGifPath(contentThumbUrls.get(index))) {
                     tv_isGif.setVisibility(View.VISIBLE);
                 } else {
                     tv_isGif.setVisibility(View.GONE);

@@ -29,8 +29,8 @@ class ImageCompressTask extends AsyncTask {
             Bitmap bitmap;
             // Size unit 3 is taken to be megabytes given the 5 and 1 thresholds below.
             double size = FileUtils.getFileSize(FileUtils.getFile(fs),3);
-            if (me.nereo.multi_image_selector.m.c(fs)) {
-                // Over 5 for a path that m.c accepts: only the first frame is kept, saved as a
+            if (me.nereo.multi_image_selector.MimeTypes.isGifPath(fs)) {
+                // Over 5 for a path that isGifPath accepts: only the first frame is kept, saved as a
                 // JPEG under savePath.
                 if (size > 5.0d) {
                     this.owner.pendingPaths
@@ -41,8 +41,8 @@ class ImageCompressTask extends AsyncTask {
                     if (!(fs == null)) {
                         this.owner.pendingPaths.set(i, fs);
                     }
-                    // Small files for m.c keep their original path and are recorded in indexToPath
-                    // by list index.
+                    // Small files for isGifPath keep their original path and are recorded in
+                    // indexToPath by list index.
                     this.owner.indexToPath.put(i, fs);
                 }
             } else if (size > 1D){

@@ -53,13 +53,13 @@ public class MediaPagerAdapter extends PagerAdapter {
 		LocalMedia media = mediaList.get(position);
 		String pathStr = null;
 		if(isLocalFile){
-			pathStr = "file://"+media.a();
+			pathStr = "file://"+media.getPath();
 		}else{
-			pathStr = media.a();
+			pathStr = media.getPath();
 		}
 		// Items matched by this check go through Fresco with animation autoplay; all others use
 		// the image loader with the shared options.
-		if(me.nereo.multi_image_selector.m.b(media.b())){
+		if(me.nereo.multi_image_selector.MimeTypes.isGif(media.getMimeType())){
 			Uri uri = UriUtil.parseUriOrNull(pathStr);
 			simpleDraweeView.setController(
 					Fresco.newDraweeControllerBuilder()

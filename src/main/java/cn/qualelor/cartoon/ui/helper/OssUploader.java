@@ -244,7 +244,7 @@ public class OssUploader {
             boolean isTemp = imgWidth/imgHeight>=0
                     && imgWidth/imgHeight<=18
                     && appContext.isSaveWaterMark()
-                    && !me.nereo.multi_image_selector.m.c(filePath);
+                    && !me.nereo.multi_image_selector.MimeTypes.isGifPath(filePath);
             final String objName;
             String bucketName = contentInfo.getBucket();
             if(isTemp){

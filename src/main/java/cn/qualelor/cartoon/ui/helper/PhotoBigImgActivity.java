@@ -207,7 +207,7 @@ public class PhotoBigImgActivity extends BaseActivity implements View.OnClickLis
     }
 
     public String getCurrentPath() {
-        return allMedia.get(currentPosition).a();
+        return allMedia.get(currentPosition).getPath();
     }
 
 }

@@ -279,7 +279,7 @@ public abstract class PicUploader {
         // check.
         return width /height >=0 && width/height <= 18
                 && appContext.isSaveWaterMark()
-                && !me.nereo.multi_image_selector.m.c(path);
+                && !me.nereo.multi_image_selector.MimeTypes.isGifPath(path);
     }
 
     public interface UploadListener{

@@ -38,7 +38,7 @@ class UploadCallback implements OSSCompletedCallback {
      * Success does nothing further here, so the next picture is not started from this callback.
      */
     public void onPutComplete(PutObjectRequest request, PutObjectResult result) {
-        if (this.isTemp && !me.nereo.multi_image_selector.m.c(this.path)) {
+        if (this.isTemp && !me.nereo.multi_image_selector.MimeTypes.isGifPath(this.path)) {
         }
     }
 

@@ -57,7 +57,7 @@ class UploadCallback2 implements OSSCompletedCallback {
     public void onUploadSuccess(PutObjectRequest request, PutObjectResult result) {
         // The watermark path runs only when useCallback is set and the check on url rejects it;
         // otherwise the raw put result is passed on unchanged.
-        if(this.useCallback && !me.nereo.multi_image_selector.m.c(this.url)) {
+        if(this.useCallback && !me.nereo.multi_image_selector.MimeTypes.isGifPath(this.url)) {
             this.owner.addWatermarkAndDownload(this.keyPrefix + this.fileName, this.pageIndex, this.info, this.fileName, this.count, this.list, this.options);
         } else {
             this.owner.handleCallbackResult(result, this.count, this.pageIndex, this.list, this.info);

@@ -646,7 +646,7 @@ public class CardCommentDetailActivity extends BaseActivity implements FuncLayou
             image.setScaleType(ImageView.ScaleType.CENTER_CROP);
             bgImg.setScaleType(ImageView.ScaleType.CENTER_CROP);
             // Shows the GIF label when the check on the thumbnail URL returns true.
-            if (me.nereo.multi_image_selector.m.c(thumbnailUrlList.get(i))) {
+            if (me.nereo.multi_image_selector.MimeTypes.isGifPath(thumbnailUrlList.get(i))) {
                 isGif.setVisibility(View.VISIBLE);
             } else {
                 isGif.setVisibility(View.GONE);

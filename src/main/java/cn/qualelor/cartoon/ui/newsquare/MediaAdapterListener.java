@@ -41,7 +41,7 @@ class MediaAdapterListener implements BaseImageAdapter.OnImageActionListener {
 		ArrayList<String> temp = new ArrayList<>();
 
 		for (int i = 0; i < host.selectedMedia.size(); i++) {
-			String path = selectedMedia.get(i).a();
+			String path = selectedMedia.get(i).getPath();
 			temp.add("file://" + path);
 		}
 

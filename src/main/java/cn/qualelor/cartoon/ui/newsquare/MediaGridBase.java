@@ -109,7 +109,7 @@ public abstract class MediaGridBase implements DragSortCallback.OnClearViewListe
 	public List<String> getSelectedPaths() {
 		ArrayList<String> temp = new ArrayList<>();
 		for (LocalMedia media : selectedMedia) {
-			temp.add(media.a());
+			temp.add(media.getPath());
 		}
 		return temp;
 	}
