@@ -2,7 +2,6 @@ package cn.qualelor.cartoon.adapter;
 
 import android.widget.CompoundButton;
 
-import cn.qualelor.cartoon.bean.AutoLockItem;
 
 /**
  * 勾选状态变化

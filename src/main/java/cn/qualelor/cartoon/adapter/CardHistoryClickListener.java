@@ -2,7 +2,6 @@ package cn.qualelor.cartoon.adapter;
 
 import android.view.View;
 
-import cn.qualelor.cartoon.bean.CardHistoryInfo;
 
 /**
  * Sends a row click to the adapter's listener with the item at the captured position.

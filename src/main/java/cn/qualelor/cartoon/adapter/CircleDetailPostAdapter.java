@@ -41,7 +41,6 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 
 /**
  * Adapter for the post list of a circle detail page; every row uses the same layout and holder,

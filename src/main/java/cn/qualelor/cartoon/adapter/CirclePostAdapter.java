@@ -40,7 +40,6 @@ import cn.qualelor.cartoon.widget.TagGroup;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;

@@ -1,6 +1,5 @@
 package cn.qualelor.cartoon.adapter;
 
-import cn.qualelor.cartoon.bean.CircleDetailPostInfo;
 import cn.qualelor.cartoon.ApiException;
 import cn.qualelor.cartoon.common.BaseRequestTask;
 import cn.qualelor.cartoon.model.ApiError;

@@ -2,7 +2,6 @@ package cn.qualelor.cartoon.adapter;
 
 import android.view.View;
 
-import cn.qualelor.cartoon.bean.NewSquareFocusBean;
 import cn.qualelor.cartoon.common.StringUtils;
 import cn.qualelor.cartoon.widget.LoadingDialog;
 

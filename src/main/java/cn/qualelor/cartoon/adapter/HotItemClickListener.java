@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import cn.qualelor.cartoon.bean.SquareHotInfo;
 import cn.qualelor.cartoon.ui.square.SquareDetialActivity;
 
 /**

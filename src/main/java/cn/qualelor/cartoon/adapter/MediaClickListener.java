@@ -5,7 +5,6 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-import me.nereo.multi_image_selector.bean.LocalMedia;
 
 /**
  * Click handler for one cell of ImageSelectAdapter; the type, position and holder are captured

@@ -6,7 +6,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.qualelor.cartoon.R;
-import cn.qualelor.cartoon.bean.SquareNewstInfo;
 import cn.qualelor.cartoon.common.AppUtils;
 import cn.qualelor.cartoon.request.WorksScoreRequest;
 

@@ -1,6 +1,5 @@
 package cn.qualelor.cartoon.adapter;
 
-import android.content.Context;
 import android.view.View;
 
 import cn.qualelor.cartoon.common.AppUtils;

@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import cn.qualelor.cartoon.R;
 import cn.qualelor.cartoon.common.AppUtils;
-import cn.qualelor.cartoon.model.WorkDetail;
 import cn.qualelor.cartoon.request.WorksScoreRequest;
 
 /**

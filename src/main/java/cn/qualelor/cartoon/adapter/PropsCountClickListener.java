@@ -2,7 +2,6 @@ package cn.qualelor.cartoon.adapter;
 
 import android.view.View;
 
-import cn.qualelor.cartoon.qcbean.PropsInfo;
 
 /**
  * Lowers the selected count for one prop, stopping at 1.

@@ -2,7 +2,6 @@ package cn.qualelor.cartoon.adapter;
 
 import android.view.View;
 
-import cn.qualelor.cartoon.qcbean.PropsInfo;
 
 class PropsItemClickListener2
     implements android.view.View.OnClickListener

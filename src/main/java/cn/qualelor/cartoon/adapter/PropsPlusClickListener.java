@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.Toast;
 
 import cn.qualelor.cartoon.R;
-import cn.qualelor.cartoon.qcbean.PropsInfo;
 
 class PropsPlusClickListener
     implements android.view.View.OnClickListener

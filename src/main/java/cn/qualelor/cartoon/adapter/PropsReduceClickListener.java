@@ -2,7 +2,6 @@ package cn.qualelor.cartoon.adapter;
 
 import android.view.View;
 
-import cn.qualelor.cartoon.qcbean.PropsInfo;
 
 class PropsReduceClickListener
     implements android.view.View.OnClickListener

@@ -24,7 +24,6 @@ import cn.qualelor.cartoon.ui.mine.PersonalNewHomeActivity;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.GetBuilder;
 
 import java.util.ArrayList;
 

@@ -3,7 +3,6 @@ package cn.qualelor.cartoon.adapter;
 import android.content.Intent;
 import android.view.View;
 
-import cn.qualelor.cartoon.bean.SquareGod;
 import cn.qualelor.cartoon.ui.square.SquareGodWorkActivity;
 
 /**

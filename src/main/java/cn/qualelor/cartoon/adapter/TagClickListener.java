@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import cn.qualelor.cartoon.bean.CircleDetailPostInfo;
-import cn.qualelor.cartoon.bean.TagInfo;
 import cn.qualelor.cartoon.ui.newsquare.ZpCircleRetrieveActivity;
 import cn.qualelor.cartoon.widget.TagGroup;
 

@@ -3,7 +3,6 @@ package cn.qualelor.cartoon.adapter;
 import android.content.Intent;
 import android.view.View;
 
-import cn.qualelor.cartoon.model.ProfileInfo;
 import cn.qualelor.cartoon.ui.square.EditorCompleteActivity;
 import cn.qualelor.cartoon.ui.square.SquareThemeActivity;
 import cn.qualelor.cartoon.ui.square.TemplateListActivity;

@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.qualelor.cartoon.R;
-import cn.qualelor.cartoon.qcbean.ChapterInfo;
 import cn.qualelor.cartoon.qcbean.VolumeInfo;
 
 import java.util.ArrayList;

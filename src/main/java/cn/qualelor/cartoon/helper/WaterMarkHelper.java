@@ -11,7 +11,6 @@ import cn.qualelor.cartoon.common.BitmapEffects;
 import cn.qualelor.cartoon.model.UrlConfig;
 
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 
 public class WaterMarkHelper {
 

@@ -107,8 +107,6 @@ import cn.qualelor.cartoon.widget.ShareDialog;
 
 import com.google.gson.Gson;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.GetBuilder;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.d.a.a.volley.VolleyDispatcher;

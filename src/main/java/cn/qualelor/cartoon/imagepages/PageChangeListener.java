@@ -3,7 +3,6 @@ package cn.qualelor.cartoon.imagepages;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
-import cn.qualelor.cartoon.bean.BookImageInfo;
 
 /**
  * Keeps the activity's current image, chapter, indicator and overlays in step with the pager.

@@ -51,7 +51,6 @@ import cn.qualelor.cartoon.widget.LoadingDialog;
 import cn.qualelor.cartoon.widget.ShareDialog;
 
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.GetBuilder;
 import com.d.http.client.LoadingDialog2;
 import com.d.a.a.volley.VolleyDispatcher;
 import com.umeng.socialize.ShareAction;

@@ -3,8 +3,6 @@ package cn.qualelor.cartoon.qcdownload;
 import android.util.Log;
 
 import cn.qualelor.cartoon.R;
-import cn.qualelor.cartoon.qcbean.ChapterInfo;
-import cn.qualelor.cartoon.qcbean.VolumeInfo;
 
 /**
  * Marks chapters as downloaded when their task completes and resets the download UI once every

@@ -19,7 +19,6 @@ import cn.qualelor.cartoon.helper.ChatExtensionModule;
 import cn.qualelor.cartoon.model.UrlConfig;
 
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 
 import io.rong.imkit.DefaultExtensionModule;
 import io.rong.imkit.IExtensionModule;

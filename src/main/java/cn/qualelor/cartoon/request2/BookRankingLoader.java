@@ -14,7 +14,6 @@ import cn.qualelor.cartoon.helper.JsonParser2;
 import cn.qualelor.cartoon.model.UrlConfig;
 
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.GetBuilder;
 import com.d.http.client.LoadingDialog2;
 import com.d.a.a.volley.VolleyDispatcher;
 

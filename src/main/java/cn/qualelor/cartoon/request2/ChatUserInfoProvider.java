@@ -7,7 +7,6 @@ import cn.qualelor.cartoon.common.JsonUtils;
 import cn.qualelor.cartoon.model.UrlConfig;
 
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.GetBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.HashMap;

@@ -15,7 +15,6 @@ import cn.qualelor.cartoon.model.UrlConfig;
 import cn.qualelor.cartoon.ui.message.MessageConstants;
 
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.GetBuilder;
 import com.google.gson.Gson;
 
 import io.rong.imkit.RongIM;

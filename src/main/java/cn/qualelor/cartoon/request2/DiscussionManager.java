@@ -6,7 +6,6 @@ import cn.qualelor.cartoon.callback.TextActionListener;
 import cn.qualelor.cartoon.model.UrlConfig;
 
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.GetBuilder;
 
 import java.util.HashMap;
 

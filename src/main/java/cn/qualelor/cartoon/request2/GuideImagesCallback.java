@@ -1,6 +1,5 @@
 package cn.qualelor.cartoon.request2;
 
-import android.content.Context;
 
 import cn.qualelor.cartoon.api.AppDataDao;
 import cn.qualelor.cartoon.bean.GuideImage;

@@ -1,6 +1,5 @@
 package cn.qualelor.cartoon.request2;
 
-import android.content.Context;
 import android.text.TextUtils;
 
 import cn.qualelor.cartoon.common.AppUtils;

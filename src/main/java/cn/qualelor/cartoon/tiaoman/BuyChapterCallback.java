@@ -2,7 +2,6 @@ package cn.qualelor.cartoon.tiaoman;
 
 import android.util.Log;
 
-import cn.qualelor.cartoon.bean.CartoonBookChapterInfo;
 import cn.qualelor.cartoon.bean.ConfirmBuyChapterBean;
 import cn.qualelor.cartoon.helper.AppConstants;
 import cn.qualelor.cartoon.http.DataRequest;

@@ -2,7 +2,6 @@ package cn.qualelor.cartoon.tiaoman;
 
 import java.util.Collections;
 
-import cn.qualelor.cartoon.bean.CartoonBookChapterInfo;
 import cn.qualelor.cartoon.bean.ProvinceBean;
 import cn.qualelor.cartoon.http.ApiRequest;
 import cn.qualelor.cartoon.qcbean.CartoonChapterObj;

@@ -2,7 +2,6 @@ package cn.qualelor.cartoon.tiaoman;
 
 import android.text.TextUtils;
 
-import cn.qualelor.cartoon.bean.CartoonBookChapterInfo;
 import cn.qualelor.cartoon.widget.OptionsPickerView;
 
 /**

@@ -60,7 +60,6 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 
 /**
  * RecyclerView adapter for a vertical strip-reading chapter: one row per page image, then one

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.view.View;
 
 import cn.qualelor.cartoon.R;
-import cn.qualelor.cartoon.bean.CartoonBookChapterInfo;
 import cn.qualelor.cartoon.common.AppUtils;
 import cn.qualelor.cartoon.ui.login.LoginUI;
 

@@ -3,7 +3,6 @@ package cn.qualelor.cartoon.tiaoman;
 import android.content.Intent;
 
 import cn.qualelor.cartoon.adapter.ManCommentAdapter;
-import cn.qualelor.cartoon.bean.CartoonBookChapterInfo;
 import cn.qualelor.cartoon.model.Comment;
 
 /**

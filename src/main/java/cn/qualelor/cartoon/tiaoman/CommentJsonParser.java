@@ -1,6 +1,5 @@
 package cn.qualelor.cartoon.tiaoman;
 
-import cn.qualelor.cartoon.bean.ProvinceBean;
 import cn.qualelor.cartoon.http.ApiRequest;
 import cn.qualelor.cartoon.model.Comment;
 

@@ -1,6 +1,5 @@
 package cn.qualelor.cartoon.tiaoman;
 
-import cn.qualelor.cartoon.bean.AuthorInfo;
 import cn.qualelor.cartoon.callback.IndexListener;
 
 /**

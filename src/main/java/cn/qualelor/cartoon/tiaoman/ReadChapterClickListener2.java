@@ -3,7 +3,6 @@ package cn.qualelor.cartoon.tiaoman;
 import android.text.TextUtils;
 import android.view.View;
 
-import cn.qualelor.cartoon.bean.CartoonBookChapterInfo;
 
 class ReadChapterClickListener2
   implements View.OnClickListener

@@ -3,7 +3,6 @@ package cn.qualelor.cartoon.tiaoman;
 import android.text.TextUtils;
 import android.view.View;
 
-import cn.qualelor.cartoon.model.Comment;
 import cn.qualelor.cartoon.http.ApiRequest;
 
 /**

@@ -4,7 +4,6 @@ import android.text.TextUtils;
 import android.view.View;
 
 import cn.qualelor.cartoon.common.AppUtils;
-import cn.qualelor.cartoon.model.Comment;
 import cn.qualelor.cartoon.ui.login.LoginUI;
 
 /**

@@ -22,7 +22,6 @@ import cn.qualelor.cartoon.model.UrlConfig;
 import cn.qualelor.cartoon.ui.base.BaseFragment;
 import cn.qualelor.cartoon.ui.newsquare.SquareCircleDetailActivity;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.GetBuilder;
 
 /**
  * Fragment that shows a board's circle posts in a single-column list, with an empty-state layout

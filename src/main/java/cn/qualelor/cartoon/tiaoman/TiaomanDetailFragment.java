@@ -76,8 +76,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.GetBuilder;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 
 public class TiaomanDetailFragment extends BaseFragment implements OnClickListener {
 	private TextView clickNumText;

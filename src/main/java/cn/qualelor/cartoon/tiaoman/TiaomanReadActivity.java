@@ -123,8 +123,6 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.GetBuilder;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 
 public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
         ViewTreeObserver.OnGlobalLayoutListener, TextView.OnEditorActionListener {

@@ -2,7 +2,6 @@ package cn.qualelor.cartoon.tiaoman;
 
 import android.widget.Toast;
 
-import cn.qualelor.cartoon.bean.CartoonBookChapterInfo;
 import cn.qualelor.cartoon.dialog.PayReadDialog;
 import cn.qualelor.cartoon.helper.AppConstants;
 

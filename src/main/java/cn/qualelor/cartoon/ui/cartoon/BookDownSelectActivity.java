@@ -51,7 +51,6 @@ import cn.qualelor.cartoon.widget.PromptSelectTextDialog;
 import com.d.a.a.volley.VolleyDispatcher;
 import com.d.http.client.LoadingDialog2;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.GetBuilder;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;

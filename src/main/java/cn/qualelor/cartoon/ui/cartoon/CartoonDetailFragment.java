@@ -82,8 +82,6 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.GetBuilder;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 
 /**
  * Detail page for one comic, built from the CartoonBookDetailInfo passed in its arguments. It

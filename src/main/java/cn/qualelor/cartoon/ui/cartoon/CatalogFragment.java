@@ -35,8 +35,6 @@ import java.util.ArrayList;
 
 import org.greenrobot.eventbus.EventBus;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.GetBuilder;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 
 /**
  * 漫画详情阅读 目录fragement

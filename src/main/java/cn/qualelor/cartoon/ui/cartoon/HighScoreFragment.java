@@ -22,7 +22,6 @@ import cn.qualelor.cartoon.ui.base.BaseFragment;
 
 import com.gallezo.ARecyclerView;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.GetBuilder;
 
 /**
  * One tab page of high-score books, chosen by label, type and tab position from its arguments.

@@ -21,7 +21,6 @@ import cn.qualelor.cartoon.ui.base.BaseFragment;
 import cn.qualelor.cartoon.widget.RefreshListView;
 
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.GetBuilder;
 
 /**
  * Shows one ranking label's list, with pull-to-refresh and load-more paging by a lastId cursor.

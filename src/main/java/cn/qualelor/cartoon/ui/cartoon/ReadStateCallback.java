@@ -1,7 +1,6 @@
 package cn.qualelor.cartoon.ui.cartoon;
 
 import cn.qualelor.cartoon.qcbean.BaseBean;
-import cn.qualelor.cartoon.bean.CartoonBookChapterInfo;
 import cn.qualelor.cartoon.bean.CartoonBookReadStateInfo;
 import cn.qualelor.cartoon.bean.EventBusMessage;
 import cn.qualelor.cartoon.helper.JsonParser2;

@@ -2,7 +2,6 @@ package cn.qualelor.cartoon.ui.collect;
 
 import android.content.Context;
 
-import cn.qualelor.cartoon.bean.CardHistoryInfo;
 
 import java.util.List;
 

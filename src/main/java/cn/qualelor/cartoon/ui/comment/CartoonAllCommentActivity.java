@@ -25,7 +25,6 @@ import com.viewpagerindicator.TouchViewPager;
 
 import java.math.BigDecimal;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.GetBuilder;
 
 /**
  * Comment screen with two tabs: index 0 is the latest list and index 1 is the hot list. The tab

@@ -1,7 +1,6 @@
 package cn.qualelor.cartoon.ui.comment;
 
 import cn.qualelor.cartoon.adapter.CommentAdapter5.OnItemClickListener;
-import cn.qualelor.cartoon.model.Comment;
 
 /**
  * Selects the tapped reply as the reply target. Nothing happens if no replies are loaded.

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import cn.qualelor.cartoon.api.CartoonApiUtils;
-import cn.qualelor.cartoon.qcbean.MyCollect;
 
 /**
  * Opens the tapped cartoon from hisCartoons with the detail screen that matches its view type.

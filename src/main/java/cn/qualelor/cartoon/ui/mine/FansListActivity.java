@@ -25,7 +25,6 @@ import com.gallezo.ARecyclerView;
 
 import java.util.ArrayList;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.GetBuilder;
 
 /**
  * Lists the signed-in user's fans page by page, with a tip layout shown when the list is empty.

@@ -52,8 +52,6 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.GetBuilder;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 
 public class FragmentMineNew extends LazyFragment implements View.OnTouchListener, TextActionListener {
     View rootView;

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 
 import cn.qualelor.cartoon.common.AppUtils;
-import cn.qualelor.cartoon.qcbean.MyCollect;
 
 /**
  * Opens the more-books list, seeded from the first cartoon in hisCartoons when there is one.

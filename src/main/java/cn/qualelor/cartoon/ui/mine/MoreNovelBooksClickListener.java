@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 
 import cn.qualelor.cartoon.common.AppUtils;
-import cn.qualelor.cartoon.qcbean.MyCollect;
 import cn.qualelor.cartoon.ui.novel.NovelMoreListActivity;
 
 /**

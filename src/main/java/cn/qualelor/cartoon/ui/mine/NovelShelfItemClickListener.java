@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import cn.qualelor.cartoon.qcbean.MyCollect;
 import cn.qualelor.cartoon.ui.novel.NovelNewDetailActivity;
 
 /**

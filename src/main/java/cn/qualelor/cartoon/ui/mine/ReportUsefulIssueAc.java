@@ -18,7 +18,6 @@ import cn.qualelor.cartoon.widget.KnExpandableTextView;
 import com.gallezo.ARecyclerView;
 import com.google.gson.Gson;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.GetBuilder;
 
 import java.util.List;
 

@@ -19,7 +19,6 @@ import cn.qualelor.cartoon.ui.base.BaseActivity;
 import cn.qualelor.cartoon.ui.collect.CollectFragment;
 
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.GetBuilder;
 
 /**
  * Settings for work update reminders and a do-not-disturb window; everything is saved and posted

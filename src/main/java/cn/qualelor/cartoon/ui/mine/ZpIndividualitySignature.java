@@ -18,7 +18,6 @@ import cn.qualelor.cartoon.sortlist.ClearAutoCompleteTextView;
 import cn.qualelor.cartoon.ui.base.BaseActivity;
 
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 
 import java.util.HashMap;
 

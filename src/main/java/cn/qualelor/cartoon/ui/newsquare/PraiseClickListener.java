@@ -7,7 +7,6 @@ import cn.qualelor.cartoon.bean.SquareComment;
 import cn.qualelor.cartoon.common.AppUtils;
 import cn.qualelor.cartoon.model.UrlConfig;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 
 class PraiseClickListener implements View.OnClickListener {
     final CommentHolder holder;

@@ -45,7 +45,6 @@ import cn.qualelor.cartoon.widget.emotion.view.ScrollEditText;
 
 import com.google.gson.Gson;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 
 import java.io.File;
 import java.util.ArrayList;

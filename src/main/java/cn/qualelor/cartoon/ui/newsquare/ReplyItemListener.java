@@ -1,7 +1,6 @@
 package cn.qualelor.cartoon.ui.newsquare;
 
 import cn.qualelor.cartoon.adapter.SquareCommentAdapter2;
-import cn.qualelor.cartoon.bean.SquareComment;
 
 /**
  * Tapping a reply while the keyboard is open closes it. Otherwise the input opens aimed at that

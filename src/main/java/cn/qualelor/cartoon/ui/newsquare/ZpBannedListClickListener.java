@@ -2,7 +2,6 @@ package cn.qualelor.cartoon.ui.newsquare;
 
 import android.view.View;
 
-import cn.qualelor.cartoon.bean.ZpBannedListBean;
 import cn.qualelor.cartoon.callback.ViewClickListener;
 
 /**

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import cn.qualelor.cartoon.helper.EventSender;
-import cn.qualelor.cartoon.model.NamedItem;
 
 import java.util.HashMap;
 

@@ -3,7 +3,6 @@ package cn.qualelor.cartoon.ui.novel;
 import android.view.View;
 
 import cn.qualelor.cartoon.adapter.NovelRankAdapter2;
-import cn.qualelor.cartoon.qcbean.NovelDetailInfo;
 
 /**
  * 列表项点击

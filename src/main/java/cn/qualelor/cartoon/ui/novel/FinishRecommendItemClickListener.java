@@ -8,7 +8,6 @@ import cn.qualelor.cartoon.ActivityStackManager;
 import cn.qualelor.cartoon.common.AppUtils;
 import cn.qualelor.cartoon.qcRead.ChapterActivity;
 import cn.qualelor.cartoon.qcRead.ReadActivity;
-import cn.qualelor.cartoon.qcbean.NovelDetailInfo;
 
 class FinishRecommendItemClickListener implements android.widget.AdapterView.OnItemClickListener{
 

@@ -2,7 +2,6 @@ package cn.qualelor.cartoon.ui.novel;
 
 import android.view.View;
 
-import cn.qualelor.cartoon.qcbean.NovelDetailInfo;
 
 /**
  * 点击打开第一项

@@ -3,7 +3,6 @@ package cn.qualelor.cartoon.ui.novel;
 import android.view.View;
 import android.widget.AdapterView;
 
-import cn.qualelor.cartoon.qcbean.NovelDetailInfo;
 
 /**
  * 更新列表项点击

@@ -1,7 +1,6 @@
 package cn.qualelor.cartoon.ui.pay;
 
 import cn.qualelor.cartoon.adapter.PropsAdapter;
-import cn.qualelor.cartoon.qcbean.PropsInfo;
 
 /**
  * Stores the tapped prop and asks the handler to refresh the button state.

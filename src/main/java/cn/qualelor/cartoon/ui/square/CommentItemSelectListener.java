@@ -3,7 +3,6 @@ package cn.qualelor.cartoon.ui.square;
 import android.view.View;
 import android.widget.AdapterView;
 
-import cn.qualelor.cartoon.model.Comment;
 
 /**
  * Picks the comment to reply to; position minus 1 skips the list header.

@@ -23,7 +23,6 @@ import com.gallezo.ARecyclerView;
 
 import java.util.ArrayList;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.GetBuilder;
 
 /**
  * 广场我关注的人列表

@@ -9,7 +9,6 @@ import cn.qualelor.cartoon.bean.UpLoadInfo;
 import cn.qualelor.cartoon.ui.helper.PicUploader;
 
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 
 import java.util.HashMap;
 
