@@ -56,37 +56,37 @@ public class ApiRequest {
 
 	private boolean needLogin;
 
-	public ApiRequest(Context paramContext) {
+	public ApiRequest(Context context) {
 		uiName = "default";
-		context = paramContext;
+		this.context = context;
 		gson = new Gson();
 	}
 
-	public ApiRequest(Context paramContext, Class paramClass,
-			OnSuccessListener paramOnSuccessListener) {
-		this(paramContext, paramClass, paramOnSuccessListener, false);
+	public ApiRequest(Context context, Class responseClass,
+			OnSuccessListener successListener) {
+		this(context, responseClass, successListener, false);
 	}
 
-	public ApiRequest(Context paramContext, Class paramClass,
-			OnSuccessListener paramOnSuccessListener, boolean paramBoolean) {
-		this(paramContext);
-		successListener = paramOnSuccessListener;
-		responseClass = paramClass;
-		showLoading = paramBoolean;
-	}
-
-	public ApiRequest(Context context, Class paramClass,
-			OnSuccessListener paramOnSuccessListener, int toast, boolean show) {
+	public ApiRequest(Context context, Class responseClass,
+			OnSuccessListener successListener, boolean show) {
 		this(context);
-		successListener = paramOnSuccessListener;
-		responseClass = paramClass;
+		this.successListener = successListener;
+		this.responseClass = responseClass;
+		showLoading = show;
+	}
+
+	public ApiRequest(Context context, Class responseClass,
+			OnSuccessListener successListener, int toast, boolean show) {
+		this(context);
+		this.successListener = successListener;
+		this.responseClass = responseClass;
 		showLoading = show;
 		toastLevel = toast;
 	}
 
-	public ApiRequest(Context context, Class paramClass, int toastLevel,
+	public ApiRequest(Context context, Class responseClass, int toastLevel,
 			OnSuccessListener successListener) {
-		this(context, paramClass, successListener, toastLevel, false);
+		this(context, responseClass, successListener, toastLevel, false);
 	}
 
 	public ApiRequest(Context context, Type type,
@@ -102,30 +102,30 @@ public class ApiRequest {
 		showLoading = show;
 	}
 
-	public void setCacheSeconds(int paramInt) {
-		cacheSeconds = paramInt;
+	public void setCacheSeconds(int seconds) {
+		cacheSeconds = seconds;
 	}
 
-	public void setUrl(String paramString) {
-		url = paramString;
+	public void setUrl(String url) {
+		this.url = url;
 	}
 
-	public void addParam(String paramString, Object paramObject) {
+	public void addParam(String key, Object value) {
 		if (params == null)
 			this.params = new HashMap<String, Object>();
-		this.params.put(paramString, paramObject);
+		this.params.put(key, value);
 	}
 
 	public void setUiId(int uiId) {
 		this.uiId = uiId;
 	}
 
-	public void setUiName(String paramString) {
-		this.uiName = paramString;
+	public void setUiName(String uiName) {
+		this.uiName = uiName;
 	}
 
-	public void setShowLoading(boolean paramBoolean) {
-		showLoading = paramBoolean;
+	public void setShowLoading(boolean show) {
+		showLoading = show;
 	}
 
 	public void initLoading(Context context) {
@@ -150,13 +150,13 @@ public class ApiRequest {
 		this.needLogin = needLogin;
 	}
 
-	public void setSigned(boolean paramBoolean) {
-		this.signed = paramBoolean;
+	public void setSigned(boolean signed) {
+		this.signed = signed;
 	}
 
-	public void setSignedWithKey(boolean paramBoolean, String paramString) {
-		this.signed = paramBoolean;
-		this.signKey = paramString;
+	public void setSignedWithKey(boolean signed, String signKey) {
+		this.signed = signed;
+		this.signKey = signKey;
 	}
 
 	public void setCacheable(boolean b) {
@@ -177,19 +177,19 @@ public class ApiRequest {
 			} else if (needLogin && !AppUtils.getAppContext(this.context).isUserLoggedInFlag()) {
 				handleError(new Result());
 			} else {
-				LoadingDialog2 localLoadingDialog2 = new LoadingDialog2(
+				LoadingDialog2 request = new LoadingDialog2(
 						this.context, true);
-				localLoadingDialog2.setCacheable(cacheable);
-				localLoadingDialog2.setUrl(url);
+				request.setCacheable(cacheable);
+				request.setUrl(url);
 				// ui_id and ui are added to the request before the user params, so a user param
 				// with the same key is added after them.
-				localLoadingDialog2.putParam("ui_id", Integer.valueOf(uiId));
-				localLoadingDialog2.putParam("ui", uiName);
+				request.putParam("ui_id", Integer.valueOf(uiId));
+				request.putParam("ui", uiName);
 
 				if (params == null)
 					params = new HashMap<String, Object>();
-				for (Map.Entry<String, Object> localMap : params.entrySet()) {
-					localLoadingDialog2.putParam(localMap.getKey(), localMap.getValue());
+				for (Map.Entry<String, Object> entry : params.entrySet()) {
+					request.putParam(entry.getKey(), entry.getValue());
 				}
 
 				// The sign is computed over params plus ui_id and ui. Those two keys are written
@@ -197,14 +197,14 @@ public class ApiRequest {
 				if (this.signed) {
 					this.params.put("ui_id", Integer.valueOf(uiId));
 					this.params.put("ui", uiName);
-					localLoadingDialog2.putParam("sign",
+					request.putParam("sign",
 							QuickAsy.getSign(this.params, this.signKey));
 				}
 
-				ApiRequestCallback localApiRequestCallback = new ApiRequestCallback(
+				ApiRequestCallback callback = new ApiRequestCallback(
 						this);
 				RequestManager.getInstance(this.context).getClient()
-						.dispatch(localLoadingDialog2, localApiRequestCallback);
+						.dispatch(request, callback);
 				// The dialog is shown after dispatch. It is dismissed in onFinish.
 				if (showLoading) {
 					if (loadingDialog == null)
@@ -218,16 +218,16 @@ public class ApiRequest {
 		}
 	}
 
-	protected void handleError(Result paramResult) {
-		if ((!TextUtils.isEmpty(paramResult.getMessage())) && toastLevel == 0)
-			Toast.makeText(this.context, paramResult.getMessage(), 0).show();
+	protected void handleError(Result result) {
+		if ((!TextUtils.isEmpty(result.getMessage())) && toastLevel == 0)
+			Toast.makeText(this.context, result.getMessage(), 0).show();
 		if (this.errorListener != null)
-			this.errorListener.onError(paramResult);
+			this.errorListener.onError(result);
 	}
 
-	protected void deliverSuccess(Object paramObject) {
+	protected void deliverSuccess(Object result) {
 		if (this.successListener != null)
-			this.successListener.onSuccess(paramObject);
+			this.successListener.onSuccess(result);
 	}
 
 	/**
@@ -235,60 +235,60 @@ public class ApiRequest {
 	 * toString on a null element throws. When neither responseClass nor responseType is set, the
 	 * result holds the raw body string.
 	 */
-	protected Result parseResponse(String paramString, Result paramResult) {
-		Object localObject1 = paramString;
-		Result localObject2 = null;
-		if (!TextUtils.isEmpty(paramString))
+	protected Result parseResponse(String body, Result result) {
+		Object data = body;
+		Result parsed = null;
+		if (!TextUtils.isEmpty(body))
 			try {
-				JsonElement localJsonElement = new JsonParser().parse(
-						paramString).getAsJsonObject().get("data");
+				JsonElement dataElement = new JsonParser().parse(
+						body).getAsJsonObject().get("data");
 
 				if (this.rawListener != null)
-					this.rawListener.onRawResponse(localJsonElement.toString());
+					this.rawListener.onRawResponse(dataElement.toString());
 				// The cache is written only when cacheSeconds is positive, and it receives the
 				// "data" element, not the whole body.
 				if (this.cacheSeconds > 0)
 					DataCache.saveCache(
 							AppUtils.getAppContext(this.context).getApiClient(),
-							this.cacheSeconds, localJsonElement.toString());
+							this.cacheSeconds, dataElement.toString());
 
 				if (this.responseClass != null)
-					localObject1 = this.gson.fromJson(localJsonElement,
+					data = this.gson.fromJson(dataElement,
 							this.responseClass);
 				else if (this.responseType != null)
-					localObject1 = this.gson.fromJson(localJsonElement,
+					data = this.gson.fromJson(dataElement,
 							this.responseType);
 
-				Result localResult1 = new Result();
-				localResult1.setResult(localObject1);
-				localResult1.setStatus(0);
-				localObject2 = localResult1;
-			} catch (Exception localException) {
+				Result success = new Result();
+				success.setResult(data);
+				success.setStatus(0);
+				parsed = success;
+			} catch (Exception e) {
 			}
-		return localObject2;
+		return parsed;
 	}
 
-	protected void handleFailure(Result paramResult) {
-		if ((!TextUtils.isEmpty(paramResult.getMessage())) && toastLevel == 0)
-			Toast.makeText(this.context, paramResult.getMessage(), 0).show();
+	protected void handleFailure(Result result) {
+		if ((!TextUtils.isEmpty(result.getMessage())) && toastLevel == 0)
+			Toast.makeText(this.context, result.getMessage(), 0).show();
 		if (this.errorListener != null)
-			this.errorListener.onError(paramResult);
+			this.errorListener.onError(result);
 	}
 
-	public void setErrorListener(OnErrorListener paramOnErrorListener) {
-		this.errorListener = paramOnErrorListener;
+	public void setErrorListener(OnErrorListener errorListener) {
+		this.errorListener = errorListener;
 	}
 
-	public void setFinishListener(OnFinishListener paramOnFinishListener) {
-		this.finishListener = paramOnFinishListener;
+	public void setFinishListener(OnFinishListener finishListener) {
+		this.finishListener = finishListener;
 	}
 
-	public void setRawListener(OnRawResponseListener paramOnRawResponseListener) {
-		this.rawListener = paramOnRawResponseListener;
+	public void setRawListener(OnRawResponseListener rawListener) {
+		this.rawListener = rawListener;
 	}
 
 	public abstract interface OnErrorListener {
-		public abstract void onError(Result paramResult);
+		public abstract void onError(Result result);
 	}
 
 	public abstract interface OnFinishListener {
@@ -296,10 +296,10 @@ public class ApiRequest {
 	}
 
 	public abstract interface OnRawResponseListener {
-		public abstract void onRawResponse(String paramString);
+		public abstract void onRawResponse(String response);
 	}
 
 	public abstract interface OnSuccessListener {
-		public abstract void onSuccess(Object paramObject);
+		public abstract void onSuccess(Object result);
 	}
 }

@@ -99,9 +99,9 @@ public class CommentListLoader {
 		request.setUrl(url);
 
 		// An empty params map sends the request with no parameters. A null map throws here.
-		for (Iterator localIterator = params.entrySet().iterator(); localIterator
+		for (Iterator iterator = params.entrySet().iterator(); iterator
 				.hasNext();) {
-			Map.Entry<String, Object> e = (Map.Entry) localIterator.next();
+			Map.Entry<String, Object> e = (Map.Entry) iterator.next();
 			request.putParam(e.getKey(), e.getValue());
 		}
 
