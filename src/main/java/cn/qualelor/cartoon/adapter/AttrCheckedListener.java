@@ -14,10 +14,10 @@ class AttrCheckedListener implements CompoundButton.OnCheckedChangeListener {
   final ResourceMapper item;
   final int position;
 
-  AttrCheckedListener(AttrSelectAdapter paramAttrSelectAdapter, final ResourceMapper item, final int paramInt) {
-    this.adapter = paramAttrSelectAdapter;
+  AttrCheckedListener(AttrSelectAdapter adapter, final ResourceMapper item, final int position) {
+    this.adapter = adapter;
     this.item=item;
-    this.position=paramInt;
+    this.position=position;
   }
 
   @Override

@@ -9,9 +9,9 @@ class AttrItemClickListener implements View.OnClickListener {
   final AttrSelectAdapter.AttrHolder holder;
   final AttrSelectAdapter adapter;
 
-  AttrItemClickListener(AttrSelectAdapter paramAttrSelectAdapter, AttrSelectAdapter.AttrHolder paramAttrHolder) {
-    this.adapter = paramAttrSelectAdapter;
-    this.holder = paramAttrHolder;
+  AttrItemClickListener(AttrSelectAdapter adapter, AttrSelectAdapter.AttrHolder holder) {
+    this.adapter = adapter;
+    this.holder = holder;
   }
 
   @Override

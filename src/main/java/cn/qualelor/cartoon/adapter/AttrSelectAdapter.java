@@ -58,20 +58,20 @@ public class AttrSelectAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int paramInt) {
-        return items.get(paramInt);
+    public Object getItem(int position) {
+        return items.get(position);
     }
 
     @Override
-    public long getItemId(int paramInt) {
-        return paramInt;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(final int paramInt, View paramView, ViewGroup paramViewGroup) {
-        View convertView = paramView;
+    public View getView(final int position, View oldView, ViewGroup parent) {
+        View convertView = oldView;
         AttrHolder holder = null;
-        if (paramView == null) {
+        if (oldView == null) {
             LayoutInflater t = AppUtils.getLayoutInflater(activity);
             holder = new AttrHolder();
             convertView = t.inflate(R.layout.select_attr_item, null);
@@ -83,7 +83,7 @@ public class AttrSelectAdapter extends BaseAdapter {
         } else {
             holder = (AttrHolder) convertView.getTag();
         }
-        ResourceMapper item = items.get(paramInt);
+        ResourceMapper item = items.get(position);
 
         if (item!=null) {
             // If the chosen icon is 0 the image is left unchanged, so a recycled row may keep the
@@ -109,14 +109,14 @@ public class AttrSelectAdapter extends BaseAdapter {
             holder.layout.setOnClickListener(new AttrItemClickListener(this,holder));
             // Items already selected (gender non-zero) are recorded as checked on every bind.
             if(item.hasGender()){
-                checkedMap.put(paramInt,item.hasGender());
+                checkedMap.put(position,item.hasGender());
             }
-            if(checkedMap.containsKey(paramInt)){
-                holder.checkBox.setChecked(checkedMap.get(paramInt).booleanValue());
+            if(checkedMap.containsKey(position)){
+                holder.checkBox.setChecked(checkedMap.get(position).booleanValue());
             }else{
                 holder.checkBox.setChecked(false);
             }
-            holder.checkBox.setOnCheckedChangeListener(new AttrCheckedListener(this,item,paramInt));
+            holder.checkBox.setOnCheckedChangeListener(new AttrCheckedListener(this,item,position));
 
 
         }

@@ -8,11 +8,11 @@ import android.view.View;
 class AuthorCommentClickListener implements View.OnClickListener {
     final CommentListAdapter adapter;
 
-    AuthorCommentClickListener(CommentListAdapter paramCommentListAdapter) {
-        this.adapter = paramCommentListAdapter;
+    AuthorCommentClickListener(CommentListAdapter adapter) {
+        this.adapter = adapter;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         if (this.adapter.authorListener != null)
             this.adapter.authorListener.onAuthorClick();
     }

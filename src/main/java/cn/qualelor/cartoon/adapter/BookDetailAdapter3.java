@@ -18,8 +18,8 @@ public class BookDetailAdapter3 extends HighScoreAdapter {
 		this.viewType = viewType;
 	}
 
-	public void setMode(int paramInt) {
-		this.mode = paramInt;
+	public void setMode(int mode) {
+		this.mode = mode;
 	}
 
 	@Override

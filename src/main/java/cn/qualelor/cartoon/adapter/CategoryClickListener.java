@@ -10,10 +10,10 @@ class CategoryClickListener implements View.OnClickListener {
   final int position;
   final NovelCategoryRecyclerAdapter.NovelCategoryRecyclerHolder holder;
 
-  CategoryClickListener(NovelCategoryRecyclerAdapter paramView, final int position, NovelCategoryRecyclerAdapter.NovelCategoryRecyclerHolder paramHolder) {
-    this.adapter = paramView;
+  CategoryClickListener(NovelCategoryRecyclerAdapter adapter, final int position, NovelCategoryRecyclerAdapter.NovelCategoryRecyclerHolder holder) {
+    this.adapter = adapter;
     this.position = position;
-    this.holder = paramHolder;
+    this.holder = holder;
 
   }
 

@@ -708,10 +708,10 @@ public class CirclePostAdapter extends RecyclerView.Adapter implements
 			// 来源的长度
 			int titleSize = post.getCircle_name().length();
 			// 占用的长度
-			int i2 = (int) DensityUtils.dpToPx(context, 48f);
+			int reservedWidth = (int) DensityUtils.dpToPx(context, 48f);
 			// The estimate is characters times tag text size; for a 5-character name at 40px on a
 			// 1080px screen with a 144px reserve, 1080-(200+144)=736.
-			i = hSpaing - (titleSize * size +  i2);
+			i = hSpaing - (titleSize * size +  reservedWidth);
 		} else {
 			i = (int) (hSpaing - DensityUtils.dpToPx(context, 48f));
 		}

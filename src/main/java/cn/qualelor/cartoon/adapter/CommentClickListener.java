@@ -9,15 +9,15 @@ class CommentClickListener implements View.OnClickListener {
     final CommentListAdapter adapter;
     final int position;
 
-    CommentClickListener(CommentListAdapter paramCommentListAdapter, int paramInt) {
-        this.adapter = paramCommentListAdapter;
-        this.position = paramInt;
+    CommentClickListener(CommentListAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 
     /**
      * Does nothing when no reply listener is set.
      */
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         if (this.adapter.replyListener != null)
             this.adapter.replyListener.onReplyClick(this.position);
     }

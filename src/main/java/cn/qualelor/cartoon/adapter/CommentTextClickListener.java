@@ -10,12 +10,12 @@ class CommentTextClickListener implements View.OnClickListener {
     final CommentListAdapter adapter;
     final int position;
 
-    CommentTextClickListener(CommentListAdapter paramCommentListAdapter, int paramInt) {
-        this.adapter = paramCommentListAdapter;
-        this.position = paramInt;
+    CommentTextClickListener(CommentListAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         if (this.adapter.replyListener != null)
             this.adapter.replyListener.onReplyClick(this.position);
     }

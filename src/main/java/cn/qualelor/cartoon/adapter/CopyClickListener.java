@@ -9,8 +9,8 @@ import cn.qualelor.cartoon.dialog.CopyPopupWindow;
 class CopyClickListener implements CopyPopupWindow.CopyListener {
     final CommentLongClickListener2 parent;
 
-    CopyClickListener(CommentLongClickListener2 paramLongClickListener) {
-        this.parent = paramLongClickListener;
+    CopyClickListener(CommentLongClickListener2 parent) {
+        this.parent = parent;
     }
 
     public void copyClick() {

@@ -41,11 +41,11 @@ public class CrowdMemberAdapter extends com.gallezo.BaseListAdapter {
 		return createHolder(parent, viewType);
 	}
 
-	public CrowdMemberAdapter(Context context, int sessionType, String paramString, String paramString2) {
+	public CrowdMemberAdapter(Context context, int sessionType, String targetId, String nickname) {
 		super(context);
 		this.sessionType = sessionType;
-		this.targetId = paramString;
-		this.nickname = paramString2;
+		this.targetId = targetId;
+		this.nickname = nickname;
 	}
 
 	public ContactViewHolder createHolder(ViewGroup parent, int viewType) {

@@ -13,17 +13,17 @@ class DeleteClickListener implements View.OnClickListener {
     final int position;
     final TaskBead.MyExtra extra;
 
-    DeleteClickListener(EveryDayTaskAdapter paramEveryDayTaskAdapter, int paramInt, TaskBead.MyExtra paramMyExtra) {
-        this.owner = paramEveryDayTaskAdapter;
-        this.position = paramInt;
-        this.extra = paramMyExtra;
+    DeleteClickListener(EveryDayTaskAdapter owner, int position, TaskBead.MyExtra extra) {
+        this.owner = owner;
+        this.position = position;
+        this.extra = extra;
     }
 
     /**
      * The task callback runs first, then the adapter's own handling of the extra data. Both are
      * skipped when there is no listener.
      */
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         if (this.owner.clickListener != null) {
             this.owner.clickListener.onSelected(this.position);
             this.owner.handleTaskClick(this.extra);

@@ -17,9 +17,9 @@ class DeleteClickListener3 implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // The tag is set on each bind, so it always names the task currently shown in the row.
-        DownloadTask task = (DownloadTask) paramView.getTag();
+        DownloadTask task = (DownloadTask) view.getTag();
         if (this.adapter.listener != null)
             this.adapter.listener.onDeleteClick(task);
     }

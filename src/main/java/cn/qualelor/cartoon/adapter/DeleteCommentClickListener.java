@@ -16,14 +16,14 @@ class DeleteCommentClickListener implements View.OnClickListener {
     final AppContext appContext;
     final Comment comment;
 
-    DeleteCommentClickListener(CommentListAdapter paramCommentListAdapter, PublishTimeLimiter paramPublishTimeLimiter, AppContext paramAppContext, Comment paramComment) {
-        this.adapter = paramCommentListAdapter;
-        this.permission = paramPublishTimeLimiter;
-        this.appContext = paramAppContext;
-        this.comment = paramComment;
+    DeleteCommentClickListener(CommentListAdapter adapter, PublishTimeLimiter permission, AppContext appContext, Comment comment) {
+        this.adapter = adapter;
+        this.permission = permission;
+        this.appContext = appContext;
+        this.comment = comment;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // A refused tryPost stops the delete before the login check runs.
         if ((!this.permission.tryPost(this.adapter.activity))) {
             return;

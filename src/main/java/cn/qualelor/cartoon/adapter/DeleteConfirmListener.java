@@ -12,31 +12,31 @@ class DeleteConfirmListener implements PromptDialog.OnPromptListener {
     final CommentListAdapter adapter;
     final Comment comment;
 
-    DeleteConfirmListener(CommentListAdapter paramCommentListAdapter, Comment paramComment) {
-        this.adapter = paramCommentListAdapter;
-        this.comment = paramComment;
+    DeleteConfirmListener(CommentListAdapter adapter, Comment comment) {
+        this.adapter = adapter;
+        this.comment = comment;
     }
 
-    public void dismiss(PromptDialog paramPromptDialog) {
+    public void dismiss(PromptDialog promptDialog) {
     }
 
-    public void createDialog(PromptDialog paramPromptDialog) {
+    public void createDialog(PromptDialog promptDialog) {
     }
 
     /**
      * The user id is read from the global app instance at the moment of confirming, not at bind
      * time.
      */
-    public void confirm(PromptDialog paramPromptDialog) {
-        AppContext localAppContext = AppContext.getInstance();
-        CommentDeleteTask localCommentDeleteTask = new CommentDeleteTask(this.adapter.activity,
-                localAppContext.getUserId(), this.comment.getCommentId(),
+    public void confirm(PromptDialog promptDialog) {
+        AppContext appContext = AppContext.getInstance();
+        CommentDeleteTask commentDeleteTask = new CommentDeleteTask(this.adapter.activity,
+                appContext.getUserId(), this.comment.getCommentId(),
                 new DeleteResultListener(this));
         // The adapter's type is passed on as the delete mode.
-        localCommentDeleteTask.setMode(this.adapter.type);
-        localCommentDeleteTask.start2();
+        commentDeleteTask.setMode(this.adapter.type);
+        commentDeleteTask.start2();
     }
 
-    public void cancel(PromptDialog paramPromptDialog) {
+    public void cancel(PromptDialog promptDialog) {
     }
 }

@@ -17,16 +17,16 @@ class DeletePostCallback implements BaseRequestTask.RequestCallback{
 	 * the click.
 	 */
 	@Override
-	public void onSuccess(Object data, Map<String, Object> params, Map<String, File> paramFiles) {
+	public void onSuccess(Object data, Map<String, Object> params, Map<String, File> files) {
 		parent.parent.adapter.infos.remove(parent.parent.adapter.infos.get(parent.parent.position));
 		// With 10 or fewer items left, this also clears the local praise and animation marks.
 		parent.parent.adapter.notifyDataSetChanged();
 	}
 	@Override
-	public void onError(ApiError error, Map<String, Object> params, Map<String, File> paramFiles) {
+	public void onError(ApiError error, Map<String, Object> params, Map<String, File> files) {
 	}
 	@Override
-	public void onException(ApiException e, Map<String, Object> params, Map<String, File> paramFiles) {
+	public void onException(ApiException e, Map<String, Object> params, Map<String, File> files) {
 	}
 	@Override
 	public void onFinish() {

@@ -8,9 +8,9 @@ import cn.qualelor.cartoon.widget.PromptDialog;
 class DeletePromptListener8 implements PromptDialog.OnPromptListener {
 	final DeleteClickListener12 listener;
 
-	DeletePromptListener8(DeleteClickListener12 l0) {
+	DeletePromptListener8(DeleteClickListener12 listener) {
 		super();
-		this.listener = l0;
+		this.listener = listener;
 	}
 
 	@Override

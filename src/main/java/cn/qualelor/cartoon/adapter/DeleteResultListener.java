@@ -8,16 +8,16 @@ import cn.qualelor.cartoon.request.CommentDeleteTask;
 class DeleteResultListener implements CommentDeleteTask.DeleteListener {
     final DeleteConfirmListener parent;
 
-    DeleteResultListener(DeleteConfirmListener paramDeleteConfirmListener) {
-        this.parent = paramDeleteConfirmListener;
+    DeleteResultListener(DeleteConfirmListener parent) {
+        this.parent = parent;
     }
 
-    public void success(int paramInt1, int paramInt2, boolean paramBoolean) {
+    public void success(int userId, int commentId, boolean contentDeleted) {
         // Removes the comment from the shared list by object equality, notifies the listener, then
         // refreshes. The refresh comes last so the list is redrawn without the deleted row.
         this.parent.adapter.comments.remove(this.parent.comment);
         if (this.parent.adapter.deleteListener != null)
-            this.parent.adapter.deleteListener.onDeleted(paramInt1, paramInt2);
+            this.parent.adapter.deleteListener.onDeleted(userId, commentId);
         this.parent.adapter.notifyDataSetChanged();
     }
 }

@@ -234,31 +234,31 @@ public class DownloadManagerAdapter extends
 		ImageView stateIcon;
 		View divider;
 
-		public DownloadViewHolder(View paramView) {
+		public DownloadViewHolder(View view) {
 
-			super(paramView);
-			coverImage = (SimpleDraweeView) paramView
+			super(view);
+			coverImage = (SimpleDraweeView) view
 					.findViewById(R.id.item_downloadimage);
-			titleView = (TextView) paramView.findViewById(R.id.tv_title);
-			downloadingLayout = (LinearLayout) paramView
+			titleView = (TextView) view.findViewById(R.id.tv_title);
+			downloadingLayout = (LinearLayout) view
 					.findViewById(R.id.ll_downloading);
-			downloadingText = (TextView) paramView
+			downloadingText = (TextView) view
 					.findViewById(R.id.tv_downloading);
-			pauseLayout = (LinearLayout) paramView.findViewById(R.id.ll_pause);
-			pauseText = (TextView) paramView.findViewById(R.id.tv_pause);
-			downloadedLayout = (LinearLayout) paramView
+			pauseLayout = (LinearLayout) view.findViewById(R.id.ll_pause);
+			pauseText = (TextView) view.findViewById(R.id.tv_pause);
+			downloadedLayout = (LinearLayout) view
 					.findViewById(R.id.ll_downloaded);
-			downloadedText = (TextView) paramView
+			downloadedText = (TextView) view
 					.findViewById(R.id.tv_downloaded);
-			usedSpaceLayout = (LinearLayout) paramView
+			usedSpaceLayout = (LinearLayout) view
 					.findViewById(R.id.ll_usedspace);
-			usedSpaceText = (TextView) paramView.findViewById(R.id.tv_usedspace);
-			checkBox = (CheckBox) paramView.findViewById(R.id.cb_select);
-			stateLayout = (LinearLayout) paramView.findViewById(R.id.ll_state);
-			itemLayout = (LinearLayout) paramView.findViewById(R.id.ll_item);
-			stateIcon = (ImageView) paramView.findViewById(R.id.iv_state);
-			stateText = (TextView) paramView.findViewById(R.id.tv_state);
-			divider = paramView.findViewById(R.id.line);
+			usedSpaceText = (TextView) view.findViewById(R.id.tv_usedspace);
+			checkBox = (CheckBox) view.findViewById(R.id.cb_select);
+			stateLayout = (LinearLayout) view.findViewById(R.id.ll_state);
+			itemLayout = (LinearLayout) view.findViewById(R.id.ll_item);
+			stateIcon = (ImageView) view.findViewById(R.id.iv_state);
+			stateText = (TextView) view.findViewById(R.id.tv_state);
+			divider = view.findViewById(R.id.line);
 		}
 
 	}
@@ -269,7 +269,7 @@ public class DownloadManagerAdapter extends
 
 	public interface ItemActionListener {
 
-		void onItemClicked(View paramView, boolean edit, int position);
+		void onItemClicked(View view, boolean edit, int position);
 
 		void onItemChecked(boolean flag, int position, boolean checked);
 

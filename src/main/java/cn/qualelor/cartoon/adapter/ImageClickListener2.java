@@ -18,12 +18,12 @@ class ImageClickListener2 implements View.OnClickListener {
     final List originalUrls;
     final List finalImageViewList;
 
-    ImageClickListener2(CircleDetailPostAdapter adapter, int i, List list, List list2, List list3) {
+    ImageClickListener2(CircleDetailPostAdapter adapter, int position, List thirdUrls, List originalUrls, List finalImageViewList) {
         this.adapter = adapter;
-        this.position = i;
-        this.thirdUrls = list;
-        this.originalUrls = list2;
-        this.finalImageViewList = list3;
+        this.position = position;
+        this.thirdUrls = thirdUrls;
+        this.originalUrls = originalUrls;
+        this.finalImageViewList = finalImageViewList;
     }
 
     @Override

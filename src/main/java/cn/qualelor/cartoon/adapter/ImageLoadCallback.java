@@ -18,14 +18,14 @@ class ImageLoadCallback implements com.nostra13.universalimageloader.core.listen
 	final List urls;
 	final List transView;
 
-	ImageLoadCallback(ImageLoadListener5 parent, int index2, List pictures2, ImageView imageView2,
-			List urls2, List transView2) {
+	ImageLoadCallback(ImageLoadListener5 parent, int index, List pictures, ImageView imageView,
+			List urls, List transView) {
 		this.parent = parent;
-		index = index2;
-		pictures = pictures2;
-		imageView = imageView2;
-		urls = urls2;
-		transView = transView2;
+		this.index = index;
+		this.pictures = pictures;
+		this.imageView = imageView;
+		this.urls = urls;
+		this.transView = transView;
 	}
 
 	@Override

@@ -16,16 +16,16 @@ implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener 
     final int position;
     final List urls;
     final ImageView imageView;
-    final List aelist;
-    final List aelist2;
+    final List originalUrls;
+    final List imageViewList;
 
-    ImageLoadListener3(ImageLoadListener2 listener, int n, List list, ImageView imageView, List list2, List list3) {
+    ImageLoadListener3(ImageLoadListener2 listener, int position, List urls, ImageView imageView, List originalUrls, List imageViewList) {
         this.listener = listener;
-        this.position = n;
-        this.urls = list;
+        this.position = position;
+        this.urls = urls;
         this.imageView = imageView;
-        this.aelist = list2;
-        this.aelist2 = list3;
+        this.originalUrls = originalUrls;
+        this.imageViewList = imageViewList;
     }
 
     @Override
@@ -41,7 +41,7 @@ implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener 
     public void onLoadingComplete(String string, View view, Bitmap bitmap) {
         // Thumbnail URLs are rebuilt at completion time from the listener's imagePrefix and this row's
         // list, so they reflect the lists as they are when the load finishes.
-        this.listener.adapter.setImageClickListener(this.position, this.listener.adapter.buildThumbUrls(this.listener.imagePrefix, this.urls), this.imageView, this.aelist, this.aelist2);
+        this.listener.adapter.setImageClickListener(this.position, this.listener.adapter.buildThumbUrls(this.listener.imagePrefix, this.urls), this.imageView, this.originalUrls, this.imageViewList);
     }
 
     @Override

@@ -61,16 +61,16 @@ public class ImageSelectAdapter extends BaseImageAdapter {
             ((ImageViewHolder) holder).deleteButton.setVisibility(View.VISIBLE);
             ImageView image = ((ImageViewHolder) holder).image;
             image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            LocalMedia localMedia=mediaList.get(position);
+            LocalMedia media=mediaList.get(position);
             // Shows the GIF badge or hides it on every bind, so a recycled view does not keep a
             // stale badge.
-            if (me.nereo.multi_image_selector.m.b(localMedia.b())){
+            if (me.nereo.multi_image_selector.m.b(media.b())){
                 ((ImageViewHolder) holder).gifTag.setVisibility(View.VISIBLE);
             }else {
                 ((ImageViewHolder) holder).gifTag.setVisibility(View.GONE);
             }
             // Local paths are given a file scheme so the image loader can resolve them.
-            String imagePath="file://"+localMedia.a();
+            String imagePath="file://"+media.a();
             com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(imagePath,image,imageOptions);
             ((ImageViewHolder) holder).image.setOnClickListener(new MediaClickListener(this,type,position,holder));
             ((ImageViewHolder) holder).deleteButton.setOnClickListener(new PositionClickListener3(this, position));

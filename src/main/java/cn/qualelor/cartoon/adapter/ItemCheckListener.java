@@ -17,7 +17,7 @@ class ItemCheckListener implements CompoundButton.OnCheckedChangeListener {
 	}
 
 	@Override
-	public void onCheckedChanged(CompoundButton paramCompoundButton,
+	public void onCheckedChanged(CompoundButton buttonView,
 			boolean flag) {
 		// Throws if no ItemActionListener has been set.
 		adapter.listener.onItemChecked(adapter.editMode, position, flag);

@@ -17,10 +17,10 @@ class ItemClickListener2 implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // editMode is read at click time, not at bind time, so it always reflects the current
         // mode.
         if (this.adapter.listener != null)
-            this.adapter.listener.onItemClick(paramView, this.adapter.editMode, this.position);
+            this.adapter.listener.onItemClick(view, this.adapter.editMode, this.position);
     }
 }

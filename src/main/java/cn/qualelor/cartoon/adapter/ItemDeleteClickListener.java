@@ -19,11 +19,11 @@ class ItemDeleteClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // The task comes from the tag, but the position was fixed when bound, so both describe the
         // same row only until the list changes.
-        DownloadTask localDownloadTask = (DownloadTask) paramView.getTag();
+        DownloadTask downloadTask = (DownloadTask) view.getTag();
         if (adapter.listener != null)
-            this.adapter.listener.onDeleteClick(localDownloadTask, this.position);
+            this.adapter.listener.onDeleteClick(downloadTask, this.position);
     }
 }

@@ -19,11 +19,11 @@ class ItemPauseWaitClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // The position stays as it was at bind time, so after inserts or removals without a rebind
         // it can point to a different item.
-        DownloadTask localDownloadTask = (DownloadTask) paramView.getTag();
+        DownloadTask downloadTask = (DownloadTask) view.getTag();
         if (adapter.listener != null)
-            this.adapter.listener.onPauseWaitClick(localDownloadTask, this.position);
+            this.adapter.listener.onPauseWaitClick(downloadTask, this.position);
     }
 }

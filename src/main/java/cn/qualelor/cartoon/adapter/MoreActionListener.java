@@ -6,16 +6,16 @@ import cn.qualelor.cartoon.dialog.AuthorManagerDialog;
 class MoreActionListener implements AuthorManagerDialog.AuthorActionListener {
     final MoreClickListener parent;
 
-    MoreActionListener(MoreClickListener paramDeleteClickListener) {
-        this.parent = paramDeleteClickListener;
+    MoreActionListener(MoreClickListener parent) {
+        this.parent = parent;
     }
 
     /**
      * 0 means report and needs login. 1 means delete and has no login check here. Any other value
      * is ignored.
      */
-    public void onOptionSelected(int paramInt) {
-        switch (paramInt) {
+    public void onOptionSelected(int option) {
+        switch (option) {
             case 0:
                 if (AppUtils.checkLogin(this.parent.adapter.activity)) {
                     this.parent.adapter.showReportDialog(this.parent.comment);

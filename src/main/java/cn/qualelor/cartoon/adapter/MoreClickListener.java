@@ -12,17 +12,17 @@ class MoreClickListener implements View.OnClickListener {
     final CommentListAdapter adapter;
     final Comment comment;
 
-    MoreClickListener(CommentListAdapter paramCommentListAdapter, Comment paramComment) {
-        this.adapter = paramCommentListAdapter;
-        this.comment = paramComment;
+    MoreClickListener(CommentListAdapter adapter, Comment comment) {
+        this.adapter = adapter;
+        this.comment = comment;
     }
 
-    public void onClick(View paramView) {
-        AuthorManagerDialog localAuthorManagerDialog = new AuthorManagerDialog(this.adapter.activity);
+    public void onClick(View view) {
+        AuthorManagerDialog authorManagerDialog = new AuthorManagerDialog(this.adapter.activity);
         // The listener is set before the comment and before show, so it is in place when the
         // dialog appears.
-        localAuthorManagerDialog.setListener(new MoreActionListener(this));
-        localAuthorManagerDialog.setComment(this.comment);
-        localAuthorManagerDialog.show();
+        authorManagerDialog.setListener(new MoreActionListener(this));
+        authorManagerDialog.setComment(this.comment);
+        authorManagerDialog.show();
     }
 }

@@ -37,8 +37,8 @@ public class MyCircleAdapter extends BaseListAdapter<MyChongQuanBean> {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder vh, int i1) {
-        bindItemViewHolder((MyCircleViewHolder) vh,i1);
+    public void onBindViewHolder(RecyclerView.ViewHolder vh, int position) {
+        bindItemViewHolder((MyCircleViewHolder) vh,position);
     }
     public MyCircleAdapter(Context context,OnMyCircleClickListener listener){
         super(context);
@@ -55,11 +55,11 @@ public class MyCircleAdapter extends BaseListAdapter<MyChongQuanBean> {
         return new MyCircleViewHolder(v);
     }
 
-    public void bindItemViewHolder(MyCircleViewHolder vh, int i1) {
+    public void bindItemViewHolder(MyCircleViewHolder vh, int position) {
         // The index is read before the null check, so a null items list still fails here.
-        MyChongQuanBean circle = items.get(i1);
-        if(items!=null&&items.get(i1)!=null){
-            String head = items.get(i1).getHead();
+        MyChongQuanBean circle = items.get(position);
+        if(items!=null&&items.get(position)!=null){
+            String head = items.get(position).getHead();
             if (head != null) {
                 // Without baseUrl no avatar is set, so a recycled row keeps its old image.
                 if(baseUrl!=null){
@@ -69,10 +69,10 @@ public class MyCircleAdapter extends BaseListAdapter<MyChongQuanBean> {
                 }
 
             }
-            if(items.get(i1).getName()!=null){
-                vh.nameView.setText(items.get(i1).getName());
+            if(items.get(position).getName()!=null){
+                vh.nameView.setText(items.get(position).getName());
             }
-            String upNum = items.get(i1).getUp_num();
+            String upNum = items.get(position).getUp_num();
             if(upNum!=null){
                 // A count of "0" hides the badge. Two or more characters, for example "12", use
                 // the wider background.
@@ -90,7 +90,7 @@ public class MyCircleAdapter extends BaseListAdapter<MyChongQuanBean> {
 
             }
             // Only non-null rows get a click listener; a recycled row keeps its previous one.
-            vh.itemLayout.setOnClickListener(new MyCircleClickListener(this,i1));
+            vh.itemLayout.setOnClickListener(new MyCircleClickListener(this,position));
         }
 
     }

@@ -24,10 +24,10 @@ public class NovelCategoryAdapter extends BaseAdapter {
     private String urlPrefix;
     private List<Categroyinfo> categories = null;
 
-    public NovelCategoryAdapter(Context paramContext,
-                                List<Categroyinfo> paramList,String urlPrefix) {
-        this.context = paramContext;
-        this.categories = paramList;
+    public NovelCategoryAdapter(Context context,
+                                List<Categroyinfo> categories,String urlPrefix) {
+        this.context = context;
+        this.categories = categories;
         this.urlPrefix=urlPrefix;
 
     }
@@ -46,21 +46,21 @@ public class NovelCategoryAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int paramInt) {
-        return this.categories.get(paramInt);
+    public Object getItem(int position) {
+        return this.categories.get(position);
     }
 
     @Override
-    public long getItemId(int paramInt) {
+    public long getItemId(int position) {
         // The row id is the category's label id, not its position.
-        return this.categories.get(paramInt).getLabel_id();
+        return this.categories.get(position).getLabel_id();
     }
 
     @Override
-    public View getView(final int paramInt, View paramView,
-                        ViewGroup paramViewGroup) {
+    public View getView(final int position, View convertView,
+                        ViewGroup parent) {
         NovelCategoryHolder holder = null;
-        View view = paramView;
+        View view = convertView;
 
         if (view == null) {
             holder = new NovelCategoryHolder();
@@ -73,9 +73,9 @@ public class NovelCategoryAdapter extends BaseAdapter {
             holder = (NovelCategoryHolder) view.getTag();
         }
 
-        Uri uri=Uri.parse(urlPrefix+categories.get(paramInt).getPic_url());
+        Uri uri=Uri.parse(urlPrefix+categories.get(position).getPic_url());
         holder.icon.setImageURI(uri);
-        holder.name.setText(categories.get(paramInt).getLabelname());
+        holder.name.setText(categories.get(position).getLabelname());
 
         return view;
     }

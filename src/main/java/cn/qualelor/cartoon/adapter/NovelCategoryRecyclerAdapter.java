@@ -54,10 +54,10 @@ public class NovelCategoryRecyclerAdapter extends BaseListAdapter<Categroyinfo> 
         public TextView name;
 
 
-        public NovelCategoryRecyclerHolder(View paramView) {
-            super(paramView);
-            icon = (ImageView) paramView.findViewById(R.id.item_categoryIcon);
-            name = (TextView) paramView.findViewById(R.id.item_categoryName);
+        public NovelCategoryRecyclerHolder(View view) {
+            super(view);
+            icon = (ImageView) view.findViewById(R.id.item_categoryIcon);
+            name = (TextView) view.findViewById(R.id.item_categoryName);
         }
     }
 }

@@ -17,9 +17,9 @@ class PauseWaitClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // The tag is refreshed on each bind, so recycled rows report their current task.
-        DownloadTask task = (DownloadTask) paramView.getTag();
+        DownloadTask task = (DownloadTask) view.getTag();
         if (this.adapter.listener != null)
             this.adapter.listener.onPauseWaitClick(task);
     }

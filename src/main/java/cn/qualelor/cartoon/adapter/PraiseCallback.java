@@ -22,11 +22,11 @@ class PraiseCallback extends StringCallback {
     final TextView praiseCount;
     final TextView praiseCountNoBg;
 
-    PraiseCallback(CircleDetailPostAdapter adapter, CircleDetailPostInfo circleDetailPostInfo, TextView textView, TextView textView2) {
+    PraiseCallback(CircleDetailPostAdapter adapter, CircleDetailPostInfo itemBean, TextView praiseCount, TextView praiseCountNoBg) {
         this.adapter = adapter;
-        this.itemBean = circleDetailPostInfo;
-        this.praiseCount = textView;
-        this.praiseCountNoBg = textView2;
+        this.itemBean = itemBean;
+        this.praiseCount = praiseCount;
+        this.praiseCountNoBg = praiseCountNoBg;
     }
 
     @Override

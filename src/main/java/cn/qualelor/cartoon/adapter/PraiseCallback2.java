@@ -16,18 +16,18 @@ class PraiseCallback2 implements BaseRequestTask.RequestCallback{
 		this.parent= parent;
 	}
 	@Override
-	public void onSuccess(Object data, Map<String, Object> paramMap, Map<String, File> paramFiles) {
+	public void onSuccess(Object data, Map<String, Object> params, Map<String, File> files) {
 		parent.adapter.infos.get(parent.position).setPraised(1);
 		// Together with localPraisedPositions, getView can show the original count plus 2 until
 		// those marks are cleared.
 		parent.adapter.infos.get(parent.position).setPraise(parent.adapter.infos.get(parent.position).getPraise()+1);
 	}
 	@Override
-	public void onError(ApiError error, Map<String, Object> paramMap, Map<String, File> paramFiles) {
+	public void onError(ApiError error, Map<String, Object> params, Map<String, File> files) {
 	}
 
 	@Override
-	public void onException(ApiException e, Map<String, Object> paramMap, Map<String, File> paramFiles) {
+	public void onException(ApiException e, Map<String, Object> params, Map<String, File> files) {
 	}
 
 	@Override

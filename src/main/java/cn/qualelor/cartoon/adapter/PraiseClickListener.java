@@ -17,9 +17,9 @@ class PraiseClickListener implements View.OnClickListener {
     final CommentListAdapter adapter;
     final Comment comment;
 
-    PraiseClickListener(CommentListAdapter paramCommentListAdapter, Comment paramComment) {
-        this.adapter = paramCommentListAdapter;
-        this.comment = paramComment;
+    PraiseClickListener(CommentListAdapter adapter, Comment comment) {
+        this.adapter = adapter;
+        this.comment = comment;
     }
 
     public void onClick(View view) {

@@ -36,12 +36,12 @@ class PraiseClickListener5 implements View.OnClickListener {
 			// unpraised icon, even though the request below is still sent.
 			if(!adapter.animatedPositions.containsKey(position)){
 				adapter.animatedPositions.put(position, true);
-				ScaleAnimation localScaleAnimation = new ScaleAnimation(1.0F,
+				ScaleAnimation scaleAnimation = new ScaleAnimation(1.0F,
 						1.5F, 1.0F, 1.5F, Animation.RELATIVE_TO_SELF, 0.5F,
 						Animation.RELATIVE_TO_SELF, 0.5F);
-				localScaleAnimation.setDuration(300L);
-				localScaleAnimation.setFillAfter(false);
-				imageView.startAnimation(localScaleAnimation);
+				scaleAnimation.setDuration(300L);
+				scaleAnimation.setFillAfter(false);
+				imageView.startAnimation(scaleAnimation);
 				imageView.setBackgroundResource(R.drawable.icon_square_normal_praise);
 			}else{
 				imageView.setBackgroundResource(R.mipmap.icon_square_favor);

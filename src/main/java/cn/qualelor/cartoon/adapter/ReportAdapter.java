@@ -97,9 +97,9 @@ public class ReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     parent, false);
             return new ReportViewHolder(view);
         } else if (VIEW_TYPE_FOOTER == viewType) {
-            View view2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.pull_to_load_footer,
+            View footerView = LayoutInflater.from(parent.getContext()).inflate(R.layout.pull_to_load_footer,
                     parent, false);
-            return new FooterViewHolder(view2);
+            return new FooterViewHolder(footerView);
         }
         // Only the two view types above are ever returned by getItemViewType.
         return null;

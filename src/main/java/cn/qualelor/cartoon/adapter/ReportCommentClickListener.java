@@ -12,12 +12,12 @@ class ReportCommentClickListener implements View.OnClickListener {
     final Comment comment;
     final CommentListAdapter adapter;
 
-    ReportCommentClickListener(CommentListAdapter paramCommentListAdapter, Comment paramComment) {
-        this.adapter = paramCommentListAdapter;
-        this.comment = paramComment;
+    ReportCommentClickListener(CommentListAdapter adapter, Comment comment) {
+        this.adapter = adapter;
+        this.comment = comment;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         if ((!AppUtils.checkLogin(this.adapter.activity)))
             return;
         this.adapter.showReportDialog(this.comment);

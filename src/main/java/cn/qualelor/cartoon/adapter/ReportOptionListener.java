@@ -12,9 +12,9 @@ class ReportOptionListener implements PromptSelectTextDialog.OnPromptSelectDialo
     final CommentListAdapter adapter;
     final Comment comment;
 
-    ReportOptionListener(CommentListAdapter paramCommentListAdapter, Comment paramComment) {
-        this.adapter = paramCommentListAdapter;
-        this.comment = paramComment;
+    ReportOptionListener(CommentListAdapter adapter, Comment comment) {
+        this.adapter = adapter;
+        this.comment = comment;
     }
 
     public void back() {
@@ -24,11 +24,11 @@ class ReportOptionListener implements PromptSelectTextDialog.OnPromptSelectDialo
      * The selected index is sent as the reason code and lines up with the report_comment array.
      * The adapter's type becomes the report target type.
      */
-    public void autoChangeSelected(int paramInt) {
-        ReportCommentTask localReportCommentTask = new ReportCommentTask(this.adapter.activity,
+    public void autoChangeSelected(int reason) {
+        ReportCommentTask reportCommentTask = new ReportCommentTask(this.adapter.activity,
                 AppContext.getInstance().getUserId(),
-                this.comment.getCommentId(), paramInt);
-        localReportCommentTask.setTargetType(this.adapter.type);
-        localReportCommentTask.start2();
+                this.comment.getCommentId(), reason);
+        reportCommentTask.setTargetType(this.adapter.type);
+        reportCommentTask.start2();
     }
 }

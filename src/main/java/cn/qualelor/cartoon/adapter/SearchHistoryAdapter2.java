@@ -24,9 +24,9 @@ public class SearchHistoryAdapter2 extends BaseAdapter {
     private Context context;
     private List<NamedItem> items = null;
 
-    public SearchHistoryAdapter2(Context paramContext, List<NamedItem> paramList) {
-        this.context = paramContext;
-        this.items = paramList;
+    public SearchHistoryAdapter2(Context context, List<NamedItem> items) {
+        this.context = context;
+        this.items = items;
     }
 
     @Override
@@ -37,25 +37,25 @@ public class SearchHistoryAdapter2 extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int paramInt) {
+    public Object getItem(int position) {
         if (this.items != null)
-            return this.items.get(paramInt);
+            return this.items.get(position);
         return null;
     }
 
     @Override
-    public long getItemId(int paramInt) {
+    public long getItemId(int position) {
         // The row id is the item's code, so two entries with the same code share an id.
         if (this.items != null)
-            return this.items.get(paramInt).getCode();
+            return this.items.get(position).getCode();
         return 0;
     }
 
     @Override
-    public View getView(final int paramInt, View paramView,
-                        ViewGroup paramViewGroup) {
+    public View getView(final int position, View convertView,
+                        ViewGroup parent) {
         SearchHistoryHolder holder = null;
-        View view = paramView;
+        View view = convertView;
 
         if (view == null) {
             view = LayoutInflater.from(this.context).inflate(
@@ -70,7 +70,7 @@ public class SearchHistoryAdapter2 extends BaseAdapter {
 
         // Reads items directly with no null check; only reached when getCount is above zero, so
         // the list is non-null here.
-        holder.title.setText(items.get(paramInt).getName());
+        holder.title.setText(items.get(position).getName());
         ((LinearLayout) view).setGravity(Gravity.LEFT);
         holder.icon.setImageDrawable(context.getResources().getDrawable(
                 R.drawable.icon_search_history));

@@ -52,21 +52,21 @@ public class SelectAreaAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int paramInt) {
-        return items.get(paramInt);
+    public Object getItem(int position) {
+        return items.get(position);
     }
 
     @Override
-    public long getItemId(int paramInt) {
+    public long getItemId(int position) {
         // Ids are positions, so they are not stable across list changes.
-        return paramInt;
+        return position;
     }
 
     @Override
-    public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
-        View convertView = paramView;
+    public View getView(int position, View oldView, ViewGroup parent) {
+        View convertView = oldView;
         SelectAreaHolder holder = null;
-        if (paramView == null) {
+        if (oldView == null) {
             LayoutInflater t = AppUtils.getLayoutInflater(activity);
             convertView = t.inflate(R.layout.select_area_item, null);
             holder = new SelectAreaHolder();
@@ -76,7 +76,7 @@ public class SelectAreaAdapter extends BaseAdapter {
         } else {
             holder = (SelectAreaHolder) convertView.getTag();
         }
-        CartoonCategory item = items.get(paramInt);
+        CartoonCategory item = items.get(position);
         holder.title.setText(item.getClassName());
         // Both branches set visibility because recycled rows keep the previous state.
         if (this.selectMode==0){

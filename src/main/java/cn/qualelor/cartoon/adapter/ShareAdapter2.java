@@ -34,21 +34,21 @@ public class ShareAdapter2 extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int paramInt) {
+    public Object getItem(int position) {
         // Returns the icon resource id, boxed as an Integer.
-        return icons[paramInt];
+        return icons[position];
     }
 
     @Override
-    public long getItemId(int paramInt) {
-        return paramInt;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(final int paramInt, View paramView, ViewGroup paramViewGroup) {
+    public View getView(final int position, View oldView, ViewGroup parent) {
 
-        View convertView = paramView;
-        if (paramView == null) {
+        View convertView = oldView;
+        if (oldView == null) {
             LayoutInflater t = AppUtils.getLayoutInflater(context);
             convertView = t.inflate(R.layout.share_item, null);
         }
@@ -56,12 +56,12 @@ public class ShareAdapter2 extends BaseAdapter {
         ImageView share_img = (ImageView) convertView.findViewById(R.id.share_img);
         // The icon id is handed to the listener so callers can tell targets apart by icon rather
         // than position.
-        final int iconId = icons[paramInt];
-        share_img.setImageResource(icons[paramInt]);
+        final int iconId = icons[position];
+        share_img.setImageResource(icons[position]);
         // The click goes on the image only, not the whole row.
-        share_img.setOnClickListener(new ShareClickListener3(this,iconId,paramInt));
+        share_img.setOnClickListener(new ShareClickListener3(this,iconId,position));
         TextView share_txt = (TextView) convertView.findViewById(R.id.share_txt);
-        share_txt.setText(labels[paramInt]);
+        share_txt.setText(labels[position]);
 
         return convertView;
     }

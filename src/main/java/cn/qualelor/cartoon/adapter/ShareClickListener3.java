@@ -9,10 +9,10 @@ class ShareClickListener3 implements View.OnClickListener {
   final int icon;
   final ShareAdapter2 adapter;
   final int position;
-  ShareClickListener3(ShareAdapter2 sharea, int iconId, final int paramInt) {
+  ShareClickListener3(ShareAdapter2 sharea, int iconId, final int position) {
     this.adapter=sharea;
     this.icon=iconId;
-    this.position=paramInt;
+    this.position=position;
 
   }
 

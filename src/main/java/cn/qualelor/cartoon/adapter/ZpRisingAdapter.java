@@ -226,15 +226,15 @@ public class ZpRisingAdapter extends RecyclerView.Adapter {
 	ReadingReporter reporter;
 
 	@Override
-	public void onBindViewHolder(RecyclerView.ViewHolder paramVH, int paramInt) {
-		bindHolder((RisingViewHolder) paramVH,paramInt);
+	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+		bindHolder((RisingViewHolder) holder,position);
 		
 	}
 
 	@Override
-	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup paramViewGroup,
-			int paramInt) {
-		return createHolder(paramViewGroup, paramInt);
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent,
+			int viewType) {
+		return createHolder(parent, viewType);
 	}
 	
 	// Builds "[id,id,...]" from the book ids of all rows

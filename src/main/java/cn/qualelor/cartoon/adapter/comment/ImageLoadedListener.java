@@ -25,14 +25,14 @@ class ImageLoadedListener implements com.nostra13.universalimageloader.core.list
 
     final List urls;
 
-    ImageLoadedListener(SquareCommentAdapter2 squarecommentadapter, int i, ImageView imageview, List list, List list1, LinearLayout linearlayout)
+    ImageLoadedListener(SquareCommentAdapter2 adapter, int position, ImageView imageView, List imageViews, List urls, LinearLayout layout)
     {
-        adapter = squarecommentadapter;
-        position = i;
-        imageView = imageview;
-        imageViews = list;
-        urls = list1;
-        layout = linearlayout;
+        this.adapter = adapter;
+        this.position = position;
+        this.imageView = imageView;
+        this.imageViews = imageViews;
+        this.urls = urls;
+        this.layout = layout;
     }
 
     public void onLoadingStarted(String s, View view)
