@@ -440,57 +440,57 @@ public class AccountSettingNewActivity
       layout.addView(imageView);
 
     } else if (arrays.length == 2) {
-      ImageView imageView2 = new ImageView(mThis);
-      if(drawables.get(arrays[0]) != null )imageView2.setImageResource(drawables.get(arrays[0]));
+      ImageView firstImage = new ImageView(mThis);
+      if(drawables.get(arrays[0]) != null )firstImage.setImageResource(drawables.get(arrays[0]));
 
-      ImageView imageView3 = new ImageView(mThis);
-      if(drawables.get(arrays[1]) != null )imageView3.setImageResource(drawables.get(arrays[1]));
+      ImageView secondImage = new ImageView(mThis);
+      if(drawables.get(arrays[1]) != null )secondImage.setImageResource(drawables.get(arrays[1]));
 
       RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-2, -2);
       topMargin = dpToPx(mThis, 7);
       leftMargin = dpToPx(mThis,130);
       layoutParams2.setMargins(leftMargin, topMargin, 0, 0);
-      imageView2.setLayoutParams(layoutParams2);
-      layout.addView(imageView2);
+      firstImage.setLayoutParams(layoutParams2);
+      layout.addView(firstImage);
 
       secondTopMargin = dpToPx(mThis,7);
       secondLeftMargin = dpToPx(mThis,90);
       RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(-2, -2);
       layoutParams3.setMargins(secondLeftMargin, secondTopMargin, 0, 0);
-      imageView3.setLayoutParams(layoutParams3);
-      layout.addView(imageView3);
+      secondImage.setLayoutParams(layoutParams3);
+      layout.addView(secondImage);
 
     } else if (arrays.length == 3) {
 
-      ImageView imageView1 = new ImageView(mThis);
-      if(drawables.get(arrays[0]) != null )imageView1.setImageResource(drawables.get(arrays[0]));
+      ImageView firstImage = new ImageView(mThis);
+      if(drawables.get(arrays[0]) != null )firstImage.setImageResource(drawables.get(arrays[0]));
 
-      ImageView imageView2 = new ImageView(mThis);
-      if(drawables.get(arrays[1]) != null )imageView2.setImageResource(drawables.get(arrays[1]));
+      ImageView secondImage = new ImageView(mThis);
+      if(drawables.get(arrays[1]) != null )secondImage.setImageResource(drawables.get(arrays[1]));
 
-      ImageView imageView3 = new ImageView(mThis);
-      if(drawables.get(arrays[2]) != null )imageView3.setImageResource(drawables.get(arrays[2]));
+      ImageView thirdImage = new ImageView(mThis);
+      if(drawables.get(arrays[2]) != null )thirdImage.setImageResource(drawables.get(arrays[2]));
 
       RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(-2, -2);
       topMargin = dpToPx(mThis, 7);
       leftMargin = dpToPx(mThis,130);
       layoutParams1.setMargins(leftMargin, topMargin, 0, 0);
-      imageView1.setLayoutParams(layoutParams1);
-      layout.addView(imageView1);
+      firstImage.setLayoutParams(layoutParams1);
+      layout.addView(firstImage);
 
       RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-2, -2);
       secondTopMargin = dpToPx(mThis,7);
       secondLeftMargin = dpToPx(mThis,90);
       layoutParams2.setMargins(secondLeftMargin, secondTopMargin, 0, 0);
-      imageView2.setLayoutParams(layoutParams2);
-      layout.addView(imageView2);
+      secondImage.setLayoutParams(layoutParams2);
+      layout.addView(secondImage);
 
       int topMargin3 = dpToPx(mThis,7);
       int leftMargin3 = dpToPx(mThis,50);
       RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(-2, -2);
       layoutParams3.setMargins(leftMargin3, topMargin3, 0, 0);
-      imageView3.setLayoutParams(layoutParams3);
-      layout.addView(imageView3);
+      thirdImage.setLayoutParams(layoutParams3);
+      layout.addView(thirdImage);
     }
 }
 
@@ -513,30 +513,30 @@ public class AccountSettingNewActivity
     AppUtils.startActivity(mThis, RegistPhoneUI.class, intent);
   }
 
-  void openAttrSelector(int paramInt) {
+  void openAttrSelector(int fromType) {
     Intent intent = new Intent(mThis, SelectAttrActivity.class);
-    intent.putExtra(SelectAttrActivity.EXTRA_FROM_TYPE, paramInt);
+    intent.putExtra(SelectAttrActivity.EXTRA_FROM_TYPE, fromType);
     // Request code 4 is what onActivityResult checks to refresh after attribute selection.
     startActivityForResult(intent,4);
   }
 
   @Override
-  public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent) {
-    super.onActivityResult(paramInt1, paramInt2, paramIntent);
+  public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    super.onActivityResult(requestCode, resultCode, data);
     // Only 10020 goes to ScoreManager; every other code, including 4, is also passed to
     // photoPicker.
-    if (10020 == paramInt1) {
-      if (paramIntent != null) {
-        String str = paramIntent.getStringExtra("response");
+    if (10020 == requestCode) {
+      if (data != null) {
+        String str = data.getStringExtra("response");
         if (!TextUtils.isEmpty(str)) new ScoreManager().handleScoreResponse(str, this);
       }
 
     }else {
-      photoPicker.onActivityResult(paramInt1, paramInt2, paramIntent);
+      photoPicker.onActivityResult(requestCode, resultCode, data);
     }
 
     // Code 4 comes from openAttrSelector and triggers a full reload of the profile and tag lists.
-    if (paramInt1 == 4)
+    if (requestCode == 4)
       refreshAll();
   }
 
@@ -576,14 +576,14 @@ public class AccountSettingNewActivity
 
   }
 
-  private void loadCartoonList(int paramInt){
-    AppContext localAppContext = AppUtils.getAppContext(mThis);
-    TagListRequest localTagListRequest = new TagListRequest(mThis, localAppContext.getUserId(), localAppContext.getUserId(), paramInt, true,false);
-    localTagListRequest.setUiName(mPageName);
-    localTagListRequest.setUiId(0);
+  private void loadCartoonList(int type){
+    AppContext appContext = AppUtils.getAppContext(mThis);
+    TagListRequest tagListRequest = new TagListRequest(mThis, appContext.getUserId(), appContext.getUserId(), type, true,false);
+    tagListRequest.setUiName(mPageName);
+    tagListRequest.setUiId(0);
     // The list index is passed on so the callback can tell which of the three lists answered.
-    localTagListRequest.setCallback(new AccountUploadCallback(this,paramInt,localAppContext));
-    localTagListRequest.start2();
+    tagListRequest.setCallback(new AccountUploadCallback(this,type,appContext));
+    tagListRequest.start2();
   }
 
   @Override
@@ -621,20 +621,20 @@ public class AccountSettingNewActivity
   }
 
 
-  String formatDateSpaced(Date paramDate) {
+  String formatDateSpaced(Date date) {
     // Gives the same space-separated form that formatBirthday produces for display, e.g. "1990 05
     // 20".
-    return new SimpleDateFormat("yyyy MM dd").format(paramDate);
+    return new SimpleDateFormat("yyyy MM dd").format(date);
   }
 
-  Date parseDate(String paramString) throws Exception {
-    return new SimpleDateFormat("yyyy-MM-dd").parse(paramString);
+  Date parseDate(String text) throws Exception {
+    return new SimpleDateFormat("yyyy-MM-dd").parse(text);
   }
 
-  final long parseDateToSeconds(String paramString) throws Exception {
+  final long parseDateToSeconds(String text) throws Exception {
     // Returns seconds since the epoch for local midnight of that day, and throws if the text does
     // not match yyyy-MM-dd.
-    return new SimpleDateFormat("yyyy-MM-dd").parse(paramString).getTime() / 1000L;
+    return new SimpleDateFormat("yyyy-MM-dd").parse(text).getTime() / 1000L;
   }
 
   private int currentYear() {
@@ -642,16 +642,16 @@ public class AccountSettingNewActivity
     return Integer.parseInt(new SimpleDateFormat("yyyy").format(new Date(System.currentTimeMillis())));
   }
 
-  final String formatBirthday(String paramString) {
+  final String formatBirthday(String birthday) {
     // "0" and empty both mean no birthday and show as blank; otherwise dashes become spaces, e.g.
     // "1990-05-20" gives "1990 05 20".
-    return (TextUtils.isEmpty(paramString)) || ("0".equals(paramString)) ? "" : paramString.replaceAll("-", " ");
+    return (TextUtils.isEmpty(birthday)) || ("0".equals(birthday)) ? "" : birthday.replaceAll("-", " ");
   }
-  final String formatTimestamp(String paramTimestamp) {
+  final String formatTimestamp(String timestamp) {
     // Input is epoch seconds, multiplied by 1000 for SimpleDateFormat. The date depends on the
     // device time zone, e.g. 86400 is "1970-01-02" in UTC. Non-numeric text throws
     // NumberFormatException.
-    return (TextUtils.isEmpty(paramTimestamp)) ||("0".equals(paramTimestamp))?"":new SimpleDateFormat("yyyy-MM-dd").format(Long.valueOf(Long.valueOf(Long.parseLong(paramTimestamp)).longValue() * 1000L));
+    return (TextUtils.isEmpty(timestamp)) ||("0".equals(timestamp))?"":new SimpleDateFormat("yyyy-MM-dd").format(Long.valueOf(Long.valueOf(Long.parseLong(timestamp)).longValue() * 1000L));
   }
 
   Date millisToDate(long startTimeStamp) {
@@ -669,9 +669,9 @@ public class AccountSettingNewActivity
     return date;
   }
 
-  private void setTextIfNotEmpty(TextView textView, int paramInt, String paramString) {
+  private void setTextIfNotEmpty(TextView textView, int paramInt, String text) {
     // Empty text leaves the view unchanged; otherwise the value is shown with two leading spaces.
-    if (!TextUtils.isEmpty(paramString)) textView.setText("  ".concat(paramString));
+    if (!TextUtils.isEmpty(text)) textView.setText("  ".concat(text));
   }
 
   private void requestSettings() {

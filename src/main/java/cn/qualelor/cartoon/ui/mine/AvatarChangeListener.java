@@ -23,6 +23,6 @@ class AvatarChangeListener implements TextActionListener {
     }
 
     @Override
-    public void onSecondary(String str2) {
+    public void onSecondary(String name) {
     }
 }

@@ -12,11 +12,11 @@ class CacheMigrationThread extends Thread {
     final String targetDir;
     final String backupDir;
 
-    CacheMigrationThread(DownloadPathSelectListener downloadPathSelectListener, String str, String str2, String str3) {
-        this.owner = downloadPathSelectListener;
-        this.sourceDir = str;
-        this.targetDir = str2;
-        this.backupDir = str3;
+    CacheMigrationThread(DownloadPathSelectListener owner, String sourceDir, String targetDir, String backupDir) {
+        this.owner = owner;
+        this.sourceDir = sourceDir;
+        this.targetDir = targetDir;
+        this.backupDir = backupDir;
     }
 
     @Override

@@ -17,13 +17,13 @@ class DelaySelectListener implements PromptSelectTextDialog.OnPromptSelectDialog
     public void autoChangeSelected(int i) {
         // The inverse of the click mapping: index 1 gives 10, index 2 gives 15, and anything else
         // gives 5 seconds.
-        int i2 = 5;
+        int seconds = 5;
         if (i == 1) {
-            i2 = 10;
+            seconds = 10;
         } else if (i == 2) {
-            i2 = 15;
+            seconds = 15;
         }
-        this.owner.activity.appContext.setAutoPageCount(i2);
-        this.owner.activity.autoChangeText.setText(i2 + "秒");
+        this.owner.activity.appContext.setAutoPageCount(seconds);
+        this.owner.activity.autoChangeText.setText(seconds + "秒");
     }
 }

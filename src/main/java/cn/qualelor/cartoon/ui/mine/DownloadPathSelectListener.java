@@ -15,30 +15,30 @@ class DownloadPathSelectListener implements PromptSelectTextDialog.OnPromptSelec
     final SoftwareSettingsActivity activity;
     final ArrayList paths;
 
-    DownloadPathSelectListener(SoftwareSettingsActivity activity2, ArrayList arrayList) {
-        this.activity = activity2;
-        this.paths = arrayList;
+    DownloadPathSelectListener(SoftwareSettingsActivity activity, ArrayList paths) {
+        this.activity = activity;
+        this.paths = paths;
     }
 
     @Override
     public void autoChangeSelected(int i) {
         // With only one path on offer, the current root is saved as-is and nothing moves.
         if (this.paths.size() > 1) {
-            String str = AppSettings.SD_ROOT_PATH;
-            String str2 = (String) this.paths.get(i);
+            String oldRoot = AppSettings.SD_ROOT_PATH;
+            String newPath = (String) this.paths.get(i);
             SharedPreferences.Editor edit = this.activity.prefs.edit();
-            edit.putString("down_path", str2);
+            edit.putString("down_path", newPath);
             edit.commit();
-            // The source paths are built from the old root in str before SD_ROOT_PATH is
+            // The source paths are built from oldRoot before SD_ROOT_PATH is
             // reassigned. Building them after the reassignment would give the same path for both
             // ends of the copy.
-            if (!str.equals(str2)) {
-                AppSettings.SD_ROOT_PATH = str2;
-                String str3 = str + File.separator + "ksPhone" + File.separator + "uploadfile" + File.separator + "cartoon" + File.separator;
-                str2 = AppSettings.SD_ROOT_PATH + File.separator + "ksPhone" + File.separator + "uploadfile" + File.separator + "cartoon" + File.separator;
-                String str4 = str + File.separator + "ksPhone" + File.separator + "books" + File.separator;
+            if (!oldRoot.equals(newPath)) {
+                AppSettings.SD_ROOT_PATH = newPath;
+                String oldCartoonDir = oldRoot + File.separator + "ksPhone" + File.separator + "uploadfile" + File.separator + "cartoon" + File.separator;
+                newPath = AppSettings.SD_ROOT_PATH + File.separator + "ksPhone" + File.separator + "uploadfile" + File.separator + "cartoon" + File.separator;
+                String oldBooksDir = oldRoot + File.separator + "ksPhone" + File.separator + "books" + File.separator;
                 AppSettings.BOOKS_ROOT_DIR = AppSettings.SD_ROOT_PATH + File.separator + "ksPhone" + File.separator + "books" + File.separator;
-                File file = new File(str2);
+                File file = new File(newPath);
                 // The cartoon target is created ahead of time. The books target is left for the
                 // copy step.
                 if (!file.exists()) {
@@ -46,7 +46,7 @@ class DownloadPathSelectListener implements PromptSelectTextDialog.OnPromptSelec
                 }
                 // The copying runs off the UI thread, because moving whole directories can take a
                 // long time.
-                new CacheMigrationThread(this, str3, str2, str4).start();
+                new CacheMigrationThread(this, oldCartoonDir, newPath, oldBooksDir).start();
                 return;
             }
             return;

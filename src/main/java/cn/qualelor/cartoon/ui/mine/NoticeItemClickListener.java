@@ -38,10 +38,10 @@ class NoticeItemClickListener implements AdapterView.OnItemClickListener {
             } else if (notice.getCount() == 5) {
                 // Only kind 5 guards against a null title before parsing.
                 if (notice.getTitle() != null) {
-                    Intent intent2 = new Intent(activity, CardDetailActivity.class);
-                    intent2.putExtra("work_id", Integer.parseInt(notice.getTitle()));
-                    intent2.putExtra("show_circle", true);
-                    AppUtils.startActivity(activity, CardDetailActivity.class, intent2);
+                    Intent intent = new Intent(activity, CardDetailActivity.class);
+                    intent.putExtra("work_id", Integer.parseInt(notice.getTitle()));
+                    intent.putExtra("show_circle", true);
+                    AppUtils.startActivity(activity, CardDetailActivity.class, intent);
                 }
             }
             // Marks the notice read and redraws just this row through the adapter, not the whole

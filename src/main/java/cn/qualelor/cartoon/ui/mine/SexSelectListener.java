@@ -15,71 +15,71 @@ import java.util.List;
 class SexSelectListener implements DataRequest.ResultListener {
     final SelectAttrActivity activity;
 
-    SexSelectListener(SelectAttrActivity activity2) {
-        this.activity = activity2;
+    SexSelectListener(SelectAttrActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onData(Object obj, String str, int i, int i2, int i3) {
-        int i4;
+    public void onData(Object data, String response, int start, int end, int type) {
+        int selectedId;
         // The options are built locally in a fixed order, id 1 then id 2, so the list never
         // depends on the response contents.
-        List arrayList = new ArrayList();
+        List options = new ArrayList();
         SexInfo sexInfo = new SexInfo();
         sexInfo.setLabel_id(1);
         sexInfo.setLabelname("男");
-        arrayList.add(sexInfo);
+        options.add(sexInfo);
         sexInfo = new SexInfo();
         sexInfo.setLabel_id(2);
         sexInfo.setLabelname("女");
-        arrayList.add(sexInfo);
+        options.add(sexInfo);
         // Maps the stored label to the sex option that should be pre-selected
-        switch (((SexInfoObj) obj).getLabel_id()) {
+        switch (((SexInfoObj) data).getLabel_id()) {
             // Labels 1 through 8 alternate between option 1 and option 2, and odd and even do not
             // decide it. Any other id gives 0, so no option is checked.
             case 1:
-                i4 = 1;
+                selectedId = 1;
                 break;
             case 2:
-                i4 = 2;
+                selectedId = 2;
                 break;
             case 3:
-                i4 = 2;
+                selectedId = 2;
                 break;
             case 4:
-                i4 = 1;
+                selectedId = 1;
                 break;
             case 5:
-                i4 = 2;
+                selectedId = 2;
                 break;
             case 6:
-                i4 = 1;
+                selectedId = 1;
                 break;
             case 7:
-                i4 = 2;
+                selectedId = 2;
                 break;
             case 8:
-                i4 = 1;
+                selectedId = 1;
                 break;
             default:
-                i4 = 0;
+                selectedId = 0;
                 break;
         }
-        List arrayList2 = new ArrayList();
-        for (SexInfo sexInfo2 : (List<SexInfo>) arrayList) {
+        List items = new ArrayList();
+        for (SexInfo option : (List<SexInfo>) options) {
             ResourceMapper resourceMapper = new ResourceMapper();
             // At most one entry is checked, because the two option ids are distinct.
-            if (i4 == sexInfo2.getLabel_id()) {
+            if (selectedId == option.getLabel_id()) {
                 resourceMapper.setGender(1);
             }
-            resourceMapper.setLabelId(sexInfo2.getLabel_id());
-            resourceMapper.setLabelName(sexInfo2.getLabelname());
-            arrayList2.add(resourceMapper);
+            resourceMapper.setLabelId(option.getLabel_id());
+            resourceMapper.setLabelName(option.getLabelname());
+            items.add(resourceMapper);
         }
         // The shared list is cleared and refilled in place, so the adapter keeps the same list
         // instance before it is notified.
         this.activity.selectedItems.clear();
-        this.activity.selectedItems.addAll(arrayList2);
+        this.activity.selectedItems.addAll(items);
         this.activity.attrAdapter.setMode(3);
         this.activity.attrAdapter.notifyDataSetChanged();
     }
