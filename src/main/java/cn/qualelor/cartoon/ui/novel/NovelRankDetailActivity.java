@@ -157,7 +157,7 @@ public class NovelRankDetailActivity extends BaseActivity implements ViewPager.O
 	}
 
 	@Override
-	public void onPageScrolled(int i, float v, int i2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		
 	}
 

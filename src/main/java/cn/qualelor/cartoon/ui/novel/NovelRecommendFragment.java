@@ -251,22 +251,22 @@ public class NovelRecommendFragment extends LazyFragment implements View.OnClick
 
 		// The ScrollView may only hold one child, so it is cleared before the page is added.
 		scrollView.removeAllViews();
-		View view2 = AppUtils.getLayoutInflater(getActivity())
+		View pageView = AppUtils.getLayoutInflater(getActivity())
 				.inflate(R.layout.novel_recommend_layout_new, null);
-		scrollView.addView(view2);
+		scrollView.addView(pageView);
 
 		refreshLayout.setOnRefreshListener(new SwipeRefreshListener(this));
 
-		edTitleView = (TextView) view2.findViewById(R.id.edTitleName);
-		newTitleView = (TextView) view2.findViewById(R.id.nwTitleName);
-		updateTitleView = (TextView) view2.findViewById(R.id.nuTitleName);
-		hgTitleView = (TextView) view2.findViewById(R.id.hgTitleName);
-		ynTitleView = (TextView) view2.findViewById(R.id.ynTitleName);
-		trTitleView = (TextView) view2.findViewById(R.id.trTitleName);
-		hzTitleView = (TextView) view2.findViewById(R.id.hzTitleName);
-		prefectureTitle = (TextView) view2
+		edTitleView = (TextView) pageView.findViewById(R.id.edTitleName);
+		newTitleView = (TextView) pageView.findViewById(R.id.nwTitleName);
+		updateTitleView = (TextView) pageView.findViewById(R.id.nuTitleName);
+		hgTitleView = (TextView) pageView.findViewById(R.id.hgTitleName);
+		ynTitleView = (TextView) pageView.findViewById(R.id.ynTitleName);
+		trTitleView = (TextView) pageView.findViewById(R.id.trTitleName);
+		hzTitleView = (TextView) pageView.findViewById(R.id.hzTitleName);
+		prefectureTitle = (TextView) pageView
 				.findViewById(R.id.prefectrue_one_title);
-		topic1Image = (SimpleDraweeView) view2
+		topic1Image = (SimpleDraweeView) pageView
 				.findViewById(R.id.topic1Img);
 
 		GenericDraweeHierarchy hierarchy = topic1Image.getHierarchy();
@@ -274,7 +274,7 @@ public class NovelRecommendFragment extends LazyFragment implements View.OnClick
 				.getResources().getDrawable(R.drawable.icon_cover_home01));
 		hierarchy.setFailureImage(getActivity().getResources()
 				.getDrawable(R.drawable.icon_cover_home01));
-		topic2Image = (SimpleDraweeView) view2
+		topic2Image = (SimpleDraweeView) pageView
 				.findViewById(R.id.topic2Img);
 		GenericDraweeHierarchy hierarchy2 = topic2Image.getHierarchy();
 		hierarchy2.setPlaceholderImage(getActivity()
@@ -282,7 +282,7 @@ public class NovelRecommendFragment extends LazyFragment implements View.OnClick
 		hierarchy2.setFailureImage(getActivity().getResources()
 				.getDrawable(R.drawable.icon_cover_home01));
 
-		topic3Image = (SimpleDraweeView) view2
+		topic3Image = (SimpleDraweeView) pageView
 				.findViewById(R.id.topic3Img);
 		GenericDraweeHierarchy hierarchy3 = topic3Image.getHierarchy();
 		hierarchy3.setPlaceholderImage(getActivity()
@@ -290,7 +290,7 @@ public class NovelRecommendFragment extends LazyFragment implements View.OnClick
 		hierarchy3.setFailureImage(getActivity().getResources()
 				.getDrawable(R.drawable.icon_cover_home01));
 
-		topic4Image = (SimpleDraweeView) view2
+		topic4Image = (SimpleDraweeView) pageView
 				.findViewById(R.id.topic4Img);
 		GenericDraweeHierarchy hierarchy4 = topic4Image.getHierarchy();
 		hierarchy4.setPlaceholderImage(getActivity()
@@ -298,7 +298,7 @@ public class NovelRecommendFragment extends LazyFragment implements View.OnClick
 		hierarchy4.setFailureImage(getActivity().getResources()
 				.getDrawable(R.drawable.icon_cover_home01));
 
-		hotTopicImage = (SimpleDraweeView) view2
+		hotTopicImage = (SimpleDraweeView) pageView
 				.findViewById(R.id.hotTopicImg);
 		GenericDraweeHierarchy hierarchy6 = hotTopicImage.getHierarchy();
 		hierarchy6.setPlaceholderImage(getActivity()
@@ -306,14 +306,14 @@ public class NovelRecommendFragment extends LazyFragment implements View.OnClick
 		hierarchy6.setFailureImage(getActivity().getResources()
 				.getDrawable(R.drawable.icon_cover_home01));
 
-		topicTitleView = (TextView) view2
+		topicTitleView = (TextView) pageView
 				.findViewById(R.id.topic_title);
-		topicTypeView1 = (TextView) view2
+		topicTypeView1 = (TextView) pageView
 				.findViewById(R.id.tv_type_str1);
-		hotTopicLayout = (RelativeLayout) view2
+		hotTopicLayout = (RelativeLayout) pageView
 				.findViewById(R.id.hottopic_layout);
 
-		hotTopic1Image = (SimpleDraweeView) view2
+		hotTopic1Image = (SimpleDraweeView) pageView
 				.findViewById(R.id.hotTopic1Img);
 		GenericDraweeHierarchy hotTopic1Hierarchy = hotTopic1Image
 				.getHierarchy();
@@ -322,12 +322,12 @@ public class NovelRecommendFragment extends LazyFragment implements View.OnClick
 		hotTopic1Hierarchy.setFailureImage(getActivity().getResources()
 				.getDrawable(R.drawable.icon_cover_home01));
 
-		topic2TitleView = (TextView) view2
+		topic2TitleView = (TextView) pageView
 				.findViewById(R.id.topic2_title);
-		topic2TypeView = (TextView) view2
+		topic2TypeView = (TextView) pageView
 				.findViewById(R.id.tv_type_str2);
 
-		topic7Image = (SimpleDraweeView) view2
+		topic7Image = (SimpleDraweeView) pageView
 				.findViewById(R.id.topic7Img);
 		GenericDraweeHierarchy hierarchy7 = topic7Image.getHierarchy();
 		hierarchy7.setPlaceholderImage(getActivity()
@@ -335,7 +335,7 @@ public class NovelRecommendFragment extends LazyFragment implements View.OnClick
 		hierarchy7.setFailureImage(getActivity().getResources()
 				.getDrawable(R.drawable.icon_cover_home01));
 
-		topic8Image = (SimpleDraweeView) view2
+		topic8Image = (SimpleDraweeView) pageView
 				.findViewById(R.id.topic8Img);
 		GenericDraweeHierarchy hierarchy8 = topic8Image.getHierarchy();
 		hierarchy8.setPlaceholderImage(getActivity()
@@ -343,7 +343,7 @@ public class NovelRecommendFragment extends LazyFragment implements View.OnClick
 		hierarchy8.setFailureImage(getActivity().getResources()
 				.getDrawable(R.drawable.icon_cover_home01));
 
-		topic9Image = (SimpleDraweeView) view2
+		topic9Image = (SimpleDraweeView) pageView
 				.findViewById(R.id.topic9Img);
 		GenericDraweeHierarchy hierarchy9 = topic9Image.getHierarchy();
 		hierarchy9.setPlaceholderImage(getActivity()
@@ -364,13 +364,13 @@ public class NovelRecommendFragment extends LazyFragment implements View.OnClick
 		hotTopicImage.setLayoutParams(params);
 		hotTopic1Image.setLayoutParams(params);
 
-		bannerFrame = (FrameLayout) view2.findViewById(R.id.fl_banner);
+		bannerFrame = (FrameLayout) pageView.findViewById(R.id.fl_banner);
 		bannerManager = new TopicBanner(getContext(), bannerFrame);
 
 		// 初始化排行榜
-		rankMoreLayout = (LinearLayout) view2.findViewById(R.id.rankmore);
+		rankMoreLayout = (LinearLayout) pageView.findViewById(R.id.rankmore);
 		rankMoreLayout.setOnClickListener(this);
-		rankRecycler = (MyRecyclerView) view2
+		rankRecycler = (MyRecyclerView) pageView
 				.findViewById(R.id.myRecyclerView);
 		// Taking focus away from the recycler keeps it from grabbing focus and scrolling the outer
 		// ScrollView to itself.
@@ -387,10 +387,10 @@ public class NovelRecommendFragment extends LazyFragment implements View.OnClick
 
 		rankAdapter.setOnItemClickListener(new CategoryItemClickListener(this));
 
-		edMoreLayout = (RelativeLayout) view2.findViewById(R.id.edMore);
+		edMoreLayout = (RelativeLayout) pageView.findViewById(R.id.edMore);
 		edMoreLayout.setOnClickListener(this);
 
-		edGridView = (ScrollGridView) view2.findViewById(R.id.edGridView);
+		edGridView = (ScrollGridView) pageView.findViewById(R.id.edGridView);
 
 		// The adapters are created only once, so a rebuilt view keeps the adapters and lists it
 		// already had. The new grid is bound only when the adapter is new.
@@ -409,7 +409,7 @@ public class NovelRecommendFragment extends LazyFragment implements View.OnClick
 		topic7Image.setOnClickListener(this);
 		topic8Image.setOnClickListener(this);
 		topic9Image.setOnClickListener(this);
-		newGridView = (ScrollGridView) view2
+		newGridView = (ScrollGridView) pageView
 				.findViewById(R.id.nwGridView);
 
 		if (newGridAdapter == null) {
@@ -419,9 +419,9 @@ public class NovelRecommendFragment extends LazyFragment implements View.OnClick
 			newGridView.setOnItemClickListener(new NewItemClickListener(this));
 		}
 
-		lineView = (TextView) view2.findViewById(R.id.line);
+		lineView = (TextView) pageView.findViewById(R.id.line);
 
-		newUpdateImage = (SimpleDraweeView) view2
+		newUpdateImage = (SimpleDraweeView) pageView
 				.findViewById(R.id.new_update_img);
 		GenericDraweeHierarchy updateImageHierarchy = newUpdateImage
 				.getHierarchy();
@@ -431,31 +431,31 @@ public class NovelRecommendFragment extends LazyFragment implements View.OnClick
 		updateImageParams.setBorder(getResources().getColor(
 				R.color.new_homepage_frame_color), 1.0f);
 		updateImageHierarchy.setRoundingParams(updateImageParams);
-		newUpdateTitle = (TextView) view2.findViewById(R.id.noveltitle);
-		newUpdateFlag = (TextView) view2.findViewById(R.id.novelflag);
-		newUpdateHits = (TextView) view2.findViewById(R.id.novel_hit);
-		newUpdateContent = (TextView) view2
+		newUpdateTitle = (TextView) pageView.findViewById(R.id.noveltitle);
+		newUpdateFlag = (TextView) pageView.findViewById(R.id.novelflag);
+		newUpdateHits = (TextView) pageView.findViewById(R.id.novel_hit);
+		newUpdateContent = (TextView) pageView
 				.findViewById(R.id.new_update_content);
-		newUpdateListView = (ListView) view2
+		newUpdateListView = (ListView) pageView
 				.findViewById(R.id.new_update_listview);
 
 		updateAdapter = new NovelUpdateAdapter(updateList, getActivity());
 		newUpdateListView.setAdapter(updateAdapter);
 		newUpdateListView.setSelector(R.drawable.sel_background);
 		newUpdateListView.setOnItemClickListener(new UpdateItemClickListener(this));
-		updateMoreLayout = (RelativeLayout) view2.findViewById(R.id.nuMore);
+		updateMoreLayout = (RelativeLayout) pageView.findViewById(R.id.nuMore);
 		updateMoreLayout.setOnClickListener(this);
 
-		newUpdateLayout = (LinearLayout) view2
+		newUpdateLayout = (LinearLayout) pageView
 				.findViewById(R.id.new_update_layout);
 		newUpdateLayout.setOnClickListener(new FirstItemClickListener(this));
-		updateGridView = (ScrollGridView) view2
+		updateGridView = (ScrollGridView) pageView
 				.findViewById(R.id.nuGridView);
 		updateGridView.setOnItemClickListener(new UpdateSourceItemClickListener(this));
-		hgRecommendParent = view2.findViewById(R.id.hgRecommendParent);
-		hgMoreLayout = (RelativeLayout) view2.findViewById(R.id.hgMore);
+		hgRecommendParent = pageView.findViewById(R.id.hgRecommendParent);
+		hgMoreLayout = (RelativeLayout) pageView.findViewById(R.id.hgMore);
 		hgMoreLayout.setOnClickListener(this);
-		hgGridView = (ScrollGridView) view2.findViewById(R.id.hgGridView);
+		hgGridView = (ScrollGridView) pageView.findViewById(R.id.hgGridView);
 		// 数据到来之前先放四个空的占位项
 		hgList.add(new NovelDetailInfo());
 		hgList.add(new NovelDetailInfo());
@@ -468,10 +468,10 @@ public class NovelRecommendFragment extends LazyFragment implements View.OnClick
 			hgGridView.setOnItemClickListener(new HgItemClickListener(this));
 		}
 
-		ynRecommendParent = view2.findViewById(R.id.ynRecommendParent);
-		ynMoreLayout = (RelativeLayout) view2.findViewById(R.id.ynMore);
+		ynRecommendParent = pageView.findViewById(R.id.ynRecommendParent);
+		ynMoreLayout = (RelativeLayout) pageView.findViewById(R.id.ynMore);
 		ynMoreLayout.setOnClickListener(this);
-		ynGridView = (ScrollGridView) view2.findViewById(R.id.ynGridView);
+		ynGridView = (ScrollGridView) pageView.findViewById(R.id.ynGridView);
 		ynList.add(new NovelDetailInfo());
 		ynList.add(new NovelDetailInfo());
 		ynList.add(new NovelDetailInfo());
@@ -483,10 +483,10 @@ public class NovelRecommendFragment extends LazyFragment implements View.OnClick
 			ynGridView.setOnItemClickListener(new YnItemClickListener(this));
 		}
 
-		trRecommendParent = view2.findViewById(R.id.trRecommendParent);
-		trMoreLayout = (RelativeLayout) view2.findViewById(R.id.trMore);
+		trRecommendParent = pageView.findViewById(R.id.trRecommendParent);
+		trMoreLayout = (RelativeLayout) pageView.findViewById(R.id.trMore);
 		trMoreLayout.setOnClickListener(this);
-		trGridView = (ScrollGridView) view2.findViewById(R.id.trGridView);
+		trGridView = (ScrollGridView) pageView.findViewById(R.id.trGridView);
 		trList.add(new NovelDetailInfo());
 		trList.add(new NovelDetailInfo());
 		trList.add(new NovelDetailInfo());
@@ -498,10 +498,10 @@ public class NovelRecommendFragment extends LazyFragment implements View.OnClick
 			trGridView.setOnItemClickListener(new TrItemClickListener(this));
 		}
 
-		hzRecommendParent = view2.findViewById(R.id.hzRecommendParent);
-		hzMoreLayout = (RelativeLayout) view2.findViewById(R.id.hzMore);
+		hzRecommendParent = pageView.findViewById(R.id.hzRecommendParent);
+		hzMoreLayout = (RelativeLayout) pageView.findViewById(R.id.hzMore);
 		hzMoreLayout.setOnClickListener(this);
-		hzGridView = (ScrollGridView) view2.findViewById(R.id.hzGridView);
+		hzGridView = (ScrollGridView) pageView.findViewById(R.id.hzGridView);
 		hzList.add(new NovelDetailInfo());
 		hzList.add(new NovelDetailInfo());
 		hzList.add(new NovelDetailInfo());
@@ -1064,9 +1064,9 @@ public class NovelRecommendFragment extends LazyFragment implements View.OnClick
 			break;
 		}
 		case R.id.rankmore: {
-			Intent intent2 = new Intent(getActivity(),
+			Intent weekRankIntent = new Intent(getActivity(),
 					NovelWeekRankActivity.class);
-			getActivity().startActivity(intent2);
+			getActivity().startActivity(weekRankIntent);
 			break;
 		}
 		case R.id.edMore: {
@@ -1157,21 +1157,21 @@ public class NovelRecommendFragment extends LazyFragment implements View.OnClick
 			break;
 		}
 		case R.id.tv_tab_1: {
-			Intent intent2 = new Intent(getActivity(),
+			Intent rankIntent = new Intent(getActivity(),
 					NovelRankActivity.class);
-			getActivity().startActivity(intent2);
+			getActivity().startActivity(rankIntent);
 			break;
 		}
 		case R.id.tv_tab_2: {
-			Intent intent2 = new Intent(getActivity(),
+			Intent classifyIntent = new Intent(getActivity(),
 					NovelClassifyActivity.class);
-			getActivity().startActivity(intent2);
+			getActivity().startActivity(classifyIntent);
 			break;
 		}
 		case R.id.iv_search: {
-			Intent intent2 = new Intent(getActivity(),
+			Intent searchIntent = new Intent(getActivity(),
 					NovelSearchContentActivity.class);
-			getActivity().startActivity(intent2);
+			getActivity().startActivity(searchIntent);
 			break;
 		}
 
@@ -1204,8 +1204,8 @@ public class NovelRecommendFragment extends LazyFragment implements View.OnClick
 		Object obj = null;
 		if (!StringUtils.isEmpty(json)) {
 			try {
-				JSONObject obj2 = new JSONObject(json);
-				String str = obj2.getString("data");
+				JSONObject root = new JSONObject(json);
+				String str = root.getString("data");
 				JsonBaseBean bean = new Gson().fromJson(str, type);
 				obj = bean.getData();
 			} catch (JSONException e) {

@@ -267,13 +267,13 @@ public class NovelSearchResultActivity extends BaseActivity {
 
             // If encoding throws, content is sent as "". UTF-8 is always supported by Java, so the
             // catch branch is not expected to run.
-            String str2 = "";
+            String encodedKeyword = "";
             try {
-                str2 = URLEncoder.encode(params.keyword, "UTF-8");
+                encodedKeyword = URLEncoder.encode(params.keyword, "UTF-8");
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
-            params2.put("content", str2);
+            params2.put("content", encodedKeyword);
             params2.put("start", this.startOffset);
             // 是否点击的参数，1为点击
             params2.put("click", isFirstPage ? 1 : 0);
