@@ -288,17 +288,17 @@ public class FaceText extends LinearLayout {
 
 	private void test(String content) {
 		SpannableString spannableString = SpannableString.valueOf(content);
-		Matcher localMatcher = EMOTION_URL.matcher(spannableString);
-		while (localMatcher.find()) {
-			String str2 = localMatcher.group(0);
-			final int k = localMatcher.start();
-			int m = localMatcher.end();
-			String fileName = EmoticonResources.textToFileName(str2);
+		Matcher matcher = EMOTION_URL.matcher(spannableString);
+		while (matcher.find()) {
+			String code = matcher.group(0);
+			final int start = matcher.start();
+			int end = matcher.end();
+			String fileName = EmoticonResources.textToFileName(code);
 			if (!"".equals(fileName)) {
 				mListener.hasImage(fileName);
 			} else {
 				TextView text = new TextView(mContext);
-				text.setText(str2);
+				text.setText(code);
 				android.widget.LinearLayout.LayoutParams param = new android.widget.LinearLayout.LayoutParams(
 						android.widget.LinearLayout.LayoutParams.WRAP_CONTENT,
 						android.widget.LinearLayout.LayoutParams.WRAP_CONTENT);

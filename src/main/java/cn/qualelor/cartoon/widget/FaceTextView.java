@@ -181,14 +181,14 @@ public class FaceTextView extends TextView {
 
 	private void test(String content) {
 		SpannableString spannableString = SpannableString.valueOf(content);
-		Matcher localMatcher = EMOTION_URL.matcher(spannableString);
+		Matcher matcher = EMOTION_URL.matcher(spannableString);
 		// Matches bracketed tokens with no whitespace inside; text outside the brackets is never
 		// appended.
-		while (localMatcher.find()) {
-			String str2 = localMatcher.group(0);
-			final int k = localMatcher.start();
-			int m = localMatcher.end();
-			final String fileName = EmoticonResources.textToFileName(str2);
+		while (matcher.find()) {
+			String code = matcher.group(0);
+			final int start = matcher.start();
+			int end = matcher.end();
+			final String fileName = EmoticonResources.textToFileName(code);
 			if (!"".equals(fileName)) {
 
 					SpannableStringBuilder builder = new SpannableStringBuilder(fileName);	
@@ -229,7 +229,7 @@ public class FaceTextView extends TextView {
 					}).start();				
 			} else {
 				System.out.println("222222222222222222222222");
-				append(str2);
+				append(code);
 			}
 
 		}

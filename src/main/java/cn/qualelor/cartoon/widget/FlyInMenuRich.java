@@ -108,23 +108,23 @@ public class FlyInMenuRich extends FrameLayout {
 	private static final int SELF_MARGIN_LEFT = 0;
 	private static final int SELF_MARGIN_RIGHT = 1;
 
-	public FlyInMenuRich(Context myContext, AttributeSet paramAttributeSet) {
-		super(myContext, paramAttributeSet);
+	public FlyInMenuRich(Context myContext, AttributeSet attrs) {
+		super(myContext, attrs);
 		this.myContext = myContext;
 		// The exception is kept and thrown only after recycle(), so the TypedArray is released
 		// even when a required id is missing; if both ids are missing, the content error wins.
-		IllegalArgumentException localObject = null;
+		IllegalArgumentException error = null;
 		TypedArray typedAttributeArray = myContext.obtainStyledAttributes(
-				paramAttributeSet, R.styleable.FlyInMenuRich);
+				attrs, R.styleable.FlyInMenuRich);
 		duration = typedAttributeArray.getInteger(0, 500);
 		menuId = typedAttributeArray.getResourceId(1, 0);
 		if (this.menuId == 0)
-			localObject = new IllegalArgumentException(typedAttributeArray
+			error = new IllegalArgumentException(typedAttributeArray
 					.getPositionDescription()
 					+ ": The handle attribute is required and must refer to a valid child.");
 		rightLayoutId = typedAttributeArray.getResourceId(2, 0);
 		if (this.rightLayoutId == 0){
-			localObject = new IllegalArgumentException(typedAttributeArray
+			error = new IllegalArgumentException(typedAttributeArray
 					.getPositionDescription()
 					+ ": The content attribute is required and must refer to a valid child.");
 		}
@@ -155,12 +155,12 @@ public class FlyInMenuRich extends FrameLayout {
 		this.mIsRToLOrderR = typedAttributeArray.getBoolean(6, false);
 		typedAttributeArray.recycle();
 
-		if (localObject == null) {
+		if (error == null) {
 			myHandler = new Handler();
 			mState = State.READY;
 			return;
 		}
-		throw localObject;
+		throw error;
 	}
 
 	/**
@@ -197,12 +197,12 @@ public class FlyInMenuRich extends FrameLayout {
 		mTouchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
 	}
 
-	protected void onLayout(boolean paramBoolean, int left, int top, int right,
+	protected void onLayout(boolean changed, int left, int top, int right,
 			int bottom) {
 		System.out.println("onLayout");
-		super.onLayout(paramBoolean, left, top, right, bottom);
+		super.onLayout(changed, left, top, right, bottom);
 		// Positions are taken only on a changed layout, and initPos itself runs at most once.
-		if (paramBoolean)
+		if (changed)
 			initPos();
 	}
 
@@ -418,11 +418,11 @@ public class FlyInMenuRich extends FrameLayout {
 	 * Takes over the gesture only after a mostly horizontal move beyond the touch slop; nothing is
 	 * intercepted while animating.
 	 */
-	public boolean onInterceptTouchEvent(MotionEvent paramMotionEvent) {
+	public boolean onInterceptTouchEvent(MotionEvent event) {
 		boolean result = false;
 		if (this.mState == State.ANIMATING)
 			return result;
-		int action = paramMotionEvent.getAction();
+		int action = event.getAction();
 		switch (action) {
 		case MotionEvent.ACTION_DOWN: {
 			Log.d("View", "viewgroup intercept down");
@@ -431,19 +431,19 @@ public class FlyInMenuRich extends FrameLayout {
 				break;
 			}
 			mActivePointerId = MotionEventCompat
-					.getPointerId(paramMotionEvent, 0);
-			mLastMotionX = paramMotionEvent.getX();// 更新mLastMotionX
-			mLastMotionY = paramMotionEvent.getY();// 更新mLastMotionY
+					.getPointerId(event, 0);
+			mLastMotionX = event.getX();// 更新mLastMotionX
+			mLastMotionY = event.getY();// 更新mLastMotionY
 
-			lastMotionX = paramMotionEvent.getX();
+			lastMotionX = event.getX();
 			// When closed, touches left of the content edge are ignored, so startX keeps its old
 			// value.
 			if (this.mState == State.ANIMATING
-					|| (!this.isOpened && (paramMotionEvent.getX() < getMoveViewLeft()
+					|| (!this.isOpened && (event.getX() < getMoveViewLeft()
 							+ this.mStartPosOffSet)))
 				break;
 			// 记录x位置
-			this.startX = paramMotionEvent.getX();
+			this.startX = event.getX();
 
 			if (!this.mbCanMove) {
 				break;
@@ -456,11 +456,11 @@ public class FlyInMenuRich extends FrameLayout {
 		case MotionEvent.ACTION_MOVE: {
 			Log.d("View", "viewgroup intercept move");
 			final int activePointerIndex = MotionEventCompat.findPointerIndex(
-					paramMotionEvent, mActivePointerId);
+					event, mActivePointerId);
 			final float x = MotionEventCompat
-					.getX(paramMotionEvent, activePointerIndex);
+					.getX(event, activePointerIndex);
 			final float y = MotionEventCompat
-					.getY(paramMotionEvent, activePointerIndex);
+					.getY(event, activePointerIndex);
 			// Both the slop and a larger horizontal than vertical movement are required, so
 			// vertical scrolling in children still works.
 			final float xDiff = Math.abs(x - mLastMotionX);

@@ -106,25 +106,25 @@ public class GifExpressionUtil {
                                       Hashtable<String, GifDrawalbe> mDrawables,
                                       Vector<GifDrawalbe> mDrawableList) throws Exception {
 		// Both matchers read the same text, so a range that matches both patterns gets two spans.
-		Matcher localMatcher = EMOTION_URL.matcher(spannableString);
+		Matcher matcher = EMOTION_URL.matcher(spannableString);
 		Matcher emoji_matcher = NEW_EMOJI_RANGE.matcher(spannableString);
 
-		while (localMatcher.find()) {
-			String str2 = localMatcher.group(0);
-			int k = localMatcher.start();
-			int m = localMatcher.end();
+		while (matcher.find()) {
+			String code = matcher.group(0);
+			int start = matcher.start();
+			int end = matcher.end();
 			// Lookup order matters: large cover images win over local small images, and only
 			// unknown codes fall through to GIF loading.
-			if(EmoticonResources.coverFileNames.containsKey(str2)){
+			if(EmoticonResources.coverFileNames.containsKey(code)){
 				//大图
-				decodeBigDrawable(context, spannableString, str2, k, m);
-			}else if(EmoticonResources.mipmapIds.containsKey(str2)){
+				decodeBigDrawable(context, spannableString, code, start, end);
+			}else if(EmoticonResources.mipmapIds.containsKey(code)){
 				//本地小图
-				decodeLocalEmoji(context, spannableString, str2, k, m);
+				decodeLocalEmoji(context, spannableString, code, start, end);
 			}else{
 				//加载gif图
 				decodeGifDrawable(context, spannableString, mDrawables,
-						mDrawableList, str2, k, m);
+						mDrawableList, code, start, end);
 			}
 
 		}
@@ -235,22 +235,22 @@ public class GifExpressionUtil {
 		// setSpan throws if segmentColor is past the text length, and the caller's catch then
 		// returns the text with no spans.
 		spannableString.setSpan(new ForegroundColorSpan(black), 0, segmentColor, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-		Matcher localMatcher = EMOTION_URL.matcher(spannableString);
-		while (localMatcher.find()) {
-			String str2 = localMatcher.group(0);
-			int k = localMatcher.start();
-			int m = localMatcher.end();
+		Matcher matcher = EMOTION_URL.matcher(spannableString);
+		while (matcher.find()) {
+			String code = matcher.group(0);
+			int start = matcher.start();
+			int end = matcher.end();
 
 			GifDrawalbe drawable;
 
-			if (mDrawables.containsKey(str2)) {
-				drawable = mDrawables.get(str2);
+			if (mDrawables.containsKey(code)) {
+				drawable = mDrawables.get(code);
 			} else {
-				drawable = new GifDrawalbe(context, str2);
-				mDrawables.put(str2, drawable);
+				drawable = new GifDrawalbe(context, code);
+				mDrawables.put(code, drawable);
 			}
 			spannableString.setSpan(new ImageSpan(drawable,
-					ImageSpan.ALIGN_BASELINE), k, m,
+					ImageSpan.ALIGN_BASELINE), start, end,
 					Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 			if (!mDrawableList.contains(drawable))
@@ -265,22 +265,22 @@ public class GifExpressionUtil {
 		// Colours [authorLength, commentLength); the ends must lie within the text or no
 		// expression is replaced.
 		spannableString.setSpan(new ForegroundColorSpan(black), authorLength, commentLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-		Matcher localMatcher = EMOTION_URL.matcher(spannableString);
-		while (localMatcher.find()) {
-			String str2 = localMatcher.group(0);
-			int k = localMatcher.start();
-			int m = localMatcher.end();
+		Matcher matcher = EMOTION_URL.matcher(spannableString);
+		while (matcher.find()) {
+			String code = matcher.group(0);
+			int start = matcher.start();
+			int end = matcher.end();
 
 			GifDrawalbe drawable;
 
-			if (mDrawables.containsKey(str2)) {
-				drawable = mDrawables.get(str2);
+			if (mDrawables.containsKey(code)) {
+				drawable = mDrawables.get(code);
 			} else {
-				drawable = new GifDrawalbe(context, str2);
-				mDrawables.put(str2, drawable);
+				drawable = new GifDrawalbe(context, code);
+				mDrawables.put(code, drawable);
 			}
 			spannableString.setSpan(new ImageSpan(drawable,
-					ImageSpan.ALIGN_BASELINE), k, m,
+					ImageSpan.ALIGN_BASELINE), start, end,
 					Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 			if (!mDrawableList.contains(drawable))
@@ -296,22 +296,22 @@ public class GifExpressionUtil {
 		// segmentColor).
 		spannableString.setSpan(new ForegroundColorSpan(black), firstSegLength, secondSegColor, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		spannableString.setSpan(new ForegroundColorSpan(black), secondSegStart, segmentColor, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-		Matcher localMatcher = EMOTION_URL.matcher(spannableString);
-		while (localMatcher.find()) {
-			String str2 = localMatcher.group(0);
-			int k = localMatcher.start();
-			int m = localMatcher.end();
+		Matcher matcher = EMOTION_URL.matcher(spannableString);
+		while (matcher.find()) {
+			String code = matcher.group(0);
+			int start = matcher.start();
+			int end = matcher.end();
 
 			GifDrawalbe drawable;
 
-			if (mDrawables.containsKey(str2)) {
-				drawable = mDrawables.get(str2);
+			if (mDrawables.containsKey(code)) {
+				drawable = mDrawables.get(code);
 			} else {
-				drawable = new GifDrawalbe(context, str2);
-				mDrawables.put(str2, drawable);
+				drawable = new GifDrawalbe(context, code);
+				mDrawables.put(code, drawable);
 			}
 			spannableString.setSpan(new ImageSpan(drawable,
-					ImageSpan.ALIGN_BASELINE), k, m,
+					ImageSpan.ALIGN_BASELINE), start, end,
 					Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 			if (!mDrawableList.contains(drawable))
