@@ -21,26 +21,26 @@ class CommentClickListener implements AuthorCommentAdapter.PositionCallback {
             // Positions past the end of the list are ignored.
             if (position < this.fragment.comments.size()) {
                 Comment data = this.fragment.comments.get(position);
-                Intent localIntent = new Intent(this.fragment.getActivity(), TiaomanCommentDetailActivity.class);
+                Intent intent = new Intent(this.fragment.getActivity(), TiaomanCommentDetailActivity.class);
                 // A reply is opened on the comment it replies to; otherwise the comment itself is
                 // opened.
                 if (data.getReply() != 0) {
-                    localIntent.putExtra("commentid", data.getReply());
+                    intent.putExtra("commentid", data.getReply());
                 } else {
-                    localIntent.putExtra("commentid", data.getCommentId());
+                    intent.putExtra("commentid", data.getCommentId());
                 }
 
-                localIntent.putExtra("bookid", data.getBookId());
-                localIntent.putExtra("chapterid",
+                intent.putExtra("bookid", data.getBookId());
+                intent.putExtra("chapterid",
                         this.fragment.chapterId != 0 ? this.fragment.chapterId : data.getChapterId());
-                localIntent.putExtra("chapter_name", data.getFrom());
-                localIntent.putExtra("pagetype", 0);
-                localIntent.putExtra("chapter_comment_num", 0);
-                localIntent.putExtra("thumb", AuthorCommentFragment.thumbUrl);
-                localIntent.putExtra("cdn", "");
-                localIntent.putExtra("cartoontype", AuthorCommentFragment.cartoonType);
+                intent.putExtra("chapter_name", data.getFrom());
+                intent.putExtra("pagetype", 0);
+                intent.putExtra("chapter_comment_num", 0);
+                intent.putExtra("thumb", AuthorCommentFragment.thumbUrl);
+                intent.putExtra("cdn", "");
+                intent.putExtra("cartoontype", AuthorCommentFragment.cartoonType);
                 // Request code 12 marks results coming back from comment detail.
-                this.fragment.startActivityForResult(localIntent, 12);
+                this.fragment.startActivityForResult(intent, 12);
             }
         }
 

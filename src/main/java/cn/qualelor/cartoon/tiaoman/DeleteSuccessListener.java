@@ -11,9 +11,9 @@ class DeleteSuccessListener implements CommentDeleteTask.DeleteListener {
         final DeletePromptListener parent;
         DeleteSuccessListener(DeletePromptListener parent) { this.parent = parent; }
     @Override
-    public void success(int i, int i2, boolean comment) {
+    public void success(int userId, int commentId, boolean contentDeleted) {
         Intent intent = new Intent();
-        intent.putExtra("del_id", i2);
+        intent.putExtra("del_id", commentId);
         // -1 is Activity.RESULT_OK. The caller reads the "del_id" extra.
         parent.activity.setResult(-1, intent);
         parent.activity.finish();

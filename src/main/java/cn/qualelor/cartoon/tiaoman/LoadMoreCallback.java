@@ -33,8 +33,8 @@ class LoadMoreCallback implements ApiRequest.OnRawResponseListener {
 
                 // a page that repeats an already shown floor is dropped
                 for (int i = 0; i < activity.commentList.size(); i++) {
-                    for (int i2 = 0; i2 < activity.pendingComments.size(); i2++) {
-                        if (((Comment) activity.pendingComments.get(i2)).getFloorId() == ((Comment) activity.commentList.get(i)).getFloorId()) {
+                    for (int j = 0; j < activity.pendingComments.size(); j++) {
+                        if (((Comment) activity.pendingComments.get(j)).getFloorId() == ((Comment) activity.commentList.get(i)).getFloorId()) {
                             // A single matching floor id drops the whole page.
                             return;
                         }

@@ -358,9 +358,9 @@ public class TiaomanDetailFragment3 extends BaseFragment implements View.OnClick
                 try {
                     //重新计算分数
                     BigDecimal b = new BigDecimal(scroe.getAverage_score());
-                    BigDecimal f1 = b.setScale(1, BigDecimal.ROUND_HALF_UP);
-                    starBar.setRating(Float.parseFloat(f1.toString()));
-                    starbarText.setText(f1.toString());
+                    BigDecimal rounded = b.setScale(1, BigDecimal.ROUND_HALF_UP);
+                    starBar.setRating(Float.parseFloat(rounded.toString()));
+                    starbarText.setText(rounded.toString());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -679,11 +679,11 @@ public class TiaomanDetailFragment3 extends BaseFragment implements View.OnClick
                         AppUtils.showBindPhone(getContext());
                         return;
                     }
-                    Intent intent2 = new Intent(getActivity(), ScoreSendActivity.class);
-                    intent2.putExtra("bookid", bookId);
+                    Intent scoreIntent = new Intent(getActivity(), ScoreSendActivity.class);
+                    scoreIntent.putExtra("bookid", bookId);
                     // Request code 100; ScoreSendActivity is expected to return result code 1 with
                     // a "score" extra.
-                    startActivityForResult(intent2, 100);
+                    startActivityForResult(scoreIntent, 100);
                 } else {
                     AppUtils.checkLogin(getContext());
                 }
@@ -728,9 +728,9 @@ public class TiaomanDetailFragment3 extends BaseFragment implements View.OnClick
         HashMap<String, String> map = new HashMap<>();
         map.put("条漫主页_粉丝贡献榜按钮", "条漫主页_粉丝贡献榜按钮");
         EventSender.trackEvent(getActivity().getApplicationContext(), map, "event_verticalcomic_home_fans_contribution_pv", "event_verticalcomic_home_fans_contribution_uv", 232);
-        Intent intent2 = new Intent(getActivity(), ContributionRankActivity.class);
-        intent2.putExtra("id", bookId);
-        startActivity(intent2);
+        Intent intent = new Intent(getActivity(), ContributionRankActivity.class);
+        intent.putExtra("id", bookId);
+        startActivity(intent);
     }
 
     private void openReward() {
