@@ -772,11 +772,11 @@ public class CartoonDetailFragment extends BaseFragment implements View.OnClickL
                         AppUtils.showBindPhone(getContext());
                         return;
                     }
-                    Intent intent1 = new Intent(getActivity(), ScoreSendActivity.class);
+                    Intent scoreIntent = new Intent(getActivity(), ScoreSendActivity.class);
                     if (bookDetail != null) {
-                        intent1.putExtra("bookid", bookDetail.getBookid());
+                        scoreIntent.putExtra("bookid", bookDetail.getBookid());
                     }
-                    startActivityForResult(intent1, 100);
+                    startActivityForResult(scoreIntent, 100);
                 } else {
                     AppUtils.checkLogin(getContext());
                 }
@@ -1178,14 +1178,14 @@ public class CartoonDetailFragment extends BaseFragment implements View.OnClickL
         if (eventTracker != null) {
             eventTracker.reportEvent("普漫详情->点击更多评论", 549);
         }
-        Intent intent1 = new Intent(getActivity(), TiaomanCommentListActivity.class);
-        intent1.putExtra("bookid", bookDetail.getBookid());
+        Intent intent = new Intent(getActivity(), TiaomanCommentListActivity.class);
+        intent.putExtra("bookid", bookDetail.getBookid());
         if (bookDetail != null) {
-            intent1.putExtra("thumb", bookDetail.getThumb());
-            intent1.putExtra("bookname", bookDetail.getTitle());
+            intent.putExtra("thumb", bookDetail.getThumb());
+            intent.putExtra("bookname", bookDetail.getTitle());
         }
-        intent1.putExtra("pagetype", 1);
-        AppUtils.startActivity(getActivity(), TiaomanCommentListActivity.class, intent1);
+        intent.putExtra("pagetype", 1);
+        AppUtils.startActivity(getActivity(), TiaomanCommentListActivity.class, intent);
     }
 
     /**

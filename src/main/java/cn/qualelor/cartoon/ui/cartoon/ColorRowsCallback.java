@@ -21,20 +21,20 @@ class ColorRowsCallback implements cn.qualelor.cartoon.callback.StringListListen
     public void onList(List<?> list) {
         // Assumes a LinkedList. A null list throws on size().
         LinkedList linkedlist = (LinkedList) list;
-        int i;
-        int i1;
+        int rowCount;
+        int childCount;
         // Row count is the ceiling of size/3. For example, 7 items give 3 rows of 3, 3 and 1.
         if (linkedlist.size() % 3 == 0)
-            i = linkedlist.size() / 3;
+            rowCount = linkedlist.size() / 3;
         else
-            i = linkedlist.size() / 3 + 1;
+            rowCount = linkedlist.size() / 3 + 1;
         // An empty result skips the clear, so the old rows stay and the area stays shown.
-        if (i > 0)
+        if (rowCount > 0)
             fragment.risingLists.clear();
-        for (int j = 0; j < i; j++) {
+        for (int j = 0; j < rowCount; j++) {
             // Only the last row can be short. Its length is size % 3, or a full 3 when size
             // divides evenly.
-            if (j + 1 >= i) {
+            if (j + 1 >= rowCount) {
                 if (linkedlist.size() % 3 == 0)
                     fragment.risingLists.add(new ArrayList(linkedlist.subList(j * 3, j * 3 + 3)));
                 else
@@ -48,9 +48,9 @@ class ColorRowsCallback implements cn.qualelor.cartoon.callback.StringListListen
         System.out.println((new StringBuilder()).append("4444444444444--------------------------------count4:").append(fragment.risingRecycler.getChildCount()).toString());
         // Only views already attached are recolored. Children the adapter adds later after the
         // notify keep their default background.
-        i1 = fragment.risingRecycler.getChildCount();
+        childCount = fragment.risingRecycler.getChildCount();
 
-        for (int l = 0; l < i1; l++) {
+        for (int l = 0; l < childCount; l++) {
             if (l == 0)
                 fragment.risingRecycler.getChildAt(l).setBackgroundColor(Color.RED);
             if (l == 1)

@@ -494,8 +494,8 @@ public class ReadFinishdActivity extends BaseActivity implements
 
 	void loadComments(int bookId, int pageIndex) {
 		AppContext aty = AppUtils.getAppContext(ReadFinishdActivity.this);
-		int localUserId = aty.getUserId();
-		CommentListTask3 task = new CommentListTask3(aty, pageIndex, bookId, 0, new ReadFinishdDataListener(this), localUserId, chapterId, 1);
+		int userId = aty.getUserId();
+		CommentListTask3 task = new CommentListTask3(aty, pageIndex, bookId, 0, new ReadFinishdDataListener(this), userId, chapterId, 1);
 		task.start2();
 	}
 

@@ -24,8 +24,8 @@ class ReadFinishedCoinHandler extends JsonResponseHandler {
      * the empty callbacks below have nothing to act on.
      */
     @Override
-    protected Result parseBody(String paramString, Result paramResult) throws Exception {
-        JSONObject obj = new JSONObject(paramString);
+    protected Result parseBody(String response, Result result) throws Exception {
+        JSONObject obj = new JSONObject(response);
         String data = obj.getString("data");
         if (data != null) {
             String coin = new JSONObject(data).getString("get_coin");
@@ -51,7 +51,7 @@ class ReadFinishedCoinHandler extends JsonResponseHandler {
     }
 
     @Override
-    public void onResult(Object paramObject, RequestData data) {
+    public void onResult(Object object, RequestData data) {
     }
 
     @Override
@@ -63,7 +63,7 @@ class ReadFinishedCoinHandler extends JsonResponseHandler {
     }
 
     @Override
-    public void onCacheFlag(boolean paramBoolean, RequestData data) {
+    public void onCacheFlag(boolean enabled, RequestData data) {
     }
 
 }
