@@ -16,11 +16,11 @@ class AddBookSuccessCallback implements ApiRequest.OnSuccessListener {
     final int bookId;
     final int collectType;
 
-    AddBookSuccessCallback(NovelCollectFragment novelCollectFragment, NovRecomBook novRecomBook, int i, int i2) {
-        this.fragment = novelCollectFragment;
-        this.book = novRecomBook;
-        this.bookId = i;
-        this.collectType = i2;
+    AddBookSuccessCallback(NovelCollectFragment fragment, NovRecomBook book, int bookId, int collectType) {
+        this.fragment = fragment;
+        this.book = book;
+        this.bookId = bookId;
+        this.collectType = collectType;
     }
 
     @Override

@@ -153,16 +153,16 @@ public class FavorFragment extends LazyFragment implements
 		// setPageName runs before inflation, and appContext and parentFragment are assigned before
 		// initViews, because setupGrid calls parentFragment.
 		setPageName("FavorFragment");
-		View localView = inflater.inflate(R.layout.fragmentfavor, container,
+		View view = inflater.inflate(R.layout.fragmentfavor, container,
 				false);
 
 		appContext = AppContext.getInstance();
 		parentFragment = (CollectFragment) getParentFragment();
 
-		initViews(localView);
+		initViews(view);
 		setEditMode(false);
 
-		return localView;
+		return view;
 	}
 
 	@Override
