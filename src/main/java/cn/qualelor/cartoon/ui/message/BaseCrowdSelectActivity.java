@@ -160,22 +160,22 @@ public abstract class BaseCrowdSelectActivity extends BaseActivity
             if (bean.getMySelectType() == 1 || isChecked) {
                 bean.setMySelectType(0);
                 try {
-                    List<ZpSessionListBean> list1 = listAdapter.getItems();
-                    if (list1 != null && list1.size() > 0) {
+                    List<ZpSessionListBean> sessions = listAdapter.getItems();
+                    if (sessions != null && sessions.size() > 0) {
                         // indexOf relies on the bean's equals, so a bean missing from a list is
                         // skipped silently.
-                        int i = list1.indexOf(bean);
+                        int i = sessions.indexOf(bean);
                         if (i != -1) {
                             // Session type 1 uses the two-argument setSelectType, and every other
                             // type uses the one-argument form.
                             if (sessionType == 1) {
-                                list1.get(i).setSelectType(0, sessionType);
+                                sessions.get(i).setSelectType(0, sessionType);
                             } else {
-                                list1.get(i).setSelectType(0);
+                                sessions.get(i).setSelectType(0);
                             }
                             // updateSelected removes the bean here, so the removeItem call below
                             // runs on an item that is already gone.
-                            updateSelected(list1.get(i), false);
+                            updateSelected(sessions.get(i), false);
                             listAdapter.notifyItemChanged(i);
                         }
                     }

@@ -258,10 +258,10 @@ public class ChatSettingActivity extends BaseActivity implements View.OnClickLis
                 break;
 
             case R.id.crowd_name_setting:
-                Intent intent2 = new Intent();
-                intent2.setClass(this, ChangeCrowdActivity.class);
-                intent2.putExtra("targetid", targetId);
-                startActivity(intent2);
+                Intent intent = new Intent();
+                intent.setClass(this, ChangeCrowdActivity.class);
+                intent.putExtra("targetid", targetId);
+                startActivity(intent);
                 break;
             case R.id.crowd_head_setting:
                 imagePicker = new AvatarPicker(this, headImage);

@@ -18,7 +18,7 @@ class ConversationCallback implements AppUtils.NetCallback {
     }
 
     @Override
-    public void onFailure(IOException paramIOException) {
+    public void onFailure(IOException e) {
         // Looper.prepare throws if this thread already has a looper, and Looper.loop blocks this
         // thread until the looper quits.
         Looper.prepare();
@@ -27,9 +27,9 @@ class ConversationCallback implements AppUtils.NetCallback {
     }
 
     @Override
-    public void onSuccess(String paramString) {
+    public void onSuccess(String text) {
         Looper.prepare();
-        fragment.sendTextMessage(paramString);
+        fragment.sendTextMessage(text);
         if(NewSquareMessageFragment.currentListener!=null)
         {
             // A static listener, if set, is told the message was sent.
@@ -39,14 +39,14 @@ class ConversationCallback implements AppUtils.NetCallback {
     }
 
     @Override
-    public void onReject(String paramString) {
+    public void onReject(String detail) {
         Looper.prepare();
         AppUtils.showToast(fragment.getActivity(),"聊天内容涉嫌违规，发送失败",0);
         Looper.loop();
     }
 
     @Override
-    public void onSendRejected(String paramString) {
+    public void onSendRejected(String text) {
         Looper.prepare();
         AppUtils.showToast(fragment.getActivity(),"聊天内容涉嫌违规，发送失败",0);
         Looper.loop();

@@ -22,7 +22,7 @@ class FocusAddCallback implements TextActionListener {
     }
 
     @Override
-    public void onPrimary(String paramString) {
+    public void onPrimary(String name) {
         // Re-enabled on every outcome so the user can retry.
         activity.sendButton.setClickable(true);
         if(list!=null && list.size()>0)
@@ -42,7 +42,7 @@ class FocusAddCallback implements TextActionListener {
     }
 
     @Override
-    public void onSecondary(String paramString) {
+    public void onSecondary(String name) {
         activity.sendButton.setClickable(true);
         AppUtils.showToast(activity,"添加失败");
     }

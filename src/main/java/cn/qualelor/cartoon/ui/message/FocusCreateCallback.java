@@ -21,7 +21,7 @@ class FocusCreateCallback implements TextActionListener {
     }
 
     @Override
-    public void onPrimary(String paramString) {
+    public void onPrimary(String groupId) {
         activity.sendButton.setClickable(true);
         // These screens are closed first, so that when this activity finishes the user lands in
         // the conversation.
@@ -30,13 +30,13 @@ class FocusCreateCallback implements TextActionListener {
         Conversation.ConversationType gropuType = Conversation.ConversationType.GROUP;
 
 
-        // paramString is used as the group conversation id. An empty id skips opening a chat but
+        // The given id is used as the group conversation id. An empty id skips opening a chat but
         // still finishes.
-        if(!TextUtils.isEmpty(paramString) && RongIM.getInstance()!=null)
+        if(!TextUtils.isEmpty(groupId) && RongIM.getInstance()!=null)
         {
             if(RongIM.getInstance().getCurrentConnectionStatus()== RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED)
             {
-                RongIM.getInstance().startConversation(activity, gropuType, paramString, activity.selectedNames,null);
+                RongIM.getInstance().startConversation(activity, gropuType, groupId, activity.selectedNames,null);
             }
             else
             {
@@ -54,7 +54,7 @@ class FocusCreateCallback implements TextActionListener {
     }
 
     @Override
-    public void onSecondary(String paramString) {
+    public void onSecondary(String name) {
         activity.sendButton.setClickable(true);
         AppUtils.showToast(activity,"创建失败");
     }

@@ -28,8 +28,8 @@ class PraiseListCallback implements BaseRequestTask.RequestCallback {
     }
 
     @Override
-    public void onSuccess(Object src, Map<String, Object> paramPostRequest,
-                          Map<String, File> paramFormDataRequest) {
+    public void onSuccess(Object src, Map<String, Object> params,
+                          Map<String, File> files) {
         Map<String, Object> result = (Map<String, Object>) src;
         int end = (int) result.get("end");
         ArrayList<PraiseListItem> tmpnotices = (ArrayList<PraiseListItem>) result
@@ -88,8 +88,8 @@ class PraiseListCallback implements BaseRequestTask.RequestCallback {
     }
 
     @Override
-    public void onError(ApiError src, Map<String, Object> paramPostRequest,
-                          Map<String, File> paramFormDataRequest) {
+    public void onError(ApiError src, Map<String, Object> params,
+                          Map<String, File> files) {
         // Always posts the type-2 state, whatever commentType is.
         EventBus.getDefault().post(new ToggleStateAlt(false,2));
         fragment.stopRefreshing();
@@ -97,8 +97,8 @@ class PraiseListCallback implements BaseRequestTask.RequestCallback {
     }
 
     @Override
-    public void onException(ApiException src, Map<String, Object> paramPostRequest,
-                            Map<String, File> paramFormDataRequest) {
+    public void onException(ApiException src, Map<String, Object> params,
+                            Map<String, File> files) {
         fragment.stopRefreshing();
         fragment.toggleTipVisibility(false);
     }

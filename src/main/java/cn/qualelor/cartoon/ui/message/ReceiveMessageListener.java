@@ -15,7 +15,7 @@ class ReceiveMessageListener implements RongIMClient.OnReceiveMessageListener {
     }
 
     @Override
-    public boolean onReceived(Message paramMessage, int paramInt) {
+    public boolean onReceived(Message message, int left) {
         if(fragment.canLoad)
         {
             // Cleared before refreshing. SquareHandler sets it back after the rebuild, and
@@ -23,7 +23,7 @@ class ReceiveMessageListener implements RongIMClient.OnReceiveMessageListener {
             fragment.canLoad = false;
             if(fragment.sessionList!=null && fragment.sessionList.size()>0)
             {
-                fragment.sessionController.updateConversation(fragment.sessionList,paramMessage,fragment.currentUserId);
+                fragment.sessionController.updateConversation(fragment.sessionList,message,fragment.currentUserId);
             }
         }
         // false lets other receivers see the message too.

@@ -17,7 +17,7 @@ class SessionClickListener implements IndexListener {
     }
 
     @Override
-    public void onSelected(int paramInt) {
+    public void onSelected(int option) {
         // Bounds check, since the list may have shrunk since the menu opened.
         if(fragment.sessionList!=null && fragment.sessionList.size()>position)
         {
