@@ -95,10 +95,10 @@ public class DeleteReasonActivity extends BaseActivity implements
 				builder.url(UrlConfig.addProhibitAltUrl).addParams("target_type","0").addParams("target_id", targetId + "").addParams("day", banDays + "");
 			}
 			// The delete status and typed reason go in every request, whichever URL was chosen.
-			HashMap<String, String> paramSource = new HashMap<String, String>();
-			paramSource.put("del_status", "5");
-			paramSource.put("del_resion", reasonEdit.getText().toString());
-			builder.addParams("userid", appContext.getUserId() + "").signParams(true, paramSource).sign(true, null).build().execute(new DeleteReasonCallback(DeleteReasonActivity.this));
+			HashMap<String, String> signedParams = new HashMap<String, String>();
+			signedParams.put("del_status", "5");
+			signedParams.put("del_resion", reasonEdit.getText().toString());
+			builder.addParams("userid", appContext.getUserId() + "").signParams(true, signedParams).sign(true, null).build().execute(new DeleteReasonCallback(DeleteReasonActivity.this));
 		}
 	}
 	
