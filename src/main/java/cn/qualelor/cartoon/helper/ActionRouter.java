@@ -51,12 +51,12 @@ public class ActionRouter {
                 break;
 
             case 7:
-                Intent intent1 = new Intent(mContext, AdvertiseWebActivity.class);
-                intent1.putExtra("url", resource);
+                Intent webIntent = new Intent(mContext, AdvertiseWebActivity.class);
+                webIntent.putExtra("url", resource);
                 if(!TextUtils.isEmpty(title)){
-                    intent1.putExtra("title", title);
+                    webIntent.putExtra("title", title);
                 }
-                AppUtils.startActivity(mContext, AdvertiseWebActivity.class, intent1);
+                AppUtils.startActivity(mContext, AdvertiseWebActivity.class, webIntent);
                 break;
         }
 

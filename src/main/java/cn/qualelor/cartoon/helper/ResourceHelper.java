@@ -22,37 +22,37 @@ public class ResourceHelper {
 		packageName = appContext.getPackageName();
 	}
 	
-	public int getStringId(String param1String) {
-		int i = 0;
+	public int getStringId(String name) {
+		int id = 0;
 		try {
-			int j = this.resources.getIdentifier(param1String, "string", this.packageName);
-			i = j;
-		} catch (Exception localException) {
-			localException.printStackTrace();
+			int found = this.resources.getIdentifier(name, "string", this.packageName);
+			id = found;
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
-		return i;
+		return id;
 	}
 	
-	public String getString(String param1String) {
-		String str = "";
+	public String getString(String name) {
+		String text = "";
 		try {
-			String str1 = this.resources.getString(getStringId(param1String));
-			str = str1;
-		} catch (Exception localException) {
-			localException.printStackTrace();
+			String found = this.resources.getString(getStringId(name));
+			text = found;
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
-		return str;
+		return text;
 	}
 	
-	public int getDrawableId(String param1String) {
-		int i = 0;
+	public int getDrawableId(String name) {
+		int id = 0;
 		try {
-			int j = this.resources.getIdentifier(param1String, "drawable", this.packageName);
-			i = j;
-		} catch (Exception localException) {
-			localException.printStackTrace();
+			int found = this.resources.getIdentifier(name, "drawable", this.packageName);
+			id = found;
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
-		return i;
+		return id;
 	}
 
 }
