@@ -29,15 +29,15 @@ public class SearchListTask extends BaseRequestTask {
         super(context);
         setUserId(userId);
         setRequestMode(false);
-        String localString = "";
+        String encodedKey = "";
         try {
 			// The key is percent-encoded here. Whether the request layer encodes again is not
 			// shown.
-			localString = URLEncoder.encode(key, "UTF-8");
+			encodedKey = URLEncoder.encode(key, "UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
-        putParam("content", localString);
+        putParam("content", encodedKey);
         putParam("start",start);
         this.start = start;
         putParam("ui_id", 0);
