@@ -23,16 +23,16 @@ class ChapterListCallback
 
     public void onSuccess(Object obj)
     {
-        CartoonChapterObj obj1 = (CartoonChapterObj)obj;
-        if(obj1 != null)
+        CartoonChapterObj chapterObj = (CartoonChapterObj)obj;
+        if(chapterObj != null)
         {
-            ArrayList<CartoonBookChapterInfo> arraylist = obj1.getData();
-            if(activity.bookDetail != null && arraylist != null && arraylist.size() != 0)
+            ArrayList<CartoonBookChapterInfo> chapters = chapterObj.getData();
+            if(activity.bookDetail != null && chapters != null && chapters.size() != 0)
             {
                 activity.bookDetail.getChapterList().clear();
-                activity.bookDetail.setChapterList(arraylist);
+                activity.bookDetail.setChapterList(chapters);
                 activity.chapters.clear();
-                activity.chapters.addAll(arraylist);
+                activity.chapters.addAll(chapters);
                 // The index is set on the shared objects before sorting, so the adapter's sorted
                 // copy keeps the fetch order numbers.
                 for(int i = 0; i < activity.chapters.size(); i++)

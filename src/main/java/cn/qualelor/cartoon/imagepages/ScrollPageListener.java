@@ -38,9 +38,9 @@ class ScrollPageListener implements AutoListView.OnScrollPagerListener {
 		int position = -1;
 		/* 找到之后从listview中获取该图的postion */
 		if (topRow != -1) {
-			View view1 = view.getChildAt(topRow);
-			if (view1 != null) {
-				position = view.getPositionForView(view1);
+			View topChild = view.getChildAt(topRow);
+			if (topChild != null) {
+				position = view.getPositionForView(topChild);
 				if (position != -1) {
 					activity.onImageSelected(position);
 				}
