@@ -19,7 +19,7 @@ class RegistAgreementClickListener implements View.OnClickListener
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View v)
     {
         Intent i = new Intent(ui, AgreementWebActivity.class);
         String uri = UrlConfig.protocolUrl;

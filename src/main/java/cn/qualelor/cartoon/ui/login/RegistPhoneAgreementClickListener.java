@@ -18,7 +18,7 @@ class RegistPhoneAgreementClickListener implements View.OnClickListener
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View v)
     {
         Intent i = new Intent(ui, AgreementWebActivity.class);
         String uri = UrlConfig.protocolUrl;

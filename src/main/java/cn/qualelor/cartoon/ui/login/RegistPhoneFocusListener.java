@@ -12,9 +12,9 @@ class RegistPhoneFocusListener implements View.OnFocusChangeListener
     }
 
     @Override
-    public void onFocusChange(View paramView, boolean ob)
+    public void onFocusChange(View v, boolean hasFocus)
     {
-        if (ob)
+        if (hasFocus)
         {
             ui.passwordHintText.setSelected(true);
         }

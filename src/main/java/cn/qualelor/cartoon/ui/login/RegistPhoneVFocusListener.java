@@ -12,9 +12,9 @@ class RegistPhoneVFocusListener implements View.OnFocusChangeListener
     }
 
     @Override
-    public void onFocusChange(View paramView, boolean paramBoolean)
+    public void onFocusChange(View v, boolean hasFocus)
     {
-        if (paramBoolean)
+        if (hasFocus)
         {
             ui.passwordText.setSelected(true);
         }
