@@ -40,27 +40,27 @@ class ConnectStringCallback extends JsonResponseHandler {
   }
 
   @Override
-  public void onStart(RequestData paramData) {
+  public void onStart(RequestData request) {
 
   }
 
   @Override
-  public void onResult(Object object, RequestData paramData) {
+  public void onResult(Object object, RequestData request) {
 
   }
 
   @Override
-  public void onSuccess(Result paramResult, RequestData paramData) {
+  public void onSuccess(Result result, RequestData request) {
 
   }
 
   @Override
-  public void onFailure(Result paramResult, RequestData paramData) {
+  public void onFailure(Result result, RequestData request) {
 
   }
 
   @Override
-  public void onCacheFlag(boolean flag, RequestData paramData) {
+  public void onCacheFlag(boolean flag, RequestData request) {
 
   }
 }
