@@ -15,11 +15,11 @@ public class FragmentNewSquare$$ViewBinder<T extends FragmentNewSquare> implemen
 	@Override
 	@SuppressWarnings("all")
 	public void bind(ButterKnife.Finder finder, final T target, Object source) {
-		Object localView2 = finder.findRequiredView(source, R.id.et_square_search, "method 'goSearch'");
-		((View) localView2).setOnClickListener(new SearchClickListener(this,target));
+		Object searchView = finder.findRequiredView(source, R.id.et_square_search, "method 'goSearch'");
+		((View) searchView).setOnClickListener(new SearchClickListener(this,target));
 
-		Object localView3 = finder.findRequiredView(source, R.id.iv_square_editor, "method 'goEditor'");
-		((View) localView3).setOnClickListener(new EditorOpenClickListener(this, target));
+		Object editorView = finder.findRequiredView(source, R.id.iv_square_editor, "method 'goEditor'");
+		((View) editorView).setOnClickListener(new EditorOpenClickListener(this, target));
 	}
 
 	@Override
