@@ -114,24 +114,24 @@ public class ImagePicker {
             switch (requestCode) {
                 // 从相机返回的数据
                 case 1:
-                    Intent intent1 = new Intent(activity, EditorMainActivity.class);
+                    Intent cameraIntent = new Intent(activity, EditorMainActivity.class);
                     ArrayList<String> paths1=new ArrayList<>();
                     if (selectedUri != null) {
                         paths1.add(getRealPathFromUri(activity, selectedUri));
-                        intent1.putStringArrayListExtra("paths", paths1);
-                        activity.startActivity(intent1);
+                        cameraIntent.putStringArrayListExtra("paths", paths1);
+                        activity.startActivity(cameraIntent);
                     } else {
                         AppUtils.showToast(activity, R.string.take_phone_null);
                     }
                     break;
                 // 从相册返回的数据
                 case 2:
-                    Intent intent2 = new Intent(activity, EditorMainActivity.class);
+                    Intent albumIntent = new Intent(activity, EditorMainActivity.class);
                     ArrayList<String> paths=new ArrayList<>();
                     // The album result is expected to hold a Uri. A null intent here would throw.
                     paths.add(getRealPathFromUri(activity, intent.getData()));
-                    intent2.putStringArrayListExtra("paths", paths);
-                    activity.startActivity(intent2);
+                    albumIntent.putStringArrayListExtra("paths", paths);
+                    activity.startActivity(albumIntent);
 
                     break;
             }
