@@ -378,7 +378,7 @@ public class BookAllCommentActivity extends BaseActivity {
      * selectedTab is -1, that is, before the first highlightTab after focus.
      */
     private void animateTabTo(int index) {
-        View view2 = mTabViews[index];
+        View newTab = mTabViews[index];
         int to;
         int left;
         if (selectedTab != -1) {
@@ -387,8 +387,8 @@ public class BookAllCommentActivity extends BaseActivity {
             int width = sel.getWidth();
             to = left + width / 2 - mTabIndicator.getWidth() / 2;
 
-            int left2 = view2.getLeft();
-            int width2 = view2.getWidth();
+            int left2 = newTab.getLeft();
+            int width2 = newTab.getWidth();
 
             int to2 = left2 + width2 / 2 - mTabIndicator.getWidth() / 2;
 

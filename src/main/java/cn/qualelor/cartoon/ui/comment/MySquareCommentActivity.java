@@ -75,9 +75,9 @@ public class MySquareCommentActivity extends FragmentActivity implements MyComme
         positionLayouts[0] = comment_layout ;
 		comment_layout.setOnClickListener(new MySquareFirstTabClickListener(this));
 
-		TextView textView1 = (TextView) findViewById(R.id.aboutme_txt);
-        textView1.setTextColor(getResources().getColor(R.color.to_top_color));
-		positionsTxt[1] = textView1;
+		TextView aboutMeText = (TextView) findViewById(R.id.aboutme_txt);
+        aboutMeText.setTextColor(getResources().getColor(R.color.to_top_color));
+		positionsTxt[1] = aboutMeText;
 		RelativeLayout about_layout = (RelativeLayout) findViewById(R.id.about_layout);
         positionLayouts[1] = about_layout ;
 		about_layout.setOnClickListener(new MySquareSecondTabClickListener(this));
