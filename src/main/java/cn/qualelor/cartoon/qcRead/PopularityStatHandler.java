@@ -17,7 +17,7 @@ class PopularityStatHandler implements DataRequest.ResultListener
     }
 
     @Override
-    public void onData(Object obj, String s, int i, int i1, int j)
+    public void onData(Object data, String response, int start, int end, int type)
     {
         // Only logs the success message; the response object and counters are ignored.
         System.out.println("\u4EBA\u6C14\u7EDF\u8BA1\u6210\u529F----");

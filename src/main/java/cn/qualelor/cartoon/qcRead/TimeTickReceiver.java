@@ -17,10 +17,10 @@ public class TimeTickReceiver extends BroadcastReceiver
 	}
 
 	@Override
-	public void onReceive(Context paramContext, Intent paramIntent)
+	public void onReceive(Context context, Intent intent)
 	{
 		// Only TIME_TICK broadcasts, which arrive once a minute, update the clock text.
-		if (paramIntent.getAction().equals("android.intent.action.TIME_TICK"))
+		if (intent.getAction().equals("android.intent.action.TIME_TICK"))
 		{
 			this.calendar = Calendar.getInstance();
 			int hour = this.calendar.get(Calendar.HOUR_OF_DAY);
