@@ -21,13 +21,13 @@ class FileDownloadCallback extends FileCallBack {
     final int index;
     final UpLoadContentInfo info;
 
-    FileDownloadCallback(OssUploader ossUploader, String str, String str2, int updateCode, ArrayList arrayList, int i, UpLoadContentInfo upLoadContentInfo) {
-        super(str, str2);
-        this.owner = ossUploader;
+    FileDownloadCallback(OssUploader owner, String destDir, String destName, int updateCode, ArrayList pictures, int index, UpLoadContentInfo info) {
+        super(destDir, destName);
+        this.owner = owner;
         this.code = updateCode;
-        this.pictures = arrayList;
-        this.index = i;
-        this.info = upLoadContentInfo;
+        this.pictures = pictures;
+        this.index = index;
+        this.info = info;
     }
 
     public void onResponse(Object response, int id) {

@@ -10,7 +10,7 @@ class PhotoPageChangeListener implements ViewPager.OnPageChangeListener {
 
 
  @Override
- public void onPageScrolled(int i, float v, int i1) {
+ public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
  }
 
