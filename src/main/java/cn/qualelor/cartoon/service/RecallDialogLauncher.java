@@ -15,10 +15,10 @@ class RecallDialogLauncher implements Runnable
 	final ShowDialogService service;
 	final Intent intent;
 
-	RecallDialogLauncher(ShowDialogService showdialogservice, Intent intent1)
+	RecallDialogLauncher(ShowDialogService service, Intent intent)
 	{
-		service = showdialogservice;
-		intent = intent1;
+		this.service = service;
+		this.intent = intent;
 	}
 
 
