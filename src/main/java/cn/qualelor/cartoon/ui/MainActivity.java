@@ -439,9 +439,9 @@ public class MainActivity extends FragmentActivity implements
 				}
 				transaction = fragmentManager.beginTransaction();
 				squareFragment = (NewSquareHomeFragment) fragmentManager.findFragmentByTag("NewSquareHomeFragment");
-				HashMap<String, String> list1 = new HashMap<>();
-				list1.put("圈子按钮", "圈子按钮");
-				EventSender.trackEvent(this, list1, "event_plaza_but_pv", "event_plaza_but_uv", 317);MobclickAgent.onEvent(this, "event_community_tab");
+				HashMap<String, String> eventParams = new HashMap<>();
+				eventParams.put("圈子按钮", "圈子按钮");
+				EventSender.trackEvent(this, eventParams, "event_plaza_but_pv", "event_plaza_but_uv", 317);MobclickAgent.onEvent(this, "event_community_tab");
 				MobclickAgent.onEvent(this,"event_plaza_rihuo");
 				if (squareFragment == null) {
 					//没有创建
@@ -500,9 +500,9 @@ public class MainActivity extends FragmentActivity implements
 					mineFragment.setNightModeChecked(nightMode2);
 				}
 				currentFragment = mineFragment;
-				HashMap<String, String> list2 = new HashMap<>();
-				list2.put("我的按钮", "我的按钮");
-				EventSender.trackEvent(this, list2, "event_my_but_pv", "event_my_but_uv", 318);
+				HashMap<String, String> eventParams = new HashMap<>();
+				eventParams.put("我的按钮", "我的按钮");
+				EventSender.trackEvent(this, eventParams, "event_my_but_pv", "event_my_but_uv", 318);
 				break;
 			default:
 				break;
@@ -706,10 +706,10 @@ public class MainActivity extends FragmentActivity implements
 			if (!ac.isUserLoggedInFlag()) {
 				AppUtils.startActivity(this, LoginUI.class);
 			}else {
-				Intent intent1=new Intent(MainActivity.this,PublishCardActivity.class);
-				intent1.putExtra("is_from_home", true);
-				intent1.putExtra("task", 1);
-				startActivity(intent1);
+				Intent publishIntent=new Intent(MainActivity.this,PublishCardActivity.class);
+				publishIntent.putExtra("is_from_home", true);
+				publishIntent.putExtra("task", 1);
+				startActivity(publishIntent);
 			}
 			break;
 		case 900:
