@@ -19,14 +19,14 @@ class CommentLongClickListener6 implements View.OnLongClickListener {
     }
 
     @Override
-    public boolean onLongClick(View arg0) {
+    public boolean onLongClick(View v) {
         // The popup is created lazily and shared through the adapter, so every row reuses one
         // window.
         if (adapter.loadingDialog == null) {
             adapter.loadingDialog = new CopyPopupWindow(adapter.activity);
         }
         if (adapter.loadingDialog != null) {
-            adapter.loadingDialog.showAtAnchor(arg0, adapter.activity);
+            adapter.loadingDialog.showAtAnchor(v, adapter.activity);
             // The copy listener is replaced on each long press, so copying always takes the
             // comment pressed most recently.
             adapter.loadingDialog.setCopyListener(new CommentMenuCopyListener(this));

@@ -19,7 +19,7 @@ class OpenProfileClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		Intent in = new Intent(adapter.context, PersonalNewHomeActivity.class);
 		// The target screen reads the user id from the "targetid" extra.
 		in.putExtra("targetid", info.getUserid());
