@@ -16,42 +16,42 @@ class ApiRequestCallback extends JsonResponseHandler {
 	}
 
 	@Override
-	public void onStart(RequestData arg0) {
+	public void onStart(RequestData request) {
 
 	}
 
 	@Override
-	protected Result parseBody(String arg0, Result arg1) throws Exception {
+	protected Result parseBody(String response, Result result) throws Exception {
 
-		return request.parseResponse(arg0, arg1);
+		return request.parseResponse(response, result);
 	}
 
 	@Override
-	public void onResult(Object arg0, RequestData arg1) {
+	public void onResult(Object object, RequestData requestData) {
 
-		request.deliverSuccess(arg0);
+		request.deliverSuccess(object);
 	}
 
 	@Override
-	public void onSuccess(Result arg0, RequestData arg1) {
+	public void onSuccess(Result result, RequestData requestData) {
 
 		// onSuccess is routed to handleError, so a non-empty message on a successful result is
 		// still shown as a toast when toastLevel is 0.
-		request.handleError(arg0);
+		request.handleError(result);
 	}
 
 	@Override
-	public void onFailure(Result arg0, RequestData arg1) {
+	public void onFailure(Result result, RequestData requestData) {
 		// 加载失败
 
-		request.handleFailure(arg0);
+		request.handleFailure(result);
 	}
 
 	/**
 	 * Dismissing the loading dialog and calling the finish listener both hang on onCacheFlag.
 	 */
 	@Override
-	public void onCacheFlag(boolean arg0, RequestData arg1) {
+	public void onCacheFlag(boolean enabled, RequestData requestData) {
 
 		request.onFinish();
 	}

@@ -17,7 +17,7 @@ class CommentRequestCallback2 extends JsonResponseHandler {
 	}
 
 	@Override
-	public void onStart(RequestData arg0) {
+	public void onStart(RequestData request) {
 
 	}
 
@@ -28,26 +28,26 @@ class CommentRequestCallback2 extends JsonResponseHandler {
 	}
 
 	@Override
-	public void onResult(Object arg0, RequestData arg1) {
+	public void onResult(Object object, RequestData request) {
 		// start, end, commentNum and authorCommentNum are read from the loader, so they reflect
 		// the most recent parse.
 		if (commentList.listener != null) {
-			commentList.listener.onPageInfo(arg0, commentList.start,
+			commentList.listener.onPageInfo(object, commentList.start,
 					commentList.end, commentList.page,commentList.commentNum,
 					commentList.authorCommentNum);
 		}
 	}
 
 	@Override
-	public void onSuccess(Result arg0, RequestData arg1) {
+	public void onSuccess(Result result, RequestData request) {
 		// 加载成功
 		if (commentList.listener != null) {
-			commentList.listener.onLoaded(arg0);
+			commentList.listener.onLoaded(result);
 		}
 	}
 
 	@Override
-	public void onFailure(Result arg0, RequestData arg1) {
+	public void onFailure(Result result, RequestData request) {
 		// 加载失败
 	}
 
@@ -55,9 +55,9 @@ class CommentRequestCallback2 extends JsonResponseHandler {
 	 * The listener's onError is called from onCacheFlag. onFailure itself notifies nobody.
 	 */
 	@Override
-	public void onCacheFlag(boolean arg0, RequestData arg1) {
+	public void onCacheFlag(boolean enabled, RequestData request) {
 		if (commentList.listener != null) {
-			commentList.listener.onError(arg1);
+			commentList.listener.onError(request);
 		}
 
 	}
