@@ -15,12 +15,12 @@ class ActionResponseHandler extends StringCallback {
     }
 
     @Override
-    public void onResponse(Object response, int arg1) {
-        handleActionResponse((String) response, arg1);
+    public void onResponse(Object response, int id) {
+        handleActionResponse((String) response, id);
     }
 
     @Override
-    public void onError(Call arg0, Exception arg1, int arg2) {
+    public void onError(Call call, Exception e, int id) {
 
     }
 

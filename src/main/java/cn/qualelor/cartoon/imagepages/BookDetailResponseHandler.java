@@ -17,12 +17,12 @@ class BookDetailResponseHandler extends StringCallback {
     }
 
     @Override
-    public void onResponse(Object response, int arg1) {
-        handleBookDetail((String) response, arg1);
+    public void onResponse(Object response, int id) {
+        handleBookDetail((String) response, id);
     }
 
     @Override
-    public void onError(Call arg0, Exception e, int arg2) {
+    public void onError(Call call, Exception e, int id) {
 
     }
 

@@ -25,12 +25,12 @@ class HitTimeResponseHandler extends StringCallback {
     }
 
     @Override
-    public void onResponse(Object response, int arg1) {
-        handleHitTime((String) response, arg1);
+    public void onResponse(Object response, int id) {
+        handleHitTime((String) response, id);
     }
 
     @Override
-    public void onError(Call arg0, Exception e, int arg2) {
+    public void onError(Call call, Exception e, int id) {
         System.out.println("------------e:" + e.toString());
     }
 

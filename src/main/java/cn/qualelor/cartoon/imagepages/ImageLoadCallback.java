@@ -17,16 +17,16 @@ class ImageLoadCallback extends SimpleImageLoadingListener {
     }
 
     @Override
-    public void onLoadingStarted(String arg0, View arg1) {
+    public void onLoadingStarted(String imageUri, View view) {
 
     }
 
     @Override
-    public void onLoadingFailed(String arg0, View arg1, FailReason arg2) {
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 
         // Every failure reason takes the default branch: a toast is shown, then the listener is
         // told loading finished.
-        switch (arg2.getType()) {
+        switch (failReason.getType()) {
             default:
                 System.out
                         .println("加载失败了");
@@ -40,13 +40,13 @@ class ImageLoadCallback extends SimpleImageLoadingListener {
     }
 
     @Override
-    public void onLoadingComplete(String arg0, View arg1, Bitmap arg2) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 
         // After a successful load, onImageLoaded runs first and onLoadComplete second. After
         // release, nothing is called.
         if (adapter.listener != null) {
-            adapter.listener.onImageLoaded(arg0, arg1,
-                    arg2);
+            adapter.listener.onImageLoaded(imageUri, view,
+                    loadedImage);
             adapter.listener.onLoadComplete();
         }
     }

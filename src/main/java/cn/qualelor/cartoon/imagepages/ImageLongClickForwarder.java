@@ -11,11 +11,11 @@ class ImageLongClickForwarder implements View.OnLongClickListener {
     }
 
     @Override
-    public boolean onLongClick(View arg0) {
+    public boolean onLongClick(View v) {
         // The listener's return value is ignored, and false is returned, so the long press is
         // never marked as consumed.
         if (adapter.listener != null) {
-            adapter.listener.onLongPress(arg0);
+            adapter.listener.onLongPress(v);
         }
         return false;
     }

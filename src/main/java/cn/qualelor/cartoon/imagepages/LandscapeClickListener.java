@@ -18,7 +18,7 @@ class LandscapeClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         // Controls are hidden before the mode changes, the same order as the portrait button uses.
         activity.hideControls();
         int requestedOrientation = activity.getRequestedOrientation();

@@ -22,7 +22,7 @@ class PortraitClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         // Controls are hidden first, so the mode switch and rotation start with the control layer
         // closed.
         activity.hideControls();

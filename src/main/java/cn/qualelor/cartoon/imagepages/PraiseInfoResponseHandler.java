@@ -17,12 +17,12 @@ class PraiseInfoResponseHandler extends StringCallback {
     }
 
     @Override
-    public void onResponse(Object response, int arg1) {
-        handlePraiseInfo((String) response, arg1);
+    public void onResponse(Object response, int id) {
+        handlePraiseInfo((String) response, id);
     }
 
     @Override
-    public void onError(Call arg0, Exception arg1, int arg2) {
+    public void onError(Call call, Exception e, int id) {
 
     }
 

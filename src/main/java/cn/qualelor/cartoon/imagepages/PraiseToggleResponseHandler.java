@@ -24,12 +24,12 @@ class PraiseToggleResponseHandler extends StringCallback {
     }
 
     @Override
-    public void onResponse(Object response, int arg1) {
-        handlePraiseToggle((String) response, arg1);
+    public void onResponse(Object response, int id) {
+        handlePraiseToggle((String) response, id);
     }
 
     @Override
-    public void onError(Call arg0, Exception arg1, int arg2) {
+    public void onError(Call call, Exception e, int id) {
     }
 
     /**

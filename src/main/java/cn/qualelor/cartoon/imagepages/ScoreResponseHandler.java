@@ -67,7 +67,7 @@ class ScoreResponseHandler extends JsonResponseHandler {
     }
 
     @Override
-    public void onCacheFlag(boolean arg0, RequestData data) {
+    public void onCacheFlag(boolean enabled, RequestData data) {
 
     }
 }
