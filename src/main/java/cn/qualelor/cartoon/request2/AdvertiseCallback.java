@@ -20,13 +20,13 @@ class AdvertiseCallback extends StringCallback {
     }
 
     @Override
-    public void onResponse(Object responses, int arg1) {
+    public void onResponse(Object responses, int id) {
         // The response is cast to String, so any other response type throws here.
-        handleAdvertise((String) responses, arg1);
+        handleAdvertise((String) responses, id);
     }
 
     @Override
-    public void onError(Call call, Exception arg1, int arg2) {
+    public void onError(Call call, Exception e, int id) {
         NetworkUtils.checkNetwork(owner.context);
 
     }

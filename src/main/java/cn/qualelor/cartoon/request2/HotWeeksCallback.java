@@ -19,12 +19,12 @@ class HotWeeksCallback extends StringCallback {
     }
 
     @Override
-    public void onResponse(Object response, int arg1) {
-        handleHotWeeks((String) response, arg1);
+    public void onResponse(Object response, int id) {
+        handleHotWeeks((String) response, id);
     }
 
     @Override
-    public void onError(Call arg0, Exception arg1, int arg2) {
+    public void onError(Call call, Exception e, int id) {
         NetworkUtils.checkNetwork(owner.context);
         if (callback != null) {
             callback.onText("");

@@ -20,12 +20,12 @@ class RecommendAreaCallback extends StringCallback {
     }
 
     @Override
-    public void onResponse(Object response, int arg1) {
-        handleRecommendArea((String) response, arg1);
+    public void onResponse(Object response, int id) {
+        handleRecommendArea((String) response, id);
     }
 
     @Override
-    public void onError(Call arg0, Exception arg1, int arg2) {
+    public void onError(Call call, Exception e, int id) {
         NetworkUtils.checkNetwork(owner.context);
         if (callback != null) {
             // An empty text is the failure signal; no list follows it.

@@ -21,14 +21,14 @@ class RecommendWorksCallback extends StringCallback {
     }
 
     @Override
-    public void onResponse(Object response, int arg1) {
+    public void onResponse(Object response, int id) {
         // Cached data may already have been delivered; this delivery appends to the loader's
         // shared list.
-        handleRecommendWorks((String) response, arg1);
+        handleRecommendWorks((String) response, id);
     }
 
     @Override
-    public void onError(Call arg0, Exception arg1, int arg2) {
+    public void onError(Call call, Exception e, int id) {
         NetworkUtils.checkNetwork(owner.context);
         if (callback!=null){
             callback.onText("");

@@ -21,7 +21,7 @@ class ScheduleCallback extends StringCallback {
     /**
      * callback may be null, and then an error goes unreported.
      */
-    public void onError(okhttp3.Call call, Exception e, int arg1){
+    public void onError(okhttp3.Call call, Exception e, int id){
         if(owner.callback!=null){
             owner.callback.onSecondary("");
         }

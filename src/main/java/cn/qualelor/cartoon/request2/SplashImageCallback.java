@@ -26,15 +26,15 @@ class SplashImageCallback extends FileCallBack {
     }
 
     @Override
-    public void onResponse(Object f, int arg1) {
-        saveSplash((File) f, arg1);
+    public void onResponse(Object f, int id) {
+        saveSplash((File) f, id);
     }
 
     /**
      * A failed download leaves no record, and the loader's thumbLoading flag stays set.
      */
     @Override
-    public void onError(Call arg0, Exception arg1, int arg2) {
+    public void onError(Call call, Exception e, int id) {
 
     }
 
