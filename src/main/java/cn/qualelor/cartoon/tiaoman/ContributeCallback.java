@@ -25,7 +25,7 @@ class ContributeCallback extends StringCallback {
     }
 
     @Override
-    public void onError(Call arg0, Exception arg1, int arg2) {
+    public void onError(Call call, Exception e, int id) {
     }
 
     public void handleResponse(String response, int id) {

@@ -14,12 +14,12 @@ class DanmuAnimationListener implements Animation.AnimationListener {
 	}
 
 	@Override
-	public void onAnimationStart(Animation arg0) {
+	public void onAnimationStart(Animation animation) {
 		// Animations are told apart by identity, so one listener serves the top and bottom bars
 		// both entering and leaving.
-		if (arg0 == activity.topInAnim) {
+		if (animation == activity.topInAnim) {
 			activity.titleLayout.setVisibility(View.VISIBLE);
-		} else if (arg0 == activity.bottomInAnim) {
+		} else if (animation == activity.bottomInAnim) {
 			activity.bottomLayout.setVisibility(View.VISIBLE);
 			if (activity.danmaEditText != null && activity.emptyText != null) {
 				// The draft saved when the bottom bar last hid is restored into the edit box.
@@ -29,15 +29,15 @@ class DanmuAnimationListener implements Animation.AnimationListener {
 	}
 
 	@Override
-	public void onAnimationRepeat(Animation arg0) {
+	public void onAnimationRepeat(Animation animation) {
 
 	}
 
 	@Override
-	public void onAnimationEnd(Animation arg0) {
-		if (arg0 == activity.topOutAnim) {
+	public void onAnimationEnd(Animation animation) {
+		if (animation == activity.topOutAnim) {
 			activity.titleLayout.setVisibility(View.GONE);
-		} else if (arg0 == activity.bottomOutAnim) {
+		} else if (animation == activity.bottomOutAnim) {
 			activity.bottomLayout.setVisibility(View.GONE);
 			// The draft is saved before the bar hides, so the next open can restore it.
 			// danmaEditText must not be null here.

@@ -13,7 +13,7 @@ class EmptyResponseHandler implements ApiRequest.OnSuccessListener {
     }
 
     @Override
-    public void onSuccess(Object arg1) {
+    public void onSuccess(Object data) {
         // ignored 
     }
 }

@@ -18,8 +18,8 @@ class GetScoreResponseHandler implements ApiRequest.OnSuccessListener {
     }
 
     @Override
-    public void onSuccess(Object arg1) {
-        String response = (String) arg1;
+    public void onSuccess(Object body) {
+        String response = (String) body;
         try {
             JSONObject jsonObj = new JSONObject(response);
             if (jsonObj.has("data")) {

@@ -23,7 +23,7 @@ class ScoreCallback extends StringCallback {
     }
 
     @Override
-    public void onError(Call call, Exception arg1, int id) {
+    public void onError(Call call, Exception e, int id) {
     }
 
     public void handleResponse(String response, int id) {
