@@ -18,7 +18,7 @@ class ChapterResponseCallback extends StringCallback {
     }
 
     @Override
-    public void onError(Call arg0, Exception arg1, int arg2) {
+    public void onError(Call call, Exception e, int id) {
     }
 
     @Override

@@ -17,7 +17,7 @@ class DownloadManageClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         HashMap<String, String> key = new HashMap<String, String>();
         key.put("下载选择页_下载管理按钮", "下载选择页_下载管理按钮");
         EventSender.trackEvent(activity, key,

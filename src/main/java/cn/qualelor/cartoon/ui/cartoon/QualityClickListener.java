@@ -19,7 +19,7 @@ class QualityClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         HashMap<String, String> key = new HashMap<String, String>();
         key.put("下载选择页_画质按钮", "下载选择页_画质按钮");
         EventSender.trackEvent(activity, key,

@@ -29,7 +29,7 @@ class ReadFinishedAdItemClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		HashMap<String, String> dataMap = new HashMap<String, String>();
 		dataMap.put("点击普通漫画最新章节尾页广告事件", "点击普通漫画最新章节尾页广告事件_" + ad.id + "/" + ad.title);
 		MobclickAgent.onEvent(parent.recommend, "event_ad_ordinarycartoon_newtailview_pv", dataMap);

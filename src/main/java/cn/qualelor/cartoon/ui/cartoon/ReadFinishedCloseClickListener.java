@@ -14,7 +14,7 @@ class ReadFinishedCloseClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Closes the reader and chapter pages still on the stack before finishing this one, so the
 		// user does not land back in them.
 		ActivityStackManager.getInstance().finishActivities(ImagePagerActivity.class);

@@ -18,7 +18,7 @@ class ReadFinishedHomeClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// The true flag is passed through to startActivity unchanged.
 		AppUtils.startActivity(recommend, MainActivity.class, true);
 	}

@@ -15,7 +15,7 @@ class ReadFinishedNextClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// selectedStar is 0-based, so 1 is added to send a 1-based grade.
 		recommend.submitGrade(recommend.selectedStar + 1);
 	}

@@ -11,7 +11,7 @@ class ReadFinishedRetryClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Toggles the collected state.
 		recommend.togglePush();
 	}

@@ -18,7 +18,7 @@ class ScoreDetailCallback extends StringCallback {
     }
 
     @Override
-    public void onError(Call arg0, Exception exception, int arg2) {
+    public void onError(Call call, Exception exception, int id) {
     }
 
     @Override

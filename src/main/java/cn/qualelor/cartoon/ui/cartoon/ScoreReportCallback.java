@@ -19,7 +19,7 @@ class ScoreReportCallback extends StringCallback {
     }
 
     @Override
-    public void onError(Call arg0, Exception exception, int arg2) {
+    public void onError(Call call, Exception exception, int id) {
     }
 
     @Override

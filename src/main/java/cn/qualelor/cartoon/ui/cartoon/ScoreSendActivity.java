@@ -42,8 +42,8 @@ public class ScoreSendActivity extends BaseActivity implements View.OnClickListe
     private String content;
 
     @Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_score_send);
         readIntent();
         setupViews();

@@ -34,8 +34,8 @@ public class SearchClassifyActivity extends BaseActivity implements TabLayout.On
     private TextView titleText;
     
     @Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search_classify);
         initViews();
         initPager();

@@ -18,7 +18,7 @@ class StartDownloadClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         HashMap<String, String> key = new HashMap<String, String>();
         key.put("下载选择页_开始下载按钮", "下载选择页_开始下载按钮");
         EventSender.trackEvent(activity, key,
