@@ -31,16 +31,16 @@ class ChapterLoadTask extends com.d.http.client.JsonResponseHandler {
     public void onStart(com.d.a.a.core.RequestData requestData) {}
     
     @Override
-    public void onResult(Object arg0, com.d.a.a.core.RequestData arg1) {}
+    public void onResult(Object object, com.d.a.a.core.RequestData request) {}
     
     @Override
-    public void onSuccess(com.d.a.a.core.Result arg0, com.d.a.a.core.RequestData arg1) {}
+    public void onSuccess(com.d.a.a.core.Result result, com.d.a.a.core.RequestData request) {}
     
     @Override
     public void onFailure(com.d.a.a.core.Result result, com.d.a.a.core.RequestData requestData) {}
     
     @Override
-    public void onCacheFlag(boolean arg0, com.d.a.a.core.RequestData requestData) {}
+    public void onCacheFlag(boolean enabled, com.d.a.a.core.RequestData requestData) {}
     
     @Override
     protected com.d.a.a.core.Result parseBody(String responseBody, com.d.a.a.core.Result result)

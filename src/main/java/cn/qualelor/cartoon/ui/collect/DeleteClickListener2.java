@@ -14,7 +14,7 @@ class DeleteClickListener2 implements View.OnClickListener {
     }
     
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         if(fragment.selectedCollects.size() > 0) {
             fragment.showDeleteConfirm();
         }

@@ -20,5 +20,5 @@ class EmptyHitTimeCallback implements DataRequest.ResultListener {
     public void onData(Object data, String url, int offline, int flagCode, int totalSize) {}
     
     @Override
-    public void onSuccess(com.d.a.a.core.Result arg0) {}
+    public void onSuccess(com.d.a.a.core.Result result) {}
 }

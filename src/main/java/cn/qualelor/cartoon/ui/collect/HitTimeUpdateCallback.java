@@ -28,6 +28,6 @@ class HitTimeUpdateCallback implements DataRequest.ResultListener {
     }
     
     @Override
-    public void onSuccess(com.d.a.a.core.Result arg0) {}
+    public void onSuccess(com.d.a.a.core.Result result) {}
     
 }
