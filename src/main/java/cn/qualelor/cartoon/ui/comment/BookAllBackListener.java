@@ -16,7 +16,7 @@ class BookAllBackListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// The soft keyboard is hidden first so it does not stay on screen after the activity
 		// finishes.
 		AppUtils.hideSoftInput(activity);

@@ -17,7 +17,7 @@ class BookCommentDeleteClickListener implements View.OnClickListener {
     }
 
     @Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
         // Needs a loaded comment and a passing login check.
         if (activity.currentComment == null || !AppUtils.checkLogin(activity.mThis)) {
             return;
