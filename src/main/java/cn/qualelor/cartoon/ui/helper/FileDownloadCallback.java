@@ -34,7 +34,7 @@ class FileDownloadCallback extends FileCallBack {
         onFileSaved((File)response, id);
     }
 
-    public void onError(Call arg0, Exception arg1, int arg2) {
+    public void onError(Call call, Exception e, int id) {
         ((Activity) this.owner.context).runOnUiThread(new DownloadFailureNotifier(this));
     }
 

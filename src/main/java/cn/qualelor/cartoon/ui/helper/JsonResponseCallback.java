@@ -53,7 +53,7 @@ class JsonResponseCallback extends StringCallback {
         }
     }
 
-    public void onError(Call call, Exception arg0, int code) {
+    public void onError(Call call, Exception e, int code) {
         // Network errors go straight to onFailure without the code 75 check.
         if (this.owner.uploadCallback != null) {
             this.owner.uploadCallback.onFailed();
