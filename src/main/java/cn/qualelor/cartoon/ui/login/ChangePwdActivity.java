@@ -43,8 +43,8 @@ public class ChangePwdActivity extends  BaseActivity {
 
 
     @Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setPageName("ChangePwdActivity");
         setContentView(R.layout.change_password);
         this.mThis = this;

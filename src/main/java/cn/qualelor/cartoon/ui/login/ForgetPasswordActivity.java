@@ -90,12 +90,12 @@ public class ForgetPasswordActivity extends  BaseActivity {
     }
 
     @Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setPageName("ForgetPasswordActivity");
         setContentView(R.layout.forget_password);
         this.smsCodeHelper = new HomeEventReporter(this);
-        initViews(arg0);
+        initViews(savedInstanceState);
     }
 
     private void initViews(Bundle arg0) {

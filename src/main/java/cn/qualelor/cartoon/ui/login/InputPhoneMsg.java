@@ -33,8 +33,8 @@ public class InputPhoneMsg extends BaseActivity {
     String phoneArea;
     
     @Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setPageName("InputPhoneMsg");
         setContentView(R.layout.input_phone_msg);
 
