@@ -17,7 +17,7 @@ class BookmarkItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int position, long arg3) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         if (this.activity.hisCartoons != null) {
             // view_type 0 means book detail and any other value means Tiaoman detail; position
             // must be within hisCartoons.

@@ -17,7 +17,7 @@ class CollectItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int position, long arg3) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         if (this.activity.cartoonCollects != null) {
             // view_type 0 opens the book detail and any other value opens the Tiaoman detail;
             // position must be within cartoonCollects.

@@ -20,12 +20,12 @@ class NickNameLimitCallback extends StringCallback {
     }
 
     @Override
-    public void onError(Call arg0, Exception arg1, int arg2) {
+    public void onError(Call call, Exception e, int id) {
         // 服务器未返回
     }
 
     @Override
-    public void onResponse(String response, int arg1) {
+    public void onResponse(String response, int id) {
         // 服务器返回
         if (response != null) {
             Gson gson = new Gson();

@@ -25,14 +25,14 @@ class NickNameSaveCallback extends StringCallback {
     }
 
     @Override
-    public void onError(Call arg0, Exception arg1, int arg2) {
+    public void onError(Call call, Exception e, int id) {
         this.activity.loadingDialog.dismiss();
         // Clearing the saving flag on a network error lets the user try again.
         this.activity.saving = false;
     }
 
     @Override
-    public void onResponse(String response, int arg1) {
+    public void onResponse(String response, int id) {
         this.activity.loadingDialog.dismiss();
         AppContext ac = AppUtils.getAppContext((Context) this.activity.mThis);
         if (response != null) {

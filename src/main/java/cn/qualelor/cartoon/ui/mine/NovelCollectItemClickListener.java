@@ -18,7 +18,7 @@ class NovelCollectItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int position, long arg3) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // novelCollects has no null check here, so the list must be filled before taps arrive.
         int bookid = ((MyCollect) this.activity.novelCollects.get(position)).getBookid();
         Intent intent = new Intent(this.activity, NovelNewDetailActivity.class);

@@ -18,7 +18,7 @@ class NovelShelfItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int position, long arg3) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // hisNovels has no null check here, so the list must be filled before taps arrive.
         int bookid = ((MyCollect) this.activity.hisNovels.get(position)).getBookid();
         Intent novelDetailIntent = new Intent(this.activity, NovelNewDetailActivity.class);

@@ -19,10 +19,10 @@ class SelectAreaCityItemClickListener implements AdapterView.OnItemClickListener
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         AppContext context = AppUtils.getAppContext((Context) activity.mThis);
         if (context.isUserLoggedInFlag() && activity.selectedProvince != null) {
-            CartoonCategory city = (CartoonCategory) activity.cityAdapter.getItems().get(arg2);
+            CartoonCategory city = (CartoonCategory) activity.cityAdapter.getItems().get(position);
             if (city != null && activity.selectedCity == null) {
                 activity.selectedCity = city;
                 activity.loadAreaPicker();

@@ -19,10 +19,10 @@ class SelectAreaProvinceItemClickListener implements AdapterView.OnItemClickList
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         AppContext context = AppUtils.getAppContext((Context) activity.mThis);
         if (context.isUserLoggedInFlag()) {
-            CartoonCategory province = (CartoonCategory) activity.provinceAdapter.getItems().get(arg2);
+            CartoonCategory province = (CartoonCategory) activity.provinceAdapter.getItems().get(position);
             // Only the first pick counts until the back button clears selectedProvince.
             if (province != null && activity.selectedProvince == null) {
                 activity.selectedProvince = province;

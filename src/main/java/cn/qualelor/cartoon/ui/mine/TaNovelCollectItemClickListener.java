@@ -14,7 +14,7 @@ class TaNovelCollectItemClickListener implements AdapterView.OnItemClickListener
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int position, long arg3) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // The static list may not be loaded yet, so the tap is ignored until it is.
         if (TaNovelCollectFragment.novelCollectList != null) {
             fragment.openNovel(TaNovelCollectFragment.novelCollectList.get(position)
