@@ -90,8 +90,8 @@ public class NovelFightRankActivity extends BaseActivity implements ViewPager.On
 		}
 
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
-			return arg0.equals(arg1);
+		public boolean isViewFromObject(View view, Object object) {
+			return view.equals(object);
 		}
 
 	}
@@ -144,18 +144,18 @@ public class NovelFightRankActivity extends BaseActivity implements ViewPager.On
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	@Override
-	public void onPageSelected(int arg0) {
+	public void onPageSelected(int position) {
 		if (selectedTab != -1) {
-			switchPage(arg0, false);
+			switchPage(position, false);
 		}
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
 	protected void selectTab(int index) {

@@ -168,12 +168,12 @@ public class NovelFragment extends LazyFragment implements View.OnTouchListener 
 	private class TabPageChangeListener implements ViewPager.OnPageChangeListener {
 
 		@Override
-		public void onPageScrollStateChanged(int arg0) {
+		public void onPageScrollStateChanged(int state) {
 
 		}
 
 		@Override
-		public void onPageScrolled(int arg0, float arg1, int arg2) {
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 			// primaryFragment is null before the first setPrimaryItem, and then the instanceof
 			// check is simply false.
 			Fragment frgmt = pagerAdapter.getPrimaryFragment();
