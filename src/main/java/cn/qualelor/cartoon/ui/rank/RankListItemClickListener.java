@@ -17,7 +17,7 @@ class RankListItemClickListener implements AdapterView.OnItemClickListener{
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The position indexes the activity's own book list, so it must back the adapter in the
         // same order.
         CartoonBookDetailInfo cartoon = activity.items.get(position);

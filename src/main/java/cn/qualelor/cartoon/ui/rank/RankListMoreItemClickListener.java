@@ -14,7 +14,7 @@ class RankListMoreItemClickListener implements AdapterView.OnItemClickListener{
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The position indexes activity.books, which must back the adapter in the same order.
         CartoonBookDetailInfo cartoon = activity.items.get(position);
 
