@@ -11,19 +11,19 @@ class BigImageAnimationListener implements Animation.AnimationListener {
     }
 
     @Override
-    public void onAnimationEnd(Animation arg0) {
-        if (arg0 == activity.pushOutAnim) {
+    public void onAnimationEnd(Animation animation) {
+        if (animation == activity.pushOutAnim) {
             activity.headLayout.setVisibility(View.GONE);
         }
     }
 
     @Override
-    public void onAnimationRepeat(Animation arg0) {
+    public void onAnimationRepeat(Animation animation) {
     }
 
     @Override
-    public void onAnimationStart(Animation arg0) {
-        if (arg0 == activity.pushInAnim) {
+    public void onAnimationStart(Animation animation) {
+        if (animation == activity.pushInAnim) {
             activity.headLayout.setVisibility(View.VISIBLE);
         }
     }

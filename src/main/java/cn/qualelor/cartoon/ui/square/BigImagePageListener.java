@@ -10,22 +10,22 @@ class BigImagePageListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageSelected(int arg0) {
+    public void onPageSelected(int position) {
         activity.pageLoaded = false;
-        activity.position = arg0;
-        int progress = arg0 + 1;
+        activity.position = position;
+        int progress = position + 1;
         activity.progressNumText.setText(progress
                 + "/" + activity.workPics.size());
         activity.workId = activity.workPics.get(activity.position).getId();
-        activity.loadImageUrl(arg0);
+        activity.loadImageUrl(position);
         if (activity.toolbarHidden) {
             activity.showBars();
         }

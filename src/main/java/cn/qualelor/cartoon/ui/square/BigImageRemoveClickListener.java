@@ -10,7 +10,7 @@ class BigImageRemoveClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         activity.detailLayout.removeView(activity.imageView);
         return;
     }

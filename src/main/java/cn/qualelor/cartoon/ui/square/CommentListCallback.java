@@ -34,7 +34,7 @@ class CommentListCallback implements CommentListRequest.CommentCallback {
     }
 
     @Override
-    public void onData(Object data, int arg1, int arg2, int arg3, int arg4) {
+    public void onData(Object data, int start, int end, int total, int commentCount) {
         // The list is assumed non-null, since isEmpty is called on it directly.
         ArrayList list = (ArrayList) data;
         if (!list.isEmpty()) {

@@ -95,8 +95,8 @@ public class EditorCompleteImagesActivity extends BaseActivity {
 		}
 
 		@Override
-		public boolean isViewFromObject(View view, Object arg1) {
-			return view == arg1;
+		public boolean isViewFromObject(View view, Object object) {
+			return view == object;
 		}
 
 		@Override

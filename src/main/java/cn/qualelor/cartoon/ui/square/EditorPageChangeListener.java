@@ -10,16 +10,16 @@ class EditorPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageSelected(int arg0) {
-        activity.currentPage = arg0;
+    public void onPageSelected(int position) {
+        activity.currentPage = position;
         activity.refreshPageState();
     }
 }

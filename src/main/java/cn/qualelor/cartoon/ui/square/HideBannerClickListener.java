@@ -13,8 +13,8 @@ class HideBannerClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
-        arg0.setVisibility(View.GONE);
+    public void onClick(View v) {
+        v.setVisibility(View.GONE);
         AppConfig.getInstance((Context) activity).saveBannerClosed();
     }
 }

@@ -23,7 +23,7 @@ class PraiseCallback implements BaseRequestTask.RequestCallback {
     }
 
     @Override
-    public void onSuccess(Object data, Map<String, Object> arg1, Map<String, File> arg2) {
+    public void onSuccess(Object data, Map<String, Object> params, Map<String, File> files) {
         activity.praiseView.setCompoundDrawablesWithIntrinsicBounds(
                 activity.getResources().getDrawable(R.drawable.icon_square_normal_praise),
                 null, null, null);
@@ -41,7 +41,7 @@ class PraiseCallback implements BaseRequestTask.RequestCallback {
     }
 
     @Override
-    public void onError(ApiError error, Map<String, Object> arg1, Map<String, File> arg2) {
+    public void onError(ApiError error, Map<String, Object> params, Map<String, File> files) {
         activity.praiseView.setEnabled(true);
     }
 
