@@ -37,7 +37,7 @@ public class CustomViewpager extends ViewPager {
 	}
 
 	@Override
-	public boolean onTouchEvent(MotionEvent arg0) {
-		return isCanScroll && super.onTouchEvent(arg0);
+	public boolean onTouchEvent(MotionEvent event) {
+		return isCanScroll && super.onTouchEvent(event);
 	}
 }

@@ -58,14 +58,14 @@ public class EditorTemplateDialog extends BaseDialog{
 		select_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// An item is selectable when there is no clickable array, when its position is at
 				// or past the array's last index, or when its entry is non-empty. Example: with a
 				// 3-entry array, positions 0 and 1 are checked and position 2 onward are always
 				// clickable.
-				if(mClickable == null || mClickable.length -1 <= arg2 || !TextUtils.isEmpty(mClickable[arg2])){
+				if(mClickable == null || mClickable.length -1 <= position || !TextUtils.isEmpty(mClickable[position])){
 					if (ac_listener != null) {
-						ac_listener.autoChangeSelected(arg2);
+						ac_listener.autoChangeSelected(position);
 					}
 					dismiss();
 				}
