@@ -122,7 +122,7 @@ public class CommentListAdapter extends BaseAdapter {
      * branches here. Otherwise a reused row keeps the previous comment's state.
      */
     @Override
-    public View getView(final int position, View convertView, ViewGroup arg2) {
+    public View getView(final int position, View convertView, ViewGroup parent) {
         CommentHolder holder = null;
         if (convertView == null) {
             convertView = AppUtils.getLayoutInflater(activity).inflate(R.layout.item_read_finish_comment, null);

@@ -78,7 +78,7 @@ public class FavoriteGridAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int position, View view, ViewGroup arg2) {
+	public View getView(int position, View view, ViewGroup parent) {
 		FavoriteGridViewHolder viewHolder;
 
 		if (view == null) {

@@ -89,7 +89,7 @@ public class FavoriteListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int position, View view, ViewGroup arg2) { 
+	public View getView(int position, View view, ViewGroup parent) { 
 		FavoriteListViewHolder viewHolder;
 
 		if (view == null) {
