@@ -22,9 +22,9 @@ class CommentRequestCallback2 extends JsonResponseHandler {
 	}
 
 	@Override
-	protected Result parseBody(String arg0, Result arg1) throws Exception {
+	protected Result parseBody(String response, Result result) throws Exception {
 
-		return commentList.parseResponse(arg0, arg1);
+		return commentList.parseResponse(response, result);
 	}
 
 	@Override
