@@ -13,11 +13,11 @@ class ImageTapForwarder implements PhotoViewAttacher.OnViewTapListener {
     }
 
     @Override
-    public void onViewTap(View arg0, float arg1, float arg2) {
+    public void onViewTap(View view, float x, float y) {
         // Taps after release are ignored, because the listener is null by then.
         if (adapter.listener != null) {
-            adapter.listener.onTap(arg0, arg1,
-                    arg2);
+            adapter.listener.onTap(view, x,
+                    y);
         }
     }
 }
