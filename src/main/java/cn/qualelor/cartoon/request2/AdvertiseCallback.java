@@ -31,7 +31,7 @@ class AdvertiseCallback extends StringCallback {
 
     }
 
-    public void handleAdvertise(String responses, int arg1) {
+    public void handleAdvertise(String responses, int id) {
         Logger.logErrorWithTag(HomeDataLoader.class.getSimpleName(), responses);
         owner.parseMainAdvertise(responses, callback);
 

@@ -32,7 +32,7 @@ class HotUpListCallback extends StringCallback {
         }
     }
 
-    public void handleHotUpList(String response, int arg1) {
+    public void handleHotUpList(String response, int id) {
         Logger.logErrorWithTag(HomeDataLoader.class.getSimpleName(), response);
         // The parse writes to the cache without a null check, so the loader must have been built
         // with a cache.

@@ -31,7 +31,7 @@ class HotWeeksCallback extends StringCallback {
         }
     }
 
-    public void handleHotWeeks(String response, int arg1) {
+    public void handleHotWeeks(String response, int id) {
         Logger.logErrorWithTag(HomeDataLoader.class.getSimpleName(), response);
         // This is cached only when the nested data.data is non-empty.
         owner.parseHotWeeks(response, callback);

@@ -33,7 +33,7 @@ class NovelAreaCallback extends StringCallback {
         }
     }
 
-    public void handleNovelArea(String response, int arg1) {
+    public void handleNovelArea(String response, int id) {
         Logger.logErrorWithTag(HomeDataLoader.class.getSimpleName(), response);
         // A response with code 0 overwrites the cached novel area entry.
         owner.parseNovelArea(response, callback);

@@ -33,7 +33,7 @@ class RecommendAreaCallback extends StringCallback {
         }
     }
 
-    public void handleRecommendArea(String response, int arg1) {
+    public void handleRecommendArea(String response, int id) {
         Logger.logErrorWithTag(HomeDataLoader.class.getSimpleName(), response);
         owner.parseRecommendArea(response, callback);
     }

@@ -35,7 +35,7 @@ class RecommendWorksCallback extends StringCallback {
         }
     }
 
-    public void handleRecommendWorks(String response, int arg1) {
+    public void handleRecommendWorks(String response, int id) {
         Logger.logErrorWithTag(HomeDataLoader.class.getSimpleName(), response);
         owner.parseMainRecommendWorks(response, callback);
     }

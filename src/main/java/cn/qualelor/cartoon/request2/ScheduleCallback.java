@@ -27,7 +27,7 @@ class ScheduleCallback extends StringCallback {
         }
     }
 
-    public void handleScheduleResponse(String string, int arg1) {
+    public void handleScheduleResponse(String string, int id) {
         JsonUtils jsonUtils = new JsonUtils();
         // The list is cleared before the code is checked, so a failed response leaves an empty
         // list rather than the previous entries.

@@ -38,7 +38,7 @@ class SplashImageCallback extends FileCallBack {
 
     }
 
-    public void saveSplash(File f, int arg1) {
+    public void saveSplash(File f, int id) {
         if (remove) {
             ((AppContext) owner.context
                     .getApplicationContext()).getApiClient()
