@@ -21,6 +21,6 @@ class ItemClickListener implements ViewClickListener {
     }
 
     @Override
-    public void onViewLongClick(View arg0) {
+    public void onViewLongClick(View view) {
     }
 }

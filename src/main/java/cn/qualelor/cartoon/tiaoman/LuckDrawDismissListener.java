@@ -10,7 +10,7 @@ class LuckDrawDismissListener implements DialogInterface.OnDismissListener {
     LuckDrawDismissListener(LuckDrawListCallback a) { owner = a; }
 
     @Override
-    public void onDismiss(DialogInterface arg0) {
+    public void onDismiss(DialogInterface dialog) {
         owner.activity.buyDialog.cancelCountDown();
     }
 }
