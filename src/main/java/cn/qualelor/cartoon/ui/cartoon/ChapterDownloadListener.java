@@ -18,12 +18,12 @@ class ChapterDownloadListener implements CartoonDownloadData.DownloadListener {
     }
 
     @Override
-    public void onTaskStateChanged(int arg0, int arg1, DownloadGroup arg2,
-            DownloadTask arg3) {
+    public void onTaskStateChanged(int lists, int index, DownloadGroup group,
+            DownloadTask task) {
     }
 
     @Override
-    public void onTaskUpdated(int arg0, int arg1, long arg2, DownloadTask arg3,
+    public void onTaskUpdated(int group, int index, long cSize, DownloadTask task,
             int posOfShown) {
         // Nothing to update until chapters have been loaded.
         if (activity.chapterList == null || activity.chapterList.size() <= 0) return;
@@ -31,12 +31,12 @@ class ChapterDownloadListener implements CartoonDownloadData.DownloadListener {
         // reversed and the index is mirrored, so with 10 chapters position 2 maps to index 7.
         if (activity.sortText.getText().equals("倒序")) {
             activity.chapterList.get(posOfShown).setState(2);
-            activity.chapterList.get(posOfShown).setProgress(arg3.getProgressPercent());
+            activity.chapterList.get(posOfShown).setProgress(task.getProgressPercent());
         } else {
             activity.chapterList.get(activity.chapterList.size() - posOfShown
                     - 1).setState(2);
             activity.chapterList.get(activity.chapterList.size() - posOfShown
-                    - 1).setProgress(arg3.getProgressPercent());
+                    - 1).setProgress(task.getProgressPercent());
         }
         activity.refreshAdapter();
     }
@@ -46,39 +46,39 @@ class ChapterDownloadListener implements CartoonDownloadData.DownloadListener {
      * refreshed before the list.
      */
     @Override
-    public void onTaskSelected(int arg0, int arg1, DownloadGroup arg2,
-            DownloadTask arg3, boolean arg4, int arg5) {
+    public void onTaskSelected(int group, int index, DownloadGroup items,
+            DownloadTask task, boolean isSelected, int count) {
         activity.refreshDownloadState();
         activity.refreshAdapter();
     }
 
     @Override
-    public void onTaskRefreshed(int arg0, int arg1, DownloadGroup arg2,
-            DownloadTask arg3, ChapterLoader loader) {
+    public void onTaskRefreshed(int listId, int index, DownloadGroup group,
+            DownloadTask task, ChapterLoader loader) {
         activity.refreshAdapter();
     }
 
     @Override
-    public void onDefaultChanged(int arg0, DownloadTask arg1) {
+    public void onDefaultChanged(int list, DownloadTask task) {
         // ignore
     }
 
     @Override
-    public void onTaskResumed(int arg0, int arg1, DownloadGroup arg2,
-            DownloadTask arg3, int arg4) {
+    public void onTaskResumed(int list, int index, DownloadGroup group,
+            DownloadTask task, int extra) {
         activity.refreshDownloadState();
         activity.refreshAdapter();
     }
 
     @Override
-    public void onTaskAdded(int arg0, int arg1, CartoonBookChapterInfo arg2,
-            ChapterLoader arg3, DownloadTask arg4) {
+    public void onTaskAdded(int list, int index, CartoonBookChapterInfo data,
+            ChapterLoader info, DownloadTask task) {
         activity.refreshDownloadState();
         activity.refreshAdapter();
     }
 
     @Override
-    public void onTaskMoved(DownloadTask arg0, int arg1) {
+    public void onTaskMoved(DownloadTask task, int pausedIndex) {
         // ignore
     }
 
