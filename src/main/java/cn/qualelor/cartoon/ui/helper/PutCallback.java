@@ -33,8 +33,8 @@ class PutCallback implements OSSCompletedCallback {
         this.info = upLoadContentInfo;
     }
 
-    public void onFailure(OSSRequest request, ClientException arg1, ServiceException exception) {
-        onPutFail((PutObjectRequest)request, arg1, exception);
+    public void onFailure(OSSRequest request, ClientException clientException, ServiceException exception) {
+        onPutFail((PutObjectRequest)request, clientException, exception);
     }
 
     public void onSuccess(OSSRequest request, OSSResult result) {
@@ -48,7 +48,7 @@ class PutCallback implements OSSCompletedCallback {
     /**
      * Failure does not retry; it only notifies on the UI thread.
      */
-    public void onPutFail(PutObjectRequest request, ClientException arg1, ServiceException exception) {
+    public void onPutFail(PutObjectRequest request, ClientException clientException, ServiceException exception) {
         ((Activity) this.owner.context).runOnUiThread(new PutFailureNotifier(this));
     }
 }

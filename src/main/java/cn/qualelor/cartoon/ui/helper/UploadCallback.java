@@ -26,8 +26,8 @@ class UploadCallback implements OSSCompletedCallback {
         this.code = updateCode;
     }
 
-    public void onFailure(OSSRequest request, ClientException arg1, ServiceException e) {
-        onPutError((PutObjectRequest)request, arg1, e);
+    public void onFailure(OSSRequest request, ClientException clientException, ServiceException e) {
+        onPutError((PutObjectRequest)request, clientException, e);
     }
 
     public void onSuccess(OSSRequest request, OSSResult result) {
@@ -45,7 +45,7 @@ class UploadCallback implements OSSCompletedCallback {
     /**
      * Failures are moved to the UI thread before the listener is told.
      */
-    public void onPutError(PutObjectRequest request, ClientException arg1, ServiceException e) {
+    public void onPutError(PutObjectRequest request, ClientException clientException, ServiceException e) {
         ((Activity) this.owner.context).runOnUiThread(new UploadFailureNotifier(this));
     }
 }
