@@ -98,7 +98,7 @@ public class ForgetPasswordActivity extends  BaseActivity {
         initViews(savedInstanceState);
     }
 
-    private void initViews(Bundle arg0) {
+    private void initViews(Bundle savedInstanceState) {
         areaText = (TextView)findViewById(R.id.b_area);
         backLayout = findViewById(R.id.back_layout);
         backLayout.setOnClickListener(new ForgetPasswordCloseListener(this));
@@ -122,7 +122,7 @@ public class ForgetPasswordActivity extends  BaseActivity {
         // state are passed to the button. The countdown length is 60 * 1000 ms, which is 60
         // seconds.
         Cooldown cooldown = AppUtils.getAppContext((Context) this).getForgetCooldown();
-        this.confirmButton.setTextAfter("s后重新获取").setTextBefore("获取验证码").setLenght(60*1000L).onCreate(arg0, cooldown.getRemainTime(),cooldown.getSavedTime());
+        this.confirmButton.setTextAfter("s后重新获取").setTextBefore("获取验证码").setLenght(60*1000L).onCreate(savedInstanceState, cooldown.getRemainTime(),cooldown.getSavedTime());
         confirmButton.setOnClickListener(new SendPhoneCodeClickListener(this));
         confirmButton.setOnTimeButtonListener(new TimeButtonListener(this));
         newPwdEdit = (EditText)findViewById(R.id.pwd_getpwd_edit);
