@@ -173,8 +173,8 @@ public class CategorySearchActivity extends BaseActivity implements ViewPager.On
         }
 
         @Override
-        public Fragment getItem(int arg0) {
-            return fragments.get(arg0 % fragments.size());
+        public Fragment getItem(int position) {
+            return fragments.get(position % fragments.size());
         }
 
         @Override
