@@ -46,7 +46,7 @@ class PraiseCallback implements BaseRequestTask.RequestCallback {
     }
 
     @Override
-    public void onException(ApiException e, Map<String, Object> arg1, Map<String, File> arg2) {
+    public void onException(ApiException e, Map<String, Object> params, Map<String, File> files) {
         activity.praiseView.setEnabled(true);
     }
 

@@ -14,8 +14,8 @@ class SaveImageTask extends AsyncTask<Void, Bitmap, Bitmap> {
     }
 
     @Override
-    protected Bitmap doInBackground(Void... arg0) {
-        return loadBitmap(arg0);
+    protected Bitmap doInBackground(Void... params) {
+        return loadBitmap(params);
     }
 
     @Override
