@@ -30,10 +30,10 @@ public class CustomViewpager extends ViewPager {
 	}
 
 	@Override
-	public boolean onInterceptTouchEvent(MotionEvent arg0) {
+	public boolean onInterceptTouchEvent(MotionEvent event) {
 		// Short-circuit skips the pager's own intercept logic entirely while scrolling is
 		// disabled.
-		return isCanScroll && super.onInterceptTouchEvent(arg0);
+		return isCanScroll && super.onInterceptTouchEvent(event);
 	}
 
 	@Override
