@@ -427,15 +427,15 @@ public class ChapterListAdapter2 extends RecyclerView.Adapter<ChapterListAdapter
 		}
 	}
 
-	private void sendPraise(final int i, final CartoonBookChapterInfo chapter) {
+	private void sendPraise(final int opType, final CartoonBookChapterInfo chapter) {
 		// Sends userid, op_type and cid to caricaturePraiseUrl. The reply is handled by
 		// PraiseResponseCallback3.
 		PostFormBuilder requestBuilder = (PostFormBuilder) OkHttpUtils.post().url(UrlConfig.caricaturePraiseUrl);
 
-		requestBuilder.addParams("userid", String.valueOf(appContext.getUserId())).addParams("op_type", String.valueOf(i))
+		requestBuilder.addParams("userid", String.valueOf(appContext.getUserId())).addParams("op_type", String.valueOf(opType))
 				.addParams("cid", String.valueOf(chapter.getCid())).sign(true, null).build()
 
-				.execute(new PraiseResponseCallback3(this, chapter, i));
+				.execute(new PraiseResponseCallback3(this, chapter, opType));
 
 	}
 

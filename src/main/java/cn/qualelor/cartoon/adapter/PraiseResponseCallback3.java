@@ -13,18 +13,18 @@ import com.zhy.http.okhttp.callback.StringCallback;
 /** 漫画章节点赞请求响应 */
 class PraiseResponseCallback3 extends StringCallback {
 	/**
-	 * Applies the server's praise reply locally. i is the op that was sent: 1 praises, anything
+	 * Applies the server's praise reply locally. opType is the op that was sent: 1 praises, anything
 	 * else cancels.
 	 */
 	final ChapterListAdapter2 adapter;
 	final CartoonBookChapterInfo chapter;
-	final int i;
+	final int opType;
 
-	PraiseResponseCallback3(ChapterListAdapter2 adapter, CartoonBookChapterInfo chapter, int i) {
+	PraiseResponseCallback3(ChapterListAdapter2 adapter, CartoonBookChapterInfo chapter, int opType) {
 		super();
 		this.adapter = adapter;
 		this.chapter = chapter;
-		this.i = i;
+		this.opType = opType;
 	}
 
 	/**
@@ -54,7 +54,7 @@ class PraiseResponseCallback3 extends StringCallback {
 						count = 0;
 					}
 
-					if (i == 1) { // 点赞
+					if (opType == 1) { // 点赞
 						chapter.setPraise(String.valueOf(++count));
 						// 保存到内存:
 						adapter.praisedIds.add(String.valueOf(chapter.getCid()));

@@ -10,12 +10,12 @@ import cn.qualelor.cartoon.bean.SquareComment;
  */
 class ShowMoreClickListener implements View.OnClickListener {
 	final SquareComment.SquareCommentInfo info;
-	final SquareCommentAdapter.ViewHolder h;
+	final SquareCommentAdapter.ViewHolder holder;
 	final SquareCommentAdapter adapter;
-	ShowMoreClickListener(SquareCommentAdapter adapter, SquareComment.SquareCommentInfo info, SquareCommentAdapter.ViewHolder h) {
+	ShowMoreClickListener(SquareCommentAdapter adapter, SquareComment.SquareCommentInfo info, SquareCommentAdapter.ViewHolder holder) {
 		this.adapter=adapter;
 		this.info = info;
-		this.h = h;
+		this.holder = holder;
 	}
 
 	@Override
@@ -29,7 +29,7 @@ class ShowMoreClickListener implements View.OnClickListener {
 		tv.setText(info.getMoreText());
 		// Replies are rebuilt only when status is 1.
 		if (info.getStatus() == 1) {
-			h.llReply.removeAllViews();
+			holder.llReply.removeAllViews();
 			int showSize = info
 					.getShowSize();
 			// The count is capped to the number of replies, so get never goes past the end.
@@ -40,7 +40,7 @@ class ShowMoreClickListener implements View.OnClickListener {
 			}
 			for (int i = 0; i < showSize; i++) {
 				View reply = adapter.createReplyView(info.comment_reply.get(i));
-				h.llReply.addView(reply);
+				holder.llReply.addView(reply);
 			}
 		}
 	}
