@@ -22,7 +22,7 @@ public class NovelMyCommentActivity extends FragmentActivity {
 	 */
 	protected String TAG = "NovelMyCommentActivity";
 
-	private TabLayout t;
+	private TabLayout tabLayout;
 	private NovelMyCommentActivity.TabPagerAdapter pagerAdapter;
 	
 	TouchViewPager pagerSc;
@@ -38,7 +38,7 @@ public class NovelMyCommentActivity extends FragmentActivity {
 
 		pagerAdapter = new NovelMyCommentActivity.TabPagerAdapter(getSupportFragmentManager());
 		pagerSc = (TouchViewPager) findViewById(R.id.pagerSc);
-		t = (TabLayout) findViewById(R.id.tablayout);
+		tabLayout = (TabLayout) findViewById(R.id.tablayout);
 
 		TextView title = (TextView) findViewById(R.id.title_txt);
 		title.setText("评论消息");
@@ -47,17 +47,17 @@ public class NovelMyCommentActivity extends FragmentActivity {
 		backLayout.setOnClickListener(new NovelMyCommentBackClickListener(this));
 
 		// 为每个标题加一个标签
-		t.addTab(((t.newTab()).setText(titles[0])));
-		t.addTab(((t.newTab()).setText(titles[1])));
+		tabLayout.addTab(((tabLayout.newTab()).setText(titles[0])));
+		tabLayout.addTab(((tabLayout.newTab()).setText(titles[1])));
 
 		pagerSc.setAdapter(pagerAdapter);
 		// setupWithViewPager rebuilds the tabs from the adapter's getPageTitle, so the titles
 		// array is the real source of the labels.
-		t.setupWithViewPager(pagerSc);
+		tabLayout.setupWithViewPager(pagerSc);
 		pagerSc.setOnPageChangeListener(new PageChangeListener());
 		// This listener is set after setupWithViewPager, so it takes the place of the one that
 		// call attached.
-		t.setOnTabSelectedListener(new NovelMyCommentTabListener(this));
+		tabLayout.setOnTabSelectedListener(new NovelMyCommentTabListener(this));
 
 	}
 
