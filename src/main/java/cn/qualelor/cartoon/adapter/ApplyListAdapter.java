@@ -64,8 +64,8 @@ public class ApplyListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * @param list
      * @param context
      */
-    public ApplyListAdapter(List<ZpApplyListBean.DataList> list, Context context) {
-        this.dataList = list;
+    public ApplyListAdapter(List<ZpApplyListBean.DataList> dataList, Context context) {
+        this.dataList = dataList;
         this.context = context;
         // The cast needs the application object to be an AppContext, or the constructor throws
         // ClassCastException; the user id is read once here and not refreshed later.

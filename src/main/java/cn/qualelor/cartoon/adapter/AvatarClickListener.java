@@ -15,9 +15,9 @@ implements View.OnClickListener {
     final CommentListAdapter2 adapter;
     final int position;
 
-    AvatarClickListener(CommentListAdapter2 adapter, int n) {
+    AvatarClickListener(CommentListAdapter2 adapter, int position) {
         this.adapter = adapter;
-        this.position = n;
+        this.position = position;
     }
 
     @Override

@@ -148,8 +148,8 @@ public class BannedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
     }
 
-    public void setItemClickListener(ViewClickListener l) {
-        this.itemClickListener = l;
+    public void setItemClickListener(ViewClickListener itemClickListener) {
+        this.itemClickListener = itemClickListener;
     }
 
     class BannedLoadFooterHolder extends RecyclerView.ViewHolder {

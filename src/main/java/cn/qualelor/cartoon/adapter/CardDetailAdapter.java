@@ -66,8 +66,8 @@ public class CardDetailAdapter
 
 
 
-    public void setTitle(String s) {
-        this.title = s;
+    public void setTitle(String title) {
+        this.title = title;
     }
 
     public void setDisplayOptions(DisplayImageOptions opts) {

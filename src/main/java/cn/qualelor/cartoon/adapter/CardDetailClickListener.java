@@ -17,10 +17,10 @@ class CardDetailClickListener implements View.OnClickListener {
 	final CircleDetailPostInfo info;
 	final CirclePostAdapter owner;
 
-	CardDetailClickListener(CirclePostAdapter owner, CircleDetailPostInfo info2, int position2) {
+	CardDetailClickListener(CirclePostAdapter owner, CircleDetailPostInfo info, int position) {
 		this.owner = owner;
-		info = info2;
-		position = position2;
+		this.info = info;
+		this.position = position;
 	}
 
 	@Override

@@ -14,9 +14,9 @@ class CircleDetailClickListener implements View.OnClickListener {
 	final CirclePostAdapter owner;
 	final CircleDetailPostInfo info;
 
-	CircleDetailClickListener(CirclePostAdapter owner, CircleDetailPostInfo info2) {
+	CircleDetailClickListener(CirclePostAdapter owner, CircleDetailPostInfo info) {
 		this.owner = owner;
-		this.info = info2;
+		this.info = info;
 	}
 
 	@Override

@@ -94,8 +94,8 @@ public class CircleDetailPostAdapter extends com.gallezo.BaseListAdapter<CircleD
         screenWidth = dm.widthPixels;
     }
 
-    public void setInteractionLocked(boolean b) {
-        interactionLocked = b;
+    public void setInteractionLocked(boolean interactionLocked) {
+        this.interactionLocked = interactionLocked;
     }
 
     @Override

@@ -10,9 +10,9 @@ implements View.OnClickListener {
     final NovelRankAdapter adapter;
     final int position;
 
-    CollectClickListener(NovelRankAdapter novelRankAdapter, int n) {
+    CollectClickListener(NovelRankAdapter novelRankAdapter, int position) {
         this.adapter = novelRankAdapter;
-        this.position = n;
+        this.position = position;
     }
 
     @Override

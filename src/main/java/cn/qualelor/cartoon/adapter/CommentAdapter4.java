@@ -50,9 +50,9 @@ public class CommentAdapter4 extends BaseAdapter
             textpaint.setUnderlineText(false);
         }
 
-        public CommentClickableSpan(android.view.View.OnClickListener onclicklistener,boolean b) {
-            clickListener = onclicklistener;
-            highlight=b;
+        public CommentClickableSpan(android.view.View.OnClickListener clickListener,boolean highlight) {
+            this.clickListener = clickListener;
+            this.highlight=highlight;
         }
         
         @Override

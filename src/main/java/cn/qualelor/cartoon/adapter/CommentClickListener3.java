@@ -13,9 +13,9 @@ class CommentClickListener3 implements View.OnClickListener {
     final int position;
     final CircleDetailPostInfo itemBean;
 
-    CommentClickListener3(CircleDetailPostAdapter adapter, int i, CircleDetailPostInfo circleDetailPostInfo) {
+    CommentClickListener3(CircleDetailPostAdapter adapter, int position, CircleDetailPostInfo circleDetailPostInfo) {
         this.adapter = adapter;
-        this.position = i;
+        this.position = position;
         this.itemBean = circleDetailPostInfo;
     }
 

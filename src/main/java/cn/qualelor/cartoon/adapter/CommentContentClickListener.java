@@ -12,10 +12,10 @@ class CommentContentClickListener implements View.OnClickListener {
     final Comment comment;
     final CommentAdapter4 adapter;
 
-    CommentContentClickListener(CommentAdapter4 commentadapter4, Comment comment1)
+    CommentContentClickListener(CommentAdapter4 adapter, Comment comment)
     {
-        adapter=commentadapter4;
-        comment = comment1;
+        this.adapter=adapter;
+        this.comment = comment;
     }
 
     @Override

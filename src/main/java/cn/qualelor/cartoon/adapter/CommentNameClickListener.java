@@ -11,10 +11,10 @@ import cn.qualelor.cartoon.model.Comment;
 class CommentNameClickListener implements View.OnClickListener {
     final Comment comment;
 
-    CommentNameClickListener(CommentAdapter4 commentadapter4, Comment comment1)
+    CommentNameClickListener(CommentAdapter4 adapter, Comment comment)
     {
-        adapter = commentadapter4;
-        comment = comment1;
+        this.adapter = adapter;
+        this.comment = comment;
     }
 
     @Override

@@ -18,9 +18,9 @@ class ConcernCallback2 implements BaseRequestTask.RequestCallback {
     final int position;
     final CircleDetailPostAdapter.PostViewHolder holder;
 
-    ConcernCallback2(CircleDetailPostAdapter adapter, int i, CircleDetailPostAdapter.PostViewHolder postViewHolder) {
+    ConcernCallback2(CircleDetailPostAdapter adapter, int position, CircleDetailPostAdapter.PostViewHolder postViewHolder) {
         this.adapter = adapter;
-        this.position = i;
+        this.position = position;
         this.holder = postViewHolder;
     }
 

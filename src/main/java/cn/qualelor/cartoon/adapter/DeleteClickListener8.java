@@ -12,9 +12,9 @@ class DeleteClickListener8 implements View.OnClickListener {
     final AppContext appContext;
     final int position;
 
-    DeleteClickListener8(SquareNewestAdapter adapter, AppContext appcontext, int pos) {
+    DeleteClickListener8(SquareNewestAdapter adapter, AppContext appContext, int pos) {
         this.adapter = adapter;
-        this.appContext = appcontext;
+        this.appContext = appContext;
         this.position = pos;
     }
 

@@ -16,12 +16,12 @@ class DeleteCommentListener2 implements View.OnClickListener {
     final Comment comment;
     final PublishTimeLimiter permission;
 
-    DeleteCommentListener2(CommentAdapter4 commentadapter4, PublishTimeLimiter publishtimelimiter, AppContext appcontext, Comment comment1)
+    DeleteCommentListener2(CommentAdapter4 adapter, PublishTimeLimiter permission, AppContext appContext, Comment comment)
     {
-        adapter=commentadapter4;
-        permission = publishtimelimiter;
-        appContext = appcontext;
-        comment = comment1;
+        this.adapter=adapter;
+        this.permission = permission;
+        this.appContext = appContext;
+        this.comment = comment;
     }
 
     @Override

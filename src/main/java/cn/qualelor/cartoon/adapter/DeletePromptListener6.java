@@ -12,9 +12,9 @@ class DeletePromptListener6
 
     final DeleteCommentListener2 parent;
 
-    DeletePromptListener6(DeleteCommentListener2 deletecommentlistener2)
+    DeletePromptListener6(DeleteCommentListener2 parent)
     {
-        parent = deletecommentlistener2;
+        this.parent = parent;
     }
 
     @Override

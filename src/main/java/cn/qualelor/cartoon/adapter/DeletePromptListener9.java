@@ -11,10 +11,10 @@ class DeletePromptListener9 implements PromptDialog.OnPromptListener {
 	final CirclePostAdapter owner;
 	final int position;
 
-	DeletePromptListener9(CirclePostAdapter owner, CircleDetailPostInfo info2, int position2) {
+	DeletePromptListener9(CirclePostAdapter owner, CircleDetailPostInfo info, int position) {
 		this.owner = owner;
-		info = info2;
-		position = position2;
+		this.info = info;
+		this.position = position;
 	}
 
 	@Override

@@ -11,9 +11,9 @@ class DeleteResultCallback3
 
     final DeletePromptListener6 parent;
 
-    DeleteResultCallback3(DeletePromptListener6 deletepromptlistener6)
+    DeleteResultCallback3(DeletePromptListener6 parent)
     {
-        parent = deletepromptlistener6;
+        this.parent = parent;
     }
 
     @Override

@@ -14,9 +14,9 @@ class FavorBookClickListener implements View.OnClickListener {
     final FavorBookAdapter outer;
     final int position;
 
-    FavorBookClickListener(FavorBookAdapter adapter,int p) {
+    FavorBookClickListener(FavorBookAdapter adapter,int position) {
         outer = adapter;
-        position = p;
+        this.position = position;
     }
 
     @Override

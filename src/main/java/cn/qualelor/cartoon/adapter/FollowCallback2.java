@@ -17,10 +17,10 @@ class FollowCallback2 implements BaseRequestTask.RequestCallback {
 	final CirclePostAdapter.PostViewHolder holder;
 	final CirclePostAdapter owner;
 
-	FollowCallback2(CirclePostAdapter owner, int position2, CirclePostAdapter.PostViewHolder holder2) {
+	FollowCallback2(CirclePostAdapter owner, int position, CirclePostAdapter.PostViewHolder holder) {
 		this.owner = owner;
-		position = position2;
-		holder = holder2;
+		this.position = position;
+		this.holder = holder;
 	}
 
 	@Override

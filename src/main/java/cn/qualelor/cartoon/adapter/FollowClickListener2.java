@@ -14,10 +14,10 @@ class FollowClickListener2 implements View.OnClickListener {
 	final CirclePostAdapter.PostViewHolder holder;
 	final int position;
 
-	FollowClickListener2(CirclePostAdapter owner, CircleDetailPostInfo info2, CirclePostAdapter.PostViewHolder holder2, int index) {
+	FollowClickListener2(CirclePostAdapter owner, CircleDetailPostInfo info, CirclePostAdapter.PostViewHolder holder, int index) {
 		this.owner = owner;
-		info = info2;
-		holder = holder2;
+		this.info = info;
+		this.holder = holder;
 		position = index;
 	}
 

@@ -11,11 +11,11 @@ class GroupChildClickListener implements AdapterView.OnItemClickListener
     final ChoiceGroup group;
     final FilterChildAdapter childAdapter;
 
-    GroupChildClickListener(FilterExpandableAdapter filterexpandableadapter, ChoiceGroup choicegroup, FilterChildAdapter filterchildadapter)
+    GroupChildClickListener(FilterExpandableAdapter owner, ChoiceGroup group, FilterChildAdapter childAdapter)
     {
-        owner = filterexpandableadapter;
-        group = choicegroup;
-        childAdapter = filterchildadapter;
+        this.owner = owner;
+        this.group = group;
+        this.childAdapter = childAdapter;
 
     }
 

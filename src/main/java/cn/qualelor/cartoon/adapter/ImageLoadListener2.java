@@ -15,9 +15,9 @@ class ImageLoadListener2 implements MultiImageView.OnLoadTransfereeImgL {
     final CircleDetailPostAdapter adapter;
     final String imagePrefix;
 
-    ImageLoadListener2(CircleDetailPostAdapter adapter, String str) {
+    ImageLoadListener2(CircleDetailPostAdapter adapter, String imagePrefix) {
         this.adapter = adapter;
-        this.imagePrefix = str;
+        this.imagePrefix = imagePrefix;
     }
 
     @Override

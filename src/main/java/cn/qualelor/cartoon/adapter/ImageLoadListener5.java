@@ -17,9 +17,9 @@ class ImageLoadListener5 implements MultiImageView.OnLoadTransfereeImgL {
 	final CirclePostAdapter owner;
 	final String key;
 
-	ImageLoadListener5(CirclePostAdapter owner, String key2) {
+	ImageLoadListener5(CirclePostAdapter owner, String key) {
 		this.owner = owner;
-		key = key2;
+		this.key = key;
 	}
 
 	@Override

@@ -18,8 +18,8 @@ class IndexClickListener2 implements android.view.View.OnClickListener {
             adapter.positionCallback.onPosition(position);
     }
 
-    IndexClickListener2(AuthorCommentAdapter adapter, int i) {
+    IndexClickListener2(AuthorCommentAdapter adapter, int position) {
         this.adapter = adapter;
-        position = i;
+        this.position = position;
     }
 }

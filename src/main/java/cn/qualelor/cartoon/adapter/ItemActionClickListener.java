@@ -13,9 +13,9 @@ class ItemActionClickListener implements View.OnClickListener {
     final int position;
     final CircleDetailPostInfo itemBean;
 
-    ItemActionClickListener(CircleDetailPostAdapter adapter, int i, CircleDetailPostInfo circleDetailPostInfo) {
+    ItemActionClickListener(CircleDetailPostAdapter adapter, int position, CircleDetailPostInfo circleDetailPostInfo) {
         this.adapter = adapter;
-        this.position = i;
+        this.position = position;
         this.itemBean = circleDetailPostInfo;
     }
 

@@ -82,9 +82,9 @@ public class ManCommentAdapter extends BaseAdapter
     }
 
 
-    public void setItemClickListener(CommentItemClickListener commentitemclicklistener)
+    public void setItemClickListener(CommentItemClickListener itemClickListener)
     {
-        itemClickListener = commentitemclicklistener;
+        this.itemClickListener = itemClickListener;
     }
 
 	AppContext appContext;

@@ -29,10 +29,10 @@ public class MaterialDetailAdapter extends BaseAdapter {
 	private HashMap<String, Boolean> checkedMap;
 	private int groupIndex; // 绘本中章节的index
 
-	public MaterialDetailAdapter(Context c, String up,
+	public MaterialDetailAdapter(Context context, String up,
 			ArrayList<BookMeta> materials, int groupIndex,
 			HashMap<String, Boolean> checkedMap) {
-		this.context = c;
+		this.context = context;
 		this.materials = materials;
 		this.groupIndex = groupIndex;
 		this.checkedMap = checkedMap;

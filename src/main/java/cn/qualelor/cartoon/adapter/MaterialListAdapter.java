@@ -27,8 +27,8 @@ public class MaterialListAdapter extends BaseAdapter {
 
 	boolean needRequest;
 
-	public MaterialListAdapter(Context c, List<ComicInfo> rows, boolean nr) {
-		this.context = c;
+	public MaterialListAdapter(Context context, List<ComicInfo> rows, boolean nr) {
+		this.context = context;
 		this.items = rows;
 		this.needRequest = nr;
 	}

@@ -25,8 +25,8 @@ public class MaterialSimpleAdapter extends BaseAdapter {
 	Context context;
 	List<UserProfile> items;
 
-	public MaterialSimpleAdapter(Context c, List<UserProfile> rows) {
-		this.context = c;
+	public MaterialSimpleAdapter(Context context, List<UserProfile> rows) {
+		this.context = context;
 		this.items = rows;
 	}
 

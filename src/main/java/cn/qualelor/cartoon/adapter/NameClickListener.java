@@ -14,9 +14,9 @@ implements View.OnClickListener {
     final CommentListAdapter2 adapter;
     final int position;
 
-    NameClickListener(CommentListAdapter2 adapter, int n) {
+    NameClickListener(CommentListAdapter2 adapter, int position) {
         this.adapter = adapter;
-        this.position = n;
+        this.position = position;
     }
 
     @Override

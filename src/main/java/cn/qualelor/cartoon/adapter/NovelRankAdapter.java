@@ -29,9 +29,9 @@ extends BaseAdapter {
     private int layoutRes;
     OnBookActionListener listener;
 
-    public NovelRankAdapter(List<NovRecomBook> list, int n) {
+    public NovelRankAdapter(List<NovRecomBook> list, int layoutRes) {
         this.books = list;
-        this.layoutRes = n;
+        this.layoutRes = layoutRes;
     }
 
     @Override

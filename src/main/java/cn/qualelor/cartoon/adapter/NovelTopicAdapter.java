@@ -17,9 +17,9 @@ public class NovelTopicAdapter
 extends AbstractGalleryAdapter {
     protected int scaleMode;
 
-    public NovelTopicAdapter(List<Object> list, Context context, int n) {
+    public NovelTopicAdapter(List<Object> list, Context context, int scaleMode) {
         super(list, context);
-        this.scaleMode = n;
+        this.scaleMode = scaleMode;
     }
 
     @Override

@@ -12,10 +12,10 @@ import cn.qualelor.cartoon.ui.mine.PersonalNewHomeActivity;
 class PersonalHomeClickListener3 implements View.OnClickListener {
     final Comment comment;
 
-    PersonalHomeClickListener3(ManCommentAdapter mancommentadapter, Comment comment1)
+    PersonalHomeClickListener3(ManCommentAdapter adapter, Comment comment)
     {
-        adapter=mancommentadapter;
-        comment = comment1;
+        this.adapter=adapter;
+        this.comment = comment;
     }
 
     @Override

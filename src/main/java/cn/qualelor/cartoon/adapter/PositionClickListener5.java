@@ -18,8 +18,8 @@ class PositionClickListener5 implements android.view.View.OnClickListener {
             adapter.positionCallback.onPosition(position);
     }
 
-    PositionClickListener5(AuthorCommentAdapter adapter, int i) {
+    PositionClickListener5(AuthorCommentAdapter adapter, int position) {
         this.adapter = adapter;
-        position = i;
+        this.position = position;
     }
 }

@@ -16,10 +16,10 @@ class PostDetailClickListener implements View.OnClickListener {
     final CircleDetailPostInfo itemBean;
     final int position;
 
-    PostDetailClickListener(CircleDetailPostAdapter adapter, CircleDetailPostInfo circleDetailPostInfo, int i) {
+    PostDetailClickListener(CircleDetailPostAdapter adapter, CircleDetailPostInfo circleDetailPostInfo, int position) {
         this.adapter = adapter;
         this.itemBean = circleDetailPostInfo;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

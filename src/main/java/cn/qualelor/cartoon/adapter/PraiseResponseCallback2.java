@@ -21,10 +21,10 @@ class PraiseResponseCallback2 extends StringCallback {
     final int praiseFlag;
     final BookDetailAdapter2 adapter;
 
-    PraiseResponseCallback2(BookDetailAdapter2 adapter, CartoonBookChapterInfo cartoonBookChapterInfo, int i) {
+    PraiseResponseCallback2(BookDetailAdapter2 adapter, CartoonBookChapterInfo cartoonBookChapterInfo, int praiseFlag) {
         this.adapter = adapter;
         this.chapter = cartoonBookChapterInfo;
-        this.praiseFlag = i;
+        this.praiseFlag = praiseFlag;
     }
 
     @Override

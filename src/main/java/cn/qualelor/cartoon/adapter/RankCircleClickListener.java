@@ -11,10 +11,10 @@ class RankCircleClickListener implements View.OnClickListener {
     final int position2;
     final RankCircleAdapter.RankCircleViewHolder holder;
 
-    RankCircleClickListener(RankCircleAdapter owner, int i, int p1, RankCircleAdapter.RankCircleViewHolder holder) {
+    RankCircleClickListener(RankCircleAdapter owner, int position, int position2, RankCircleAdapter.RankCircleViewHolder holder) {
         this.owner = owner;
-        this.position = i;
-        this.position2 = p1;
+        this.position = position;
+        this.position2 = position2;
         this.holder = holder;
     }
 

@@ -15,10 +15,10 @@ implements View.OnClickListener {
     final int position;
     final int replyFromType;
 
-    ReplyClickListener2(CommentListAdapter2 adapter, int n, int n2) {
+    ReplyClickListener2(CommentListAdapter2 adapter, int position, int replyFromType) {
         this.adapter = adapter;
-        this.position = n;
-        this.replyFromType = n2;
+        this.position = position;
+        this.replyFromType = replyFromType;
     }
 
     // opens the replied-to post (type 1) or comment (type 2) unless it was deleted

@@ -85,8 +85,8 @@ public class ReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         return VIEW_TYPE_ITEM;
     }
 
-    public void setLoadState(int loadState2) {
-        loadState = loadState2;
+    public void setLoadState(int loadState) {
+        this.loadState = loadState;
         notifyDataSetChanged();
     }
 
@@ -261,10 +261,10 @@ public class ReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         private int position;// 传的是位置
         private ZpReportListBead bean = null;
 
-        public ReportClickListener(int targetType, int position, ZpReportListBead bean2) {
+        public ReportClickListener(int targetType, int position, ZpReportListBead bean) {
             this.targetType = targetType;
             this.position = position;
-            this.bean = bean2;
+            this.bean = bean;
         }
 
         @Override

@@ -16,11 +16,11 @@ class ReportClickListener10 implements View.OnClickListener {
     final CommentAdapter4 adapter;
     final Comment comment;
 
-    ReportClickListener10(CommentAdapter4 commentadapter4, AppContext appcontext, Comment comment1)
+    ReportClickListener10(CommentAdapter4 adapter, AppContext appContext, Comment comment)
     {
-        adapter = commentadapter4;
-        appContext = appcontext;
-        comment = comment1;
+        this.adapter = adapter;
+        this.appContext = appContext;
+        this.comment = comment;
     }
 
     @Override

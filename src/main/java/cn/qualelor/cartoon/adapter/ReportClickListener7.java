@@ -17,9 +17,9 @@ class ReportClickListener7 implements View.OnClickListener {
     final AppContext appContext;
     final int position;
     
-    ReportClickListener7(SquareNewestAdapter adapter, AppContext appcontext, int pos) {
+    ReportClickListener7(SquareNewestAdapter adapter, AppContext appContext, int pos) {
         this.adapter = adapter;
-        this.appContext = appcontext;
+        this.appContext = appContext;
         this.position = pos;
     }
 

@@ -9,9 +9,9 @@ import cn.qualelor.cartoon.widget.PromptSelectTextDialog;
 class ReportSelectListener13 implements PromptSelectTextDialog.OnPromptSelectDialogListener {
     final ReportClickListener10 parent;
 
-    ReportSelectListener13(ReportClickListener10 reportclicklistener10)
+    ReportSelectListener13(ReportClickListener10 parent)
     {
-        parent = reportclicklistener10;
+        this.parent = parent;
     }
 
     @Override

@@ -14,10 +14,10 @@ class SearchResultClickListener implements View.OnClickListener {
     final SquareSearchResultBean.SquareSearchResultItemBean bean;
     final SquareSearchResultAdapter adapter;
 
-    SearchResultClickListener(SquareSearchResultAdapter squaresearchresultadapter, SquareSearchResultBean.SquareSearchResultItemBean squaresearchresultitembean)
+    SearchResultClickListener(SquareSearchResultAdapter adapter, SquareSearchResultBean.SquareSearchResultItemBean bean)
     {
-        adapter = squaresearchresultadapter;
-        bean = squaresearchresultitembean;
+        this.adapter = adapter;
+        this.bean = bean;
     }
 
     @Override

@@ -18,8 +18,8 @@ class SlotClickListener implements android.view.View.OnClickListener {
             adapter.positionCallback.onPosition(position);
     }
 
-    SlotClickListener(AuthorCommentAdapter adapter, int i) {
+    SlotClickListener(AuthorCommentAdapter adapter, int position) {
         this.adapter = adapter;
-        position = i;
+        this.position = position;
     }
 }

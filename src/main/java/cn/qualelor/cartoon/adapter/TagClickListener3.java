@@ -14,9 +14,9 @@ class TagClickListener3 implements TagGroup.OnTagClickListener {
 	final CirclePostAdapter owner;
 	final CircleDetailPostInfo info;
 
-	TagClickListener3(CirclePostAdapter owner, CircleDetailPostInfo info2) {
+	TagClickListener3(CirclePostAdapter owner, CircleDetailPostInfo info) {
 		this.owner = owner;
-		info = info2;
+		this.info = info;
 	}
 
 	@Override

@@ -17,11 +17,11 @@ class PraiseClickListener implements View.OnClickListener
 
     final SquareComment.SquareCommentInfo info;
 
-    PraiseClickListener(SquareCommentAdapter2 squarecommentadapter, int i, SquareComment.SquareCommentInfo squarecommentinfo)
+    PraiseClickListener(SquareCommentAdapter2 squarecommentadapter, int position, SquareComment.SquareCommentInfo info)
     {
         adapter = squarecommentadapter;
-        position = i;
-        info = squarecommentinfo;
+        this.position = position;
+        this.info = info;
     }
 
     public void onClick(View view)

@@ -512,8 +512,8 @@ public class SquareCommentAdapter2
         this.currentUserId = userId;
     }
 
-    public void setExpanded(boolean b) {
-        this.expanded = b;
+    public void setExpanded(boolean expanded) {
+        this.expanded = expanded;
     }
 
     /**
