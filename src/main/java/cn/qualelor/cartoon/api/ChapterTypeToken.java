@@ -14,9 +14,9 @@ class ChapterTypeToken extends TypeToken<BaseBean<CartoonChapterObj>>
 
     final AppDataDao dbHelper;
 
-    ChapterTypeToken(AppDataDao appdatadao)
+    ChapterTypeToken(AppDataDao dbHelper)
     {
         super();
-        dbHelper = appdatadao;
+        this.dbHelper = dbHelper;
     }
 }
