@@ -13,9 +13,9 @@ class HitListClickListener implements android.view.View.OnClickListener {
     final CircleRankCallback parent;
     final CircleRankDetialBean bean;
 
-    HitListClickListener(CircleRankCallback parent1, CircleRankDetialBean circlerankdetialbean) {
-        parent = parent1;
-        bean = circlerankdetialbean;
+    HitListClickListener(CircleRankCallback parent, CircleRankDetialBean bean) {
+        this.parent = parent;
+        this.bean = bean;
     }
 
     /**

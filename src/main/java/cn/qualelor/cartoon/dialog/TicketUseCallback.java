@@ -15,8 +15,8 @@ import com.zhy.http.okhttp.callback.StringCallback;
 class TicketUseCallback extends StringCallback {
     final RankDialog dialog;
 
-    TicketUseCallback(RankDialog dialog1) {
-        dialog = dialog1;
+    TicketUseCallback(RankDialog dialog) {
+        this.dialog = dialog;
     }
 
     public void onResponse(Object obj, int i) {
