@@ -36,8 +36,8 @@ public class AutoTextController {
         this.textView.setAutoTextViewListener(new AutoTextMarqueeListener(this));
     }
 
-    public void setListener(AdListener listener1) {
-        listener = listener1;
+    public void setListener(AdListener listener) {
+        this.listener = listener;
     }
 
     public void loadAds(VolleyDispatcher dispatcher) {

@@ -28,8 +28,8 @@ public class ImageBannerHolder {
     ScrollImage scrollImage;
     BannerListener listener;
 
-    public void setListener(BannerListener listener1) {
-        listener = listener1;
+    public void setListener(BannerListener listener) {
+        this.listener = listener;
     }
 
     public ImageBannerHolder(Context ct, ScrollImage scroll) {

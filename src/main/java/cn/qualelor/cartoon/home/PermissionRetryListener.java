@@ -12,10 +12,10 @@ final class PermissionRetryListener implements DialogInterface.OnClickListener {
     final String permission;
     final int requestCode;
 
-    PermissionRetryListener(AvatarPicker avatar, String s, int i) {
+    PermissionRetryListener(AvatarPicker avatar, String permission, int requestCode) {
         picker = avatar;
-        permission = s;
-        requestCode = i;
+        this.permission = permission;
+        this.requestCode = requestCode;
     }
     public void onClick(DialogInterface dialogInterface, int i)
     {

@@ -30,8 +30,8 @@ public class ScrollImageHolder {
     ScrollImage scrollImage;
     HolderListener listener;
 
-    public void setListener(HolderListener listener1) {
-        listener = listener1;
+    public void setListener(HolderListener listener) {
+        this.listener = listener;
     }
 
     public ScrollImageHolder(Context ct, ScrollImage scroll) {
