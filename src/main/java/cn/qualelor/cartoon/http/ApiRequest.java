@@ -159,8 +159,8 @@ public class ApiRequest {
 		this.signKey = signKey;
 	}
 
-	public void setCacheable(boolean b) {
-		this.cacheable = b;
+	public void setCacheable(boolean cacheable) {
+		this.cacheable = cacheable;
 	}
 
 	/**

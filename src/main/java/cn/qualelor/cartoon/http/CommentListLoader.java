@@ -81,8 +81,8 @@ public class CommentListLoader {
 		execute();
 	}
 
-	public void setMode(int mod0) {
-		mode = mod0;
+	public void setMode(int mode) {
+		this.mode = mode;
 	}
 
 	/**
