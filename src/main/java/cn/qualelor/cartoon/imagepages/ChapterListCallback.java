@@ -16,9 +16,9 @@ class ChapterListCallback
     implements ApiRequest.OnSuccessListener
 {
 	final ImagePagerActivity activity;
-    ChapterListCallback(ImagePagerActivity imagepageractivity)
+    ChapterListCallback(ImagePagerActivity activity)
     {
-        this.activity = imagepageractivity;
+        this.activity = activity;
     }
 
     public void onSuccess(Object obj)

@@ -40,7 +40,7 @@ class CollectPopupListener implements CollectRemindDialog.CollectRemindListener 
 
     final ImagePagerActivity activity;
     
-	CollectPopupListener(ImagePagerActivity imagepageractivity) {
-		this.activity = imagepageractivity;
+	CollectPopupListener(ImagePagerActivity activity) {
+		this.activity = activity;
 	}
 }

@@ -14,10 +14,10 @@ class CommentCountCallback
 {
 	final ImagePagerActivity activity;
 	final CartoonBookChapterInfo chapter;
-    CommentCountCallback(ImagePagerActivity imagepageractivity, CartoonBookChapterInfo cartoonbookchapterinfo)
+    CommentCountCallback(ImagePagerActivity activity, CartoonBookChapterInfo chapter)
     {
-        this.activity = imagepageractivity;
-        chapter = cartoonbookchapterinfo;
+        this.activity = activity;
+        this.chapter = chapter;
     }
 
     public void onSuccess(Object obj)

@@ -9,9 +9,9 @@ class ErrorVisibilityCallback
     implements ApiRequest.OnErrorListener
 {
 	final ImagePagerActivity activity;
-    ErrorVisibilityCallback(ImagePagerActivity imagepageractivity)
+    ErrorVisibilityCallback(ImagePagerActivity activity)
     {
-        this.activity = imagepageractivity;
+        this.activity = activity;
     }
 
     public void onError(com.d.a.a.core.Result result)

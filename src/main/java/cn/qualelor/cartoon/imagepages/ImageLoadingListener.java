@@ -8,8 +8,8 @@ import android.view.View;
  */
 class ImageLoadingListener implements ImageGridAdapter.PageLoadListener {
 	final ImagePagerActivity activity;
-	ImageLoadingListener(ImagePagerActivity imagepageractivity) {
-		this.activity = imagepageractivity;
+	ImageLoadingListener(ImagePagerActivity activity) {
+		this.activity = activity;
 	}
 
 	

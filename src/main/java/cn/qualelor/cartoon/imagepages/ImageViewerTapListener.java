@@ -11,8 +11,8 @@ import android.view.View;
  */
 class ImageViewerTapListener implements ImagePagerAdapter.PageEventListener {
 	
-	ImageViewerTapListener(ImagePagerActivity imagepageractivity) {
-		this.activity  =imagepageractivity;
+	ImageViewerTapListener(ImagePagerActivity activity) {
+		this.activity  =activity;
 	}
 	
 	final ImagePagerActivity activity;

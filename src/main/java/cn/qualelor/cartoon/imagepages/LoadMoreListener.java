@@ -10,8 +10,8 @@ class LoadMoreListener implements AutoListView.OnLoadListener {
 
 	final ImagePagerActivity activity;
 	
-	LoadMoreListener(ImagePagerActivity imagepageractivity) {
-		this.activity = imagepageractivity;
+	LoadMoreListener(ImagePagerActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

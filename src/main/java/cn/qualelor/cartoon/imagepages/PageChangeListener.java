@@ -12,8 +12,8 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
 
     final ImagePagerActivity activity;
 
-	PageChangeListener(ImagePagerActivity imagepageractivity) {
-		this.activity = imagepageractivity;
+	PageChangeListener(ImagePagerActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

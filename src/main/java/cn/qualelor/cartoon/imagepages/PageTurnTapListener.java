@@ -10,8 +10,8 @@ import cn.qualelor.cartoon.home.DragGestureDetector;
 class PageTurnTapListener implements TouchViewPager.OnScrollImageListener{
 
 	final ImagePagerActivity activity;
-	PageTurnTapListener(ImagePagerActivity imagepageractivity) {
-		this.activity = imagepageractivity;
+	PageTurnTapListener(ImagePagerActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

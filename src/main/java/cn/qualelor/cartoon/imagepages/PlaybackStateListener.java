@@ -14,7 +14,7 @@ class PlaybackStateListener implements TypeBroadcastReceiver.TypeListener {
         }
 	}
 	final ImagePagerActivity activity;
-	PlaybackStateListener(ImagePagerActivity imagepageractivity) {
-		this.activity = imagepageractivity;
+	PlaybackStateListener(ImagePagerActivity activity) {
+		this.activity = activity;
 	}
 }

@@ -10,8 +10,8 @@ class RefreshListener implements AutoListView.OnRefreshListener {
 	
 	final ImagePagerActivity activity;
 	
-	RefreshListener(ImagePagerActivity imagepageractivity) {
-		this.activity = imagepageractivity;
+	RefreshListener(ImagePagerActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -10,8 +10,8 @@ import cn.qualelor.cartoon.widget.AutoListView;
  */
 class ScrollPageListener implements AutoListView.OnScrollPagerListener {
 	final ImagePagerActivity activity;
-	ScrollPageListener(ImagePagerActivity imagepageractivity) {
-		this.activity = imagepageractivity;
+	ScrollPageListener(ImagePagerActivity activity) {
+		this.activity = activity;
 	}
 
 	

@@ -6,8 +6,8 @@ class StringResultCallback implements ApiRequest.OnRawResponseListener {
 	
 	final ImagePagerActivity activity;
 	
-	StringResultCallback(ImagePagerActivity imagepageractivity) {
-		this.activity = imagepageractivity;
+	StringResultCallback(ImagePagerActivity activity) {
+		this.activity = activity;
 	}
 
 

@@ -13,8 +13,8 @@ import cn.qualelor.cartoon.widget.AutoListView;
 class ViewTapGestureListener implements AutoListView.OnViewTapListener {
 
     final ImagePagerActivity activity;
-    ViewTapGestureListener(ImagePagerActivity imagepageractivity) {
-        activity = imagepageractivity; 
+    ViewTapGestureListener(ImagePagerActivity activity) {
+        this.activity = activity; 
     }
 
     public boolean onSingleTapConfirmed(MotionEvent event) {
