@@ -83,13 +83,13 @@ public class FadeImageView extends ImageView {
     }
 
     @Override
-    public void setOnClickListener(OnClickListener l) {
-        clickListener = l;
+    public void setOnClickListener(OnClickListener clickListener) {
+        this.clickListener = clickListener;
     }
 
     @Override
-    public void setOnLongClickListener(OnLongClickListener l) {
-        longClickListener = l;
+    public void setOnLongClickListener(OnLongClickListener longClickListener) {
+        this.longClickListener = longClickListener;
     }
 
     @Override
