@@ -11,8 +11,8 @@ class BaseBeanTypeToken extends TypeToken<BaseBean>
 {
     final ReadActivity readActivity;
 
-    BaseBeanTypeToken(ReadActivity readactivity)
+    BaseBeanTypeToken(ReadActivity readActivity)
     {
-        readActivity = readactivity;
+        this.readActivity = readActivity;
     }
 }

@@ -19,9 +19,9 @@ class BookFlagItemClickListener
 {
     final BookFlagFragment fragment;
 
-    BookFlagItemClickListener(BookFlagFragment bookflagfragment)
+    BookFlagItemClickListener(BookFlagFragment fragment)
     {
-        fragment = bookflagfragment;
+        this.fragment = fragment;
     }
 
     @Override

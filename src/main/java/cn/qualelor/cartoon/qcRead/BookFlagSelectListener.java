@@ -9,9 +9,9 @@ import cn.qualelor.cartoon.adapter.BookFlagAdapter;
 class BookFlagSelectListener implements BookFlagAdapter.BookFlagCheckListener {
     final BookFlagFragment fragment;
 
-    BookFlagSelectListener(BookFlagFragment bookflagfragment)
+    BookFlagSelectListener(BookFlagFragment fragment)
     {
-        fragment = bookflagfragment;
+        this.fragment = fragment;
     }
 
     @Override

@@ -12,9 +12,9 @@ class BookImageItemClickListener
 {
     final BookImagesFragment fragment;
 
-    BookImageItemClickListener(BookImagesFragment bookimagesfragment)
+    BookImageItemClickListener(BookImagesFragment fragment)
     {
-        fragment = bookimagesfragment;
+        this.fragment = fragment;
     }
 
     @Override

@@ -11,9 +11,9 @@ class CatalogueGroupClickListener
      */
     final CatalogueFragment fragment;
 
-    CatalogueGroupClickListener(CatalogueFragment cataloguefragment)
+    CatalogueGroupClickListener(CatalogueFragment fragment)
     {
-        fragment = cataloguefragment;
+        this.fragment = fragment;
     }
 
     // 分组不可折叠

@@ -12,9 +12,9 @@ class ChapterCacheTask implements Runnable
 {
 	final CatalogueCallback callback;
 
-	ChapterCacheTask(CatalogueCallback cataloguecallback)
+	ChapterCacheTask(CatalogueCallback callback)
 	{
-		callback = cataloguecallback;
+		this.callback = callback;
 	}
 
 	@Override

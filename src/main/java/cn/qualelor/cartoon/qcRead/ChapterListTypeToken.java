@@ -14,8 +14,8 @@ class ChapterListTypeToken extends TypeToken<BaseBean<ArrayList<ChapterInfo>>>
 {
 	final CatalogueCallback callback;
 
-	ChapterListTypeToken(CatalogueCallback cataloguecallback)
+	ChapterListTypeToken(CatalogueCallback callback)
 	{
-		callback = cataloguecallback;
+		this.callback = callback;
 	}
 }

@@ -11,9 +11,9 @@ class PopularityStatHandler implements DataRequest.ResultListener
 {
     final ReadActivity readActivity;
 
-    PopularityStatHandler(ReadActivity readactivity)
+    PopularityStatHandler(ReadActivity readActivity)
     {
-        readActivity = readactivity;
+        this.readActivity = readActivity;
     }
 
     @Override

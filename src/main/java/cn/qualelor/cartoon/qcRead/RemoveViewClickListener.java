@@ -6,9 +6,9 @@ class RemoveViewClickListener implements View.OnClickListener
 {
     final ReadActivity readActivity;
 
-    RemoveViewClickListener(ReadActivity readactivity)
+    RemoveViewClickListener(ReadActivity readActivity)
     {
-        readActivity = readactivity;
+        this.readActivity = readActivity;
     }
 
     @Override
