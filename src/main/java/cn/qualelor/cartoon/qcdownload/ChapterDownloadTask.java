@@ -87,8 +87,8 @@ public class ChapterDownloadTask extends cn.qualelor.cartoon.common.DownloadTask
     }
 
 
-    public void setListener(ChapterListener listener2) {
-        listener = listener2;
+    public void setListener(ChapterListener listener) {
+        this.listener = listener;
 
     }
 
