@@ -16,8 +16,8 @@ import java.util.List;
 public class MyCircleLoader {
 	JoinCircleListener listener;
 
-	public MyCircleLoader(JoinCircleListener listener2) {
-		this.listener = listener2;
+	public MyCircleLoader(JoinCircleListener listener) {
+		this.listener = listener;
 	}
 
 	/**

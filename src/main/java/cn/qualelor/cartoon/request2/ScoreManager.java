@@ -24,8 +24,8 @@ public class ScoreManager {
 
     }
 
-    public ScoreManager(Context c) {
-        this.context = c;
+    public ScoreManager(Context context) {
+        this.context = context;
     }
 
     /**

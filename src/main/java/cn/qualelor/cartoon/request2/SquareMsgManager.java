@@ -26,8 +26,8 @@ public class SquareMsgManager {
     /**
      * The listener is used without null checks, so it must not be null.
      */
-    public SquareMsgManager(Activity a, MsgNumListener listener) {
-        this.activity = a;
+    public SquareMsgManager(Activity activity, MsgNumListener listener) {
+        this.activity = activity;
         this.listener = listener;
     }
 

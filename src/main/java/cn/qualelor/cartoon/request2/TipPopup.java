@@ -24,24 +24,24 @@ public class TipPopup {
 	final TipListener listener;
 	Handler handler;
 
-	public TipPopup(Context context, TipListener listener2, int imageRes) {
+	public TipPopup(Context context, TipListener listener, int imageRes) {
 		super();
 		this.context = context;
 		this.popup = new PopupWindow(context);
 		this.imageRes = imageRes;
-		this.listener = listener2;
+		this.listener = listener;
 		handler = new TipHandler(this);
 		// Showing is scheduled from the constructor; the listener gets onShow once the delay has
 		// passed.
 		show(delayMillis);
 	}
 
-	public TipPopup(Context context, TipListener listener2, int imageRes, int delayMillis) {
+	public TipPopup(Context context, TipListener listener, int imageRes, int delayMillis) {
 		super();
 		this.context = context;
 		this.popup = new PopupWindow(context);
 		this.imageRes = imageRes;
-		this.listener = listener2;
+		this.listener = listener;
 		handler = new TipHandler(this);
 		show(delayMillis);
 	}
