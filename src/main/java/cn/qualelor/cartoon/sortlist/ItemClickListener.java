@@ -10,9 +10,9 @@ class ItemClickListener implements android.widget.AdapterView.OnItemClickListene
 {
 	final SortListController controller;
 
-	ItemClickListener(SortListController sortlistcontroller)
+	ItemClickListener(SortListController controller)
 	{
-		controller = sortlistcontroller;
+		this.controller = controller;
 	}
 
 	@Override

@@ -9,9 +9,9 @@ class LetterTouchListener implements SideBar.OnTouchingLetterChangedListener
 {
 	final SortListController controller;
 
-	LetterTouchListener(SortListController sortlistcontroller)
+	LetterTouchListener(SortListController controller)
 	{
-		controller = sortlistcontroller;
+		this.controller = controller;
 	}
 
 	@Override
