@@ -13,9 +13,9 @@ import com.zhy.http.okhttp.callback.StringCallback;
 
 class ChapterLoadCallback extends StringCallback {
     final int position;
-    public ChapterLoadCallback(TiaomanDownloadActivity d, int position){
+    public ChapterLoadCallback(TiaomanDownloadActivity activity, int position){
         this.position = position;
-        this.activity = d;
+        this.activity = activity;
     }
     final TiaomanDownloadActivity activity;
     @Override

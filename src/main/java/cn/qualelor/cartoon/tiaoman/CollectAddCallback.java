@@ -12,10 +12,10 @@ class CollectAddCallback implements CollectManager2.AddCollectTask.AddCollectLis
     final AppContext context;
     final BookCacheEntry collectInfo;
     final int chapterIndex;
-    CollectAddCallback(TiaomanNewDetailActivity a,
-                       AppContext c, BookCacheEntry info, int idx) {
-        activity = a;
-        context = c;
+    CollectAddCallback(TiaomanNewDetailActivity activity,
+                       AppContext context, BookCacheEntry info, int idx) {
+        this.activity = activity;
+        this.context = context;
         collectInfo = info;
         chapterIndex = idx;
     }

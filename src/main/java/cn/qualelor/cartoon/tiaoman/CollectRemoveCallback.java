@@ -10,10 +10,10 @@ class CollectRemoveCallback implements CollectManager2.DeleteCollectTask.DeleteC
     final TiaomanNewDetailActivity activity;
     final AppContext context;
     final int chapterIndex;
-    CollectRemoveCallback(TiaomanNewDetailActivity a,
-                          AppContext c, int idx) {
-        activity = a;
-        context = c;
+    CollectRemoveCallback(TiaomanNewDetailActivity activity,
+                          AppContext context, int idx) {
+        this.activity = activity;
+        this.context = context;
         chapterIndex = idx;
     }
 

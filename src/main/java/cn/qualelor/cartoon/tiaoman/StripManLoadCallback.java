@@ -14,9 +14,9 @@ class StripManLoadCallback implements ApiRequest.OnSuccessListener {
     final DownloadChapterFragment owner;
     final boolean refresh;
 
-    StripManLoadCallback(DownloadChapterFragment dcf, boolean b) {
+    StripManLoadCallback(DownloadChapterFragment dcf, boolean refresh) {
         owner = dcf;
-        refresh = b;
+        this.refresh = refresh;
     }
 
     @Override

@@ -830,8 +830,8 @@ public class TiaomanDetailFragment3 extends BaseFragment implements View.OnClick
         }
     }
 
-    public void setLuckDrawListener(OnLuckDrawListener o) {
-        luckDrawListener = o;
+    public void setLuckDrawListener(OnLuckDrawListener luckDrawListener) {
+        this.luckDrawListener = luckDrawListener;
     }
 
     @Override
