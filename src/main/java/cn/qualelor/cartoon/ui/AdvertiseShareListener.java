@@ -12,8 +12,8 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
  */
 class AdvertiseShareListener implements UMShareListener {
 
-    AdvertiseShareListener(ShareHandler p0) {
-        this.advertiseActivity = p0;
+    AdvertiseShareListener(ShareHandler advertiseActivity) {
+        this.advertiseActivity = advertiseActivity;
     }
 
     final ShareHandler advertiseActivity;

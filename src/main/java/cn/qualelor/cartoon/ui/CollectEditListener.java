@@ -6,8 +6,8 @@ import cn.qualelor.cartoon.ui.collect.CardHistoryFragment;
 
 class CollectEditListener implements CardHistoryFragment.EditStateListener {
 
-    CollectEditListener(HistoryForcartoonAndNovelActivity p0) {
-        this.historyActivity = p0;
+    CollectEditListener(HistoryForcartoonAndNovelActivity historyActivity) {
+        this.historyActivity = historyActivity;
     }
 
     final HistoryForcartoonAndNovelActivity historyActivity;

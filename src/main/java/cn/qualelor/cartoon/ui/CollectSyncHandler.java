@@ -14,8 +14,8 @@ class CollectSyncHandler implements SyncRecordsTask.OnSyncListener {
 
     final MainActivity activity;
 
-    CollectSyncHandler(MainActivity mainactivity) {
-        activity = mainactivity;
+    CollectSyncHandler(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override

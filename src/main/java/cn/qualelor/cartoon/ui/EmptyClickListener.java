@@ -7,8 +7,8 @@ import android.view.View;
  */
 class EmptyClickListener implements View.OnClickListener {
 
-    EmptyClickListener(ListPageFragment p0) {
-        this.fragment = p0;
+    EmptyClickListener(ListPageFragment fragment) {
+        this.fragment = fragment;
     }
 
     final ListPageFragment fragment;

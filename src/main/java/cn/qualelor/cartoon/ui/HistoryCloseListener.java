@@ -4,8 +4,8 @@ import android.view.View;
 
 class HistoryCloseListener implements View.OnClickListener {
 
-    HistoryCloseListener(HistoryForcartoonAndNovelActivity p0) {
-        this.historyActivity = p0;
+    HistoryCloseListener(HistoryForcartoonAndNovelActivity historyActivity) {
+        this.historyActivity = historyActivity;
     }
 
     final HistoryForcartoonAndNovelActivity historyActivity;

@@ -8,8 +8,8 @@ import java.util.HashMap;
 
 class HistoryDeleteClickListener implements View.OnClickListener {
 
-    HistoryDeleteClickListener(HistoryForcartoonAndNovelActivity p0) {
-        this.historyActivity = p0;
+    HistoryDeleteClickListener(HistoryForcartoonAndNovelActivity historyActivity) {
+        this.historyActivity = historyActivity;
     }
 
     final HistoryForcartoonAndNovelActivity historyActivity;

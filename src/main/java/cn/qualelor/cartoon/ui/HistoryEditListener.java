@@ -6,8 +6,8 @@ import cn.qualelor.cartoon.ui.collect.HistoryFragment;
 
 class HistoryEditListener implements HistoryFragment.SelectionListener {
 
-    HistoryEditListener(HistoryForcartoonAndNovelActivity p0) {
-        this.historyActivity = p0;
+    HistoryEditListener(HistoryForcartoonAndNovelActivity historyActivity) {
+        this.historyActivity = historyActivity;
     }
 
     final HistoryForcartoonAndNovelActivity historyActivity;

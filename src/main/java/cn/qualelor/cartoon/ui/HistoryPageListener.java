@@ -6,8 +6,8 @@ import cn.qualelor.cartoon.ui.collect.HistoryFragment;
 
 class HistoryPageListener implements HistoryFragment.EmptyStateListener {
 
-    HistoryPageListener(HistoryForcartoonAndNovelActivity p0) {
-        this.historyActivity = p0;
+    HistoryPageListener(HistoryForcartoonAndNovelActivity historyActivity) {
+        this.historyActivity = historyActivity;
     }
 
     final HistoryForcartoonAndNovelActivity historyActivity;

@@ -4,8 +4,8 @@ import android.view.View;
 
 class HistoryRestoreClickListener implements View.OnClickListener {
 
-    HistoryRestoreClickListener(HistoryForcartoonAndNovelActivity p0) {
-        this.historyActivity = p0;
+    HistoryRestoreClickListener(HistoryForcartoonAndNovelActivity historyActivity) {
+        this.historyActivity = historyActivity;
     }
 
     final HistoryForcartoonAndNovelActivity historyActivity;

@@ -6,8 +6,8 @@ import cn.qualelor.cartoon.ui.collect.CardHistoryFragment;
 
 class HistoryTabVisibilityListener implements CardHistoryFragment.EmptyStateListener {
 
-    HistoryTabVisibilityListener(HistoryForcartoonAndNovelActivity p0) {
-        this.historyActivity = p0;
+    HistoryTabVisibilityListener(HistoryForcartoonAndNovelActivity historyActivity) {
+        this.historyActivity = historyActivity;
     }
 
     final HistoryForcartoonAndNovelActivity historyActivity;

@@ -8,8 +8,8 @@ import com.gallezo.OnItemEventListener;
 
 class ItemClickListener extends OnItemEventListener<CartoonBookDetailInfo, HighScoreAdapter.HighScoreViewHolder> {
 
-    ItemClickListener(ListPageFragment p0) {
-        this.fragment = p0;
+    ItemClickListener(ListPageFragment fragment) {
+        this.fragment = fragment;
     }
 
     final ListPageFragment fragment;

@@ -4,8 +4,8 @@ import com.gallezo.ARecyclerView;
 
 class LoadMoreListener implements ARecyclerView.OnLoadMoreListener {
 
-    LoadMoreListener(ListPageFragment p0) {
-        this.fragment = p0;
+    LoadMoreListener(ListPageFragment fragment) {
+        this.fragment = fragment;
     }
 
     final ListPageFragment fragment;

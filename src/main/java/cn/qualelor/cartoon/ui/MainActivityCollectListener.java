@@ -4,8 +4,8 @@ import cn.qualelor.cartoon.ui.collect.CollectFragment;
 
 class MainActivityCollectListener implements CollectFragment.EditStateListener {
 
-    MainActivityCollectListener(MainActivity p0) {
-        this.activity = p0;
+    MainActivityCollectListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     final MainActivity activity;

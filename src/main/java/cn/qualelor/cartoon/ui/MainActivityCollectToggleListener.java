@@ -4,8 +4,8 @@ import cn.qualelor.cartoon.ui.collect.CollectFragment;
 
 class MainActivityCollectToggleListener implements CollectFragment.EditStateListener {
 
-    MainActivityCollectToggleListener(MainActivity p0) {
-        this.activity = p0;
+    MainActivityCollectToggleListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     final MainActivity activity;

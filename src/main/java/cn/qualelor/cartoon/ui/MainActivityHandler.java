@@ -6,8 +6,8 @@ import android.view.View;
 
 class MainActivityHandler extends Handler {
 
-    MainActivityHandler(MainActivity p0) {
-        this.activity = p0;
+    MainActivityHandler(MainActivity activity) {
+        this.activity = activity;
     }
 
     final MainActivity activity;

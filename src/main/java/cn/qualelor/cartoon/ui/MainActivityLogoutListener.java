@@ -4,8 +4,8 @@ import cn.qualelor.cartoon.common.MessageHelper;
 
 class MainActivityLogoutListener implements MessageHelper.DataCallback {
 
-    MainActivityLogoutListener(MainActivity p0) {
-        this.activity = p0;
+    MainActivityLogoutListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     final MainActivity activity;

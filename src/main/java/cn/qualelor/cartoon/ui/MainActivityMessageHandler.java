@@ -7,8 +7,8 @@ import cn.qualelor.cartoon.model.UrlConfig;
 
 class MainActivityMessageHandler extends Handler {
 
-    MainActivityMessageHandler(MainActivity p0) {
-        this.activity = p0;
+    MainActivityMessageHandler(MainActivity activity) {
+        this.activity = activity;
     }
 
     final MainActivity activity;

@@ -4,8 +4,8 @@ import cn.qualelor.cartoon.common.MessageHelper;
 
 class MainActivityReadyListener implements MessageHelper.DataCallback {
 
-    MainActivityReadyListener(MainActivity p0) {
-        this.activity = p0;
+    MainActivityReadyListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     final MainActivity activity;

@@ -8,8 +8,8 @@ import cn.qualelor.cartoon.service.TypeBroadcastReceiver;
  */
 class MainActivityServiceListener implements TypeBroadcastReceiver.TypeListener {
 
-    MainActivityServiceListener(MainActivity p0) {
-        this.activity = p0;
+    MainActivityServiceListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     final MainActivity activity;

@@ -5,8 +5,8 @@ import cn.qualelor.cartoon.ui.collect.CollectFragment;
 
 class MainActivityUserStateListener implements MessageHelper.DataCallback {
 
-    MainActivityUserStateListener(MainActivity p0) {
-        this.activity = p0;
+    MainActivityUserStateListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     final MainActivity activity;

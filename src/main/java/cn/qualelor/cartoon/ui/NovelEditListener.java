@@ -6,8 +6,8 @@ import cn.qualelor.cartoon.ui.novel.NovelHistoryFragment;
 
 class NovelEditListener implements NovelHistoryFragment.DataChangeListener {
 
-    NovelEditListener(HistoryForcartoonAndNovelActivity p0) {
-        this.historyActivity = p0;
+    NovelEditListener(HistoryForcartoonAndNovelActivity historyActivity) {
+        this.historyActivity = historyActivity;
     }
 
     final HistoryForcartoonAndNovelActivity historyActivity;

@@ -6,8 +6,8 @@ import cn.qualelor.cartoon.ui.novel.NovelHistoryFragment;
 
 class NovelPageListener implements NovelHistoryFragment.EmptyStateListener {
 
-    NovelPageListener(HistoryForcartoonAndNovelActivity p0) {
-        this.historyActivity = p0;
+    NovelPageListener(HistoryForcartoonAndNovelActivity historyActivity) {
+        this.historyActivity = historyActivity;
     }
 
     final HistoryForcartoonAndNovelActivity historyActivity;

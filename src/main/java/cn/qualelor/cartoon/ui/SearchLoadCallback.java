@@ -11,9 +11,9 @@ import java.util.List;
  */
 class SearchLoadCallback implements BookListTask.BookListCallback {
 
-    SearchLoadCallback(ListPageFragment p0, boolean p1) {
-        this.fragment = p0;
-        this.refresh = p1;
+    SearchLoadCallback(ListPageFragment fragment, boolean refresh) {
+        this.fragment = fragment;
+        this.refresh = refresh;
     }
 
     final ListPageFragment fragment;

@@ -10,8 +10,8 @@ import com.umeng.socialize.ShareAction;
 
 class ShareClickListener implements View.OnClickListener {
 
-    ShareClickListener(AdvertiseWebActivity p0) {
-        this.advertiseActivity = p0;
+    ShareClickListener(AdvertiseWebActivity advertiseActivity) {
+        this.advertiseActivity = advertiseActivity;
     }
 
     final AdvertiseWebActivity advertiseActivity;

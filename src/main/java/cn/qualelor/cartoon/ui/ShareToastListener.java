@@ -11,8 +11,8 @@ import com.umeng.socialize.utils.Log;
  */
 class ShareToastListener implements UMShareListener {
 
-    ShareToastListener(AdvertiseWebActivity p0) {
-        this.advertiseActivity = p0;
+    ShareToastListener(AdvertiseWebActivity advertiseActivity) {
+        this.advertiseActivity = advertiseActivity;
     }
 
     final AdvertiseWebActivity advertiseActivity;

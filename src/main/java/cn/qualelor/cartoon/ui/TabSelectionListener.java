@@ -6,8 +6,8 @@ import cn.qualelor.cartoon.R;
 
 class TabSelectionListener implements TabLayout.OnTabSelectedListener {
 
-    TabSelectionListener(HistoryForcartoonAndNovelActivity p0) {
-        this.historyActivity = p0;
+    TabSelectionListener(HistoryForcartoonAndNovelActivity historyActivity) {
+        this.historyActivity = historyActivity;
     }
 
     final HistoryForcartoonAndNovelActivity historyActivity;

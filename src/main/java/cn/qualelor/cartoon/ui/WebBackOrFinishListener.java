@@ -4,8 +4,8 @@ import android.view.View;
 
 class WebBackOrFinishListener implements View.OnClickListener {
 
-    WebBackOrFinishListener(AdvertiseWebActivity p0) {
-        this.advertiseActivity = p0;
+    WebBackOrFinishListener(AdvertiseWebActivity advertiseActivity) {
+        this.advertiseActivity = advertiseActivity;
     }
 
     final AdvertiseWebActivity advertiseActivity;

@@ -4,8 +4,8 @@ import android.view.View;
 
 class WebCloseClickListener implements View.OnClickListener {
 
-    WebCloseClickListener(AdvertiseWebActivity p0) {
-        this.advertiseActivity = p0;
+    WebCloseClickListener(AdvertiseWebActivity advertiseActivity) {
+        this.advertiseActivity = advertiseActivity;
     }
 
     final AdvertiseWebActivity advertiseActivity;

@@ -8,8 +8,8 @@ import cn.qualelor.cartoon.common.Logger;
 
 class WebDownloadListener implements DownloadListener {
 
-    WebDownloadListener(AdvertiseWebActivity p0) {
-        this.advertiseActivity = p0;
+    WebDownloadListener(AdvertiseWebActivity advertiseActivity) {
+        this.advertiseActivity = advertiseActivity;
     }
 
     final AdvertiseWebActivity advertiseActivity;

@@ -4,8 +4,8 @@ import android.view.View;
 
 class WebNavBackListener implements View.OnClickListener {
 
-    WebNavBackListener(AdvertiseWebActivity p0) {
-        this.advertiseActivity = p0;
+    WebNavBackListener(AdvertiseWebActivity advertiseActivity) {
+        this.advertiseActivity = advertiseActivity;
     }
 
     final AdvertiseWebActivity advertiseActivity;

@@ -6,8 +6,8 @@ class BaseActivityBrightnessListener implements TypeBroadcastReceiver.TypeListen
 
     final BaseActivity activity;
 
-    BaseActivityBrightnessListener(BaseActivity baseactivity) {
-        activity = baseactivity;
+    BaseActivityBrightnessListener(BaseActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -9,8 +9,8 @@ class BaseFragmentActivityBrightnessListener implements TypeBroadcastReceiver.Ty
 
     final BaseFragmentActivity activity;
 
-    BaseFragmentActivityBrightnessListener(BaseFragmentActivity basefragmentactivity) {
-        activity = basefragmentactivity;
+    BaseFragmentActivityBrightnessListener(BaseFragmentActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -17,9 +17,9 @@ class AdvertiseDataCallback implements cn.qualelor.cartoon.callback.GroupListene
 
     final ZpNewHomeFragment fragment;
 
-    AdvertiseDataCallback(ZpNewHomeFragment zpnewhomefragment) {
+    AdvertiseDataCallback(ZpNewHomeFragment fragment) {
         super();
-        fragment = zpnewhomefragment;
+        this.fragment = fragment;
     }
 
     @Override

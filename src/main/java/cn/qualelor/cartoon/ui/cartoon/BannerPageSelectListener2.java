@@ -8,9 +8,9 @@ import cn.qualelor.cartoon.widget.FlyBanner;
 class BannerPageSelectListener2 implements FlyBanner.PageSelectListener {
     final ZpNewHomeFragment fragment;
 
-    BannerPageSelectListener2(ZpNewHomeFragment zpnewhomefragment) {
+    BannerPageSelectListener2(ZpNewHomeFragment fragment) {
         super();
-        fragment = zpnewhomefragment;
+        this.fragment = fragment;
     }
 
     @Override

@@ -13,9 +13,9 @@ import cn.qualelor.cartoon.model.DownloadTask;
 class BookChapterCallback implements CartoonDownloadData.DownloadListener {
     final BookChapterActivity activity;
 
-    BookChapterCallback(BookChapterActivity bookchapteractivity) {
+    BookChapterCallback(BookChapterActivity activity) {
         super();
-        activity = bookchapteractivity;
+        this.activity = activity;
     }
 
     @Override

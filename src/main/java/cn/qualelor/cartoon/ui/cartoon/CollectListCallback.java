@@ -9,9 +9,9 @@ import java.util.List;
 class CollectListCallback implements cn.qualelor.cartoon.callback.StringListListener {
     final ZpNewHomeFragment fragment;
 
-    CollectListCallback(ZpNewHomeFragment zpnewhomefragment) {
+    CollectListCallback(ZpNewHomeFragment fragment) {
         super();
-        fragment = zpnewhomefragment;
+        this.fragment = fragment;
     }
 
     @Override

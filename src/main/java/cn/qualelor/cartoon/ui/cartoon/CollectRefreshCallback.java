@@ -7,10 +7,10 @@ import java.util.List;
  */
 class CollectRefreshCallback implements cn.qualelor.cartoon.callback.StringListListener {
     final ZpNewHomeFragment fragment;
-    CollectRefreshCallback(ZpNewHomeFragment zpnewhomefragment)
+    CollectRefreshCallback(ZpNewHomeFragment fragment)
     {
         super();
-        fragment = zpnewhomefragment;
+        this.fragment = fragment;
     }
 
     @Override

@@ -12,9 +12,9 @@ import java.util.List;
 class ColorRowsCallback implements cn.qualelor.cartoon.callback.StringListListener {
     final ZpNewHomeFragment fragment;
 
-    ColorRowsCallback(ZpNewHomeFragment zpnewhomefragment) {
+    ColorRowsCallback(ZpNewHomeFragment fragment) {
         super();
-        fragment = zpnewhomefragment;
+        this.fragment = fragment;
     }
 
     @Override

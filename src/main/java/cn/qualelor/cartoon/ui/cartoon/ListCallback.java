@@ -9,9 +9,9 @@ import java.util.List;
 class ListCallback implements cn.qualelor.cartoon.callback.StringListListener {
     final ZpNewHomeFragment fragment;
 
-    ListCallback(ZpNewHomeFragment zpnewhomefragment) {
+    ListCallback(ZpNewHomeFragment fragment) {
         super();
-        fragment = zpnewhomefragment;
+        this.fragment = fragment;
     }
 
     @Override

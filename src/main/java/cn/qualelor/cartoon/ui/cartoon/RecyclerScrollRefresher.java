@@ -8,10 +8,10 @@ import android.support.v7.widget.RecyclerView;
 class RecyclerScrollRefresher extends RecyclerView.OnScrollListener {
 
     final ZpNewHomeFragment fragment;
-    RecyclerScrollRefresher(ZpNewHomeFragment zpnewhomefragment)
+    RecyclerScrollRefresher(ZpNewHomeFragment fragment)
     {
         super();
-        this.fragment = zpnewhomefragment;
+        this.fragment = fragment;
     }
     @Override
     public void onScrollStateChanged(RecyclerView view, int newState) {

@@ -7,10 +7,10 @@ import android.support.v7.widget.RecyclerView;
  */
 class RecyclerScrollRefresher2  extends RecyclerView.OnScrollListener {
     final ZpNewHomeFragment fragment;
-    RecyclerScrollRefresher2(ZpNewHomeFragment zpnewhomefragment)
+    RecyclerScrollRefresher2(ZpNewHomeFragment fragment)
     {
         super();
-        this.fragment = zpnewhomefragment;
+        this.fragment = fragment;
     }
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {

@@ -10,9 +10,9 @@ import java.util.List;
 class RowListCallback implements cn.qualelor.cartoon.callback.StringListListener {
     final ZpNewHomeFragment fragment;
 
-    RowListCallback(ZpNewHomeFragment zpnewhomefragment) {
+    RowListCallback(ZpNewHomeFragment fragment) {
         super();
-        fragment = zpnewhomefragment;
+        this.fragment = fragment;
     }
 
     @Override

@@ -15,9 +15,9 @@ import java.io.IOException;
 class ScoreSendCallback2 implements AppUtils.NetCallback {
     final ScoreSendActivity activity;
 
-    ScoreSendCallback2(ScoreSendActivity scoresendactivity) {
+    ScoreSendCallback2(ScoreSendActivity activity) {
         super();
-        activity = scoresendactivity;
+        this.activity = activity;
     }
 
     @Override

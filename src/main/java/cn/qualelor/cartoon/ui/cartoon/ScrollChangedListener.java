@@ -8,9 +8,9 @@ import cn.qualelor.cartoon.widget.CustomScrollView;
 class ScrollChangedListener implements CustomScrollView.ScrollChangeListener {
     final ZpNewHomeFragment fragment;
 
-    ScrollChangedListener(ZpNewHomeFragment zpnewhomefragment) {
+    ScrollChangedListener(ZpNewHomeFragment fragment) {
         super();
-        fragment = zpnewhomefragment;
+        this.fragment = fragment;
     }
 
     @Override

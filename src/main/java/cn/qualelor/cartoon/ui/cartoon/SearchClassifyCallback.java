@@ -15,9 +15,9 @@ import java.util.List;
 class SearchClassifyCallback implements CollectLoader.LoadCallback {
     final SearchClassifyActivity activity;
 
-    SearchClassifyCallback(SearchClassifyActivity searchclassifyactivity) {
+    SearchClassifyCallback(SearchClassifyActivity activity) {
         super();
-        activity = searchclassifyactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -12,9 +12,9 @@ import cn.qualelor.cartoon.bean.CartoonBookDetailInfo;
 class TopicItemClickListener implements android.widget.AdapterView.OnItemClickListener {
     final TopicInfoActivity activity;
 
-    TopicItemClickListener(TopicInfoActivity topicinfoactivity) {
+    TopicItemClickListener(TopicInfoActivity activity) {
         super();
-        activity = topicinfoactivity;
+        this.activity = activity;
     }
 
     @Override

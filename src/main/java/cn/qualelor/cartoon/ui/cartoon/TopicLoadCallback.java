@@ -14,9 +14,9 @@ import java.util.List;
 class TopicLoadCallback implements BookIntroTask.BookIntroCallback {
     final TopicInfoActivity activity;
 
-    TopicLoadCallback(TopicInfoActivity topicinfoactivity) {
+    TopicLoadCallback(TopicInfoActivity activity) {
         super();
-        activity = topicinfoactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -9,10 +9,10 @@ class TopicScrollListener implements ScrollViewSlide.ScrollViewSlideListener
 {
     final TopicInfoActivity activity;
 
-    TopicScrollListener(TopicInfoActivity topicinfoactivity)
+    TopicScrollListener(TopicInfoActivity activity)
     {
         super();
-        activity = topicinfoactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -12,7 +12,7 @@ import cn.qualelor.cartoon.ui.newsquare.CardDetailActivity;
  */
 class WorkItemClickListener implements CircleDetailPostAdapter2.OnItemActionListener {
     final CartoonDetailFragment fragment;
-    WorkItemClickListener(CartoonDetailFragment f) { this.fragment = f; }
+    WorkItemClickListener(CartoonDetailFragment fragment) { this.fragment = fragment; }
     @Override
     public void onItemAction(int postion, CircleDetailPostInfo work) {
         if (fragment.eventTracker != null)

@@ -8,8 +8,8 @@ class CollectEditModeCallback implements NovelCollectFragment.RefreshStateListen
 
     final CollectFragment fragment;
 
-    CollectEditModeCallback(CollectFragment f) {
-        this.fragment = f;
+    CollectEditModeCallback(CollectFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

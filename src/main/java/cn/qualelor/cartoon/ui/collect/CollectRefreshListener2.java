@@ -5,8 +5,8 @@ import android.support.v4.widget.SwipeRefreshLayout;
 class CollectRefreshListener2 implements SwipeRefreshLayout.OnRefreshListener {
     final NovelCollectFragment fragment;
 
-    CollectRefreshListener2(NovelCollectFragment novelcollectfragment) {
-        this.fragment = novelcollectfragment;
+    CollectRefreshListener2(NovelCollectFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -6,8 +6,8 @@ package cn.qualelor.cartoon.ui.collect;
 class CollectSelectionCallback implements NovelCollectFragment.EditModeListener {
     final CollectFragment fragment;
 
-    CollectSelectionCallback(CollectFragment f) {
-        this.fragment = f;
+    CollectSelectionCallback(CollectFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

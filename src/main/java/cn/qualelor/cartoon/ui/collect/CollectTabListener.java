@@ -11,8 +11,8 @@ class CollectTabListener implements TabLayout.OnTabSelectedListener {
 
     final CollectFragment fragment;
 
-    CollectTabListener(CollectFragment c) {
-        this.fragment = c;
+    CollectTabListener(CollectFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -9,8 +9,8 @@ class DeleteConfirmListener implements PromptDialog.OnPromptListener {
 
     final ColleaguesFavorFragment fragment;
 
-    DeleteConfirmListener(ColleaguesFavorFragment f) {
-        this.fragment = f;
+    DeleteConfirmListener(ColleaguesFavorFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

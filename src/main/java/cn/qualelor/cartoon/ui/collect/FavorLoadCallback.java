@@ -16,8 +16,8 @@ import java.util.List;
 class FavorLoadCallback implements ColleagueApi.ColleagueLoadCallback {
     final ColleaguesFavorFragment fragment;
 
-    FavorLoadCallback(ColleaguesFavorFragment f) {
-        this.fragment = f;
+    FavorLoadCallback(ColleaguesFavorFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

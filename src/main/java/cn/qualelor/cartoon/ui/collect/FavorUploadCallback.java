@@ -16,8 +16,8 @@ class FavorUploadCallback implements BaseRequestTask.RequestCallback {
 
     final ColleaguesFavorFragment fragment;
 
-    FavorUploadCallback(ColleaguesFavorFragment f) {
-        this.fragment = f;
+    FavorUploadCallback(ColleaguesFavorFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -5,8 +5,8 @@ package cn.qualelor.cartoon.ui.collect;
  */
 class ManageModeListener implements FavorFragment.OnEditStateListener {
     final CollectFragment fragment;
-    ManageModeListener(CollectFragment f) {
-        this.fragment = f;
+    ManageModeListener(CollectFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -6,8 +6,8 @@ package cn.qualelor.cartoon.ui.collect;
 class ManageSelectionListener implements FavorFragment.OnFavorCountListener {
     final CollectFragment fragment;
 
-    ManageSelectionListener(CollectFragment f) {
-        this.fragment = f;
+    ManageSelectionListener(CollectFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -22,11 +22,11 @@ class GifUploadCallback implements OSSCompletedCallback{
   final int page;
   final GifUploader uploader;
 
-  GifUploadCallback(GifUploader uploader,  int position,  List list,  int i) {
+  GifUploadCallback(GifUploader uploader,  int position,  List list,  int page) {
     this.uploader=uploader;
     this.index = position;
     this.list = list;
-    this.page = i;
+    this.page = page;
   }
 
   @Override

@@ -96,7 +96,7 @@ public class MediaPagerAdapter extends PagerAdapter {
 		container.removeView((View) object);
 	}
 	
-	public void setTapListener(OnTapListener f){
-		this.tapListener = f;
+	public void setTapListener(OnTapListener tapListener){
+		this.tapListener = tapListener;
 	}
 }

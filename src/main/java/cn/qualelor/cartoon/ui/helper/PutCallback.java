@@ -25,10 +25,10 @@ class PutCallback implements OSSCompletedCallback {
     final ArrayList pictures;
     final UpLoadContentInfo info;
 
-    PutCallback(OssUploader ossUploader, int updateCode, int i, ArrayList arrayList, UpLoadContentInfo upLoadContentInfo) {
+    PutCallback(OssUploader ossUploader, int updateCode, int index, ArrayList arrayList, UpLoadContentInfo upLoadContentInfo) {
         this.owner = ossUploader;
         this.code = updateCode;
-        this.index = i;
+        this.index = index;
         this.pictures = arrayList;
         this.info = upLoadContentInfo;
     }

@@ -13,9 +13,9 @@ class PutProgressCallback implements OSSProgressCallback {
     final int index;
     final List pictures;
 
-    PutProgressCallback(PicUploader picUploader, int i, List list) {
+    PutProgressCallback(PicUploader picUploader, int index, List list) {
         this.owner = picUploader;
-        this.index = i;
+        this.index = index;
         this.pictures = list;
     }
 

@@ -7,9 +7,9 @@ class UnsupportedFormatNotifier implements Runnable {
     final int code;
     final OssUploader owner;
 
-    UnsupportedFormatNotifier(OssUploader ossUploader, String str, int updateCode) {
+    UnsupportedFormatNotifier(OssUploader ossUploader, String text, int updateCode) {
         this.owner = ossUploader;
-        this.text = str;
+        this.text = text;
         this.code = updateCode;
     }
 

@@ -10,9 +10,9 @@ class UnsupportedFormatToast implements Runnable {
     final String text;
     final int code;
 
-    UnsupportedFormatToast(PicUploader picUploader, String str, int updateCode) {
+    UnsupportedFormatToast(PicUploader picUploader, String text, int updateCode) {
         this.owner = picUploader;
-        this.text = str;
+        this.text = text;
         this.code = updateCode;
     }
 

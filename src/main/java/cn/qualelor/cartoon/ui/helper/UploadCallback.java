@@ -19,10 +19,10 @@ class UploadCallback implements OSSCompletedCallback {
     final String path;
     final int code;
 
-    UploadCallback(PicUploader picUploader, boolean z, String str, int updateCode) {
+    UploadCallback(PicUploader picUploader, boolean isTemp, String path, int updateCode) {
         this.owner = picUploader;
-        this.isTemp = z;
-        this.path = str;
+        this.isTemp = isTemp;
+        this.path = path;
         this.code = updateCode;
     }
 

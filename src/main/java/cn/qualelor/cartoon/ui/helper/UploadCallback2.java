@@ -31,7 +31,7 @@ class UploadCallback2 implements OSSCompletedCallback {
  final BitmapFactory.Options options;
  final OssUploader owner;
 
- UploadCallback2( OssUploader owner,  boolean useCallback,  String url,  String keyPrefix,  String fileName,  int pageIndex,  UpLoadContentInfo info,  int count,  ArrayList list,  BitmapFactory.Options options2) {
+ UploadCallback2( OssUploader owner,  boolean useCallback,  String url,  String keyPrefix,  String fileName,  int pageIndex,  UpLoadContentInfo info,  int count,  ArrayList list,  BitmapFactory.Options options) {
   this.owner=owner;
   this.useCallback = useCallback;
   this.url = url;
@@ -41,7 +41,7 @@ class UploadCallback2 implements OSSCompletedCallback {
   this.info = info;
   this.count = count;
   this.list = list;
-  this.options = options2;
+  this.options = options;
  }
 
  @Override

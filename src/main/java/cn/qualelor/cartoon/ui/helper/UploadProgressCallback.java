@@ -13,9 +13,9 @@ class UploadProgressCallback implements OSSProgressCallback {
     final int index;
     final ArrayList pictures;
 
-    UploadProgressCallback(OssUploader ossUploader, int i, ArrayList arrayList) {
+    UploadProgressCallback(OssUploader ossUploader, int index, ArrayList arrayList) {
         this.owner = ossUploader;
-        this.index = i;
+        this.index = index;
         this.pictures = arrayList;
     }
 

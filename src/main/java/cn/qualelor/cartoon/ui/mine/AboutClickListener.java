@@ -7,8 +7,8 @@ import cn.qualelor.cartoon.common.AppUtils;
 class AboutClickListener implements View.OnClickListener {
     final SoftwareSettingsActivity activity;
 
-    AboutClickListener(SoftwareSettingsActivity activity2) {
-        this.activity = activity2;
+    AboutClickListener(SoftwareSettingsActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -8,8 +8,8 @@ import android.view.View;
 class AllPraiseItemClickListener implements View.OnClickListener {
     final AllPraiseActivity.PraiseAdapter adapterListener;
 
-    AllPraiseItemClickListener(final AllPraiseActivity.PraiseAdapter adapterListener2) {
-        this.adapterListener = adapterListener2;
+    AllPraiseItemClickListener(final AllPraiseActivity.PraiseAdapter adapterListener) {
+        this.adapterListener = adapterListener;
     }
 
     @Override

@@ -14,8 +14,8 @@ import java.util.List;
 class AllPraiseLoadCallback implements ApiRequest.OnSuccessListener {
     final AllPraiseActivity activity;
 
-    AllPraiseLoadCallback(final AllPraiseActivity activity2) {
-        this.activity = activity2;
+    AllPraiseLoadCallback(final AllPraiseActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -8,8 +8,8 @@ import cn.qualelor.cartoon.adapter.CommentAdapter2;
 class AllPraisePageListener implements CommentAdapter2.OnCommentDeleteListener {
     final MyCommentFragment adapterListener;
 
-    AllPraisePageListener(final MyCommentFragment adapterListener2) {
-        this.adapterListener = adapterListener2;
+    AllPraisePageListener(final MyCommentFragment adapterListener) {
+        this.adapterListener = adapterListener;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.widget.CompoundButton;
 class AutoPlaySwitchListener implements CompoundButton.OnCheckedChangeListener {
     final SoftwareSettingsActivity activity;
 
-    AutoPlaySwitchListener(SoftwareSettingsActivity activity2) {
-        this.activity = activity2;
+    AutoPlaySwitchListener(SoftwareSettingsActivity activity) {
+        this.activity = activity;
     }
 
     @Override

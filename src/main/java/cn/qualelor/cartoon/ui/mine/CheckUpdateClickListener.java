@@ -10,8 +10,8 @@ import cn.qualelor.cartoon.update.UpdateChecker;
 class CheckUpdateClickListener implements View.OnClickListener {
     final SoftwareSettingsActivity activity;
 
-    CheckUpdateClickListener(SoftwareSettingsActivity activity2) {
-        this.activity = activity2;
+    CheckUpdateClickListener(SoftwareSettingsActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -18,8 +18,8 @@ import java.io.File;
 class ClearCacheClickListener implements View.OnClickListener {
     final SoftwareSettingsActivity activity;
 
-    ClearCacheClickListener(SoftwareSettingsActivity activity2) {
-        this.activity = activity2;
+    ClearCacheClickListener(SoftwareSettingsActivity activity) {
+        this.activity = activity;
     }
 
     @Override

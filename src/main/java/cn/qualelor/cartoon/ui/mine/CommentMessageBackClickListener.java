@@ -8,8 +8,8 @@ import android.view.View;
 class CommentMessageBackClickListener implements View.OnClickListener {
     final CommentMessageActivity activity;
 
-    CommentMessageBackClickListener(final CommentMessageActivity activity2) {
-        this.activity = activity2;
+    CommentMessageBackClickListener(final CommentMessageActivity activity) {
+        this.activity = activity;
     }
 
     @Override

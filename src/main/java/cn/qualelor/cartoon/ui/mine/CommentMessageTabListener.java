@@ -8,8 +8,8 @@ import android.support.design.widget.TabLayout;
 class CommentMessageTabListener implements TabLayout.OnTabSelectedListener {
     final CommentMessageActivity activity;
 
-    CommentMessageTabListener(final CommentMessageActivity activity2) {
-        this.activity = activity2;
+    CommentMessageTabListener(final CommentMessageActivity activity) {
+        this.activity = activity;
     }
 
     @Override

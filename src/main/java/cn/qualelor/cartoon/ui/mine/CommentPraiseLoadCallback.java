@@ -18,10 +18,10 @@ class CommentPraiseLoadCallback implements BaseRequestTask.RequestCallback {
     final int page;
     final boolean refresh;
 
-    CommentPraiseLoadCallback(final CommentPraiseActivity activity2, final int i, final boolean z) {
-        this.activity = activity2;
-        this.page = i;
-        this.refresh = z;
+    CommentPraiseLoadCallback(final CommentPraiseActivity activity, final int page, final boolean refresh) {
+        this.activity = activity;
+        this.page = page;
+        this.refresh = refresh;
     }
 
     @Override

@@ -17,10 +17,10 @@ class CommentPraiseRefreshCallback implements BaseRequestTask.RequestCallback {
     final int page;
     final boolean refresh;
 
-    CommentPraiseRefreshCallback(final CommentPraiseActivity activity2, final int i, final boolean z) {
-        this.activity = activity2;
-        this.page = i;
-        this.refresh = z;
+    CommentPraiseRefreshCallback(final CommentPraiseActivity activity, final int page, final boolean refresh) {
+        this.activity = activity;
+        this.page = page;
+        this.refresh = refresh;
     }
 
     @Override

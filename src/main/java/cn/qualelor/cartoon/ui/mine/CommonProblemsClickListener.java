@@ -7,8 +7,8 @@ import cn.qualelor.cartoon.common.AppUtils;
 class CommonProblemsClickListener implements View.OnClickListener {
     final SoftwareSettingsActivity activity;
 
-    CommonProblemsClickListener(SoftwareSettingsActivity activity2) {
-        this.activity = activity2;
+    CommonProblemsClickListener(SoftwareSettingsActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.view.View;
 class DanmaCheckClickListener implements View.OnClickListener {
     final SoftwareSettingsActivity activity;
 
-    DanmaCheckClickListener(SoftwareSettingsActivity activity2) {
-        this.activity = activity2;
+    DanmaCheckClickListener(SoftwareSettingsActivity activity) {
+        this.activity = activity;
     }
 
     @Override

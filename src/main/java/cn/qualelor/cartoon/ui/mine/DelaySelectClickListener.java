@@ -7,8 +7,8 @@ import cn.qualelor.cartoon.widget.PromptSelectTextDialog;
 class DelaySelectClickListener implements View.OnClickListener {
     final SoftwareSettingsActivity activity;
 
-    DelaySelectClickListener(SoftwareSettingsActivity activity2) {
-        this.activity = activity2;
+    DelaySelectClickListener(SoftwareSettingsActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.view.View;
 class DownloadCheckClickListener implements View.OnClickListener {
     final SoftwareSettingsActivity activity;
 
-    DownloadCheckClickListener(SoftwareSettingsActivity activity2) {
-        this.activity = activity2;
+    DownloadCheckClickListener(SoftwareSettingsActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -11,8 +11,8 @@ import cn.qualelor.cartoon.common.Logger;
 class HuaweiSignOutCallback implements b_2 {
     final SoftwareSettingsActivity activity;
 
-    HuaweiSignOutCallback(SoftwareSettingsActivity activity2) {
-        this.activity = activity2;
+    HuaweiSignOutCallback(SoftwareSettingsActivity activity) {
+        this.activity = activity;
     }
 
     @Override

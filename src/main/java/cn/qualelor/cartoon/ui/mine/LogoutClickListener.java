@@ -16,8 +16,8 @@ import org.greenrobot.eventbus.EventBus;
 class LogoutClickListener implements View.OnClickListener {
     final SoftwareSettingsActivity activity;
 
-    LogoutClickListener(SoftwareSettingsActivity activity2) {
-        this.activity = activity2;
+    LogoutClickListener(SoftwareSettingsActivity activity) {
+        this.activity = activity;
     }
 
     @Override

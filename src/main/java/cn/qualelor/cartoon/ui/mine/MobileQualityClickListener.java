@@ -8,8 +8,8 @@ import cn.qualelor.cartoon.widget.PromptSelectTextDialog;
 class MobileQualityClickListener implements View.OnClickListener {
     final SoftwareSettingsActivity activity;
 
-    MobileQualityClickListener(SoftwareSettingsActivity activity2) {
-        this.activity = activity2;
+    MobileQualityClickListener(SoftwareSettingsActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -15,8 +15,8 @@ import com.zhy.http.okhttp.callback.StringCallback;
 class NickNameLimitCallback extends StringCallback {
     final ChangeNickNameActivity activity;
 
-    NickNameLimitCallback(final ChangeNickNameActivity activity2) {
-        this.activity = activity2;
+    NickNameLimitCallback(final ChangeNickNameActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -20,8 +20,8 @@ import com.zhy.http.okhttp.callback.StringCallback;
 class NickNameSaveCallback extends StringCallback {
     final ChangeNickNameActivity activity;
 
-    NickNameSaveCallback(final ChangeNickNameActivity activity2) {
-        this.activity = activity2;
+    NickNameSaveCallback(final ChangeNickNameActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -13,8 +13,8 @@ import cn.qualelor.cartoon.common.StringUtils;
 class NickNameSaveClickListener implements View.OnClickListener {
     final ChangeNickNameActivity activity;
 
-    NickNameSaveClickListener(final ChangeNickNameActivity activity2) {
-        this.activity = activity2;
+    NickNameSaveClickListener(final ChangeNickNameActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.widget.CompoundButton;
 class NoOpSwitchListener implements CompoundButton.OnCheckedChangeListener {
     final SoftwareSettingsActivity activity;
 
-    NoOpSwitchListener(SoftwareSettingsActivity activity2) {
-        this.activity = activity2;
+    NoOpSwitchListener(SoftwareSettingsActivity activity) {
+        this.activity = activity;
     }
 
     @Override

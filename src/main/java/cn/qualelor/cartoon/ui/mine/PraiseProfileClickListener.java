@@ -13,8 +13,8 @@ import cn.qualelor.cartoon.common.AppUtils;
         final AllPraiseActivity.PraiseAdapter adapterListener;
         final WorkPraise praise;
 
-        PraiseProfileClickListener(final AllPraiseActivity.PraiseAdapter adapterListener2, final WorkPraise workPraise) {
-            this.adapterListener = adapterListener2;
+        PraiseProfileClickListener(final AllPraiseActivity.PraiseAdapter adapterListener, final WorkPraise workPraise) {
+            this.adapterListener = adapterListener;
             this.praise = workPraise;
         }
 

@@ -13,8 +13,8 @@ class PraiseProfileOpenListener implements View.OnClickListener {
     final AllPraiseActivity.PraiseAdapter adapterListener;
     final WorkPraise praise;
 
-    PraiseProfileOpenListener(final AllPraiseActivity.PraiseAdapter adapterListener2, final WorkPraise workPraise) {
-        this.adapterListener = adapterListener2;
+    PraiseProfileOpenListener(final AllPraiseActivity.PraiseAdapter adapterListener, final WorkPraise workPraise) {
+        this.adapterListener = adapterListener;
         this.praise = workPraise;
     }
 

@@ -11,8 +11,8 @@ import cn.qualelor.cartoon.ui.AdvertiseWebActivity;
 class PrivacyAgreementClickListener implements View.OnClickListener {
     final SoftwareSettingsActivity activity;
 
-    PrivacyAgreementClickListener(SoftwareSettingsActivity activity2) {
-        this.activity = activity2;
+    PrivacyAgreementClickListener(SoftwareSettingsActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.widget.CompoundButton;
 class PushSwitchListener implements CompoundButton.OnCheckedChangeListener {
     final SoftwareSettingsActivity activity;
 
-    PushSwitchListener(SoftwareSettingsActivity activity2) {
-        this.activity = activity2;
+    PushSwitchListener(SoftwareSettingsActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.view.View;
 class ShowDialogClickListener implements View.OnClickListener {
     final SoftwareSettingsActivity activity;
 
-    ShowDialogClickListener(SoftwareSettingsActivity activity2) {
-        this.activity = activity2;
+    ShowDialogClickListener(SoftwareSettingsActivity activity) {
+        this.activity = activity;
     }
 
     @Override

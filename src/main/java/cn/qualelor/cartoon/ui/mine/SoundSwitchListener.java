@@ -5,8 +5,8 @@ import android.widget.CompoundButton;
 class SoundSwitchListener implements CompoundButton.OnCheckedChangeListener {
     final SoftwareSettingsActivity activity;
 
-    SoundSwitchListener(SoftwareSettingsActivity activity2) {
-        this.activity = activity2;
+    SoundSwitchListener(SoftwareSettingsActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.view.View;
 class ValueCheckClickListener implements View.OnClickListener {
     final SoftwareSettingsActivity activity;
 
-    ValueCheckClickListener(SoftwareSettingsActivity activity2) {
-        this.activity = activity2;
+    ValueCheckClickListener(SoftwareSettingsActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.widget.CompoundButton;
 class VibrateSwitchListener implements CompoundButton.OnCheckedChangeListener {
     final SoftwareSettingsActivity activity;
 
-    VibrateSwitchListener(SoftwareSettingsActivity activity2) {
-        this.activity = activity2;
+    VibrateSwitchListener(SoftwareSettingsActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -7,8 +7,8 @@ import cn.qualelor.cartoon.common.AppUtils;
 class WaterMarkClickListener implements View.OnClickListener {
     final SoftwareSettingsActivity activity;
 
-    WaterMarkClickListener(SoftwareSettingsActivity activity2) {
-        this.activity = activity2;
+    WaterMarkClickListener(SoftwareSettingsActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -8,8 +8,8 @@ import cn.qualelor.cartoon.widget.PromptSelectTextDialog;
 class WifiQualityClickListener implements View.OnClickListener {
     final SoftwareSettingsActivity activity;
 
-    WifiQualityClickListener(SoftwareSettingsActivity activity2) {
-        this.activity = activity2;
+    WifiQualityClickListener(SoftwareSettingsActivity activity) {
+        this.activity = activity;
     }
 
     @Override

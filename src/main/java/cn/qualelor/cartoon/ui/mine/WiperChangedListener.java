@@ -5,8 +5,8 @@ import cn.qualelor.cartoon.widget.WiperSwitch;
 class WiperChangedListener implements WiperSwitch.OnChangedListener {
     final SoftwareSettingsActivity activity;
 
-    WiperChangedListener(SoftwareSettingsActivity activity2) {
-        this.activity = activity2;
+    WiperChangedListener(SoftwareSettingsActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -9,8 +9,8 @@ import android.view.View;
 class WorksUpdateRemindClickListener implements View.OnClickListener {
     final SoftwareSettingsActivity activity;
 
-    WorksUpdateRemindClickListener(SoftwareSettingsActivity activity2) {
-        this.activity = activity2;
+    WorksUpdateRemindClickListener(SoftwareSettingsActivity activity) {
+        this.activity = activity;
     }
 
     @Override

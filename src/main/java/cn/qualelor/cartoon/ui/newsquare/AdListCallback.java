@@ -19,9 +19,9 @@ class AdListCallback extends JsonCallback {
 
     final HotSquareFragment fragment;
 
-    AdListCallback(HotSquareFragment f, Context ctx, Type type) {
+    AdListCallback(HotSquareFragment fragment, Context ctx, Type type) {
         super(ctx, type);
-        this.fragment = f;
+        this.fragment = fragment;
     }
 
     @Override

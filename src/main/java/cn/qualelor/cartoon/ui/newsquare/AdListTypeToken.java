@@ -13,7 +13,7 @@ class AdListTypeToken extends TypeToken<List<PlazaAdBean>> {
 
     final HotSquareFragment fragment;
 
-    AdListTypeToken(HotSquareFragment f) {
-        this.fragment = f;
+    AdListTypeToken(HotSquareFragment fragment) {
+        this.fragment = fragment;
     }
 }

@@ -387,8 +387,8 @@ public class CircleFeedFragment extends LazyFragment {
 
     }
 
-    public void setScrollTopListener(ScrollTopListener l) {
-        scrollTopListener = l;
+    public void setScrollTopListener(ScrollTopListener scrollTopListener) {
+        this.scrollTopListener = scrollTopListener;
     }
 
     public interface ScrollTopListener {

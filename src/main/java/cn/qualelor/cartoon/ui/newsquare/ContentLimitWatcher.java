@@ -10,8 +10,8 @@ class ContentLimitWatcher implements TextWatcher {
 
     final PublishCardActivity activity;
 
-    ContentLimitWatcher(PublishCardActivity a) {
-        this.activity = a;
+    ContentLimitWatcher(PublishCardActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -16,8 +16,8 @@ class EmoticonInsertListener2 implements EmoticonClickListener {
      */
     final PublishCardActivity activity;
 
-    EmoticonInsertListener2(PublishCardActivity a) {
-        this.activity = a;
+    EmoticonInsertListener2(PublishCardActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -16,8 +16,8 @@ class HotItemClickListener implements CircleDetailPostAdapter.OnItemActionListen
 
     final HotSquareFragment fragment;
 
-    HotItemClickListener(HotSquareFragment f) {
-        this.fragment = f;
+    HotItemClickListener(HotSquareFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

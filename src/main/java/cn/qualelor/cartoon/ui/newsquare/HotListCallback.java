@@ -19,9 +19,9 @@ class HotListCallback extends JsonCallback {
 
     final HotSquareFragment fragment;
 
-    HotListCallback(HotSquareFragment f, Context ctx, Class<?> cls) {
+    HotListCallback(HotSquareFragment fragment, Context ctx, Class<?> cls) {
         super(ctx, cls);
-        this.fragment = f;
+        this.fragment = fragment;
     }
 
     @Override

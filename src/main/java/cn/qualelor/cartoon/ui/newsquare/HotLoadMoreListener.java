@@ -9,8 +9,8 @@ class HotLoadMoreListener implements ARecyclerView.OnLoadMoreListener {
 
     final HotSquareFragment fragment;
 
-    HotLoadMoreListener(HotSquareFragment f) {
-        this.fragment = f;
+    HotLoadMoreListener(HotSquareFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -13,8 +13,8 @@ class HotRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
     final HotSquareFragment fragment;
 
-    HotRefreshListener(HotSquareFragment f) {
-        this.fragment = f;
+    HotRefreshListener(HotSquareFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -39,9 +39,9 @@ public abstract class MediaGridBase implements DragSortCallback.OnClearViewListe
 	protected AppContext appContext;
 	y transferee;
 
-	public MediaGridBase(Context context, FrameLayout container, int n) {
+	public MediaGridBase(Context context, FrameLayout container, int maxCount) {
 		this.context = context;
-		this.maxCount = n;
+		this.maxCount = maxCount;
 		appContext = AppUtils.getAppContext(this.context);
 		this.container = container;
 		this.imageLoader = AppContext.getImageOptions(context);

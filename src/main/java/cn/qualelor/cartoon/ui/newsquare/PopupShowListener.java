@@ -15,8 +15,8 @@ class PopupShowListener implements TipPopup.TipListener {
      */
     final PublishCardActivity activity;
 
-    PopupShowListener(PublishCardActivity a) {
-        this.activity = a;
+    PopupShowListener(PublishCardActivity activity) {
+        this.activity = activity;
     }
 
     @Override

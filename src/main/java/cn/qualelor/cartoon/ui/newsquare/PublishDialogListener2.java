@@ -10,8 +10,8 @@ class PublishDialogListener2 implements ConfirmDialog.OnDialogClickListener {
      */
     final PublishCardActivity activity;
 
-    PublishDialogListener2(PublishCardActivity a) {
-        this.activity = a;
+    PublishDialogListener2(PublishCardActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -10,8 +10,8 @@ class PublishFocusListener implements View.OnFocusChangeListener {
      */
     final PublishCardActivity activity;
 
-    PublishFocusListener(PublishCardActivity a) {
-        this.activity = a;
+    PublishFocusListener(PublishCardActivity activity) {
+        this.activity = activity;
     }
 
     @Override

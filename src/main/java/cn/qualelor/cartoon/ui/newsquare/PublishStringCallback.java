@@ -20,8 +20,8 @@ class PublishStringCallback extends StringCallback {
      */
     final PublishCardActivity activity;
 
-    PublishStringCallback(PublishCardActivity a) {
-        this.activity = a;
+    PublishStringCallback(PublishCardActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -16,8 +16,8 @@ class TagLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     final PublishCardActivity activity;
     final List<String> tags;
 
-    TagLayoutListener(PublishCardActivity a, List<String> tagList) {
-        this.activity = a;
+    TagLayoutListener(PublishCardActivity activity, List<String> tagList) {
+        this.activity = activity;
         this.tags = tagList;
     }
 

@@ -17,9 +17,9 @@ class UploadCallback extends JsonCallback {
      */
     final PublishCardActivity activity;
 
-    UploadCallback(PublishCardActivity a, Context ctx, Class<?> cls) {
+    UploadCallback(PublishCardActivity activity, Context ctx, Class<?> cls) {
         super(ctx, cls);
-        this.activity = a;
+        this.activity = activity;
     }
 
     @Override

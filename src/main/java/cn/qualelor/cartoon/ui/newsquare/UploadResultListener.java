@@ -19,8 +19,8 @@ class UploadResultListener implements OssUploader.UploadCallback {
      */
     final UploadCallback callback;
 
-    UploadResultListener(UploadCallback c) {
-        this.callback = c;
+    UploadResultListener(UploadCallback callback) {
+        this.callback = callback;
     }
 
     @Override

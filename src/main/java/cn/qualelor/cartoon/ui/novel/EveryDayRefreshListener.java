@@ -10,8 +10,8 @@ import cn.qualelor.cartoon.model.ApiUrls;
 class EveryDayRefreshListener implements SwipeRefreshLayout.OnRefreshListener{
 
 	final EveryDayFragment fragment;
-	EveryDayRefreshListener(EveryDayFragment everydayfragment){
-		fragment = everydayfragment;
+	EveryDayRefreshListener(EveryDayFragment fragment){
+		this.fragment = fragment;
 	}
 	@Override
 	public void onRefresh() {

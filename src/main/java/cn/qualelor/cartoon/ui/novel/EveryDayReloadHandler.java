@@ -10,8 +10,8 @@ class EveryDayReloadHandler extends Handler{
 	
 	final EveryDayFragment fragment;
 	
-	EveryDayReloadHandler(EveryDayFragment everydayfragment){
-		fragment = everydayfragment;
+	EveryDayReloadHandler(EveryDayFragment fragment){
+		this.fragment = fragment;
 	}
 
 	@Override

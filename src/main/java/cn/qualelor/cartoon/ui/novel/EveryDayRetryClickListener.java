@@ -9,8 +9,8 @@ class EveryDayRetryClickListener implements android.view.View.OnClickListener{
 
 	final EveryDayFragment fragment;
 	
-	EveryDayRetryClickListener(EveryDayFragment everydayfragment){
-		fragment = everydayfragment;
+	EveryDayRetryClickListener(EveryDayFragment fragment){
+		this.fragment = fragment;
 	}
 	
 	public void onClick(View view){

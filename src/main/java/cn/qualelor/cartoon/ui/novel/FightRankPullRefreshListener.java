@@ -13,9 +13,9 @@ class FightRankPullRefreshListener implements g.b_2<ListView>{
 	final int tabIndex;
 	final NovelFightRankActivity.RankTabHolder tab;
 	
-	FightRankPullRefreshListener(NovelFightRankActivity fight, int i, NovelFightRankActivity.RankTabHolder rankTab){
+	FightRankPullRefreshListener(NovelFightRankActivity fight, int tabIndex, NovelFightRankActivity.RankTabHolder rankTab){
 		activity = fight;
-		tabIndex = i;
+		this.tabIndex = tabIndex;
 		tab = rankTab;
 	}
 	

@@ -19,8 +19,8 @@ class HistoryChapterRequest extends com.d.http.client.JsonResponseHandler {
     final String bookName;
     final String bookThumb;
 
-    HistoryChapterRequest(NovelHistoryFragment f, int bookId, String bookName, String bookThumb) {
-        this.fragment = f;
+    HistoryChapterRequest(NovelHistoryFragment fragment, int bookId, String bookName, String bookThumb) {
+        this.fragment = fragment;
         this.bookId = bookId;
         this.bookName = bookName;
         this.bookThumb = bookThumb;

@@ -4,8 +4,8 @@ import android.view.ViewTreeObserver;
 
 class NovelTabPreDrawListener implements android.view.ViewTreeObserver.OnPreDrawListener{
 
-	NovelTabPreDrawListener(NovelFragment novelfragment){
-		fragment = novelfragment;
+	NovelTabPreDrawListener(NovelFragment fragment){
+		this.fragment = fragment;
 	}
 	
 	/**

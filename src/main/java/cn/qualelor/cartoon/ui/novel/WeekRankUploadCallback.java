@@ -15,9 +15,9 @@ class WeekRankUploadCallback implements BaseRequestTask.RequestCallback {
     final NovelWeekRankActivity activity;
     final boolean isRefresh;
 
-    WeekRankUploadCallback(NovelWeekRankActivity novelWeekRankActivity, boolean z) {
+    WeekRankUploadCallback(NovelWeekRankActivity novelWeekRankActivity, boolean isRefresh) {
         this.activity = novelWeekRankActivity;
-        this.isRefresh = z;
+        this.isRefresh = isRefresh;
     }
 
     @Override

@@ -15,9 +15,9 @@ class SquareGodWorkConcernStatusCallback implements cn.qualelor.cartoon.common.B
 {
 	final SquareGodWorkActivity activity;
 
-	SquareGodWorkConcernStatusCallback(SquareGodWorkActivity squaregodworkactivity)
+	SquareGodWorkConcernStatusCallback(SquareGodWorkActivity activity)
 	{
-		this.activity = squaregodworkactivity;
+		this.activity = activity;
 	}
 
 	@Override

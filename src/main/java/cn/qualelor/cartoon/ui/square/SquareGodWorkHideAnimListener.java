@@ -10,9 +10,9 @@ class SquareGodWorkHideAnimListener implements Animation.AnimationListener
 {
 	final SquareGodWorkActivity activity;
 
-	SquareGodWorkHideAnimListener(SquareGodWorkActivity squaregodworkactivity)
+	SquareGodWorkHideAnimListener(SquareGodWorkActivity activity)
 	{
-		this.activity = squaregodworkactivity;
+		this.activity = activity;
 	}
 
 	@Override

@@ -6,9 +6,9 @@ class SquareGodWorkRefreshListener implements SwipeRefreshLayout.OnRefreshListen
 {
 	final SquareGodWorkActivity activity;
 
-	SquareGodWorkRefreshListener(SquareGodWorkActivity squaregodworkactivity)
+	SquareGodWorkRefreshListener(SquareGodWorkActivity activity)
 	{
-		this.activity = squaregodworkactivity;
+		this.activity = activity;
 	}
 
 	@Override

@@ -11,9 +11,9 @@ class SquareGodWorkShowAnimListener implements Animation.AnimationListener
 {
 	final SquareGodWorkActivity activity;
 
-	SquareGodWorkShowAnimListener(SquareGodWorkActivity squaregodworkactivity)
+	SquareGodWorkShowAnimListener(SquareGodWorkActivity activity)
 	{
-		this.activity = squaregodworkactivity;
+		this.activity = activity;
 	}
 
 	@Override

@@ -16,9 +16,9 @@ class SquareGodWorkUnfollowCallback implements cn.qualelor.cartoon.common.BaseRe
 {
 	final SquareGodWorkActivity activity;
 
-	SquareGodWorkUnfollowCallback(SquareGodWorkActivity squaregodworkactivity)
+	SquareGodWorkUnfollowCallback(SquareGodWorkActivity activity)
 	{
-		this.activity = squaregodworkactivity;
+		this.activity = activity;
 	}
 
 	@Override

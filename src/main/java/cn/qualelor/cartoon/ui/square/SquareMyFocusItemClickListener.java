@@ -8,9 +8,9 @@ class SquareMyFocusItemClickListener implements ViewClickListener
 {
 	final SquareMyFoucusActivity activity;
 
-	SquareMyFocusItemClickListener(SquareMyFoucusActivity squaremyfoucusactivity)
+	SquareMyFocusItemClickListener(SquareMyFoucusActivity activity)
 	{
-		this.activity = squaremyfoucusactivity;
+		this.activity = activity;
 	}
 
 	@Override

@@ -6,9 +6,9 @@ class SquareMyFocusLoadMoreListener implements ARecyclerView.OnLoadMoreListener
 {
 	final SquareMyFoucusActivity activity;
 
-	SquareMyFocusLoadMoreListener(SquareMyFoucusActivity squaremyfoucusactivity)
+	SquareMyFocusLoadMoreListener(SquareMyFoucusActivity activity)
 	{
-		this.activity = squaremyfoucusactivity;
+		this.activity = activity;
 	}
 
 	@Override

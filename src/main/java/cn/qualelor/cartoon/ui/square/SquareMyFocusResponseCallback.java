@@ -17,10 +17,10 @@ class SquareMyFocusResponseCallback extends JsonCallback
 {
 	final SquareMyFoucusActivity activity;
 
-	SquareMyFocusResponseCallback(SquareMyFoucusActivity squaremyfoucusactivity, Context context, Class class1)
+	SquareMyFocusResponseCallback(SquareMyFoucusActivity activity, Context context, Class class1)
 	{
 		super(context, class1);
-		this.activity = squaremyfoucusactivity;
+		this.activity = activity;
 	}
 
 	@Override
