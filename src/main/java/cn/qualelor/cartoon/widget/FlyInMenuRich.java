@@ -406,8 +406,8 @@ public class FlyInMenuRich extends FrameLayout {
 	/**
 	 * 设置是否允许滑动
 	 */
-	public void setMoveEnable(boolean b) {
-		mbCanMove = b;
+	public void setMoveEnable(boolean canMove) {
+		mbCanMove = canMove;
 	}
 
 	public boolean isCanMove() {

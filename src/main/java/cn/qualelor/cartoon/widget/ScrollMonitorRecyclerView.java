@@ -89,8 +89,8 @@ public class ScrollMonitorRecyclerView extends RecyclerView {
 
     ScrollMonitorListener monitorListener;
 
-    public void setScrollMonitorListener(ScrollMonitorListener monitorListener2) {
-        monitorListener = monitorListener2;
+    public void setScrollMonitorListener(ScrollMonitorListener monitorListener) {
+        this.monitorListener = monitorListener;
     }
 
 

@@ -11,8 +11,8 @@ public class ApproveBean {
     /**
      * str becomes markStr, and res is stored exactly as passed.
      */
-    public ApproveBean(String str, int res) {
-        this.markStr = str;
+    public ApproveBean(String markStr, int res) {
+        this.markStr = markStr;
         this.res = res;
     }
 
