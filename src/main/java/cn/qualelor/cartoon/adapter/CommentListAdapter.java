@@ -107,14 +107,14 @@ public class CommentListAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int arg0) {
-        return comments.get(arg0);
+    public Object getItem(int position) {
+        return comments.get(position);
     }
 
     @Override
-    public long getItemId(int arg0) {
+    public long getItemId(int position) {
         // The id is the row position, so it is not stable across removals.
-        return arg0;
+        return position;
     }
 
     /**
@@ -122,7 +122,7 @@ public class CommentListAdapter extends BaseAdapter {
      * branches here. Otherwise a reused row keeps the previous comment's state.
      */
     @Override
-    public View getView(final int position, View convertView, ViewGroup arg2) {
+    public View getView(final int position, View convertView, ViewGroup parent) {
         CommentHolder holder = null;
         if (convertView == null) {
             convertView = AppUtils.getLayoutInflater(activity).inflate(R.layout.item_read_finish_comment, null);

@@ -81,8 +81,8 @@ public class CommentListLoader {
 		execute();
 	}
 
-	public void setMode(int mod0) {
-		mode = mod0;
+	public void setMode(int mode) {
+		this.mode = mode;
 	}
 
 	/**
@@ -99,9 +99,9 @@ public class CommentListLoader {
 		request.setUrl(url);
 
 		// An empty params map sends the request with no parameters. A null map throws here.
-		for (Iterator localIterator = params.entrySet().iterator(); localIterator
+		for (Iterator iterator = params.entrySet().iterator(); iterator
 				.hasNext();) {
-			Map.Entry<String, Object> e = (Map.Entry) localIterator.next();
+			Map.Entry<String, Object> e = (Map.Entry) iterator.next();
 			request.putParam(e.getKey(), e.getValue());
 		}
 

@@ -17,37 +17,37 @@ class CommentRequestCallback2 extends JsonResponseHandler {
 	}
 
 	@Override
-	public void onStart(RequestData arg0) {
+	public void onStart(RequestData request) {
 
 	}
 
 	@Override
-	protected Result parseBody(String arg0, Result arg1) throws Exception {
+	protected Result parseBody(String response, Result result) throws Exception {
 
-		return commentList.parseResponse(arg0, arg1);
+		return commentList.parseResponse(response, result);
 	}
 
 	@Override
-	public void onResult(Object arg0, RequestData arg1) {
+	public void onResult(Object object, RequestData request) {
 		// start, end, commentNum and authorCommentNum are read from the loader, so they reflect
 		// the most recent parse.
 		if (commentList.listener != null) {
-			commentList.listener.onPageInfo(arg0, commentList.start,
+			commentList.listener.onPageInfo(object, commentList.start,
 					commentList.end, commentList.page,commentList.commentNum,
 					commentList.authorCommentNum);
 		}
 	}
 
 	@Override
-	public void onSuccess(Result arg0, RequestData arg1) {
+	public void onSuccess(Result result, RequestData request) {
 		// 加载成功
 		if (commentList.listener != null) {
-			commentList.listener.onLoaded(arg0);
+			commentList.listener.onLoaded(result);
 		}
 	}
 
 	@Override
-	public void onFailure(Result arg0, RequestData arg1) {
+	public void onFailure(Result result, RequestData request) {
 		// 加载失败
 	}
 
@@ -55,9 +55,9 @@ class CommentRequestCallback2 extends JsonResponseHandler {
 	 * The listener's onError is called from onCacheFlag. onFailure itself notifies nobody.
 	 */
 	@Override
-	public void onCacheFlag(boolean arg0, RequestData arg1) {
+	public void onCacheFlag(boolean enabled, RequestData request) {
 		if (commentList.listener != null) {
-			commentList.listener.onError(arg1);
+			commentList.listener.onError(request);
 		}
 
 	}

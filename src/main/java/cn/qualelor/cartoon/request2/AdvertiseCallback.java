@@ -20,18 +20,18 @@ class AdvertiseCallback extends StringCallback {
     }
 
     @Override
-    public void onResponse(Object responses, int arg1) {
+    public void onResponse(Object responses, int id) {
         // The response is cast to String, so any other response type throws here.
-        handleAdvertise((String) responses, arg1);
+        handleAdvertise((String) responses, id);
     }
 
     @Override
-    public void onError(Call call, Exception arg1, int arg2) {
+    public void onError(Call call, Exception e, int id) {
         NetworkUtils.checkNetwork(owner.context);
 
     }
 
-    public void handleAdvertise(String responses, int arg1) {
+    public void handleAdvertise(String responses, int id) {
         Logger.logErrorWithTag(HomeDataLoader.class.getSimpleName(), responses);
         owner.parseMainAdvertise(responses, callback);
 

@@ -20,19 +20,19 @@ class HotUpListCallback extends StringCallback {
 
 
     @Override
-    public void onResponse(Object response, int arg1) {
-        handleHotUpList((String) response, arg1);
+    public void onResponse(Object response, int id) {
+        handleHotUpList((String) response, id);
     }
 
     @Override
-    public void onError(Call arg0, Exception arg1, int arg2) {
+    public void onError(Call call, Exception e, int id) {
         NetworkUtils.checkNetwork(owner.context);
         if (callback != null) {
             callback.onText("");
         }
     }
 
-    public void handleHotUpList(String response, int arg1) {
+    public void handleHotUpList(String response, int id) {
         Logger.logErrorWithTag(HomeDataLoader.class.getSimpleName(), response);
         // The parse writes to the cache without a null check, so the loader must have been built
         // with a cache.

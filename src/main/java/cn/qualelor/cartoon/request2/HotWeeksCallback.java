@@ -19,19 +19,19 @@ class HotWeeksCallback extends StringCallback {
     }
 
     @Override
-    public void onResponse(Object response, int arg1) {
-        handleHotWeeks((String) response, arg1);
+    public void onResponse(Object response, int id) {
+        handleHotWeeks((String) response, id);
     }
 
     @Override
-    public void onError(Call arg0, Exception arg1, int arg2) {
+    public void onError(Call call, Exception e, int id) {
         NetworkUtils.checkNetwork(owner.context);
         if (callback != null) {
             callback.onText("");
         }
     }
 
-    public void handleHotWeeks(String response, int arg1) {
+    public void handleHotWeeks(String response, int id) {
         Logger.logErrorWithTag(HomeDataLoader.class.getSimpleName(), response);
         // This is cached only when the nested data.data is non-empty.
         owner.parseHotWeeks(response, callback);

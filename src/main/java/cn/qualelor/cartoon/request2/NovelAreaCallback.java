@@ -21,19 +21,19 @@ class NovelAreaCallback extends StringCallback {
     }
 
     @Override
-    public void onResponse(Object response, int arg1) {
-        handleNovelArea((String) response, arg1);
+    public void onResponse(Object response, int id) {
+        handleNovelArea((String) response, id);
     }
 
     @Override
-    public void onError(Call arg0, Exception arg1, int arg2) {
+    public void onError(Call call, Exception e, int id) {
         NetworkUtils.checkNetwork(owner.context);
         if (callback != null) {
             callback.onText("");
         }
     }
 
-    public void handleNovelArea(String response, int arg1) {
+    public void handleNovelArea(String response, int id) {
         Logger.logErrorWithTag(HomeDataLoader.class.getSimpleName(), response);
         // A response with code 0 overwrites the cached novel area entry.
         owner.parseNovelArea(response, callback);

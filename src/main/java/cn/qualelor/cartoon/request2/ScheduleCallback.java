@@ -21,13 +21,13 @@ class ScheduleCallback extends StringCallback {
     /**
      * callback may be null, and then an error goes unreported.
      */
-    public void onError(okhttp3.Call call, Exception e, int arg1){
+    public void onError(okhttp3.Call call, Exception e, int id){
         if(owner.callback!=null){
             owner.callback.onSecondary("");
         }
     }
 
-    public void handleScheduleResponse(String string, int arg1) {
+    public void handleScheduleResponse(String string, int id) {
         JsonUtils jsonUtils = new JsonUtils();
         // The list is cleared before the code is checked, so a failed response leaves an empty
         // list rather than the previous entries.

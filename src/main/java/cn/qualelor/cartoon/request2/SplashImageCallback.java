@@ -26,19 +26,19 @@ class SplashImageCallback extends FileCallBack {
     }
 
     @Override
-    public void onResponse(Object f, int arg1) {
-        saveSplash((File) f, arg1);
+    public void onResponse(Object f, int id) {
+        saveSplash((File) f, id);
     }
 
     /**
      * A failed download leaves no record, and the loader's thumbLoading flag stays set.
      */
     @Override
-    public void onError(Call arg0, Exception arg1, int arg2) {
+    public void onError(Call call, Exception e, int id) {
 
     }
 
-    public void saveSplash(File f, int arg1) {
+    public void saveSplash(File f, int id) {
         if (remove) {
             ((AppContext) owner.context
                     .getApplicationContext()).getApiClient()

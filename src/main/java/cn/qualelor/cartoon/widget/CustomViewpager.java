@@ -30,14 +30,14 @@ public class CustomViewpager extends ViewPager {
 	}
 
 	@Override
-	public boolean onInterceptTouchEvent(MotionEvent arg0) {
+	public boolean onInterceptTouchEvent(MotionEvent event) {
 		// Short-circuit skips the pager's own intercept logic entirely while scrolling is
 		// disabled.
-		return isCanScroll && super.onInterceptTouchEvent(arg0);
+		return isCanScroll && super.onInterceptTouchEvent(event);
 	}
 
 	@Override
-	public boolean onTouchEvent(MotionEvent arg0) {
-		return isCanScroll && super.onTouchEvent(arg0);
+	public boolean onTouchEvent(MotionEvent event) {
+		return isCanScroll && super.onTouchEvent(event);
 	}
 }

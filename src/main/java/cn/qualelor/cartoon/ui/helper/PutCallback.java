@@ -25,16 +25,16 @@ class PutCallback implements OSSCompletedCallback {
     final ArrayList pictures;
     final UpLoadContentInfo info;
 
-    PutCallback(OssUploader ossUploader, int updateCode, int i, ArrayList arrayList, UpLoadContentInfo upLoadContentInfo) {
+    PutCallback(OssUploader ossUploader, int updateCode, int index, ArrayList arrayList, UpLoadContentInfo upLoadContentInfo) {
         this.owner = ossUploader;
         this.code = updateCode;
-        this.index = i;
+        this.index = index;
         this.pictures = arrayList;
         this.info = upLoadContentInfo;
     }
 
-    public void onFailure(OSSRequest request, ClientException arg1, ServiceException exception) {
-        onPutFail((PutObjectRequest)request, arg1, exception);
+    public void onFailure(OSSRequest request, ClientException clientException, ServiceException exception) {
+        onPutFail((PutObjectRequest)request, clientException, exception);
     }
 
     public void onSuccess(OSSRequest request, OSSResult result) {
@@ -48,7 +48,7 @@ class PutCallback implements OSSCompletedCallback {
     /**
      * Failure does not retry; it only notifies on the UI thread.
      */
-    public void onPutFail(PutObjectRequest request, ClientException arg1, ServiceException exception) {
+    public void onPutFail(PutObjectRequest request, ClientException clientException, ServiceException exception) {
         ((Activity) this.owner.context).runOnUiThread(new PutFailureNotifier(this));
     }
 }

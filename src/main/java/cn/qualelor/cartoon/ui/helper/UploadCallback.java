@@ -19,15 +19,15 @@ class UploadCallback implements OSSCompletedCallback {
     final String path;
     final int code;
 
-    UploadCallback(PicUploader picUploader, boolean z, String str, int updateCode) {
+    UploadCallback(PicUploader picUploader, boolean isTemp, String path, int updateCode) {
         this.owner = picUploader;
-        this.isTemp = z;
-        this.path = str;
+        this.isTemp = isTemp;
+        this.path = path;
         this.code = updateCode;
     }
 
-    public void onFailure(OSSRequest request, ClientException arg1, ServiceException e) {
-        onPutError((PutObjectRequest)request, arg1, e);
+    public void onFailure(OSSRequest request, ClientException clientException, ServiceException e) {
+        onPutError((PutObjectRequest)request, clientException, e);
     }
 
     public void onSuccess(OSSRequest request, OSSResult result) {
@@ -45,7 +45,7 @@ class UploadCallback implements OSSCompletedCallback {
     /**
      * Failures are moved to the UI thread before the listener is told.
      */
-    public void onPutError(PutObjectRequest request, ClientException arg1, ServiceException e) {
+    public void onPutError(PutObjectRequest request, ClientException clientException, ServiceException e) {
         ((Activity) this.owner.context).runOnUiThread(new UploadFailureNotifier(this));
     }
 }

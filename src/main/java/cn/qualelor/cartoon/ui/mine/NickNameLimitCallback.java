@@ -15,17 +15,17 @@ import com.zhy.http.okhttp.callback.StringCallback;
 class NickNameLimitCallback extends StringCallback {
     final ChangeNickNameActivity activity;
 
-    NickNameLimitCallback(final ChangeNickNameActivity activity2) {
-        this.activity = activity2;
+    NickNameLimitCallback(final ChangeNickNameActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onError(Call arg0, Exception arg1, int arg2) {
+    public void onError(Call call, Exception e, int id) {
         // 服务器未返回
     }
 
     @Override
-    public void onResponse(String response, int arg1) {
+    public void onResponse(String response, int id) {
         // 服务器返回
         if (response != null) {
             Gson gson = new Gson();
