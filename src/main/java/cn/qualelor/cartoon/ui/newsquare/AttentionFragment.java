@@ -343,7 +343,7 @@ public class AttentionFragment extends LazyFragment implements PostListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // This unregisters the fragment from com.g.a_2.a() when it is destroyed.
+        // This cancels the fragment's requests in OkHttpUtils.getInstance() when it is destroyed.
         OkHttpUtils.getInstance().cancelTag(this);
     }
 
