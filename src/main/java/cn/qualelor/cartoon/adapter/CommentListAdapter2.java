@@ -3,6 +3,7 @@ package cn.qualelor.cartoon.adapter;
 import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
+import android.view.View;
 
 import cn.qualelor.cartoon.R;
 import cn.qualelor.cartoon.bean.MyCommentItemBean;
@@ -53,10 +54,10 @@ extends BaseCommentAdapter {
         }
         if (!TextUtils.isEmpty(this.comments.get(n).getUser_auth_url())) {
             commentViewHolder.rezImage.setImageURI(Uri.parse(this.comments.get(n).getUser_auth_url()));
-            commentViewHolder.rezImage.setVisibility(0);
+            commentViewHolder.rezImage.setVisibility(View.VISIBLE);
             commentViewHolder.name.setTextColor(this.context.getResources().getColor(R.color.certification_color));
         } else {
-            commentViewHolder.rezImage.setVisibility(4);
+            commentViewHolder.rezImage.setVisibility(View.INVISIBLE);
             commentViewHolder.name.setTextColor(this.context.getResources().getColor(R.color.update_txt_color));
         }
         // Length is taken after filter and trim, so truncation counts the displayed text, not the
@@ -65,7 +66,7 @@ extends BaseCommentAdapter {
         int n3 = !TextUtils.isEmpty(nameText) ? nameText.length() : 0;
         // names are shortened more when a fan medal is shown next to them
         if (this.comments.get(n).getCur_medal_data() != null && !TextUtils.isEmpty(this.comments.get(n).getCur_medal_data().getFans_name())) {
-            commentViewHolder.badgeLayout.setVisibility(0);
+            commentViewHolder.badgeLayout.setVisibility(View.VISIBLE);
             commentViewHolder.circleText.setText(this.comments.get(n).getCur_medal_data().getFans_name());
             commentViewHolder.loveText.setText("" + this.comments.get(n).getCur_medal_data().getCur_title());
             // With the badge shown, names over 6 characters become 6 plus "...", e.g. 10
@@ -76,7 +77,7 @@ extends BaseCommentAdapter {
             }
             commentViewHolder.badgeLayout.setOnClickListener(new AdvertiseClickListener(this.context, this.comments.get(n).getCur_medal_data().getMedal_url()));
         } else {
-            commentViewHolder.badgeLayout.setVisibility(8);
+            commentViewHolder.badgeLayout.setVisibility(View.GONE);
             // Without the badge the limit is 8 characters.
             if (n3 > 8) {
                 String shortName = nameText.substring(0, 8);
@@ -84,10 +85,10 @@ extends BaseCommentAdapter {
             }
         }
         if (this.comments.get(n).isActivte()) {
-            commentViewHolder.activeIcon.setVisibility(0);
+            commentViewHolder.activeIcon.setVisibility(View.VISIBLE);
             commentViewHolder.activeIcon.setImageResource(R.mipmap.icon_active_flag);
         } else {
-            commentViewHolder.activeIcon.setVisibility(8);
+            commentViewHolder.activeIcon.setVisibility(View.GONE);
         }
         commentViewHolder.avatar.setOnClickListener(new AvatarClickListener(this, n));
         commentViewHolder.name.setOnClickListener(new NameClickListener(this, n));
@@ -101,7 +102,7 @@ extends BaseCommentAdapter {
         // A thid of 0 hides the source line; otherwise the text is set only when non-blank and
         // visibility is left unchanged.
         if (this.comments.get(n).getThid() == 0) {
-            commentViewHolder.from.setVisibility(8);
+            commentViewHolder.from.setVisibility(View.GONE);
         } else if (string5 != null && !StringUtils.isEmpty(string5)) {
             commentViewHolder.from.setText("\u6765\u81ea" + string5);
         }

@@ -187,8 +187,8 @@ public class FavoriteAdapter extends BaseAdapter {
             holder.progress.setText("阅读进度" + readProgress);
             if (this.checkMode) {
                 // 0 is View.VISIBLE and 4 is View.INVISIBLE.
-                holder.checkBox.setVisibility(0);
-                holder.updateImage.setVisibility(0);
+                holder.checkBox.setVisibility(View.VISIBLE);
+                holder.updateImage.setVisibility(View.VISIBLE);
                 if (this.showRemind && item != null) {
                     if (item.getLastReadPage() > 0) {
                         holder.updateImage.setImageResource(R.mipmap.icon_remind);
@@ -199,8 +199,8 @@ public class FavoriteAdapter extends BaseAdapter {
                     holder.updateImage.setImageResource(R.mipmap.icon_no_remind);
                 }
             } else {
-                holder.checkBox.setVisibility(4);
-                holder.updateImage.setVisibility(4);
+                holder.checkBox.setVisibility(View.INVISIBLE);
+                holder.updateImage.setVisibility(View.INVISIBLE);
             }
         }
         // The selection lookup uses the raw position, not realPosition. selectedItems must be set

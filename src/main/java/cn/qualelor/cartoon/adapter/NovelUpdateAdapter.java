@@ -94,9 +94,9 @@ extends BaseAdapter {
         // Concatenating with "" turns a null show_str into "null", which is not blank, so the flag
         // stays visible.
         if (StringUtils.isEmpty("" + novelDetailInfo.getShow_str())) {
-            viewHolder.flag.setVisibility(8);
+            viewHolder.flag.setVisibility(View.GONE);
         } else {
-            viewHolder.flag.setVisibility(0);
+            viewHolder.flag.setVisibility(View.VISIBLE);
         }
         return view;
     }

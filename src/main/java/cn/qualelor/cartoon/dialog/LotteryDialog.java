@@ -170,7 +170,7 @@ public class LotteryDialog extends BaseDialog implements View.OnClickListener {
 		appContext = AppContext.getInstance();
 		//mode 1 活动中 2 结束
 		if (mode.equals("2")) {
-			if (drawLayout.getVisibility() == 0) {
+			if (drawLayout.getVisibility() == View.VISIBLE) {
 				drawLayout.setVisibility(View.GONE);
 			}
 			if (winnerLayout.getVisibility() == View.GONE) {

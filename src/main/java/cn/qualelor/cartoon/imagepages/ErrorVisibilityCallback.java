@@ -1,5 +1,7 @@
 package cn.qualelor.cartoon.imagepages;
 
+import android.view.View;
+
 import cn.qualelor.cartoon.http.ApiRequest;
 
 /**
@@ -16,6 +18,6 @@ class ErrorVisibilityCallback
 
     public void onError(com.d.a.a.core.Result result)
     {
-        activity.commentNumText.setVisibility(8);
+        activity.commentNumText.setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,7 @@
 package cn.qualelor.cartoon.imagepages;
 
+import android.view.View;
+
 import cn.qualelor.cartoon.bean.GetScoreInfo;
 import cn.qualelor.cartoon.common.AppUtils;
 import cn.qualelor.cartoon.http.ApiRequest;
@@ -43,7 +45,7 @@ class ScoreInfoCallback implements ApiRequest.OnSuccessListener {
                         this.activity.appContext.setExpLevel(getScoreInfo.getExp_lv_id());
                         // 8 is View.GONE, so the entry stays hidden once the reward has been
                         // granted.
-                        this.activity.shareRewardText.setVisibility(8);
+                        this.activity.shareRewardText.setVisibility(View.GONE);
                         EventBus.getDefault().post(new CartoonShareRefreshEvent());
                     }
                 }

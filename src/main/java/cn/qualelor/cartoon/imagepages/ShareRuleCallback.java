@@ -1,6 +1,7 @@
 package cn.qualelor.cartoon.imagepages;
 
 import android.content.Context;
+import android.view.View;
 
 import cn.qualelor.cartoon.bean.ShareRuleInfo;
 
@@ -34,9 +35,9 @@ class ShareRuleCallback extends JsonCallback {
         if (shareRuleInfo != null) {
             // A prize of 1 shows the entry (VISIBLE is 0); any other value hides it (GONE is 8).
             if (shareRuleInfo.getPrize() == 1) {
-                this.activity.shareRewardText.setVisibility(0);
+                this.activity.shareRewardText.setVisibility(View.VISIBLE);
             } else {
-                this.activity.shareRewardText.setVisibility(8);
+                this.activity.shareRewardText.setVisibility(View.GONE);
             }
             // A null rule keeps both the previous rule and the entry's current visibility.
             this.activity.shareRuleInfo = shareRuleInfo;

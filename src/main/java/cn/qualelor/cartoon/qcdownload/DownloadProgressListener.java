@@ -1,6 +1,7 @@
 package cn.qualelor.cartoon.qcdownload;
 
 import android.util.Log;
+import android.view.View;
 
 import cn.qualelor.cartoon.R;
 import cn.qualelor.cartoon.qcbean.ChapterInfo;
@@ -66,7 +67,7 @@ class DownloadProgressListener implements BookDownloadData.BookDownloadListener 
             activity.downloadText.setText(R.string.bookselfTitle_DownLoad);
             activity.selectedCount = 0;
             // 8 is View.GONE.
-            activity.downloadCountView.setVisibility(8);
+            activity.downloadCountView.setVisibility(View.GONE);
         }
     }
 

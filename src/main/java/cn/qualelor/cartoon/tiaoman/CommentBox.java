@@ -312,7 +312,7 @@ public class CommentBox extends BaseActivity implements View.OnClickListener {
 
 	public void hideEmoticonKeyboard(boolean shouldForceRequestFocus) {
 		// 0 is View.VISIBLE.
-		boolean visible = this.mEmoticonKeyboard.getVisibility() == 0;
+		boolean visible = this.mEmoticonKeyboard.getVisibility() == View.VISIBLE;
 		if (visible) {
 			mEmoticonKeyboard.setVisibility(View.GONE);
 			iv_emoji.setImageResource(R.drawable.comment_emjo_icon);

@@ -1,6 +1,7 @@
 package cn.qualelor.cartoon.tiaoman;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import cn.qualelor.cartoon.callback.TextActionListener;
 
@@ -19,16 +20,16 @@ class CommentCallback implements TextActionListener {
     @Override
     public void onPrimary(String data) {
         // Only calls setVisibility when the value actually changes.
-        if (this.fragment.commentsLayout.getVisibility() != 0) {
-            this.fragment.commentsLayout.setVisibility(0);
+        if (this.fragment.commentsLayout.getVisibility() != View.VISIBLE) {
+            this.fragment.commentsLayout.setVisibility(View.VISIBLE);
         }
 
         if (this.fragment.commentRequest != null) {
             if (this.fragment.commentRequest.getCommentNum() > 0) {
-                this.fragment.commentCountText.setVisibility(0);
+                this.fragment.commentCountText.setVisibility(View.VISIBLE);
                 this.fragment.commentCountText.setText("" + this.fragment.commentRequest.getCommentNum());
             } else {
-                this.fragment.commentCountText.setVisibility(4);
+                this.fragment.commentCountText.setVisibility(View.INVISIBLE);
             }
 
             // The list is cleared and refilled in place because the adapter keeps a reference to
@@ -54,11 +55,11 @@ class CommentCallback implements TextActionListener {
     public void onSecondary(String error) {
         // The whole layout is hidden only when an error message is given; the count and section
         // are hidden in every case.
-        if (!TextUtils.isEmpty(error) && this.fragment.commentsLayout.getVisibility() != 8) {
-            this.fragment.commentsLayout.setVisibility(8);
+        if (!TextUtils.isEmpty(error) && this.fragment.commentsLayout.getVisibility() != View.GONE) {
+            this.fragment.commentsLayout.setVisibility(View.GONE);
         }
 
-        this.fragment.commentCountText.setVisibility(4);
+        this.fragment.commentCountText.setVisibility(View.INVISIBLE);
         this.fragment.setCommentsVisible(false);
     }
 }

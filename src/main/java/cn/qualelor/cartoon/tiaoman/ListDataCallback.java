@@ -1,5 +1,7 @@
 package cn.qualelor.cartoon.tiaoman;
 
+import android.view.View;
+
 import cn.qualelor.cartoon.callback.TextActionListener;
 
 /**
@@ -20,12 +22,12 @@ class ListDataCallback implements TextActionListener {
                 if (this.fragment.circleRequest.getWorkNum() > 0) {
                     // 0 is View.VISIBLE; 4 is INVISIBLE, which keeps the count's space in the
                     // layout.
-                    if (this.fragment.postCountText.getVisibility() != 0) {
-                        this.fragment.postCountText.setVisibility(0);
+                    if (this.fragment.postCountText.getVisibility() != View.VISIBLE) {
+                        this.fragment.postCountText.setVisibility(View.VISIBLE);
                     }
                     this.fragment.postCountText.setText("" + this.fragment.circleRequest.getWorkNum());
                 } else {
-                    this.fragment.postCountText.setVisibility(4);
+                    this.fragment.postCountText.setVisibility(View.INVISIBLE);
                 }
             }
 
@@ -47,7 +49,7 @@ class ListDataCallback implements TextActionListener {
     public void onSecondary(String errmsg) {
         if (this.fragment.circleLayout != null) {
             // 8 is View.GONE, which removes the circle layout from the layout pass on error.
-            this.fragment.circleLayout.setVisibility(8);
+            this.fragment.circleLayout.setVisibility(View.GONE);
         }
         this.fragment.setCircleVisible(false);
     }

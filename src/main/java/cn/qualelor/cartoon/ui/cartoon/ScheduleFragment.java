@@ -212,13 +212,13 @@ public class ScheduleFragment extends BaseFragment implements SwipeRefreshLayout
      */
     private void updateEmptyState() {
         if (this.beads == null || this.beads.size() == 0) {
-            this.swipeRefresh.setVisibility(8);
-            this.tipLayout.setVisibility(0);
+            this.swipeRefresh.setVisibility(View.GONE);
+            this.tipLayout.setVisibility(View.VISIBLE);
             return;
         }
-        if (this.swipeRefresh.getVisibility() != 0) {
-            this.swipeRefresh.setVisibility(0);
+        if (this.swipeRefresh.getVisibility() != View.VISIBLE) {
+            this.swipeRefresh.setVisibility(View.VISIBLE);
         }
-        this.tipLayout.setVisibility(8);
+        this.tipLayout.setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,7 @@
 package cn.qualelor.cartoon.ui.collect;
 
+import android.view.View;
+
 import cn.qualelor.cartoon.AppSettings;
 import cn.qualelor.cartoon.R;
 import cn.qualelor.cartoon.bean.NovRecomBook;
@@ -31,7 +33,7 @@ class AddBookSuccessCallback implements ApiRequest.OnSuccessListener {
             // The hint and header text are set only on the first addition, when the count moves
             // from 0 to 1.
             if (this.fragment.pendingCount < 2) {
-                this.fragment.successHint.setVisibility(0);
+                this.fragment.successHint.setVisibility(View.VISIBLE);
                 this.fragment.no_favor_txt_item.setText(this.fragment.getResources().getString(R.string.collect_header_success_hint));
             }
             this.fragment.appContext.getApiClient().saveQcNovelCollect(this.bookId, this.collectType, this.book.getTitle(), this.book.getThumb());

@@ -1,5 +1,7 @@
 package cn.qualelor.cartoon.ui.collect;
 
+import android.view.View;
+
 import cn.qualelor.cartoon.AppSettings;
 import cn.qualelor.cartoon.R;
 import cn.qualelor.cartoon.bean.NovRecomBook;
@@ -33,7 +35,7 @@ class RemoveBookSuccessCallback implements ApiRequest.OnSuccessListener {
             // The hint is hidden and the empty text restored only when the count returns exactly
             // to 0.
             if (this.fragment.pendingCount == 0) {
-                this.fragment.successHint.setVisibility(8);
+                this.fragment.successHint.setVisibility(View.GONE);
                 this.fragment.no_favor_txt_item.setText(this.fragment.getResources().getString(R.string.collect_empty));
             }
             this.fragment.appContext.getApiClient().deleteCollect(this.bookId, this.collectType);

@@ -1,5 +1,6 @@
 package cn.qualelor.cartoon.ui.collect;
 
+import android.view.View;
 import android.widget.AbsListView;
 
 class ScrollVisibilityListener implements AbsListView.OnScrollListener {
@@ -18,11 +19,11 @@ class ScrollVisibilityListener implements AbsListView.OnScrollListener {
         // When scrolled past the header height, the success hint is shown if any pending collects
         // remain. Values 0 and 8 are View.VISIBLE and View.GONE.
         if (this.fragment.computeScrollOffset(this.fragment.layoutHolder.listView) > this.fragment.headerView.getHeight()) {
-            if (this.fragment.pendingCount != 0 && this.fragment.successHint.getVisibility() == 8) {
-                this.fragment.successHint.setVisibility(0);
+            if (this.fragment.pendingCount != 0 && this.fragment.successHint.getVisibility() == View.GONE) {
+                this.fragment.successHint.setVisibility(View.VISIBLE);
             }
-        } else if (this.fragment.successHint.getVisibility() == 0) {
-            this.fragment.successHint.setVisibility(8);
+        } else if (this.fragment.successHint.getVisibility() == View.VISIBLE) {
+            this.fragment.successHint.setVisibility(View.GONE);
         }
     }
 }

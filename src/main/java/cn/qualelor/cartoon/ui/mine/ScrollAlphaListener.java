@@ -1,5 +1,7 @@
 package cn.qualelor.cartoon.ui.mine;
 
+import android.view.View;
+
 import com.scrollable.ScrollableLayout;
 
 import cn.qualelor.cartoon.common.DensityUtils;
@@ -22,9 +24,9 @@ class ScrollAlphaListener implements ScrollableLayout.b_2 {
         int showTitlePiexl = (int) DensityUtils.dpToPx(this.activity, 30.0f);
         int maxColorPiexl = (int) DensityUtils.dpToPx(this.activity, 100.0f);
         if (coverColor > showTitlePiexl) {
-            this.activity.titleBar.setVisibility(0);
+            this.activity.titleBar.setVisibility(View.VISIBLE);
         } else {
-            this.activity.titleBar.setVisibility(8);
+            this.activity.titleBar.setVisibility(View.GONE);
         }
         // The fraction is clamped to 0..1. For example, 50dp of 100dp gives 0.5 and alpha 127.
         float percent = ((float) coverColor) / ((float) maxColorPiexl);

@@ -1,6 +1,7 @@
 package cn.qualelor.cartoon.ui.mine;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import cn.qualelor.cartoon.R;
 
@@ -65,9 +66,9 @@ class UserProfileResponseHandler extends StringCallback {
                 this.activity.userSex = authObject.isNull("user_auth_color") ? 0 : authObject.getInt("user_auth_color");
                 // With no auth name the badge stays hidden; with a name it is shown and labelled.
                 if (this.activity.coverUrl == null || "".equals(this.activity.coverUrl)) {
-                    this.activity.certificationLayout.setVisibility(8);
+                    this.activity.certificationLayout.setVisibility(View.GONE);
                 } else {
-                    this.activity.certificationLayout.setVisibility(0);
+                    this.activity.certificationLayout.setVisibility(View.VISIBLE);
                 }
                 if (!TextUtils.isEmpty(this.activity.coverUrl)) {
                     this.activity.certificationText.setText(this.activity.coverUrl);

@@ -1,5 +1,7 @@
 package cn.qualelor.cartoon.ui.novel;
 
+import android.view.View;
+
 import cn.qualelor.cartoon.R;
 import cn.qualelor.cartoon.sortlist.ListSearchHelper;
 
@@ -19,10 +21,10 @@ class ToolbarVisibilityListener implements ListSearchHelper.VisibilityListener {
             if (visible) {
                 this.activity.freeBackground.setBackgroundResource(R.color.white);
                 // Visibility value 8 is View.GONE and 0 is View.VISIBLE.
-                this.activity.searchContentLayout.setVisibility(8);
+                this.activity.searchContentLayout.setVisibility(View.GONE);
                 return;
             }
-            this.activity.searchContentLayout.setVisibility(0);
+            this.activity.searchContentLayout.setVisibility(View.VISIBLE);
             this.activity.freeBackground.setBackgroundResource(R.color.search_bg_color);
             return;
         }

@@ -1,6 +1,7 @@
 package cn.qualelor.cartoon.ui.novel;
 
 import android.net.Uri;
+import android.view.View;
 
 import cn.qualelor.cartoon.http.DataRequest;
 import cn.qualelor.cartoon.qcbean.NovelDetailInfo;
@@ -35,15 +36,15 @@ class TopicInfoLoadCallback implements DataRequest.ResultListener {
         if (start == 0) {
             if (desc == null || desc.isEmpty()) {
                 // Visibility 8 hides the view and 0 shows it.
-                this.activity.topicText.setVisibility(8);
+                this.activity.topicText.setVisibility(View.GONE);
             } else {
-                this.activity.topicText.setVisibility(0);
+                this.activity.topicText.setVisibility(View.VISIBLE);
                 this.activity.topicText.setText(desc);
             }
             if (this.activity.extra == null || this.activity.extra.isEmpty()) {
-                this.activity.imageLayout.setVisibility(8);
+                this.activity.imageLayout.setVisibility(View.GONE);
             } else {
-                this.activity.imageLayout.setVisibility(0);
+                this.activity.imageLayout.setVisibility(View.VISIBLE);
                 this.activity.topicImage.setImageURI(Uri.parse(this.activity.extra));
             }
         }

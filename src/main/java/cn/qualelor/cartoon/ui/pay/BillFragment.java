@@ -138,17 +138,17 @@ public class BillFragment extends BaseFragment implements g.b_2<ListView> {
 
     final void showEmpty() {
         this.emptyLayout.setVisibility(View.VISIBLE);
-        this.errorLayout.setVisibility(8);
+        this.errorLayout.setVisibility(View.GONE);
     }
 
     final void showError() {
-        this.emptyLayout.setVisibility(8);
+        this.emptyLayout.setVisibility(View.GONE);
         this.errorLayout.setVisibility(View.VISIBLE);
     }
 
     final void hideStatus() {
-        this.emptyLayout.setVisibility(8);
-        this.errorLayout.setVisibility(8);
+        this.emptyLayout.setVisibility(View.GONE);
+        this.errorLayout.setVisibility(View.GONE);
     }
 
     /**
