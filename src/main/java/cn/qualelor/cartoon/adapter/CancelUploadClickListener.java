@@ -1,6 +1,7 @@
 package cn.qualelor.cartoon.adapter;
 
 import android.view.View;
+import android.widget.Toast;
 
 import cn.qualelor.cartoon.common.AppUtils;
 
@@ -22,13 +23,13 @@ class CancelUploadClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Ids are kept as strings in selectedReasons, so the int id is converted before removal.
         adapter.selectedReasons.remove(String.valueOf(adapter.items.get(position).getId()));
-        AppUtils.showToast(adapter.activity, "取消上传", 1);
+        AppUtils.showToast(adapter.activity, "取消上传", Toast.LENGTH_LONG);
 
         long curr = Calendar.getInstance().getTimeInMillis();
         // The warning is shown only when lastUpdateTime is within 2000 ms of now; the removal
         // above has already happened either way.
         if (curr - adapter.lastUpdateTime <= 2000L) {
-            AppUtils.showToast(adapter.activity, "点击过于平凡", 1);
+            AppUtils.showToast(adapter.activity, "点击过于平凡", Toast.LENGTH_LONG);
         }
     }
 }

@@ -12,6 +12,7 @@ import android.widget.CheckedTextView;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.qualelor.cartoon.AppContext;
 import cn.qualelor.cartoon.R;
@@ -415,7 +416,7 @@ public class ChapterListAdapter2 extends RecyclerView.Adapter<ChapterListAdapter
 	void onPraiseClick(CartoonBookChapterInfo chapter) {
 		int i;
 		if (!appContext.isNetworkConnected()) {
-			AppUtils.showToast(context, context.getResources().getString(R.string.no_net), 0);
+			AppUtils.showToast(context, context.getResources().getString(R.string.no_net), Toast.LENGTH_SHORT);
 		} else if (!appContext.isUserLoggedInFlag()) {
 			AppUtils.startActivity(context, LoginUI.class);
 		} else {

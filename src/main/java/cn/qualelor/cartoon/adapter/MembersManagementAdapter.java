@@ -172,8 +172,7 @@ public class MembersManagementAdapter extends RecyclerView.Adapter<MembersManage
 
     @Override
     public void onMessage(String msg) {
-        // 0 equals Toast.LENGTH_SHORT.
-        Toast.makeText(context, msg, 0).show();
+        Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
     }
 
     public void setClickListener(ViewClickListener clickListener) {

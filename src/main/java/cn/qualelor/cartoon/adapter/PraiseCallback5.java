@@ -3,6 +3,7 @@ package cn.qualelor.cartoon.adapter;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.qualelor.cartoon.R;
 import cn.qualelor.cartoon.qcbean.BaseBean;
@@ -67,7 +68,7 @@ class PraiseCallback5 extends StringCallback {
                     TextView tv = (TextView) itemView.findViewById(R.id.praise_num_tv);
                     tv.setText(clickListener.comment.getSupport() + "");
                 } else
-                    AppUtils.showToast(clickListener.adapter.activity, data.getMsg(), 0);
+                    AppUtils.showToast(clickListener.adapter.activity, data.getMsg(), Toast.LENGTH_SHORT);
             }
         }
     }

@@ -1,6 +1,7 @@
 package cn.qualelor.cartoon.adapter;
 
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import cn.qualelor.cartoon.qcbean.BaseBean;
 import cn.qualelor.cartoon.bean.CartoonBookChapterInfo;
@@ -72,7 +73,7 @@ class PraiseCallback6 extends StringCallback {
 					// A nonzero code changes nothing locally and only shows the server message
 					// when it is non-empty.
 					if (!TextUtils.isEmpty(bean.getMsg())) {
-						AppUtils.showToast(this.owner.context, bean.getMsg(), 0);
+						AppUtils.showToast(this.owner.context, bean.getMsg(), Toast.LENGTH_SHORT);
 					}
 				}
 			}

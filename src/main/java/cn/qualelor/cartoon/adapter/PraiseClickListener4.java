@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.animation.ScaleAnimation;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.qualelor.cartoon.R;
 import cn.qualelor.cartoon.common.AppUtils;
@@ -25,7 +26,7 @@ class PraiseClickListener4 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if(this.adapter.userId == 0) {
-            AppUtils.showToast(this.adapter.activity, "您未登录，请先登录", 1);
+            AppUtils.showToast(this.adapter.activity, "您未登录，请先登录", Toast.LENGTH_LONG);
         } else {
             // view is the praise layout, so these finds look inside that row's praise area.
             ImageView praiseImage = (ImageView)view.findViewById(R.id.square_newst_item_praise_img);

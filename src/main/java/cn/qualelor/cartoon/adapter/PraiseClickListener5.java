@@ -5,6 +5,7 @@ import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.qualelor.cartoon.R;
 import cn.qualelor.cartoon.common.AppUtils;
@@ -21,7 +22,7 @@ class PraiseClickListener5 implements View.OnClickListener {
 	public void onClick(View v) {
 		// 0 means there is no logged-in user, as set by notifyDataSetChanged.
 		if (adapter.currentUserId == 0) {
-			AppUtils.showToast(adapter.activity, "您未登录，请先登录", 1);
+			AppUtils.showToast(adapter.activity, "您未登录，请先登录", Toast.LENGTH_LONG);
 			return;
 		}
 		final ImageView imageView = (ImageView) v.findViewById(R.id.square_newst_item_praise_img);

@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.animation.ScaleAnimation;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.qualelor.cartoon.R;
 import cn.qualelor.cartoon.common.AppUtils;
@@ -28,7 +29,7 @@ class PraiseClickListener6 implements View.OnClickListener {
         // A user id of 0 means no one is logged in. Only a message is shown and no request is
         // sent.
         if (adapter.currentUserId == 0) {
-            AppUtils.showToast(adapter.activity, "您未登录，请先登录", 1);
+            AppUtils.showToast(adapter.activity, "您未登录，请先登录", Toast.LENGTH_LONG);
         } else {
             ImageView praiseImage = (ImageView) view.findViewById(R.id.square_newst_item_praise_img);
             // Local bump and animation run only when getLikeCount() is 0; otherwise only the icon

@@ -1,6 +1,7 @@
 package cn.qualelor.cartoon.adapter;
 
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import cn.qualelor.cartoon.qcbean.BaseBean;
 import cn.qualelor.cartoon.bean.CartoonBookChapterInfo;
@@ -81,7 +82,7 @@ class PraiseResponseCallback2 extends StringCallback {
                 }
                 adapter.notifyDataSetChanged();
             } else if (!TextUtils.isEmpty(bean.getMsg())) {
-                AppUtils.showToast(DeviceConfig.context, bean.getMsg(), 0);
+                AppUtils.showToast(DeviceConfig.context, bean.getMsg(), Toast.LENGTH_SHORT);
             }
         }
     }

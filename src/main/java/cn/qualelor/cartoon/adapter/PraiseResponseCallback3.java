@@ -1,6 +1,7 @@
 package cn.qualelor.cartoon.adapter;
 
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import cn.qualelor.cartoon.qcbean.BaseBean;
 import cn.qualelor.cartoon.bean.CartoonBookChapterInfo;
@@ -79,7 +80,7 @@ class PraiseResponseCallback3 extends StringCallback {
 				} else {
 					// On a nonzero code, the server message is shown only if it is not empty.
 					if (!TextUtils.isEmpty(baseBean.getMsg())) {
-						AppUtils.showToast(adapter.context, baseBean.getMsg(), 0);
+						AppUtils.showToast(adapter.context, baseBean.getMsg(), Toast.LENGTH_SHORT);
 					}
 				}
 

@@ -28,8 +28,7 @@ class PropsPlusClickListener
         {
             owner.currentNum = 99;
             holder.plusText.setTextColor(owner.context.getResources().getColor(R.color.white_55));
-            // 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(owner.context, "一次最多打赏99个道具", 0).show();
+            Toast.makeText(owner.context, "一次最多打赏99个道具", Toast.LENGTH_SHORT).show();
         } else
         {
             ((PropsInfo)owner.props.get(position)).setNum(owner.currentNum);

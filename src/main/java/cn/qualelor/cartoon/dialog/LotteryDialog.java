@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.qualelor.cartoon.AppContext;
 import cn.qualelor.cartoon.R;
@@ -308,7 +309,7 @@ public class LotteryDialog extends BaseDialog implements View.OnClickListener {
 					}
 				} else {
 					if (drawCount * 100 > totalScore) {
-						AppUtils.showToast(context, "虫坷垃不足", 0);
+						AppUtils.showToast(context, "虫坷垃不足", Toast.LENGTH_SHORT);
 					} else {
 						submitReward();
 					}

@@ -1,5 +1,7 @@
 package cn.qualelor.cartoon.dialog;
 
+import android.widget.Toast;
+
 import cn.qualelor.cartoon.qcbean.BaseBean;
 import cn.qualelor.cartoon.bean.LuckDrawListInfo;
 import cn.qualelor.cartoon.common.AppUtils;
@@ -46,7 +48,7 @@ class LuckDrawListCallback extends StringCallback {
 						}
 					} else {
 
-						AppUtils.showToast(this.dialog.context, bean.getMsg(), 0);
+						AppUtils.showToast(this.dialog.context, bean.getMsg(), Toast.LENGTH_SHORT);
 
 					}
 				}

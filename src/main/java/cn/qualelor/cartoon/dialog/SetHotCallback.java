@@ -30,9 +30,9 @@ class SetHotCallback extends JsonCallback {
 			int id) {
 		super.onResponse(info, id);
 		if (this.hot)
-			Toast.makeText(this.owner.context, "禁止热门成功", 0).show();
+			Toast.makeText(this.owner.context, "禁止热门成功", Toast.LENGTH_SHORT).show();
 		else {
-			Toast.makeText(this.owner.context, "解除禁止热门成功", 0).show();
+			Toast.makeText(this.owner.context, "解除禁止热门成功", Toast.LENGTH_SHORT).show();
 		}
 		// 1 marks the post as hot-forbidden, 0 lifts it, matching the type sent in setHot.
 		this.owner.postInfo.setIs_circle_hot(this.hot ? 1 : 0);

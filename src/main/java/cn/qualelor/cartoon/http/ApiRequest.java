@@ -220,7 +220,7 @@ public class ApiRequest {
 
 	protected void handleError(Result paramResult) {
 		if ((!TextUtils.isEmpty(paramResult.getMessage())) && toastLevel == 0)
-			Toast.makeText(this.context, paramResult.getMessage(), 0).show();
+			Toast.makeText(this.context, paramResult.getMessage(), Toast.LENGTH_SHORT).show();
 		if (this.errorListener != null)
 			this.errorListener.onError(paramResult);
 	}
@@ -270,7 +270,7 @@ public class ApiRequest {
 
 	protected void handleFailure(Result paramResult) {
 		if ((!TextUtils.isEmpty(paramResult.getMessage())) && toastLevel == 0)
-			Toast.makeText(this.context, paramResult.getMessage(), 0).show();
+			Toast.makeText(this.context, paramResult.getMessage(), Toast.LENGTH_SHORT).show();
 		if (this.errorListener != null)
 			this.errorListener.onError(paramResult);
 	}

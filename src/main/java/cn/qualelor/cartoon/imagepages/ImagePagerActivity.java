@@ -1665,7 +1665,7 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.a_
 				AppUtils.showToast(this, "已经是最前页了");
 			}
 		} else {
-			AppUtils.showToast(this, "请稍候再试", 0);
+			AppUtils.showToast(this, "请稍候再试", Toast.LENGTH_SHORT);
 			result = false;
 		}
 		return result;
@@ -2772,7 +2772,7 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.a_
 	/** 更新点赞信息 */
 	private void loadPraiseStatus() {
 		if (!appContext.isNetworkConnected()) {
-			AppUtils.showToast(this, getResources().getString(cn.qualelor.cartoon.R.string.no_net), 0);
+			AppUtils.showToast(this, getResources().getString(cn.qualelor.cartoon.R.string.no_net), Toast.LENGTH_SHORT);
 		} else {
 			((GetBuilder) OkHttpUtils.get().url(UrlConfig.isPraiseUrl))
 					.addParams("userid", String.valueOf(appContext.getUserId()))
@@ -2783,7 +2783,7 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.a_
 
 	void togglePraise(CartoonBookChapterInfo info) {
 		if (!appContext.isNetworkConnected()) {
-			AppUtils.showToast(this, getResources().getString(cn.qualelor.cartoon.R.string.no_net), 0);
+			AppUtils.showToast(this, getResources().getString(cn.qualelor.cartoon.R.string.no_net), Toast.LENGTH_SHORT);
 		} else if (!appContext.isUserLoggedInFlag()) {
 			AppUtils.startActivity(this, LoginUI.class);
 		} else if (info != null) {

@@ -2,6 +2,7 @@ package cn.qualelor.cartoon.imagepages;
 
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import cn.qualelor.cartoon.R;
 import cn.qualelor.cartoon.qcbean.BaseBean;
@@ -113,7 +114,7 @@ class PraiseToggleResponseHandler extends StringCallback {
         } else {
             if (!TextUtils.isEmpty(baseBean.getMsg()))
                 AppUtils.showToast(activity, baseBean.getMsg(),
-                        0);
+                        Toast.LENGTH_SHORT);
         }
     }
 }

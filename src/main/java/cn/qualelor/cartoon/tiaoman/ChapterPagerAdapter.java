@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.qualelor.cartoon.AppContext;
 import cn.qualelor.cartoon.AppSettings;
@@ -919,7 +920,7 @@ public class ChapterPagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     final void onPraiseClick() {
         if (!appContext.isNetworkConnected()) {
-            AppUtils.showToast(context, context.getResources().getString(R.string.no_net), 0);
+            AppUtils.showToast(context, context.getResources().getString(R.string.no_net), Toast.LENGTH_SHORT);
             return;
         }
         if (!appContext.isUserLoggedInFlag()) {

@@ -1,6 +1,7 @@
 package cn.qualelor.cartoon.tiaoman;
 
 import android.view.View;
+import android.widget.Toast;
 
 import cn.qualelor.cartoon.qcbean.BaseBean;
 import cn.qualelor.cartoon.bean.CircleDetailsPostBean;
@@ -65,7 +66,7 @@ class CircleDataCallback extends StringCallback {
                 } else {
                     // For a non-zero code, the server message is toasted and the badge resets to
                     // "0". The layouts are left unchanged.
-                    AppUtils.showToast(fragment.getContext(), baseBean.getMsg(), 0);
+                    AppUtils.showToast(fragment.getContext(), baseBean.getMsg(), Toast.LENGTH_SHORT);
                     fragment.activity.setCatalogBadge("0");
                 }
             }

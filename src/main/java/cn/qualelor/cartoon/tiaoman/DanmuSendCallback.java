@@ -1,5 +1,7 @@
 package cn.qualelor.cartoon.tiaoman;
 
+import android.widget.Toast;
+
 import cn.qualelor.cartoon.AppContext;
 import cn.qualelor.cartoon.bean.GetScoreInfo;
 import cn.qualelor.cartoon.common.AppUtils;
@@ -38,7 +40,7 @@ class DanmuSendCallback implements DanmakuPlayer.SendCallback {
 				context.saveScoreTask();
 			}
 		} else {
-			AppUtils.showToast(activity, responseMsg, 0);
+			AppUtils.showToast(activity, responseMsg, Toast.LENGTH_SHORT);
 		}
 	}
 }

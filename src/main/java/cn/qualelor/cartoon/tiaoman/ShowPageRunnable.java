@@ -1,6 +1,7 @@
 package cn.qualelor.cartoon.tiaoman;
 
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import cn.qualelor.cartoon.common.AppUtils;
 
@@ -35,7 +36,7 @@ class ShowPageRunnable implements Runnable {
                 }
             }
         } catch (Exception e) {
-            AppUtils.showToast(activity, "当前页面发生错误，请重试", 0);
+            AppUtils.showToast(activity, "当前页面发生错误，请重试", Toast.LENGTH_SHORT);
             activity.finish();
         }
     }

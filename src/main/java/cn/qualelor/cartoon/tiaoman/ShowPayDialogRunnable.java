@@ -1,5 +1,7 @@
 package cn.qualelor.cartoon.tiaoman;
 
+import android.widget.Toast;
+
 import cn.qualelor.cartoon.common.AppUtils;
 
 /**
@@ -30,7 +32,7 @@ class ShowPayDialogRunnable implements Runnable {
         } catch (Exception e) {
             // Any failure closes the page after the toast, rather than leaving a half-shown
             // dialog.
-            AppUtils.showToast(activity, "当前页面发生错误，请重试", 0);
+            AppUtils.showToast(activity, "当前页面发生错误，请重试", Toast.LENGTH_SHORT);
             activity.finish();
         }
     }

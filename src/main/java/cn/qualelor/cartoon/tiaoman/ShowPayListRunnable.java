@@ -1,6 +1,7 @@
 package cn.qualelor.cartoon.tiaoman;
 
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import cn.qualelor.cartoon.common.AppUtils;
 
@@ -48,7 +49,7 @@ class ShowPayListRunnable implements Runnable {
         } catch (Exception e) {
             // Any failure while filling the dialog closes the page instead of leaving a partly
             // filled dialog.
-            AppUtils.showToast(owner.activity, "当前页面发生错误，请重试", 0);
+            AppUtils.showToast(owner.activity, "当前页面发生错误，请重试", Toast.LENGTH_SHORT);
             owner.activity.finish();
         }
     }

@@ -1,6 +1,7 @@
 package cn.qualelor.cartoon.tiaoman;
 
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import cn.qualelor.cartoon.common.AppUtils;
 
@@ -36,7 +37,7 @@ class ShowPayListRunnable2 implements Runnable {
                 }
             }
         } catch (Exception e) {
-            AppUtils.showToast(owner.activity, "当前页面发生错误，请重试", 0);
+            AppUtils.showToast(owner.activity, "当前页面发生错误，请重试", Toast.LENGTH_SHORT);
             owner.activity.finish();
         }
     }

@@ -12,6 +12,7 @@ import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.qualelor.cartoon.ActivityStackManager;
 import cn.qualelor.cartoon.AppContext;
@@ -557,7 +558,7 @@ public class TiaomanCommentListActivity extends BaseActivity{
 	private void fetchBookDetail() {
         // With no network, only a toast is shown and the request is not sent.
         if (!appContext.isNetworkConnected()) {
-            AppUtils.showToast(this, "网络连接失败，请检查网络", 0);
+            AppUtils.showToast(this, "网络连接失败，请检查网络", Toast.LENGTH_SHORT);
         } else {
             String url = UrlConfig.bookInfoV3Url;
             GetBuilder builder = (GetBuilder) OkHttpUtils.get().url(url);

@@ -775,7 +775,7 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
                     int coin = Integer.parseInt(coinStr);
                     payInfo.setCoin(coin);
                 }
-                Toast.makeText(this, "充值成功", 0).show();
+                Toast.makeText(this, "充值成功", Toast.LENGTH_SHORT).show();
                 handlePayState(payInfo, buyPending);
             } else {
                 // No data means the recharge was cancelled. The next onResume() will skip
@@ -858,7 +858,7 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
     private void requestAutoPay(int type) {
         try {
             if (!appContext2.isNetworkConnected()) {
-                Toast.makeText(this, "网络连接失败，请检查网络设置", 0).show();
+                Toast.makeText(this, "网络连接失败，请检查网络设置", Toast.LENGTH_SHORT).show();
             } else {
                 // Throws when the target index is -1, because chapterList.get(-1) is out of range.
                 // The catch below then swallows it and no request is sent.
@@ -1888,7 +1888,7 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
         if (appContext2.isUserLoggedInFlag()) {
             CollectManager2.addCollectRemote(this, cache, userId, new CollectSuccessListener(this, cache));
         } else if (CollectManager2.addCollectLocal(appContext2, cache, 0, true)) {
-            Toast.makeText(this, "收藏成功", 0).show();
+            Toast.makeText(this, "收藏成功", Toast.LENGTH_SHORT).show();
             if (collectPopup != null && collectPopup.isShowing()) {
                 collectPopup.dismiss();
             }
@@ -2343,7 +2343,7 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
     private void loadRecordStatus() {
         // Offline, this only shows a toast and does not request the chapter state.
         if (!appContext2.isNetworkConnected()) {
-            AppUtils.showToast(this, getResources().getString(R.string.no_net), 0);
+            AppUtils.showToast(this, getResources().getString(R.string.no_net), Toast.LENGTH_SHORT);
         } else {
             ((PostFormBuilder) OkHttpUtils.post().url(UrlConfig.isPraiseUrl))
                     .addParams("userid", String.valueOf(appContext2.getUserId()))

@@ -13,6 +13,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.qualelor.cartoon.AppContext;
 import cn.qualelor.cartoon.R;
@@ -110,7 +111,7 @@ public class ScoreDialog extends BaseDialog{
 			public void onClick(View v) {
 				// A progress of 0 means no star chosen; only a non-zero rating is sent.
 				if(room_ratingbar.getProgress()==0){
-					 AppUtils.showToast(mContext, "评分不能为空哦", 0);
+					 AppUtils.showToast(mContext, "评分不能为空哦", Toast.LENGTH_SHORT);
 					 
 				}else{
 					sendScore(room_ratingbar.getProgress());

@@ -1,5 +1,7 @@
 package cn.qualelor.cartoon.ui.cartoon;
 
+import android.widget.Toast;
+
 import cn.qualelor.cartoon.bean.AuthorInfo;
 import cn.qualelor.cartoon.qcbean.BaseBean;
 import cn.qualelor.cartoon.common.AppUtils;
@@ -59,7 +61,7 @@ class AuthorFollowCallback extends StringCallback {
                     }
                 } else {
                     AppUtils
-                            .showToast(detailFragment.appContext, res.getMsg(), 0);
+                            .showToast(detailFragment.appContext, res.getMsg(), Toast.LENGTH_SHORT);
                 }
             }
         }

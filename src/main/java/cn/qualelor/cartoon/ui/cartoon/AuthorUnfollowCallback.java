@@ -1,5 +1,7 @@
 package cn.qualelor.cartoon.ui.cartoon;
 
+import android.widget.Toast;
+
 import cn.qualelor.cartoon.bean.AuthorInfo;
 import cn.qualelor.cartoon.qcbean.BaseBean;
 import cn.qualelor.cartoon.common.AppUtils;
@@ -47,7 +49,7 @@ class AuthorUnfollowCallback extends StringCallback {
                     detailFragment.bookAdapter.notifyItemChanged(position);
                 } else {
                     AppUtils
-                            .showToast(detailFragment.appContext, res.getMsg(), 0);
+                            .showToast(detailFragment.appContext, res.getMsg(), Toast.LENGTH_SHORT);
                 }
             }
         }

@@ -1,5 +1,7 @@
 package cn.qualelor.cartoon.ui.cartoon;
 
+import android.widget.Toast;
+
 import cn.qualelor.cartoon.api.CacheManager;
 import cn.qualelor.cartoon.qcbean.BaseBean;
 import cn.qualelor.cartoon.bean.CartoonBookDetailInfo;
@@ -72,7 +74,7 @@ class BookDetailCallback extends StringCallback {
                     }
                 } else {
                     // A non-zero code shows the server message and keeps the current book info.
-                    AppUtils.showToast(activity, bookDetailInfo.getMsg(), 0);
+                    AppUtils.showToast(activity, bookDetailInfo.getMsg(), Toast.LENGTH_SHORT);
                 }
             }
         }

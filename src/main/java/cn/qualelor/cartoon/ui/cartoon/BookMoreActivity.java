@@ -6,6 +6,7 @@ import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.qualelor.cartoon.AppContext;
 import cn.qualelor.cartoon.R;
@@ -182,7 +183,7 @@ public class BookMoreActivity extends BaseActivity implements View.OnClickListen
             } else {
                 AppUtils.showToast(BookMoreActivity.this,
                         "网络连接失败，请检查网络",
-                        0);
+                        Toast.LENGTH_SHORT);
             }
             // Only the indicator that started this load is stopped: pull-to-refresh for a refresh,
             // otherwise load-more.

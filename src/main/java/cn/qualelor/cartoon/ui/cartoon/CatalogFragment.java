@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.qualelor.cartoon.AppContext;
 import cn.qualelor.cartoon.R;
@@ -152,7 +153,7 @@ public class CatalogFragment extends BaseFragment implements View.OnClickListene
 		// Missing book data leaves chapterAdapter null; onClick, onResume and the callbacks depend
 		// on that adapter.
 		if(bookDetail == null){
-			AppUtils.showToast(appContext, "获取漫画信息出错，请重新打开本页面", 0);
+			AppUtils.showToast(appContext, "获取漫画信息出错，请重新打开本页面", Toast.LENGTH_SHORT);
 		}else{
 			eventTracker = new HomeEventReporter(getContext());
 			typeView.setText(bookDetail.getGx_TypeTextTow());
@@ -194,7 +195,7 @@ public class CatalogFragment extends BaseFragment implements View.OnClickListene
 
 		// check network and tip alert
 		if (!appContext.isNetworkConnected()) {
-			AppUtils.showToast(appContext, "网络连接失败，请检查网络", 0);
+			AppUtils.showToast(appContext, "网络连接失败，请检查网络", Toast.LENGTH_SHORT);
 		}
 		// The cached list is shown first, so the catalog fills in before the network answers.
 		// Cache type 2 is the same slot ChapterListCallback2 writes to.

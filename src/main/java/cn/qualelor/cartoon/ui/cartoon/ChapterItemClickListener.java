@@ -40,7 +40,7 @@ class ChapterItemClickListener implements ChapterListAdapter.OnChapterClickListe
             if (this.activity.downloadRecord.containsNormalTask(bean.getCid())) {
                 this.activity.onChapterClick(this.activity.bookId, bean.getCid(), this.activity.selectedCount);
             }
-            Toast.makeText(this.activity, "\u7f51\u7edc\u8fde\u63a5\u5931\u8d25\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc\u8bbe\u7f6e", 0).show();
+            Toast.makeText(this.activity, "\u7f51\u7edc\u8fde\u63a5\u5931\u8d25\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc\u8bbe\u7f6e", Toast.LENGTH_SHORT).show();
         }
         // Marks the activity for refresh after any chapter tap, online or offline.
         this.activity.needRefresh = true;

@@ -25,7 +25,7 @@ class ChapterUnlockListener implements PayReadDialog.ChapterBoughtListener {
         // list throws here.
         int cid = ((Integer) cids.get(0)).intValue();
         if (cid == ((CartoonBookChapterInfo) this.activity.getChapterList().get(this.activity.selectedCount)).getCid()) {
-            Toast.makeText(this.activity, "解锁成功", 0).show();
+            Toast.makeText(this.activity, "解锁成功", Toast.LENGTH_SHORT).show();
             ((CartoonBookChapterInfo) this.activity.getChapterList().get(this.activity.selectedCount)).setLock_type(AppConstants.LOCK_TYPE_UNLOCKED);
             this.activity.chapterAdapter.notifyDataSetChanged();
             this.activity.onChapterClick(this.activity.bookId, cid, this.activity.chapterPosition);

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.qualelor.cartoon.AppContext;
 import cn.qualelor.cartoon.R;
@@ -152,7 +153,7 @@ public class ContributionRankActivity extends BaseActivity implements View.OnCli
                 showNoNetView(true);
             } else {
                 AppUtils.showToast(ContributionRankActivity.this,
-                        "网络连接失败，请检查网络", 0);
+                        "网络连接失败，请检查网络", Toast.LENGTH_SHORT);
             }
             if (actionisFresh) {
                 if (refreshLayout != null) {

@@ -6,6 +6,7 @@ import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.qualelor.cartoon.AppContext;
 import cn.qualelor.cartoon.R;
@@ -182,7 +183,7 @@ public class FastUpdataActivity extends BaseActivity implements View.OnClickList
             if (adapter.getItemCount() <= 0) {
                 showNoNetView(true);
             } else {
-                AppUtils.showToast(FastUpdataActivity.this, "网络连接失败，请检查网络" , 0);
+                AppUtils.showToast(FastUpdataActivity.this, "网络连接失败，请检查网络" , Toast.LENGTH_SHORT);
             }
             if (actionisFresh) {
                 if (refreshLayout != null) {

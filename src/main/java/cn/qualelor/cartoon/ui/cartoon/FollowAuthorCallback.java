@@ -1,5 +1,7 @@
 package cn.qualelor.cartoon.ui.cartoon;
 
+import android.widget.Toast;
+
 import cn.qualelor.cartoon.bean.AuthorInfo;
 import cn.qualelor.cartoon.qcbean.BaseBean;
 import cn.qualelor.cartoon.common.AppUtils;
@@ -53,7 +55,7 @@ class FollowAuthorCallback extends StringCallback {
             } catch (Exception e) {
             }
         } else {
-            AppUtils.showToast(this.activity.appContext, bean.getMsg(), 0);
+            AppUtils.showToast(this.activity.appContext, bean.getMsg(), Toast.LENGTH_SHORT);
         }
 
     }

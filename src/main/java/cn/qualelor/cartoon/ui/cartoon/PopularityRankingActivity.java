@@ -6,6 +6,7 @@ import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.qualelor.cartoon.AppContext;
 import cn.qualelor.cartoon.R;
@@ -99,7 +100,7 @@ public class PopularityRankingActivity extends BaseActivity implements View.OnCl
 			if (adapter.getCount() <= 0) showNoNet(true);
 			else {
                 AppUtils.showToast(this,
-                        "网络连接失败，请检查网络", 0);
+                        "网络连接失败，请检查网络", Toast.LENGTH_SHORT);
             }
 
 			// The refresh spinner or load-more footer must be cleared here, because no request

@@ -1,6 +1,7 @@
 package cn.qualelor.cartoon.ui.cartoon;
 
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import cn.qualelor.cartoon.qcbean.BaseBean;
 import cn.qualelor.cartoon.common.AppUtils;
@@ -81,7 +82,7 @@ class PraiseToggleCallback extends StringCallback {
         } else {
             // On a nonzero code a toast appears only when the server sends a message.
             if (!TextUtils.isEmpty(base.getMsg())) {
-                AppUtils.showToast(this.activity, base.getMsg(), 0);
+                AppUtils.showToast(this.activity, base.getMsg(), Toast.LENGTH_SHORT);
             }
         }
 

@@ -1,6 +1,7 @@
 package cn.qualelor.cartoon.ui.cartoon;
 
 import android.os.Looper;
+import android.widget.Toast;
 
 import cn.qualelor.cartoon.AppContext;
 import cn.qualelor.cartoon.common.AppUtils;
@@ -25,7 +26,7 @@ class ScoreSendCallback2 implements AppUtils.NetCallback {
         // Looper.prepare throws if this thread already has a Looper, so each handler assumes it
         // runs on a fresh worker thread.
         Looper.prepare();
-        AppUtils.showToast(activity, "\u7F51\u7EDC\u51FA\u9519\u5566\uFF0C\u8BF7\u91CD\u8BD5", 0);
+        AppUtils.showToast(activity, "\u7F51\u7EDC\u51FA\u9519\u5566\uFF0C\u8BF7\u91CD\u8BD5", Toast.LENGTH_SHORT);
         Looper.loop();
     }
 
@@ -49,7 +50,7 @@ class ScoreSendCallback2 implements AppUtils.NetCallback {
     @Override
     public void onReject(String s) {
         Looper.prepare();
-        AppUtils.showToast(activity, "\u5185\u5bb9\u6d89\u5acc\u8fdd\u89c4\uff0c\u53d1\u9001\u5931\u8d25", 0);
+        AppUtils.showToast(activity, "\u5185\u5bb9\u6d89\u5acc\u8fdd\u89c4\uff0c\u53d1\u9001\u5931\u8d25", Toast.LENGTH_SHORT);
         Looper.loop();
 
     }
@@ -57,7 +58,7 @@ class ScoreSendCallback2 implements AppUtils.NetCallback {
     @Override
     public void onSendRejected(String s) {
         Looper.prepare();
-        AppUtils.showToast(activity, "\u5185\u5bb9\u6d89\u5acc\u8fdd\u89c4\uff0c\u53d1\u9001\u5931\u8d25", 0);
+        AppUtils.showToast(activity, "\u5185\u5bb9\u6d89\u5acc\u8fdd\u89c4\uff0c\u53d1\u9001\u5931\u8d25", Toast.LENGTH_SHORT);
         Looper.loop();
     }
 }

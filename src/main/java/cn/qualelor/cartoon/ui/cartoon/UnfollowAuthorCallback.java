@@ -1,5 +1,7 @@
 package cn.qualelor.cartoon.ui.cartoon;
 
+import android.widget.Toast;
+
 import cn.qualelor.cartoon.bean.AuthorInfo;
 import cn.qualelor.cartoon.qcbean.BaseBean;
 import cn.qualelor.cartoon.common.AppUtils;
@@ -47,7 +49,7 @@ class UnfollowAuthorCallback extends StringCallback {
             this.author.setIs_concern(0);
             this.activity.bookListAdapter.notifyItemChanged(this.position);
         } else {
-            AppUtils.showToast(this.activity.appContext, bean.getMsg(), 0);
+            AppUtils.showToast(this.activity.appContext, bean.getMsg(), Toast.LENGTH_SHORT);
         }
 
     }

@@ -55,7 +55,7 @@ class UnlockChapterCallback extends com.d.http.client.JsonResponseHandler {
             String data = new JSONObject(responseData.toString()).getString("data");
             LockChapterBean response = (LockChapterBean) new Gson().fromJson(data, new UnlockChapterTypeToken(this).getType());
             if (new JSONObject(data).has("is_reduce") && response.getIs_reduce() == 1) {
-                Toast.makeText(this.activity, "解锁成功", 0).show();
+                Toast.makeText(this.activity, "解锁成功", Toast.LENGTH_SHORT).show();
             }
             ArrayList<BookImageInfo> mBooks = response.getData();
             // With no images returned, the chapter is still opened, without updating its lock

@@ -1,5 +1,7 @@
 package cn.qualelor.cartoon.ui.login;
 
+import android.widget.Toast;
+
 import cn.qualelor.cartoon.common.AppUtils;
 import cn.qualelor.cartoon.common.NetworkUtils;
 
@@ -46,7 +48,7 @@ class RegistPhoneVerifyCallback extends StringCallback
             else
             {
                 // 密码校验失败
-                AppUtils.showToast(ui, "密码错误", 0);
+                AppUtils.showToast(ui, "密码错误", Toast.LENGTH_SHORT);
 
             }
         }

@@ -1,6 +1,7 @@
 package cn.qualelor.cartoon.ui.message;
 
 import android.os.Looper;
+import android.widget.Toast;
 
 import cn.qualelor.cartoon.common.AppUtils;
 
@@ -22,7 +23,7 @@ class ConversationCallback implements AppUtils.NetCallback {
         // Looper.prepare throws if this thread already has a looper, and Looper.loop blocks this
         // thread until the looper quits.
         Looper.prepare();
-        AppUtils.showToast(fragment.getActivity(),"网络出错啦，请重试",0);
+        AppUtils.showToast(fragment.getActivity(),"网络出错啦，请重试",Toast.LENGTH_SHORT);
         Looper.loop();
     }
 
@@ -41,14 +42,14 @@ class ConversationCallback implements AppUtils.NetCallback {
     @Override
     public void onReject(String paramString) {
         Looper.prepare();
-        AppUtils.showToast(fragment.getActivity(),"聊天内容涉嫌违规，发送失败",0);
+        AppUtils.showToast(fragment.getActivity(),"聊天内容涉嫌违规，发送失败",Toast.LENGTH_SHORT);
         Looper.loop();
     }
 
     @Override
     public void onSendRejected(String paramString) {
         Looper.prepare();
-        AppUtils.showToast(fragment.getActivity(),"聊天内容涉嫌违规，发送失败",0);
+        AppUtils.showToast(fragment.getActivity(),"聊天内容涉嫌违规，发送失败",Toast.LENGTH_SHORT);
         Looper.loop();
     }
 }

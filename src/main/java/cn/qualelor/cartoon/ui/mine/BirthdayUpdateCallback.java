@@ -1,5 +1,7 @@
 package cn.qualelor.cartoon.ui.mine;
 
+import android.widget.Toast;
+
 import cn.qualelor.cartoon.bean.Birthday;
 import cn.qualelor.cartoon.bean.BirthdayBean;
 import cn.qualelor.cartoon.common.AppUtils;
@@ -59,7 +61,7 @@ class BirthdayUpdateCallback extends StringCallback {
                 } else {
                     // A non-zero code shows the server message; a null body or parse result shows
                     // nothing.
-                    AppUtils.showToast(activity, mMybirthday.getMsg(), 0);
+                    AppUtils.showToast(activity, mMybirthday.getMsg(), Toast.LENGTH_SHORT);
                 }
             }
 

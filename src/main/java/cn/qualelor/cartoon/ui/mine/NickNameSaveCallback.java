@@ -2,6 +2,7 @@ package cn.qualelor.cartoon.ui.mine;
 
 import android.content.Context;
 import android.content.Intent;
+import android.widget.Toast;
 
 import cn.qualelor.cartoon.AppContext;
 import cn.qualelor.cartoon.R;
@@ -54,25 +55,25 @@ class NickNameSaveCallback extends StringCallback {
                     this.activity.setResult(1021, intent);
                     this.activity.finish();
                 } else if (nickNameBean.getCode() == 83) {
-                    AppUtils.showToast(this.activity, nickNameBean.getMsg(), 1);
+                    AppUtils.showToast(this.activity, nickNameBean.getMsg(), Toast.LENGTH_LONG);
                     this.activity.finish();
                 } else {
                     // For any other code the flag is cleared so the user can edit and resubmit.
                     this.activity.saving = false;
-                    AppUtils.showToast(this.activity, nickNameBean.getMsg(), 0);
+                    AppUtils.showToast(this.activity, nickNameBean.getMsg(), Toast.LENGTH_SHORT);
                 }
             } else {
-                AppUtils.showToast(this.activity, "解析失败", 0);
+                AppUtils.showToast(this.activity, "解析失败", Toast.LENGTH_SHORT);
                 this.activity.saving = false;
             }
         } else {
-            AppUtils.showToast(this.activity, "服务器返回为空", 0);
+            AppUtils.showToast(this.activity, "服务器返回为空", Toast.LENGTH_SHORT);
             this.activity.saving = false;
         }
     }
 
     @Override
     public void getErrorCode(int code, String msg) {
-        AppUtils.showToast(this.activity, "code:" + code + "  " + msg, 0);
+        AppUtils.showToast(this.activity, "code:" + code + "  " + msg, Toast.LENGTH_SHORT);
     }
 }

@@ -1,5 +1,7 @@
 package cn.qualelor.cartoon.ui.mine;
 
+import android.widget.Toast;
+
 import cn.qualelor.cartoon.qcbean.BaseBean;
 import cn.qualelor.cartoon.common.AppUtils;
 import cn.qualelor.cartoon.helper.JsonParser2;
@@ -25,7 +27,7 @@ class WorksRemindSettingCallback extends StringCallback {
     @Override
     public void onError(Call call, Exception e, int id) {
         // The toast shows the exception text, so network failures appear to the user in raw form.
-        AppUtils.showToast(activity.appContext, "设置失败  e=" + e.toString(), 0);
+        AppUtils.showToast(activity.appContext, "设置失败  e=" + e.toString(), Toast.LENGTH_SHORT);
     }
 
     /** 解析设置请求返回结果，失败时提示。 */
@@ -36,13 +38,13 @@ class WorksRemindSettingCallback extends StringCallback {
             BaseBean bean = JsonParser2.parseBaseBeanQuietly(response, null);
             if (bean != null) {
                 if (bean.getCode() != 0) {
-                    AppUtils.showToast(activity.appContext, bean.getMsg(), 0);
+                    AppUtils.showToast(activity.appContext, bean.getMsg(), Toast.LENGTH_SHORT);
                 }
             } else {
-                AppUtils.showToast(activity.appContext, "解析失败", 0);
+                AppUtils.showToast(activity.appContext, "解析失败", Toast.LENGTH_SHORT);
             }
         } else {
-            AppUtils.showToast(activity.appContext, "服务器返回数据错误", 0);
+            AppUtils.showToast(activity.appContext, "服务器返回数据错误", Toast.LENGTH_SHORT);
         }
     }
 }

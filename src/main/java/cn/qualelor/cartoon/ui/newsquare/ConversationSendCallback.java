@@ -1,6 +1,7 @@
 package cn.qualelor.cartoon.ui.newsquare;
 
 import android.os.Looper;
+import android.widget.Toast;
 
 import java.io.IOException;
 
@@ -20,7 +21,7 @@ class ConversationSendCallback implements AppUtils.NetCallback{
         // Re-enables the send button so the user can retry after the failure.
         activity.sendButton.setClickable(true);
         Looper.prepare();
-        AppUtils.showToast(activity, "网络出错啦，请重试", 0);
+        AppUtils.showToast(activity, "网络出错啦，请重试", Toast.LENGTH_SHORT);
         // Looper.loop blocks this thread from here on, so nothing should be placed after it.
         Looper.loop();
     }
@@ -39,7 +40,7 @@ class ConversationSendCallback implements AppUtils.NetCallback{
     public void onReject(String errorCode) {
         activity.sendButton.setClickable(true);
         Looper.prepare();
-        AppUtils.showToast(activity, "聊天内容涉嫌违规，发送失败", 0);
+        AppUtils.showToast(activity, "聊天内容涉嫌违规，发送失败", Toast.LENGTH_SHORT);
         Looper.loop();
     }
 
@@ -47,7 +48,7 @@ class ConversationSendCallback implements AppUtils.NetCallback{
     public void onSendRejected(String errorCode) {
         activity.sendButton.setClickable(true);
         Looper.prepare();
-        AppUtils.showToast(activity, "聊天内容涉嫌违规，发送失败", 0);
+        AppUtils.showToast(activity, "聊天内容涉嫌违规，发送失败", Toast.LENGTH_SHORT);
         Looper.loop();
     }
 }

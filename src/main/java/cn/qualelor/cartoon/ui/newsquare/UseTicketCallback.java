@@ -37,7 +37,7 @@ class UseTicketCallback extends JsonCallback<UseTicketBean> {
             Toast.makeText(
                     activity,
                     "虫票+" + response.getUser_ticket(),
-                    0)
+                    Toast.LENGTH_SHORT)
                     .show();
             activity.unusedCount = 0;
         }

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.qualelor.cartoon.AppContext;
 import cn.qualelor.cartoon.R;
@@ -231,7 +232,7 @@ public class BackPackFragment2 extends BaseFragment {
      */
     private void loadGiveItemList(){
         if (!appContext.isNetworkConnected()) {
-            AppUtils.showToast(getActivity(), "网络连接失败，请检查网络设置", 0);
+            AppUtils.showToast(getActivity(), "网络连接失败，请检查网络设置", Toast.LENGTH_SHORT);
         } else {
             PostFormBuilder request = (PostFormBuilder) OkHttpUtils.post().url(UrlConfig.userGiveItemsListUrl);
             StringCallback responseCallBack = new StringCallback() {
@@ -257,7 +258,7 @@ public class BackPackFragment2 extends BaseFragment {
                                     showProps(json.getData().getData(), json.getData().getTime());
                                 }
                             } else {
-                                AppUtils.showToast(getActivity(), json.getMsg(), 0);
+                                AppUtils.showToast(getActivity(), json.getMsg(), Toast.LENGTH_SHORT);
                             }
                         }
                     }

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.qualelor.cartoon.AppContext;
 import cn.qualelor.cartoon.R;
@@ -159,11 +160,11 @@ public class ColleaguesMaterialDetailActivity extends BaseActivity implements Vi
                         selectedCountText.setText(selectedLabel + String.valueOf((selectedPaths.size())) + "/9");
                     } else {
                         checkedMap.put(checkTag, false);
-                        AppUtils.showToast(this, "素材最多选择9张", 1);
+                        AppUtils.showToast(this, "素材最多选择9张", Toast.LENGTH_LONG);
                     }
                 } else {
                     checkedMap.put(checkTag, false);
-                    AppUtils.showToast(this, "素材最多选择9张", 1);
+                    AppUtils.showToast(this, "素材最多选择9张", Toast.LENGTH_LONG);
                 }
             }
         } else {
@@ -195,11 +196,11 @@ public class ColleaguesMaterialDetailActivity extends BaseActivity implements Vi
                         selectedCountText.setText(selectedLabel + String.valueOf((selectedPaths.size())) + "/1");
                     } else {
                         checkedMap.put(checkTag, false);
-                        AppUtils.showToast(this, "素材最多选择1张", 1);
+                        AppUtils.showToast(this, "素材最多选择1张", Toast.LENGTH_LONG);
                     }
                 } else {
                     checkedMap.put(checkTag, false);
-                    AppUtils.showToast(this, "素材最多选择1张", 1);
+                    AppUtils.showToast(this, "素材最多选择1张", Toast.LENGTH_LONG);
                 }
             }
         }

@@ -19,6 +19,6 @@ class CollectCancelCallback implements ApiRequest.OnSuccessListener {
     public void onSuccess(Object result) {
         activity.collected = false;
         activity.collectButton.setImageResource(R.mipmap.icon_collect_no);
-        Toast.makeText(activity, "您已取消收藏", 0).show();
+        Toast.makeText(activity, "您已取消收藏", Toast.LENGTH_SHORT).show();
     }
 }

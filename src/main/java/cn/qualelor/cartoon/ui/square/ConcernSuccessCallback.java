@@ -1,5 +1,7 @@
 package cn.qualelor.cartoon.ui.square;
 
+import android.widget.Toast;
+
 import cn.qualelor.cartoon.ApiException;
 import cn.qualelor.cartoon.R;
 import cn.qualelor.cartoon.common.AppUtils;
@@ -32,7 +34,7 @@ class ConcernSuccessCallback implements BaseRequestTask.RequestCallback {
         // a response for a theme other than the one shown.
         if((Integer) maps.get("id") == activity.themeId){
             activity.followImage.setImageResource(R.drawable.icon_unconcern);
-            AppUtils.showToast(activity, "关注成功", 1);
+            AppUtils.showToast(activity, "关注成功", Toast.LENGTH_LONG);
             // followState 1 makes the next tap unfollow.
             activity.followState = 1;
         }

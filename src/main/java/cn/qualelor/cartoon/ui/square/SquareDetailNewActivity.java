@@ -1173,7 +1173,7 @@ public class SquareDetailNewActivity extends BaseActivity implements
 		// the score task's callback handles it.
 		if (praised == 1) {
 			Toast toast = Toast
-					.makeText(mThis, "您已点过赞了", 0);
+					.makeText(mThis, "您已点过赞了", Toast.LENGTH_SHORT);
 			toast.show();
 		} else {
 			if (userId == 0) {

@@ -1,5 +1,7 @@
 package cn.qualelor.cartoon.ui.square;
 
+import android.widget.Toast;
+
 import cn.qualelor.cartoon.ApiException;
 import cn.qualelor.cartoon.R;
 import cn.qualelor.cartoon.common.AppUtils;
@@ -30,7 +32,7 @@ class SquareGodWorkFollowCallback implements cn.qualelor.cartoon.common.BaseRequ
 		if (id == activity.authorId)
 		{
 			activity.followButton.setImageResource(R.drawable.icon_unconcern);
-			AppUtils.showToast(activity, "\u5173\u6ce8\u6210\u529f", 1);
+			AppUtils.showToast(activity, "\u5173\u6ce8\u6210\u529f", Toast.LENGTH_LONG);
 			// A state of 1 matches the value the concern-status check reads.
 			activity.followState = 1;
 		}

@@ -1,5 +1,7 @@
 package cn.qualelor.cartoon.ui.square;
 
+import android.widget.Toast;
+
 import cn.qualelor.cartoon.common.AppUtils;
 
 /**
@@ -26,6 +28,6 @@ class SquareGodWorkNetCallback implements cn.qualelor.cartoon.request.PageUrlReq
     public void onUrlError(String error)
     {
         // On failure no adapter is set up, so the list stays empty until the URL loads.
-        AppUtils.showToast(activity, "\u7f51\u7edc\u8fde\u63a5\u5931\u8d25\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc", 1);
+        AppUtils.showToast(activity, "\u7f51\u7edc\u8fde\u63a5\u5931\u8d25\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc", Toast.LENGTH_LONG);
     }
 }

@@ -1,5 +1,7 @@
 package cn.qualelor.cartoon.ui.square;
 
+import android.widget.Toast;
+
 import cn.qualelor.cartoon.ApiException;
 import cn.qualelor.cartoon.R;
 import cn.qualelor.cartoon.common.AppUtils;
@@ -31,7 +33,7 @@ class SquareGodWorkUnfollowCallback implements cn.qualelor.cartoon.common.BaseRe
 		if (id == activity.authorId)
 		{
 			activity.followButton.setImageResource(R.drawable.icon_concern);
-			AppUtils.showToast(activity, "\u53d6\u6d88\u5173\u6ce8\u6210\u529f", 1);
+			AppUtils.showToast(activity, "\u53d6\u6d88\u5173\u6ce8\u6210\u529f", Toast.LENGTH_LONG);
 			activity.followState = 0;
 		}
 	}

@@ -1,5 +1,7 @@
 package cn.qualelor.cartoon.ui.square;
 
+import android.widget.Toast;
+
 import cn.qualelor.cartoon.ApiException;
 import cn.qualelor.cartoon.R;
 import cn.qualelor.cartoon.common.AppUtils;
@@ -31,7 +33,7 @@ class UnconcernSuccessCallback implements BaseRequestTask.RequestCallback {
         // The state changes only when the response id matches the current theme.
         if ((Integer) maps.get("id") == activity.themeId) {
             activity.followImage.setImageResource(R.drawable.icon_concern);
-            AppUtils.showToast(activity, "取消关注成功", 1);
+            AppUtils.showToast(activity, "取消关注成功", Toast.LENGTH_LONG);
             // followState 0 makes the next tap follow again.
             activity.followState = 0;
         }
