@@ -127,7 +127,7 @@ public class ApplyListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             itemHolder.topDivider.setVisibility((position == 0) ? View.INVISIBLE : View.VISIBLE);
             itemHolder.bottomDivider.setVisibility((position == dataList.size()-1) ? View.INVISIBLE : View.VISIBLE);
             bindActionButtons(itemHolder, "通过", "拒绝");
-            // 4 is View.INVISIBLE: the message icon keeps its space but is never shown.
+            // INVISIBLE: the message icon keeps its space but is never shown.
             itemHolder.messageIcon.setVisibility(View.INVISIBLE);
             // Content is set when non-empty and cleared otherwise, so a recycled holder never
             // keeps the previous row's text.

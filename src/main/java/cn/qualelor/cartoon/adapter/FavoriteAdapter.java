@@ -186,7 +186,6 @@ public class FavoriteAdapter extends BaseAdapter {
             }
             holder.progress.setText("阅读进度" + readProgress);
             if (this.checkMode) {
-                // 0 is View.VISIBLE and 4 is View.INVISIBLE.
                 holder.checkBox.setVisibility(View.VISIBLE);
                 holder.updateImage.setVisibility(View.VISIBLE);
                 if (this.showRemind && item != null) {

@@ -43,7 +43,7 @@ class ScoreInfoCallback implements ApiRequest.OnSuccessListener {
                     if (getScoreInfo != null) {
                         AppUtils.showScoreInfo(getScoreInfo, coins, activity.activity);
                         this.activity.appContext.setExpLevel(getScoreInfo.getExp_lv_id());
-                        // 8 is View.GONE, so the entry stays hidden once the reward has been
+                        // The entry stays hidden once the reward has been
                         // granted.
                         this.activity.shareRewardText.setVisibility(View.GONE);
                         EventBus.getDefault().post(new CartoonShareRefreshEvent());

@@ -33,7 +33,7 @@ class ShareRuleCallback extends JsonCallback {
         // The parent handler runs first, before the rule is applied.
         super.onResponse((Object) shareRuleInfo, i);
         if (shareRuleInfo != null) {
-            // A prize of 1 shows the entry (VISIBLE is 0); any other value hides it (GONE is 8).
+            // A prize of 1 shows the entry; any other value hides it.
             if (shareRuleInfo.getPrize() == 1) {
                 this.activity.shareRewardText.setVisibility(View.VISIBLE);
             } else {

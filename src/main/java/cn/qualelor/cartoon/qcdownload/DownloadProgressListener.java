@@ -66,7 +66,6 @@ class DownloadProgressListener implements BookDownloadData.BookDownloadListener 
             activity.downloadIndex = 0;
             activity.downloadText.setText(R.string.bookselfTitle_DownLoad);
             activity.selectedCount = 0;
-            // 8 is View.GONE.
             activity.downloadCountView.setVisibility(View.GONE);
         }
     }

@@ -311,7 +311,6 @@ public class CommentBox extends BaseActivity implements View.OnClickListener {
 	}
 
 	public void hideEmoticonKeyboard(boolean shouldForceRequestFocus) {
-		// 0 is View.VISIBLE.
 		boolean visible = this.mEmoticonKeyboard.getVisibility() == View.VISIBLE;
 		if (visible) {
 			mEmoticonKeyboard.setVisibility(View.GONE);

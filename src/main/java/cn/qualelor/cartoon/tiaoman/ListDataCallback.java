@@ -20,7 +20,7 @@ class ListDataCallback implements TextActionListener {
         if (this.fragment.circleRequest != null) {
             if (this.fragment.postCountText != null) {
                 if (this.fragment.circleRequest.getWorkNum() > 0) {
-                    // 0 is View.VISIBLE; 4 is INVISIBLE, which keeps the count's space in the
+                    // INVISIBLE keeps the count's space in the
                     // layout.
                     if (this.fragment.postCountText.getVisibility() != View.VISIBLE) {
                         this.fragment.postCountText.setVisibility(View.VISIBLE);
@@ -48,7 +48,7 @@ class ListDataCallback implements TextActionListener {
     @Override
     public void onSecondary(String errmsg) {
         if (this.fragment.circleLayout != null) {
-            // 8 is View.GONE, which removes the circle layout from the layout pass on error.
+            // GONE removes the circle layout from the layout pass on error.
             this.fragment.circleLayout.setVisibility(View.GONE);
         }
         this.fragment.setCircleVisible(false);

@@ -17,7 +17,7 @@ class ScrollVisibilityListener implements AbsListView.OnScrollListener {
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // When scrolled past the header height, the success hint is shown if any pending collects
-        // remain. Values 0 and 8 are View.VISIBLE and View.GONE.
+        // remain.
         if (this.fragment.computeScrollOffset(this.fragment.layoutHolder.listView) > this.fragment.headerView.getHeight()) {
             if (this.fragment.pendingCount != 0 && this.fragment.successHint.getVisibility() == View.GONE) {
                 this.fragment.successHint.setVisibility(View.VISIBLE);

@@ -20,7 +20,6 @@ class ToolbarVisibilityListener implements ListSearchHelper.VisibilityListener {
         if (this.activity.appContext.isNetworkConnected()) {
             if (visible) {
                 this.activity.freeBackground.setBackgroundResource(R.color.white);
-                // Visibility value 8 is View.GONE and 0 is View.VISIBLE.
                 this.activity.searchContentLayout.setVisibility(View.GONE);
                 return;
             }
