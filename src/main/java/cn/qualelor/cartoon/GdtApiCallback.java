@@ -1,5 +1,6 @@
 package cn.qualelor.cartoon;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -31,8 +32,7 @@ class GdtApiCallback extends StringCallback{
      * 记录广点通对接归因活动标识
      */
     public  void saveGdtApiTag(String referClickadRes, int id){
-        // Mode 0 is Context.MODE_PRIVATE.
-        SharedPreferences sp = app.getSharedPreferences("gdtapi", 0);
+        SharedPreferences sp = app.getSharedPreferences("gdtapi", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = sp.edit();
         edit.putBoolean("gdtapi_tag", true);
         edit.commit();

@@ -437,7 +437,7 @@ public class CartoonApiUtils {
      */
     public static void showPushNotification(AppContext appContext, PushPermissionDialog permissionDialog) {
         if (Build.VERSION.SDK_INT >= 19) {
-            SharedPreferences prefs = appContext.getSharedPreferences("READ_CHAPTER", 0);
+            SharedPreferences prefs = appContext.getSharedPreferences("READ_CHAPTER", Context.MODE_PRIVATE);
             // The prompt is shown at most notify_count times (default 2), and repeats are spaced
             // at least notify_again hours apart (default 168, which is 7 days).
             int maxCount = prefs.getInt("notify_count", 2);

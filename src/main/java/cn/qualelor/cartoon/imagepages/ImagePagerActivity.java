@@ -2662,7 +2662,7 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.a_
 
 	/** 退出时根据已读章节数决定是否弹出收藏提示 */
 	final void checkReadRecord() {
-		SharedPreferences sharedPreferences = getSharedPreferences("READ_CHAPTER", 0);
+		SharedPreferences sharedPreferences = getSharedPreferences("READ_CHAPTER", Context.MODE_PRIVATE);
 		int tenThreshold = sharedPreferences.getInt("read_chapter_b", 10);
 		int threeThreshold = sharedPreferences.getInt("read_chapter_a", 3);
 		ArrayList<CartoonBookReadStateInfo> list = appContext.getApiClient().getCpReadStates(bookId);

@@ -353,7 +353,7 @@ public class ReadActivity extends BaseActivity implements View.OnClickListener,
     final void showFirstReadGuide() {
         // Preference file and key share the same name; the flag is cleared before the guide is
         // shown, so the guide appears once per install even if the activity closes at once.
-        SharedPreferences pref = getSharedPreferences("isFirstRead", 0);
+        SharedPreferences pref = getSharedPreferences("isFirstRead", Context.MODE_PRIVATE);
         boolean isFirst = pref.getBoolean("isFirstRead", true);
         if (isFirst) {
             SharedPreferences.Editor mEditor = pref.edit();
@@ -663,7 +663,7 @@ public class ReadActivity extends BaseActivity implements View.OnClickListener,
         lightSeekBar.setOnSeekBarChangeListener(new BrightnessSeekListener(this));
 
         viewPager = (TouchViewPager) findViewById(R.id.viewpager);
-        SharedPreferences pref = getSharedPreferences("ReadParams", 0);
+        SharedPreferences pref = getSharedPreferences("ReadParams", Context.MODE_PRIVATE);
         nightMode = pref.getBoolean("isReadinNight", false);
         // Night mode is passed to the adapter both before and after the colour setup; only the
         // stored preference decides it.
@@ -695,7 +695,7 @@ public class ReadActivity extends BaseActivity implements View.OnClickListener,
      * @param value
      */
     final void saveBrightness(int value) {
-        SharedPreferences preferences = getSharedPreferences("readlight", 0);
+        SharedPreferences preferences = getSharedPreferences("readlight", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putInt("readlight", value);
         editor.commit();
@@ -705,7 +705,7 @@ public class ReadActivity extends BaseActivity implements View.OnClickListener,
      * 获得当前亮度
      */
     private int loadBrightness() {
-        SharedPreferences preferences = getSharedPreferences("readlight", 0);
+        SharedPreferences preferences = getSharedPreferences("readlight", Context.MODE_PRIVATE);
         // Returns -1 when no brightness was ever saved.
         return preferences.getInt("readlight", -1);
     }

@@ -142,7 +142,7 @@ public class TextPaginator
 	private void loadPreferences(Context context)
 	{
 		SharedPreferences sp = context
-				.getSharedPreferences("ReadParams", 0);
+				.getSharedPreferences("ReadParams", Context.MODE_PRIVATE);
 		nightMode = sp.getBoolean("isReadinNight", false);
 		// The stored background is overwritten in initMetrics, which picks a colour from nightMode
 		// alone.
@@ -156,7 +156,7 @@ public class TextPaginator
 	public void savePreferences(Context context)
 	{
 		SharedPreferences sp = context
-				.getSharedPreferences("ReadParams", 0);
+				.getSharedPreferences("ReadParams", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sp.edit();
 		// The background is not written back; only the night flag, text size and colour persist.
 		editor.putBoolean("isReadinNight", nightMode);
