@@ -436,7 +436,7 @@ public class CartoonApiUtils {
      * versions nothing is shown.
      */
     public static void showPushNotification(AppContext appContext, PushPermissionDialog permissionDialog) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             SharedPreferences prefs = appContext.getSharedPreferences("READ_CHAPTER", Context.MODE_PRIVATE);
             // The prompt is shown at most notify_count times (default 2), and repeats are spaced
             // at least notify_again hours apart (default 168, which is 7 days).

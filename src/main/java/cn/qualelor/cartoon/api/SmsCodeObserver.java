@@ -83,7 +83,7 @@ public class SmsCodeObserver extends ContentObserver {
         }
 
         // The cursor is only closed on API levels below 14.
-        if(Build.VERSION.SDK_INT < 14) {
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             this.cursor.close();
         }
 

@@ -41,7 +41,7 @@ public class TitleBarStyler {
     public void applyStatusBarHeight(Context context, View view) {
         // The LinearLayout cast throws ClassCastException unless the view's parent is a
         // LinearLayout. The height is looked up twice, once for the check and once to set it.
-        if (Build.VERSION.SDK_INT >= 19 && view != null && getStatusBarHeight(context) > 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && view != null && getStatusBarHeight(context) > 0) {
             LinearLayout.LayoutParams sView = (LinearLayout.LayoutParams) view.getLayoutParams();
             sView.height = getStatusBarHeight(context);
             view.setLayoutParams(sView);
@@ -52,7 +52,7 @@ public class TitleBarStyler {
      * Check if status bar tinting is supported on this device.
      */
     public boolean supportsStatusBarTint() {
-        return Build.VERSION.SDK_INT >= 19;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
     }
 
 }

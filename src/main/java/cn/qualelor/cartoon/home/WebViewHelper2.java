@@ -84,7 +84,7 @@ public class WebViewHelper2 {
         String defUa=settings.getUserAgentString();
         settings.setUserAgentString(TextUtils.isEmpty(OkHttpUtils.getUserAgent())?defUa:OkHttpUtils.getUserAgent());
         settings.setDomStorageEnabled(true);
-        if (Build.VERSION.SDK_INT >= 21 ) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ) {
             //MIXED_CONTENT_COMPATIBILITY_MODE是一个兼容模式，用于在HTTPS环境下加载HTTP资源，但会损坏用户安全。
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }

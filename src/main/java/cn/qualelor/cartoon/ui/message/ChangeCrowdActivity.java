@@ -58,7 +58,7 @@ public class ChangeCrowdActivity extends BaseActivity {
         sendButton.setText("完成");
         // The two-argument getColor exists only from API 23; older devices use the deprecated
         // one-argument form.
-        if (android.os.Build.VERSION.SDK_INT >= 23) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
             sendButton.setTextColor(getResources().getColor(R.color.new_homepage_title_more, null));
         } else {
             sendButton.setTextColor(getResources().getColor(R.color.new_homepage_title_more));

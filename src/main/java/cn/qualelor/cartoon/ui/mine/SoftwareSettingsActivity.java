@@ -115,7 +115,7 @@ public class SoftwareSettingsActivity extends CollapsingToolbarActivity {
 		// The raw SDK string is parsed here, and the branch for API 19 is empty, so this value
 		// currently changes nothing.
 		int sdkVersion = Integer.valueOf(android.os.Build.VERSION.SDK);
-		if(sdkVersion == 19){
+		if(sdkVersion == Build.VERSION_CODES.KITKAT){
 		
 		}
 		
@@ -236,7 +236,7 @@ public class SoftwareSettingsActivity extends CollapsingToolbarActivity {
  						// On API 19 and later, a removable volume is offered only through this
  						// app's own Android/data directory under it. That directory must already
  						// exist and be writable, or the volume is skipped.
- 						if (Build.VERSION.SDK_INT >= 19) {
+ 						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
  							String strPath = file.getAbsolutePath()
  									+ "/Android/data/cn.qualelor.cartoon";
  							File outFile = new File(strPath);

@@ -239,7 +239,7 @@ public class CardDetailActivity extends BaseActivity implements
 		setContentView(R.layout.ac_carddetail);
 		inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);//键盘管理初始化
 		//4.4及以上开启透明状态栏
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 		}
 		AppSettings.reportClickWork(this);
