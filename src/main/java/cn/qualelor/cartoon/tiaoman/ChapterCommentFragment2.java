@@ -360,9 +360,9 @@ public class ChapterCommentFragment2 extends BaseFragment {
 	        return;
 	      }
 	      getActivity();
-	      // -1 is Activity.RESULT_OK. A positive del_id removes that comment; otherwise a positive
+	      // A positive del_id removes that comment; otherwise a positive
 	      // id updates its counts.
-	      if (resultCode == -1) {
+	      if (resultCode == Activity.RESULT_OK) {
 	        int delId = intent.getIntExtra("del_id", 0);
 	        if (delId > 0) {
 	        	removeComment(delId);

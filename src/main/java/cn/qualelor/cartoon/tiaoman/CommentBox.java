@@ -376,7 +376,7 @@ public class CommentBox extends BaseActivity implements View.OnClickListener {
 			intent.putExtra("bookCommentinfo", bookCommentInfo);
 			setResult(10, intent);
 		} else {
-			setResult(-1, intent);
+			setResult(RESULT_OK, intent);
 		}
 		// finish waits 200 ms, giving the soft keyboard time to hide before the window goes.
 		new Handler().postDelayed(new Runnable() {

@@ -1,5 +1,6 @@
 package cn.qualelor.cartoon.tiaoman;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import cn.qualelor.cartoon.request.CommentDeleteTask;
@@ -14,8 +15,8 @@ class DeleteSuccessListener implements CommentDeleteTask.DeleteListener {
     public void success(int i, int i2, boolean comment) {
         Intent intent = new Intent();
         intent.putExtra("del_id", i2);
-        // -1 is Activity.RESULT_OK. The caller reads the "del_id" extra.
-        parent.activity.setResult(-1, intent);
+        // The caller reads the "del_id" extra.
+        parent.activity.setResult(Activity.RESULT_OK, intent);
         parent.activity.finish();
     }
 }

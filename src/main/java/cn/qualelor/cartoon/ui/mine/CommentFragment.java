@@ -1,5 +1,6 @@
 package cn.qualelor.cartoon.ui.mine;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -160,10 +161,10 @@ public class CommentFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Result -1 is RESULT_OK. A positive del_id removes a comment. Otherwise a positive id
+        // A positive del_id removes a comment. Otherwise a positive id
         // updates that comment's reply count.
         if (requestCode == BookCommentDetailsActivity.REQUEST_REPLY && data != null) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 int delId = data.getIntExtra("del_id", 0);
                 if (delId > 0) {
                     removeComment(delId);

@@ -156,8 +156,8 @@ public class CommentPraiseActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK. Any other result, or no data, is ignored.
-        if (data == null || resultCode != -1) {
+        // Any other result, or no data, is ignored.
+        if (data == null || resultCode != RESULT_OK) {
             return;
         }
         // Only a positive "del_id" removes anything.

@@ -1,5 +1,7 @@
 package cn.qualelor.cartoon.ui.newsquare;
 
+import android.app.Activity;
+
 import cn.qualelor.cartoon.R;
 import cn.qualelor.cartoon.common.AppUtils;
 import cn.qualelor.cartoon.common.StringUtils;
@@ -65,12 +67,12 @@ class UploadResultListener implements OssUploader.UploadCallback {
 
     @Override
     public void onPrepared() {
-        // On completion, listeners are notified and RESULT_OK (-1) returns the circle id to the
+        // On completion, listeners are notified and RESULT_OK returns the circle id to the
         // caller.
         callback.activity.clearWatermarkCache();
         EventBus.getDefault().post(new ToggleState());
         callback.activity.intent.putExtra("circleId", callback.activity.circleId);
-        callback.activity.setResult(-1, callback.activity.intent);
+        callback.activity.setResult(Activity.RESULT_OK, callback.activity.intent);
         callback.activity.finish();
     }
 }

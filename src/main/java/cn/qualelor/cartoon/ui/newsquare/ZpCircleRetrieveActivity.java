@@ -176,9 +176,9 @@ public class ZpCircleRetrieveActivity extends BaseActivity implements OnClickLis
     @Override
     protected void onActivityResult(int requestCode2, int resultCode, Intent data) {
         super.onActivityResult(requestCode2, resultCode, data);
-        // -1 is RESULT_OK; other results and other request codes are ignored. data is read with no
+        // Other results and other request codes are ignored. data is read with no
         // null check.
-        if (resultCode == -1 && requestCode2 == this.requestCode) {
+        if (resultCode == RESULT_OK && requestCode2 == this.requestCode) {
             boolean isDelete = data.getBooleanExtra("isDelete", false);
             boolean is_from_notice = data.getBooleanExtra("is_from_notice", false);
             if (isDelete) {

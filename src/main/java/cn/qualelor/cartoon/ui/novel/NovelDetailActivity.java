@@ -986,9 +986,9 @@ public class NovelDetailActivity extends BaseActivity implements View.OnClickLis
         super.onActivityResult(requestCode, resultCode, data);
         // Share results coming back through onActivityResult are passed on to the UMeng share API.
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. A successful return from the download or chapter screens marks
+        // A successful return from the download or chapter screens marks
         // the book as collected.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case REQUEST_CODE_ACTIVITY:
                     setCollectedState(true);

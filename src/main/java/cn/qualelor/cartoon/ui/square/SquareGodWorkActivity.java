@@ -124,8 +124,8 @@ public class SquareGodWorkActivity extends BaseActivity implements View.OnClickL
             followButton.setVisibility(View.VISIBLE);
         }
 
-        // Sets a default result code of 0, so the caller gets a result even if nothing changes.
-        setResult(0, new Intent());
+        // Sets a default result code, so the caller gets a result even if nothing changes.
+        setResult(RESULT_CANCELED, new Intent());
 
         initData();
         setListeners();
