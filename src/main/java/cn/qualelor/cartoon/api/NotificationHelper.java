@@ -117,7 +117,7 @@ public class NotificationHelper {
     }
 
     public static void setActivityIntent(Context context, Intent intent, NotificationCompat.Builder builder) {
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, 402653184);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_UPDATE_CURRENT);
         builder.setContentIntent(pendingIntent);
     }
 

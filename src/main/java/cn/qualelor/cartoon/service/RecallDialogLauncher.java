@@ -28,9 +28,9 @@ class RecallDialogLauncher implements Runnable
 		service.rewards = (List) intent.getSerializableExtra("reward");
 		Intent dialogIntent = new Intent(service, UserRecallDialog.class);
 		dialogIntent.putExtra("reward", (Serializable) service.rewards);
-		// 0x10000000 is Intent.FLAG_ACTIVITY_NEW_TASK, which is needed to start an activity from a
+		// FLAG_ACTIVITY_NEW_TASK is needed to start an activity from a
 		// service context.
-		dialogIntent.setFlags(0x10000000);
+		dialogIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		service.startActivity(dialogIntent);
 	}
 }
