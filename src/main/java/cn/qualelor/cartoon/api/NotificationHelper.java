@@ -47,7 +47,7 @@ public class NotificationHelper {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
         // Every builder from here is non-ongoing and stamped with the current time. Callers change
         // it afterwards.
-        builder.setWhen(System.currentTimeMillis()).setOngoing(false).setDefaults(-1).setSmallIcon(R.mipmap.umeng_push_notification_default_small_icon).setContentTitle(title).setContentText(text).setTicker(ticker);
+        builder.setWhen(System.currentTimeMillis()).setOngoing(false).setDefaults(Notification.DEFAULT_ALL).setSmallIcon(R.mipmap.umeng_push_notification_default_small_icon).setContentTitle(title).setContentText(text).setTicker(ticker);
         return builder;
     }
 
@@ -94,7 +94,7 @@ public class NotificationHelper {
 
         Notification notification = builder.setContent(views).build();
         // Assigning flags replaces every flag the builder set, rather than adding to them.
-        notification.flags = 32;
+        notification.flags = Notification.FLAG_NO_CLEAR;
         holder.notification = notification;
         // The custom view is also set as contentView because updateProgress edits that field
         // directly.
@@ -130,7 +130,7 @@ public class NotificationHelper {
     }
 
     /**
-     * Types 1 and 3 take defaults 4, and any other type takes 1. Type 2 also replaces the flags,
+     * Types 1 and 3 take DEFAULT_LIGHTS, and any other type takes DEFAULT_SOUND. Type 2 also replaces the flags,
      * and type 3 skips the size and percent text.
      */
     public static void updateProgress(int id, String title, long total, long current, int type) {
@@ -141,12 +141,12 @@ public class NotificationHelper {
         // without posting anything.
         if(notification != null) {
             if(type != 1 && type != 3) {
-                notification.defaults = 1;
+                notification.defaults = Notification.DEFAULT_SOUND;
                 if(type == 2) {
-                    notification.flags = 16;
+                    notification.flags = Notification.FLAG_AUTO_CANCEL;
                 }
             } else {
-                notification.defaults = 4;
+                notification.defaults = Notification.DEFAULT_LIGHTS;
             }
 
             RemoteViews contentView = notification.contentView;
