@@ -136,7 +136,7 @@ public class DanmakuPlayer {
         ViewGroup group = activity.findViewById(dconfig.layoutId);
         danmakuView = createView(context);
         danmakuView.getView();
-        // Width and height default to -1, which is ViewGroup.LayoutParams.MATCH_PARENT.
+        // Width and height default to MATCH_PARENT.
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(dconfig.width, dconfig.height);
         group.addView((View) danmakuView, params);
     }
@@ -774,8 +774,8 @@ public class DanmakuPlayer {
             autoHide = false;
             keepHistory = true;
 
-            this.width = -1;
-            this.height = -1;
+            this.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            this.height = ViewGroup.LayoutParams.MATCH_PARENT;
         }
 
         public DanmakuConfig(boolean useDefaultRes) {

@@ -1,6 +1,7 @@
 package cn.qualelor.cartoon.dialog;
 
 import android.content.Context;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageButton;
@@ -32,8 +33,8 @@ public class CollectRemindDialog extends BaseDialog{
 		collectNowButton.setOnClickListener(new CollectNowClickListener(this));
 		setCanceledOnTouchOutside(false);
 		Window window = getWindow();
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height wrapping the content.
-        window.setLayout(-1, -2);
+        // Full width, height wrapping the content.
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		}	
 	public interface CollectRemindListener{
 		void onCollectNow();

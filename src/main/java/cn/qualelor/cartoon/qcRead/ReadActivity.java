@@ -369,7 +369,7 @@ public class ReadActivity extends BaseActivity implements View.OnClickListener,
                 guideImage.setOnClickListener(new RemoveViewClickListener(this));
             }
             // -1 is MATCH_PARENT for both sides, so the guide covers the whole screen.
-            parentLayout.addView(guideImage, new ViewGroup.LayoutParams(-1, -1));
+            parentLayout.addView(guideImage, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
     }
 

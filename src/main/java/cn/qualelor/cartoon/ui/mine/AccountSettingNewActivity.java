@@ -433,7 +433,7 @@ public class AccountSettingNewActivity
       // at 50dp, so the images run from right to left and later ones are drawn on top where they
       // overlap.
       leftMargin = dpToPx(mThis,130);
-      layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+      layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
       layoutParams.setMargins(leftMargin, topMargin, 0, 0);
 
       imageView.setLayoutParams(layoutParams);
@@ -446,7 +446,7 @@ public class AccountSettingNewActivity
       ImageView imageView3 = new ImageView(mThis);
       if(drawables.get(arrays[1]) != null )imageView3.setImageResource(drawables.get(arrays[1]));
 
-      RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-2, -2);
+      RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
       topMargin = dpToPx(mThis, 7);
       leftMargin = dpToPx(mThis,130);
       layoutParams2.setMargins(leftMargin, topMargin, 0, 0);
@@ -455,7 +455,7 @@ public class AccountSettingNewActivity
 
       secondTopMargin = dpToPx(mThis,7);
       secondLeftMargin = dpToPx(mThis,90);
-      RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(-2, -2);
+      RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
       layoutParams3.setMargins(secondLeftMargin, secondTopMargin, 0, 0);
       imageView3.setLayoutParams(layoutParams3);
       layout.addView(imageView3);
@@ -471,14 +471,14 @@ public class AccountSettingNewActivity
       ImageView imageView3 = new ImageView(mThis);
       if(drawables.get(arrays[2]) != null )imageView3.setImageResource(drawables.get(arrays[2]));
 
-      RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(-2, -2);
+      RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
       topMargin = dpToPx(mThis, 7);
       leftMargin = dpToPx(mThis,130);
       layoutParams1.setMargins(leftMargin, topMargin, 0, 0);
       imageView1.setLayoutParams(layoutParams1);
       layout.addView(imageView1);
 
-      RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-2, -2);
+      RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
       secondTopMargin = dpToPx(mThis,7);
       secondLeftMargin = dpToPx(mThis,90);
       layoutParams2.setMargins(secondLeftMargin, secondTopMargin, 0, 0);
@@ -487,7 +487,7 @@ public class AccountSettingNewActivity
 
       int topMargin3 = dpToPx(mThis,7);
       int leftMargin3 = dpToPx(mThis,50);
-      RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(-2, -2);
+      RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
       layoutParams3.setMargins(leftMargin3, topMargin3, 0, 0);
       imageView3.setLayoutParams(layoutParams3);
       layout.addView(imageView3);
