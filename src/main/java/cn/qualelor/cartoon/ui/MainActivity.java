@@ -728,7 +728,7 @@ public class MainActivity extends FragmentActivity implements
 	
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (keyCode==4) {
+		if (keyCode==KeyEvent.KEYCODE_BACK) {
 			AppUtils.handleBackKey(this);
 			return true;
 		}else {
