@@ -16,14 +16,14 @@ import cn.qualelor.cartoon.R;
     }
 
     /**
-     * Action 1 is ACTION_UP. A release left of pop_layout closes the list. Returning false lets
+     * A release left of pop_layout closes the list. Returning false lets
      * the event continue.
      */
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         int rightEdge = activity.chapterPopup.findViewById(R.id.pop_layout).getLeft();
         int touchX = (int) event.getX();
-        if (event.getAction() == 1 && touchX < rightEdge) {
+        if (event.getAction() == MotionEvent.ACTION_UP && touchX < rightEdge) {
             activity.hideChapterList();
         }
         return false;
