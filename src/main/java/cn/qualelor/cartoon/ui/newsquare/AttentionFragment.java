@@ -107,8 +107,8 @@ public class AttentionFragment extends LazyFragment implements PostListener {
         refreshLayout.setProgressBackgroundColorSchemeResource(android.R.color.white);
         refreshLayout.setColorSchemeResources(R.color.ks_yellow);
         // The start offset of -100 keeps the spinner hidden above the top edge. The end offset is
-        // 80 dp converted to pixels; unit 1 is COMPLEX_UNIT_DIP.
-        refreshLayout.setProgressViewOffset(false, -100, (int) TypedValue.applyDimension(1,80f,getResources().getDisplayMetrics()));
+        // 80 dp converted to pixels.
+        refreshLayout.setProgressViewOffset(false, -100, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,80f,getResources().getDisplayMetrics()));
         adapter = new CircleDetailPostAdapter(getContext(), new HotPostClickListener(this),null);
         adapter.setTransferee(transferee);
         loginButton.setOnClickListener(new FragmentLoginClickListener(this));
