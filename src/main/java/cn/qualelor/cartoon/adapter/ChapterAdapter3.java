@@ -112,7 +112,7 @@ public class ChapterAdapter3 extends BaseAdapter {
 		} else {
 			// Rows other than the selected one get a colour with zero alpha, which clears any
 			// highlight left on a recycled row.
-			holder.chapterRelative.setBackgroundColor(0x000000);
+			holder.chapterRelative.setBackgroundColor(Color.TRANSPARENT);
 		}
 		//得到该章选择的图片数量
 		HashMap<String,String> temp = new HashMap<String,String>();

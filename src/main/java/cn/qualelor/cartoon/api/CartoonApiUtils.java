@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Environment;
@@ -528,7 +529,7 @@ public class CartoonApiUtils {
         popupWindow.setFocusable(true);
         popupWindow.setAnimationStyle(R.style.GreenDroid_Animation_PopDown_Right);
         // A background drawable is set so the popup can be dismissed by touching outside it.
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         float xOffset = anchorView.getContext().getResources().getDimension(R.dimen.space_10);
         float yOffset = anchorView.getContext().getResources().getDimension(R.dimen.space_10);
         // The negative x offset shifts the popup left of the anchor by space_10.

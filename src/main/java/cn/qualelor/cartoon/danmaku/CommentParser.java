@@ -1,5 +1,7 @@
 package cn.qualelor.cartoon.danmaku;
 
+import android.graphics.Color;
+
 import cn.qualelor.cartoon.ApiException;
 import cn.qualelor.cartoon.model.ApiResponse;
 import cn.qualelor.cartoon.bean.DanmuBean;
@@ -130,7 +132,7 @@ public class CommentParser extends ParserBase {
                                     content.time = time;
                                     // Colors at or below 0xFF000000 as a signed int get a white
                                     // shadow, others a black one.
-                                    content.shadowColor = content.color <= -16777216 ? -1 : -16777216;
+                                    content.shadowColor = content.color <= Color.BLACK ? Color.WHITE : Color.BLACK;
                                     if (null != this.getDisplay()) {
                                         content.textSize = (float) 25 * (this.getDisplay().getDensity() - 0.6f);
                                     } else {
@@ -196,7 +198,7 @@ public class CommentParser extends ParserBase {
                             content.text = StringUtils.formatText(item.getContent());
                             content.color = item.getRgb();
                             content.time = time;
-                            content.shadowColor = content.color <= -16777216 ? -1 : -16777216;
+                            content.shadowColor = content.color <= Color.BLACK ? Color.WHITE : Color.BLACK;
                             // Unlike the object branch, getDisplay() must be non-null here; a null
                             // display is caught by the surrounding handler.
                             content.textSize = (float) 25 * (this.getDisplay().getDensity() - 0.6f);

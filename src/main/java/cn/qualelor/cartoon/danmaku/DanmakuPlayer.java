@@ -412,7 +412,7 @@ public class DanmakuPlayer {
             item.time = time + 100;
             // With density 1.0 the size is 0.4 × 35 = 14.
             item.textSize = (density - 0.6f) * 35.0f;
-            item.color = 0xffff0000;
+            item.color = Color.RED;
             item.shadowColor = Color.WHITE;
         }
         return item;
@@ -704,7 +704,7 @@ public class DanmakuPlayer {
         public int layer;
 
         public DanmakuItem() {
-            color = 0xffff0000;
+            color = Color.RED;
             shadowColor = Color.WHITE;
             shadowWidth = 0;
             textSize = 25.0f;

@@ -1,6 +1,7 @@
 package cn.qualelor.cartoon.dialog;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -42,7 +43,7 @@ public class CopyPopupWindow extends PopupWindow {
 		this.setFocusable(true);
 		this.setOutsideTouchable(true);
 		// 设置透明背景
-		this.setBackgroundDrawable(new ColorDrawable(0));
+		this.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		
 		// Measuring with unspecified specs gives the natural size before showing, which
 		// showAtAnchor needs to place the popup above the anchor.
@@ -75,7 +76,7 @@ public class CopyPopupWindow extends PopupWindow {
 		this.setFocusable(true);
 		this.setOutsideTouchable(true);
 		// 设置透明背景
-		this.setBackgroundDrawable(new ColorDrawable(0));
+		this.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 		contentView.measure(0, 0);
 		contentWidth = contentView.getMeasuredWidth();

@@ -1,6 +1,7 @@
 package cn.qualelor.cartoon.dialog;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -39,7 +40,7 @@ public class DeletePopupWindow extends PopupWindow implements View.OnClickListen
         contentWidth=contentView.getMeasuredWidth();
         contentHeight=contentView.getMeasuredHeight();
         // A transparent background lets outside touches and the back key dismiss the popup.
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         initViews();
         setOnDismissListener(new DeletePopupDismissListener(this));
     }

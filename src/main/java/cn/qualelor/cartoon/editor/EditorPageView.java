@@ -3,6 +3,7 @@ package cn.qualelor.cartoon.editor;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
@@ -227,7 +228,7 @@ public class EditorPageView extends View {
         if (bitmap == null) {
             createBlankBitmap();
         }
-        canvas.drawColor(0, PorterDuff.Mode.CLEAR);
+        canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
         if (image != null) {
             canvas.drawBitmap(image, matrix, paint);
         }

@@ -3,6 +3,7 @@ package cn.qualelor.cartoon.editor;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -344,7 +345,7 @@ public class TemplateEditorView extends EditorPageView {
         Path path = module.getPath();
         Matrix matrix = module.getMatrix();
         canvas.clipPath(path);
-        canvas.drawColor(0, PorterDuff.Mode.CLEAR);
+        canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
         if (module.getBitmap() != null) {
             Matrix matrix2 = new Matrix();
             matrix2.set(matrix);

@@ -1,6 +1,7 @@
 package cn.qualelor.cartoon.home;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -63,7 +64,7 @@ public class WebViewHelper {
             settings.setSupportZoom(true);
         }
         if (options.transparentBackground) {
-            wv.setBackgroundColor(0);
+            wv.setBackgroundColor(Color.TRANSPARENT);
             if (wv.getBackground() != null) wv.getBackground().mutate().setAlpha(0);
         }
         Object jsInterface = options.jsInterface;

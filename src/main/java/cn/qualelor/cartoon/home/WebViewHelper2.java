@@ -1,6 +1,7 @@
 package cn.qualelor.cartoon.home;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -101,7 +102,7 @@ public class WebViewHelper2 {
 		}
 
 		if (options.transparent) {
-			this.webView.setBackgroundColor(0);
+			this.webView.setBackgroundColor(Color.TRANSPARENT);
             if (this.webView.getBackground() != null) {
                 this.webView.getBackground().mutate().setAlpha(0);
             }

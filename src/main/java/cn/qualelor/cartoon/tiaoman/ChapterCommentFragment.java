@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.SystemClock;
@@ -164,9 +165,9 @@ public class ChapterCommentFragment extends BaseFragment {
         actualListView = commentsList.getRefreshableView();
         actualListView.setSelector(R.drawable.sel_background);
         commentsList.setPullLoadEnabled(true);
-        // A cache color hint of 0 is transparent, so the list background does not flash while
+        // A transparent cache color hint keeps the list background from flashing while
         // scrolling.
-        actualListView.setCacheColorHint(0);
+        actualListView.setCacheColorHint(Color.TRANSPARENT);
         actualListView.setVerticalScrollBarEnabled(false);
 
         // The header must be bound before setAdapter, because addHeaderView is called inside

@@ -2,6 +2,7 @@ package cn.qualelor.cartoon.tiaoman;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -172,7 +173,7 @@ public class ChapterCommentFragment3 extends Fragment {
         listView.setSelector(R.drawable.sel_background);
         refreshListView.setPullLoadEnabled(true);
         //滚动的时候 item的颜色
-        listView.setCacheColorHint(0);
+        listView.setCacheColorHint(Color.TRANSPARENT);
         //设置垂直方向的滚动条为不显示
         listView.setVerticalScrollBarEnabled(false);
         //设置listView分割线为null

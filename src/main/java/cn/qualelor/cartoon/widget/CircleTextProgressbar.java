@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
@@ -25,10 +26,10 @@ import java.util.TimerTask;
 public class CircleTextProgressbar extends View {
 
 	OnCountdownProgressListener mCountdownProgressListener;
-	private ColorStateList inCircleColors = ColorStateList.valueOf(0);
+	private ColorStateList inCircleColors = ColorStateList.valueOf(Color.TRANSPARENT);
 	private int circleColor;
 	// 圆环颜色
-	private int progressLineColor = 0xFF0000FF;
+	private int progressLineColor = Color.BLUE;
 	// 圆环进度
 	int progress = 100;
 	// 画笔
@@ -93,7 +94,7 @@ public class CircleTextProgressbar extends View {
 			inCircleColors = array.getColorStateList(
 					R.styleable.CircleTextProgressbar_circle_color);
 		} else {
-			inCircleColors = ColorStateList.valueOf(0);
+			inCircleColors = ColorStateList.valueOf(Color.TRANSPARENT);
 		}
 		// Resolves the fill color for the current drawable state once; it is re-resolved when the
 		// state changes.

@@ -1,6 +1,7 @@
 package cn.qualelor.cartoon.editor.brush;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.PaintFlagsDrawFilter;
@@ -26,7 +27,7 @@ public class MappedStroke implements Brush {
     private float mappedWidth;
     private float offsetX = 0;
     private float offsetY = 0;
-    private int color = 0xFFFFFFFF;
+    private int color = Color.WHITE;
 
     /**
      * The paint is configured in place and forced to white, so the caller's Paint object is
@@ -41,7 +42,7 @@ public class MappedStroke implements Brush {
         this.paint.setStrokeJoin(Paint.Join.ROUND);
         this.paint.setStrokeCap(Paint.Cap.ROUND);
         this.paint.setStyle(Paint.Style.STROKE);
-        this.paint.setColor(0xFFFFFFFF);// 设置成白色
+        this.paint.setColor(Color.WHITE);// 设置成白色
 
         beginStroke(x, y);
         setupMapping(matrix, x, y);
@@ -63,7 +64,7 @@ public class MappedStroke implements Brush {
         this.paint.setStrokeJoin(Paint.Join.ROUND);
         this.paint.setStrokeCap(Paint.Cap.ROUND);
         this.paint.setStyle(Paint.Style.STROKE);
-        this.paint.setColor(0xFFFFFFFF);// 设置成白色
+        this.paint.setColor(Color.WHITE);// 设置成白色
 
     	this.color = color;
         this.offsetX = offsetX;

@@ -1,6 +1,7 @@
 package cn.qualelor.cartoon.ui.comment;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.widget.Button;
 import android.widget.EditText;
@@ -83,7 +84,7 @@ public class BookAuthorCommentListActivity extends BaseActivity {
         commentList.doPullRefreshing(true, 0);
         commentList.setPullLoadEnabled(true);
         xlistView.setSelector(R.drawable.sel_background);
-        xlistView.setCacheColorHint(0);
+        xlistView.setCacheColorHint(Color.TRANSPARENT);
         commentList.setOnRefreshListener(new BookAuthorRefreshListener(this));
 
         commentAdapter = new AuthorCommentAdapter(this, comments, commentType, new BookAuthorAdapterListener(this));

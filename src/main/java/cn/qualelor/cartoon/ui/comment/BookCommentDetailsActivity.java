@@ -2,6 +2,7 @@ package cn.qualelor.cartoon.ui.comment;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -141,8 +142,8 @@ public class BookCommentDetailsActivity extends BaseActivity implements View.OnC
 		dialogHead = findViewById(R.id.comment_detail_dialog_head);
 		dialogHead.setOnClickListener(new NoOpClickListener(this));
 		refreshListView = (RefreshListView) findViewById(R.id.refreshListView);
-		// A cache color hint of 0 keeps the list background transparent while scrolling.
-		refreshListView.setCacheColorHint(0);
+		// A transparent cache color hint keeps the list background clear while scrolling.
+		refreshListView.setCacheColorHint(Color.TRANSPARENT);
 		int spacing = (int) getResources().getDimension(R.dimen.space_10);
 		refreshListView.setPadding(0, 0, 0, 0);
 		refreshListView.setDivider(getResources().getDrawable(R.drawable.under_line));

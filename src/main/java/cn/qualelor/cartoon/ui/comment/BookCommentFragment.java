@@ -3,6 +3,7 @@ package cn.qualelor.cartoon.ui.comment;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.text.TextUtils;
@@ -183,7 +184,7 @@ public class BookCommentFragment extends BaseFragment implements View.OnClickLis
 		commentList.setPullLoadEnabled(true);
 
 		listView.setSelector(R.drawable.sel_background);
-		listView.setCacheColorHint(0);
+		listView.setCacheColorHint(Color.TRANSPARENT);
 		listView.setOnScrollListener(new CommentScrollListener4(this));
 		emoticonKeyboard = (MutilEmoticonKeyboard) rootView.findViewById(R.id.mEmoticonKeyboard);
 		inputEditText = (EmoticonsEditText) rootView.findViewById(R.id.editText);

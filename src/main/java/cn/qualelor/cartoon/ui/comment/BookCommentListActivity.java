@@ -2,6 +2,7 @@ package cn.qualelor.cartoon.ui.comment;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -150,7 +151,7 @@ public class BookCommentListActivity extends BaseActivity implements
 		commentList.doPullRefreshing(true, 0);
 		commentList.setPullLoadEnabled(true);
 		listView.setSelector(R.drawable.sel_background);
-		listView.setCacheColorHint(0);
+		listView.setCacheColorHint(Color.TRANSPARENT);
 		listView.setOnScrollListener(new ListScrollListener(this));
 
 		emoticonKeyboard = (MutilEmoticonKeyboard) findViewById(R.id.mEmoticonKeyboard);

@@ -3,6 +3,7 @@ package cn.qualelor.cartoon.ui.comment;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -132,7 +133,7 @@ public class BookHotCommentFragment extends BaseFragment {
 		refreshListView.doPullRefreshing(true, 0);
 		refreshListView.setPullLoadEnabled(true);
 		listView.setSelector(R.drawable.sel_background);
-		listView.setCacheColorHint(0x00000000);
+		listView.setCacheColorHint(Color.TRANSPARENT);
 		// The adapter holds the same comments list, so changes to it only show after
 		// notifyDataSetChanged.
 		adapter = new CommentListAdapter(getActivity(), true, comments,

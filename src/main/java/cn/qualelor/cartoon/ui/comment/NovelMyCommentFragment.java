@@ -3,6 +3,7 @@ package cn.qualelor.cartoon.ui.comment;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -77,7 +78,7 @@ public class NovelMyCommentFragment extends BaseFragment {
         listView.setPullLoadEnabled(true);
 
 
-        mAdapterView.setCacheColorHint(0);
+        mAdapterView.setCacheColorHint(Color.TRANSPARENT);
         int space = (int) getResources().getDimension(R.dimen.space_10);
         mAdapterView.setDivider(getResources().getDrawable(R.drawable.item_div_bg));
         mAdapterView.setDividerHeight((int) getResources().getDimension(R.dimen.space_10));

@@ -3,6 +3,7 @@ package cn.qualelor.cartoon.ui.comment;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.Nullable;
@@ -125,7 +126,7 @@ public class ReplyCommentFragment extends BaseFragment implements View.OnClickLi
         // listener.
         listView.doPullRefreshing(true, 0);
         listView.setPullLoadEnabled(true);
-        view.setCacheColorHint(0);
+        view.setCacheColorHint(Color.TRANSPARENT);
         // This padding value is read but not applied to the list.
         int padding = (int) getResources().getDimension(R.dimen.space_10);
         view.setDivider(getResources().getDrawable(R.drawable.item_div_bg));

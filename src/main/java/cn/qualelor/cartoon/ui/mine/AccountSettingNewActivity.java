@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -325,15 +326,13 @@ public class AccountSettingNewActivity
       if (!appContext.isMobileBound())
       {
         phoneLoginAccountText.setText(R.string.login_platform_set);
-        // -65536 is opaque red (0xFFFF0000) and -16777216 is opaque black (0xFF000000) as ARGB
-        // ints.
-        phoneLoginAccountText.setTextColor(-65536);
+        phoneLoginAccountText.setTextColor(Color.RED);
         // platformUnbound, together with loginAccountMissing, decides whether
         // handlePasswordSettings prompts or opens the password screen.
         this.platformUnbound = true;
       } else {
         phoneLoginAccountText.setText(appContext.getMobile());
-        phoneLoginAccountText.setTextColor(-16777216);
+        phoneLoginAccountText.setTextColor(Color.BLACK);
         this.platformUnbound = false;
       }
     }
@@ -344,11 +343,11 @@ public class AccountSettingNewActivity
 
   private void refreshLoginAccount() {
     if (StringUtils.isEmpty(appContext.getLoginAccount())) {
-      loginAccountText.setTextColor(-65536);
+      loginAccountText.setTextColor(Color.RED);
       this.loginAccountMissing = true;
     } else {
       loginAccountText.setText(appContext.getLoginAccount());
-      loginAccountText.setTextColor(-16777216);
+      loginAccountText.setTextColor(Color.BLACK);
       this.loginAccountMissing = false;
     }
   }

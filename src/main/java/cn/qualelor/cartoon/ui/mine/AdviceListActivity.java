@@ -1,6 +1,7 @@
 package cn.qualelor.cartoon.ui.mine;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
@@ -83,7 +84,7 @@ public class AdviceListActivity extends BaseActivity {
         refreshList.setPullLoadEnabled(true);
         // A transparent cache colour hint stops the list from flashing a solid background while
         // scrolling.
-        actualListView.setCacheColorHint(0);
+        actualListView.setCacheColorHint(Color.TRANSPARENT);
         Drawable drawable = getResources().getDrawable(R.drawable.padding_black_line);
         actualListView.setDivider(drawable);
         refreshList.setOnRefreshListener(new AdviceListRefreshListener(this));

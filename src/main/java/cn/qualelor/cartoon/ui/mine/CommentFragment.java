@@ -3,6 +3,7 @@ package cn.qualelor.cartoon.ui.mine;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.Nullable;
@@ -102,7 +103,7 @@ public class CommentFragment extends BaseFragment implements View.OnClickListene
         this.refreshListView.setScrollLoadEnabled(true);
         this.listView = (ListView) this.refreshListView.getRefreshableView();
         this.listView.setAdapter(this.commentAdapter);
-        this.listView.setCacheColorHint(0);
+        this.listView.setCacheColorHint(Color.TRANSPARENT);
         // This value is computed but not used. The divider height below reads the same dimension
         // itself.
         int space10 = (int) getResources().getDimension(R.dimen.space_10);

@@ -2,6 +2,7 @@ package cn.qualelor.cartoon.ui.mine;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
@@ -97,7 +98,7 @@ public class MyCommentFragment extends BaseFragment  {
 		// 评论列表
 		final ListView listView = refreshListView.getRefreshableView();
 		listView.setAdapter(adapter);
-		listView.setCacheColorHint(0);
+		listView.setCacheColorHint(Color.TRANSPARENT);
 		int dividerHeight = (int) getResources().getDimension(R.dimen.space_10);
 		listView.setDivider(getResources().getDrawable(R.drawable.item_div_bg));
 		listView.setDividerHeight((int) getResources().getDimension(R.dimen.space_10));

@@ -2,6 +2,7 @@ package cn.qualelor.cartoon.ui.mine;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -91,7 +92,7 @@ public class MyWorkCommentFragment extends BaseFragment {
 		listView.doPullRefreshing(true, 0);
 		listView.setPullLoadEnabled(true);
 
-		list.setCacheColorHint(0);
+		list.setCacheColorHint(Color.TRANSPARENT);
 		final int margin10 = (int) getResources().getDimension(
 				R.dimen.space_10);
 		list.setDivider(getResources().getDrawable(R.drawable.item_div_bg));

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.util.TypedValue;
@@ -91,7 +92,7 @@ public class MyWorksActivity extends BaseActivity {
 		adapter = new SquareNewstAdapter(MyWorksActivity.this, workList, workType);
 		listView.setAdapter(adapter);
 		adapter.setListener(new MyWorksTypeSelectedListener(this));
-		listView.setCacheColorHint(0);// back ground color
+		listView.setCacheColorHint(Color.TRANSPARENT);// back ground color
 		int space_10 = (int) getResources().getDimension(R.dimen.space_10);
 		listView.setDivider(null);
 		listView.setSelector(R.drawable.sel_background);

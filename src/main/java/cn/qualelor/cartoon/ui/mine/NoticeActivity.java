@@ -1,6 +1,7 @@
 package cn.qualelor.cartoon.ui.mine;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -72,7 +73,7 @@ public class NoticeActivity extends BaseActivity {
 		pullRefreshListView.doPullRefreshing(true, 0);
 		pullRefreshListView.setPullLoadEnabled(true);
 
-		mListView.setCacheColorHint(0);
+		mListView.setCacheColorHint(Color.TRANSPARENT);
 		int lineWidth = (int) getResources().getDimension(R.dimen.space_10);
 		mListView.setDivider(getResources().getDrawable(
 				R.drawable.item_div_bg));

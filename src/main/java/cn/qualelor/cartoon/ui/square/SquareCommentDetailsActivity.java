@@ -3,6 +3,7 @@ package cn.qualelor.cartoon.ui.square;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -186,7 +187,7 @@ public class SquareCommentDetailsActivity extends BaseActivity implements
 
         listView.setIsPullEnable(true);
 
-        listView.setCacheColorHint(0);
+        listView.setCacheColorHint(Color.TRANSPARENT);
         int padding_10 = (int) getResources().getDimension(R.dimen.space_10);
         listView.setPadding(0, 0, 0, 0);
 

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
@@ -340,7 +341,7 @@ public class SquareDetailNewActivity extends BaseActivity implements
 					.setAnimationStyle(R.style.GreenDroid_Animation_PopDown_Right);
 
 			// 透明背景
-			ColorDrawable dw = new ColorDrawable(0x0000000);
+			ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
 			popupWindow.setBackgroundDrawable(dw);
 
 			// The popup is already shown here, so the first more() call does not need show3 to

@@ -1,6 +1,7 @@
 package cn.qualelor.cartoon.ui.square;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.text.TextUtils;
@@ -192,7 +193,7 @@ public class SquareGodWorkActivity extends BaseActivity implements View.OnClickL
     final void initList(){
         workAdapter=new SquareNewestAdapter3(this,works,imageBaseUrl);
         workListView.setAdapter(workAdapter);
-        workListView.setCacheColorHint(0);
+        workListView.setCacheColorHint(Color.TRANSPARENT);
         workListView.setDividerHeight(0);
         // Page 0 with isDown true is the first load.
         loadWorks(0,true);

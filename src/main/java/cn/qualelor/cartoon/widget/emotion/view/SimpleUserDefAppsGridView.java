@@ -3,6 +3,7 @@ package cn.qualelor.cartoon.widget.emotion.view;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.AttributeSet;
@@ -58,7 +59,7 @@ public class SimpleUserDefAppsGridView extends SimpleAppsGridView implements
         }
         gv_apps = (GridView) view.findViewById(R.id.gv_apps);
         // A fully transparent selector, so tapping a grid cell shows no highlight.
-        gv_apps.setSelector(new ColorDrawable(0));
+        gv_apps.setSelector(new ColorDrawable(Color.TRANSPARENT));
         tv_indicator = (TextView) view.findViewById(R.id.tv_indicator);
         setImgSizeText(0);
         mAppBeanList = new ArrayList<AppBean>();
