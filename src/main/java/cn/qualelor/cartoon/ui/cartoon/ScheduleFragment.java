@@ -137,8 +137,7 @@ public class ScheduleFragment extends BaseFragment implements SwipeRefreshLayout
         this.recyclerView = (ARecyclerView) this.rootView.findViewById(R.id.recycleView);
         this.swipeRefresh = (SwipeRefreshLayout) this.rootView.findViewById(R.id.swlayout);
         this.tipLayout = (RelativeLayout) this.rootView.findViewById(R.id.tip_layout);
-        // Passes a raw Android resource id as the spinner background colour.
-        this.swipeRefresh.setProgressBackgroundColorSchemeResource(17170443);
+        this.swipeRefresh.setProgressBackgroundColorSchemeResource(android.R.color.white);
         this.swipeRefresh.setColorSchemeResources(R.color.ks_yellow);
         this.swipeRefresh.setOnRefreshListener(this);
         // beads is reused when the views are rebuilt, so the adapter keeps the loaded items.
