@@ -112,8 +112,7 @@ public class FavoriteAdapter extends BaseAdapter {
             pram.width = (this.metrics.widthPixels - dpToPx(this.context, 48.0f)) / 3;
             pram.height = (pram.width * 4) / 3;
             holder.cover.setLayoutParams(pram);
-            // Layer type 1 is View.LAYER_TYPE_SOFTWARE.
-            holder.cover.setLayerType(1, null);
+            holder.cover.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
             convertView.setTag(holder);
         } else {
             holder = (FavoriteViewHolder) convertView.getTag();
