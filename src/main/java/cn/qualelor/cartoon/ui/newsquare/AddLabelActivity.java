@@ -102,8 +102,7 @@ public class AddLabelActivity extends BaseActivity implements View.OnClickListen
 		switch (v.getId()) {
 		case R.id.tag_group:
 			TagGroup.TagView inputTag = tagGroup.getInputTag();
-			// Flag 2 is passed straight to showSoftInput.
-			inputMethodManager.showSoftInput(inputTag, 2);
+			inputMethodManager.showSoftInput(inputTag, InputMethodManager.SHOW_FORCED);
 			break;
 		case R.id.back_img:
 			finish();
