@@ -118,9 +118,9 @@ public class TiaomanCircleFragment extends BaseFragment implements View.OnClickL
 
         appContext = AppContext.getInstance();
 
-        // A staggered grid with one span and orientation 1 (vertical) works as a plain vertical
+        // A staggered grid with one span and vertical orientation works as a plain vertical
         // list.
-        recyclerView.setLayoutManager(new StaggeredGridLayoutManager(1, 1));
+        recyclerView.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
         adapter = new CircleDetailPostAdapter2(getContext(), 0);
         adapter.setTransferee(transferee);
         adapter.setShowCircleTag(true);

@@ -270,10 +270,10 @@ public class TiaomanDetailFragment3 extends BaseFragment implements View.OnClick
         commentList.setAdapter(commentAdapter);
 
         circleList = (RecyclerView) rootView.findViewById(R.id.ry_circle);
-        circleList.setLayoutManager(new StaggeredGridLayoutManager(1, 1));
+        circleList.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
 
         similarWorksList = (RecyclerView) rootView.findViewById(R.id.ry_similar_works);
-        similarWorksList.setLayoutManager(new StaggeredGridLayoutManager(3, 1));
+        similarWorksList.setLayoutManager(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL));
         similarAdapter = new SimilarCartoonAdapter(getActivity());
         similarWorksList.setAdapter(similarAdapter);
 
@@ -550,7 +550,7 @@ public class TiaomanDetailFragment3 extends BaseFragment implements View.OnClick
                             rank.rank = rank.rank.subList(0, length);
                         }
                         // Five columns match the default maxRankShown of 5, giving one row.
-                        contributionList.setLayoutManager(new StaggeredGridLayoutManager(5, 1));
+                        contributionList.setLayoutManager(new StaggeredGridLayoutManager(5, StaggeredGridLayoutManager.VERTICAL));
                         rankAdapter = new CoinRankAdapter(getActivity(), rank.rank);
                         contributionList.setAdapter(rankAdapter);
                         contributionList.setNestedScrollingEnabled(false);
@@ -579,10 +579,10 @@ public class TiaomanDetailFragment3 extends BaseFragment implements View.OnClick
         if (authors != null && authors.size() > 0) {
             StaggeredGridLayoutManager lm = null;
             if (authors.size() == 1) {
-                lm = new StaggeredGridLayoutManager(1, 1);
+                lm = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
                 authorAdapter = new AuthorAdapter(getContext(), authors, R.layout.item_author);
             } else {
-                lm = new StaggeredGridLayoutManager(2, 1);
+                lm = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
                 authorAdapter = new AuthorAdapter(getContext(), authors, R.layout.item_author_2);
             }
 

@@ -299,7 +299,7 @@ public class CartoonDetailFragment extends BaseFragment implements View.OnClickL
         circleLayout = (LinearLayout) view.findViewById(R.id.r_circle);
         circleList = (RecyclerView) view.findViewById(R.id.ry_circle);
         // A staggered grid with one span, so circle posts appear as a single column.
-        circleList.setLayoutManager(new StaggeredGridLayoutManager(1, 1));
+        circleList.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
         moreCirclesText = (TextView) view.findViewById(R.id.t_more3);
         circleTipLayout = (RelativeLayout) view.findViewById(R.id.tip_layout3);
         circleButton = (TextView) view.findViewById(R.id.circle_btn);
