@@ -18,9 +18,9 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
 
 	@Override
 	public void onPageScrollStateChanged(int state) {
-		// State 0 is idle; reading progress is reported only when the settled image's URL differs
+		// Once idle, reading progress is reported only when the settled image's URL differs
 		// from the last one recorded.
-		if (state == 0) {
+		if (state == ViewPager.SCROLL_STATE_IDLE) {
 			if (activity.images != null && activity.images.size() != 0) {
 			        activity.currentImage = (BookImageInfo)activity.images.get(activity.currentPosition);
 			        if(!activity.currentImageUrl.equals(activity.currentImage.getImage())){
@@ -33,7 +33,7 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
 						activity.currentImageUrl = activity.currentImage.getImage();
 					}
 			}
-		} else if (state == 1) {
+		} else if (state == ViewPager.SCROLL_STATE_DRAGGING) {
 			if (activity.snackLayout.getVisibility() == View.VISIBLE) {
 				activity.snackLayout.startAnimation(activity.footInAnim);
 			}

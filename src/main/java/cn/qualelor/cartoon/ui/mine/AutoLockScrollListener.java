@@ -15,9 +15,9 @@ class AutoLockScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         super.onScrollStateChanged(recyclerView, newState);
-        // State 0 is RecyclerView's idle state. The footer counts as an item, so lastPosition + 1
+        // The footer counts as an item, so lastPosition + 1
         // equal to the count means the list's end is on screen.
-        if (newState == 0 && this.activity.lastPosition + 1 == this.activity.adapter.getItemCount()) {
+        if (newState == RecyclerView.SCROLL_STATE_IDLE && this.activity.lastPosition + 1 == this.activity.adapter.getItemCount()) {
             this.activity.adapter.setLoadState(1);
             this.activity.loadLocks();
         }

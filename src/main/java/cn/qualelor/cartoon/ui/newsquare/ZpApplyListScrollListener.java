@@ -19,7 +19,7 @@ class ZpApplyListScrollListener extends RecyclerView.OnScrollListener {
         super.onScrollStateChanged(recyclerView, newState);
         // page here is the last visible position, so page + 1 == item count means the footer row
         // is showing.
-        if (activity.hasData && newState == 0 && activity.page + 1 == activity.adapter.getItemCount() && activity.loading) {
+        if (activity.hasData && newState == RecyclerView.SCROLL_STATE_IDLE && activity.page + 1 == activity.adapter.getItemCount() && activity.loading) {
             // Cleared before the request to stop repeat loads; it must be set again once data
             // arrives.
             activity.hasData = false;

@@ -16,7 +16,7 @@ class ZpBannedListScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         super.onScrollStateChanged(recyclerView, newState);
-        if (activity.hasData && newState == 0 && activity.page + 1 == activity.adapter.getItemCount() && activity.loading) {
+        if (activity.hasData && newState == RecyclerView.SCROLL_STATE_IDLE && activity.page + 1 == activity.adapter.getItemCount() && activity.loading) {
             // Cleared before the request to block repeat triggers until the data comes back.
             activity.hasData = false;
             activity.adapter.setFooterState(2);
