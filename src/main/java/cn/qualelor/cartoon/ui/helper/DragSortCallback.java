@@ -33,8 +33,8 @@ public class DragSortCallback extends ItemTouchHelper.Callback {
     }
 
     /**
-     * Grid allows all four drag directions (15); a vertical list allows up/down (3), a horizontal
-     * list left/right (12). Swipe flags are 0 here, so swiping is never enabled by these flags
+     * Grid allows all four drag directions; a vertical list allows up/down, a horizontal
+     * list left/right. Swipe flags are 0 here, so swiping is never enabled by these flags
      * even though isItemViewSwipeEnabled returns true.
      */
     @Override
@@ -42,10 +42,10 @@ public class DragSortCallback extends ItemTouchHelper.Callback {
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         int dragFlags;
         if(recyclerView.getLayoutManager() instanceof GridLayoutManager) {
-            dragFlags = 15;
+            dragFlags = ItemTouchHelper.UP | ItemTouchHelper.DOWN | ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT;
         } else if(layoutManager instanceof LinearLayoutManager) {
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager)layoutManager;
-            dragFlags = linearLayoutManager.getOrientation() == 1?3:12;
+            dragFlags = linearLayoutManager.getOrientation() == 1 ? ItemTouchHelper.UP | ItemTouchHelper.DOWN : ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT;
         } else {
             dragFlags = 0;
         }
@@ -78,7 +78,7 @@ public class DragSortCallback extends ItemTouchHelper.Callback {
     public void onChildDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder holder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
         // While swiping, the row fades as it moves. Example: dX 150 on a 600px row gives alpha
         // 0.75.
-        if(actionState == 1) {
+        if(actionState == ItemTouchHelper.ACTION_STATE_SWIPE) {
             float alpha = 1.0F - Math.abs(dX) / (float)holder.itemView.getWidth();
             holder.itemView.setAlpha(alpha);
             holder.itemView.setTranslationX(dX);
@@ -93,7 +93,7 @@ public class DragSortCallback extends ItemTouchHelper.Callback {
     public void onSelectedChanged(RecyclerView.ViewHolder holder, int actionState) {
         // Only selection (drag or swipe start) notifies the holder; the idle state is passed
         // straight to super.
-        if(actionState != 0) {
+        if(actionState != ItemTouchHelper.ACTION_STATE_IDLE) {
             if(holder instanceof DragSortCallback.SelectionHolder) {
                 ((DragSortCallback.SelectionHolder)holder).onSelected();
             }
