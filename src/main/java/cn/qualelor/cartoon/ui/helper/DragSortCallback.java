@@ -3,6 +3,7 @@ package cn.qualelor.cartoon.ui.helper;
 import android.annotation.TargetApi;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -89,7 +90,7 @@ public class DragSortCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     public void onSelectedChanged(RecyclerView.ViewHolder holder, int actionState) {
         // Only selection (drag or swipe start) notifies the holder; the idle state is passed
         // straight to super.
