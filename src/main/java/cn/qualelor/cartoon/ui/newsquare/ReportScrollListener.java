@@ -2,6 +2,8 @@ package cn.qualelor.cartoon.ui.newsquare;
 
 import android.support.v7.widget.RecyclerView;
 
+import cn.qualelor.cartoon.adapter.ReportAdapter;
+
 /**
  * Requests the next page when scrolling stops on the last item, provided the last scroll moved
  * down.
@@ -25,7 +27,7 @@ class ReportScrollListener extends RecyclerView.OnScrollListener {
 				&& fragment.lastVisiblePosition + 1 == fragment.adapter.getItemCount()
 				&& fragment.hasMore) {
 			fragment.loadEnabled = false;
-			fragment.adapter.setLoadState(2);
+			fragment.adapter.setLoadState(ReportAdapter.STATE_LOADING);
 			// Any offset other than 0 is passed here, so the loader is expected to treat 0 as the
 			// first page.
 			fragment.presenter.loadReplies(fragment.getActivity(), 22);

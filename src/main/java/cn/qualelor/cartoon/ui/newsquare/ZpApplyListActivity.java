@@ -143,9 +143,9 @@ public class ZpApplyListActivity extends BaseActivity implements
 			AppUtils.showToast(this,message);
 		}
 		refreshLayout.setRefreshing(false);
-		// Footer states 2, 3 and 4 are chosen by onHide, onShow/onText and onDismiss; their
+		// Footer states are chosen by onHide, onShow/onText and onDismiss; their
 		// meaning is defined by ApplyListAdapter.
-		adapter.setFooterState(3);
+		adapter.setFooterState(ApplyListAdapter.STATE_NO_MORE);
 		onToggle(true);
 	}
 	@Override
@@ -182,19 +182,19 @@ public class ZpApplyListActivity extends BaseActivity implements
 	public void onShow() {
 		hasData = false;
 		refreshLayout.setRefreshing(false);
-		adapter.setFooterState(3);
+		adapter.setFooterState(ApplyListAdapter.STATE_NO_MORE);
 	}
 
 	@Override
 	public void onHide() {
 		refreshLayout.setRefreshing(false);
-		adapter.setFooterState(2);
+		adapter.setFooterState(ApplyListAdapter.STATE_LOADING);
 	}
 
 	@Override
 	public void onDismiss() {
 		refreshLayout.setRefreshing(false);
-		adapter.setFooterState(4);
+		adapter.setFooterState(ApplyListAdapter.STATE_PULL_UP);
 	}
 
 	@Override

@@ -2,6 +2,8 @@ package cn.qualelor.cartoon.ui.newsquare;
 
 import android.support.v7.widget.RecyclerView;
 
+import cn.qualelor.cartoon.adapter.ApplyListAdapter;
+
 /**
  * Loads more when scrolling stops on the last item after a downward scroll, and only while hasData
  * is set.
@@ -23,7 +25,7 @@ class ZpApplyListScrollListener extends RecyclerView.OnScrollListener {
             // Cleared before the request to stop repeat loads; it must be set again once data
             // arrives.
             activity.hasData = false;
-            activity.adapter.setFooterState(2);
+            activity.adapter.setFooterState(ApplyListAdapter.STATE_LOADING);
             activity.presenter.loadApplyList(22);
         }
     }

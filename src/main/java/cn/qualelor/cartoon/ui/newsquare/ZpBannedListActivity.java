@@ -157,7 +157,7 @@ public class ZpBannedListActivity extends BaseActivity implements
 			AppUtils.showToast(this,message);
 		}
 		refreshLayout.setRefreshing(false);
-		adapter.setFooterState(3);
+		adapter.setFooterState(BannedListAdapter.STATE_NO_MORE);
 		onToggle(true);
 	}
 
@@ -180,19 +180,19 @@ public class ZpBannedListActivity extends BaseActivity implements
 	public void onShow() {
 		hasData = false;
 		refreshLayout.setRefreshing(false);
-		adapter.setFooterState(3);
+		adapter.setFooterState(BannedListAdapter.STATE_NO_MORE);
 	}
 
 	@Override
 	public void onHide() {
 		refreshLayout.setRefreshing(false);
-		adapter.setFooterState(2);
+		adapter.setFooterState(BannedListAdapter.STATE_LOADING);
 	}
 
 	@Override
 	public void onDismiss() {
 		refreshLayout.setRefreshing(false);
-		adapter.setFooterState(4);
+		adapter.setFooterState(BannedListAdapter.STATE_PULL_UP);
 	}
 
 	@Override

@@ -2,6 +2,8 @@ package cn.qualelor.cartoon.ui.newsquare;
 
 import android.support.v7.widget.RecyclerView;
 
+import cn.qualelor.cartoon.adapter.BannedListAdapter;
+
 /**
  * Same rule as the apply list: load page 22 when idle on the last row after scrolling down.
  */
@@ -19,7 +21,7 @@ class ZpBannedListScrollListener extends RecyclerView.OnScrollListener {
         if (activity.hasData && newState == RecyclerView.SCROLL_STATE_IDLE && activity.page + 1 == activity.adapter.getItemCount() && activity.loading) {
             // Cleared before the request to block repeat triggers until the data comes back.
             activity.hasData = false;
-            activity.adapter.setFooterState(2);
+            activity.adapter.setFooterState(BannedListAdapter.STATE_LOADING);
             activity.presenter.loadBannedList(22);
         }
     }

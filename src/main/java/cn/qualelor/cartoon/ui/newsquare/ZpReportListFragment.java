@@ -151,7 +151,7 @@ public class ZpReportListFragment extends BaseFragment implements SwipeRefreshLa
             AppUtils.showToast(getActivity(), errmsg);
         }
         refreshLayout.setRefreshing(false);
-        adapter.setLoadState(3);
+        adapter.setLoadState(ReportAdapter.STATE_HIDDEN);
         onToggle(true);
     }
 
@@ -180,17 +180,17 @@ public class ZpReportListFragment extends BaseFragment implements SwipeRefreshLa
     @Override public void onShow() {
         loadEnabled = false;
         refreshLayout.setRefreshing(false);
-        adapter.setLoadState(3);
+        adapter.setLoadState(ReportAdapter.STATE_HIDDEN);
     }
 
     @Override public void onHide() {
         refreshLayout.setRefreshing(false);
-        adapter.setLoadState(2);
+        adapter.setLoadState(ReportAdapter.STATE_LOADING);
     }
 
     @Override public void onDismiss() {
         refreshLayout.setRefreshing(false);
-        adapter.setLoadState(4);
+        adapter.setLoadState(ReportAdapter.STATE_PULL_UP_LOAD_MORE);
     }
 
     /**
