@@ -60,8 +60,8 @@ class CountDownTickHandler extends Handler
                     while(delay < 0)
                         delay += timer.countDownInterval;
                 }
-                // Uses 1, the same value as MSG_TICK, so cancel() can remove it.
-                sendMessageDelayed(obtainMessage(1), delay);
+                // Uses MSG_TICK, so cancel() can remove it.
+                sendMessageDelayed(obtainMessage(CountDownTimer.MSG_TICK), delay);
             }
         }
     }

@@ -27,7 +27,7 @@ public abstract class CountDownTimer
      */
     boolean cancelled = false;
     
-    private static final int MSG_TICK = 1;// 下一次倒计时
+    static final int MSG_TICK = 1;// 下一次倒计时
     private CountDownTickHandler handler;
 
     /**
