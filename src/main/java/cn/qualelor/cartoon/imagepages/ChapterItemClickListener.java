@@ -35,7 +35,7 @@ import cn.qualelor.cartoon.bean.CartoonBookChapterInfo;
             int newIndex = activity.getChapterPosition(newCid);
             int status = CartoonApiUtils.getDownloadStatus(
                     activity.bookId, newCid, activity);
-            activity.loadDirection = 1;
+            activity.loadDirection = ImagePagerActivity.LOAD_NEXT;
             // Chapters that are not downloaded, or still downloading, load from the network only
             // when it is connected. Downloaded chapters load locally. The index is passed 1-based.
             if (status == 0 || status == R.string.DOWN_LOADING) {

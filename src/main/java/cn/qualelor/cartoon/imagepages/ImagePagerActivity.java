@@ -140,9 +140,9 @@ import org.json.JSONObject;
 public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.a_2 implements TextWatcher,
 		ViewTreeObserver.OnGlobalLayoutListener, TextView.OnEditorActionListener {
 
-	private static final int LOAD_NEXT = 1;
-	private static final int LOAD_PREVIOUS = -1;
-	private static final int LOAD_CURRENT = 0;
+	static final int LOAD_NEXT = 1;
+	static final int LOAD_PREVIOUS = -1;
+	static final int LOAD_CURRENT = 0;
 	private static boolean loadLocalOnly;
 	private static final String STATE_POSITION = "STATE_POSITION";
 	private static final String EXTRA_BOOK_NAME = "bookname";

@@ -39,16 +39,16 @@ import org.json.JSONObject;
         }
 
         /**
-         * Clears the loading flag. In list mode (readMode 1), loadMode 0 ends a pull-refresh and
-         * loadMode 1 ends a load-more. Other modes need nothing here.
+         * Clears the loading flag. In list mode (readMode 1), LOAD_CURRENT ends a pull-refresh and
+         * LOAD_NEXT ends a load-more. Other modes need nothing here.
          */
         @Override
         public void onChapterReady(ChapterLoader presenter) {
             activity.isLoadingChapter = false;
             if (activity.readMode == 1) {
-                if (activity.loadDirection == 0) {
+                if (activity.loadDirection == ImagePagerActivity.LOAD_CURRENT) {
                     activity.scrollListView.onRefreshComplete();
-                } else if (activity.loadDirection == 1) {
+                } else if (activity.loadDirection == ImagePagerActivity.LOAD_NEXT) {
                     activity.scrollListView.onLoadComplete();
                 }
             }

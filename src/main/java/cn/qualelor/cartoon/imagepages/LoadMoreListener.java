@@ -18,10 +18,10 @@ class LoadMoreListener implements AutoListView.OnLoadListener {
 	public void onLoad() {
 
 		if(activity.readMode == 1){
-			activity.loadDirection = 1;
-			activity.loadDirection = 0;
+			activity.loadDirection = ImagePagerActivity.LOAD_NEXT;
+			activity.loadDirection = ImagePagerActivity.LOAD_CURRENT;
 			activity.saveReadingProgress();
-			boolean isSuccess = activity.switchChapter(1, false, false, 0);
+			boolean isSuccess = activity.switchChapter(ImagePagerActivity.LOAD_NEXT, false, false, 0);
 			if(!isSuccess){
 				activity.scrollListView.onLoadComplete();
 				activity.scrollListView.setResultSize(0);

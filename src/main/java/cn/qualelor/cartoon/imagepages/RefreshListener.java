@@ -18,9 +18,9 @@ class RefreshListener implements AutoListView.OnRefreshListener {
 	public void onRefresh() {
 		
 		if(activity.readMode == 1){
-			activity.loadDirection = 0;
-			activity.loadDirection = -1;
-			boolean isSuccess = activity.switchChapter(-1, false, false, 0);
+			activity.loadDirection = ImagePagerActivity.LOAD_CURRENT;
+			activity.loadDirection = ImagePagerActivity.LOAD_PREVIOUS;
+			boolean isSuccess = activity.switchChapter(ImagePagerActivity.LOAD_PREVIOUS, false, false, 0);
 			if(!isSuccess){
 				activity.scrollListView.onRefreshComplete();
 			}
