@@ -308,7 +308,7 @@ public class ColleaguesMaterialDetailActivity extends BaseActivity implements Vi
                 break;
             case R.id.meterail_detail_edit:
                 Intent intent = new Intent(this, EditorMainActivity.class);
-                intent.putExtra("type",  0);
+                intent.putExtra("type",  EditorMainActivity.MODE_NEW);
                 intent.putExtra("paths", selectedPaths);
                 intent.putExtra("srcUrl", sourceUrl);
                 startActivity(intent);

@@ -257,7 +257,7 @@ public class DraftBoxActivity extends Activity implements View.OnClickListener,
 			int index = draftGroups.get(position).get(0).lastIndexOf("/");
 			String filePath = draftGroups.get(position).get(0).substring(0,
 					index);
-			intent.putExtra("type", 1);
+			intent.putExtra("type", EditorMainActivity.MODE_IMAGES);
 			intent.putExtra("saveKey", filePath);
 			startActivity(intent);
 		}

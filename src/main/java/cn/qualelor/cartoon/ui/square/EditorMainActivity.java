@@ -106,10 +106,10 @@ public class EditorMainActivity extends BaseActivity {
     /**
      * Intent携带参数：编辑类型
      */
-    private static final int MODE_NEW = 0;
-    private static final int MODE_IMAGES = 1;
-    private static final int MODE_POINTS = 2;
-    private static final int MODE_DRAFT = 3;
+    static final int MODE_NEW = 0;
+    static final int MODE_IMAGES = 1;
+    static final int MODE_POINTS = 2;
+    static final int MODE_DRAFT = 3;
 
 
     /**

@@ -32,8 +32,8 @@ class LoadImagePathsTask extends
 
 	protected List<String> loadImagePaths(Void... params) {
 		List<String> result = new ArrayList<String>();
-		// Types 0 and 3 download each path, with sourceUrl put in front when it is set.
-		if (activity.editType == 0 || activity.editType == 3) {
+		// MODE_NEW and MODE_DRAFT download each path, with sourceUrl put in front when it is set.
+		if (activity.editType == EditorMainActivity.MODE_NEW || activity.editType == EditorMainActivity.MODE_DRAFT) {
 			if (activity.imagePaths != null) {
 				for (String path : activity.imagePaths) {
 					String newPath = EditorStorage.downloadImage((TextUtils.isEmpty(activity.sourceUrl)? "" : activity.sourceUrl)
@@ -43,7 +43,7 @@ class LoadImagePathsTask extends
 						result.add(newPath);
 				}
 			}
-		} else if (activity.editType == 1) {
+		} else if (activity.editType == EditorMainActivity.MODE_IMAGES) {
 			// This writes imagePaths on the background thread and leaves result empty, so
 			// applyImagePaths keeps the draft list.
 			activity.imagePaths = activity.draftApi.getDraftBitmapPaths(activity.draftKey);

@@ -36,9 +36,9 @@ class ShapesPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
 			List transformed = activity
 					.scalePoints(shapes, height, width);
 
-			// In edit type 3, the first scaled shape takes the first pending image. Clearing
+			// In MODE_DRAFT, the first scaled shape takes the first pending image. Clearing
 			// imagePaths keeps it from being loaded again.
-			if (activity.editType == 3
+			if (activity.editType == EditorMainActivity.MODE_DRAFT
 					&& activity.imagePaths != null && activity.imagePaths.size() > 0
 					&& transformed != null && transformed.size() > 0) {
 				activity.selectedShape = (PolygonMask) transformed

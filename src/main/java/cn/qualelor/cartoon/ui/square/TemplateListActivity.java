@@ -462,9 +462,9 @@ public class TemplateListActivity extends BaseActivity implements
 			TemplateListActivity.this.setResult(RESULT_OK,intent);
 		}else {
 			intent.setClass(this, EditorMainActivity.class);
-			// The editor gets "type" 2 together with the theme extras. The themes are passed
+			// The editor gets "type" MODE_POINTS together with the theme extras. The themes are passed
 			// through as received, including null.
-			intent.putExtra("type",2);
+			intent.putExtra("type",EditorMainActivity.MODE_POINTS);
 			intent.putExtra("themeId",themeId);
 			intent.putExtra("themeName",themeName);
 			intent.putExtra("themeImage",themeImage);
