@@ -20,7 +20,7 @@ final class RegisterPhoneCallback implements MessageDialog.OnDialogClickListener
     @Override
     public void onSure() {
         Intent intent = new Intent(context, RegistPhoneUI.class);
-        intent.putExtra("regist_from", 1);
+        intent.putExtra("regist_from", RegistPhoneUI.FROM_BIND);
         AppUtils.startActivity(context, RegistPhoneUI.class, intent);
     }
 

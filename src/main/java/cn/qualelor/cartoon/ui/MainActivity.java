@@ -692,7 +692,7 @@ public class MainActivity extends FragmentActivity implements
 			break;
 		case 600:
 			Intent intent=new Intent(MainActivity.this,RegistPhoneUI.class);
-			intent.putExtra("regist_from", 1);
+			intent.putExtra("regist_from", RegistPhoneUI.FROM_BIND);
 			AppUtils.startActivity(this, RegistPhoneUI.class,intent);
 			break;
 		case 700:

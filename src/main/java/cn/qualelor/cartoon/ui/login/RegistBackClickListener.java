@@ -17,7 +17,7 @@ class RegistBackClickListener implements View.OnClickListener
     public void onClick(View v)
     {
         //返回到登陆界面
-        if (ui.registFrom == 1)
+        if (ui.registFrom == RegistUI.FROM_SETTING)
         {
             ui.finish();
         }

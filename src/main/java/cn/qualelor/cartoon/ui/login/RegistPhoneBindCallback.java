@@ -71,7 +71,7 @@ class RegistPhoneBindCallback extends StringCallback
                 appContext.saveScoreTask();
                 AppUtils.showToast(ui.mThis, R.string.bind_phone_ok);
 
-                if (ui.registFrom == 1)
+                if (ui.registFrom == RegistPhoneUI.FROM_BIND)
                 {
                     appContext.savePassword(ui.password);
                 }

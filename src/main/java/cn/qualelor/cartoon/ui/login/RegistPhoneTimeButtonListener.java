@@ -28,7 +28,7 @@ class RegistPhoneTimeButtonListener implements TimeButton.OnTimeButtonListener
         Cooldown c = new Cooldown();
         c.setSavedTime(System.currentTimeMillis());
         c.setRemainTime(time);
-        if (ui.registFrom == 0)
+        if (ui.registFrom == RegistPhoneUI.FROM_REGIST)
         {
             appContext.setRegistCodeCooldown(c);
         }

@@ -106,7 +106,7 @@ class RegistSubmitClickListener implements View.OnClickListener
 
                 ui.loadingDialog.show();
                 ui.submitButton.setEnabled(false);
-                if (ui.registFrom == 1)
+                if (ui.registFrom == RegistUI.FROM_SETTING)
                 {
                     ui.registAccount(account, ui.account);
                 }

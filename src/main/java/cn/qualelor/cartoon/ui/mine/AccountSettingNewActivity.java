@@ -495,20 +495,20 @@ public class AccountSettingNewActivity
 
    protected void openPhoneRegister() {
     Intent intent = new Intent(mThis, RegistPhoneUI.class);
-    intent.putExtra("regist_from", 1);
+    intent.putExtra("regist_from", RegistPhoneUI.FROM_BIND);
     AppUtils.startActivity(mThis, RegistPhoneUI.class, intent);
   }
 
    protected void openEmailRegister() {
     Intent intent = new Intent(mThis, RegistUI.class);
-    intent.putExtra("regist_from", 1);
+    intent.putExtra("regist_from", RegistUI.FROM_SETTING);
     intent.putExtra("is_from_email", true);
     AppUtils.startActivity(mThis, RegistUI.class, intent);
   }
 
    protected void openPhoneBinding() {
     Intent intent = new Intent(mThis, RegistPhoneUI.class);
-    intent.putExtra("regist_from", 2);
+    intent.putExtra("regist_from", RegistPhoneUI.FROM_REBIND);
     AppUtils.startActivity(mThis, RegistPhoneUI.class, intent);
   }
 

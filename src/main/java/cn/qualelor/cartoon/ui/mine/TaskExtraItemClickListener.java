@@ -28,7 +28,7 @@ class TaskExtraItemClickListener implements IndexListener {
             Intent intent = new Intent(activity,
                     RegistPhoneUI.class);
             // Tells the phone registration screen that it was opened from the task list.
-            intent.putExtra("regist_from", 1);
+            intent.putExtra("regist_from", RegistPhoneUI.FROM_BIND);
             AppUtils.startActivity(activity,
                     RegistPhoneUI.class, intent);
         } else if (extra.getId() == 14) {

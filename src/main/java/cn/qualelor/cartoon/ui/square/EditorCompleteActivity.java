@@ -454,7 +454,7 @@ public class EditorCompleteActivity extends BaseActivity {
 					getResources().getString(
 							R.string.editor_complete_bind_mobile_toast));
 			Intent intent = new Intent(this, RegistPhoneUI.class);
-			intent.putExtra("regist_from", 1);
+			intent.putExtra("regist_from", RegistPhoneUI.FROM_BIND);
 			AppUtils.startActivity(this, RegistPhoneUI.class, intent);
 			return false;
 		} else {

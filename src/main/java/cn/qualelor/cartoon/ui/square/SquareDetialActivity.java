@@ -277,8 +277,8 @@ public class SquareDetialActivity extends BaseActivity implements
                             Toast.LENGTH_SHORT).show();
 
                     Intent intent = new Intent(this, RegistPhoneUI.class);
-                    // The value 1 tells the phone-registration screen where it was opened from.
-                    intent.putExtra("regist_from", 1);
+                    // FROM_BIND tells the phone-registration screen where it was opened from.
+                    intent.putExtra("regist_from", RegistPhoneUI.FROM_BIND);
                     AppUtils.startActivity(this, RegistPhoneUI.class,intent);
                     return;
                 }
