@@ -42,7 +42,7 @@ public class ImageBannerHolder {
     public void loadFromServer() {
         new BookListByTypeRequest(
                 context,
-                0, 0,
+                0, BookListByTypeRequest.TYPE_ALL,
                 new GalleryDataListener(this)
         ).start2();
     }

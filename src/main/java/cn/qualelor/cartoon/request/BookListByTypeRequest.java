@@ -63,11 +63,11 @@ public class BookListByTypeRequest extends BaseRequestTask {
             JSONObject responseJson = parser.getJson();
             // Cache slot 1 holds TYPE_ALL responses and 13 holds TYPE_COLLECT; the other types are
             // never cached.
-            if (this.type == 0) {
+            if (this.type == TYPE_ALL) {
                 // The whole response is saved before "data" is checked, so a response without data
                 // still overwrites the cache.
                 cacheResponse(1, responseJson.toString());
-            } else if (this.type == 3) {
+            } else if (this.type == TYPE_COLLECT) {
                 cacheResponse(13, responseJson.toString());
             }
 
@@ -98,7 +98,7 @@ public class BookListByTypeRequest extends BaseRequestTask {
     protected void onStart(Message message) {
         // TYPE_ALL skips the base start handling, while every type still reports onFailure to the
         // callback at start.
-        if (this.type != 0) {
+        if (this.type != TYPE_ALL) {
             super.onStart(message);
         }
 

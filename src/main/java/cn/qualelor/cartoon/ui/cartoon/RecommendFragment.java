@@ -922,7 +922,7 @@ public class RecommendFragment extends BaseFragment implements NetBroadcastRecei
         listRequest.setShowLoading(false);
         listRequest.start2();
 
-        BookListByTypeRequest typeRequest = new BookListByTypeRequest(ctx, 0, 3, new ReloadListListener(this));
+        BookListByTypeRequest typeRequest = new BookListByTypeRequest(ctx, 0, BookListByTypeRequest.TYPE_COLLECT, new ReloadListListener(this));
         typeRequest.start2();
 
 
