@@ -35,12 +35,12 @@ class NovelCategoryCallback extends StringCallback {
 
 
     /**
-     * The raw response is cached under key 34 before parsing. srcHost is always replaced. The list
+     * The raw response is cached under CACHE_CATEGORY before parsing. srcHost is always replaced. The list
      * and adapter change only when the response has at least one category, so an empty result
      * keeps the old items.
      */
     public void parseCategories(String response, int id) {
-        activity.cacheResponse(34, response);
+        activity.cacheResponse(NovelClassifyActivity.CACHE_CATEGORY, response);
         BaseBean<CategoryObj> bean = new Gson().fromJson(response, new CategoryCallbackType(this).getType());
         CategoryObj obj = bean.getData();
         activity.srcHost = obj.getSrc_host();

@@ -30,7 +30,7 @@ import java.util.List;
  * from the server; tapping a category opens the search result for it.
  */
 public class NovelClassifyActivity extends BaseActivity {
-    private static final int CACHE_CATEGORY = 34;
+    static final int CACHE_CATEGORY = 34;
 
     AppContext appContext;
     String srcHost = "";
