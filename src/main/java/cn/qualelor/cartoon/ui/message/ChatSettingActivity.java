@@ -433,9 +433,9 @@ public class ChatSettingActivity extends BaseActivity implements View.OnClickLis
 
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        // 110 is the camera request and 140 the album request; grantResults[0] assumes a single
+        // grantResults[0] assumes a single
         // permission was asked for.
-        if (requestCode == 110) {
+        if (requestCode == AvatarPicker.REQUEST_CAMERA_PERMISSION) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // Permission Granted
                 imagePicker.takePhotoWithPermission();
@@ -444,7 +444,7 @@ public class ChatSettingActivity extends BaseActivity implements View.OnClickLis
                 AppUtils.showToast(ChatSettingActivity.this,
                         "需要开启相机权限");
             }
-        } else if (requestCode == 140) {
+        } else if (requestCode == AvatarPicker.REQUEST_STORAGE_PERMISSION) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // Permission Granted
                 imagePicker.pickFromAlbumWithPermission();

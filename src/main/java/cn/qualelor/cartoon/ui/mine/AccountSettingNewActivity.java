@@ -588,7 +588,7 @@ public class AccountSettingNewActivity
   @Override
   public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-    if(requestCode == 110) {
+    if(requestCode == AvatarPicker.REQUEST_CAMERA_PERMISSION) {
       //相机权限
       if (grantResults[0] == PackageManager.PERMISSION_GRANTED)
       {
@@ -598,7 +598,7 @@ public class AccountSettingNewActivity
       {
         AppUtils.showToast(this,"需要开启相机权限");
       }
-    }else if (requestCode == 140) {
+    }else if (requestCode == AvatarPicker.REQUEST_STORAGE_PERMISSION) {
       //存储
       if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
         // Storage granted: the album picker continues where it stopped.

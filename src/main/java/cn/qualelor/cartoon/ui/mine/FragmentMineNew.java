@@ -504,15 +504,15 @@ public class FragmentMineNew extends LazyFragment implements View.OnTouchListene
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Code 110 is used for the camera and code 140 for the album. Only the first grant result
+        // Only the first grant result
         // is read, so the result array must hold at least one entry.
-        if (requestCode == 110) {
+        if (requestCode == AvatarPicker.REQUEST_CAMERA_PERMISSION) {
             if (grantResults[0] == PermissionChecker.PERMISSION_GRANTED) {
                 avatarPicker.takePhoto();
             } else {
                 AppUtils.showToast(getActivity(), "需要开启相机权限");
             }
-        } else if (requestCode == 140) {
+        } else if (requestCode == AvatarPicker.REQUEST_STORAGE_PERMISSION) {
             if (grantResults[0] == PermissionChecker.PERMISSION_GRANTED) {
                 avatarPicker.pickFromAlbum();
             } else {
