@@ -26,8 +26,8 @@ class CommentItemClickListener2 implements AdapterView.OnItemClickListener {
             intent.putExtra("id", currentItem.id);
             intent.putExtra("bookid", currentItem.bookid);
             intent.putExtra("pagetype", 2);
-            // Request code 10 lets the activity recognise this result when it returns.
-            this.activity.startActivityForResult(intent, 10);
+            // REQUEST_PRAISE_LIST lets the activity recognise this result when it returns.
+            this.activity.startActivityForResult(intent, SquareDetailNewActivity.REQUEST_PRAISE_LIST);
         }
 
     }

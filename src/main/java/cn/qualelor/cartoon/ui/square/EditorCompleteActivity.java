@@ -50,7 +50,7 @@ import java.util.ArrayList;
 public class EditorCompleteActivity extends BaseActivity {
 	private static final int MAX_TEXT_LENGTH = 120;
 	private static final int REQUEST_CHOOSE_IMAGE = 1;
-	private static final int REQUEST_CHOOSE_THEME = 2;
+	static final int REQUEST_CHOOSE_THEME = 2;
 	private TextView countText;
 	private View saveButton;
 	private ImageView coverImage;

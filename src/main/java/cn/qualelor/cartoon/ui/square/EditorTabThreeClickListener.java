@@ -16,7 +16,7 @@ class EditorTabThreeClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		activity.addPhotoLayout.setVisibility(View.INVISIBLE);
-		activity.openCamera(3);
+		activity.openCamera(EditorMainActivity.REQUEST_CAPTURE_IMAGE_FOR_TU);
 	}
 
 }

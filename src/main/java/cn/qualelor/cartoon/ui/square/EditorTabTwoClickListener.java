@@ -16,6 +16,6 @@ class EditorTabTwoClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		activity.addPhotoLayout.setVisibility(View.INVISIBLE);
-		activity.pickImage(2);
+		activity.pickImage(EditorMainActivity.REQUEST_PICK_IMAGE_FOR_TU);
 	}
 }

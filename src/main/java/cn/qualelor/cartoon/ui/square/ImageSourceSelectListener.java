@@ -18,10 +18,10 @@ class ImageSourceSelectListener implements
 	@Override
 	public void headerSelectedType(int type) {
 		if (type == 1) {// 相册
-			activity.pickImage(0);
+			activity.pickImage(EditorMainActivity.REQUEST_PICK_IMAGE_FOR_TEMPLATE);
 		} else if (type == 0) {
 
-			activity.openCamera(1);
+			activity.openCamera(EditorMainActivity.REQUEST_CAPTURE_IMAGE_FOR_TEMPLATE);
 
 		} else if (type == 2) {
 			activity.openMaterialPicker();

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 /**
- * Opens the template list with request code 4, which the activity's result handling must match.
+ * Opens the template list with REQUEST_SELECT_TEMPLATE, which the activity's result handling must match.
  */
 class OpenTemplateListClickListener implements View.OnClickListener {
 
@@ -19,6 +19,6 @@ class OpenTemplateListClickListener implements View.OnClickListener {
 		activity.addPhotoLayout.setVisibility(View.INVISIBLE);
 		Intent intent = new Intent(activity, TemplateListActivity.class);
 		intent.putExtra("isNeedRequest", true);
-		activity.startActivityForResult(intent, 4);
+		activity.startActivityForResult(intent, EditorMainActivity.REQUEST_SELECT_TEMPLATE);
 	}
 }

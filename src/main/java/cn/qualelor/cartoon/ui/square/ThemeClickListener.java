@@ -12,8 +12,8 @@ class ThemeClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		Intent intent =new Intent(activity.mThis, SquareAllThemeActivity.class);
 		intent.putExtra("type", 3);
-		// Request code 2 marks this result in onActivityResult, and type 3 is passed along
+		// REQUEST_CHOOSE_THEME marks this result in onActivityResult, and type 3 is passed along
 		// unchanged.
-		activity.startActivityForResult(intent, 2);
+		activity.startActivityForResult(intent, EditorCompleteActivity.REQUEST_CHOOSE_THEME);
 	}
 }
