@@ -68,25 +68,25 @@ public class ChapterLoader {
     public ChapterLoader(AppContext appContext) {
         this.appContext = appContext;
         // A new loader starts in READY.
-        this.state = 0;
+        this.state = STATE_READY;
         this.chapterTitle = "";
         this.subtitle = "";
     }
 
     public boolean isReady() {
-        return this.state == 0;
+        return this.state == STATE_READY;
     }
 
     public boolean isLoading() {
-        return this.state == 1;
+        return this.state == STATE_LOADING;
     }
 
     public void markDone() {
-        this.state = 2;
+        this.state = STATE_DONE;
     }
 
     public boolean isDone() {
-        return this.state == 2;
+        return this.state == STATE_DONE;
     }
 
     public void setDownloadTask(ImageDownloadTask task) {
