@@ -17,7 +17,7 @@ public class FooterViewHolder extends RecyclerView.ViewHolder {
 	/**
 	 * Starts in STATE_THE_END. The state argument of setFooterState never updates this field.
 	 */
-	private int state = 3;
+	private int state = STATE_THE_END;
 
 	/**
 	 * The values skip 1; any other state value leaves the views as they are.
