@@ -14,8 +14,8 @@ class FlyOffClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Acts only when readMode is 1; otherwise the click does nothing, so a repeated click does
         // not switch again.
-        if (activity.readMode == 1) {
-            activity.readMode = 0;
+        if (activity.readMode == ImagePagerActivity.READ_MODE_SCROLL) {
+            activity.readMode = ImagePagerActivity.READ_MODE_PAGER;
             // The mode is switched first and the snack bar is refreshed after, so the bar reflects
             // the restored mode.
             activity.setReadMode(activity.readMode, true);

@@ -14,8 +14,8 @@ class FlyOnClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Acts only when readMode is 0, so a repeated click does not cancel or hide anything
         // twice.
-        if (activity.readMode == 0) {
-            activity.readMode = 1;
+        if (activity.readMode == ImagePagerActivity.READ_MODE_PAGER) {
+            activity.readMode = ImagePagerActivity.READ_MODE_SCROLL;
             activity.setReadMode(activity.readMode, true);
             // Any running auto-play task is cancelled and cleared, so it stops advancing pages in
             // the new mode.

@@ -148,8 +148,8 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.a_
 	private static final String EXTRA_BOOK_NAME = "bookname";
 	private static final String EXTRA_BOOK_THUMB = "bookthumb";
 	private static final String EXTRA_AUTHOR = "author";
-	private static final int READ_MODE_PAGER = 0;
-	private static final int READ_MODE_SCROLL = 1;
+	static final int READ_MODE_PAGER = 0;
+	static final int READ_MODE_SCROLL = 1;
 	public static final String TAG = "ImagePagerActivity";
 	public static final String EXTRA_IMAGES = "images";
 	private static final int MAX_ALPHA = 255;
@@ -324,7 +324,7 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.a_
 	int displayWidth;
 	int chapterListTopOffset = 115;
 	List<BookImageInfo> images = new ArrayList<>();
-	int readMode = 0;
+	int readMode = READ_MODE_PAGER;
 	int readDirection = 1;
 	int loadedCid = -1;
 	int pageStep = 1;
@@ -615,7 +615,7 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.a_
 			if (reset) {
 				images.clear();
 			}
-			if (readMode == 1) {
+			if (readMode == READ_MODE_SCROLL) {
 				if (locked) {
 					if (scrollListView != null) {
 						scrollListView.setNoScroll(true);
@@ -696,7 +696,7 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.a_
 					default :
 						break;
 				}
-			} else if (readMode == 0) {
+			} else if (readMode == READ_MODE_PAGER) {
 				if (locked) {
 					if (viewPager != null) {
 						viewPager.setNoScroll(true);
@@ -1310,8 +1310,8 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.a_
 			isAutoScrollPaused = true;
 		}
 		// 从滚动模式切回单页模式
-		if (readMode == 1) {
-			readMode = 0;
+		if (readMode == READ_MODE_SCROLL) {
+			readMode = READ_MODE_PAGER;
 			setReadMode(readMode, false);
 		}
 		allowScreenOff();
@@ -2004,7 +2004,7 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.a_
 			landscapeText.setTextColor(getResources().getColor(cn.qualelor.cartoon.R.color.ks_yellow));
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 		}
-		readMode = settings.getInt(readModeKey, 0);
+		readMode = settings.getInt(readModeKey, READ_MODE_PAGER);
 		setReadMode(readMode, false);
 	}
 
@@ -2324,7 +2324,7 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.a_
 	/** 单页模式下读到章节末页时显示评论条 */
 	final void updateSnackBar() {
 		if (currentImage != null) {
-			if (readMode == 0) {
+			if (readMode == READ_MODE_PAGER) {
 				snackLayout.clearAnimation();
 				if (currentImage.getPage() == currentImage.getTotal()) {
 					snackLayout.startAnimation(commentInAnim);
@@ -2357,14 +2357,14 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.a_
 			editor.putInt(readModeKey, mode);
 			editor.commit();
 		}
-		if (readMode == 0) {
+		if (readMode == READ_MODE_PAGER) {
 			verticalMoveText.setTextColor(getResources().getColor(cn.qualelor.cartoon.R.color.text_normal_color));
 			horizontalMoveText.setTextColor(getResources().getColor(cn.qualelor.cartoon.R.color.ks_yellow));
 			pagerModeLayout.setVisibility(View.VISIBLE);
 			scrollModeLayout.setVisibility(View.GONE);
 			pagerAdapter.notifyDataSetChanged();
 			viewPager.setCurrentItem(currentPosition);
-		} else if (readMode == 1) {
+		} else if (readMode == READ_MODE_SCROLL) {
 			verticalMoveText.setTextColor(getResources().getColor(cn.qualelor.cartoon.R.color.ks_yellow));
 			horizontalMoveText.setTextColor(getResources().getColor(cn.qualelor.cartoon.R.color.text_normal_color));
 			scrollModeLayout.setVisibility(View.VISIBLE);
@@ -2378,10 +2378,10 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.a_
 		if (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
 			if (orientation != 2) {
 				ViewGroup group = (ViewGroup) findViewById(cn.qualelor.cartoon.R.id.ac_image_page_id);
-				if (readMode == 0) {
+				if (readMode == READ_MODE_PAGER) {
 					Bitmap bitmap = ImageUtils.decodeResource(this, cn.qualelor.cartoon.R.drawable.landscape);
 					guideImage.setImageBitmap(bitmap);
-				} else if (readMode == 1) {
+				} else if (readMode == READ_MODE_SCROLL) {
 					Bitmap bitmap = ImageUtils.decodeResource(this, cn.qualelor.cartoon.R.drawable.landscape02);
 					guideImage.setImageBitmap(bitmap);
 				}
@@ -2400,10 +2400,10 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.a_
 		} else {
 			if (orientation != 1) {
 				ViewGroup group = (ViewGroup) findViewById(cn.qualelor.cartoon.R.id.ac_image_page_id);
-				if (readMode == 0) {
+				if (readMode == READ_MODE_PAGER) {
 					Bitmap bitmap = ImageUtils.decodeResource(this, cn.qualelor.cartoon.R.drawable.portrait);
 					guideImage.setImageBitmap(bitmap);
-				} else if (readMode == 1) {
+				} else if (readMode == READ_MODE_SCROLL) {
 					Bitmap bitmap = ImageUtils.decodeResource(this, cn.qualelor.cartoon.R.drawable.portrait02);
 					guideImage.setImageBitmap(bitmap);
 				}
@@ -2529,12 +2529,12 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.a_
 		} else if (appContext.isVolumeKeyTurnPage()) {
 			// 音量键翻页
 			getRequestedOrientation();
-			if (keyCode == KeyEvent.KEYCODE_VOLUME_UP && readMode == 0) {
+			if (keyCode == KeyEvent.KEYCODE_VOLUME_UP && readMode == READ_MODE_PAGER) {
 				scrollPage(-1);
 				Log.d("image", "onKeyDown:up");
 				return true;
 			}
-			if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN && readMode == 0) {
+			if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN && readMode == READ_MODE_PAGER) {
 				scrollPage(1);
 				Log.d("image", "onKeyDown:down");
 				return true;

@@ -39,13 +39,13 @@ import org.json.JSONObject;
         }
 
         /**
-         * Clears the loading flag. In list mode (readMode 1), LOAD_CURRENT ends a pull-refresh and
+         * Clears the loading flag. In list mode (READ_MODE_SCROLL), LOAD_CURRENT ends a pull-refresh and
          * LOAD_NEXT ends a load-more. Other modes need nothing here.
          */
         @Override
         public void onChapterReady(ChapterLoader presenter) {
             activity.isLoadingChapter = false;
-            if (activity.readMode == 1) {
+            if (activity.readMode == ImagePagerActivity.READ_MODE_SCROLL) {
                 if (activity.loadDirection == ImagePagerActivity.LOAD_CURRENT) {
                     activity.scrollListView.onRefreshComplete();
                 } else if (activity.loadDirection == ImagePagerActivity.LOAD_NEXT) {

@@ -17,7 +17,7 @@ class LoadMoreListener implements AutoListView.OnLoadListener {
 	@Override
 	public void onLoad() {
 
-		if(activity.readMode == 1){
+		if(activity.readMode == ImagePagerActivity.READ_MODE_SCROLL){
 			activity.loadDirection = ImagePagerActivity.LOAD_NEXT;
 			activity.loadDirection = ImagePagerActivity.LOAD_CURRENT;
 			activity.saveReadingProgress();

@@ -17,7 +17,7 @@ class RefreshListener implements AutoListView.OnRefreshListener {
 	@Override
 	public void onRefresh() {
 		
-		if(activity.readMode == 1){
+		if(activity.readMode == ImagePagerActivity.READ_MODE_SCROLL){
 			activity.loadDirection = ImagePagerActivity.LOAD_CURRENT;
 			activity.loadDirection = ImagePagerActivity.LOAD_PREVIOUS;
 			boolean isSuccess = activity.switchChapter(ImagePagerActivity.LOAD_PREVIOUS, false, false, 0);

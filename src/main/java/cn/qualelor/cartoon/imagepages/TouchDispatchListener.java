@@ -14,15 +14,15 @@ import android.view.View;
     }
 
         /**
-         * readMode 1 goes to the list viewer and 0 to the pager. Any other mode consumes the event
+         * READ_MODE_SCROLL goes to the list viewer and READ_MODE_PAGER to the pager. Any other mode consumes the event
          * without dispatching it.
          */
         @Override
         public boolean onTouch(View v, MotionEvent event) {
             boolean shouldConsume = true;
-            if (activity.readMode == 1) {
+            if (activity.readMode == ImagePagerActivity.READ_MODE_SCROLL) {
                 return activity.scrollListView.dispatchTouchEvent(event);
-            } else if (activity.readMode == 0) {
+            } else if (activity.readMode == ImagePagerActivity.READ_MODE_PAGER) {
                 return activity.viewPager.dispatchTouchEvent(event);
             }
             return shouldConsume;
