@@ -42,7 +42,7 @@ public class BookIdsRequest extends BaseRequestTask {
         Map<String, Object> params = new HashMap<String, Object>();
         String bids = "";
         // Only TYPE_BIDS builds the list, so for any other type bid stays the empty string.
-        if (this.type == 0) {
+        if (this.type == TYPE_BIDS) {
             JSONArray bidArray = new JSONArray();
             // the id list ends at the first zero entry
             for (int i = 0; (i < this.bookIds.length) && (this.bookIds[i] != 0); ++i)
