@@ -120,19 +120,19 @@ public class FileSizeUtil {
       DecimalFormat df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
 
       switch (whichUnit) {
-          case 1:
+          case UNIT_B:
               // Rounds to two decimals by formatting and then parsing back, e.g. 1536 bytes in KB
               // gives 1.50. The format always uses '.' as the decimal separator, so the parse
               // works whatever the default locale.
               fileSizeValue = Double.valueOf(df.format((double) size));
               break;
-          case 2:
+          case UNIT_KB:
               fileSizeValue = Double.valueOf(df.format((double) size / 1024));
               break;
-          case 3:
+          case UNIT_MB:
               fileSizeValue = Double.valueOf(df.format((double) size / 1048576));
               break;
-          case 4:
+          case UNIT_GB:
               fileSizeValue = Double.valueOf(df.format((double) size / 1073741824));
               break;
       }
