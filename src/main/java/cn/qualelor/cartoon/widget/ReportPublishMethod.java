@@ -21,6 +21,7 @@ import cn.qualelor.cartoon.common.FileUtils;
 import cn.qualelor.cartoon.common.ImageUtils;
 import cn.qualelor.cartoon.dialog.PublishProgressDialog;
 import cn.qualelor.cartoon.helper.BitmapDecoder;
+import cn.qualelor.cartoon.helper.FileSizeUtil;
 import cn.qualelor.cartoon.helper.WaterMarkHelper;
 import cn.qualelor.cartoon.model.UrlConfig;
 import cn.qualelor.cartoon.qcbean.BaseBean;
@@ -141,9 +142,9 @@ public class ReportPublishMethod {
                     protected Boolean doInBackground(Void... params) {
                         for (int i = 0; i < pathList.size(); i++) {
                             String path = pathList.get(i);
-                            // Only files larger than 1 in unit 3 are decoded to at most 800x800
+                            // Only files larger than 1 MB are decoded to at most 800x800
                             // and re-saved as JPEG. Smaller files keep their original path.
-                            if (FileUtils.getFileSizeByUnit(FileUtils.getFileSize(path), 3) > 1) {
+                            if (FileUtils.getFileSizeByUnit(FileUtils.getFileSize(path), FileSizeUtil.UNIT_MB) > 1) {
                                 try {
                                     Bitmap bitmap = BitmapDecoder.decodeStream(new FileInputStream(path),
                                             800, 800);

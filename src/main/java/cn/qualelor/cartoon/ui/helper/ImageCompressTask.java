@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 import cn.qualelor.cartoon.common.FileUtils;
 import cn.qualelor.cartoon.common.ImageUtils;
 import cn.qualelor.cartoon.helper.BitmapDecoder;
+import cn.qualelor.cartoon.helper.FileSizeUtil;
 import cn.qualelor.cartoon.helper.GifImageUtils;
 
 import java.io.FileInputStream;
@@ -27,8 +28,7 @@ class ImageCompressTask extends AsyncTask {
         for (int i = 0; i < this.owner.pendingPaths.size(); i++) {
             String fs = (String)this.owner.pendingPaths.get(i);
             Bitmap bitmap;
-            // Size unit 3 is taken to be megabytes given the 5 and 1 thresholds below.
-            double size = FileUtils.getFileSize(FileUtils.getFile(fs),3);
+            double size = FileUtils.getFileSize(FileUtils.getFile(fs),FileSizeUtil.UNIT_MB);
             if (me.nereo.multi_image_selector.m.c(fs)) {
                 // Over 5 for a path that m.c accepts: only the first frame is kept, saved as a
                 // JPEG under savePath.
