@@ -148,7 +148,7 @@ public class PublishUploader {
         //创建作品的主题ID
         squareNewstInfo.setThemeId(themeId);
         //标记为上传
-        squareNewstInfo.setStatus(1);
+        squareNewstInfo.setStatus(STATE_UPLOADING);
         return squareNewstInfo;
     }
 
