@@ -166,9 +166,9 @@ public abstract class BaseCrowdSelectActivity extends BaseActivity
                         // skipped silently.
                         int i = list1.indexOf(bean);
                         if (i != -1) {
-                            // Session type 1 uses the two-argument setSelectType, and every other
+                            // GROUP_TYPE uses the two-argument setSelectType, and every other
                             // type uses the one-argument form.
-                            if (sessionType == 1) {
+                            if (sessionType == MessageConstants.GROUP_TYPE) {
                                 list1.get(i).setSelectType(0, sessionType);
                             } else {
                                 list1.get(i).setSelectType(0);
@@ -182,7 +182,7 @@ public abstract class BaseCrowdSelectActivity extends BaseActivity
                     if (sessionList != null && sessionList.size() > 0) {
                         int i = sessionList.indexOf(bean);
                         if (i != -1) {
-                            if (sessionType == 1) {
+                            if (sessionType == MessageConstants.GROUP_TYPE) {
                                 sessionList.get(i).setSelectType(0, sessionType);
                             } else {
                                 sessionList.get(i).setSelectType(0);
