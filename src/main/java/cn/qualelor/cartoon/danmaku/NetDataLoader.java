@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import org.apache.commons.httpclient.DefaultHttpMethodRetryHandler;
 import org.apache.commons.httpclient.HttpClient;
 import org.apache.commons.httpclient.HttpException;
+import org.apache.commons.httpclient.HttpStatus;
 import org.apache.commons.httpclient.methods.GetMethod;
 
 @SuppressWarnings("deprecation")
@@ -345,7 +346,7 @@ public class NetDataLoader extends SourceData
 				request = buildRequest(userUrl, DEFAULT_COOKIE, DEFAULT_AGENT);
 
 				int statusCode = client.executeMethod(request);
-				if (statusCode != 200)
+				if (statusCode != HttpStatus.SC_OK)
 				{
 					Logger.logErrorWithTag(LOG_TAG, "get net data error! code:" + statusCode);
 				}
