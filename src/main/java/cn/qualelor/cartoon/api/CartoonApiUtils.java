@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Environment;
@@ -436,8 +437,8 @@ public class CartoonApiUtils {
      * versions nothing is shown.
      */
     public static void showPushNotification(AppContext appContext, PushPermissionDialog permissionDialog) {
-        if (Build.VERSION.SDK_INT >= 19) {
-            SharedPreferences prefs = appContext.getSharedPreferences("READ_CHAPTER", 0);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            SharedPreferences prefs = appContext.getSharedPreferences("READ_CHAPTER", Context.MODE_PRIVATE);
             // The prompt is shown at most notify_count times (default 2), and repeats are spaced
             // at least notify_again hours apart (default 168, which is 7 days).
             int maxCount = prefs.getInt("notify_count", 2);
@@ -528,7 +529,7 @@ public class CartoonApiUtils {
         popupWindow.setFocusable(true);
         popupWindow.setAnimationStyle(R.style.GreenDroid_Animation_PopDown_Right);
         // A background drawable is set so the popup can be dismissed by touching outside it.
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         float xOffset = anchorView.getContext().getResources().getDimension(R.dimen.space_10);
         float yOffset = anchorView.getContext().getResources().getDimension(R.dimen.space_10);
         // The negative x offset shifts the popup left of the anchor by space_10.

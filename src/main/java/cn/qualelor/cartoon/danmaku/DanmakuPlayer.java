@@ -136,7 +136,7 @@ public class DanmakuPlayer {
         ViewGroup group = activity.findViewById(dconfig.layoutId);
         danmakuView = createView(context);
         danmakuView.getView();
-        // Width and height default to -1, which is ViewGroup.LayoutParams.MATCH_PARENT.
+        // Width and height default to MATCH_PARENT.
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(dconfig.width, dconfig.height);
         group.addView((View) danmakuView, params);
     }
@@ -412,7 +412,7 @@ public class DanmakuPlayer {
             item.time = time + 100;
             // With density 1.0 the size is 0.4 × 35 = 14.
             item.textSize = (density - 0.6f) * 35.0f;
-            item.color = 0xffff0000;
+            item.color = Color.RED;
             item.shadowColor = Color.WHITE;
         }
         return item;
@@ -704,7 +704,7 @@ public class DanmakuPlayer {
         public int layer;
 
         public DanmakuItem() {
-            color = 0xffff0000;
+            color = Color.RED;
             shadowColor = Color.WHITE;
             shadowWidth = 0;
             textSize = 25.0f;
@@ -774,8 +774,8 @@ public class DanmakuPlayer {
             autoHide = false;
             keepHistory = true;
 
-            this.width = -1;
-            this.height = -1;
+            this.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            this.height = ViewGroup.LayoutParams.MATCH_PARENT;
         }
 
         public DanmakuConfig(boolean useDefaultRes) {

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.qualelor.cartoon.AppContext;
 import cn.qualelor.cartoon.R;
@@ -169,7 +170,7 @@ public class LotteryDialog extends BaseDialog implements View.OnClickListener {
 		appContext = AppContext.getInstance();
 		//mode 1 活动中 2 结束
 		if (mode.equals("2")) {
-			if (drawLayout.getVisibility() == 0) {
+			if (drawLayout.getVisibility() == View.VISIBLE) {
 				drawLayout.setVisibility(View.GONE);
 			}
 			if (winnerLayout.getVisibility() == View.GONE) {
@@ -307,7 +308,7 @@ public class LotteryDialog extends BaseDialog implements View.OnClickListener {
 					}
 				} else {
 					if (drawCount * 100 > totalScore) {
-						AppUtils.showToast(context, "虫坷垃不足", 0);
+						AppUtils.showToast(context, "虫坷垃不足", Toast.LENGTH_SHORT);
 					} else {
 						submitReward();
 					}

@@ -1,6 +1,7 @@
 package cn.qualelor.cartoon.home;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -84,7 +85,7 @@ public class WebViewHelper2 {
         String defUa=settings.getUserAgentString();
         settings.setUserAgentString(TextUtils.isEmpty(OkHttpUtils.getUserAgent())?defUa:OkHttpUtils.getUserAgent());
         settings.setDomStorageEnabled(true);
-        if (Build.VERSION.SDK_INT >= 21 ) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ) {
             //MIXED_CONTENT_COMPATIBILITY_MODE是一个兼容模式，用于在HTTPS环境下加载HTTP资源，但会损坏用户安全。
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
@@ -101,7 +102,7 @@ public class WebViewHelper2 {
 		}
 
 		if (options.transparent) {
-			this.webView.setBackgroundColor(0);
+			this.webView.setBackgroundColor(Color.TRANSPARENT);
             if (this.webView.getBackground() != null) {
                 this.webView.getBackground().mutate().setAlpha(0);
             }

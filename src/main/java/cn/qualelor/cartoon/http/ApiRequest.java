@@ -220,7 +220,7 @@ public class ApiRequest {
 
 	protected void handleError(Result result) {
 		if ((!TextUtils.isEmpty(result.getMessage())) && toastLevel == 0)
-			Toast.makeText(this.context, result.getMessage(), 0).show();
+			Toast.makeText(this.context, result.getMessage(), Toast.LENGTH_SHORT).show();
 		if (this.errorListener != null)
 			this.errorListener.onError(result);
 	}
@@ -270,7 +270,7 @@ public class ApiRequest {
 
 	protected void handleFailure(Result result) {
 		if ((!TextUtils.isEmpty(result.getMessage())) && toastLevel == 0)
-			Toast.makeText(this.context, result.getMessage(), 0).show();
+			Toast.makeText(this.context, result.getMessage(), Toast.LENGTH_SHORT).show();
 		if (this.errorListener != null)
 			this.errorListener.onError(result);
 	}

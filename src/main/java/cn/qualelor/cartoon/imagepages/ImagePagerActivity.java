@@ -138,16 +138,16 @@ import org.json.JSONObject;
 public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.SlidingFragmentActivity implements TextWatcher,
 		ViewTreeObserver.OnGlobalLayoutListener, TextView.OnEditorActionListener {
 
-	private static final int LOAD_NEXT = 1;
-	private static final int LOAD_PREVIOUS = -1;
-	private static final int LOAD_CURRENT = 0;
+	static final int LOAD_NEXT = 1;
+	static final int LOAD_PREVIOUS = -1;
+	static final int LOAD_CURRENT = 0;
 	private static boolean loadLocalOnly;
 	private static final String STATE_POSITION = "STATE_POSITION";
 	private static final String EXTRA_BOOK_NAME = "bookname";
 	private static final String EXTRA_BOOK_THUMB = "bookthumb";
 	private static final String EXTRA_AUTHOR = "author";
-	private static final int READ_MODE_PAGER = 0;
-	private static final int READ_MODE_SCROLL = 1;
+	static final int READ_MODE_PAGER = 0;
+	static final int READ_MODE_SCROLL = 1;
 	public static final String TAG = "ImagePagerActivity";
 	public static final String EXTRA_IMAGES = "images";
 	private static final int MAX_ALPHA = 255;
@@ -322,7 +322,7 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.Sl
 	int displayWidth;
 	int chapterListTopOffset = 115;
 	List<BookImageInfo> images = new ArrayList<>();
-	int readMode = 0;
+	int readMode = READ_MODE_PAGER;
 	int readDirection = 1;
 	int loadedCid = -1;
 	int pageStep = 1;
@@ -613,7 +613,7 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.Sl
 			if (reset) {
 				images.clear();
 			}
-			if (readMode == 1) {
+			if (readMode == READ_MODE_SCROLL) {
 				if (locked) {
 					if (scrollListView != null) {
 						scrollListView.setNoScroll(true);
@@ -694,7 +694,7 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.Sl
 					default :
 						break;
 				}
-			} else if (readMode == 0) {
+			} else if (readMode == READ_MODE_PAGER) {
 				if (locked) {
 					if (viewPager != null) {
 						viewPager.setNoScroll(true);
@@ -1308,8 +1308,8 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.Sl
 			isAutoScrollPaused = true;
 		}
 		// 从滚动模式切回单页模式
-		if (readMode == 1) {
-			readMode = 0;
+		if (readMode == READ_MODE_SCROLL) {
+			readMode = READ_MODE_PAGER;
 			setReadMode(readMode, false);
 		}
 		allowScreenOff();
@@ -1663,7 +1663,7 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.Sl
 				AppUtils.showToast(this, "已经是最前页了");
 			}
 		} else {
-			AppUtils.showToast(this, "请稍候再试", 0);
+			AppUtils.showToast(this, "请稍候再试", Toast.LENGTH_SHORT);
 			result = false;
 		}
 		return result;
@@ -2002,7 +2002,7 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.Sl
 			landscapeText.setTextColor(getResources().getColor(cn.qualelor.cartoon.R.color.ks_yellow));
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 		}
-		readMode = settings.getInt(readModeKey, 0);
+		readMode = settings.getInt(readModeKey, READ_MODE_PAGER);
 		setReadMode(readMode, false);
 	}
 
@@ -2322,7 +2322,7 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.Sl
 	/** 单页模式下读到章节末页时显示评论条 */
 	final void updateSnackBar() {
 		if (currentImage != null) {
-			if (readMode == 0) {
+			if (readMode == READ_MODE_PAGER) {
 				snackLayout.clearAnimation();
 				if (currentImage.getPage() == currentImage.getTotal()) {
 					snackLayout.startAnimation(commentInAnim);
@@ -2355,14 +2355,14 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.Sl
 			editor.putInt(readModeKey, mode);
 			editor.commit();
 		}
-		if (readMode == 0) {
+		if (readMode == READ_MODE_PAGER) {
 			verticalMoveText.setTextColor(getResources().getColor(cn.qualelor.cartoon.R.color.text_normal_color));
 			horizontalMoveText.setTextColor(getResources().getColor(cn.qualelor.cartoon.R.color.ks_yellow));
 			pagerModeLayout.setVisibility(View.VISIBLE);
 			scrollModeLayout.setVisibility(View.GONE);
 			pagerAdapter.notifyDataSetChanged();
 			viewPager.setCurrentItem(currentPosition);
-		} else if (readMode == 1) {
+		} else if (readMode == READ_MODE_SCROLL) {
 			verticalMoveText.setTextColor(getResources().getColor(cn.qualelor.cartoon.R.color.ks_yellow));
 			horizontalMoveText.setTextColor(getResources().getColor(cn.qualelor.cartoon.R.color.text_normal_color));
 			scrollModeLayout.setVisibility(View.VISIBLE);
@@ -2376,10 +2376,10 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.Sl
 		if (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
 			if (orientation != 2) {
 				ViewGroup group = (ViewGroup) findViewById(cn.qualelor.cartoon.R.id.ac_image_page_id);
-				if (readMode == 0) {
+				if (readMode == READ_MODE_PAGER) {
 					Bitmap bitmap = ImageUtils.decodeResource(this, cn.qualelor.cartoon.R.drawable.landscape);
 					guideImage.setImageBitmap(bitmap);
-				} else if (readMode == 1) {
+				} else if (readMode == READ_MODE_SCROLL) {
 					Bitmap bitmap = ImageUtils.decodeResource(this, cn.qualelor.cartoon.R.drawable.landscape02);
 					guideImage.setImageBitmap(bitmap);
 				}
@@ -2398,10 +2398,10 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.Sl
 		} else {
 			if (orientation != 1) {
 				ViewGroup group = (ViewGroup) findViewById(cn.qualelor.cartoon.R.id.ac_image_page_id);
-				if (readMode == 0) {
+				if (readMode == READ_MODE_PAGER) {
 					Bitmap bitmap = ImageUtils.decodeResource(this, cn.qualelor.cartoon.R.drawable.portrait);
 					guideImage.setImageBitmap(bitmap);
-				} else if (readMode == 1) {
+				} else if (readMode == READ_MODE_SCROLL) {
 					Bitmap bitmap = ImageUtils.decodeResource(this, cn.qualelor.cartoon.R.drawable.portrait02);
 					guideImage.setImageBitmap(bitmap);
 				}
@@ -2527,12 +2527,12 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.Sl
 		} else if (appContext.isVolumeKeyTurnPage()) {
 			// 音量键翻页
 			getRequestedOrientation();
-			if (keyCode == KeyEvent.KEYCODE_VOLUME_UP && readMode == 0) {
+			if (keyCode == KeyEvent.KEYCODE_VOLUME_UP && readMode == READ_MODE_PAGER) {
 				scrollPage(-1);
 				Log.d("image", "onKeyDown:up");
 				return true;
 			}
-			if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN && readMode == 0) {
+			if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN && readMode == READ_MODE_PAGER) {
 				scrollPage(1);
 				Log.d("image", "onKeyDown:down");
 				return true;
@@ -2660,7 +2660,7 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.Sl
 
 	/** 退出时根据已读章节数决定是否弹出收藏提示 */
 	final void checkReadRecord() {
-		SharedPreferences sharedPreferences = getSharedPreferences("READ_CHAPTER", 0);
+		SharedPreferences sharedPreferences = getSharedPreferences("READ_CHAPTER", Context.MODE_PRIVATE);
 		int tenThreshold = sharedPreferences.getInt("read_chapter_b", 10);
 		int threeThreshold = sharedPreferences.getInt("read_chapter_a", 3);
 		ArrayList<CartoonBookReadStateInfo> list = appContext.getApiClient().getCpReadStates(bookId);
@@ -2770,7 +2770,7 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.Sl
 	/** 更新点赞信息 */
 	private void loadPraiseStatus() {
 		if (!appContext.isNetworkConnected()) {
-			AppUtils.showToast(this, getResources().getString(cn.qualelor.cartoon.R.string.no_net), 0);
+			AppUtils.showToast(this, getResources().getString(cn.qualelor.cartoon.R.string.no_net), Toast.LENGTH_SHORT);
 		} else {
 			OkHttpUtils.get().url(UrlConfig.isPraiseUrl)
 					.addParams("userid", String.valueOf(appContext.getUserId()))
@@ -2781,7 +2781,7 @@ public class ImagePagerActivity extends com.jeremyfeinstein.slidingmenu.lib.a.Sl
 
 	void togglePraise(CartoonBookChapterInfo info) {
 		if (!appContext.isNetworkConnected()) {
-			AppUtils.showToast(this, getResources().getString(cn.qualelor.cartoon.R.string.no_net), 0);
+			AppUtils.showToast(this, getResources().getString(cn.qualelor.cartoon.R.string.no_net), Toast.LENGTH_SHORT);
 		} else if (!appContext.isUserLoggedInFlag()) {
 			AppUtils.startActivity(this, LoginUI.class);
 		} else if (info != null) {

@@ -1,6 +1,7 @@
 package cn.qualelor.cartoon.qcdownload;
 
 import android.util.Log;
+import android.view.View;
 
 import cn.qualelor.cartoon.R;
 
@@ -63,8 +64,7 @@ class DownloadProgressListener implements BookDownloadData.BookDownloadListener 
             activity.downloadIndex = 0;
             activity.downloadText.setText(R.string.bookselfTitle_DownLoad);
             activity.selectedCount = 0;
-            // 8 is View.GONE.
-            activity.downloadCountView.setVisibility(8);
+            activity.downloadCountView.setVisibility(View.GONE);
         }
     }
 

@@ -311,8 +311,7 @@ public class CommentBox extends BaseActivity implements View.OnClickListener {
 	}
 
 	public void hideEmoticonKeyboard(boolean shouldForceRequestFocus) {
-		// 0 is View.VISIBLE.
-		boolean visible = this.mEmoticonKeyboard.getVisibility() == 0;
+		boolean visible = this.mEmoticonKeyboard.getVisibility() == View.VISIBLE;
 		if (visible) {
 			mEmoticonKeyboard.setVisibility(View.GONE);
 			iv_emoji.setImageResource(R.drawable.comment_emjo_icon);
@@ -377,7 +376,7 @@ public class CommentBox extends BaseActivity implements View.OnClickListener {
 			intent.putExtra("bookCommentinfo", bookCommentInfo);
 			setResult(10, intent);
 		} else {
-			setResult(-1, intent);
+			setResult(RESULT_OK, intent);
 		}
 		// finish waits 200 ms, giving the soft keyboard time to hide before the window goes.
 		new Handler().postDelayed(new Runnable() {

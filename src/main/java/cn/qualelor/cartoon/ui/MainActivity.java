@@ -692,7 +692,7 @@ public class MainActivity extends FragmentActivity implements
 			break;
 		case 600:
 			Intent intent=new Intent(MainActivity.this,RegistPhoneUI.class);
-			intent.putExtra("regist_from", 1);
+			intent.putExtra("regist_from", RegistPhoneUI.FROM_BIND);
 			AppUtils.startActivity(this, RegistPhoneUI.class,intent);
 			break;
 		case 700:
@@ -728,7 +728,7 @@ public class MainActivity extends FragmentActivity implements
 	
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (keyCode==4) {
+		if (keyCode==KeyEvent.KEYCODE_BACK) {
 			AppUtils.handleBackKey(this);
 			return true;
 		}else {

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -325,15 +326,13 @@ public class AccountSettingNewActivity
       if (!appContext.isMobileBound())
       {
         phoneLoginAccountText.setText(R.string.login_platform_set);
-        // -65536 is opaque red (0xFFFF0000) and -16777216 is opaque black (0xFF000000) as ARGB
-        // ints.
-        phoneLoginAccountText.setTextColor(-65536);
+        phoneLoginAccountText.setTextColor(Color.RED);
         // platformUnbound, together with loginAccountMissing, decides whether
         // handlePasswordSettings prompts or opens the password screen.
         this.platformUnbound = true;
       } else {
         phoneLoginAccountText.setText(appContext.getMobile());
-        phoneLoginAccountText.setTextColor(-16777216);
+        phoneLoginAccountText.setTextColor(Color.BLACK);
         this.platformUnbound = false;
       }
     }
@@ -344,11 +343,11 @@ public class AccountSettingNewActivity
 
   private void refreshLoginAccount() {
     if (StringUtils.isEmpty(appContext.getLoginAccount())) {
-      loginAccountText.setTextColor(-65536);
+      loginAccountText.setTextColor(Color.RED);
       this.loginAccountMissing = true;
     } else {
       loginAccountText.setText(appContext.getLoginAccount());
-      loginAccountText.setTextColor(-16777216);
+      loginAccountText.setTextColor(Color.BLACK);
       this.loginAccountMissing = false;
     }
   }
@@ -433,7 +432,7 @@ public class AccountSettingNewActivity
       // at 50dp, so the images run from right to left and later ones are drawn on top where they
       // overlap.
       leftMargin = dpToPx(mThis,130);
-      layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+      layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
       layoutParams.setMargins(leftMargin, topMargin, 0, 0);
 
       imageView.setLayoutParams(layoutParams);
@@ -446,7 +445,7 @@ public class AccountSettingNewActivity
       ImageView secondImage = new ImageView(mThis);
       if(drawables.get(arrays[1]) != null )secondImage.setImageResource(drawables.get(arrays[1]));
 
-      RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-2, -2);
+      RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
       topMargin = dpToPx(mThis, 7);
       leftMargin = dpToPx(mThis,130);
       layoutParams2.setMargins(leftMargin, topMargin, 0, 0);
@@ -455,7 +454,7 @@ public class AccountSettingNewActivity
 
       secondTopMargin = dpToPx(mThis,7);
       secondLeftMargin = dpToPx(mThis,90);
-      RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(-2, -2);
+      RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
       layoutParams3.setMargins(secondLeftMargin, secondTopMargin, 0, 0);
       secondImage.setLayoutParams(layoutParams3);
       layout.addView(secondImage);
@@ -471,14 +470,14 @@ public class AccountSettingNewActivity
       ImageView thirdImage = new ImageView(mThis);
       if(drawables.get(arrays[2]) != null )thirdImage.setImageResource(drawables.get(arrays[2]));
 
-      RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(-2, -2);
+      RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
       topMargin = dpToPx(mThis, 7);
       leftMargin = dpToPx(mThis,130);
       layoutParams1.setMargins(leftMargin, topMargin, 0, 0);
       firstImage.setLayoutParams(layoutParams1);
       layout.addView(firstImage);
 
-      RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-2, -2);
+      RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
       secondTopMargin = dpToPx(mThis,7);
       secondLeftMargin = dpToPx(mThis,90);
       layoutParams2.setMargins(secondLeftMargin, secondTopMargin, 0, 0);
@@ -487,7 +486,7 @@ public class AccountSettingNewActivity
 
       int topMargin3 = dpToPx(mThis,7);
       int leftMargin3 = dpToPx(mThis,50);
-      RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(-2, -2);
+      RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
       layoutParams3.setMargins(leftMargin3, topMargin3, 0, 0);
       thirdImage.setLayoutParams(layoutParams3);
       layout.addView(thirdImage);
@@ -496,20 +495,20 @@ public class AccountSettingNewActivity
 
    protected void openPhoneRegister() {
     Intent intent = new Intent(mThis, RegistPhoneUI.class);
-    intent.putExtra("regist_from", 1);
+    intent.putExtra("regist_from", RegistPhoneUI.FROM_BIND);
     AppUtils.startActivity(mThis, RegistPhoneUI.class, intent);
   }
 
    protected void openEmailRegister() {
     Intent intent = new Intent(mThis, RegistUI.class);
-    intent.putExtra("regist_from", 1);
+    intent.putExtra("regist_from", RegistUI.FROM_SETTING);
     intent.putExtra("is_from_email", true);
     AppUtils.startActivity(mThis, RegistUI.class, intent);
   }
 
    protected void openPhoneBinding() {
     Intent intent = new Intent(mThis, RegistPhoneUI.class);
-    intent.putExtra("regist_from", 2);
+    intent.putExtra("regist_from", RegistPhoneUI.FROM_REBIND);
     AppUtils.startActivity(mThis, RegistPhoneUI.class, intent);
   }
 
@@ -589,7 +588,7 @@ public class AccountSettingNewActivity
   @Override
   public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-    if(requestCode == 110) {
+    if(requestCode == AvatarPicker.REQUEST_CAMERA_PERMISSION) {
       //相机权限
       if (grantResults[0] == PackageManager.PERMISSION_GRANTED)
       {
@@ -599,7 +598,7 @@ public class AccountSettingNewActivity
       {
         AppUtils.showToast(this,"需要开启相机权限");
       }
-    }else if (requestCode == 140) {
+    }else if (requestCode == AvatarPicker.REQUEST_STORAGE_PERMISSION) {
       //存储
       if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
         // Storage granted: the album picker continues where it stopped.

@@ -1,7 +1,9 @@
 package cn.qualelor.cartoon.ui.mine;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.Nullable;
@@ -101,7 +103,7 @@ public class CommentFragment extends BaseFragment implements View.OnClickListene
         this.refreshListView.setScrollLoadEnabled(true);
         this.listView = this.refreshListView.getRefreshableView();
         this.listView.setAdapter(this.commentAdapter);
-        this.listView.setCacheColorHint(0);
+        this.listView.setCacheColorHint(Color.TRANSPARENT);
         // This value is computed but not used. The divider height below reads the same dimension
         // itself.
         int space10 = (int) getResources().getDimension(R.dimen.space_10);
@@ -160,10 +162,10 @@ public class CommentFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Result -1 is RESULT_OK. A positive del_id removes a comment. Otherwise a positive id
+        // A positive del_id removes a comment. Otherwise a positive id
         // updates that comment's reply count.
         if (requestCode == BookCommentDetailsActivity.REQUEST_REPLY && data != null) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 int delId = data.getIntExtra("del_id", 0);
                 if (delId > 0) {
                     removeComment(delId);

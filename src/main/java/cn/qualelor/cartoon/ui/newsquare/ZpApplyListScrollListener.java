@@ -2,6 +2,8 @@ package cn.qualelor.cartoon.ui.newsquare;
 
 import android.support.v7.widget.RecyclerView;
 
+import cn.qualelor.cartoon.adapter.ApplyListAdapter;
+
 /**
  * Loads more when scrolling stops on the last item after a downward scroll, and only while hasData
  * is set.
@@ -19,11 +21,11 @@ class ZpApplyListScrollListener extends RecyclerView.OnScrollListener {
         super.onScrollStateChanged(recyclerView, newState);
         // page here is the last visible position, so page + 1 == item count means the footer row
         // is showing.
-        if (activity.hasData && newState == 0 && activity.page + 1 == activity.adapter.getItemCount() && activity.loading) {
+        if (activity.hasData && newState == RecyclerView.SCROLL_STATE_IDLE && activity.page + 1 == activity.adapter.getItemCount() && activity.loading) {
             // Cleared before the request to stop repeat loads; it must be set again once data
             // arrives.
             activity.hasData = false;
-            activity.adapter.setFooterState(2);
+            activity.adapter.setFooterState(ApplyListAdapter.STATE_LOADING);
             activity.presenter.loadApplyList(22);
         }
     }

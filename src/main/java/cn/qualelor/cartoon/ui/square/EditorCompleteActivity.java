@@ -50,7 +50,7 @@ import java.util.ArrayList;
 public class EditorCompleteActivity extends BaseActivity {
 	private static final int MAX_TEXT_LENGTH = 120;
 	private static final int REQUEST_CHOOSE_IMAGE = 1;
-	private static final int REQUEST_CHOOSE_THEME = 2;
+	static final int REQUEST_CHOOSE_THEME = 2;
 	private TextView countText;
 	private View saveButton;
 	private ImageView coverImage;
@@ -454,7 +454,7 @@ public class EditorCompleteActivity extends BaseActivity {
 					getResources().getString(
 							R.string.editor_complete_bind_mobile_toast));
 			Intent intent = new Intent(this, RegistPhoneUI.class);
-			intent.putExtra("regist_from", 1);
+			intent.putExtra("regist_from", RegistPhoneUI.FROM_BIND);
 			AppUtils.startActivity(this, RegistPhoneUI.class, intent);
 			return false;
 		} else {
