@@ -161,7 +161,7 @@ public class ChapterPayDialog extends BaseDialog {
 				// 4+4+4 = 12, not ceil(12.0).
 				for (int i = 0; i < chapters.size(); i++) {
 					if (this.discount != 0) {
-						this.totalPrice += (int) Math.ceil(chapters.get(i).getPrice() * this.discount);
+						this.totalPrice += (int) Math.ceil((double) (chapters.get(i).getPrice() * this.discount));
 					} else {
 						this.totalPrice += chapters.get(i).getPrice();
 					}
@@ -199,7 +199,7 @@ public class ChapterPayDialog extends BaseDialog {
 					this.totalPrice = 0;
 					for (int i = 0; i < chapters.size(); i++) {
 						if (this.discount != 0) {
-							this.totalPrice += (int) Math.ceil(chapters.get(i).getPrice() * this.discount);
+							this.totalPrice += (int) Math.ceil((double) (chapters.get(i).getPrice() * this.discount));
 						} else {
 							this.totalPrice += chapters.get(i).getPrice();
 						}

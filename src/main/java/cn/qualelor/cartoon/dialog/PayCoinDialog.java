@@ -2,7 +2,6 @@ package cn.qualelor.cartoon.dialog;
 
 import android.content.Context;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
@@ -167,7 +166,7 @@ public class PayCoinDialog extends BaseDialog {
 		labelTv = (TextView) findViewById(R.id.textView3);
 		rechargeLayout = (LinearLayout) findViewById(R.id.ll_chongzhi);
 		setCanceledOnTouchOutside(false);
-		getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+		getWindow().setLayout(-1, -2);
 	}
 
 	/**

@@ -160,15 +160,15 @@ public class PayLockDialog2 extends BaseDialog implements View.OnClickListener {
 		// smaller unit is always rounded down.
 		if (time > secondsPerDay) {
 			int day = (int) (time / secondsPerDay);
-			int hour = Math.round((time % secondsPerDay) / secondsPerHour);
+			int hour = (int) Math.round((time % secondsPerDay) / secondsPerHour);
 			leftTimeView.setText(day + "天" + hour + "小时");
 		} else if (time > secondsPerHour) {
 			int hour = (int) (time / secondsPerHour);
-			int minute = Math.round((time % secondsPerHour) / secondsPerMinute);
+			int minute = (int) Math.round((time % secondsPerHour) / secondsPerMinute);
 			leftTimeView.setText(hour + "小时" + minute + "分钟");
 		} else if (time > secondsPerMinute) {
 			int minute = (int) (time / secondsPerMinute);
-			int second = Math.round(time % secondsPerMinute);
+			int second = (int) Math.round(time % secondsPerMinute);
 			leftTimeView.setText(minute + "分钟" + second + "秒");
 		} else {
 			leftTimeView.setText(time + "秒");

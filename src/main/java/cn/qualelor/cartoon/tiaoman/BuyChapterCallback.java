@@ -2,6 +2,7 @@ package cn.qualelor.cartoon.tiaoman;
 
 import android.util.Log;
 
+import cn.qualelor.cartoon.bean.CartoonBookChapterInfo;
 import cn.qualelor.cartoon.bean.ConfirmBuyChapterBean;
 import cn.qualelor.cartoon.helper.AppConstants;
 import cn.qualelor.cartoon.http.DataRequest;
@@ -29,7 +30,7 @@ class BuyChapterCallback implements DataRequest.ResultListener {
             return;
         }
         ArrayList<Integer> chapterIds = buyBean.getCid();
-        detailFragment.chapterList.get(detailFragment.chapterPos).setLock_type(AppConstants.LOCK_TYPE_UNLOCKED);
+        ((CartoonBookChapterInfo) detailFragment.chapterList.get(detailFragment.chapterPos)).setLock_type(AppConstants.LOCK_TYPE_UNLOCKED);
         detailFragment.detailAdapter.notifyDataSetChanged();
         if (chapterIds != null && chapterIds.size() > 0) {
             detailFragment.openReader(detailFragment.bookId, chapterIds.get(0).intValue(), detailFragment.selectedCount);
@@ -41,7 +42,7 @@ class BuyChapterCallback implements DataRequest.ResultListener {
         // Status 23 is handled as a purchase: the current chapter is unlocked and the first
         // pending chapter id, if any, is requested.
         if (result != null && result.getStatus() == 23) {
-            detailFragment.chapterList.get(detailFragment.chapterPos).setLock_type(AppConstants.LOCK_TYPE_UNLOCKED);
+            ((CartoonBookChapterInfo) detailFragment.chapterList.get(detailFragment.chapterPos)).setLock_type(AppConstants.LOCK_TYPE_UNLOCKED);
             detailFragment.detailAdapter.notifyDataSetChanged();
             if (detailFragment.chapterIds != null && detailFragment.chapterIds.size() > 0) {
                 detailFragment.openReader(detailFragment.bookId, detailFragment.chapterIds.get(0).intValue(), detailFragment.selectedCount);

@@ -29,7 +29,7 @@ class PayDialogListener implements ChapterLockDialog.ChapterLockListener {
         // Only the first paid chapter ID is read, so an empty list throws
         // IndexOutOfBoundsException.
         int chapterId = paidChapterIds.get(0);
-        Toast.makeText(activity, "解锁成功", Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, "解锁成功", 0).show();
         // Reloading from index 0 shows the chapter with its new unlocked state.
         activity.loadPages(0);
     }

@@ -1,7 +1,6 @@
 package cn.qualelor.cartoon.tiaoman;
 
 import android.text.TextUtils;
-import android.widget.Toast;
 
 import cn.qualelor.cartoon.common.AppUtils;
 
@@ -33,7 +32,7 @@ class ShowBuyDialogRunnable implements Runnable {
                 }
             }
         } catch (Exception e) {
-            AppUtils.showToast(activity, "当前页面发生错误，请重试", Toast.LENGTH_SHORT);
+            AppUtils.showToast(activity, "当前页面发生错误，请重试", 0);
             activity.finish();
         }
     }

@@ -2,6 +2,7 @@ package cn.qualelor.cartoon.tiaoman;
 
 import android.widget.Toast;
 
+import cn.qualelor.cartoon.bean.CartoonBookChapterInfo;
 import cn.qualelor.cartoon.dialog.PayReadDialog;
 import cn.qualelor.cartoon.helper.AppConstants;
 
@@ -22,7 +23,7 @@ class UnlockDialogCallback implements PayReadDialog.ChapterBoughtListener {
     public void onChaptersBought(ArrayList<Integer> chapterIds) {
         int bought = chapterIds.get(0).intValue();
         Toast.makeText(detailFragment.getActivity(), "解锁成功", Toast.LENGTH_SHORT).show();
-        detailFragment.chapterList.get(detailFragment.chapterPos).setLock_type(AppConstants.LOCK_TYPE_UNLOCKED);
+        ((CartoonBookChapterInfo) detailFragment.chapterList.get(detailFragment.chapterPos)).setLock_type(AppConstants.LOCK_TYPE_UNLOCKED);
         detailFragment.detailAdapter.notifyDataSetChanged();
         detailFragment.openReader(detailFragment.bookId, bought, detailFragment.selectedCount);
     }

@@ -22,7 +22,7 @@ class ChangeGoodsCallback extends com.d.http.client.JsonResponseHandler {
     protected com.d.a.a.core.Result parseBody(String body, com.d.a.a.core.Result result) throws Exception {
         // A null data field throws here; the exception goes to the request framework.
         BaseBean<ChangeGoodsBean> obj = (BaseBean) new Gson().fromJson(body, new ChangeGoodsTypeToken2(this).getType());
-        ArrayList<PayBean> beans = obj.getData().getData();
+        ArrayList<PayBean> beans = ((ChangeGoodsBean) obj.getData()).getData();
         // The dialog is shown only when the goods list is present.
         if (beans != null) {
             this.activity.buyDialog.setPayBeans(beans);

@@ -23,11 +23,11 @@ class DownloadUnlockListener implements PayReadDialog.ChapterBoughtListener {
         List<CartoonBookChapterInfo> chapters = this.activity.getChapterListCopy();
         int i = 0;
         while (i < cids.size()) {
-            int cid = cids.get(i).intValue();
+            int cid = ((Integer) cids.get(i)).intValue();
             // Every chapter with a matching cid is unlocked; unmatched cids are ignored.
             for (int j = 0; j < chapters.size(); j++) {
-                if (chapters.get(j).getCid() == cid) {
-                    chapters.get(j).setLock_type(AppConstants.LOCK_TYPE_UNLOCKED);
+                if (((CartoonBookChapterInfo) chapters.get(j)).getCid() == cid) {
+                    ((CartoonBookChapterInfo) chapters.get(j)).setLock_type(AppConstants.LOCK_TYPE_UNLOCKED);
                 }
             }
             i++;

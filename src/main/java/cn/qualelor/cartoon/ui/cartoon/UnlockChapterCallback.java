@@ -55,7 +55,7 @@ class UnlockChapterCallback extends com.d.http.client.JsonResponseHandler {
             String data = new JSONObject(responseData.toString()).getString("data");
             LockChapterBean response = (LockChapterBean) new Gson().fromJson(data, new UnlockChapterTypeToken(this).getType());
             if (new JSONObject(data).has("is_reduce") && response.getIs_reduce() == 1) {
-                Toast.makeText(this.activity, "解锁成功", Toast.LENGTH_SHORT).show();
+                Toast.makeText(this.activity, "解锁成功", 0).show();
             }
             ArrayList<BookImageInfo> mBooks = response.getData();
             // With no images returned, the chapter is still opened, without updating its lock
@@ -67,7 +67,7 @@ class UnlockChapterCallback extends com.d.http.client.JsonResponseHandler {
             if (!(this.activity.getChapterList() == null || this.activity.getChapterList().size() == 0)) {
                 // Updates the entry at selectedCount, which is assumed to be the chapter that was
                 // just unlocked.
-                CartoonBookChapterInfo chapterInfo = this.activity.getChapterList().get(this.activity.selectedCount);
+                CartoonBookChapterInfo chapterInfo = (CartoonBookChapterInfo) this.activity.getChapterList().get(this.activity.selectedCount);
                 if (chapterInfo.getLock_type() == AppConstants.LOCK_TYPE_LOCKED) {
                     chapterInfo.setLock_type(AppConstants.LOCK_TYPE_UNLOCKED);
                     this.activity.chapterAdapter.notifyDataSetChanged();

@@ -61,7 +61,7 @@ public class HuaweiPayHelper {
 		Collections.sort(keys);
 
 		for (int i = 0; i < keys.size(); i++) {
-			String key = keys.get(i);
+			String key = (String) keys.get(i);
 			Object object = params.get(key);
 			String value = (object instanceof String) ? (String) object
 					: String.valueOf(object);
@@ -84,7 +84,7 @@ public class HuaweiPayHelper {
 		Collections.sort(keys);
 
 		for (int i = 0; i < keys.size(); i++) {
-			String key = keys.get(i);
+			String key = (String) keys.get(i);
 			Object object = params.get(key);
 			String value = (object instanceof String) ? (String) object
 					: String.valueOf(object);

@@ -355,7 +355,7 @@ public class PayPlatformActivity extends BaseActivity implements View.OnClickLis
 	 * on a separate thread, off the UI thread.
 	 */
 	private void startAlipay(PayData payData) {
-		String result = payData.getExtra().get("extra");
+		String result = (String) payData.getExtra().get("extra");
 
 		AlipayRunnable runnable = new AlipayRunnable(PayPlatformActivity.this, result, payData);
 		Thread payThread = new Thread(runnable);

@@ -16,6 +16,7 @@ import cn.qualelor.cartoon.model.UrlConfig;
 import cn.qualelor.cartoon.ui.base.BaseActivity;
 
 import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.GetBuilder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -89,8 +90,8 @@ public class ZpChongLimit extends BaseActivity implements View.OnClickListener {
     param.put("userid", appContext.getUserId() + "");
     param.put("ui", "0");
     param.put("ui_id", "0");
-    OkHttpUtils.get()
-        .url(UrlConfig.userCoinLimitLogUrl)
+    ((GetBuilder) OkHttpUtils.get()
+        .url(UrlConfig.userCoinLimitLogUrl))
         .params(param)
         .sign(true, "get_user_coin_limit_log").build().execute(new ZpLimitCallback(this));
   }
