@@ -382,7 +382,7 @@ public class CircleDetailPostAdapter extends com.gallezo.BaseListAdapter<CircleD
         this.notifyDataSetChanged();
     }
 
-    public void a() {
+    public void clearItems() {
         if (items != null) {
             items.clear();
             this.notifyDataSetChanged();
