@@ -100,7 +100,7 @@ public class SquarePage extends Object implements View.OnClickListener, View.OnT
 	private TextView searchText;
 	private AppContext appContext;
 
-	private Transferee transferConfig;
+	private Transferee transferee;
 
 	public SquarePage()
 	{
@@ -167,7 +167,7 @@ public class SquarePage extends Object implements View.OnClickListener, View.OnT
 	}
 
 	/**
-	 * Call setTransferConfig first; the follow and hot fragments take transferConfig when they are
+	 * Call setTransferee first; the follow and hot fragments take transferee when they are
 	 * built here.
 	 */
 	public void setupPager(Context context, FragmentManager fm)
@@ -178,12 +178,12 @@ public class SquarePage extends Object implements View.OnClickListener, View.OnT
 		// adapter; the other two are created anew each time.
 		if (concernCardPresenter == null)
 		{
-			concernCardPresenter = new AttentionFragment(this.transferConfig);
+			concernCardPresenter = new AttentionFragment(this.transferee);
 		}
 		concernCardPresenter.setLoadStateListener(new ConcernCardListener(this));
 		pagerAdapter.addFragment(concernCardPresenter);
 		actionTracker.reportSuperS1("社区->关注tab", 388);
-		pagerAdapter.addFragment(new HotSquareFragment(transferConfig));
+		pagerAdapter.addFragment(new HotSquareFragment(transferee));
 		pagerAdapter.addFragment(new CircleFeedFragment());
 
 		viewPager.setAdapter(pagerAdapter);
@@ -399,9 +399,9 @@ public class SquarePage extends Object implements View.OnClickListener, View.OnT
 		}
 	}
 
-	public void setTransferConfig(Transferee transferConfig)
+	public void setTransferee(Transferee transferee)
 	{
-		this.transferConfig = transferConfig;
+		this.transferee = transferee;
 	}
 
 	private void reportPublishClick()

@@ -28,7 +28,7 @@ public class NewSquareHomeFragment extends BaseMvpFragment<SquarePage> {
         super.onActivityCreated(savedInstanceState);
         // The transferee holder must be set through setTransferee before this point, or the view
         // receives null.
-        view.setTransferConfig(transfereeHolder);
+        view.setTransferee(transfereeHolder);
         view.setupPager(getContext(), getChildFragmentManager());
     }
 
