@@ -36,9 +36,8 @@ public class FavorBookAdapter extends RecyclerView.Adapter<FavorBookAdapter.Favo
 
     @Override
     public FavorBookViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        FavorBookViewHolder holder = new FavorBookViewHolder(
+        return new FavorBookViewHolder(
                 LayoutInflater.from(parent.getContext()).inflate(R.layout.new_favorgridviewitem, parent, false));
-        return holder;
     }
 
     @Override

@@ -75,8 +75,7 @@ public class HighScoreAdapter extends BaseListAdapter {
     public HighScoreViewHolder createHolder(ViewGroup parent,int viewType){
 
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_high_score, parent, false);
-        HighScoreViewHolder holder = new HighScoreViewHolder(inflate);
-        return holder;
+        return new HighScoreViewHolder(inflate);
     }
 
     public void bindItem(final HighScoreViewHolder holder,final int position){

@@ -56,9 +56,8 @@ public class MembersManagementAdapter extends RecyclerView.Adapter<MembersManage
 
     @Override
     public MemberViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        MemberViewHolder holder = new MemberViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_members_management, parent,
+        return new MemberViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_members_management, parent,
                 false));
-        return holder;
     }
 
     @Override

@@ -88,8 +88,7 @@ public class RankCircleAdapter extends  BaseListAdapter<MyJoinCircleBean> {
     public RankCircleViewHolder createHolder(ViewGroup parent,int viewType){
         LayoutInflater from = LayoutInflater.from(context);
         View inflate = from.inflate(R.layout.item_chongquanlist, parent, false);
-        RankCircleViewHolder holder = new RankCircleViewHolder(inflate);
-        return holder;
+        return new RankCircleViewHolder(inflate);
     }
 
     public void setBaseUrl(String baseUrl){

@@ -54,8 +54,7 @@ public class RankingAdapter extends BaseListAdapter {
         // Inflating with the parent and attachToRoot false keeps the item's layout params from its
         // XML.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_fast_updata, parent, false);
-        RankingViewHolder holder2 = new RankingViewHolder(view);
-        return holder2;
+        return new RankingViewHolder(view);
     }
 
     /**

@@ -75,9 +75,8 @@ public class RecommendGridAdapter extends RecyclerView.Adapter<RecommendGridAdap
     @Override
     public RecommendViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        RecommendViewHolder holder = new RecommendViewHolder(
+        return new RecommendViewHolder(
                 LayoutInflater.from(parent.getContext()).inflate(R.layout.item_newhome_gridview, parent, false));
-        return holder;
     }
 
     @Override

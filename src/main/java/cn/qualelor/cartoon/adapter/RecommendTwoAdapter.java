@@ -77,9 +77,8 @@ public class RecommendTwoAdapter extends RecyclerView.Adapter<RecommendTwoAdapte
     @Override
     public RecommendTwoViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        RecommendTwoViewHolder holder = new RecommendTwoViewHolder(
+        return new RecommendTwoViewHolder(
                 LayoutInflater.from(parent.getContext()).inflate(R.layout.item_newhome_gridview_tow, parent, false));
-        return holder;
     }
 
     @Override

@@ -119,8 +119,7 @@ public class StripAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             return holder;
         } else if (viewType == footerViewType) {
             View headerView = inflater.inflate(R.layout.refresh_footer, parent, false);
-            FooterViewHolder footerViewHolder = new FooterViewHolder(headerView);
-            return footerViewHolder;
+            return new FooterViewHolder(headerView);
         }
         // Only reached for a view type other than the two above, which getItemViewType never
         // returns.
