@@ -260,8 +260,7 @@ public class BitmapEffects {
 		if (mirror != null) {
 			Matrix matrix = new Matrix();
 			matrix.setValues(mirror);
-			Bitmap mirrorImg = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-			return mirrorImg;
+			return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
 		} else
 			return bitmap;
 	}

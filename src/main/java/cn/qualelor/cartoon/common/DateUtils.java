@@ -49,8 +49,7 @@ public class DateUtils {
 		// The input is in seconds and Date needs milliseconds, e.g. "1500000000" becomes
 		// 1500000000000. A non-numeric string throws NumberFormatException to the caller.
 		Long t = Long.parseLong(timestamp) * 1000;
-		String ts = time.format(new Date(t));
-		return ts;
+		return time.format(new Date(t));
 	}
 
 	/**
@@ -295,8 +294,7 @@ public class DateUtils {
 		// millis throws on unboxing.
 		format = format == null ? defaultPattern : format;
 		SimpleDateFormat time = new SimpleDateFormat(format);
-		String ts = time.format(new Date(millis));
-		return ts;
+		return time.format(new Date(millis));
 	}
 
 	/**

@@ -545,8 +545,7 @@ public class EmoticonResources {
         // The separate containsKey check means a key mapped to null would also return null, the
         // same as a key that is missing.
         if (chongniangFileNames.containsKey(str)) {
-            String filename = chongniangFileNames.get(str);
-            return filename;
+            return chongniangFileNames.get(str);
         }
 
         return null;

@@ -762,8 +762,7 @@ public class JsonUtils {
 		if (classof != null) {
 				try {
 				 ParameterizedTypeImpl type = new ParameterizedTypeImpl(classof, new Class[]{classof});
-				 T t =  new Gson().fromJson(json, type);
-					return t;
+				 return new Gson().fromJson(json, type);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

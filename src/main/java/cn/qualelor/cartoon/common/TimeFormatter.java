@@ -14,8 +14,7 @@ public class TimeFormatter {
 		Date date=new Date();
 		// Uses the default locale, so month and day names follow the device setting.
 		SimpleDateFormat format=new SimpleDateFormat(pattern,Locale.getDefault());
-		String str= format.format(date);
-		return str;
+		return format.format(date);
 	}
 	
 	/**
@@ -25,8 +24,7 @@ public class TimeFormatter {
 	public static String getCurrentTime(){
 		// There are two spaces between the date and the time. Parsers that use defaultPattern's
 		// single space will not read this string.
-		String str = formatNow("yyyy-MM-dd  HH:mm:ss");
-		return str;
+		return formatNow("yyyy-MM-dd  HH:mm:ss");
 	}
 
 }
