@@ -369,9 +369,8 @@ public class CollectManager2 {
 
 	public static List<BookCacheEntry> queryCollects(AppContext context, int uid,
 			int startIndex) {
-		List<BookCacheEntry> collect = context.getApiClient().getCollectBooks(uid,
+		return context.getApiClient().getCollectBooks(uid,
 				startIndex);
-		return collect;
 	}
 
 	public static class FetchCollectTask extends BaseRequestTask {
@@ -465,9 +464,8 @@ public class CollectManager2 {
 			params.put(BID_KEY, bid + "");
 			params.put(DEVICE_KEY, device);
 			params.put("sign", QuickAsy.getSign(params));
-			String url = ApiClient.post(UrlConfig.addCollectV3Url,
+			return ApiClient.post(UrlConfig.addCollectV3Url,
 					params, null, getAppContext());
-			return url;
 		}
 
 		@Override
@@ -544,9 +542,8 @@ public class CollectManager2 {
 			params.put(USER_ID_KEY, uid + "");
 			params.put(BID_KEY, bid + "");
 			params.put(DEVICE_KEY, device);
-			String url = ApiClient.post(UrlConfig.delCollectUrl,
+			return ApiClient.post(UrlConfig.delCollectUrl,
 					params, null, getAppContext());
-			return url;
 		}
 
 		@Override

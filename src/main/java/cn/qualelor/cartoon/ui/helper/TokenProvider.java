@@ -15,11 +15,10 @@ class TokenProvider extends OSSFederationCredentialProvider {
 
     public OSSFederationToken getFederationToken() {
         try {
-            OSSFederationToken token = new OSSFederationToken(this.owner.uploadInfo.getAccessKeyId(),
+            return new OSSFederationToken(this.owner.uploadInfo.getAccessKeyId(),
                     this.owner.uploadInfo.getAccessKeySecret(),
                     this.owner.uploadInfo.getSecurityToken(),
                     this.owner.uploadInfo.getExpiration());
-            return token;
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -84,8 +84,7 @@ public class ChangeNickNameActivity extends BaseActivity {
      */
     String formatTime(long time) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        String formatDate = sdf.format(1000L * time);
-        return formatDate;
+        return sdf.format(1000L * time);
     }
 
     /**

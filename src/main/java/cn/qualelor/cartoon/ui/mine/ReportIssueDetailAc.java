@@ -94,8 +94,7 @@ public class ReportIssueDetailAc extends BaseActivity implements View.OnClickLis
 	}
 	private ReportDetailInfo buildReport(String text){
 		// Timestamp in whole seconds, not milliseconds, e.g. 1500000000123 ms becomes 1500000000.
-		ReportDetailInfo report=new ReportDetailInfo(text, 1, System.currentTimeMillis()/1000);
-		return report;
+		return new ReportDetailInfo(text, 1, System.currentTimeMillis()/1000);
 	}
 
 	private void bindListeners(){

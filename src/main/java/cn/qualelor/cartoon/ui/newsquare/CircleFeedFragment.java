@@ -94,8 +94,7 @@ public class CircleFeedFragment extends LazyFragment {
     private VerticalSwipeRefreshLayout refreshLayout;
 
     public static CircleFeedFragment newInstance() {
-        CircleFeedFragment f = new CircleFeedFragment();
-        return f;
+        return new CircleFeedFragment();
     }
 
     public CircleFeedFragment() {

@@ -128,8 +128,7 @@ public class SquareSearchActivity extends BaseActivity implements NetBroadcastRe
 	    public int compare(Object lhs, Object rhs) {
 	    	NamedItem lvo = (NamedItem) lhs;
 	    	NamedItem rvo = (NamedItem) rhs;
-            int result = rvo.getCode() - lvo.getCode();
-            return result;
+	    	return rvo.getCode() - lvo.getCode();
 	    }
 	}
 	/**

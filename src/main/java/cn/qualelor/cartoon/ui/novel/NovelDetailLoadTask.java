@@ -25,13 +25,12 @@ class NovelDetailLoadTask extends AsyncTask<Void, Integer, String> {
     }
 
     /**
-     * Although named as a URL, the value returned is the JSON text for bookId, and a non-numeric
+     * Returns the JSON text for bookId; a non-numeric
      * bookId throws.
      */
     protected String fetchNovelJson(Void[] params) {
-        String url = activity.apiService.getCache(Integer.parseInt(activity.mBookId),
+        return activity.apiService.getCache(Integer.parseInt(activity.mBookId),
                 3);
-        return url;
     }
 
     /**
