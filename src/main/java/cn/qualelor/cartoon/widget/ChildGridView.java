@@ -50,8 +50,7 @@ public class ChildGridView extends GridView {
 			
 			}
 		} else {
-			boolean b = super.onTouchEvent(ev);
-			return b;
+			return super.onTouchEvent(ev);
 		}
 
 		super.onTouchEvent(ev);

@@ -44,8 +44,7 @@ public class ChildViewPager extends ViewPager {
 			}
 			
 		} else {
-			boolean b = super.onTouchEvent(ev);
-			return b;
+			return super.onTouchEvent(ev);
 		}
 
 		super.onTouchEvent(ev);
