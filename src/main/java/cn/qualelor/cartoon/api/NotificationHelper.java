@@ -200,8 +200,7 @@ public class NotificationHelper {
 
     public static PendingIntent getPendingActivity(Context context, int flags, Intent intent) {
         // Every pending intent built here uses request code 1, while setActivityIntent uses 0.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 1, intent, flags);
-        return pendingIntent;
+        return PendingIntent.getActivity(context, 1, intent, flags);
     }
 
     public static PendingIntent getPendingActivity(Context context, int flags) {

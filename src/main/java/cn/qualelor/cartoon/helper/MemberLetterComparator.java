@@ -10,8 +10,7 @@ public class MemberLetterComparator implements Comparator {
 	public int compare(Object arg0, Object arg1) {
 		MyMemberInfo user0 = (MyMemberInfo) arg0;
 		MyMemberInfo user1 = (MyMemberInfo) arg1;
-		int flag = compareLetter(user0, user1);
-		return flag;
+		return compareLetter(user0, user1);
 
 	}
 

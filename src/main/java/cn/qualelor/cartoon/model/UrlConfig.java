@@ -750,15 +750,13 @@ public class UrlConfig implements Serializable {
         // Returns null when item_time is not registered, including whenever initServers has not
         // run. Callers must handle null. The check and the fetch are two separate map lookups,
         // with nothing shown to keep them consistent with each other.
-        String key = servers.containsKey(String.valueOf(item_time)) ? servers.get(String.valueOf(item_time)).getUrl() : null;
-        return key;
+        return servers.containsKey(String.valueOf(item_time)) ? servers.get(String.valueOf(item_time)).getUrl() : null;
     }
 
     // 按时间查找 cdn 地址，未登记时返回 null
     public static String getCdnUrl(int item_time) {
         // Same lookup as getServerUrl, but it returns the stored item's getName() value. It also
         // returns null for an unregistered item_time.
-        String key = servers.containsKey(String.valueOf(item_time)) ? servers.get(String.valueOf(item_time)).getName() : null;
-        return key;
+        return servers.containsKey(String.valueOf(item_time)) ? servers.get(String.valueOf(item_time)).getName() : null;
     }
 }

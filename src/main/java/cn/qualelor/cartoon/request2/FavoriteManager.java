@@ -118,8 +118,7 @@ public class FavoriteManager {
         public int compare(Object arg0, Object arg1) {
             NamedItem user0 = (NamedItem) arg0;
             NamedItem user1 = (NamedItem) arg1;
-            int flag = user1.getCode() - user0.getCode();
-            return flag;
+            return user1.getCode() - user0.getCode();
         }
     }
 }

@@ -16,7 +16,6 @@ public class TiaomanSquareFragment extends BaseFragment {
 	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
 		// Passing null as root means the layout's own layout params are not applied from a parent.
-		View Tour2 = inflater.inflate(R.layout.tiaoman_square_fragment, null);
-		return Tour2;
+		return inflater.inflate(R.layout.tiaoman_square_fragment, null);
 	}
 }
