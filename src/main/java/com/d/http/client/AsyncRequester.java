@@ -32,7 +32,7 @@ public class AsyncRequester extends SyncRequestDispatcher {
 
 	@Override
 	protected String fetchPlain(String url) throws Exception {
-		return (String) (new HttpRequest()).fetchString(url, getContext());
+		return new HttpRequest().fetchString(url, getContext());
 	}
 
 	@Override
