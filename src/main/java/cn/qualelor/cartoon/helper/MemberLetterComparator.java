@@ -7,9 +7,9 @@ import java.util.Comparator;
 public class MemberLetterComparator implements Comparator {
 
 	@Override
-	public int compare(Object arg0, Object arg1) {
-		MyMemberInfo user0 = (MyMemberInfo) arg0;
-		MyMemberInfo user1 = (MyMemberInfo) arg1;
+	public int compare(Object o1, Object o2) {
+		MyMemberInfo user0 = (MyMemberInfo) o1;
+		MyMemberInfo user1 = (MyMemberInfo) o2;
 		int flag = compareLetter(user0, user1);
 		return flag;
 

@@ -13,10 +13,10 @@ public class SessionLetterComparator implements Comparator
     /**
      * Throws ClassCastException unless both items are ZpSessionListBean.
      */
-    public int compare(Object arg0, Object arg1)
+    public int compare(Object o1, Object o2)
     {
-        ZpSessionListBean cu1 = (ZpSessionListBean) arg0;
-        ZpSessionListBean cu2 = (ZpSessionListBean) arg1;
+        ZpSessionListBean cu1 = (ZpSessionListBean) o1;
+        ZpSessionListBean cu2 = (ZpSessionListBean) o2;
         return compareLetters(cu1, cu2);
     }
     
