@@ -115,9 +115,9 @@ public class FavoriteManager {
      */
     public class HistoryComparator implements Comparator<Object> {
         @Override
-        public int compare(Object arg0, Object arg1) {
-            NamedItem user0 = (NamedItem) arg0;
-            NamedItem user1 = (NamedItem) arg1;
+        public int compare(Object o1, Object o2) {
+            NamedItem user0 = (NamedItem) o1;
+            NamedItem user1 = (NamedItem) o2;
             int flag = user1.getCode() - user0.getCode();
             return flag;
         }
