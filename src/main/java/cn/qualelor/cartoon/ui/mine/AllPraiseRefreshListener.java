@@ -10,14 +10,14 @@ class AllPraiseRefreshListener implements com.lee.pullrefresh.ui.PullToRefreshBa
     }
 
     @Override
-    public void onPullDownToRefresh(com.lee.pullrefresh.ui.PullToRefreshBase<ListView> arg0) {
+    public void onPullDownToRefresh(com.lee.pullrefresh.ui.PullToRefreshBase<ListView> refreshView) {
         // Pull-down restarts from offset 0; pull-up continues from the current start.
         this.activity.start = 0;
         this.activity.loadPraises();
     }
 
     @Override
-    public void onPullUpToRefresh(com.lee.pullrefresh.ui.PullToRefreshBase<ListView> arg0) {
+    public void onPullUpToRefresh(com.lee.pullrefresh.ui.PullToRefreshBase<ListView> refreshView) {
         this.activity.loadPraises();
     }
 }

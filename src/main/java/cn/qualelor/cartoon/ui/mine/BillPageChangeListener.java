@@ -10,14 +10,14 @@ class BillPageChangeListener implements ViewPager.OnPageChangeListener {
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
         @Override
-        public void onPageSelected(int arg0) {
+        public void onPageSelected(int position) {
             // The false argument marks a selection caused by swiping rather than a tab tap.
-            outer.selectTab(arg0, false);
+            outer.selectTab(position, false);
         }
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
         }
     }

@@ -225,9 +225,9 @@ public class TAAccountSettingNewActivity extends BaseActivity {
     		if(map.get(trait[0]) != null){
     			imageView.setImageResource(map.get(trait[0]));
     		}
-    		ImageView imageView1 = new ImageView( mThis);
+    		ImageView secondImageView = new ImageView( mThis);
     		if(map.get(trait[1]) != null){
-    			imageView1.setImageResource(map.get(trait[1]));
+    			secondImageView.setImageResource(map.get(trait[1]));
     		}
     		
     		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
@@ -245,21 +245,21 @@ public class TAAccountSettingNewActivity extends BaseActivity {
     				RelativeLayout.LayoutParams.WRAP_CONTENT,
     				RelativeLayout.LayoutParams.WRAP_CONTENT); 
 				secondParams.setMargins(secondMarginLeft, secondMarginTop, 0, 0);  
-				imageView1.setLayoutParams(secondParams);
-				layout.addView(imageView1);
+				secondImageView.setLayoutParams(secondParams);
+				layout.addView(secondImageView);
     		
     	}else if(trait.length == 3){
     		ImageView imageView = new ImageView( mThis);
     		if(map.get(trait[0]) != null){
     			imageView.setImageResource(map.get(trait[0]));
     		}
-    		ImageView imageView1 = new ImageView( mThis);
+    		ImageView secondImageView = new ImageView( mThis);
     		if(map.get(trait[1]) != null){
-    			imageView1.setImageResource(map.get(trait[1]));
+    			secondImageView.setImageResource(map.get(trait[1]));
     		}
-    		ImageView imageView2 = new ImageView( mThis);
+    		ImageView thirdImageView = new ImageView( mThis);
     		if(map.get(trait[2]) != null){
-    			imageView2.setImageResource(map.get(trait[2]));
+    			thirdImageView.setImageResource(map.get(trait[2]));
     		}
     		
     		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
@@ -277,8 +277,8 @@ public class TAAccountSettingNewActivity extends BaseActivity {
     		secondMarginTop = dpToPx( mThis, 7);
     		secondMarginLeft = dpToPx( mThis, 90);
 				secondParams.setMargins(secondMarginLeft, secondMarginTop, 0, 0);  
-				imageView1.setLayoutParams(secondParams);
-				layout.addView(imageView1);
+				secondImageView.setLayoutParams(secondParams);
+				layout.addView(secondImageView);
 				
 				int thirdMarginTop = dpToPx( mThis, 7);
 				int thirdMarginLeft = dpToPx( mThis, 50);
@@ -286,8 +286,8 @@ public class TAAccountSettingNewActivity extends BaseActivity {
 						RelativeLayout.LayoutParams.WRAP_CONTENT,
 						RelativeLayout.LayoutParams.WRAP_CONTENT); 
 				thirdParams.setMargins(thirdMarginLeft, thirdMarginTop, 0, 0);  
-	    		imageView2.setLayoutParams(thirdParams);
-				layout.addView(imageView2);
+	    		thirdImageView.setLayoutParams(thirdParams);
+				layout.addView(thirdImageView);
     	}
     }
     
