@@ -1571,12 +1571,12 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
      */
     protected void loadLocalChapters() {
         chapterList.clear();
-        CartoonDownloadData localData = DownloadQueue.getInstance().getDownData(bookId, this);
-        int finished = localData.getNormalGroup().size();
+        CartoonDownloadData downloadData = DownloadQueue.getInstance().getDownData(bookId, this);
+        int finished = downloadData.getNormalGroup().size();
         for (int i = 0; i < finished; i++) {
             // Chapters with finished downloads keep their thumbnail. Unfinished ones below do not
             // set a thumbnail. Deleted tasks are left out of both.
-            DownloadTask task = localData.getNormalGroup().get(i);
+            DownloadTask task = downloadData.getNormalGroup().get(i);
             if (!task.isSelected()) {
                 CartoonBookChapterInfo info = new CartoonBookChapterInfo();
                 info.setCid(task.getTaskId());
@@ -1587,9 +1587,9 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
                 chapterList.add(info);
             }
         }
-        int unfinished = localData.getDowningGroup().size();
+        int unfinished = downloadData.getDowningGroup().size();
         for (int i = 0; i < unfinished; i++) {
-            DownloadTask task = localData.getDowningGroup().get(i);
+            DownloadTask task = downloadData.getDowningGroup().get(i);
             if (!task.isSelected()) {
                 CartoonBookChapterInfo info = new CartoonBookChapterInfo();
                 info.setCid(task.getTaskId());
