@@ -90,8 +90,8 @@ class CollectHistoryCallback extends StringCallback {
 				}else{//服务器 没有数据
 					//本地存在数据,加入待同步列表
 					if(fragment.appContext.getUserId()>0){
-						if(fragment.localList!=null&&fragment.localList.size()>0){
-							fragment.pendingList = fragment.localList;
+						if(fragment.localHistory!=null&&fragment.localHistory.size()>0){
+							fragment.pendingList = fragment.localHistory;
 							//发生同步
 							fragment.adapter.setHeaderVisible(true);
 						}else if(fragment.sortedList!=null&&fragment.sortedList.size()>0){

@@ -65,7 +65,7 @@ public class HistoryFragment extends BaseFragment {
 	 * The adapter is given this same map, so selection changes here show on the next notify.
 	 */
 	HashMap<Integer, Integer> selectedMap = new HashMap<Integer, Integer>();
-	List<CartoonBookReadStateInfo> localList = null;
+	List<CartoonBookReadStateInfo> localHistory = null;
 	List<CartoonBookReadStateInfo> pendingList = null;
 	List<CartoonBookReadStateInfo> displayList = null;
 	List<CartoonBookReadStateInfo> sortedList = null;
@@ -93,7 +93,7 @@ public class HistoryFragment extends BaseFragment {
 		tipLayout = (RelativeLayout) v.findViewById(R.id.tip_layout);
 
 		downloadManager = DownloadQueue.getInstance();
-		localList = new ArrayList<CartoonBookReadStateInfo>();
+		localHistory = new ArrayList<CartoonBookReadStateInfo>();
 		pendingList = new ArrayList<CartoonBookReadStateInfo>();
 		displayList = new ArrayList<CartoonBookReadStateInfo>();
 		sortedList = new ArrayList<CartoonBookReadStateInfo>();

@@ -28,7 +28,7 @@ class LocalLoadCallback implements ColleagueSyncState.HistoryLoaderCallback {
             // Sorting here means positions in displayList and selectedMap both follow this
             // newest-first order.
             Collections.sort(localHistory, fragment.new InsertTimeComparator());
-            fragment.localList = localHistory;
+            fragment.localHistory = localHistory;
             fragment.displayList = localHistory;
         }
         // Applied even when the load gives null, in which case the previous displayList is shown
