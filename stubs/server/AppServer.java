@@ -168,7 +168,7 @@ public class AppServer {
         UrlConfig.payHost = host();
         UrlConfig.updateHost(host());
         UrlConfig.updateAvatarHost(host());
-        UrlConfig.riskTextUrl = httpBase() + new java.net.URL(UrlConfig.riskTextUrl).getPath().substring(1);
+        UrlConfig.riskTextUrl = httpsBase() + new java.net.URL(UrlConfig.riskTextUrl).getPath().substring(1);
         String cdn = Class.forName("cn.qualelor.cartoon.model.ApiUrls").getField("CDN_URL").get(null).toString();
         for (String name : new String[]{"UrlConfig", "ServerUrls", "ApiUrls"}) {
             for (Field f : Class.forName("cn.qualelor.cartoon.model." + name).getFields()) {

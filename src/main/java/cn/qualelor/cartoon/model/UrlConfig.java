@@ -52,9 +52,9 @@ public class UrlConfig implements Serializable {
     public static String avatarAppBaseUrl = avatarBaseUrl + appPath;
 
     public static String activateUrl = appBaseUrl+"app/index.php?c=GdtApi&a=sure_activate";
-    public static String riskLoginUrl = "http://api.fengkongcloud.com/v2/saas/login";
-    public static String riskRegisterUrl = "http://antirobot-api.fengkongcloud.com/v2/saas/register";
-    public static String riskTextUrl = "http://api-sh.fengkongcloud.com/v2/saas/anti_fraud/text";
+    public static String riskLoginUrl = "https://api.fengkongcloud.com/v2/saas/login";
+    public static String riskRegisterUrl = "https://antirobot-api.fengkongcloud.com/v2/saas/register";
+    public static String riskTextUrl = "https://api-sh.fengkongcloud.com/v2/saas/anti_fraud/text";
     public static String deviceRecordUrl = appBaseUrl+"app/?c=DeviceRecord&a=record_user_device";
     // 登录
     public static String loginUrl = appBaseUrl + "app/?c=UserAccount&a=login";
