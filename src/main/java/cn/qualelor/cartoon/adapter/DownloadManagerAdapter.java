@@ -208,7 +208,7 @@ public class DownloadManagerAdapter extends
 				holder.stateLayout.setVisibility(View.GONE);
 			} else {
 				holder.stateLayout.setVisibility(View.VISIBLE);
-				// Any completed item switches the button to "start all" (state 0), otherwise it
+				// Any paused item switches the button to "start all" (state 0), otherwise it
 				// shows "pause all" (state 1).
 				if (dwData.getNormalGroup().countCompleted() > 0) {
 					selectState = 0;

@@ -137,7 +137,8 @@ public class RelatedBooksRequest extends BaseRequestTask {
     @Override
     protected void onStart(Message message) {
         if (this.callback7 != null) {
-            // Start reports onFailure before the request completes.
+            // onStart carries a failed API code (MessageWorker's WHAT_START), not the request's
+            // start.
             this.callback7.onFailure(message, this.start, this.showAll);
         }
     }

@@ -61,8 +61,8 @@ public class SmsRegisterRequest extends BaseRequestTask {
     protected void onStart(Message message) {
         super.onStart(message);
         if (this.callback4 != null) {
-            // onFailure is reported at start, so a later onSuccess for the same mobile must
-            // replace that state.
+            // onStart carries a failed API code (MessageWorker's WHAT_START), not the request's
+            // start.
             this.callback4.onFailure(this.mobile);
         }
     }

@@ -69,8 +69,7 @@ public class UserInfoRequest extends BaseRequestTask {
 
     @Override
     protected void onStart(Message message) {
-        // The start hook reports onFailure before the request completes, so callers must expect
-        // onFailure followed by onSuccess.
+        // onStart carries a failed API code (MessageWorker's WHAT_START), not the request's start.
         super.onStart(message);
         if (this.callback3 != null) {
             this.callback3.onFailure(this.username);
