@@ -112,17 +112,16 @@ public class CommentListLoader {
 	}
 
 	/**
-	 * pause() calls client.start() and resume() calls client.stop(). This matches RequestManager,
-	 * so callers rely on this exact pairing.
+	 * pause() stops the client's queue and resume() starts it again, as in RequestManager.
 	 */
 	public void pause() {
 		if (this.client != null)
-			this.client.start();
+			this.client.stop();
 	}
 
 	public void resume() {
 		if (this.client != null)
-			this.client.stop();
+			this.client.start();
 	}
 
 	/**

@@ -41,16 +41,16 @@ public class RequestManager {
 	}
 
 	/**
-	 * pause() starts the client and resume() stops it, the same pairing CommentListLoader uses.
+	 * pause() stops the client's queue and resume() starts it again, as in CommentListLoader.
 	 */
 	public void pause(){
 		if(this.client != null)
-			this.client.start();
+			this.client.stop();
 	}
 	
 	public void resume(){
 		if(this.client != null)
-			this.client.stop();
+			this.client.start();
 	}
 	
 }
