@@ -167,10 +167,10 @@ public class GifFrameDecoder {
 						// frameCount is incremented before decoding, so inside this branch it
 						// already counts the frame being decoded.
 						frameCount++;
-						currentFrame = decodeCurrentFrame();
 						if (previousDisposalMethod > 0
 								&& previousDisposalMethod == 3) {
-							// restore to the frame shown before the previous one
+							// restore to the frame shown before the previous one, before this
+							// frame is composited over previousFrame
 							if (frameCount - 2 > 0) {
 								// With frameCount 4 this fetches frame index 1, the one shown
 								// before the previous frame.
@@ -179,6 +179,7 @@ public class GifFrameDecoder {
 								previousFrame = null;
 							}
 						}
+						currentFrame = decodeCurrentFrame();
 						// Pairs the frame with the delay from the most recent graphic control
 						// block; advanceFrame then clears it to 0 so a frame without one gets 0,
 						// which getDelay turns into 100 ms.
