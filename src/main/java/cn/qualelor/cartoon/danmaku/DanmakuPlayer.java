@@ -452,14 +452,14 @@ public class DanmakuPlayer {
     }
 
     /**
-     * Cached content is replayed only when the view is not ready; the caches are cleared in both
-     * cases, so each is replayed at most once.
+     * A ready view is resumed; cached content is replayed only when the view is not ready. The
+     * caches are cleared in both cases, so each is replayed at most once.
      */
     public void resume() {
         paused = false;
         getView().show();
         if (getView().isReady()) {
-
+            getView().resume();
         } else {
             if (lastStream != null) {
                 loadStreamNow(lastStream);
