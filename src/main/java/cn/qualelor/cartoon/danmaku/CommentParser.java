@@ -80,7 +80,7 @@ public class CommentParser extends ParserBase {
                     JSONObject json = response.getJson();
                     if (json.has("data")) {
                         JSONObject objData = json.getJSONObject("data");
-                        // the key read into rank is "end" for the first item and "rgb" after it
+                        // every item's rank is read from its "end" key
                         String rankKey = "end";
                         int end = objData.isNull("end") ? 0 : objData.getInt("end");
                         if (end > 0) {
@@ -124,10 +124,6 @@ public class CommentParser extends ParserBase {
                                     long time = 3800L * countIndex + offsetMap.get(laneIndex);//以一条车道 弹幕 速度为基准，每条弹幕的播放时间。
                                     content.rank = item.isNull(rankKey) ? 0 : item.getInt(rankKey);
                                     content.text = StringUtils.formatText(item.isNull("content") ? "" : new String(item.getString("content")));
-                                    // Changing the key here means only the first item's rank comes
-                                    // from "end"; later items take their rank from their "rgb"
-                                    // value.
-                                    rankKey = "rgb";
                                     content.color = item.isNull("rgb") ? 0 : item.getInt("rgb");
                                     content.time = time;
                                     // Colors at or below 0xFF000000 as a signed int get a white
