@@ -25,6 +25,9 @@ import cn.qualelor.cartoon.editor.TemplateEditorView;
 import cn.qualelor.cartoon.ui.MainActivity;
 import cn.qualelor.cartoon.ui.newsquare.CardDetailActivity;
 import cn.qualelor.cartoon.ui.newsquare.PublishCardActivity;
+import cn.qualelor.cartoon.ui.newsquare.SquareCircleDetailActivity;
+import cn.qualelor.cartoon.ui.newsquare.ZpBannedListActivity;
+import cn.qualelor.cartoon.ui.newsquare.ZpInsectCircleDataActivity;
 import cn.qualelor.cartoon.ui.square.DraftBoxActivity;
 import cn.qualelor.cartoon.ui.square.EditorMainActivity;
 import cn.qualelor.cartoon.ui.square.TemplateListActivity;
@@ -44,10 +47,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import server.AppServer;
 
-/** The square tab: its hot posts, one opened without tags, a post of text and two pictures sent; the square editor's draft kept and opened again. */
+/** The square tab: its hot posts, one opened without tags, a post of text and two pictures sent; a ban lifted by a circle's owner; the square editor's draft kept and opened again. */
 @RunWith(ApacheHttpRunner.class)
 public class SquareJobTest {
     static final String[] PICTURES = {AppServer.DEFAULT_DATA + "/cover1.png", AppServer.DEFAULT_DATA + "/cover2.png"};
@@ -150,6 +154,41 @@ public class SquareJobTest {
             assertEquals(View.GONE, detail.findViewById(R.id.tagGroups).getVisibility());
         } finally {
             server.stop();
+        }
+    }
+
+    @Test
+    public void aCircleOwnerLiftsABanAndIsToldItWorked() throws Exception {
+        JobSteps.data("Plaza_2_9_PlazaWorks.get_plaza_work_info.json", "{\"code\":0,\"data\":{\"userid\":20,\"works_id\":500,\"mine\":0,"
+                        + "\"work_info\":{\"id\":500,\"userid\":20,\"author\":\"阿澈\",\"head\":\"{{http}}cover3.png\",\"time\":1765670400,\"circle_name\":\"雨夜书店圈\",\"user_lv_title\":{\"exp_lv_id\":1},\"content\":\"今天读完了雨夜书店第十二话，结尾太好哭了。\",\"thid\":5,\"works_pic\":[]}}}",
+                "Plaza_2_9_PlazaCircle.get_circle_info.json", "{\"code\":0,\"data\":{\"cdn\":\"{{http}}\",\"data\":{\"circle_info\":{\"id\":5,\"name\":\"雨夜书店圈\",\"head\":\"cover1.png\"},\"master_info\":1}}}",
+                "Plaza_2_9_PlazaCircle.get_circle_info_more.json", "{\"circle_info\":{\"name\":\"雨夜书店圈\"},\"circle_user_info_master\":{\"userid\":77,\"nickname\":\"测试者\"}}",
+                "Plaza_2_9_PlazaHitRankings.get_circle_silence_list.json", "{\"code\":0,\"data\":{\"endtime\":0,\"data\":[{\"userid\":31,\"nickname\":\"读者\",\"head\":\"{{http}}cover1.png\",\"prohibit_creattiem\":\"1765670400\"}]}}");
+        JobSteps.wifi();
+        JobSteps.signIn(77, null, "13800000000");
+        AppServer server = AppServer.start();
+        server.pointAppAt();
+        try {
+            MainActivity main = JobSteps.start();
+            JobSteps.tap(main.findViewById(R.id.rbtn_square));
+            StartMain.run(2);
+            TextView post = null;
+            for (TextView view : StartMain.shownTexts(main.getWindow().getDecorView(), new ArrayList<TextView>())) {
+                if (view.getText().toString().startsWith("今天读完了雨夜书店第十二话")) post = view;
+            }
+            CardDetailActivity detail = JobSteps.click(main, post, CardDetailActivity.class);
+            SquareCircleDetailActivity circle = JobSteps.click(detail, detail.findViewById(R.id.rl_circle_entry), SquareCircleDetailActivity.class);
+            ZpInsectCircleDataActivity manage = JobSteps.click(circle, circle.findViewById(R.id.tv_circle_detail_manager), ZpInsectCircleDataActivity.class);
+            ZpBannedListActivity banned = JobSteps.click(manage, manage.findViewById(R.id.ll_banned_post), ZpBannedListActivity.class);
+            JobSteps.tap(((RecyclerView) banned.findViewById(R.id.recycleview)).getChildAt(0).findViewById(R.id.b_delete));
+            JobSteps.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure));
+            StartMain.run(2);
+            assertEquals("31", server.receivedFor("del_user_silence").get(0).params.get("to_userid"));
+            assertEquals(banned.getString(R.string.square_remove_success), ShadowToast.getTextOfLatestToast());
+            assertFalse(JobSteps.shown(banned).contains("读者"));
+        } finally {
+            server.stop();
+            AppContext.getInstance().logout();
         }
     }
 

@@ -82,7 +82,7 @@ public class BannedUserRemover {
         int code = JsonUtils.getJsonInt(response, "code");
         if (code == 0) {
             // 移除禁言成功
-            AppUtils.showToast(context, context.getString(R.string.square_remove_failure));
+            AppUtils.showToast(context, context.getString(R.string.square_remove_success));
             view.onSelected(position);
         } else {
             // A non-zero code with an empty msg shows nothing.
