@@ -257,13 +257,11 @@ public class SquareCommentAdapter2 extends RecyclerView.Adapter<SquareCommentAda
 	}
 
 	/**
-	 * The dialog is created once with the first comment's info. Each call after that only swaps
-	 * the listener so it points at the current position.
+	 * The dialog is built for the current comment on each call, with a listener that points at
+	 * its position.
 	 */
 	private void showCommentDialog(SquareCommentInfo info, int position) {
-		if(commentDialog == null){
-			commentDialog = new CommentPermissionDialog(context,info);
-		}
+		commentDialog = new CommentPermissionDialog(context,info);
 		commentDialog.setListener(new DeleteCommentListener(this, position));
 		commentDialog.show();
 	}
