@@ -252,13 +252,13 @@ public class SquareNewestAdapter extends BaseAdapter {
     void showShareDialog(final WorkDetail work,String from) {
         
         ShareContent shareContent = ShareHelper.buildSquareShare(work, this.activity,from);
-        // The dialog is built once and then reused. Its share listener keeps the work from the
-        // first call.
+        // The dialog is built once and then reused. Its share listener is set on each call, so it
+        // keeps the work being shared.
         if(shareDialog == null){
             ShareAction shareAction = new ShareAction(this.activity);
             shareDialog = new ShareDialog(this.activity, shareAction);
-            shareDialog.setOnShareListener(new ShareResultListener3(this, work));
         }
+        shareDialog.setOnShareListener(new ShareResultListener3(this, work));
         
         shareDialog.setUmengContent(shareContent);
         shareDialog.show();
