@@ -549,6 +549,32 @@ public class ComicReadJobTest {
         }
     }
 
+    /** A chapter's 赞 in the strip reader's chapter list (全集) that the server answers with no JSON leaves the list as it was. */
+    @Test
+    public void aStripChapterPraiseThatFailsLeavesTheCount() throws Exception {
+        File d = book(home(), "p/cover1.png", "p/cover2.png");
+        Files.write(new File(d, "V3_5_0_CaricaturePraise.praise.json").toPath(), "busy".getBytes(StandardCharsets.UTF_8));
+        AppServer server = AppServer.start();
+        server.pointAppAt();
+        try {
+            JobSteps.signIn(7, "读者", "13800000000");
+            MainActivity main = startOnWifi(RuntimeEnvironment.getApplication());
+            View book = withId(main.getWindow().getDecorView(), R.id.item_linlayout, new ArrayList<View>()).get(0);
+            TiaomanNewDetailActivity detail = JobSteps.click(main, book, TiaomanNewDetailActivity.class);
+            TiaomanReadActivity reader = JobSteps.click(detail, detail.findViewById(R.id.read_btn), TiaomanReadActivity.class);
+            JobSteps.tap(withId(reader.findViewById(R.id.tiaomanRecyclerView), R.id.all_theme_img, new ArrayList<View>()).get(0));
+            TiaomanChapterActivity list = JobSteps.click(reader, reader.findViewById(R.id.btn_right), TiaomanChapterActivity.class);
+            TextView praise = (TextView) withId(list.findViewById(R.id.lv_chapter), R.id.comment_num, new ArrayList<View>()).get(0);
+            JobSteps.tap(praise);
+            StartMain.run(1);
+            assertEquals("101", server.receivedFor("praise").get(0).params.get("cid"));
+            assertEquals("赞", praise.getText().toString());
+        } finally {
+            AppContext.getInstance().logout();
+            server.stop();
+        }
+    }
+
     /** The chapter names that the strip detail's 目录 tab shows, each after a space. */
     private static String rows(Activity detail) {
         String rows = "";

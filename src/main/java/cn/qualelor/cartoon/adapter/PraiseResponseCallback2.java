@@ -38,8 +38,8 @@ class PraiseResponseCallback2 extends StringCallback {
     }
 
     /**
-     * A null response does nothing, and a non-zero code still refreshes the list without changing
-     * the count.
+     * A null or unparsable response does nothing, and a non-zero code shows the server's message
+     * and still refreshes the list without changing the count.
      */
     public void onPraiseResult(String response, int id) {
         if (response != null) {
@@ -79,10 +79,10 @@ class PraiseResponseCallback2 extends StringCallback {
                         // String.valueOf of the cid.
                         adapter.praisedIds.remove(String.valueOf(chapter.getCid()));
                     }
+                } else if (!TextUtils.isEmpty(bean.getMsg())) {
+                    AppUtils.showToast(DeviceConfig.context, bean.getMsg(), Toast.LENGTH_SHORT);
                 }
                 adapter.notifyDataSetChanged();
-            } else if (!TextUtils.isEmpty(bean.getMsg())) {
-                AppUtils.showToast(DeviceConfig.context, bean.getMsg(), Toast.LENGTH_SHORT);
             }
         }
     }
