@@ -95,12 +95,8 @@ public class CacheManager
 
         if (memoryCache != null)
         {
-            // An existing memory entry is kept and its timestamp is not refreshed, while the
-            // database row is still replaced.
-            if (memoryCache.get(key) == null)
-            {
-                memoryCache.put(key, new CacheEntry(data, System.currentTimeMillis(), expireSeconds));
-            }
+            // Each save replaces the memory entry and its timestamp, as it replaces the database row.
+            memoryCache.put(key, new CacheEntry(data, System.currentTimeMillis(), expireSeconds));
         }
 
         IdCache.saveCacheWithLateTime(dbHelper, id, type, data, appContext.getVersionCode(), expireSeconds);

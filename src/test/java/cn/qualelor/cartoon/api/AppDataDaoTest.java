@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import cn.qualelor.cartoon.AppContext;
 import cn.qualelor.cartoon.model.DownloadGroup;
 import cn.qualelor.cartoon.model.DownloadTask;
 import cn.qualelor.cartoon.qcbean.BookHistoryBean;
@@ -77,6 +78,14 @@ public class AppDataDaoTest {
         assertEquals("Chapter 2", paused.getTaskById(2).getUrl());
         dao.deleteDownloadPause(31, 2);
         assertEquals(0, dao.getPausedDownloadsByBook(31).size());
+    }
+
+    @Test
+    public void aSecondSaveIsWhatTheCacheGivesBack() {
+        CacheManager cache = ((AppContext) RuntimeEnvironment.getApplication()).getDataManager();
+        cache.saveCache(1000, 1, "{\"title\":\"old\"}", 120L);
+        cache.saveCache(1000, 1, "{\"title\":\"new\"}", 120L);
+        assertEquals("{\"title\":\"new\"}", cache.getCache(1000, 1));
     }
 
     @Test
