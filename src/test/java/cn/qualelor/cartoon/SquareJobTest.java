@@ -144,11 +144,7 @@ public class SquareJobTest {
             JobSteps.tap(main.findViewById(R.id.rbtn_square));
             StartMain.run(2);
             // A hot post opened from its text, its card without a tag list.
-            TextView post = null;
-            for (TextView view : StartMain.shownTexts(main.getWindow().getDecorView(), new ArrayList<TextView>())) {
-                if (view.getText().toString().startsWith("今天读完了雨夜书店第十二话")) post = view;
-            }
-            CardDetailActivity detail = JobSteps.click(main, post, CardDetailActivity.class);
+            CardDetailActivity detail = openHotPost(main);
             StartMain.run(2);
             assertTrue(JobSteps.shown(detail).contains("今天读完了雨夜书店第十二话，结尾太好哭了。"));
             assertEquals(View.GONE, detail.findViewById(R.id.tagGroups).getVisibility());
@@ -172,11 +168,7 @@ public class SquareJobTest {
             MainActivity main = JobSteps.start();
             JobSteps.tap(main.findViewById(R.id.rbtn_square));
             StartMain.run(2);
-            TextView post = null;
-            for (TextView view : StartMain.shownTexts(main.getWindow().getDecorView(), new ArrayList<TextView>())) {
-                if (view.getText().toString().startsWith("今天读完了雨夜书店第十二话")) post = view;
-            }
-            CardDetailActivity detail = JobSteps.click(main, post, CardDetailActivity.class);
+            CardDetailActivity detail = openHotPost(main);
             SquareCircleDetailActivity circle = JobSteps.click(detail, detail.findViewById(R.id.rl_circle_entry), SquareCircleDetailActivity.class);
             ZpInsectCircleDataActivity manage = JobSteps.click(circle, circle.findViewById(R.id.tv_circle_detail_manager), ZpInsectCircleDataActivity.class);
             ZpBannedListActivity banned = JobSteps.click(manage, manage.findViewById(R.id.ll_banned_post), ZpBannedListActivity.class);
@@ -190,6 +182,15 @@ public class SquareJobTest {
             server.stop();
             AppContext.getInstance().logout();
         }
+    }
+
+    /** Opens the hot post whose text the square tab shows, with a tap on that text. */
+    private static CardDetailActivity openHotPost(MainActivity main) throws InterruptedException {
+        TextView post = null;
+        for (TextView view : StartMain.shownTexts(main.getWindow().getDecorView(), new ArrayList<TextView>())) {
+            if (view.getText().toString().startsWith("今天读完了雨夜书店第十二话")) post = view;
+        }
+        return JobSteps.click(main, post, CardDetailActivity.class);
     }
 
     @Test
