@@ -75,36 +75,40 @@ public class ChapterCommentFragment extends BaseFragment {
      */
     public static ChapterCommentFragment newInstance3(int bookId, String bookName, int chapterId, String chapterName, int commentNum, String chapterImg, String chapterImageBase) {
 
-        // The book and chapter ids go into this instance's arguments; the other arguments go into
-        // static fields, so every instance reads the same values and the most recent call wins.
+        // Every value goes into this instance's arguments, so each instance keeps its own chapter,
+        // also when the system recreates it.
         ChapterCommentFragment fragment = new ChapterCommentFragment();
         Bundle args = new Bundle();
         args.putInt("bookid", bookId);
         args.putInt("chapterid", chapterId);
+        args.putString("bookname", bookName);
+        args.putString("chapter_name", chapterName);
+        args.putInt("chapter_comment_num", commentNum);
+        args.putString("thumb", chapterImg);
+        args.putString("cdn", chapterImageBase);
         fragment.setArguments(args);
-
-        BOOK_NAME = bookName;
-        CHAPTER_NAME = chapterName;
-        COMMENT_NUM = commentNum;
-        CHAPTER_IMG = chapterImg;
-        CHAPTER_IMAGE_BASE = chapterImageBase;
         return fragment;
     }
 
     /**
-     * Read directly by the helper listener classes; all but CHAPTER_ID and BOOK_ID are shared by
-     * every instance. COMMENT_NUM is also overwritten by each comment-list response.
+     * Read directly by the helper listener classes. COMMENT_NUM is also overwritten by each
+     * comment-list response.
      */
-    static String BOOK_NAME, CHAPTER_NAME, CHAPTER_IMAGE_BASE;
+    String BOOK_NAME, CHAPTER_NAME, CHAPTER_IMAGE_BASE;
     int CHAPTER_ID, BOOK_ID;
-    static int COMMENT_NUM;
-    static String CHAPTER_IMG;
+    int COMMENT_NUM;
+    String CHAPTER_IMG;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         BOOK_ID = getArguments().getInt("bookid");
         CHAPTER_ID = getArguments().getInt("chapterid");
+        BOOK_NAME = getArguments().getString("bookname");
+        CHAPTER_NAME = getArguments().getString("chapter_name");
+        COMMENT_NUM = getArguments().getInt("chapter_comment_num");
+        CHAPTER_IMG = getArguments().getString("thumb");
+        CHAPTER_IMAGE_BASE = getArguments().getString("cdn");
     }
 
     @Override

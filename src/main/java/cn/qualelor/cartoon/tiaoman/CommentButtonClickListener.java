@@ -26,7 +26,7 @@ class CommentButtonClickListener implements View.OnClickListener {
                 Intent intent = new Intent(owner.getActivity(), CommentBox.class);
                 intent.putExtra("bookid", owner.BOOK_ID);
                 intent.putExtra("chapterid", owner.CHAPTER_ID);
-                intent.putExtra("comment_tip", ChapterCommentFragment.CHAPTER_NAME);
+                intent.putExtra("comment_tip", owner.CHAPTER_NAME);
                 intent.putExtra("from", true);
                 // Request code 10 matches the branch in onActivityResult that shares the comment
                 // and reloads the list.

@@ -27,17 +27,17 @@ class CommentItemClickListener implements CommentAdapter5.OnItemClickListener {
             return;
         }
         Comment comment = owner.comments.get(position);
-        // The detail page gets the book and chapter context from the fragment's static fields.
+        // The detail page gets the book and chapter context from the fragment's fields.
         Intent intent = new Intent(owner.getActivity(), TiaomanCommentDetailActivity.class);
         intent.putExtra("commentid", comment.getCommentId());
         intent.putExtra("bookid", comment.getBookId());
-        intent.putExtra("bookname", ChapterCommentFragment.BOOK_NAME);
+        intent.putExtra("bookname", owner.BOOK_NAME);
         intent.putExtra("chapterid", owner.CHAPTER_ID);
         intent.putExtra("pagetype", 0);
-        intent.putExtra("chapter_name", ChapterCommentFragment.CHAPTER_NAME);
-        intent.putExtra("chapter_comment_num", ChapterCommentFragment.COMMENT_NUM);
-        intent.putExtra("thumb", ChapterCommentFragment.CHAPTER_IMG);
-        intent.putExtra("cdn", ChapterCommentFragment.CHAPTER_IMAGE_BASE);
+        intent.putExtra("chapter_name", owner.CHAPTER_NAME);
+        intent.putExtra("chapter_comment_num", owner.COMMENT_NUM);
+        intent.putExtra("thumb", owner.CHAPTER_IMG);
+        intent.putExtra("cdn", owner.CHAPTER_IMAGE_BASE);
         intent.putExtra("cartoontype", 1);
         // Request code 12 has to match the code the fragment checks when the detail page returns a
         // result.

@@ -23,9 +23,9 @@ class CommentsJsonCallback implements ApiRequest.OnRawResponseListener {
             }
             // A null or missing count becomes 0.
             if (jsonObject.isNull("comment_num")) {
-                ChapterCommentFragment.COMMENT_NUM = 0;
+                owner.COMMENT_NUM = 0;
             } else {
-                ChapterCommentFragment.COMMENT_NUM = jsonObject.getInt("comment_num");
+                owner.COMMENT_NUM = jsonObject.getInt("comment_num");
             }
             // Cleared before parsing so the old page is never merged twice.
             owner.newComments.clear();

@@ -23,10 +23,10 @@ class StartReadClickListener implements View.OnClickListener {
                 owner.CHAPTER_ID,
                 0, true,
                 owner.getActivity(),
-                ChapterCommentFragment.BOOK_NAME,
-                ChapterCommentFragment.CHAPTER_IMG,
-                ChapterCommentFragment.CHAPTER_NAME,
+                owner.BOOK_NAME,
+                owner.CHAPTER_IMG,
+                owner.CHAPTER_NAME,
                 null, true, 1,
-                ChapterCommentFragment.CHAPTER_IMAGE_BASE);
+                owner.CHAPTER_IMAGE_BASE);
     }
 }

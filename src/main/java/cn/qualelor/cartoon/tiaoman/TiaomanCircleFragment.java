@@ -39,10 +39,15 @@ public class TiaomanCircleFragment extends BaseFragment implements View.OnClickL
     private com.transferee.b.Transferee transferee;
 
     /**
-     * boardId is sent as the "bid" request parameter. The no-arg constructor leaves it at 0.
+     * boardId is sent as the "bid" request parameter. It is kept in the arguments, which the
+     * system hands back when it recreates the fragment through the no-arg constructor; created
+     * with that constructor alone, the fragment leaves it at 0.
      */
     public TiaomanCircleFragment(int boardId) {
         this.boardId = boardId;
+        Bundle args = new Bundle();
+        args.putInt("bid", boardId);
+        setArguments(args);
     }
 
     public TiaomanCircleFragment() {
@@ -90,6 +95,9 @@ public class TiaomanCircleFragment extends BaseFragment implements View.OnClickL
         // a container.
         View view = LayoutInflater.from(getContext())
                 .inflate(R.layout.fragment_cartoon_circle, null);
+        if (getArguments() != null) {
+            boardId = getArguments().getInt("bid");
+        }
         // The transferee must exist before initAdapter, because the adapter receives it there.
         transferee = com.transferee.b.Transferee.create(getContext());
         // Order matters here: views are needed by initAdapter, and the adapter must exist before

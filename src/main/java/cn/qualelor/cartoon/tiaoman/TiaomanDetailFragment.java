@@ -171,10 +171,16 @@ public class TiaomanDetailFragment extends BaseFragment implements OnClickListen
 	}
 
 	/**
-	 * Stores the book id and detail directly; a copy of the label list is kept only when the
-	 * detail has at least one label, so labelList stays null for a missing or empty list.
+	 * Stores the book id and detail, also in the arguments, from which onCreateView takes them
+	 * back when the system recreates the fragment with its empty constructor; a copy of the label
+	 * list is kept only when the detail has at least one label, so labelList stays null for a
+	 * missing or empty list.
 	 */
 	public TiaomanDetailFragment(int id, CartoonBookDetailInfo bookDetail, TiaomanNewDetailActivity activity) {
+		Bundle args = new Bundle();
+		args.putInt("bookid", id);
+		args.putSerializable("bookDetail", bookDetail);
+		setArguments(args);
 		bookId = id;
 		this.bookDetail = bookDetail;
 		// Copying the labels keeps the list the tv_des click hands back to bookDetail, even if the
@@ -188,6 +194,13 @@ public class TiaomanDetailFragment extends BaseFragment implements OnClickListen
 	@Override
 	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.tiaoman_content_fragment, null);
+		if (bookDetail == null && getArguments() != null) {
+			bookId = getArguments().getInt("bookid");
+			bookDetail = (CartoonBookDetailInfo) getArguments().getSerializable("bookDetail");
+			if (bookDetail != null && bookDetail.getLabel() != null && bookDetail.getLabel().size() > 0) {
+				labelList = new ArrayList<BookLabel>(bookDetail.getLabel());
+			}
+		}
 		cacheManager = CacheManager.getInstance(getActivity());
 		return rootView;
 	}
