@@ -42,6 +42,7 @@ import cn.qualelor.cartoon.dialog.ChapterLockDialog;
 import cn.qualelor.cartoon.dialog.MessageDialog;
 import cn.qualelor.cartoon.imagepages.ImagePagerActivity;
 import cn.qualelor.cartoon.model.UserInfo2;
+import cn.qualelor.cartoon.tiaoman.CommentBox;
 import cn.qualelor.cartoon.tiaoman.TiaomanChapterActivity;
 import cn.qualelor.cartoon.tiaoman.TiaomanNewDetailActivity;
 import cn.qualelor.cartoon.tiaoman.TiaomanReadActivity;
@@ -584,7 +585,10 @@ public class ComicReadJobTest {
         return rows;
     }
 
-    /** A chapter picked in the strip reader's chapter list (全集) shows from its start in the same reader; the open one changes nothing; one back leaves. */
+    /**
+     * A chapter picked in the strip reader's chapter list (全集) shows from its start in the same reader; the open one changes
+     * nothing; back, with three chapters read, leaves the collect prompt up, and its cancel leaves.
+     */
     @Test
     public void stripReaderChapterListPicksInTheSameReader() throws Exception {
         File d = book(home(), "p/cover1.png", "p/cover2.png");
@@ -611,8 +615,35 @@ public class ComicReadJobTest {
             assertEquals("102 103 101", String.join(" ", server.receivedFor("get_chapter.php").stream().skip(1).map(r -> r.params.get("cid")).toArray(String[]::new)));
             reader.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
             reader.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            assertFalse(reader.get().isFinishing());
+            JobSteps.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel));
             assertTrue(reader.get().isFinishing());
         } finally {
+            server.stop();
+        }
+    }
+
+    /** At a strip chapter's end, a comment sent empty is refused with a word, and the text then written at once is sent. */
+    @Test
+    public void aStripCommentWrittenAfterAnEmptySendIsSent() throws Exception {
+        book(home(), "p/cover1.png", "p/cover2.png");
+        AppServer server = AppServer.start();
+        server.pointAppAt();
+        try {
+            JobSteps.signIn(7, "读者", "13800000000");
+            MainActivity main = startOnWifi(RuntimeEnvironment.getApplication());
+            View book = withId(main.getWindow().getDecorView(), R.id.item_linlayout, new ArrayList<View>()).get(0);
+            TiaomanNewDetailActivity detail = JobSteps.click(main, book, TiaomanNewDetailActivity.class);
+            TiaomanReadActivity reader = JobSteps.click(detail, detail.findViewById(R.id.read_btn), TiaomanReadActivity.class);
+            CommentBox box = JobSteps.click(reader, withId(reader.findViewById(R.id.tiaomanRecyclerView), R.id.ibtn_comment, new ArrayList<View>()).get(0), CommentBox.class);
+            JobSteps.tap(box.findViewById(R.id.btn_send));
+            assertEquals(box.getString(R.string.square_comment_alert), ShadowToast.getTextOfLatestToast());
+            ((EditText) box.findViewById(R.id.editText)).setText("好看");
+            JobSteps.tap(box.findViewById(R.id.btn_send));
+            StartMain.run(1);
+            assertTrue(server.receivedFor("write_comment").get(0).body.contains("好看"));
+        } finally {
+            AppContext.getInstance().logout();
             server.stop();
         }
     }

@@ -209,11 +209,10 @@ public class CommentBox extends BaseActivity implements View.OnClickListener {
 	 * 
 	 */
 	protected void sendComment() {
-		// The rate limit is checked before login. The publish time is recorded before the text is
-		// validated, so empty or over-long attempts also count toward the limit.
+		// The rate limit is checked before login. The publish time is recorded only when a comment
+		// is sent, so empty, over-long or repeated attempts don't count toward the limit.
 		if (commentHelper.checkPostAllowed(this, true)) {
 			if (checkLogin()) {
-				commentHelper.recordPostTime();
 				String content = editText.getText().toString();
 				if (StringUtils.isEmpty(content)) {
 					AppUtils.showToast(this, getString(R.string.square_comment_alert));
@@ -229,6 +228,7 @@ public class CommentBox extends BaseActivity implements View.OnClickListener {
 						// updated before the request runs, whatever its outcome.
 						if (!content.equals(lastContent)) {
 							lastContent = content;
+							commentHelper.recordPostTime();
 							if (appContext != null) {
 								int uid = appContext.getUserId();
 

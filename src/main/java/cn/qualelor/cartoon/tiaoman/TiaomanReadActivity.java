@@ -1833,10 +1833,13 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
                 return handled;
             }
             saveAndExit();
-            // When the prompt runs, it calls finish() itself or shows a popup. Without the prompt,
-            // super.onKeyDown() below handles back.
+            // When the prompt runs, it calls finish() itself or shows a popup, which back then
+            // leaves up. Otherwise super.onKeyDown() below handles back.
             if (!skipCollectPrompt) {
                 checkCollectPrompt();
+                if (collectPopup != null && collectPopup.isShowing()) {
+                    return true;
+                }
             }
         } else if (keyCode == KeyEvent.KEYCODE_MENU) {
             if (panelShown) {
