@@ -389,14 +389,14 @@ public class HomeDataLoader {
     }
 
     /**
-     * recommendWorks is never cleared, so every parse appends to it. After the cached copy and
-     * then the network copy, the list holds both sets.
+     * Each parse starts recommendWorks afresh, so the network copy replaces the cached one.
      */
     final void parseMainRecommendWorks(String response, StringListListener callback) {
         if (!TextUtils.isEmpty(response)) {
             if(recommendWorks==null){
                 recommendWorks = new LinkedList<>();
             }
+            recommendWorks.clear();
             JsonUtils jsonUtils = new JsonUtils();
             int response_code = jsonUtils.getIntValue(response, "code");
 
@@ -406,9 +406,8 @@ public class HomeDataLoader {
 
                     ZpMainRecommenWorksBean mPrefectureItem = jsonUtils
                             .parseMainRecommendWorks(response_data, "1");
-                    // Reads the group 1 flag before any null check, so a missing group 1 throws
-                    // here; the same applies to group 3 below.
-                    firstCount = mPrefectureItem.getIs_count();
+                    // A missing group 1 or group 3 counts as not shown.
+                    firstCount = mPrefectureItem != null ? mPrefectureItem.getIs_count() : 0;
 
                     ZpMainRecommenWorksBean mTabletTopNavItem = jsonUtils
                             .parseMainRecommendWorks(response_data, "2");
@@ -416,7 +415,7 @@ public class HomeDataLoader {
                     ZpMainRecommenWorksBean mRecBannerItem = jsonUtils
                             .parseMainRecommendWorks(response_data, "3");
 
-                    thirdCount = mRecBannerItem.getIs_count();
+                    thirdCount = mRecBannerItem != null ? mRecBannerItem.getIs_count() : 0;
 
                     ZpMainRecommenWorksBean mRecListItem = jsonUtils
                             .parseMainRecommendWorks(response_data, "4");
@@ -489,14 +488,13 @@ public class HomeDataLoader {
                 if (!TextUtils.isEmpty(response_data)) {
                     ZpMainRecommenWorksBean recommend = jsonUtils
                             .parseMainRecommendWorks(response_data, "1");
-                    // Dereferences recommend before the null check below, so a missing group 1
-                    // throws before that check runs.
-                    firstCount = recommend.getIs_count();
+                    // A missing group 1 counts as not shown, and the listener gets no list.
+                    firstCount = recommend != null ? recommend.getIs_count() : 0;
                     if(recommend!=null){
                         recommend.setType_var(1);
                     }
                     if(callback!=null){
-                        callback.onList(recommend.getArea_data());
+                        callback.onList(recommend != null ? recommend.getArea_data() : null);
                     }
                 }
             }

@@ -22,7 +22,7 @@ class RecommendWorksCallback extends StringCallback {
 
     @Override
     public void onResponse(Object response, int id) {
-        // Cached data may already have been delivered; this delivery appends to the loader's
+        // Cached data may already have been delivered; this delivery replaces it in the loader's
         // shared list.
         handleRecommendWorks((String) response, id);
     }

@@ -32,7 +32,7 @@ import server.AppServer;
 /**
  * The home tab: the splash ad asked for, a list's "more" opens the whole list, a novel opens the novel detail and a
  * book its detail, all with the shipped data; the fight rank shows each book's fight; a category opens its books,
- * and the recommend page shows again.
+ * and the recommend page shows again. A recommend answer without groups 1 and 3 shows the rest once.
  */
 @RunWith(ApacheHttpRunner.class)
 public class HomeTabJobTest {
@@ -89,6 +89,35 @@ public class HomeTabJobTest {
             assertEquals(1, ((ViewPager) main.findViewById(R.id.pagerSc)).getCurrentItem());
         } finally {
             server.stop();
+        }
+    }
+
+    @Test
+    public void aRecommendWithoutGroupsOneAndThreeShowsTheOthersOnce() throws Exception {
+        JobSteps.data("V3_5_0_MainRecommend.get_main_recommend_works.json",
+                "{\"code\":0,\"data\":{\"2\":{\"is_count\":0,\"area_title\":\"分类导航\",\"area_data\":[{\"bookid\":1000,\"title\":\"星海旅人\"}]}}}");
+        JobSteps.wifi();
+        AppServer server = AppServer.start();
+        server.pointAppAt();
+        try {
+            JobSteps.start();
+            MainActivity main = JobSteps.start(); // the cached answer first, then the server's
+            String home = JobSteps.shown(main);
+            assertEquals(home, 2, home.split("分类导航").length);
+            View batch = main.findViewById(R.id.tv_batch_more);
+            JobSteps.tap(batch);
+            settle();
+            assertTrue(batch.isClickable());
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** Lets timers and network answers run for about two seconds. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
         }
     }
 
