@@ -163,7 +163,7 @@ public class RankingFragment extends BaseFragment implements View.OnClickListene
                 OkHttpUtils.get().url(url).addParams("userid", String.valueOf(appContext.getUserId()))
                         .addParams("label", String.valueOf(rankLabel.getRank_id()))
                         .addParams("get_type", String.valueOf(type)).addParams("start", String.valueOf(lastId))
-                        .addParams("home", String.valueOf(0)).sign(false, null).build()
+                        .addParams("home", String.valueOf(0)).sign(false, null).tag(this).build()
                         .execute(new RankingDataCallback(this, refresh));
             }
         }
@@ -208,6 +208,9 @@ public class RankingFragment extends BaseFragment implements View.OnClickListene
             // loads later.
             if (adapter != null) {
                 adapter.clearItems();
+                // A load still in flight is for the old period: it is cancelled, so this one is sent.
+                OkHttpUtils.getInstance().cancelTag(this);
+                loading = false;
                 loadRankings(RankingActivity.currentRankType, true);
             }
         }

@@ -23,6 +23,7 @@ import cn.qualelor.cartoon.ui.search.CategorySearchActivity;
 import com.d.http.client.support.ApacheHttpRunner;
 
 import java.time.Duration;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +33,8 @@ import server.AppServer;
 /**
  * The home tab: the splash ad asked for, a list's "more" opens the whole list, a novel opens the novel detail and a
  * book its detail, all with the shipped data; the fight rank shows each book's fight; a category opens its books,
- * and the recommend page shows again. A recommend answer without groups 1 and 3 shows the rest once.
+ * and the recommend page shows again. A recommend answer without groups 1 and 3 shows the rest once, and the
+ * rank asks for the period picked while another loads.
  */
 @RunWith(ApacheHttpRunner.class)
 public class HomeTabJobTest {
@@ -108,6 +110,28 @@ public class HomeTabJobTest {
             JobSteps.tap(batch);
             settle();
             assertTrue(batch.isClickable());
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void aRankPeriodPickedWhileAnotherLoadsIsAskedFor() throws Exception {
+        JobSteps.data("MainRank.get_label_rank_pic.json", "{\"code\":0,\"data\":{\"data\":[{\"rank_id\":0,\"rank_name\":\"人气榜\"}]}}");
+        JobSteps.wifi();
+        AppServer server = AppServer.start();
+        server.pointAppAt();
+        try {
+            MainActivity main = JobSteps.start();
+            RankingActivity ranking = JobSteps.click(main, main.findViewById(R.id.tv_home_ranking), RankingActivity.class);
+            View month = JobSteps.tappable(ranking.findViewById(R.id.ranking_month_iv));
+            View all = JobSteps.tappable(ranking.findViewById(R.id.ranking_all_iv));
+            month.performClick();
+            all.performClick(); // before the month's list has come
+            settle();
+            List<AppServer.Request> asked = server.receivedFor("get_label_rank");
+            assertEquals(asked.toString(), "6", asked.get(asked.size() - 1).params.get("get_type"));
+            assertEquals(3, ((RankingFragment) ranking.pagerAdapter.getItem(0)).adapter.getCount());
         } finally {
             server.stop();
         }
