@@ -48,9 +48,6 @@ class ReadFinishdDataListener implements CommentListTask3.CommentListCallback {
 			return;
 		activity.commentList.clear();
 		int size = list.size();
-		// The adapter is notified before the new comments are added, so later redraws pick them
-		// up.
-		activity.commentListAdapter.notifyDataSetChanged();
 		if (size != 0) {
 			activity.noCommentLayout.setVisibility(View.GONE);
 			// 最多显示3条评论
@@ -60,6 +57,8 @@ class ReadFinishdDataListener implements CommentListTask3.CommentListCallback {
 		} else {
 			activity.noCommentLayout.setVisibility(View.VISIBLE);
 		}
+		// The adapter is notified once the new comments are in the list.
+		activity.commentListAdapter.notifyDataSetChanged();
 	}
 
 	@Override
