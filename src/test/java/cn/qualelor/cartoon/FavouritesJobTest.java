@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
@@ -30,7 +31,7 @@ import server.AppServer;
 
 /**
  * A guest collects a comic from its detail; it is listed on the collect tab, and removed there it goes. A guest at
- * the limit of 100 collects can still remove a strip comic from its reader.
+ * the limit of 100 collects can still remove a strip comic from its reader, and one who collects it there is told so.
  */
 @RunWith(ApacheHttpRunner.class)
 public class FavouritesJobTest {
@@ -83,12 +84,7 @@ public class FavouritesJobTest {
                 entry.setCollectType(1);
                 store.saveCollectBook(entry, 0);
             }
-            MainActivity main = ComicReadJobTest.startOnWifi(RuntimeEnvironment.getApplication());
-            View book = ComicReadJobTest.withId(main.getWindow().getDecorView(), R.id.item_linlayout, new ArrayList<View>()).get(0);
-            TiaomanNewDetailActivity detail = JobSteps.click(main, book, TiaomanNewDetailActivity.class);
-            TiaomanReadActivity reader = JobSteps.click(detail, detail.findViewById(R.id.read_btn), TiaomanReadActivity.class);
-            JobSteps.tap(ComicReadJobTest.withId(reader.findViewById(R.id.tiaomanRecyclerView), R.id.all_theme_img, new ArrayList<View>()).get(0));
-            CheckBox collect = reader.findViewById(R.id.ll_bottom).findViewById(R.id.cb_collect); // the menu's, not the chapter end's
+            CheckBox collect = stripReaderCollect();
             assertTrue(collect.isChecked());
             JobSteps.tap(collect);
             assertFalse(collect.isChecked());
@@ -99,5 +95,34 @@ public class FavouritesJobTest {
             }
             server.stop();
         }
+    }
+
+    @Test
+    public void aGuestCollectsAStripComicInItsReaderAndIsTold() throws Exception {
+        ComicReadJobTest.book(ComicReadJobTest.home(), "p/cover1.png", "p/cover2.png");
+        AppServer server = AppServer.start();
+        server.pointAppAt();
+        AppDataDao store = AppContext.getInstance().getApiClient();
+        try {
+            AppContext.getInstance().logout();
+            CheckBox collect = stripReaderCollect();
+            assertFalse(collect.isChecked());
+            JobSteps.tap(collect);
+            assertTrue(store.isBookCollected(1000, 0));
+            assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+        } finally {
+            store.removeCollectBook(1000, 0);
+            server.stop();
+        }
+    }
+
+    /** Opens the home's strip comic in its reader and its menu, and gives the menu's collect box. */
+    static CheckBox stripReaderCollect() throws Exception {
+        MainActivity main = ComicReadJobTest.startOnWifi(RuntimeEnvironment.getApplication());
+        View book = ComicReadJobTest.withId(main.getWindow().getDecorView(), R.id.item_linlayout, new ArrayList<View>()).get(0);
+        TiaomanNewDetailActivity detail = JobSteps.click(main, book, TiaomanNewDetailActivity.class);
+        TiaomanReadActivity reader = JobSteps.click(detail, detail.findViewById(R.id.read_btn), TiaomanReadActivity.class);
+        JobSteps.tap(ComicReadJobTest.withId(reader.findViewById(R.id.tiaomanRecyclerView), R.id.all_theme_img, new ArrayList<View>()).get(0));
+        return reader.findViewById(R.id.ll_bottom).findViewById(R.id.cb_collect); // the menu's, not the chapter end's
     }
 }

@@ -165,7 +165,8 @@ public class CollectManager2 {
 
 	/**
 	 * The remote add runs only after the local save succeeds. A local save that fails because the
-	 * book is a duplicate or the list is full never reaches the server.
+	 * book is a duplicate or the list is full never reaches the server. The result is the local
+	 * save's, as a guest's collect is never posted.
 	 */
 	public static boolean addCollectLocal(AppContext context,
 			BookCacheEntry collect, int uid, boolean showToast) {
@@ -173,7 +174,8 @@ public class CollectManager2 {
 		if (!saved) {
 			return false;
 		} else {
-			return addCollectRemote(context, collect, uid, null);
+			addCollectRemote(context, collect, uid, null);
+			return true;
 		}
 	}
 
