@@ -490,7 +490,7 @@ public class CollectManager {
 			promptDialog.setPromptText(activity.getResources().getString(R.string.prompt_uploading_collect));
 			promptDialog.setCancelText(activity.getResources().getString(R.string.cancel_delete_2));
 			promptDialog.setConfirmText(activity.getResources().getString(R.string.sure_delete));
-			promptDialog.setOnPromptListener(new MergePromptListener());
+			promptDialog.setOnPromptListener(new MergePromptListener(activity, userId, listener));
 			promptDialog.show();
 		}
 	}
