@@ -14,7 +14,7 @@ class BookCommentRetryListener implements View.OnClickListener {
 
     @Override
 	public void onClick(View v) {
-		// Runs the details load again.
+		// The title bar's back control: closes the details, handing any changed counts back.
 		activity.finishWithResult();
 	}
 }

@@ -3,7 +3,7 @@ package cn.qualelor.cartoon.ui.comment;
 import android.view.View;
 
 /**
- * Retry button. It reloads the comments.
+ * The header's praise control. It praises the comment, or takes the praise back.
  */
 class RetryClickListener implements View.OnClickListener {
 
