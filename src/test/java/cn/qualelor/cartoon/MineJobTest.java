@@ -10,12 +10,17 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import cn.qualelor.cartoon.ui.MainActivity;
+import cn.qualelor.cartoon.ui.cartoon.CartoonDetailsActivity;
+import cn.qualelor.cartoon.ui.mine.AgreementWebActivity;
 import cn.qualelor.cartoon.ui.mine.FansListActivity;
+import cn.qualelor.cartoon.ui.mine.PersonalNewHomeActivity;
 import cn.qualelor.cartoon.ui.mine.ReportUsefulIssueAc;
 import cn.qualelor.cartoon.ui.mine.SoftwareSettingsActivity;
 import cn.qualelor.cartoon.ui.mine.ZpCommonProblemsActivity;
@@ -109,6 +114,21 @@ public class MineJobTest {
             assertTrue(fans.findViewById(R.id.tip_layout).isShown());
         } finally {
             AppContext.getInstance().logout();
+            server.stop();
+        }
+    }
+
+    @Test
+    public void authorsCertificationPageShowsLargeText() throws Exception {
+        ComicDetailJobTest.data("V3_2_0_BookDetail.get_book_info.json", ComicDetailJobTest.BOOK.replace("\"view_type\"", "\"author_userid\":9,\"view_type\""));
+        AppServer server = AppServer.start();
+        server.pointAppAt();
+        try {
+            CartoonDetailsActivity detail = ComicDetailJobTest.openDetail(JobSteps.start());
+            PersonalNewHomeActivity author = JobSteps.click(detail, detail.findViewById(R.id.cartoon_author_tv), PersonalNewHomeActivity.class);
+            AgreementWebActivity page = JobSteps.click(author, author.findViewById(R.id.ll_certification), AgreementWebActivity.class);
+            assertEquals(WebSettings.TextSize.LARGER, ((WebView) page.findViewById(R.id.advertise_web)).getSettings().getTextSize());
+        } finally {
             server.stop();
         }
     }

@@ -48,10 +48,10 @@ public class AgreementWebActivity extends BaseActivity {
         options.transparent = false;
 
         if (textLarge) {
-            options.largeText = false;
+            options.largeText = true;
 
         } else {
-            options.largeText = true;
+            options.largeText = false;
         }
 
         webHelper = new WebViewHelper2(this, webView, options, new AgreementWebHandler(this), null);
