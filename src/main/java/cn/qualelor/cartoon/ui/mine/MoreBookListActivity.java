@@ -138,9 +138,9 @@ public class MoreBookListActivity extends CollapsingToolbarActivity {
 				pageCount = totalPages;
 				needRefresh = true;
 			}
-			if (needRefresh) {
-				adapter.notifyDataSetChanged();
-			}
+		}
+		if (needRefresh) {
+			adapter.notifyDataSetChanged();
 		}
 	}
 
