@@ -35,7 +35,7 @@ public class HuaweiSignOut {
             /**
              * Use the asynchronous method to get result
              */
-            signOutResult.setResultCallback(new SignOutResultCallback(this));
+            signOutResult.setResultCallback(new SignOutResultCallback(this, hmsClient));
             return;
         }
         Logger.logError("client not connted");

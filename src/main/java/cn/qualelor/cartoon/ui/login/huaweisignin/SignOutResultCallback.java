@@ -2,6 +2,7 @@ package cn.qualelor.cartoon.ui.login.huaweisignin;
 
 import cn.qualelor.cartoon.common.Logger;
 
+import com.huawei.hms.api.HuaweiApiClient;
 import com.huawei.hms.support.api.client.ResultCallback;
 import com.huawei.hms.support.api.client.Status;
 import com.huawei.hms.support.api.hwid.SignOutResult;
@@ -16,8 +17,11 @@ class SignOutResultCallback implements ResultCallback {
      */
     final HuaweiSignOut owner;
 
-    SignOutResultCallback(HuaweiSignOut owner) {
+    final HuaweiApiClient client;
+
+    SignOutResultCallback(HuaweiSignOut owner, HuaweiApiClient client) {
         this.owner = owner;
+        this.client = client;
     }
 
     @Override
@@ -51,9 +55,10 @@ class SignOutResultCallback implements ResultCallback {
                  */
                 if ((rstCode == 907135006 || rstCode == 907135003) &&
                         owner.retryCount > 0) {
-                    // Only the budget is spent here; no new sign-out is issued and no listener is
-                    // notified on this path, so the request ends silently for this result.
+                    // One unit of the budget is spent and the sign-out is sent again on the same
+                    // client, whose result comes back here.
                     --owner.retryCount;
+                    owner.signOut(rstCode, client);
                 } else {
                     /**
                      * Send the handle signOut result to another page
