@@ -128,7 +128,9 @@ public class LoginRequest extends BaseRequestTask {
         } else {
             ac.setLoggedIn(false);
             msg.what = 0;
-            msg.obj = "unknown";
+            ApiError unknown = new ApiError();
+            unknown.setMsg("unknown");
+            msg.obj = unknown;
         }
     }
 
