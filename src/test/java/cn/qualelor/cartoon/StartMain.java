@@ -61,7 +61,7 @@ public class StartMain {
     }
 
     /** Lets the main looper's timers and the network threads run for up to the given seconds. */
-    static void run(int seconds) throws InterruptedException {
+    public static void run(int seconds) throws InterruptedException {
         for (int i = 0; i < seconds * 10; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);

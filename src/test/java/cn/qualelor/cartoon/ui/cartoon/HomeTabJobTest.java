@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.GridView;
 
 import cn.qualelor.cartoon.JobSteps;
+import cn.qualelor.cartoon.StartMain;
 import cn.qualelor.cartoon.R;
 import cn.qualelor.cartoon.tiaoman.TiaomanNewDetailActivity;
 import cn.qualelor.cartoon.ui.MainActivity;
@@ -108,7 +109,7 @@ public class HomeTabJobTest {
             assertEquals(home, 2, home.split("分类导航").length);
             View batch = main.findViewById(R.id.tv_batch_more);
             JobSteps.tap(batch);
-            settle();
+            StartMain.run(2);
             assertTrue(batch.isClickable());
         } finally {
             server.stop();
@@ -128,20 +129,12 @@ public class HomeTabJobTest {
             View all = JobSteps.tappable(ranking.findViewById(R.id.ranking_all_iv));
             month.performClick();
             all.performClick(); // before the month's list has come
-            settle();
+            StartMain.run(2);
             List<AppServer.Request> asked = server.receivedFor("get_label_rank");
             assertEquals(asked.toString(), "6", asked.get(asked.size() - 1).params.get("get_type"));
             assertEquals(3, ((RankingFragment) ranking.pagerAdapter.getItem(0)).adapter.getCount());
         } finally {
             server.stop();
-        }
-    }
-
-    /** Lets timers and network answers run for about two seconds. */
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
         }
     }
 
