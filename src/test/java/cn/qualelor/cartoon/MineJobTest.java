@@ -10,9 +10,14 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -26,12 +31,15 @@ import cn.qualelor.cartoon.ui.mine.SoftwareSettingsActivity;
 import cn.qualelor.cartoon.ui.mine.ZpCommonProblemsActivity;
 import cn.qualelor.cartoon.ui.mine.ZpReportActivity;
 
+import me.nereo.multi_image_selector.MultiImageSelectorActivity;
+
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -40,7 +48,8 @@ import server.AppServer;
 
 /**
  * The mine tab of a signed-in user shows the user and the counts; an avatar picked from the album is uploaded and kept; its feedback
- * form offers the server's problem types by name; a settings switch is kept when the settings open again.
+ * form offers the server's problem types by name, its common problems page until an end of 0, and a form sent again without its picture
+ * counts none; a settings switch is kept when the settings open again.
  */
 @RunWith(com.d.http.client.support.ApacheHttpRunner.class)
 public class MineJobTest {
@@ -94,6 +103,89 @@ public class MineJobTest {
             JobSteps.tap(settings.findViewById(R.id.danma_setting));
         } finally {
             app.logout();
+            server.stop();
+        }
+    }
+
+    /**
+     * The feedback's common problems: a list of one page, whose end is 0, asks for nothing more at its end; one whose pages end at 20
+     * asks for the next page each time that it is dragged to its end.
+     */
+    @Test
+    public void feedbackProblemsAskForTheirNextPagesUntilAnEndOf0() throws Exception {
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < 20; i++) rows.append(i == 0 ? "" : ",").append("{\"title\":\"Problem ").append(i).append("\",\"content\":\"Answer\"}");
+        File data = JobSteps.data("V3_3_0_UserAdvice.get_problem_list.json", "{\"code\":0,\"data\":{\"end\":0,\"data\":[" + rows + "]}}");
+        AppServer server = AppServer.start();
+        server.pointAppAt();
+        try {
+            JobSteps.signIn(1001, "Ann", null);
+            MainActivity main = JobSteps.start();
+            JobSteps.tap(main.findViewById(R.id.rbtn_mine));
+            StartMain.run(2);
+            SoftwareSettingsActivity settings = JobSteps.click(main, main.findViewById(R.id.ibtn_setting), SoftwareSettingsActivity.class);
+            ZpCommonProblemsActivity problems = JobSteps.click(settings, settings.findViewById(R.id.advice_report), ZpCommonProblemsActivity.class);
+            ReportUsefulIssueAc feedback = JobSteps.click(problems, problems.findViewById(R.id.sign_layout), ReportUsefulIssueAc.class);
+            View list = feedback.findViewById(R.id.rv_issue);
+            for (int i = 0; i < 10 && list.canScrollVertically(1); i++) ComicReadJobTest.drag(list, 0.9f, 0.1f, 50);
+            ComicReadJobTest.drag(list, 0.9f, 0.1f, 50);
+            assertEquals(1, server.receivedFor("get_problem_list").size());
+
+            feedback.finish();
+            Files.write(new File(data, "V3_3_0_UserAdvice.get_problem_list.json").toPath(), ("{\"code\":0,\"data\":{\"end\":20,\"data\":[" + rows + "]}}").getBytes("UTF-8"));
+            list = JobSteps.click(problems, problems.findViewById(R.id.sign_layout), ReportUsefulIssueAc.class).findViewById(R.id.rv_issue);
+            for (int i = 0; i < 20 && server.receivedFor("get_problem_list").size() < 4; i++) ComicReadJobTest.drag(list, 0.9f, 0.1f, 50);
+            assertEquals(4, server.receivedFor("get_problem_list").size());
+            assertEquals("20", server.receivedFor("get_problem_list").get(3).params.get("start"));
+        } finally {
+            AppContext.getInstance().logout();
+            server.stop();
+        }
+    }
+
+    /** A feedback sent with a picture and refused, then sent again without it, counts no picture. */
+    @Test
+    public void feedbackSentAgainWithoutItsPictureCountsNone() throws Exception {
+        JobSteps.data("V3_3_0_UserAdvice.get_problem_info.json", "[{\"id\":1,\"problem_name\":\"Pages do not load\"}]",
+                "Plaza_2_9_PlazaWorks.get_oss_sts.json", "{\"accessKeyId\":\"id\",\"accessKeySecret\":\"secret\",\"securityToken\":\"token\",\"expiration\":\"2030-01-01T00:00:00Z\"}",
+                "V3_3_0_UserAdvice.write_advice_ready.json", "{\"code\":1,\"msg\":\"busy\"}");
+        Robolectric.setupContentProvider(SquareJobTest.Pictures.class, MediaStore.AUTHORITY);
+        JobSteps.wifi();
+        AppServer server = AppServer.start();
+        server.pointAppAt();
+        try {
+            JobSteps.signIn(1001, "Ann", null);
+            MainActivity main = JobSteps.start();
+            JobSteps.tap(main.findViewById(R.id.rbtn_mine));
+            StartMain.run(2);
+            SoftwareSettingsActivity settings = JobSteps.click(main, main.findViewById(R.id.ibtn_setting), SoftwareSettingsActivity.class);
+            ZpCommonProblemsActivity problems = JobSteps.click(settings, settings.findViewById(R.id.advice_report), ZpCommonProblemsActivity.class);
+            ReportUsefulIssueAc feedback = JobSteps.click(problems, problems.findViewById(R.id.sign_layout), ReportUsefulIssueAc.class);
+            ZpReportActivity report = JobSteps.click(feedback, feedback.findViewById(R.id.sign_layout), ZpReportActivity.class);
+            JobSteps.tap(report.findViewById(R.id.iv_choose));
+            StartMain.run(1);
+            JobSteps.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_finish));
+            ((EditText) report.findViewById(R.id.editText)).setText("Pages go blank");
+            RecyclerView grid = (RecyclerView) ((ViewGroup) report.findViewById(R.id.fl_report_holder)).getChildAt(0);
+            MultiImageSelectorActivity selector = JobSteps.click(report, grid.getChildAt(0).findViewById(R.id.tv_img_select), MultiImageSelectorActivity.class);
+            ViewGroup screen = (ViewGroup) ((ViewGroup) selector.findViewById(android.R.id.content)).getChildAt(0);
+            GridView pictures = (GridView) screen.getChildAt(1);
+            pictures.performItemClick(JobSteps.tappable(pictures.getChildAt(0)), 0, 0);
+            JobSteps.tap(screen.getChildAt(0));
+            shadowOf(report).receiveResult(shadowOf(report).getNextStartedActivityForResult().intent,
+                    shadowOf(selector).getResultCode(), shadowOf(selector).getResultIntent());
+            StartMain.run(1);
+            JobSteps.tap(report.findViewById(R.id.sign_layout));
+            StartMain.run(3);
+            assertEquals("1", server.receivedFor("write_advice_ready").get(0).params.get("page_count"));
+
+            JobSteps.tap(grid.getChildAt(0).findViewById(R.id.iv_delete));
+            StartMain.run(1);
+            JobSteps.tap(report.findViewById(R.id.sign_layout));
+            StartMain.run(3);
+            assertEquals("0", server.receivedFor("write_advice_ready").get(1).params.get("page_count"));
+        } finally {
+            AppContext.getInstance().logout();
             server.stop();
         }
     }

@@ -28,6 +28,7 @@ import cn.qualelor.cartoon.ui.newsquare.PublishCardActivity;
 import cn.qualelor.cartoon.ui.newsquare.SquareCircleDetailActivity;
 import cn.qualelor.cartoon.ui.newsquare.ZpBannedListActivity;
 import cn.qualelor.cartoon.ui.newsquare.ZpInsectCircleDataActivity;
+import cn.qualelor.cartoon.ui.newsquare.ZpToReportActivity;
 import cn.qualelor.cartoon.ui.square.DraftBoxActivity;
 import cn.qualelor.cartoon.ui.square.EditorMainActivity;
 import cn.qualelor.cartoon.ui.square.TemplateListActivity;
@@ -45,13 +46,14 @@ import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import server.AppServer;
 
-/** The square tab: its hot posts, one opened without tags, a post of text and two pictures sent; a ban lifted by a circle's owner; the square editor's draft kept and opened again. */
+/** The square tab: its hot posts, one opened without tags, a post of text and two pictures sent; a ban lifted by a circle's owner, whose report lists keep their circle on a rotation; the square editor's draft kept and opened again. */
 @RunWith(ApacheHttpRunner.class)
 public class SquareJobTest {
     static final String[] PICTURES = {AppServer.DEFAULT_DATA + "/cover1.png", AppServer.DEFAULT_DATA + "/cover2.png"};
@@ -178,6 +180,41 @@ public class SquareJobTest {
             assertEquals("31", server.receivedFor("del_user_silence").get(0).params.get("to_userid"));
             assertEquals(banned.getString(R.string.square_remove_success), ShadowToast.getTextOfLatestToast());
             assertFalse(JobSteps.shown(banned).contains("读者"));
+        } finally {
+            server.stop();
+            AppContext.getInstance().logout();
+        }
+    }
+
+    /** A circle's owner turns the screen on its report lists: both lists are asked for again, each for the circle. */
+    @Test
+    public void aCircleOwnersReportListsKeepTheirCircleOnARotation() throws Exception {
+        JobSteps.data("Plaza_2_9_PlazaWorks.get_plaza_work_info.json", "{\"code\":0,\"data\":{\"userid\":20,\"works_id\":500,\"mine\":0,"
+                        + "\"work_info\":{\"id\":500,\"userid\":20,\"author\":\"阿澈\",\"head\":\"{{http}}cover3.png\",\"time\":1765670400,\"circle_name\":\"雨夜书店圈\",\"user_lv_title\":{\"exp_lv_id\":1},\"content\":\"今天读完了雨夜书店第十二话，结尾太好哭了。\",\"thid\":5,\"works_pic\":[]}}}",
+                "Plaza_2_9_PlazaCircle.get_circle_info.json", "{\"code\":0,\"data\":{\"cdn\":\"{{http}}\",\"data\":{\"circle_info\":{\"id\":5,\"name\":\"雨夜书店圈\",\"head\":\"cover1.png\"},\"master_info\":1}}}",
+                "Plaza_2_9_PlazaCircle.get_circle_info_more.json", "{\"circle_info\":{\"name\":\"雨夜书店圈\"},\"circle_user_info_master\":{\"userid\":77,\"nickname\":\"测试者\"}}");
+        JobSteps.wifi();
+        JobSteps.signIn(77, null, "13800000000");
+        AppServer server = AppServer.start();
+        server.pointAppAt();
+        try {
+            MainActivity main = JobSteps.start();
+            JobSteps.tap(main.findViewById(R.id.rbtn_square));
+            StartMain.run(2);
+            CardDetailActivity detail = openHotPost(main);
+            SquareCircleDetailActivity circle = JobSteps.click(detail, detail.findViewById(R.id.rl_circle_entry), SquareCircleDetailActivity.class);
+            ZpInsectCircleDataActivity manage = JobSteps.click(circle, circle.findViewById(R.id.tv_circle_detail_manager), ZpInsectCircleDataActivity.class);
+            JobSteps.tap(manage.findViewById(R.id.ll_report_manager));
+            Intent reports = StartMain.follow(manage, 3);
+            assertEquals(ZpToReportActivity.class.getName(), reports.getComponent().getClassName());
+            ActivityController<ZpToReportActivity> screen = Robolectric.buildActivity(ZpToReportActivity.class, reports).setup();
+            StartMain.run(2);
+            screen.recreate();
+            StartMain.run(2);
+            assertEquals(2, server.receivedFor("plaza_get_report_wait_list").size());
+            assertEquals(2, server.receivedFor("plaza_get_report_del_list").size());
+            for (AppServer.Request asked : server.receivedFor("plaza_get_report_wait_list")) assertEquals("5", asked.params.get("circleid"));
+            for (AppServer.Request asked : server.receivedFor("plaza_get_report_del_list")) assertEquals("5", asked.params.get("circleid"));
         } finally {
             server.stop();
             AppContext.getInstance().logout();

@@ -124,12 +124,12 @@ public class ReportPublishMethod {
         }
         // 开启线程，发送之前的所做的操作
         if (mData != null) {
+            pathList.clear();
             if (mData.getImgs() != null && mData.getImgs().size() != 0) {
-                pathList.clear();
                 pathList.addAll(mData.getImgs());
             }
-            // pathList is only refilled when there are images, so an earlier run's paths stay in
-            // the list if this report has none.
+            // pathList is emptied first, so a report without images sends none of an earlier
+            // run's paths.
             if (pathList.size() == 0) {
                 startUpload();
             } else {

@@ -97,12 +97,13 @@ public class ScrollViewSlide extends ScrollView {
 
 	final void testStop() {
 		// The scroll counts as stopped when the offset has not moved since the previous poll;
-		// otherwise poll again in 5 ms. The first poll compares against the offset saved at the
-		// end of the last gesture.
+		// otherwise poll again in 50 ms, longer than a frame, since a fling moves the offset only
+		// once a frame. The first poll compares against the offset saved at the end of the last
+		// gesture.
 		if (lastY == getScrollY()) {
 			handleStop();
 		} else {
-			handler.sendMessageDelayed(handler.obtainMessage(touchEventId), 5);
+			handler.sendMessageDelayed(handler.obtainMessage(touchEventId), 50);
 			lastY = getScrollY();
 		}
 	}

@@ -216,7 +216,7 @@ public class PersonalHomeActivity extends BaseActivity implements OnClickListene
 				bookHashMap.put("个人主页到私信","个人主页到私信");
 				EventSender.trackEvent(mThis, bookHashMap,"event_plaza_own_to_privatemsg_pv","event_plaza_own_to_privatemsg_uv",277);
 				if (NetworkUtils.checkNetwork(PersonalHomeActivity.this)) {
-					new BadgeHelper();
+					new BadgeHelper().openChatUser(PersonalHomeActivity.this, targetId + "", nickname, avatarUrl, 0);
 				}
 			} else {
 				startActivity(new Intent(this, LoginUI.class));

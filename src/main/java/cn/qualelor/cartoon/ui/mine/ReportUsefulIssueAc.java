@@ -101,12 +101,18 @@ public class ReportUsefulIssueAc extends BaseActivity implements View.OnClickLis
 			List newList =gson.fromJson(listJson, new ReportUsefulListTypeToken(this).getType());
 			if (isRefresh) {
 				adapter.setItems(newList);
+				// A first page whose end is 0 is the only page, so load-more stops here too.
+				if (pageEnd==0) {
+					recyclerView.setLoadMoreFreshing(false);
+				}
 				recyclerView.setOnLoadFinish(true);
 			}else{
 				// An end of 0 stops further load-more calls, but the items of this last page are
-				// still appended.
+				// still appended; any other end ends this load so the next page can be asked for.
 				if (pageEnd==0) {
 					recyclerView.setLoadMoreFreshing(false);
+				} else {
+					recyclerView.setOnLoadFinish(true);
 				}
 				adapter.addItems(newList);
 			}

@@ -114,12 +114,15 @@ public class HotSquareFragment extends LazyFragment {
 		// converted to pixels for this screen.
 		refreshLayout.setProgressViewOffset(false, -100, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 80, getResources().getDisplayMetrics()));
 		// Guarded so a recreated view keeps the same banner holder instead of building a second
-		// one.
+		// one; its banner then moves into the new header.
 		if (adBanner == null) {
 			adBanner = new FlyBannerHolder(getActivity(), bannerContainer);
 			// Banner height follows screen width at a 2.68:1 ratio, e.g. 1080 px wide gives about
 			// 403 px high.
 			adBanner.setBannerHeight((float) screenWidth / 2.68f);
+		} else {
+			((ViewGroup) adBanner.getView().getParent()).removeView(adBanner.getView());
+			bannerContainer.addView(adBanner.getView());
 		}
 		moreLayout = (LinearLayout) headerView.findViewById(R.id.ll_more);
 		apiClient = appContext.getDataManager();

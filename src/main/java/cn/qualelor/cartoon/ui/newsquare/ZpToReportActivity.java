@@ -37,7 +37,9 @@ public class ZpToReportActivity extends BaseActivity implements View.OnClickList
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The saved state is not handed on, so a recreated screen (a rotation) builds its own two
+        // list fragments with their page type and circle id instead of restoring bare ones.
+        super.onCreate(null);
         setContentView(R.layout.zp_to_report_activity);
         // Registers before the pager is built. Every path through onCreate is paired with the
         // unregister in onDestroy.
