@@ -5,8 +5,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import cn.qualelor.cartoon.R;
+import cn.qualelor.cartoon.helper.AppConstants;
 import cn.qualelor.cartoon.qcRead.ReadActivity;
 import cn.qualelor.cartoon.qcbean.ChapterInfo;
+
+import java.util.ArrayList;
 
 /**
  * Opens the reader at one chapter and greys out the chapter label so it reads as visited.
@@ -35,7 +38,8 @@ class ChapterClickListener2 implements View.OnClickListener {
             intent.putExtra("bookName", activity.novelInfo.getTitle());
             intent.putExtra("bookThumb", activity.novelInfo.getThumb());
         }
-        intent.putExtra("chapterlist", activity.chapterList);
+        // The reader reads the chapters from the shared list, not from the intent.
+        AppConstants.chapterList = (ArrayList<ChapterInfo>) activity.chapterList.clone();
         intent.putExtra("collected", activity.collected);
         activity.startActivity(intent);
         // The colour changes after startActivity, so the label is greyed even if the reader is

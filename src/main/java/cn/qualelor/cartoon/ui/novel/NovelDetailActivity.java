@@ -43,6 +43,7 @@ import cn.qualelor.cartoon.bean.CoinGiveInfo;
 import cn.qualelor.cartoon.bean.CoinRank;
 import cn.qualelor.cartoon.common.AppUtils;
 import cn.qualelor.cartoon.common.StringUtils;
+import cn.qualelor.cartoon.helper.AppConstants;
 import cn.qualelor.cartoon.home.PublishTimeLimiter;
 import cn.qualelor.cartoon.http.ApiRequest;
 import cn.qualelor.cartoon.http.CommentListRequest;
@@ -632,7 +633,8 @@ public class NovelDetailActivity extends BaseActivity implements View.OnClickLis
             }
         }
         intent.putExtra("chapterinfo", currentChapter);
-        intent.putExtra("chapterlist", chapterList);
+        // The reader reads the chapters from the shared list, not from the intent.
+        AppConstants.chapterList = (ArrayList<ChapterInfo>) chapterList.clone();
         intent.putExtra("collected", collected);
         // This int "bookid" replaces the one put earlier in the no-history branch, because the
         // last put for a key wins.
