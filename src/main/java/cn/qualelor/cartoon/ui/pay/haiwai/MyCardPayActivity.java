@@ -68,8 +68,9 @@ public class MyCardPayActivity extends BaseActivity implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.back_layout:
-			// Records code -1 without finishing the activity.
+			// Records code -1 and leaves the screen.
 			setPayResult(-1);
+			finish();
 			break;
 		case R.id.button:
 			// Both values are trimmed. If either is blank, nothing is sent and no message is
@@ -90,8 +91,9 @@ public class MyCardPayActivity extends BaseActivity implements
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// The back key is always consumed, so it never leaves this screen.
+		// The back key leaves this screen and keeps whatever result was already set.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			finish();
 			return true;
 		}
 		return super.onKeyDown(keyCode, event);
