@@ -57,12 +57,13 @@ class SquareGodWorkListCallback implements cn.qualelor.cartoon.common.BaseReques
         {
             activity.workListView.hideFooterView();
         }
-        // An end of 0 means there is no next page. The cursor keeps its old value, so a later
-        // load-more asks for the same start again.
+        // An end of 0 means there is no next page, so load-more stays off until a page with a
+        // next one arrives.
         if (end != 0)
         {
             activity.currentPage = end;
         }
+        activity.workListView.hideBoolean(end != 0);
     }
 
     @Override
