@@ -7,6 +7,8 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.Display;
 import android.view.LayoutInflater;
@@ -252,6 +254,20 @@ public class AppUtils {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * A NetCallback prepares and loops a Looper on its own thread to show a toast there. This ends
+     * that loop once the toast has had its time (a long toast shows for 3.5 s), so the thread ends.
+     */
+    public static void quitLooperLater() {
+        final Looper looper = Looper.myLooper();
+        new Handler(looper).postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                looper.quit();
+            }
+        }, 3500);
     }
 
     /** A search-hint request that fails leaves the hints as they are. */

@@ -27,6 +27,7 @@ class ScoreSendCallback2 implements AppUtils.NetCallback {
         // runs on a fresh worker thread.
         Looper.prepare();
         AppUtils.showToast(activity, "\u7F51\u7EDC\u51FA\u9519\u5566\uFF0C\u8BF7\u91CD\u8BD5", Toast.LENGTH_SHORT);
+        AppUtils.quitLooperLater();
         Looper.loop();
     }
 
@@ -41,6 +42,7 @@ class ScoreSendCallback2 implements AppUtils.NetCallback {
                 activity.sendScore();
             // The loop starts only on the logged-in branch. The login branch prepares a Looper but
             // never loops it.
+            AppUtils.quitLooperLater();
             Looper.loop();
         } else {
             AppUtils.startActivity(activity, LoginUI.class);
@@ -51,6 +53,7 @@ class ScoreSendCallback2 implements AppUtils.NetCallback {
     public void onReject(String s) {
         Looper.prepare();
         AppUtils.showToast(activity, "\u5185\u5bb9\u6d89\u5acc\u8fdd\u89c4\uff0c\u53d1\u9001\u5931\u8d25", Toast.LENGTH_SHORT);
+        AppUtils.quitLooperLater();
         Looper.loop();
 
     }
@@ -59,6 +62,7 @@ class ScoreSendCallback2 implements AppUtils.NetCallback {
     public void onSendRejected(String s) {
         Looper.prepare();
         AppUtils.showToast(activity, "\u5185\u5bb9\u6d89\u5acc\u8fdd\u89c4\uff0c\u53d1\u9001\u5931\u8d25", Toast.LENGTH_SHORT);
+        AppUtils.quitLooperLater();
         Looper.loop();
     }
 }

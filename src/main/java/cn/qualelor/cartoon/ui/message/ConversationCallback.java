@@ -24,6 +24,7 @@ class ConversationCallback implements AppUtils.NetCallback {
         // thread until the looper quits.
         Looper.prepare();
         AppUtils.showToast(fragment.getActivity(),"网络出错啦，请重试",Toast.LENGTH_SHORT);
+        AppUtils.quitLooperLater();
         Looper.loop();
     }
 
@@ -36,6 +37,7 @@ class ConversationCallback implements AppUtils.NetCallback {
             // A static listener, if set, is told the message was sent.
             NewSquareMessageFragment.currentListener.onSelected(MessageConstants.MESSAGE_SENT);
         }
+        AppUtils.quitLooperLater();
         Looper.loop();
     }
 
@@ -43,6 +45,7 @@ class ConversationCallback implements AppUtils.NetCallback {
     public void onReject(String detail) {
         Looper.prepare();
         AppUtils.showToast(fragment.getActivity(),"聊天内容涉嫌违规，发送失败",Toast.LENGTH_SHORT);
+        AppUtils.quitLooperLater();
         Looper.loop();
     }
 
@@ -50,6 +53,7 @@ class ConversationCallback implements AppUtils.NetCallback {
     public void onSendRejected(String text) {
         Looper.prepare();
         AppUtils.showToast(fragment.getActivity(),"聊天内容涉嫌违规，发送失败",Toast.LENGTH_SHORT);
+        AppUtils.quitLooperLater();
         Looper.loop();
     }
 }

@@ -22,7 +22,8 @@ class ConversationSendCallback implements AppUtils.NetCallback{
         activity.sendButton.setClickable(true);
         Looper.prepare();
         AppUtils.showToast(activity, "网络出错啦，请重试", Toast.LENGTH_SHORT);
-        // Looper.loop blocks this thread from here on, so nothing should be placed after it.
+        // Looper.loop blocks this thread until the quit that quitLooperLater posts.
+        AppUtils.quitLooperLater();
         Looper.loop();
     }
 
@@ -32,6 +33,7 @@ class ConversationSendCallback implements AppUtils.NetCallback{
         // The message text is read from the input box at callback time, not at the moment the user
         // pressed send.
         activity.messagePresenter.sendText(activity.userId, activity.messageInput.getText().toString(), activity.selfUserId, activity.conversationType, activity);
+        AppUtils.quitLooperLater();
         Looper.loop();
 
     }
@@ -41,6 +43,7 @@ class ConversationSendCallback implements AppUtils.NetCallback{
         activity.sendButton.setClickable(true);
         Looper.prepare();
         AppUtils.showToast(activity, "聊天内容涉嫌违规，发送失败", Toast.LENGTH_SHORT);
+        AppUtils.quitLooperLater();
         Looper.loop();
     }
 
@@ -49,6 +52,7 @@ class ConversationSendCallback implements AppUtils.NetCallback{
         activity.sendButton.setClickable(true);
         Looper.prepare();
         AppUtils.showToast(activity, "聊天内容涉嫌违规，发送失败", Toast.LENGTH_SHORT);
+        AppUtils.quitLooperLater();
         Looper.loop();
     }
 }
