@@ -148,13 +148,12 @@ public abstract class TaskQueue2<T,Params,Result> {
             task = null;
         } else {
             task = runningList.remove(index);
-            // A completed task is also removed from waiting, and its params are dropped only in
-            // that case.
+            // A completed task is also removed from waiting, and its params are dropped.
             index = indexOfWaiting(groupKey, taskIndex);
             if(index >= 0){
                 waitingList.remove(index);
-                removeGroupEntry(groupKey, taskIndex);
             }
+            removeGroupEntry(groupKey, taskIndex);
             System.out.println("---wait size ----"+waitingList.size());
             onComplete(task, result, context);
             // Completion frees a slot, so the next ready waiting task is started.
