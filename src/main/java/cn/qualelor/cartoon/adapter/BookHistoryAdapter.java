@@ -227,10 +227,11 @@ public class BookHistoryAdapter extends RecyclerView.Adapter{
     }
 
     public void removeHistoryItem(int position){
-        // Indexes historyList directly with no header offset; index 0 and the last index are never
-        // removed, and no notify call follows.
-        if(position > 0 && position < historyList.size()){
+        // Indexes historyList directly with no header offset, as the click handlers pass positions
+        // on; every row is rebound, since each holds its position in its listeners.
+        if(position >= 0 && position < historyList.size()){
             historyList.remove(position);
+            notifyDataSetChanged();
         }
     }
 
