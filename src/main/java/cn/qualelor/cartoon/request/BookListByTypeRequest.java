@@ -96,8 +96,8 @@ public class BookListByTypeRequest extends BaseRequestTask {
 
     @Override
     protected void onStart(Message message) {
-        // TYPE_ALL skips the base start handling, while every type still reports onFailure to the
-        // callback at start.
+        // onStart carries a failed API code (MessageWorker's WHAT_START), not the request's start.
+        // TYPE_ALL skips the base handling, while every type reports onFailure to the callback.
         if (this.type != TYPE_ALL) {
             super.onStart(message);
         }

@@ -41,8 +41,9 @@ public class PositionStatTask extends BaseRequestTask {
 	
 	@Override
 	protected void onStart(Message msg) {
-		// Only the loading indicator is hidden, and the base start handling is skipped. The
-		// listener's onError is called at start.
+		// onStart carries a failed API code (MessageWorker's WHAT_START), not the request's start.
+		// Only the loading indicator is hidden, the base handling is skipped, and the listener
+		// gets onError.
 		super.hideLoading();
 		if (null != this.listener) {
 			this.listener.onError(this.bid, this.cid, this.pos, this.userId3, this.label, this.tag);
