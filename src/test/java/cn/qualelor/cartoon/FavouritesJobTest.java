@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.GridView;
@@ -30,8 +33,9 @@ import java.util.ArrayList;
 import server.AppServer;
 
 /**
- * A guest collects a comic from its detail; it is listed on the collect tab, and removed there it goes. A guest at
- * the limit of 100 collects can still remove a strip comic from its reader, and one who collects it there is told so.
+ * A guest collects a comic from its detail; it is listed on the collect tab, and removed there it goes. A tap without
+ * a network leaves the button working for the next. A guest at the limit of 100 collects can still remove a strip
+ * comic from its reader, and one who collects it there is told so.
  */
 @RunWith(ApacheHttpRunner.class)
 public class FavouritesJobTest {
@@ -65,6 +69,28 @@ public class FavouritesJobTest {
             assertEquals(0, grid.getCount());
             assertNull(AppContext.getInstance().getApiClient().getCollectBooks(0, 0));
         } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void aGuestCollectsOnceTheNetworkIsBack() throws Exception {
+        ComicDetailJobTest.data();
+        AppServer server = AppServer.start();
+        server.pointAppAt();
+        try {
+            AppContext.getInstance().logout();
+            CartoonDetailsActivity detail = ComicDetailJobTest.openDetail(JobSteps.start());
+            TextView collect = detail.findViewById(R.id.cartoon_details_collect_tv);
+            ConnectivityManager network = (ConnectivityManager) detail.getSystemService(Context.CONNECTIVITY_SERVICE);
+            shadowOf(network).setActiveNetworkInfo(null);
+            JobSteps.tap(collect);
+            assertEquals("收藏", collect.getText().toString());
+            JobSteps.wifi();
+            JobSteps.tap(collect);
+            assertEquals("已收藏", collect.getText().toString());
+        } finally {
+            AppContext.getInstance().getApiClient().removeCollectBook(1000, 0);
             server.stop();
         }
     }

@@ -474,10 +474,11 @@ public class CartoonDetailsActivity extends BaseActivity implements View.OnClick
             }
             case R.id.cartoon_details_collect_tv: {
                 // collectBusy blocks repeated taps while a collect or uncollect is pending. Only
-                // setCollected clears it again, whether the change succeeded or failed.
+                // setCollected clears it again, whether the change succeeded or failed. Without a
+                // network nothing is pending, so it is not set.
                 if (!collectBusy) {
-                    collectBusy = true;
                     if (!appContext.checkNetworkAndAlert()) {
+                        collectBusy = true;
                         int userId = appContext.getUserId();
                         if (!isCollected) {
                             HashMap<String, String> map = new HashMap<String, String>();
