@@ -3,30 +3,40 @@ package cn.qualelor.cartoon;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import cn.qualelor.cartoon.tiaoman.CommentBox;
+import cn.qualelor.cartoon.tiaoman.TiaomanCommentActivity;
+import cn.qualelor.cartoon.tiaoman.TiaomanNewDetailActivity;
+import cn.qualelor.cartoon.tiaoman.TiaomanReadActivity;
 import cn.qualelor.cartoon.ui.MainActivity;
 import cn.qualelor.cartoon.ui.newsquare.CardCommentDetailActivity;
 import cn.qualelor.cartoon.ui.newsquare.CardDetailActivity;
 import cn.qualelor.cartoon.widget.emotion.XhsEmotionsKeyBoard;
 
 import com.d.http.client.support.ApacheHttpRunner;
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+
 import server.AppServer;
 
-/** A hot post's comments from the square tab: they scroll, a comment and a reply are posted; a book comment's reply names whom it answers; a picked emoji is posted as itself. */
+/** A hot post's comments from the square tab: they scroll, a comment and a reply are posted; a book comment's reply names whom it answers; a strip chapter's comment is shared without holding the screen; a picked emoji is posted as itself. */
 @RunWith(ApacheHttpRunner.class)
 public class CommentsJobTest {
     static final String LEVEL = "\"user_lv_title\":{\"exp_lv_id\":1},\"head\":\"{{http}}cover1.png\"";
@@ -98,6 +108,40 @@ public class CommentsJobTest {
         } finally {
             server.stop();
             AppContext.getInstance().logout();
+        }
+    }
+
+    /** A strip chapter's comment sent from its comment page with Weibo ticked is shared two seconds later, the screen free meanwhile. */
+    @Test
+    public void aChapterCommentSharedToWeiboLeavesTheScreenFree() throws Exception {
+        ComicReadJobTest.book(ComicReadJobTest.home(), "p/cover1.png", "p/cover2.png");
+        JobSteps.signIn(7, "读者", "13800000000");
+        AppServer server = AppServer.start();
+        server.pointAppAt();
+        try {
+            MainActivity main = ComicReadJobTest.startOnWifi(RuntimeEnvironment.getApplication());
+            View book = ComicReadJobTest.withId(main.getWindow().getDecorView(), R.id.item_linlayout, new ArrayList<View>()).get(0);
+            TiaomanNewDetailActivity detail = JobSteps.click(main, book, TiaomanNewDetailActivity.class);
+            TiaomanReadActivity reader = JobSteps.click(detail, detail.findViewById(R.id.read_btn), TiaomanReadActivity.class);
+            JobSteps.tap(ComicReadJobTest.withId(reader.findViewById(R.id.tiaomanRecyclerView), R.id.all_theme_img, new ArrayList<View>()).get(0));
+            TiaomanCommentActivity comments = JobSteps.click(reader, reader.findViewById(R.id.ll_bottom).findViewById(R.id.ibtn_comment), TiaomanCommentActivity.class);
+            View chapterPage = comments.getSupportFragmentManager().getFragments().get(0).getView(); // the pager's first page
+            JobSteps.tap(ComicReadJobTest.withId(chapterPage, R.id.send_comment_layout, new ArrayList<View>()).stream().filter(View::isShown).findFirst().get());
+            Intent write = StartMain.follow(comments, 3);
+            CommentBox box = Robolectric.buildActivity(CommentBox.class, write).setup().get();
+            JobSteps.tap(box.findViewById(R.id.wb_checkbox));
+            ((EditText) box.findViewById(R.id.editText)).setText("好看");
+            JobSteps.tap(box.findViewById(R.id.btn_send));
+            StartMain.run(1);
+            int shared = ShareAction.SHARED.size();
+            long before = SystemClock.uptimeMillis();
+            shadowOf(comments).receiveResult(write, shadowOf(box).getResultCode(), shadowOf(box).getResultIntent());
+            assertTrue("the screen was held", SystemClock.uptimeMillis() - before < 2000);
+            StartMain.run(3);
+            assertEquals(SHARE_MEDIA.SINA, ShareAction.SHARED.get(shared).platform);
+        } finally {
+            AppContext.getInstance().logout();
+            server.stop();
         }
     }
 

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.SystemClock;
+import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -395,13 +395,17 @@ public class ChapterCommentFragment extends BaseFragment {
         } else {
             AppUtils.showToast(getActivity(), "正在分享到QQ空间...");
         }
-        // Blocks the calling thread for 2 seconds, giving the toast time to be seen before the
-        // share UI opens.
-        SystemClock.sleep(2000);
-        ShareContent shareContent = ShareHelper.buildBookShare(getActivity(), CHAPTER_IMG,
-                BOOK_NAME, CHAPTER_ID + "", BOOK_ID + "", commentContent, index);
-        ShareAction action = new ShareAction(getActivity());
-        ShareHelper.shareToPlatform(action, index, new ShareResultListener(this, commentContent), shareContent);
+        // Waits 2 seconds without blocking the UI thread, giving the toast time to be seen before
+        // the share UI opens.
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                ShareContent shareContent = ShareHelper.buildBookShare(getActivity(), CHAPTER_IMG,
+                        BOOK_NAME, CHAPTER_ID + "", BOOK_ID + "", commentContent, index);
+                ShareAction action = new ShareAction(getActivity());
+                ShareHelper.shareToPlatform(action, index, new ShareResultListener(ChapterCommentFragment.this, commentContent), shareContent);
+            }
+        }, 2000);
 
     }
 

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.SystemClock;
+import android.os.Handler;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -410,12 +410,16 @@ public class ChapterCommentFragment2 extends BaseFragment {
 	    {
 	    	AppUtils.showToast(getActivity(), "正在分享到QQ空间...");
 	    }
-	    // Blocks the calling thread for 2 seconds before the share is built.
-	    SystemClock.sleep(2000L);
-		ShareContent content = ShareHelper.buildBookShare(getActivity(), coverUrl, bookName,
-			"" + chapterId, "" + bookId, commentContent, type);
-		ShareResultListener3 listener = new ShareResultListener3(this, commentContent);
-		ShareHelper.shareToPlatform(new ShareAction(getActivity()), type, listener, content);
+	    // The share is built 2 seconds later, without blocking the UI thread in between.
+	    new Handler().postDelayed(new Runnable() {
+			@Override
+			public void run() {
+				ShareContent content = ShareHelper.buildBookShare(getActivity(), coverUrl, bookName,
+					"" + chapterId, "" + bookId, commentContent, type);
+				ShareResultListener3 listener = new ShareResultListener3(ChapterCommentFragment2.this, commentContent);
+				ShareHelper.shareToPlatform(new ShareAction(getActivity()), type, listener, content);
+			}
+		}, 2000L);
 	    }
 	  }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.SystemClock;
+import android.os.Handler;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -785,10 +785,14 @@ public class TiaomanCommentDetailActivity extends BaseActivity {
 			}else if(shareType==4){
 				AppUtils.showToast(this,"正在分享到QQ空间...");
 			}
-			// This blocks the calling thread for 2 seconds before the share starts.
-			SystemClock.sleep(2000);
-			ShareContent shareTiaoMan = ShareHelper.buildBookShare(this, thumbUrl, bookName, ""+chapterId, "" + bookId, content,shareType);
-			ShareHelper.shareToPlatform(new ShareAction(this), shareType, new ShareResultListener2(this,content), shareTiaoMan);
+			// The share starts 2 seconds later, without blocking the UI thread in between.
+			new Handler().postDelayed(new Runnable() {
+				@Override
+				public void run() {
+					ShareContent shareTiaoMan = ShareHelper.buildBookShare(TiaomanCommentDetailActivity.this, thumbUrl, bookName, ""+chapterId, "" + bookId, content,shareType);
+					ShareHelper.shareToPlatform(new ShareAction(TiaomanCommentDetailActivity.this), shareType, new ShareResultListener2(TiaomanCommentDetailActivity.this,content), shareTiaoMan);
+				}
+			}, 2000);
 		}
 	}
 

@@ -11,7 +11,6 @@ import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.os.SystemClock;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.SimpleItemAnimator;
 import android.text.Editable;
@@ -840,13 +839,17 @@ public class TiaomanReadActivity extends BaseActivity implements TextWatcher,
             } else {
                 AppUtils.showToast(this, "正在分享到QQ空间...");
             }
-            // Blocks the calling thread for two seconds so the toast is seen before the share
-            // screen opens.
-            SystemClock.sleep(2000L);
-            // Requires bookDetail to be loaded already. When it is null this throws.
-            ShareContent umengContent = ShareHelper.buildBookShare(this, bookDetail.getThumb_large(),
-                    bookDetail.getTitle(), "" + chapterId, "" + bookId, content, platform);
-            ShareHelper.shareToPlatform(new ShareAction(this), platform, new ShareResultListener5(this, content), umengContent);
+            // Waits two seconds without blocking the UI thread, so the toast is seen before the
+            // share screen opens.
+            new Handler().postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    // Requires bookDetail to be loaded already. When it is null this throws.
+                    ShareContent umengContent = ShareHelper.buildBookShare(TiaomanReadActivity.this, bookDetail.getThumb_large(),
+                            bookDetail.getTitle(), "" + chapterId, "" + bookId, content, platform);
+                    ShareHelper.shareToPlatform(new ShareAction(TiaomanReadActivity.this), platform, new ShareResultListener5(TiaomanReadActivity.this, content), umengContent);
+                }
+            }, 2000L);
         }
     }
 

@@ -896,18 +896,21 @@ public class ReadFinishdActivity extends BaseActivity implements
 			AppUtils.showToast(this, "正在分享到QQ空间...");
 		}
 
-		// Sleeps 2 seconds on the calling thread, here the UI thread, after the toast and before
-		// the share is built.
-		android.os.SystemClock.sleep(2000);
-		ShareContent umengContent = ShareHelper.buildBookShare(
-				this, this.bookDetail.getThumb_large(),
-				this.bookDetail.getTitle(),
-				String.valueOf(this.chapterId),
-				bookId+"", comment, platId);
-		ShareAction shareAction = new ShareAction(this);
-		ShareHelper.shareToPlatform(shareAction,
-				platId,
-				new ShareStatsListener(this, comment), umengContent);
+		// The share is built 2 seconds after the toast, without blocking the UI thread in between.
+		new android.os.Handler().postDelayed(new Runnable() {
+			@Override
+			public void run() {
+				ShareContent umengContent = ShareHelper.buildBookShare(
+						ReadFinishdActivity.this, ReadFinishdActivity.this.bookDetail.getThumb_large(),
+						ReadFinishdActivity.this.bookDetail.getTitle(),
+						String.valueOf(ReadFinishdActivity.this.chapterId),
+						bookId+"", comment, platId);
+				ShareAction shareAction = new ShareAction(ReadFinishdActivity.this);
+				ShareHelper.shareToPlatform(shareAction,
+						platId,
+						new ShareStatsListener(ReadFinishdActivity.this, comment), umengContent);
+			}
+		}, 2000);
 	}
 
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.os.SystemClock;
+import android.os.Handler;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -508,13 +508,17 @@ public class BookCommentFragment extends BaseFragment implements View.OnClickLis
 			    	else{
 			    		AppUtils.showToast(getActivity(), "正在分享到QQ空间...");
 			    	}
-					// Blocks the calling thread for two seconds so the message is seen before the
-					// share screen opens; on the main thread this freezes the UI.
-					SystemClock.sleep(2000);//线程阻塞2秒后在调用分享界面
-					ShareContent shareContent  = ShareHelper.buildBookShare(getActivity(), cartoonDetail.getThumb(),
-											cartoonDetail.getTitle(), sourceType+"", cartoonDetail.getId()+"", shareText,type);
-					ShareAction shareAction=new ShareAction(getActivity());
-					ShareHelper.shareToPlatform(shareAction, type,new CartoonShareListener(this, shareText),shareContent);
+					// Waits two seconds without blocking the UI thread, so the message is seen before
+					// the share screen opens.
+					new Handler().postDelayed(new Runnable() {
+						@Override
+						public void run() {
+							ShareContent shareContent  = ShareHelper.buildBookShare(getActivity(), cartoonDetail.getThumb(),
+													cartoonDetail.getTitle(), sourceType+"", cartoonDetail.getId()+"", shareText,type);
+							ShareAction shareAction=new ShareAction(getActivity());
+							ShareHelper.shareToPlatform(shareAction, type,new CartoonShareListener(BookCommentFragment.this, shareText),shareContent);
+						}
+					}, 2000);//2秒后在调用分享界面
 					
 			    	
 				}
@@ -548,10 +552,14 @@ public class BookCommentFragment extends BaseFragment implements View.OnClickLis
 			    	else{
 			    		AppUtils.showToast(getActivity(), "正在分享到QQ空间...");
 			    	}
-					SystemClock.sleep(2000);//线程阻塞2秒后在调用分享界面
-					ShareContent shareContent  = ShareHelper.buildNovelShare(novelDetail,shareText, getActivity(),type);
-					ShareAction shareAction=new ShareAction(getActivity());
-					ShareHelper.shareToPlatform(shareAction, type, new NovelShareListener(this, shareText),shareContent);
+					new Handler().postDelayed(new Runnable() {
+						@Override
+						public void run() {
+							ShareContent shareContent  = ShareHelper.buildNovelShare(novelDetail,shareText, getActivity(),type);
+							ShareAction shareAction=new ShareAction(getActivity());
+							ShareHelper.shareToPlatform(shareAction, type, new NovelShareListener(BookCommentFragment.this, shareText),shareContent);
+						}
+					}, 2000);//2秒后在调用分享界面
 			    	
 				}
 		    	

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.SystemClock;
+import android.os.Handler;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -363,12 +363,15 @@ public class CommentListFragment extends BaseFragment implements View.OnClickLis
             }else{
                 AppUtils.showToast(getActivity(), "正在分享到QQ空间...");
             }
-            // This sleep blocks the calling thread for 2 seconds before the share starts, which is
-            // the UI thread when called from onActivityResult.
-            SystemClock.sleep(2000);
-            ShareContent shareContent = ShareHelper.buildBookShare(getActivity(), activity.bookInfo.getThumb(), activity.bookInfo.getTitle(), activity.chapterId+"", activity.bookInfo.getId()+"", content, platform);
-            ShareAction shareAction = new ShareAction(getActivity());
-            ShareHelper.shareToPlatform(shareAction, platform, new ShareResultListener(this, content), shareContent);
+            // The share starts 2 seconds later, without blocking the UI thread in between.
+            new Handler().postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    ShareContent shareContent = ShareHelper.buildBookShare(getActivity(), activity.bookInfo.getThumb(), activity.bookInfo.getTitle(), activity.chapterId+"", activity.bookInfo.getId()+"", content, platform);
+                    ShareAction shareAction = new ShareAction(getActivity());
+                    ShareHelper.shareToPlatform(shareAction, platform, new ShareResultListener(CommentListFragment.this, content), shareContent);
+                }
+            }, 2000);
         }
     }
 
