@@ -101,7 +101,7 @@ public class ImageUploader {
 
         callbackParam.put("callbackBodyType"  ,     "application/json");
         // Placeholders are filled by OSS when it calls back; the x: entries must match keys in
-        // callbackVars below, and x:page has no matching entry.
+        // callbackVars below.
         callbackParam.put("callbackBody", "" +
             "{" +
                 "\"bucket\":${bucket}," +
@@ -124,6 +124,7 @@ public class ImageUploader {
         callbackVars.put("x:group_id"   ,    groupId);
         callbackVars.put("x:height"  ,       String.valueOf(options.outHeight));
         callbackVars.put("x:width"   ,       String.valueOf(options.outWidth));
+        callbackVars.put("x:page"   ,       "1");
         callbackVars.put("x:status"   ,      "1");
         callbackVars.put("x:deviceId"   ,      appContext.getIshumeiDeviceId());
         request.setCallbackVars(callbackVars);

@@ -47,7 +47,7 @@ class ScoreButtonWithCountListener implements View.OnClickListener {
             intent.putExtra("bookname", footer.cartoonName);
             intent.putExtra("bookurl", footer.cartoonCover);
             intent.putExtra("bookscore", footer.scoreAverage);
-            intent.putExtra("bookScoreTotalNum", footer.getImageType());
+            intent.putExtra("bookScoreTotalNum", footer.readScore);
             intent.putExtra("alreadyScore", 1);
 
             footer.context.startActivity(intent);

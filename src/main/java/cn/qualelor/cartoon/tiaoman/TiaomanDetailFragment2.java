@@ -64,10 +64,14 @@ private ListView chapterListView;
 
 
     /**
-     * Arguments are kept only in fields, not in a Bundle. An instance rebuilt through the no-arg
-     * constructor therefore has bookId 0 and a null bookInfo.
+     * Stores the book id and info, also in the arguments, from which onCreateView takes them back
+     * when the system recreates the fragment with its empty constructor.
      */
     public TiaomanDetailFragment2(int bookId, CartoonBookDetailInfo bookInfo){
+        Bundle args = new Bundle();
+        args.putInt("bookid", bookId);
+        args.putSerializable("bookInfo", bookInfo);
+        setArguments(args);
         this.bookId = bookId;
         this.bookInfo = bookInfo;
     }
@@ -89,6 +93,10 @@ private ListView chapterListView;
         // Inflated with no parent, so layout params from the container are not applied to the
         // root.
         View root = inflater.inflate(R.layout.tiaoman_content_fragment, null);
+        if (bookInfo == null && getArguments() != null) {
+            bookId = getArguments().getInt("bookid");
+            bookInfo = (CartoonBookDetailInfo) getArguments().getSerializable("bookInfo");
+        }
         // Both lists are created before initViews, because loadComments starts the request that
         // fills them.
         previewList=new ArrayList<>();
