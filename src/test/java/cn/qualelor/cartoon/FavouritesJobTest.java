@@ -96,6 +96,26 @@ public class FavouritesJobTest {
     }
 
     @Test
+    public void aCollectThatTheServerRefusesCanBeTappedAgain() throws Exception {
+        ComicDetailJobTest.data("V3_3_0_Collect.add_collect.json", "{\"code\": 1, \"msg\": \"busy\"}");
+        AppServer server = AppServer.start();
+        server.pointAppAt();
+        try {
+            CartoonDetailsActivity detail = ComicDetailJobTest.signedInDetail();
+            TextView collect = detail.findViewById(R.id.cartoon_details_collect_tv);
+            JobSteps.tap(collect);
+            StartMain.run(2);
+            assertEquals("收藏", collect.getText().toString());
+            JobSteps.tap(collect);
+            StartMain.run(2);
+            assertEquals(2, server.receivedFor("add_collect").size());
+        } finally {
+            AppContext.getInstance().logout();
+            server.stop();
+        }
+    }
+
+    @Test
     public void aGuestAtTheLimitRemovesAStripComicInItsReader() throws Exception {
         ComicReadJobTest.book(ComicReadJobTest.home(), "p/cover1.png", "p/cover2.png");
         AppServer server = AppServer.start();

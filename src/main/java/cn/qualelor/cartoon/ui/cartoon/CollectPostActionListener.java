@@ -19,7 +19,8 @@ class CollectPostActionListener implements CollectManager2.AddCollectTask.AddCol
 
     @Override
     public void onAddFailed(int position, int cacheStatus) {
-        // No-Op
+        // The button keeps its state and takes taps again.
+        activity.setCollected(activity.isCollected);
     }
 
     @Override

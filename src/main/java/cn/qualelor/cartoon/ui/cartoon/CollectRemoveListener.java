@@ -16,7 +16,8 @@ class CollectRemoveListener implements CollectManager2.DeleteCollectTask.DeleteC
 
     @Override
     public void onDeleteFailed(int bookid, int hitTime) {
-        // No-Op
+        // The button keeps its state and takes taps again.
+        activity.setCollected(activity.isCollected);
     }
 
     @Override

@@ -477,7 +477,7 @@ public class CollectManager2 {
 		}
 
 		/**
-		 * onStart reports onAddFailed; listeners receive that before any result arrives.
+		 * onStart carries a refused reply (MessageWorker's WHAT_START), so it reports onAddFailed.
 		 */
 		@Override
 		protected void onStart(Message msg) {
