@@ -119,12 +119,7 @@ public class MineJobTest {
         AppServer server = AppServer.start();
         server.pointAppAt();
         try {
-            JobSteps.signIn(1001, "Ann", null);
-            MainActivity main = JobSteps.start();
-            JobSteps.tap(main.findViewById(R.id.rbtn_mine));
-            StartMain.run(2);
-            SoftwareSettingsActivity settings = JobSteps.click(main, main.findViewById(R.id.ibtn_setting), SoftwareSettingsActivity.class);
-            ZpCommonProblemsActivity problems = JobSteps.click(settings, settings.findViewById(R.id.advice_report), ZpCommonProblemsActivity.class);
+            ZpCommonProblemsActivity problems = commonProblems();
             ReportUsefulIssueAc feedback = JobSteps.click(problems, problems.findViewById(R.id.sign_layout), ReportUsefulIssueAc.class);
             View list = feedback.findViewById(R.id.rv_issue);
             for (int i = 0; i < 10 && list.canScrollVertically(1); i++) ComicReadJobTest.drag(list, 0.9f, 0.1f, 50);
@@ -154,12 +149,7 @@ public class MineJobTest {
         AppServer server = AppServer.start();
         server.pointAppAt();
         try {
-            JobSteps.signIn(1001, "Ann", null);
-            MainActivity main = JobSteps.start();
-            JobSteps.tap(main.findViewById(R.id.rbtn_mine));
-            StartMain.run(2);
-            SoftwareSettingsActivity settings = JobSteps.click(main, main.findViewById(R.id.ibtn_setting), SoftwareSettingsActivity.class);
-            ZpCommonProblemsActivity problems = JobSteps.click(settings, settings.findViewById(R.id.advice_report), ZpCommonProblemsActivity.class);
+            ZpCommonProblemsActivity problems = commonProblems();
             ReportUsefulIssueAc feedback = JobSteps.click(problems, problems.findViewById(R.id.sign_layout), ReportUsefulIssueAc.class);
             ZpReportActivity report = JobSteps.click(feedback, feedback.findViewById(R.id.sign_layout), ZpReportActivity.class);
             JobSteps.tap(report.findViewById(R.id.iv_choose));
@@ -223,5 +213,15 @@ public class MineJobTest {
         } finally {
             server.stop();
         }
+    }
+
+    /** Ann signs in and opens the common problems from the mine tab's settings. */
+    private static ZpCommonProblemsActivity commonProblems() throws Exception {
+        JobSteps.signIn(1001, "Ann", null);
+        MainActivity main = JobSteps.start();
+        JobSteps.tap(main.findViewById(R.id.rbtn_mine));
+        StartMain.run(2);
+        SoftwareSettingsActivity settings = JobSteps.click(main, main.findViewById(R.id.ibtn_setting), SoftwareSettingsActivity.class);
+        return JobSteps.click(settings, settings.findViewById(R.id.advice_report), ZpCommonProblemsActivity.class);
     }
 }

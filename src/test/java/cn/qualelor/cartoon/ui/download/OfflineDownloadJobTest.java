@@ -98,6 +98,8 @@ public class OfflineDownloadJobTest {
             JobSteps.tap(select.findViewById(R.id.rl_start_down));
             run(10);
             assertEquals(2, server.receivedFor("get_chapter.php").size());
+            // Both finished, the second after waiting its turn: the queue holds neither.
+            assertFalse(DownloadQueue.getInstance().contains(1000, 501) || DownloadQueue.getInstance().contains(1000, 502));
             assertTrue(new File(AppSettings.SD_ROOT_PATH, "ksPhone/pages/cover3.png").isFile());
             // After a sort tap, the chapter left out looks as a new row does: no downloaded mark, the same background.
             JobSteps.tap(select.findViewById(R.id.sort_chapter));
@@ -124,29 +126,6 @@ public class OfflineDownloadJobTest {
             ImagePagerActivity reader = JobSteps.click(chapters, all(chapters.findViewById(R.id.recycle_View), R.id.ll_item).get(0),
                     ImagePagerActivity.class);
             assertEquals(2, ((ViewPager) reader.findViewById(R.id.pager)).getAdapter().getCount());
-        } finally {
-            server.stop();
-        }
-    }
-
-    /** Two chapters downloaded, the second after waiting its turn: once both are done, the queue holds neither. */
-    @Test
-    public void finishedChaptersLeaveTheQueue() throws Exception {
-        String home = new String(Files.readAllBytes(new File(AppServer.DEFAULT_DATA, "V3_5_0_MainRecommend.get_main_recommend_works.json").toPath()),
-                StandardCharsets.UTF_8).replaceFirst("\"view_type\": 1", "\"view_type\": 0");
-        JobSteps.data("V3_5_0_MainRecommend.get_main_recommend_works.json", home, "V3_2_0_BookDetail.get_book_info.json", BOOK,
-                "V3_5_0_BookDetail.get_chapter_list.json", CHAPTERS, "get_chapter.php.json", PAGES, "V3_4_0_BookScore.get_book_score.json", SCORE);
-        AppServer server = AppServer.start();
-        server.pointAppAt();
-        try {
-            MainActivity main = JobSteps.start();
-            CartoonDetailsActivity detail = JobSteps.click(main, homeItem(main), CartoonDetailsActivity.class);
-            BookDownSelectActivity select = JobSteps.click(detail, detail.findViewById(R.id.cartoon_title_download_iv), BookDownSelectActivity.class);
-            for (View chapter : all(select.findViewById(R.id.chapter_grid), R.id.chapter_name_btn)) JobSteps.tap(chapter);
-            JobSteps.tap(select.findViewById(R.id.rl_start_down));
-            run(10);
-            assertEquals(2, server.receivedFor("get_chapter.php").size());
-            assertFalse(DownloadQueue.getInstance().contains(1000, 501) || DownloadQueue.getInstance().contains(1000, 502));
         } finally {
             server.stop();
         }
