@@ -139,6 +139,41 @@ public class ComicReadJobTest {
         }
     }
 
+    /** A reader who deletes the only comment on the read-finished page is shown that there are none. */
+    @Test
+    public void theLastCommentDeletedOnTheReadFinishedPageLeavesNone() throws Exception {
+        File d = book(home().replaceFirst("\"view_type\": 1", "\"view_type\": 0"), "cover1.png", "cover2.png");
+        File comments = new File(d, "Comment.get_comment_list270.json");
+        Files.write(comments.toPath(), ("{\"code\":0,\"msg\":\"\",\"data\":{\"end\":0,\"comment_num\":1,"
+                + "\"data\":[{\"id\":5,\"userid\":7,\"username\":\"读者\",\"content\":\"看完了\"}]}}").getBytes(StandardCharsets.UTF_8));
+        Files.write(new File(d, "Comment.del_comment.json").toPath(), "{\"code\":0,\"msg\":\"\",\"data\":{\"reply\":0}}".getBytes(StandardCharsets.UTF_8));
+        AppServer server = AppServer.start();
+        server.pointAppAt();
+        Context app = RuntimeEnvironment.getApplication();
+        try {
+            MainActivity main = startOnWifi(app);
+            ((AppContext) app).saveLoginInfo(user());
+            View book = withId(main.getWindow().getDecorView(), R.id.item_linlayout, new ArrayList<View>()).get(0);
+            CartoonDetailsActivity detail = JobSteps.click(main, book, CartoonDetailsActivity.class);
+            ImagePagerActivity reader = JobSteps.click(detail, detail.findViewById(R.id.cartoon_details_start_read_tv), ImagePagerActivity.class);
+            touch(reader.getWindow().getDecorView(), 0.9f);
+            touch(reader.getWindow().getDecorView(), 0.9f);
+            ReadFinishdActivity end = JobSteps.follow(reader, ReadFinishdActivity.class);
+            assertTrue(JobSteps.shown(end).contains("看完了"));
+
+            Files.write(comments.toPath(), "{\"code\":0,\"msg\":\"\",\"data\":{\"end\":0,\"comment_num\":0,\"data\":[]}}".getBytes(StandardCharsets.UTF_8));
+            JobSteps.tap(end.findViewById(R.id.delete_comment));
+            JobSteps.tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_txt));
+            StartMain.run(2);
+            assertEquals(1, server.receivedFor("del_comment").size());
+            assertEquals(2, server.receivedFor("get_comment_list270").size());
+            assertEquals(View.VISIBLE, end.findViewById(R.id.ll_none_comment).getVisibility());
+        } finally {
+            ((AppContext) app).logout();
+            server.stop();
+        }
+    }
+
     @Test
     public void aReadChapterShowsInTheHistory() throws Exception {
         File d = book(home().replaceFirst("\"view_type\": 1", "\"view_type\": 0"), "cover1.png", "cover2.png");

@@ -119,7 +119,7 @@ public abstract class BookListAdapter3<T> extends BaseAdapter {
         holder.briefText.setText(book.getDescription());
         // The "" + turns the number into text; passing an int to setText would be read as a string
         // resource id.
-        holder.readCountText.setText(""+book.getGx_type());
+        holder.readCountText.setText(""+book.getViews());
         // Always shown here; subclasses that hide it must do so after calling this method.
         holder.gxIcon.setVisibility(View.VISIBLE);
     }

@@ -42,10 +42,6 @@ class ReadFinishdDataListener implements CommentListTask3.CommentListCallback {
 			}
 		}
 
-		// An empty page returns before clearing, so the previously shown comments stay on screen
-		// and the no-comment branch below never runs.
-		if (list.isEmpty())
-			return;
 		activity.commentList.clear();
 		int size = list.size();
 		if (size != 0) {

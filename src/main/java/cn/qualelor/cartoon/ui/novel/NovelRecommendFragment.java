@@ -392,14 +392,14 @@ public class NovelRecommendFragment extends LazyFragment implements View.OnClick
 
 		edGridView = (ScrollGridView) pageView.findViewById(R.id.edGridView);
 
-		// The adapters are created only once, so a rebuilt view keeps the adapters and lists it
-		// already had. The new grid is bound only when the adapter is new.
+		// The adapters and their placeholders are created only once; a rebuilt view binds its new
+		// grids to the adapters and lists it already had.
 		if (edAdapter == null) {
 			edAdapter = new NovelGridAdapter(edList, getActivity(),
 					R.layout.edgridviewitem, true);
-			edGridView.setAdapter(edAdapter);
-			edGridView.setOnItemClickListener(new EdItemClickListener(this));
 		}
+		edGridView.setAdapter(edAdapter);
+		edGridView.setOnItemClickListener(new EdItemClickListener(this));
 		topic1Image.setOnClickListener(this);
 		topic2Image.setOnClickListener(this);
 		topic3Image.setOnClickListener(this);
@@ -415,9 +415,9 @@ public class NovelRecommendFragment extends LazyFragment implements View.OnClick
 		if (newGridAdapter == null) {
 			newGridAdapter = new NovelGridAdapter(newList, getActivity(),
 					R.layout.edgridviewitem, false);
-			newGridView.setAdapter(newGridAdapter);
-			newGridView.setOnItemClickListener(new NewItemClickListener(this));
 		}
+		newGridView.setAdapter(newGridAdapter);
+		newGridView.setOnItemClickListener(new NewItemClickListener(this));
 
 		lineView = (TextView) pageView.findViewById(R.id.line);
 
@@ -457,61 +457,61 @@ public class NovelRecommendFragment extends LazyFragment implements View.OnClick
 		hgMoreLayout.setOnClickListener(this);
 		hgGridView = (ScrollGridView) pageView.findViewById(R.id.hgGridView);
 		// 数据到来之前先放四个空的占位项
-		hgList.add(new NovelDetailInfo());
-		hgList.add(new NovelDetailInfo());
-		hgList.add(new NovelDetailInfo());
-		hgList.add(new NovelDetailInfo());
 		if (hgAdapter == null) {
+			hgList.add(new NovelDetailInfo());
+			hgList.add(new NovelDetailInfo());
+			hgList.add(new NovelDetailInfo());
+			hgList.add(new NovelDetailInfo());
 			hgAdapter = new NovelGridAdapter(hgList, getActivity(),
 					R.layout.edgridviewitem, false);
-			hgGridView.setAdapter(hgAdapter);
-			hgGridView.setOnItemClickListener(new HgItemClickListener(this));
 		}
+		hgGridView.setAdapter(hgAdapter);
+		hgGridView.setOnItemClickListener(new HgItemClickListener(this));
 
 		ynRecommendParent = pageView.findViewById(R.id.ynRecommendParent);
 		ynMoreLayout = (RelativeLayout) pageView.findViewById(R.id.ynMore);
 		ynMoreLayout.setOnClickListener(this);
 		ynGridView = (ScrollGridView) pageView.findViewById(R.id.ynGridView);
-		ynList.add(new NovelDetailInfo());
-		ynList.add(new NovelDetailInfo());
-		ynList.add(new NovelDetailInfo());
-		ynList.add(new NovelDetailInfo());
 		if (ynAdapter == null) {
+			ynList.add(new NovelDetailInfo());
+			ynList.add(new NovelDetailInfo());
+			ynList.add(new NovelDetailInfo());
+			ynList.add(new NovelDetailInfo());
 			ynAdapter = new NovelGridAdapter(ynList, getActivity(),
 					R.layout.edgridviewitem, false);
-			ynGridView.setAdapter(ynAdapter);
-			ynGridView.setOnItemClickListener(new YnItemClickListener(this));
 		}
+		ynGridView.setAdapter(ynAdapter);
+		ynGridView.setOnItemClickListener(new YnItemClickListener(this));
 
 		trRecommendParent = pageView.findViewById(R.id.trRecommendParent);
 		trMoreLayout = (RelativeLayout) pageView.findViewById(R.id.trMore);
 		trMoreLayout.setOnClickListener(this);
 		trGridView = (ScrollGridView) pageView.findViewById(R.id.trGridView);
-		trList.add(new NovelDetailInfo());
-		trList.add(new NovelDetailInfo());
-		trList.add(new NovelDetailInfo());
-		trList.add(new NovelDetailInfo());
 		if (trAdapter == null) {
+			trList.add(new NovelDetailInfo());
+			trList.add(new NovelDetailInfo());
+			trList.add(new NovelDetailInfo());
+			trList.add(new NovelDetailInfo());
 			trAdapter = new NovelGridAdapter(trList, getActivity(),
 					R.layout.edgridviewitem, false);
-			trGridView.setAdapter(trAdapter);
-			trGridView.setOnItemClickListener(new TrItemClickListener(this));
 		}
+		trGridView.setAdapter(trAdapter);
+		trGridView.setOnItemClickListener(new TrItemClickListener(this));
 
 		hzRecommendParent = pageView.findViewById(R.id.hzRecommendParent);
 		hzMoreLayout = (RelativeLayout) pageView.findViewById(R.id.hzMore);
 		hzMoreLayout.setOnClickListener(this);
 		hzGridView = (ScrollGridView) pageView.findViewById(R.id.hzGridView);
-		hzList.add(new NovelDetailInfo());
-		hzList.add(new NovelDetailInfo());
-		hzList.add(new NovelDetailInfo());
-		hzList.add(new NovelDetailInfo());
 		if (hzAdapter == null) {
+			hzList.add(new NovelDetailInfo());
+			hzList.add(new NovelDetailInfo());
+			hzList.add(new NovelDetailInfo());
+			hzList.add(new NovelDetailInfo());
 			hzAdapter = new NovelGridAdapter(hzList, getActivity(),
 					R.layout.edgridviewitem, false);
-			hzGridView.setAdapter(hzAdapter);
-			hzGridView.setOnItemClickListener(new HzItemClickListener(this));
 		}
+		hzGridView.setAdapter(hzAdapter);
+		hzGridView.setOnItemClickListener(new HzItemClickListener(this));
 
 		// Data is loaded only after every view and adapter exists, because cache binding writes
 		// into them.
