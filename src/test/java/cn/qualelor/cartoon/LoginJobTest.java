@@ -10,6 +10,8 @@ import cn.qualelor.cartoon.common.EncryptMD5;
 import cn.qualelor.cartoon.ui.MainActivity;
 import cn.qualelor.cartoon.ui.login.ForgetPasswordActivity;
 import cn.qualelor.cartoon.ui.login.LoginUI;
+import cn.qualelor.cartoon.ui.login.RegistUI;
+import cn.qualelor.cartoon.ui.mine.AccountSettingNewActivity;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -22,7 +24,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.AppServer;
 
-/** From the mine tab: a forgotten password is reset without signing in, a wrong password is refused, the right one signs in. */
+/**
+ * From the mine tab: a forgotten password is reset without signing in, a wrong password is refused, the right one signs in; a
+ * signed-in user without a password sets an account and the password typed.
+ */
 @RunWith(com.d.http.client.support.ApacheHttpRunner.class)
 public class LoginJobTest {
 
@@ -70,6 +75,31 @@ public class LoginJobTest {
             assertTrue(login.isFinishing());
         } finally {
             app.logout();
+            server.stop();
+        }
+    }
+
+    @Test
+    public void aSignedInUserWithoutAPasswordSetsTheOneTyped() throws Exception {
+        JobSteps.data();
+        AppServer server = AppServer.start();
+        server.pointAppAt();
+        try {
+            JobSteps.signIn(1001, "Ann", null);
+            MainActivity main = JobSteps.start();
+            JobSteps.tap(main.findViewById(R.id.rbtn_mine));
+            StartMain.run(1);
+            AccountSettingNewActivity account = JobSteps.click(main, main.findViewById(R.id.account_management), AccountSettingNewActivity.class);
+            RegistUI regist = JobSteps.click(account, account.findViewById(R.id.account_settings), RegistUI.class);
+            ((EditText) regist.findViewById(R.id.login_account)).setText("ann@example.com");
+            ((EditText) JobSteps.tappable(regist.findViewById(R.id.password_edit))).setText("secret77");
+            ((EditText) regist.findViewById(R.id.repeat_password_edit)).setText("secret77");
+            StartMain.run(1);
+            JobSteps.tap(regist.findViewById(R.id.submit_password_btn));
+            StartMain.run(2);
+            assertEquals(EncryptMD5.md5("secret77"), server.receivedFor("regist_platform").get(0).params.get("password"));
+        } finally {
+            AppContext.getInstance().logout();
             server.stop();
         }
     }

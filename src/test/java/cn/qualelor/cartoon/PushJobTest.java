@@ -1,20 +1,25 @@
 package cn.qualelor.cartoon;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 
 import cn.qualelor.cartoon.tiaoman.TiaomanNewDetailActivity;
+import cn.qualelor.cartoon.ui.MainActivity;
 import cn.qualelor.cartoon.ui.cartoon.CartoonDetailsActivity;
+import cn.qualelor.cartoon.ui.message.MsgCommentActivity;
 import cn.qualelor.cartoon.umeng.MyPushIntentService;
 
 import com.umeng.message.PushAgent;
 import com.umeng.message.entity.UMessage;
 
+import java.util.Collections;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -61,6 +66,28 @@ public class PushJobTest {
             JobSteps.start();
             assertEquals(TiaomanNewDetailActivity.class.getName(), openPush("{\"activity\":\"12\",\"data_type\":\"1\"}"));
             assertEquals(CartoonDetailsActivity.class.getName(), openPush("{\"activity\":\"13\"}"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** A push2p push tapped while the app runs opens the comment messages, and a later launch does not open them again. */
+    @Test
+    public void aPush2pTappedWhileRunningOpensTheCommentsOnce() throws Exception {
+        JobSteps.data();
+        AppServer server = AppServer.start();
+        server.pointAppAt();
+        try {
+            MainActivity main = JobSteps.start();
+            Application app = RuntimeEnvironment.getApplication();
+            ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+            task.topActivity = task.baseActivity = main.getComponentName();
+            shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+            PushAgent.getInstance(app).notificationClickHandler.handleMessage(app, new UMessage(new JSONObject("{\"extra\":{\"push2p\":\"1\"}}")));
+            assertEquals(MsgCommentActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+            main = JobSteps.start();
+            assertNull(shadowOf(main).getNextStartedActivity());
         } finally {
             server.stop();
         }

@@ -98,9 +98,7 @@ final class NotificationClickHandler extends UmengNotificationClickHandler {
                 }
                 isSkipLaunchApp=false;
             }else if (push2p!=null&&!push2p.isEmpty()){
-                // The notice file is cleared here, not the push2p file, so the stored push2p value
-                // stays pending for dispatchPendingPush.
-                UmengPushHelper.handleNotice("0");
+                UmengPushHelper.handlePush2p("0");
                 UmengPushHelper.openMessageComments(context, true);
                 isSkipLaunchApp=false;
             }else if (activity_qc!=null&&!activity_qc.isEmpty()){

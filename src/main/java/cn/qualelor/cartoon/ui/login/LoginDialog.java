@@ -113,9 +113,11 @@ public class LoginDialog extends BaseActivity {
         @Override
         public void onFailure(Message msg) {
             Logger.logDebugWithTag("LoginFail", "LoginFail");
-            // showPrevious brings back the form from the loading view, and the close button is
-            // shown again so the user can leave.
+            // showPrevious brings back the form from the loading view; the login button is shown
+            // again to retry, the animation stops, and the close button lets the user leave.
             LoginDialog.this.viewSwitcher.showPrevious();
+            LoginDialog.this.loginButton.setVisibility(View.VISIBLE);
+            LoginDialog.this.loadingAnimation.stop();
             LoginDialog.this.closeButton.setVisibility(View.VISIBLE);
             super.onFailure(msg);
         }
@@ -123,6 +125,8 @@ public class LoginDialog extends BaseActivity {
         @Override
         public void onError(Message msg) {
             LoginDialog.this.viewSwitcher.showPrevious();
+            LoginDialog.this.loginButton.setVisibility(View.VISIBLE);
+            LoginDialog.this.loadingAnimation.stop();
             LoginDialog.this.closeButton.setVisibility(View.VISIBLE);
             super.onError(msg);
         }

@@ -51,8 +51,8 @@ class RegistSubmitClickListener implements View.OnClickListener
             else
             {
 
-                // 没有登陆校验
-                if (!isLogin)
+                // 没有登陆或没有登录密码时校验
+                if (!isLogin || !AppUtils.getAppContext(ui.mThis).hasLoginPassword())
                 {
                     if (StringUtils.isEmpty(password))
                     {
@@ -98,7 +98,7 @@ class RegistSubmitClickListener implements View.OnClickListener
                 }
                 else
                 {
-                    // 已经登陆了，就不用密码了
+                    // 已经登陆且有登录密码，就不用密码了
                     ui.account = "";
                 }
 

@@ -3,8 +3,8 @@ package cn.qualelor.cartoon.ui.message;
 import cn.qualelor.cartoon.callback.TextActionListener;
 
 /**
- * Only the primary action opens the all-crowd dialog for the stored id. The secondary action does
- * nothing.
+ * Hears preparePlazaWorks: the primary action, once the upload voucher is in, uploads the group's
+ * head image from the stored path. The secondary action does nothing.
  */
 class ChatSettingStringCallback implements TextActionListener {
     final ChatSettingActivity activity;
