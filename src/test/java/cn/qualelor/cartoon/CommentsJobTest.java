@@ -16,9 +16,11 @@ import android.widget.TextView;
 
 import cn.qualelor.cartoon.tiaoman.CommentBox;
 import cn.qualelor.cartoon.tiaoman.TiaomanCommentActivity;
+import cn.qualelor.cartoon.tiaoman.TiaomanCommentDetailActivity;
 import cn.qualelor.cartoon.tiaoman.TiaomanNewDetailActivity;
 import cn.qualelor.cartoon.tiaoman.TiaomanReadActivity;
 import cn.qualelor.cartoon.ui.MainActivity;
+import cn.qualelor.cartoon.ui.cartoon.CartoonDetailsActivity;
 import cn.qualelor.cartoon.ui.newsquare.CardCommentDetailActivity;
 import cn.qualelor.cartoon.ui.newsquare.CardDetailActivity;
 import cn.qualelor.cartoon.widget.emotion.XhsEmotionsKeyBoard;
@@ -36,7 +38,7 @@ import java.util.ArrayList;
 
 import server.AppServer;
 
-/** A hot post's comments from the square tab: they scroll, a comment and a reply are posted; a book comment's reply names whom it answers; a strip chapter's comment is shared without holding the screen; a picked emoji is posted as itself. */
+/** A hot post's comments from the square tab: they scroll, a comment and a reply are posted; a book comment's reply names whom it answers; a strip chapter's comment is shared without holding the screen; a comic's comment opens while the comic has no chapter; a picked emoji is posted as itself. */
 @RunWith(ApacheHttpRunner.class)
 public class CommentsJobTest {
     static final String LEVEL = "\"user_lv_title\":{\"exp_lv_id\":1},\"head\":\"{{http}}cover1.png\"";
@@ -141,6 +143,24 @@ public class CommentsJobTest {
             assertEquals(SHARE_MEDIA.SINA, ShareAction.SHARED.get(shared).platform);
         } finally {
             AppContext.getInstance().logout();
+            server.stop();
+        }
+    }
+
+    /** A comic's comment without a chapter opens its detail, also while the comic has no chapter yet. */
+    @Test
+    public void aCommentOfAComicWithoutChaptersOpens() throws Exception {
+        ComicDetailJobTest.data("V3_5_0_BookDetail.get_chapter_list.json", "{\"code\":0,\"msg\":\"\",\"data\":{\"cdn\":\"\",\"data\":[]}}",
+                "Comment.get_comment_list330.json", "{\"code\":0,\"data\":{\"comment_num\":1,\"hot_comment\":[{\"id\":31,\"bookid\":1000,\"userid\":40,\"username\":\"小明\",\"content\":\"等更新\"}]}}",
+                "Comment.get_comment_simple.json", "{\"code\":0,\"data\":{\"cdn\":\"\",\"data\":[{\"id\":31,\"userid\":40,\"username\":\"小明\",\"content\":\"等更新\"}]}}");
+        AppServer server = AppServer.start();
+        server.pointAppAt();
+        try {
+            CartoonDetailsActivity detail = ComicDetailJobTest.openDetail(JobSteps.start());
+            RecyclerView comments = (RecyclerView) ComicDetailJobTest.find(detail.getWindow().getDecorView(), R.id.ry_comments);
+            TiaomanCommentDetailActivity comment = JobSteps.click(detail, comments.getChildAt(0), TiaomanCommentDetailActivity.class);
+            assertTrue(JobSteps.shown(comment).contains("章节不限"));
+        } finally {
             server.stop();
         }
     }

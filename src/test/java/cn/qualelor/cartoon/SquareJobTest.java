@@ -24,6 +24,8 @@ import android.widget.TextView;
 import cn.qualelor.cartoon.editor.TemplateEditorView;
 import cn.qualelor.cartoon.ui.MainActivity;
 import cn.qualelor.cartoon.ui.newsquare.CardDetailActivity;
+import cn.qualelor.cartoon.ui.newsquare.ChongQuanRankDetialActivity;
+import cn.qualelor.cartoon.ui.newsquare.ContributeRankActivity;
 import cn.qualelor.cartoon.ui.newsquare.PublishCardActivity;
 import cn.qualelor.cartoon.ui.newsquare.SquareCircleDetailActivity;
 import cn.qualelor.cartoon.ui.newsquare.ZpBannedListActivity;
@@ -53,7 +55,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.AppServer;
 
-/** The square tab: its hot posts, one opened without tags, a post of text and two pictures sent; a ban lifted by a circle's owner, whose report lists keep their circle on a rotation; the square editor's draft kept and opened again. */
+/** The square tab: its hot posts, one opened without tags, a post of text and two pictures sent; a ban lifted by a circle's owner, whose report lists keep their circle on a rotation; a circle that fails to load says so, and a one-page contribution rank is listed; the square editor's draft kept and opened again. */
 @RunWith(ApacheHttpRunner.class)
 public class SquareJobTest {
     static final String[] PICTURES = {AppServer.DEFAULT_DATA + "/cover1.png", AppServer.DEFAULT_DATA + "/cover2.png"};
@@ -218,6 +220,51 @@ public class SquareJobTest {
         } finally {
             server.stop();
             AppContext.getInstance().logout();
+        }
+    }
+
+    /** A circle opened while its server can't be reached says that its data could not be had. */
+    @Test
+    public void aCircleThatFailsToLoadSaysSo() throws Exception {
+        JobSteps.data("Plaza_2_9_PlazaWorks.get_plaza_work_info.json", "{\"code\":0,\"data\":{\"userid\":20,\"works_id\":500,\"mine\":0,"
+                + "\"work_info\":{\"id\":500,\"userid\":20,\"author\":\"阿澈\",\"head\":\"{{http}}cover3.png\",\"time\":1765670400,\"circle_name\":\"雨夜书店圈\",\"user_lv_title\":{\"exp_lv_id\":1},\"content\":\"今天读完了雨夜书店第十二话，结尾太好哭了。\",\"thid\":5,\"works_pic\":[]}}}");
+        JobSteps.wifi();
+        AppServer server = AppServer.start();
+        server.pointAppAt();
+        try {
+            MainActivity main = JobSteps.start();
+            JobSteps.tap(main.findViewById(R.id.rbtn_square));
+            StartMain.run(2);
+            CardDetailActivity detail = openHotPost(main);
+            server.stop();
+            JobSteps.click(detail, detail.findViewById(R.id.rl_circle_entry), SquareCircleDetailActivity.class);
+            assertTrue(ShadowToast.showedToast("获取数据失败"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** A circle's contribution rank of one page (an end of 0) lists its rows. */
+    @Test
+    public void aOnePageContributionRankIsListed() throws Exception {
+        JobSteps.data("Plaza_2_9_PlazaWorks.get_plaza_work_info.json", "{\"code\":0,\"data\":{\"userid\":20,\"works_id\":500,\"mine\":0,"
+                        + "\"work_info\":{\"id\":500,\"userid\":20,\"author\":\"阿澈\",\"head\":\"{{http}}cover3.png\",\"time\":1765670400,\"circle_name\":\"雨夜书店圈\",\"user_lv_title\":{\"exp_lv_id\":1},\"content\":\"今天读完了雨夜书店第十二话，结尾太好哭了。\",\"thid\":5,\"works_pic\":[]}}}",
+                "Plaza_2_9_PlazaCircle.get_circle_info.json", "{\"code\":0,\"data\":{\"cdn\":\"{{http}}\",\"data\":{\"circle_info\":{\"id\":5,\"name\":\"雨夜书店圈\",\"head\":\"cover1.png\"}}}}",
+                "Plaza_2_9_PlazaHitRankings.get_circle_contribution_rank.json", "{\"end\":0,\"all_rank\":[{\"userid\":31,\"nickname\":\"读者甲\",\"use_ticket\":5,\"rank_id\":1}]}");
+        JobSteps.wifi();
+        AppServer server = AppServer.start();
+        server.pointAppAt();
+        try {
+            MainActivity main = JobSteps.start();
+            JobSteps.tap(main.findViewById(R.id.rbtn_square));
+            StartMain.run(2);
+            CardDetailActivity detail = openHotPost(main);
+            SquareCircleDetailActivity circle = JobSteps.click(detail, detail.findViewById(R.id.rl_circle_entry), SquareCircleDetailActivity.class);
+            ChongQuanRankDetialActivity rank = JobSteps.click(circle, circle.findViewById(R.id.rl_circle_detail_week_rank), ChongQuanRankDetialActivity.class);
+            ContributeRankActivity contributors = JobSteps.click(rank, rank.findViewById(R.id.iv_rank_more), ContributeRankActivity.class);
+            assertTrue(JobSteps.shown(contributors).contains("读者甲"));
+        } finally {
+            server.stop();
         }
     }
 

@@ -18,7 +18,7 @@ class CircleDetailCallback extends StringCallback {
     }
 
     public void onError(Call call, Exception e, int id) {
-
+        owner.view.onMessage("获取数据失败");
     }
 
     public void onResponse(Object response, int id) {

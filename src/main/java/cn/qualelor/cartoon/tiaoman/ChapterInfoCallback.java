@@ -16,7 +16,7 @@ class ChapterInfoCallback implements ApiRequest.OnSuccessListener {
 
     /**
      * Keeps the CDN prefix and the first chapter's id and name as the fallback target for the read
-     * buttons. An empty chapter list throws here.
+     * buttons. An empty chapter list leaves that fallback as it was.
      */
     @Override
     public void onSuccess(Object obj) {
@@ -24,8 +24,10 @@ class ChapterInfoCallback implements ApiRequest.OnSuccessListener {
         if (cartoonChapterObj != null) {
             activity.cdnUrl = cartoonChapterObj.getCdn();
             ArrayList<CartoonBookChapterInfo> chapterInfos = cartoonChapterObj.getData();
-            activity.chapterType = chapterInfos.get(0).getCid();
-            activity.chapterTitle = chapterInfos.get(0).getName();
+            if (!chapterInfos.isEmpty()) {
+                activity.chapterType = chapterInfos.get(0).getCid();
+                activity.chapterTitle = chapterInfos.get(0).getName();
+            }
         }
     }
 }

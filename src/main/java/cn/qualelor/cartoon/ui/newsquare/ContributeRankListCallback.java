@@ -28,7 +28,7 @@ class ContributeRankListCallback extends JsonCallback<ContributeBean> {
     }
 
     /**
-     * An end of 0 stops paging and leaves the rows as they are, even if this page carried items.
+     * An end of 0 stops paging; that last page's items and self rank are still applied.
      */
     public void onRankPageLoaded(ContributeBean response, int id) {
         super.onResponse(response, id);
@@ -36,38 +36,37 @@ class ContributeRankListCallback extends JsonCallback<ContributeBean> {
             activity.unusedCount = response.getEnd();
             if (activity.unusedCount == 0) {// 没有更多了
                 activity.recyclerView.setLoadMoreFreshing(false);
-                activity.adapter.notifyDataSetChanged();
             } else {
                 activity.recyclerView.setOnLoadFinish(true);
-                ContributeItemBean bean = response.getSelf_rank();
-                activity.unusedCount = response.getEnd();
-                // A missing self rank or userid 0 means the user has no rank. The header is
-                // removed only on a first-page load, and header count 0 skips the removal.
-                if (bean == null || bean.getUserid() == 0) {
-                    activity.rankText.setVisibility(View.VISIBLE);
-                    if (activity.recyclerView.getHeaderCount() != 0
-                            && !loadMore) {
-                        activity.recyclerView
-                                .removeHeaderView(activity.headerView);
-                        activity.rankCutLine.setVisibility(View.GONE);
-                    }
-                } else {
-                    activity.rankText.setVisibility(View.GONE);
-                    activity.recyclerView.addHeaderView(activity.headerView);
-                    activity.showItem(bean);
-                }
-                ArrayList<ContributeItemBean> items = response
-                        .getAll_rank();
-                if (items != null) {
-                    // Load-more appends the rows; a first load replaces them.
-                    if (loadMore) {
-                        activity.adapter.addItems(items);
-                    } else {
-                        activity.adapter.setItems(items);
-                    }
-                }
-                activity.adapter.notifyDataSetChanged();
             }
+            ContributeItemBean bean = response.getSelf_rank();
+            activity.unusedCount = response.getEnd();
+            // A missing self rank or userid 0 means the user has no rank. The header is
+            // removed only on a first-page load, and header count 0 skips the removal.
+            if (bean == null || bean.getUserid() == 0) {
+                activity.rankText.setVisibility(View.VISIBLE);
+                if (activity.recyclerView.getHeaderCount() != 0
+                        && !loadMore) {
+                    activity.recyclerView
+                            .removeHeaderView(activity.headerView);
+                    activity.rankCutLine.setVisibility(View.GONE);
+                }
+            } else {
+                activity.rankText.setVisibility(View.GONE);
+                activity.recyclerView.addHeaderView(activity.headerView);
+                activity.showItem(bean);
+            }
+            ArrayList<ContributeItemBean> items = response
+                    .getAll_rank();
+            if (items != null) {
+                // Load-more appends the rows; a first load replaces them.
+                if (loadMore) {
+                    activity.adapter.addItems(items);
+                } else {
+                    activity.adapter.setItems(items);
+                }
+            }
+            activity.adapter.notifyDataSetChanged();
         }
     }
 
