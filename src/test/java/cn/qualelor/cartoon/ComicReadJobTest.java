@@ -79,7 +79,8 @@ import org.robolectric.shadows.StorageVolumeBuilder;
 import server.AppServer;
 
 /**
- * Reading a comic from its detail on Wi-Fi: the pages from the server show with the barrage of their comments, turn by
+ * Reading a comic from its detail on Wi-Fi: the pages from the server show with the barrage of their comments, which the
+ * menu turns off and on, turn by
  * a swipe and by a tap on the right side; past the book's last page the read-finished page opens; when a paid chapter
  * follows, turning into it shows the buy dialog, and as the pay server answers unpaid it stays locked. The strip reader
  * shows its pages, asks at a chapter's end a user with no phone to bind one before commenting, and shows a locked strip
@@ -106,6 +107,12 @@ public class ComicReadJobTest {
             assertTrue(JobSteps.shown(reader).contains("画得真好"));
             assertFalse("the loading dialog stays", ShadowDialog.getShownDialogs().stream().anyMatch(Dialog::isShowing));
             View screen = reader.getWindow().getDecorView();
+            touch(screen, 0.5f);
+            JobSteps.tap(reader.findViewById(R.id.iv_danmu)); // the barrage off goes
+            assertFalse("the barrage shows", JobSteps.shown(reader).contains("画得真好"));
+            JobSteps.tap(reader.findViewById(R.id.iv_danmu)); // and on comes back
+            touch(screen, 0.5f);
+            assertTrue(JobSteps.shown(reader).contains("画得真好"));
             touch(screen, 0.8f, 0.6f, 0.4f, 0.2f, 0.1f);
             assertEquals(1, pager.getCurrentItem());
             assertEquals("2/2", ((TextView) reader.findViewById(R.id.progress_num)).getText().toString());

@@ -195,9 +195,11 @@ public class CommentParser extends ParserBase {
                             content.color = item.getRgb();
                             content.time = time;
                             content.shadowColor = content.color <= Color.BLACK ? Color.WHITE : Color.BLACK;
-                            // Unlike the object branch, getDisplay() must be non-null here; a null
-                            // display is caught by the surrounding handler.
-                            content.textSize = (float) 25 * (this.getDisplay().getDensity() - 0.6f);
+                            if (null != this.getDisplay()) {
+                                content.textSize = (float) 25 * (this.getDisplay().getDensity() - 0.6f);
+                            } else {
+                                content.textSize = 35.0f;
+                            }
                             content.index = index;
                             content.bindTo(this.timer);
                             commentList.add(content);

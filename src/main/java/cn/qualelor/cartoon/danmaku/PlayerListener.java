@@ -4,7 +4,7 @@ import danmaku.engine.core.controller.PlaybackHandler.Listener;
 import danmaku.engine.core.data.model.TapEvent;
 
 /**
- * Engine playback listener; only onPause acts.
+ * Engine playback listener; only onResume acts.
  */
 class PlayerListener implements Listener {
     final DanmakuPlayer owner;
@@ -20,12 +20,12 @@ class PlayerListener implements Listener {
 
     @Override
     public void onPause() {
-        // Restarts the view as soon as the engine reports a pause.
-        owner.danmakuView.start();
+
     }
 
     @Override
     public void onResume() {
-
+        // Restarts the view when the engine reports a resume.
+        owner.danmakuView.start();
     }
 }

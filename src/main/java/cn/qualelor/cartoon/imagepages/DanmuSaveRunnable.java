@@ -14,21 +14,26 @@ import danmaku.engine.core.data.model.CommentContent;
 /* package */ class DanmuSaveRunnable implements Runnable {
     final DanmuSendCallback owner;
     final CommentContent danmuItem;
+    final int imageId;
+    final int chapterId;
 
     DanmuSaveRunnable(DanmuSendCallback owner, CommentContent danmuItem) {
         this.owner = owner;
         this.danmuItem = danmuItem;
+        // The image and chapter shown when the send succeeded, before a page turn can change them.
+        this.imageId = owner.activity.currentImage.getId();
+        this.chapterId = owner.activity.chapterId;
     }
 
         /**
-         * Runs off the main thread and reads activity fields when it runs. It only appends when a
-         * stored record already exists for the image.
+         * Runs off the main thread. It only appends when a stored record already exists for the
+         * image.
          */
         @Override
         public void run() {
             synchronized (DanmuSaveRunnable.class) {
             ArrayList<DanmuBean> danmuList = owner.activity.appContext.getApiClient()
-                    .getDanmuList(owner.activity.currentImage.getId());
+                    .getDanmuList(imageId);
             if (danmuList != null && danmuList.size() != 0) {
                 DanmuBean danmu = danmuList.get(0);
                 String content = danmu.getContent();
@@ -39,17 +44,17 @@ import danmaku.engine.core.data.model.CommentContent;
                 ArrayList<DanmuBean> danmuArray = (ArrayList) gson.fromJson(content, dataType);
                 DanmuBean newDanmu = new DanmuBean();
                 newDanmu.setUser_id(owner.activity.appContext.getUserId());
-                newDanmu.setCid(owner.activity.chapterId);
+                newDanmu.setCid(chapterId);
                 newDanmu.setComic_id(owner.activity.bookId);
                 newDanmu.setContent(danmuItem.text);
-                newDanmu.setImgid(owner.activity.currentImage.getId());
+                newDanmu.setImgid(imageId);
                 // position is the color index chosen when sending.
                 newDanmu.setRgb(owner.position);
                 newDanmu.setTime(System.currentTimeMillis());
                 danmuArray.add(newDanmu);
                 String updatedContent = gson.toJson(danmuArray).toString();
                 owner.activity.appContext.getApiClient().saveDanmu(owner.activity.bookId,
-                        owner.activity.chapterId, owner.activity.currentImage.getId(), updatedContent);
+                        chapterId, imageId, updatedContent);
             }
             }
         }

@@ -9,16 +9,20 @@ import java.util.ArrayList;
 class DanmuSaveRunnable implements Runnable {
 
 	private final DanmuSendCallback callback;
+	private final int imageId;
+	private final int chapterId;
 
 	DanmuSaveRunnable(DanmuSendCallback callback) {
 		this.callback = callback;
+		// The image and chapter shown when the send succeeded, before a scroll can change them.
+		this.imageId = callback.activity.currentImage.getId();
+		this.chapterId = callback.activity.chapterId;
 	}
 
 	@Override
 	public void run() {
 		synchronized (DanmuSaveRunnable.class) {
-		ArrayList<DanmuBean> list = callback.activity.appContext2.getApiClient().getDanmuList(
-				callback.activity.currentImage.getId());
+		ArrayList<DanmuBean> list = callback.activity.appContext2.getApiClient().getDanmuList(imageId);
 		// Only the first record is updated; its content holds a JSON array of every danmaku for
 		// the chapter.
 		if (list != null && list.size() != 0) {
@@ -30,10 +34,10 @@ class DanmuSaveRunnable implements Runnable {
 					this).getType());
 			DanmuBean bean = new DanmuBean();
 			bean.setUser_id(callback.activity.appContext2.getUserId());
-			bean.setCid(callback.activity.chapterId);
+			bean.setCid(chapterId);
 			bean.setComic_id(callback.activity.bookId);
 			bean.setContent(callback.content);
-			bean.setImgid(callback.activity.currentImage.getId());
+			bean.setImgid(imageId);
 			bean.setRgb(callback.color);
 			// The local wall-clock time in milliseconds is used as the new item's timestamp.
 			bean.setTime(System.currentTimeMillis());
@@ -41,8 +45,8 @@ class DanmuSaveRunnable implements Runnable {
 			list.get(0).setContent(gson.toJson(jsonList).toString());
 			// The whole array, with the new item added, is sent back to the server.
 			callback.activity.appContext2.getApiClient().saveDanmu(callback.activity.bookId,
-					callback.activity.chapterId,
-					callback.activity.currentImage.getId(),
+					chapterId,
+					imageId,
 					gson.toJson(jsonList).toString());
 		}
 		}
