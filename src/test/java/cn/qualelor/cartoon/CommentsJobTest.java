@@ -6,7 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,16 +31,28 @@ import com.d.http.client.support.ApacheHttpRunner;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
+import me.nereo.multi_image_selector.MultiImageSelectorActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
+
+import javax.imageio.IIOImage;
+import javax.imageio.ImageIO;
+import javax.imageio.ImageWriter;
+import javax.imageio.stream.ImageOutputStream;
 
 import server.AppServer;
 
-/** A hot post's comments from the square tab: they scroll, a comment and a reply are posted; a book comment's reply names whom it answers; a strip chapter's comment is shared without holding the screen; a picked emoji is posted as itself. */
+/** A hot post's comments from the square tab: they scroll, a comment and a reply are posted; a book comment's reply names whom it answers; a strip chapter's comment is shared without holding the screen; a picked emoji is posted as itself; a comment's GIF has all its kept frames uploaded. */
 @RunWith(ApacheHttpRunner.class)
 public class CommentsJobTest {
     static final String LEVEL = "\"user_lv_title\":{\"exp_lv_id\":1},\"head\":\"{{http}}cover1.png\"";
@@ -167,6 +183,66 @@ public class CommentsJobTest {
             JobSteps.tap(bar.getSendView());
             StartMain.run(3);
             assertEquals(new String(Character.toChars(0x1F630)), server.receivedFor("write_comment").get(0).params.get("content"));
+        } finally {
+            server.stop();
+            AppContext.getInstance().logout();
+        }
+    }
+
+    static File gif;
+
+    /** The device's pictures: the GIF. */
+    public static class Gif extends SquareJobTest.Pictures {
+        public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(columns);
+            cursor.addRow(new Object[]{gif.getPath(), "image/gif"});
+            return cursor;
+        }
+    }
+
+    /** A post's comment with a GIF of 21 frames: both frames kept from it go up, though the answer to the first is not JSON. */
+    @Test
+    public void everyKeptFrameOfACommentsGifIsUploaded() throws Exception {
+        File data = JobSteps.data("Plaza_2_9_PlazaWorks.get_plaza_work_info.json", "{\"code\":0,\"data\":{\"works_id\":500,\"work_info\":{\"id\":500,"
+                        + "\"userid\":20,\"author\":\"阿澈\",\"content\":\"今天读完了雨夜书店第十二话\",\"comment_num\":0,\"time\":1765670400,\"head\":\"{{http}}cover3.png\",\"works_pic\":[],\"works_tag\":[]}}}",
+                "Plaza_2_9_PlazaWorks.get_oss_sts.json", "{\"accessKeyId\":\"id\",\"accessKeySecret\":\"secret\",\"securityToken\":\"token\",\"expiration\":\"2030-01-01T00:00:00Z\"}",
+                "V3_2_0_PlazaComment.callback.json", "{\"Status\":200}",
+                "V3_3_0_PlazaComment.callback.json", "OK"); // a kept frame's answer that is not JSON
+        gif = new File(data, "moving.gif"); // 21 frames, of which two are kept
+        ImageWriter writer = ImageIO.getImageWritersByFormatName("gif").next();
+        try (ImageOutputStream out = ImageIO.createImageOutputStream(gif)) {
+            writer.setOutput(out);
+            writer.prepareWriteSequence(null);
+            for (int i = 0; i < 21; i++) writer.writeToSequence(new IIOImage(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), null, null), null);
+            writer.endWriteSequence();
+        }
+        Robolectric.setupContentProvider(Gif.class, MediaStore.AUTHORITY);
+        JobSteps.wifi();
+        JobSteps.signIn(77, null, "13800000000");
+        AppServer server = AppServer.start();
+        server.pointAppAt();
+        Files.write(new File(data, "V3_2_0_PlazaComment.write_comment.json").toPath(), ("{\"code\":0,\"data\":{\"id\":990,\"endpoint\":\"http://localhost:"
+                + new URL(server.httpBase()).getPort() + "\",\"bucket\":\"plaza\",\"object\":\"plaza/comment/\",\"plaza_pic_head\":\"{{http}}\"}}").getBytes(StandardCharsets.UTF_8));
+        try {
+            CardDetailActivity card = Robolectric.buildActivity(CardDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                    CardDetailActivity.class).putExtra("work_id", 500).putExtra("position", 0).putExtra("show_circle", true)).setup().get();
+            StartMain.run(2);
+            JobSteps.tap(((ViewGroup) card.findViewById(R.id.rl_panelView)).getChildAt(0)); // the picture button
+            StartMain.run(1);
+            GridView apps = card.findViewById(R.id.gv_apps);
+            apps.performItemClick(JobSteps.tappable(apps.getChildAt(0)), 0, 0);
+            StartMain.run(1);
+            MultiImageSelectorActivity selector = JobSteps.click(card, ComicDetailJobTest.find(card.findViewById(R.id.fl_imgHolder), R.id.tv_img_select), MultiImageSelectorActivity.class);
+            ViewGroup screen = (ViewGroup) ((ViewGroup) selector.findViewById(android.R.id.content)).getChildAt(0);
+            GridView grid = (GridView) screen.getChildAt(1);
+            grid.performItemClick(JobSteps.tappable(grid.getChildAt(0)), 0, 0);
+            JobSteps.tap(screen.getChildAt(0));
+            shadowOf(card).receiveResult(shadowOf(card).getNextStartedActivityForResult().intent, shadowOf(selector).getResultCode(), shadowOf(selector).getResultIntent());
+            XhsEmotionsKeyBoard bar = card.findViewById(R.id.ek_bar);
+            bar.getEtChat().setText("会动");
+            JobSteps.tap(bar.getSendView());
+            StartMain.run(5);
+            assertTrue(server.objects.keySet().stream().anyMatch(key -> key.startsWith("/plaza/comment/990_1_2.")));
         } finally {
             server.stop();
             AppContext.getInstance().logout();

@@ -283,7 +283,7 @@ public class CartoonDatabaseHelper extends SQLiteOpenHelper{
 			sql = "CREATE TABLE IF NOT EXISTS "+ commonTags +" (tag_name VARCHAR)";
 			sqLiteDatabase.execSQL(sql);
 			// type is part of the key here. On upgraded installs, step 19 creates the table keyed
-			// on three columns and step 20 adds type only as a plain column.
+			// on three columns and step 20 rebuilds it keyed on type.
 			sql = "CREATE TABLE IF NOT EXISTS "+ adExposureStatistical +" (number INTEGER,product_id INTEGER,merchant_id INTEGER,position_id INTEGER,type INTEGER,PRIMARY KEY(product_id,merchant_id,position_id,type))";
 			sqLiteDatabase.execSQL(sql);
 			sql = "CREATE TABLE IF NOT EXISTS "+ numberLockChapter +" (number INTEGER,chapterid INTEGER)";
@@ -516,8 +516,15 @@ public class CartoonDatabaseHelper extends SQLiteOpenHelper{
 				sqLiteDatabase.execSQL(sql);
 				break;
 			case 20 :
-				// type is added with default 0, so existing statistics rows count as type 0.
-				sql = "ALTER TABLE "+adExposureStatistical+" ADD COLUMN type INTEGER DEFAULT 0";
+				// The table is rebuilt keyed on type, as onCreate makes it. Existing statistics rows
+				// count as type 0.
+				sql = "CREATE TABLE ad_exposure_statistical_new (number INTEGER,product_id INTEGER,merchant_id INTEGER,position_id INTEGER,type INTEGER,PRIMARY KEY(product_id,merchant_id,position_id,type))";
+				sqLiteDatabase.execSQL(sql);
+				sql = "INSERT INTO ad_exposure_statistical_new SELECT number,product_id,merchant_id,position_id,0 FROM "+adExposureStatistical;
+				sqLiteDatabase.execSQL(sql);
+				sql = "DROP TABLE "+adExposureStatistical;
+				sqLiteDatabase.execSQL(sql);
+				sql = "ALTER TABLE ad_exposure_statistical_new RENAME TO "+adExposureStatistical;
 				sqLiteDatabase.execSQL(sql);
 				break;
 			case 21:

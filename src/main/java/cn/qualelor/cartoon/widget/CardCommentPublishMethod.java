@@ -21,6 +21,7 @@ import cn.qualelor.cartoon.common.ImageUtils;
 import cn.qualelor.cartoon.common.JsonUtils;
 import cn.qualelor.cartoon.dialog.PublishProgressDialog;
 import cn.qualelor.cartoon.helper.BitmapDecoder;
+import cn.qualelor.cartoon.helper.FileSizeUtil;
 import cn.qualelor.cartoon.helper.GifImageUtils;
 import cn.qualelor.cartoon.helper.WaterMarkHelper;
 import cn.qualelor.cartoon.model.UrlConfig;
@@ -123,10 +124,10 @@ public class CardCommentPublishMethod {
 						protected Boolean doInBackground(Void... params) {
 							for (int i = 0; i < pathList.size(); i++) {
 								String mImgPath = pathList.get(i);
-								double fileSize = FileUtils.getFileSize(mImgPath);
+								double fileSize = FileUtils.getFileSizeByUnit(FileUtils.getFileSize(mImgPath), FileSizeUtil.UNIT_MB);
 								double size = FileUtils.round(fileSize, 3);
 								
-								// Files over the size limit of 5 are replaced by their first frame
+								// Files over 5 MB are replaced by their first frame
 								// saved as a jpg. Smaller ones keep their path and are recorded in
 								// gifMap by index, so they can be uploaded again after the last
 								// page.
@@ -141,7 +142,7 @@ public class CardCommentPublishMethod {
 										gifMap.put(i, mImgPath);
 									}
 								} else {
-									// Other images over a size of 1 are decoded at about 800x800
+									// Other images over 1 MB are decoded at about 800x800
 									// and saved under root. Smaller ones are uploaded unchanged.
 									if (size > 1) {
 										try {

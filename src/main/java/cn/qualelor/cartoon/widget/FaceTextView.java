@@ -7,6 +7,7 @@ import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Message;
+import android.text.Editable;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
@@ -23,8 +24,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Holds the raw text itself and shows emoticons as animated GIF spans that are appended
- * asynchronously.
+ * Holds the raw text itself and shows emoticons as animated GIF spans that are set
+ * asynchronously over their codes.
  */
 public class FaceTextView extends TextView {
 
@@ -60,8 +61,9 @@ public class FaceTextView extends TextView {
 	@Override
 	public void setText(CharSequence text, BufferType type) {
 		// Display is cleared and then rebuilt by test(); text must be non-null here or toString
-		// throws.
-		super.setText("", type);
+		// throws. The display is editable from the start, so the appends of test() do not come back
+		// here and replace the raw text.
+		super.setText("", BufferType.EDITABLE);
 		this.text = text;
 		test(text.toString());
 
@@ -146,11 +148,12 @@ public class FaceTextView extends TextView {
 								postInvalidate();
 							}
 						})));
-				// The span covers the whole file-name string, so the image replaces that
-				// placeholder text.
+				// The span covers the whole code, so the image replaces that placeholder text where
+				// test() appended it, if the text shown still has it there.
 				sb.setSpan(span.get(), 0, temp.length(),
 						Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-				mListener.hasImage(sb);
+				Editable shown = (Editable) FaceTextView.super.getText();
+				if (shown.toString().startsWith(temp, msg.arg1)) shown.replace(msg.arg1, msg.arg1 + temp.length(), sb);
 				break;
 			case 2:
 				IS im = (IS) msg.obj;
@@ -167,7 +170,8 @@ public class FaceTextView extends TextView {
 						})));
 				sb1.setSpan(span1.get(), 0, temp2.length(),
 						Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-				mListener.hasImage(sb1);
+				Editable shown1 = (Editable) FaceTextView.super.getText();
+				if (shown1.toString().startsWith(temp2, msg.arg1)) shown1.replace(msg.arg1, msg.arg1 + temp2.length(), sb1);
 				break;
 
 			default:
@@ -182,34 +186,39 @@ public class FaceTextView extends TextView {
 	private void test(String content) {
 		SpannableString spannableString = SpannableString.valueOf(content);
 		Matcher matcher = EMOTION_URL.matcher(spannableString);
-		// Matches bracketed tokens with no whitespace inside; text outside the brackets is never
-		// appended.
+		int last = 0;
+		// Matches bracketed tokens with no whitespace inside; the text between them is appended as
+		// it is.
 		while (matcher.find()) {
-			String code = matcher.group(0);
+			final String code = matcher.group(0);
 			final int start = matcher.start();
 			int end = matcher.end();
+			append(content.substring(last, start));
+			last = end;
 			final String fileName = EmoticonResources.textToFileName(code);
 			if (!"".equals(fileName)) {
 
 					SpannableStringBuilder builder = new SpannableStringBuilder(fileName);	
 					System.out.println("11111111111111111111");
-					// One thread is started per recognised emoticon, so images may append in
-					// completion order rather than text order, after any unknown tokens that were
-					// appended directly.
+					// The code holds the emoticon's place, so the images keep the text's order
+					// whichever of the threads, one per recognised emoticon, ends first.
+					final int at = length();
+					append(code);
 					new Thread(new Runnable() {
 						@Override
 						public void run() {
 							try {
 								// chongzi is checked before chongniang; a name found in neither
-								// folder produces no message and shows nothing.
+								// folder produces no message and its code stays shown.
 								if (useList(mContext.getAssets().list("face/chongzi"), fileName)) {
 									InputStream is = getResources().getAssets().open("face/chongzi/" + fileName);
 									Message msg = new Message();
 									msg.what = 1;
 									IS i = new IS();
 									i.setIs(is);
-									i.setTemp(fileName);
+									i.setTemp(code);
 									msg.obj = i;
+									msg.arg1 = at;
 									mHandler.sendMessage(msg);
 								} else if (useList(mContext.getAssets().list("face/chongniang"), fileName)) {
 									InputStream is = getResources().getAssets().open("face/chongniang/" + fileName);
@@ -217,8 +226,9 @@ public class FaceTextView extends TextView {
 									msg.what = 2;
 									IS i = new IS();
 									i.setIs(is);
-									i.setTemp(fileName);
+									i.setTemp(code);
 									msg.obj = i;
+									msg.arg1 = at;
 									mHandler.sendMessage(msg);
 								}
 							} catch (IOException e) {
@@ -233,6 +243,7 @@ public class FaceTextView extends TextView {
 			}
 
 		}
+		append(content.substring(last));
 	}
 
 	public static Bitmap drawableToBitmap(Drawable drawable) { 

@@ -46,6 +46,15 @@ public class StrokeTextView extends TextView {
 	}
 
 	@Override
+	public void setText(CharSequence text, BufferType type) {
+		super.setText(text, type);
+		// A new text does not always remeasure this view, so the outline copy takes it here too.
+		if (borderText != null) {
+			borderText.setText(getText());
+		}
+	}
+
+	@Override
 	public void setLayoutParams(ViewGroup.LayoutParams params) {
 		super.setLayoutParams(params);
 		borderText.setLayoutParams(params);
@@ -54,8 +63,7 @@ public class StrokeTextView extends TextView {
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		CharSequence tt = borderText.getText();
-		// Keeps the outline text in sync on each measure; text set after construction reaches it
-		// only here.
+		// Keeps the outline text in sync on each measure.
 		if (tt == null || !tt.equals(this.getText())) {
 			borderText.setText(getText());
 			this.postInvalidate();

@@ -9,6 +9,7 @@ import cn.qualelor.cartoon.model.DownloadGroup;
 import cn.qualelor.cartoon.model.DownloadTask;
 import cn.qualelor.cartoon.qcbean.BookHistoryBean;
 
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 
 import java.util.ArrayList;
@@ -97,5 +98,9 @@ public class AppDataDaoTest {
         db.execSQL("CREATE TABLE ad_chart (type_map INTEGER)");
         new CartoonDatabaseHelper(RuntimeEnvironment.getApplication()).onUpgrade(db, 16, 28);
         db.execSQL("INSERT INTO qc_read_position (bid,chaptername) VALUES (1,'Ch 1')");
+        // an ad's shown count (type 1) and click count (type 2) at one position, as saveAdExposure writes them
+        db.execSQL("REPLACE INTO ad_exposure_statistical (number,product_id,merchant_id,position_id,type) VALUES (3,1,2,3,1)");
+        db.execSQL("REPLACE INTO ad_exposure_statistical (number,product_id,merchant_id,position_id,type) VALUES (1,1,2,3,2)");
+        assertEquals(2, DatabaseUtils.queryNumEntries(db, "ad_exposure_statistical"));
     }
 }

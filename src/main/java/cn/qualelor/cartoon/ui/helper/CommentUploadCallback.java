@@ -41,7 +41,7 @@ class CommentUploadCallback implements OSSCompletedCallback {
  }
     /**
      * The next frame is sent only if the reply has a Status other than 201 and frames remain; a
-     * 201, a missing Status or unparsable JSON stops the chain.
+     * 201 or a missing Status stops the chain. An unparsable reply goes on as a failure does.
      */
     public void handleResult(PutObjectRequest request, PutObjectResult result) {
         String body = result.getServerCallbackReturnBody();
@@ -53,13 +53,17 @@ class CommentUploadCallback implements OSSCompletedCallback {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            this.handleError(request, null, null);
         }
 
     }
 
     /**
-     * Failures are ignored, so the remaining frames of that GIF are never uploaded.
+     * A failed frame is skipped, and the remaining frames of that GIF are still uploaded.
      */
     public void handleError(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
+        if (this.index != this.list.size()) {
+            this.uploader.uploadPage(this.index, this.page, this.list);
+        }
     }
 }
