@@ -62,7 +62,7 @@ public class OfflineDownloadJobTest {
             + "{\"cid\":501,\"name\":\"第1话\",\"size\":300,\"n_size\":300,\"page\":1},"
             + "{\"cid\":502,\"name\":\"第2话\",\"size\":300,\"n_size\":300,\"page\":2}]}}";
     static final String PAGES = "{\"code\":0,\"msg\":\"\",\"data\":{\"data\":["
-            + "{\"id\":1,\"image\":\"/pages/cover2.png\",\"size\":\"100\"},{\"id\":2,\"image\":\"/pages/cover3.png\",\"size\":\"100\"}]}}";
+            + "{\"id\":1,\"image\":\"pages/cover2.png\",\"size\":\"100\"},{\"id\":2,\"image\":\"pages/cover3.png\",\"size\":\"100\"}]}}";
     static final String SCORE = "{\"code\":0,\"msg\":\"\",\"data\":{\"grade_num\":0,\"average_score\":\"0\"}}";
 
     ConnectivityManager network;
