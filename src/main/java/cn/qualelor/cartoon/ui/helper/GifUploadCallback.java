@@ -39,8 +39,8 @@ class GifUploadCallback implements OSSCompletedCallback{
   handleResult((PutObjectRequest)request, (PutObjectResult)result);
   }
     /**
-     * Advances only when Status is present and not 201 and more frames remain; parse errors end
-     * the chain silently.
+     * Advances only when Status is present and not 201 and more frames remain; an unparsable reply
+     * goes on as a failure does.
      */
     public void handleResult(PutObjectRequest request, PutObjectResult result) {
         String body = result.getServerCallbackReturnBody();
@@ -53,13 +53,17 @@ class GifUploadCallback implements OSSCompletedCallback{
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            handleError(request, null, null);
         }
 
     }
 
     /**
-     * Failures are not reported, and the chain stops at the failed frame.
+     * A failed frame is skipped, and the remaining frames of that GIF are still uploaded.
      */
     public void handleError(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
+        if (this.index != this.list.size()) {
+            uploader.uploadPage(this.index, this.page, this.list);
+        }
     }
 }
