@@ -58,6 +58,9 @@ import server.AppServer;
 /** The square tab: its hot posts, one opened without tags, a post of text and two pictures sent; a ban lifted by a circle's owner, whose report lists keep their circle on a rotation; a circle that fails to load says so, and a one-page contribution rank is listed; the square editor's draft kept and opened again. */
 @RunWith(ApacheHttpRunner.class)
 public class SquareJobTest {
+    /** A hot post in circle 5. */
+    static final String CIRCLE_POST = "{\"code\":0,\"data\":{\"userid\":20,\"works_id\":500,\"mine\":0,"
+            + "\"work_info\":{\"id\":500,\"userid\":20,\"author\":\"阿澈\",\"head\":\"{{http}}cover3.png\",\"time\":1765670400,\"circle_name\":\"雨夜书店圈\",\"user_lv_title\":{\"exp_lv_id\":1},\"content\":\"今天读完了雨夜书店第十二话，结尾太好哭了。\",\"thid\":5,\"works_pic\":[]}}}";
     static final String[] PICTURES = {AppServer.DEFAULT_DATA + "/cover1.png", AppServer.DEFAULT_DATA + "/cover2.png"};
 
     /** The device's pictures, as the media store lists them. */
@@ -159,8 +162,7 @@ public class SquareJobTest {
 
     @Test
     public void aCircleOwnerLiftsABanAndIsToldItWorked() throws Exception {
-        JobSteps.data("Plaza_2_9_PlazaWorks.get_plaza_work_info.json", "{\"code\":0,\"data\":{\"userid\":20,\"works_id\":500,\"mine\":0,"
-                        + "\"work_info\":{\"id\":500,\"userid\":20,\"author\":\"阿澈\",\"head\":\"{{http}}cover3.png\",\"time\":1765670400,\"circle_name\":\"雨夜书店圈\",\"user_lv_title\":{\"exp_lv_id\":1},\"content\":\"今天读完了雨夜书店第十二话，结尾太好哭了。\",\"thid\":5,\"works_pic\":[]}}}",
+        JobSteps.data("Plaza_2_9_PlazaWorks.get_plaza_work_info.json", CIRCLE_POST,
                 "Plaza_2_9_PlazaCircle.get_circle_info.json", "{\"code\":0,\"data\":{\"cdn\":\"{{http}}\",\"data\":{\"circle_info\":{\"id\":5,\"name\":\"雨夜书店圈\",\"head\":\"cover1.png\"},\"master_info\":1}}}",
                 "Plaza_2_9_PlazaCircle.get_circle_info_more.json", "{\"circle_info\":{\"name\":\"雨夜书店圈\"},\"circle_user_info_master\":{\"userid\":77,\"nickname\":\"测试者\"}}",
                 "Plaza_2_9_PlazaHitRankings.get_circle_silence_list.json", "{\"code\":0,\"data\":{\"endtime\":0,\"data\":[{\"userid\":31,\"nickname\":\"读者\",\"head\":\"{{http}}cover1.png\",\"prohibit_creattiem\":\"1765670400\"}]}}");
@@ -191,8 +193,7 @@ public class SquareJobTest {
     /** A circle's owner turns the screen on its report lists: both lists are asked for again, each for the circle. */
     @Test
     public void aCircleOwnersReportListsKeepTheirCircleOnARotation() throws Exception {
-        JobSteps.data("Plaza_2_9_PlazaWorks.get_plaza_work_info.json", "{\"code\":0,\"data\":{\"userid\":20,\"works_id\":500,\"mine\":0,"
-                        + "\"work_info\":{\"id\":500,\"userid\":20,\"author\":\"阿澈\",\"head\":\"{{http}}cover3.png\",\"time\":1765670400,\"circle_name\":\"雨夜书店圈\",\"user_lv_title\":{\"exp_lv_id\":1},\"content\":\"今天读完了雨夜书店第十二话，结尾太好哭了。\",\"thid\":5,\"works_pic\":[]}}}",
+        JobSteps.data("Plaza_2_9_PlazaWorks.get_plaza_work_info.json", CIRCLE_POST,
                 "Plaza_2_9_PlazaCircle.get_circle_info.json", "{\"code\":0,\"data\":{\"cdn\":\"{{http}}\",\"data\":{\"circle_info\":{\"id\":5,\"name\":\"雨夜书店圈\",\"head\":\"cover1.png\"},\"master_info\":1}}}",
                 "Plaza_2_9_PlazaCircle.get_circle_info_more.json", "{\"circle_info\":{\"name\":\"雨夜书店圈\"},\"circle_user_info_master\":{\"userid\":77,\"nickname\":\"测试者\"}}");
         JobSteps.wifi();
@@ -226,8 +227,7 @@ public class SquareJobTest {
     /** A circle opened while its server can't be reached says that its data could not be had. */
     @Test
     public void aCircleThatFailsToLoadSaysSo() throws Exception {
-        JobSteps.data("Plaza_2_9_PlazaWorks.get_plaza_work_info.json", "{\"code\":0,\"data\":{\"userid\":20,\"works_id\":500,\"mine\":0,"
-                + "\"work_info\":{\"id\":500,\"userid\":20,\"author\":\"阿澈\",\"head\":\"{{http}}cover3.png\",\"time\":1765670400,\"circle_name\":\"雨夜书店圈\",\"user_lv_title\":{\"exp_lv_id\":1},\"content\":\"今天读完了雨夜书店第十二话，结尾太好哭了。\",\"thid\":5,\"works_pic\":[]}}}");
+        JobSteps.data("Plaza_2_9_PlazaWorks.get_plaza_work_info.json", CIRCLE_POST);
         JobSteps.wifi();
         AppServer server = AppServer.start();
         server.pointAppAt();
@@ -247,8 +247,7 @@ public class SquareJobTest {
     /** A circle's contribution rank of one page (an end of 0) lists its rows. */
     @Test
     public void aOnePageContributionRankIsListed() throws Exception {
-        JobSteps.data("Plaza_2_9_PlazaWorks.get_plaza_work_info.json", "{\"code\":0,\"data\":{\"userid\":20,\"works_id\":500,\"mine\":0,"
-                        + "\"work_info\":{\"id\":500,\"userid\":20,\"author\":\"阿澈\",\"head\":\"{{http}}cover3.png\",\"time\":1765670400,\"circle_name\":\"雨夜书店圈\",\"user_lv_title\":{\"exp_lv_id\":1},\"content\":\"今天读完了雨夜书店第十二话，结尾太好哭了。\",\"thid\":5,\"works_pic\":[]}}}",
+        JobSteps.data("Plaza_2_9_PlazaWorks.get_plaza_work_info.json", CIRCLE_POST,
                 "Plaza_2_9_PlazaCircle.get_circle_info.json", "{\"code\":0,\"data\":{\"cdn\":\"{{http}}\",\"data\":{\"circle_info\":{\"id\":5,\"name\":\"雨夜书店圈\",\"head\":\"cover1.png\"}}}}",
                 "Plaza_2_9_PlazaHitRankings.get_circle_contribution_rank.json", "{\"end\":0,\"all_rank\":[{\"userid\":31,\"nickname\":\"读者甲\",\"use_ticket\":5,\"rank_id\":1}]}");
         JobSteps.wifi();
